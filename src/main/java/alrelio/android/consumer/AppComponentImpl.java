@@ -1,0 +1,311 @@
+package alrelio.android.consumer;
+
+import android.content.Context;
+
+import com.squareup.picasso.u;
+
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import alrelio.android.consumer.android.AppComponent;
+import alrelio.android.consumer.android.fcm.MyFirebaseMessagingService;
+import alrelio.android.consumer.android.fcm.MyFirebaseMessagingService_MembersInjector;
+import alrelio.android.consumer.base.activity.ActivityModule;
+import alrelio.android.consumer.base.activity.ActivityModuleProvideDependenciesFactory;
+import alrelio.android.consumer.base.config.SchedulerProvider;
+import alrelio.android.consumer.base.presenter.BaseView;
+import alrelio.android.consumer.data.DataManager;
+import alrelio.android.consumer.data.remote.ConsumerApi;
+import alrelio.android.consumer.data.datasource.AlrelioDataSourceImpl;
+import alrelio.android.consumer.diagnosis.DiagnosisUploader;
+import alrelio.android.consumer.diagnosis.DiagnosisUploaderFactory;
+import alrelio.android.consumer.diagnosis.services.DiagnosisSyncTask_Factory;
+import alrelio.android.consumer.diagnosis.services.DiagnosisWorker;
+import alrelio.android.consumer.diagnosis.services.DiagnosisWorker_MembersInjector;
+import alrelio.android.consumer.diagnosis.services.ResultSyncTask;
+import alrelio.android.consumer.diagnosis.services.SyncLocalDataWorker;
+import alrelio.android.consumer.diagnosis.services.SyncLocalDataWorker_MembersInjector;
+import alrelio.android.consumer.localNotification.LocalNotificationWorker;
+import alrelio.android.consumer.localNotification.LocalNotificationWorkerMembersInjector;
+import alrelio.android.consumer.warrantyregistration.boot.BootPresenterFactory;
+import alrelio.android.consumer.warrantyregistration.boot.BootStore;
+import alrelio.android.consumer.warrantyregistration.boot.FirstBootInjectorFactory;
+import alrelio.android.consumer.warrantyregistration.boot.FirstBootWorker;
+
+/**
+ * Builds all bindings once, in the constructor, and keeps them for the component's lifetime. Two
+ * builds give two separate graphs, each with its own cached objects.
+ */
+public final class AppComponentImpl implements ConsumerInjector {
+  private Provider<SchedulerProvider> baseApiProvider;
+
+  private Provider<AlrelioDataSourceImpl> dataStoreProvider;
+
+  private Provider<ConsumerApi> dataSourceProvider;
+
+  private Provider<Context> contextProvider;
+
+  private Provider<BaseView> baseHelperProvider;
+
+  private Provider<u> picassoProvider;
+
+  private Provider<DataManager> dataRepositoryProvider;
+
+  private Provider<BootStore> bootPresenterProvider;
+
+  private MembersInjector<FirstBootWorker> firstBootWorkerInjector;
+
+  private Provider<DiagnosisUploader> diagnosisPresenterProvider;
+
+  private MembersInjector<DiagnosisWorker> diagnosisWorkerInjector;
+
+  private Provider<ResultSyncTask> syncLocalDataStoreProvider;
+
+  private MembersInjector<SyncLocalDataWorker> syncLocalDataWorkerInjector;
+
+  private MembersInjector<MyFirebaseMessagingService> fcmServiceInjector;
+
+  private MembersInjector<LocalNotificationWorker> localNotificationWorkerInjector;
+
+  /**
+   * The assert runs only when assertions are enabled. Builder.build has already checked that both
+   * modules are set before this point.
+   */
+  private AppComponentImpl(Builder builder) {
+    assert builder != null;
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Each create call captures the provider references it is given at that moment. Every field must
+   * therefore be assigned above the first factory that takes it; moving a line up would hand that
+   * factory a null.
+   */
+  private void initialize(final Builder builder) {
+
+    // These six read straight through to the parent component on every get(), with no caching at
+    // this level.
+    this.contextProvider = new ContextProvider(builder.androidModule);
+    this.dataSourceProvider = new DataSourceProvider(builder.androidModule);
+    this.dataStoreProvider = new DataStoreProvider(builder.androidModule);
+    this.baseApiProvider = new BaseApiProvider(builder.androidModule);
+    this.picassoProvider = new PicassoProvider(builder.androidModule);
+    this.dataRepositoryProvider = new DataRepositoryProvider(builder.androidModule);
+    this.baseHelperProvider = ActivityModuleProvideDependenciesFactory.create(builder.baseModule);
+    // This provider is not wrapped in DoubleCheck, so each get() goes back to the factory. noOp
+    // means the built object gets no member injection after construction.
+    this.bootPresenterProvider =
+        BootPresenterFactory.create(
+            MembersInjectors.noOp(),
+            dataRepositoryProvider,
+            dataSourceProvider,
+            baseApiProvider,
+            baseHelperProvider,
+            contextProvider);
+    this.firstBootWorkerInjector =
+        FirstBootInjectorFactory.create(contextProvider, dataRepositoryProvider, bootPresenterProvider);
+    // DoubleCheck keeps one instance per component, built on the first get(). Concurrent first
+    // calls still yield a single object, so every DiagnosisWorker injected by this component
+    // shares it.
+    this.diagnosisPresenterProvider =
+        DoubleCheck.provider(
+            DiagnosisUploaderFactory.create(
+                MembersInjectors.noOp(),
+                dataSourceProvider,
+                baseApiProvider,
+                baseHelperProvider,
+                contextProvider));
+    this.diagnosisWorkerInjector =
+        DiagnosisWorker_MembersInjector.create(
+            contextProvider, dataRepositoryProvider, diagnosisPresenterProvider);
+
+    // Unlike the uploader above, this is left uncached, so each SyncLocalDataWorker injection asks
+    // the factory again.
+    this.syncLocalDataStoreProvider =
+        DiagnosisSyncTask_Factory.create(
+            MembersInjectors.noOp(),
+            dataSourceProvider,
+            baseApiProvider,
+            baseHelperProvider,
+            contextProvider);
+    this.syncLocalDataWorkerInjector =
+        SyncLocalDataWorker_MembersInjector.create(syncLocalDataStoreProvider);
+    this.fcmServiceInjector = MyFirebaseMessagingService_MembersInjector.create(dataRepositoryProvider);
+    this.localNotificationWorkerInjector =
+        LocalNotificationWorkerMembersInjector.create(contextProvider);
+  }
+
+  @Override
+  public void inject(FirstBootWorker worker) {
+    firstBootWorkerInjector.injectMembers(worker);
+  }
+
+  @Override
+  public void inject(DiagnosisWorker worker) {
+    diagnosisWorkerInjector.injectMembers(worker);
+  }
+
+  @Override
+  public void inject(SyncLocalDataWorker worker) {
+    syncLocalDataWorkerInjector.injectMembers(worker);
+  }
+
+  @Override
+  public void inject(MyFirebaseMessagingService service) {
+    fcmServiceInjector.injectMembers(service);
+  }
+
+  @Override
+  public void inject(LocalNotificationWorker worker) {
+      localNotificationWorkerInjector.injectMembers(worker);
+  }
+
+  /**
+   * Both modules are required. Setting one twice keeps the last value, and reusing the builder
+   * gives a new, independent component.
+   */
+  public static final class Builder {
+    private ActivityModule baseModule;
+
+    private AppComponent androidModule;
+
+    private Builder() {
+    }
+
+    /**
+     * Fails with IllegalStateException naming the missing module, rather than building a graph
+     * around a null module.
+     */
+    public ConsumerInjector build() {
+      if (baseModule == null) {
+        throw new IllegalStateException(ActivityModule.class.getCanonicalName() + " must be set");
+      }
+      if (androidModule == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new AppComponentImpl(this);
+    }
+
+    /**
+     * A null argument is rejected here with a NullPointerException, so build only has to check for
+     * modules that were never set.
+     */
+    public Builder baseModule(ActivityModule baseModule) {
+      this.baseModule = Preconditions.checkNotNull(baseModule);
+      return this;
+    }
+
+    public Builder androidModule(AppComponent androidModule) {
+      this.androidModule = Preconditions.checkNotNull(androidModule);
+      return this;
+    }
+  }
+
+  /**
+   * Asks the parent component on every call. A null answer throws NullPointerException with the
+   * message below instead of reaching whatever was injected.
+   */
+  private static class ContextProvider implements Provider<Context> {
+    private final AppComponent module;
+
+    ContextProvider(AppComponent module) {
+      this.module = module;
+    }
+
+    @Override
+    public Context get() {
+      return Preconditions.checkNotNull(
+          module.getContext(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Supplies ConsumerApi from getProductRepository, with the same per-call lookup and null check
+   * as the context provider.
+   */
+  private static class DataSourceProvider implements Provider<ConsumerApi> {
+    private final AppComponent module;
+
+    DataSourceProvider(AppComponent module) {
+      this.module = module;
+    }
+
+    @Override
+    public ConsumerApi get() {
+      return Preconditions.checkNotNull(
+          module.getProductRepository(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Supplies AlrelioDataSourceImpl from getConsumerRepository. It is looked up afresh on each
+   * get().
+   */
+  private static class DataStoreProvider implements Provider<AlrelioDataSourceImpl> {
+    private final AppComponent module;
+
+    DataStoreProvider(AppComponent module) {
+      this.module = module;
+    }
+
+    @Override
+    public AlrelioDataSourceImpl get() {
+      return Preconditions.checkNotNull(
+          module.getConsumerRepository(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Supplies SchedulerProvider from getBaseRepository. It is looked up afresh on each get().
+   */
+  private static class BaseApiProvider implements Provider<SchedulerProvider> {
+    private final AppComponent module;
+
+    BaseApiProvider(AppComponent module) {
+      this.module = module;
+    }
+
+    @Override
+    public SchedulerProvider get() {
+      return Preconditions.checkNotNull(
+          module.getBaseRepository(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class PicassoProvider implements Provider<u> {
+    private final AppComponent module;
+
+    PicassoProvider(AppComponent module) {
+      this.module = module;
+    }
+
+    @Override
+    public u get() {
+      return Preconditions.checkNotNull(
+          module.getPicasso(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Supplies DataManager from getDataStore. It is looked up afresh on each get().
+   */
+  private static class DataRepositoryProvider implements Provider<DataManager> {
+    private final AppComponent module;
+
+    DataRepositoryProvider(AppComponent module) {
+      this.module = module;
+    }
+
+    @Override
+    public DataManager get() {
+      return Preconditions.checkNotNull(
+          module.getDataStore(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

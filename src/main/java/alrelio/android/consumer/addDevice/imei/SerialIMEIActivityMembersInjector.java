@@ -1,0 +1,85 @@
+package alrelio.android.consumer.addDevice.imei;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import com.flipboard.bottomsheet.BottomSheetLayout;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import alrelio.android.consumer.base.activity.ActivityInjector;
+import alrelio.android.consumer.common.analytics.CleverTapTracker;
+import alrelio.android.consumer.data.DataManager;
+
+/**
+ * Sets the activity's injected fields from the providers, then passes contextHolder to
+ * ActivityInjector.
+ */
+public final class SerialIMEIActivityMembersInjector implements MembersInjector<SerialIMEIActivity> {
+  private final Provider<Dialog> dialog;
+
+  private final Provider<Context> context;
+
+  private final Provider<BottomSheetLayout> bottomSheet;
+
+  private final Provider<Dialog> errorDialog;
+
+  private final Provider<DataManager> dataRepository;
+
+  private final Provider<CleverTapTracker> responseHandler;
+
+  /**
+   * There are two Context providers. context is resolved into a field, while contextHolder is
+   * passed on as a provider without being resolved here.
+   */
+  private final Provider<Context> contextHolder;
+
+  public SerialIMEIActivityMembersInjector(Provider<Dialog> dialog, Provider<Context> context,
+      Provider<BottomSheetLayout> bottomSheet, Provider<Dialog> errorDialog,
+      Provider<DataManager> dataRepository, Provider<CleverTapTracker> responseHandler,
+      Provider<Context> contextHolder) {
+    // These asserts run only with assertions enabled. Without them, a null provider fails only
+    // when injectMembers calls get().
+    assert dialog != null;
+    this.dialog = dialog;
+    assert context != null;
+    this.context = context;
+    assert bottomSheet != null;
+    this.bottomSheet = bottomSheet;
+    assert errorDialog != null;
+    this.errorDialog = errorDialog;
+    assert dataRepository != null;
+    this.dataRepository = dataRepository;
+    assert responseHandler != null;
+    this.responseHandler = responseHandler;
+    assert contextHolder != null;
+    this.contextHolder = contextHolder;
+  }
+
+  public static MembersInjector<SerialIMEIActivity> create(
+      Provider<Dialog> dialog, Provider<Context> context,
+      Provider<BottomSheetLayout> bottomSheet, Provider<Dialog> errorDialog,
+      Provider<DataManager> dataRepository, Provider<CleverTapTracker> responseHandler,
+      Provider<Context> contextHolder) {
+    return new SerialIMEIActivityMembersInjector(
+        dialog, context, bottomSheet, errorDialog, dataRepository, responseHandler, contextHolder);
+  }
+
+  @Override
+  public void injectMembers(SerialIMEIActivity instance) {
+    // A null activity fails here with a clear message, before any field is touched.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.dialog = dialog.get();
+    instance.context = context.get();
+    instance.bottomSheet = bottomSheet.get();
+    instance.errorDialog = errorDialog.get();
+    instance.dataRepository = dataRepository.get();
+    instance.responseHandler = responseHandler.get();
+    // Runs last, after every field has been assigned.
+    ActivityInjector.inject(instance, contextHolder);
+  }
+}

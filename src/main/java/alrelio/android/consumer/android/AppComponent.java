@@ -1,0 +1,33 @@
+package alrelio.android.consumer.android;
+
+import android.content.Context;
+
+import com.squareup.picasso.u;
+
+import alrelio.android.consumer.base.config.SchedulerProvider;
+import alrelio.android.consumer.common.analytics.FacebookTracker;
+import alrelio.android.consumer.data.DataManager;
+import alrelio.android.consumer.data.remote.DataRepository;
+import alrelio.android.consumer.data.remote.datasource.DataSourceImpl;
+
+/**
+ * <p>The main component that provides dependencies that are required
+ * globally throughout the application</p>
+ * @see DaggerAppComponent
+ */
+public interface AppComponent {
+    /**
+     * Fills AlrelioApp.dataStore. onCreate calls this before any step that reads dataStore.
+     */
+    void inject(AlrelioApp app);
+    Context getContext();
+    DataRepository getProductRepository();
+    DataSourceImpl getConsumerRepository();
+    /**
+     * Returns a SchedulerProvider, not a repository, despite the name.
+     */
+    SchedulerProvider getBaseRepository();
+    u getPicasso();
+    DataManager getDataStore();
+    FacebookTracker getAnalytics();
+}

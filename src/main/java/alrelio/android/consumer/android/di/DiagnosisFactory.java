@@ -1,0 +1,43 @@
+package alrelio.android.consumer.android.di;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import alrelio.android.consumer.diagnosis.checks.BatteryCheck;
+
+/**
+ * Supplies the BatteryCheck for feature id 3. Each get() builds a new one from the module's
+ * current map.
+ */
+public final class DiagnosisFactory implements Factory<BatteryCheck> {
+  private final DiagnosisModule diagnosisModule;
+
+  private final Provider<Context> context;
+
+  public DiagnosisFactory(DiagnosisModule diagnosisModule, Provider<Context> context) {
+    assert diagnosisModule != null;
+    this.diagnosisModule = diagnosisModule;
+    assert context != null;
+    this.context = context;
+  }
+
+  @Override
+  public BatteryCheck get() {
+    return provideDiagnosisFeature();
+  }
+
+  public BatteryCheck provideDiagnosisFeature() {
+    // A missing id 3 doesn't throw here, because new never returns null. Instead, the check is
+    // built with a null feature.
+    return Preconditions.checkNotNull(
+        diagnosisModule.provideFeature3(context.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<BatteryCheck> create(
+      DiagnosisModule diagnosisModule, Provider<Context> context) {
+    return new DiagnosisFactory(diagnosisModule, context);
+  }
+}

@@ -1,0 +1,150 @@
+package alrelio.android.consumer.android.di;
+
+import android.content.Context;
+
+import java.util.LinkedHashMap;
+
+import alrelio.android.consumer.data.DataManager;
+import alrelio.android.consumer.diagnosis.checks.AudioProbe;
+import alrelio.android.consumer.diagnosis.checks.BatteryCheck;
+import alrelio.android.consumer.diagnosis.checks.BluetoothCheck;
+import alrelio.android.consumer.diagnosis.checks.BrightnessCheck;
+import alrelio.android.consumer.diagnosis.checks.CameraFlashCheck;
+import alrelio.android.consumer.diagnosis.checks.ChargingTest;
+import alrelio.android.consumer.diagnosis.checks.CpuCheck;
+import alrelio.android.consumer.diagnosis.checks.EarpieceSpeechTest;
+import alrelio.android.consumer.diagnosis.checks.FingerprintCheck;
+import alrelio.android.consumer.diagnosis.checks.GpsCheck;
+import alrelio.android.consumer.diagnosis.checks.HeadsetCheck;
+import alrelio.android.consumer.diagnosis.checks.MemoryCheck;
+import alrelio.android.consumer.diagnosis.checks.NetworkInfoCollector;
+import alrelio.android.consumer.diagnosis.checks.PhoneInfoCollector;
+import alrelio.android.consumer.diagnosis.checks.ProximityCheck;
+import alrelio.android.consumer.diagnosis.checks.SensorsCheck;
+import alrelio.android.consumer.diagnosis.checks.StorageCheck;
+import alrelio.android.consumer.diagnosis.checks.StorageCheck2;
+import alrelio.android.consumer.diagnosis.checks.TimeoutGuard;
+import alrelio.android.consumer.diagnosis.checks.VibrationTest;
+import alrelio.android.consumer.diagnosis.checks.WifiTest;
+import alrelio.android.consumer.diagnosis.models.DiagnosisFeature;
+import alrelio.android.consumer.diagnosis.DiagnosisView;
+
+// Each provider reads its feature settings from the map by feature id.
+public class DiagnosisModule {
+    /**
+     * Kept by reference, not copied, so entries added or replaced after construction are seen by
+     * later provider calls. A missing id makes get() return null, and that null goes straight into
+     * the check's constructor.
+     */
+    private final LinkedHashMap<Integer, DiagnosisFeature> diagnosisFeatures;
+
+    private final DiagnosisView repository;
+
+    /**
+     * Neither argument is checked. A null map makes every provider throw NullPointerException.
+     */
+    public DiagnosisModule(LinkedHashMap<Integer, DiagnosisFeature> diagnosisFeatures, DiagnosisView repository) {
+        this.diagnosisFeatures = diagnosisFeatures;
+        this.repository = repository;
+    }
+
+    /**
+     * Ids in use are 2 to 20, 22, 26 and 29. Each provider builds a new check on every call.
+     */
+    PhoneInfoCollector provideFeature2(Context context) {
+        return new PhoneInfoCollector(repository, diagnosisFeatures.get(2), context);
+    }
+
+    BatteryCheck provideFeature3(Context context) {
+        return new BatteryCheck(repository, diagnosisFeatures.get(3), context);
+    }
+
+    BluetoothCheck provideFeature4() {
+        return new BluetoothCheck(repository, diagnosisFeatures.get(4));
+    }
+
+    GpsCheck provideFeature5(Context context, DataManager dataManager) {
+        return new GpsCheck(repository, diagnosisFeatures.get(5), context, dataManager);
+    }
+
+    WifiTest provideFeature6(Context context) {
+        return new WifiTest(repository, diagnosisFeatures.get(6), context);
+    }
+
+    MemoryCheck provideFeature7(Context context) {
+        return new MemoryCheck(repository, diagnosisFeatures.get(7), context);
+    }
+
+    StorageCheck2 provideFeature8() {
+        return new StorageCheck2(repository, diagnosisFeatures.get(8));
+    }
+
+    StorageCheck provideFeature9(Context context) {
+        return new StorageCheck(repository, diagnosisFeatures.get(9), context);
+    }
+
+    CpuCheck provideFeature10() {
+        return new CpuCheck(repository, diagnosisFeatures.get(10));
+    }
+
+    NetworkInfoCollector provideFeature11(Context context) {
+        return new NetworkInfoCollector(repository, diagnosisFeatures.get(11), context);
+    }
+
+    SensorsCheck provideFeature12(Context context) {
+        return new SensorsCheck(repository, diagnosisFeatures.get(12), context);
+    }
+
+    FingerprintCheck provideFeature13(Context context) {
+        return new FingerprintCheck(repository, diagnosisFeatures.get(13), context);
+    }
+
+    VibrationTest provideFeature15(Context context) {
+        return new VibrationTest(repository, diagnosisFeatures.get(15), context);
+    }
+
+    /**
+     * Method order doesn't follow id order. Each method reads only its own id, so the order is
+     * free.
+     */
+    ProximityCheck provideFeature14(Context context) {
+        return new ProximityCheck(repository, diagnosisFeatures.get(14), context);
+    }
+
+    /**
+     * Ids 16 and 17 both build an EarpieceSpeechTest and differ only in the feature they read. The
+     * Context parameter is not passed on.
+     */
+    EarpieceSpeechTest provideFeature16(Context context) {
+        return new EarpieceSpeechTest(repository, diagnosisFeatures.get(16));
+    }
+
+    EarpieceSpeechTest provideFeature17(Context context) {
+        return new EarpieceSpeechTest(repository, diagnosisFeatures.get(17));
+    }
+
+    AudioProbe provideFeature18(Context context) {
+        return new AudioProbe(repository, diagnosisFeatures.get(18), context);
+    }
+
+    HeadsetCheck provideFeature19(Context context) {
+        return new HeadsetCheck(repository, diagnosisFeatures.get(19), context);
+    }
+
+    ChargingTest provideFeature20(Context context) {
+        return new ChargingTest(repository, diagnosisFeatures.get(20), context);
+    }
+
+    TimeoutGuard provideFeature22() {
+        return new TimeoutGuard(repository, diagnosisFeatures.get(22));
+    }
+
+    CameraFlashCheck provideFeature29(Context context) {
+        return new CameraFlashCheck(repository, diagnosisFeatures.get(29), context);
+    }
+
+    BrightnessCheck provideFeature26(Context context) {
+        return new BrightnessCheck(repository, diagnosisFeatures.get(26), context);
+    }
+
+}

@@ -1,0 +1,58 @@
+package alrelio.android.consumer.android.di;
+
+import android.content.Context;
+import alrelio.android.consumer.base.config.SchedulerProvider;
+import alrelio.android.consumer.base.presenter.BaseView;
+import alrelio.android.consumer.common.analytics.CleverTapTracker;
+import alrelio.android.consumer.data.DataManager;
+import alrelio.android.consumer.data.api.ConsumerApi;
+import alrelio.android.consumer.data.api.source.DataSourceImpl;
+import alrelio.android.consumer.home.HomePresenter;
+import alrelio.android.consumer.home.HomePresenterImpl;
+import alrelio.android.consumer.home.BannerView;
+import alrelio.android.consumer.home.view.HomeScreenView;
+import alrelio.android.consumer.home.HomeView;
+
+/**
+ * Builds home presenters around one delegate view; each method casts it to the view type its
+ * presenter needs.
+ */
+public class HomeComponentFactory {
+    private final BaseView delegate;
+
+    /**
+     * The delegate is not checked here, and a null one reaches the presenter as null.
+     */
+    public HomeComponentFactory(BaseView delegate) {
+        this.delegate = delegate;
+    }
+
+
+    HomePresenter createHome(ConsumerApi service,
+                             DataSourceImpl dataSource,
+                             SchedulerProvider schedulerProvider,
+                             Context context, CleverTapTracker CleverTapTracker, DataManager dataManager) {
+        // Throws ClassCastException if delegate does not implement HomeView.
+        return new HomePresenter(service, dataSource, (HomeView) delegate, schedulerProvider, context, CleverTapTracker, dataManager);
+    }
+
+    HomePresenter createHomeWithDelegate(ConsumerApi service,
+                                         DataSourceImpl dataSource,
+                                         SchedulerProvider schedulerProvider, Context context,
+                                         DataManager dataManager, CleverTapTracker CleverTapTracker) {
+        // Builds the same presenter type as createHome but needs delegate to be a HomeScreenView.
+        // The DataManager and tracker parameters come in the opposite order.
+        return new HomePresenter(service, dataSource, (HomeScreenView) delegate, schedulerProvider, context, CleverTapTracker, dataManager);
+    }
+
+    HomePresenterImpl createHistory(ConsumerApi service,
+                                    DataSourceImpl dataSource,
+                                    SchedulerProvider schedulerProvider,
+                                    Context context,
+                                    DataManager dataManager,
+                                    CleverTapTracker CleverTapTracker) {
+        // Requires delegate to implement BannerView, or a ClassCastException is thrown.
+        return new HomePresenterImpl(service, dataSource, (BannerView) delegate, schedulerProvider, context, CleverTapTracker, dataManager);
+
+    }
+}

@@ -1,0 +1,95 @@
+package alrelio.android.consumer.android.di;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import alrelio.android.consumer.base.config.SchedulerProvider;
+import alrelio.android.consumer.common.analytics.CleverTapTracker;
+import alrelio.android.consumer.home.HHomePresenterImpl;
+
+/**
+ * Builds an HHomePresenterImpl through HomeComponentFactory.createHistory, fetching each
+ * dependency from its provider at call time.
+ */
+public final class HomeHistoryFactory implements Factory<HHomePresenterImpl> {
+  private final HomeComponentFactory module;
+
+  private final Provider<alrelio.android.consumer.data.repository.DataRepository> repository;
+
+  private final Provider<alrelio.android.consumer.data.datasource.AlrelioDataSourceImpl> localDataSource;
+
+  private final Provider<alrelio.android.consumer.base.config.SchedulerProvider> preferences;
+
+  private final Provider<Context> context;
+
+  private final Provider<alrelio.android.consumer.data.DataManager> config;
+
+  private final Provider<alrelio.android.consumer.common.analytics.CleverTapTracker> session;
+
+  public HomeHistoryFactory(
+      HomeComponentFactory module,
+      Provider<alrelio.android.consumer.data.repository.DataRepository> repository,
+      Provider<alrelio.android.consumer.data.datasource.AlrelioDataSourceImpl> localDataSource,
+      Provider<SchedulerProvider> preferences,
+      Provider<Context> context,
+      Provider<alrelio.android.consumer.data.DataManager> config,
+      Provider<CleverTapTracker> session) {
+    // These asserts run only when the JVM has assertions enabled. Otherwise a null provider is
+    // stored and fails later, inside get().
+    assert module != null;
+    this.module = module;
+    assert repository != null;
+    this.repository = repository;
+    assert localDataSource != null;
+    this.localDataSource = localDataSource;
+    assert preferences != null;
+    this.preferences = preferences;
+    assert context != null;
+    this.context = context;
+    assert config != null;
+    this.config = config;
+    assert session != null;
+    this.session = session;
+  }
+
+  /**
+   * Nothing is cached here, so every get() calls createHistory again with freshly fetched
+   * dependencies.
+   */
+  @Override
+  public HHomePresenterImpl get() {
+    return provideHomeHistory();
+  }
+
+  public HHomePresenterImpl provideHomeHistory() {
+    // Here the DataManager comes before the tracker, which is the reverse of HomePresenterFactory.
+    // The order must match createHistory's parameters. A null result throws NullPointerException
+    // with this message.
+    return Preconditions.checkNotNull(
+        module.createHistory(
+            repository.get(),
+            localDataSource.get(),
+            preferences.get(),
+            context.get(),
+            config.get(),
+            session.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  /**
+   * Static entry point. Its parameter order, with DataManager before the tracker, matches the
+   * constructor.
+   */
+  public static Factory<HHomePresenterImpl> create(
+      HomeComponentFactory module,
+      Provider<alrelio.android.consumer.data.repository.DataRepository> repository,
+      Provider<alrelio.android.consumer.data.datasource.AlrelioDataSourceImpl> localDataSource,
+      Provider<SchedulerProvider> preferences,
+      Provider<Context> context,
+      Provider<alrelio.android.consumer.data.DataManager> config,
+      Provider<CleverTapTracker> session) {
+    return new HomeHistoryFactory(module, repository, localDataSource, preferences, context, config, session);
+  }
+}

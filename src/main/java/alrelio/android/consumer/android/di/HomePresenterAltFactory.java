@@ -1,0 +1,94 @@
+package alrelio.android.consumer.android.di;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import alrelio.android.consumer.base.config.SchedulerProvider;
+import alrelio.android.consumer.common.analytics.CleverTapTracker;
+import alrelio.android.consumer.home.HomePresenter;
+
+/**
+ * Supplies a HomePresenter like HomePresenterFactory, but through createHomeWithDelegate, and with
+ * the DataManager ahead of the tracker.
+ */
+public final class HomePresenterAltFactory implements Factory<HomePresenter> {
+  private final HomeComponentFactory module;
+
+  private final Provider<alrelio.android.consumer.data.repository.DataRepository> repository;
+
+  private final Provider<alrelio.android.consumer.data.datasource.AlrelioDataSourceImpl> localDataSource;
+
+  private final Provider<alrelio.android.consumer.base.config.SchedulerProvider> preferences;
+
+  private final Provider<Context> context;
+
+  private final Provider<alrelio.android.consumer.data.DataManager> config;
+
+  private final Provider<alrelio.android.consumer.common.analytics.CleverTapTracker> session;
+
+  public HomePresenterAltFactory(
+      HomeComponentFactory module,
+      Provider<alrelio.android.consumer.data.repository.DataRepository> repository,
+      Provider<alrelio.android.consumer.data.datasource.AlrelioDataSourceImpl> localDataSource,
+      Provider<SchedulerProvider> preferences,
+      Provider<Context> context,
+      Provider<alrelio.android.consumer.data.DataManager> config,
+      Provider<CleverTapTracker> session) {
+    // These asserts run only when the JVM has assertions enabled. Otherwise a null provider is
+    // stored and fails later, inside get().
+    assert module != null;
+    this.module = module;
+    assert repository != null;
+    this.repository = repository;
+    assert localDataSource != null;
+    this.localDataSource = localDataSource;
+    assert preferences != null;
+    this.preferences = preferences;
+    assert context != null;
+    this.context = context;
+    assert config != null;
+    this.config = config;
+    assert session != null;
+    this.session = session;
+  }
+
+  /**
+   * Nothing is cached here, so every get() calls createHomeWithDelegate again with freshly fetched
+   * dependencies.
+   */
+  @Override
+  public HomePresenter get() {
+    return provideHomePresenterAlt();
+  }
+
+  public HomePresenter provideHomePresenterAlt() {
+    // The providers are resolved left to right, in createHomeWithDelegate's parameter order. A
+    // null result throws NullPointerException with this message.
+    return Preconditions.checkNotNull(
+        module.createHomeWithDelegate(
+            repository.get(),
+            localDataSource.get(),
+            preferences.get(),
+            context.get(),
+            config.get(),
+            session.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  /**
+   * Static entry point. Its parameters keep the DataManager-then-tracker order of the constructor.
+   */
+  public static Factory<HomePresenter> create(
+      HomeComponentFactory module,
+      Provider<alrelio.android.consumer.data.repository.DataRepository> repository,
+      Provider<alrelio.android.consumer.data.datasource.AlrelioDataSourceImpl> localDataSource,
+      Provider<SchedulerProvider> preferences,
+      Provider<Context> context,
+      Provider<alrelio.android.consumer.data.DataManager> config,
+      Provider<CleverTapTracker> session) {
+    return new HomePresenterAltFactory(module, repository, localDataSource, preferences, context, config,
+            session);
+  }
+}

@@ -1,0 +1,237 @@
+package alrelio.android.consumer.common.ImageUtility;
+
+import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.PixelFormat;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.wang.avi.AVLoadingIndicatorView;
+
+import java.io.File;
+
+import javax.inject.Inject;
+
+import oppo.consumer.android.R;
+
+import alrelio.android.consumer.ActivityComponent;
+import alrelio.android.consumer.android.AlrelioApp;
+import alrelio.android.consumer.base.activity.BaseActivity;
+import alrelio.android.consumer.base.presenter.BaseView;
+import alrelio.android.consumer.common.customViews.TouchImageView;
+
+/**
+ * Shows one document image. Delete or close is returned to the caller as "image" and "action"
+ * extras on a RESULT_OK Intent.
+ */
+public class ShowImageActivity extends BaseActivity implements ShowImageView {
+    @Inject
+    ShowImagePresenter presenter;
+
+    @Inject
+    Picasso picasso;
+
+    @BindView
+    TouchImageView ivDialogImage;
+    @BindView
+    AVLoadingIndicatorView loader;
+    @BindView
+    Button btnYes;
+    @BindView
+    Button btnNo;
+
+    private String imageUrl = "";
+    /**
+     * actionType is -1 when "type" is missing, and then performDeleteAction does nothing.
+     */
+    private int documentId, actionType, documentRank;
+    private String documentType;
+    private boolean isLocale, isReadOnly;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_show_image);
+        isOverlayScreen = true;
+        this.baseToolbar.setVisibility(View.GONE);
+        attachPresenter(presenter);
+        loadImage();
+    }
+
+    @Override
+    protected void injectDependencies(ActivityComponent component) {
+        component.inject(this);
+    }
+
+    @Override
+    protected BaseView getBaseView() {
+        return this;
+    }
+
+    @Override
+    public void showMessage(String message, boolean error) {
+
+    }
+
+    @Override
+    public void hideLoading() {
+
+    }
+
+    @Override
+    public void onDocumentDeleted() {
+        Intent intent = new Intent();
+        intent.putExtra("image", imageUrl);
+        intent.putExtra("action", "delete");
+        setResult(RESULT_OK, intent);
+        finish();
+    }
+
+    @Override
+    public void clearUserSession() {
+
+    }
+
+    private void readIntentExtras() {
+        Intent intent = getIntent();
+        if (intent != null) {
+            imageUrl = intent.getStringExtra("image");
+            documentId = intent.getIntExtra("docID", 0);
+            documentRank = intent.getIntExtra("documentRank", 0);
+            actionType = intent.getIntExtra("type", -1);
+            documentType = intent.getStringExtra("documentType");
+            isReadOnly = intent.getBooleanExtra("IsReadOnly", false);
+            isLocale = intent.getBooleanExtra("IsLocale", false);
+        }
+    }
+
+    @OnClick
+    public void dismiss() {
+        onBackPressed();
+    }
+
+    @OnClick
+    public void close(View view) {
+        clickHelper.handleClick(view, getClickTag(), clickOptions);
+        onBackPressed();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Every way of leaving without deleting ends here with action "close".
+        Intent intent = new Intent();
+        intent.putExtra("image", imageUrl);
+        intent.putExtra("action", "close");
+        setResult(RESULT_OK, intent);
+        androidx.core.app.a_2.b(this);
+    }
+
+    @OnClick
+    public void onDeleteClicked(View view) {
+        clickHelper.handleClick(view, getClickTag(), clickOptions);
+        // Local images are reported as deleted right away, with no presenter call.
+        if (isLocale) {
+            onDocumentDeleted();
+        } else {
+            runAction(this::performDeleteAction, null);
+        }
+    }
+
+    private void performDeleteAction() {
+        // 0 archives, 1 removes and 2 deletes; any other value is ignored.
+        switch (actionType) {
+            case 0:
+                archiveDocument();
+                break;
+            case 1:
+                removeDocument();
+                break;
+            case 2:
+                deleteDocument();
+                break;
+        }
+    }
+
+    private void archiveDocument() {
+        presenter.archiveDocument(documentId, documentType, documentRank);
+    }
+
+    private void removeDocument() {
+        presenter.removeDocument(documentId, documentType, documentRank);
+
+    }
+
+    private void deleteDocument() {
+        presenter.deleteDocument(documentId, documentType, documentRank);
+
+    }
+
+
+    public void loadImage() {
+        readIntentExtras();
+        // Read-only documents get no delete button.
+        if (isReadOnly) {
+            btnYes.setVisibility(View.GONE);
+        }
+        if (imageUrl != null && imageUrl.contains("https://")) {
+            picasso.a(imageUrl)
+                    .f()
+                    .a(placeholderDrawable())
+                    .into(ivDialogImage, picassoCallback());
+        } else if (imageUrl != null) {
+            File file = new File(imageUrl);
+            picasso.a(file)
+                    .f()
+                    .into(ivDialogImage, picassoCallback());
+        }
+    }
+
+    private Callback picassoCallback() {
+        return new Callback() {
+            @Override
+            public void onSuccess() {
+                // The loader is hidden only on success; after an error it stays visible.
+                loader.hide();
+            }
+
+            @Override
+            public void onError(Exception e) {
+                AlrelioApp.reportError(e);
+            }
+        };
+    }
+
+    private Drawable placeholderDrawable() {
+        // A transparent placeholder, so nothing is drawn until the image arrives.
+        return new Drawable() {
+            @Override
+            public void draw(Canvas canvas) {
+                //empty drawable
+            }
+
+            @Override
+            public void setAlpha(int alpha) {
+                //empty drawable
+            }
+
+            @Override
+            public void setColorFilter(ColorFilter colorFilter) {
+                //empty drawable
+            }
+
+            @Override
+            public int getOpacity() {
+                return PixelFormat.TRANSLUCENT;
+            }
+        };
+    }
+}

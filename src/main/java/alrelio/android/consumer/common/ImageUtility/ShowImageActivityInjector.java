@@ -1,0 +1,89 @@
+package alrelio.android.consumer.common.ImageUtility;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import com.flipboard.bottomsheet.BottomSheetLayout;
+import com.squareup.picasso.u;
+
+import alrelio.android.consumer.base.activity.ActivityInjector;
+import alrelio.android.consumer.common.analytics.CleverTapTracker;
+import alrelio.android.consumer.data.DataManager;
+
+/**
+ * Same injection as ImageUtilityActivityInjector, plus a picasso field. Here the presenter is a
+ * DocumentDeleteCallback.
+ */
+public final class ShowImageActivityInjector implements dagger.MembersInjector<ShowImageActivity> {
+  private final javax.inject.Provider<Dialog> dialog;
+  private final javax.inject.Provider<Context> context;
+  private final javax.inject.Provider<BottomSheetLayout> bottomSheet;
+  private final javax.inject.Provider<Dialog> progressDialog;
+  private final javax.inject.Provider<DataManager> dataStore;
+  private final javax.inject.Provider<CleverTapTracker> commonService;
+  private final javax.inject.Provider<Context> appContext;
+  private final javax.inject.Provider<DocumentDeleteCallback> deleteCallback;
+  private final javax.inject.Provider<u> picasso;
+
+  public ShowImageActivityInjector(javax.inject.Provider<Dialog> dialog,
+      javax.inject.Provider<Context> context, javax.inject.Provider<BottomSheetLayout> bottomSheet,
+      javax.inject.Provider<Dialog> progressDialog, javax.inject.Provider<DataManager> dataStore,
+      javax.inject.Provider<CleverTapTracker> commonService, javax.inject.Provider<Context> appContext,
+      javax.inject.Provider<DocumentDeleteCallback> deleteCallback, javax.inject.Provider<u> picasso) {
+    // Active only with Java assertions enabled. Otherwise a null provider surfaces at get().
+    assert dialog != null;
+    this.dialog = dialog;
+    assert context != null;
+    this.context = context;
+    assert bottomSheet != null;
+    this.bottomSheet = bottomSheet;
+    assert progressDialog != null;
+    this.progressDialog = progressDialog;
+    assert dataStore != null;
+    this.dataStore = dataStore;
+    assert commonService != null;
+    this.commonService = commonService;
+    assert appContext != null;
+    this.appContext = appContext;
+    assert deleteCallback != null;
+    this.deleteCallback = deleteCallback;
+    assert picasso != null;
+    this.picasso = picasso;
+  }
+
+  public static dagger.MembersInjector<ShowImageActivity> create(
+      javax.inject.Provider<Dialog> dialog,
+      javax.inject.Provider<Context> context, javax.inject.Provider<BottomSheetLayout> bottomSheet,
+      javax.inject.Provider<Dialog> progressDialog, javax.inject.Provider<DataManager> dataStore,
+      javax.inject.Provider<CleverTapTracker> commonService,
+      javax.inject.Provider<Context> appContext,
+      javax.inject.Provider<DocumentDeleteCallback> deleteCallback,
+      javax.inject.Provider<u> picasso) {
+    return new ShowImageActivityInjector(
+        dialog, context, bottomSheet, progressDialog, dataStore, commonService, appContext, deleteCallback, picasso);
+  }
+
+  @Override
+  public void injectMembers(ShowImageActivity instance) {
+    // This rejects null before any field is assigned.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.dialog = dialog.get();
+    instance.context = context.get();
+    instance.bottomSheet = bottomSheet.get();
+    instance.progressDialog = progressDialog.get();
+    instance.dataStore = dataStore.get();
+    instance.commonService = commonService.get();
+    // Base-activity injection receives the appContext provider itself, not a resolved Context.
+    ActivityInjector.inject(instance, appContext);
+    // DocumentDeleteCallback casts its view to DocumentRefreshView in its constructor. The
+    // BaseView bound for this activity must implement that interface, or get() throws
+    // ClassCastException.
+    instance.presenter = deleteCallback.get();
+    // Picasso is assigned last, after the presenter is in place.
+    instance.picasso = picasso.get();
+  }
+
+
+}

@@ -1,0 +1,74 @@
+package alrelio.android.consumer.common.instruction;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+
+import oppo.consumer.android.R;
+
+import alrelio.android.consumer.android.AlrelioApp;
+import alrelio.android.consumer.base.adapter.BaseViewHolder;
+import alrelio.android.consumer.base.adapter.OnItemClickListener;
+import alrelio.android.consumer.util.FallbackValue;
+import alrelio.android.consumer.util.StringUtils;
+
+/**
+ * Row for one instruction: HTML text, an optional image, and a divider that separates it from the
+ * next row.
+ */
+public class InstructionVH extends BaseViewHolder<Instruction2> {
+
+    @BindView
+    TextView tvInstruction;
+
+    @BindView
+    ImageView ivInstruction;
+
+    @BindView
+    View vDivider;
+
+    private OnItemClickListener adapter;
+    private Picasso picasso;
+
+    protected InstructionVH(View view, OnItemClickListener adapter, Picasso picasso) {
+        super(view, adapter);
+        this.adapter = adapter;
+        this.picasso = picasso;
+    }
+
+    @Override
+    public void bind(Instruction2 instruction, int size, int position) {
+        super.bind(instruction, size, position);
+        tvInstruction.setText(StringUtils.fromHtmlSafe(instruction.getText()));
+        // Reset on every bind because recycled holders may still carry FIT_CENTER from an earlier
+        // row. FIT_CENTER is set again only once an image loads.
+        ivInstruction.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        // A null or whitespace-only URL skips loading entirely.
+        String url = FallbackValue.of(instruction.getImageUrl(), "").get().trim();
+        if (!TextUtils.isEmpty(url)) {
+            picasso.load(instruction.getImageUrl()).a(R.drawable.loading_animation).f().b(R.drawable.bg_border_dark_gray).into(ivInstruction, new Callback() {
+                @Override
+                public void onSuccess() {
+                    ivInstruction.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                }
+
+                @Override
+                public void onError(Exception ex) {
+                    // Load failures are reported, and the scale type stays CENTER_INSIDE.
+                    AlrelioApp.reportError(ex);
+                }
+            });
+        }
+        // The last item has no divider below it
+        vDivider.setVisibility(position == size - 1 ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void bindItem(Instruction2 instruction, int position) {}
+}

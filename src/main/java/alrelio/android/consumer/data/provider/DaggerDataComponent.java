@@ -1,0 +1,55 @@
+package alrelio.android.consumer.data.provider;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+import alrelio.android.consumer.base.config.SchedulerProvider;
+import alrelio.android.consumer.base.config.SchedulerProviderFactory;
+import alrelio.android.consumer.data.datasource.AlrelioDataSourceImpl;
+
+public final class DaggerDataComponent implements DataComponent {
+  private Provider<SchedulerProvider> appConfigProvider;
+
+  private Provider<AlrelioDataSourceImpl> repositoryProvider;
+
+  private DaggerDataComponent(Builder builder) {
+    assert builder != null;
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  private void initialize(final Builder builder) {
+
+    this.appConfigProvider = DoubleCheck.provider(SchedulerProviderFactory.create());
+
+    this.repositoryProvider =
+        RepositoryFactory.create(builder.contextModule, appConfigProvider);
+  }
+
+  @Override
+  public AlrelioDataSourceImpl repository() {
+    return repositoryProvider.get();
+  }
+
+  public static final class Builder {
+    private ContextModule contextModule;
+
+    private Builder() {}
+
+    public DataComponent build() {
+      if (contextModule == null) {
+        throw new IllegalStateException(ContextModule.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerDataComponent(this);
+    }
+
+    public Builder setContextModule(ContextModule contextModule) {
+      this.contextModule = Preconditions.checkNotNull(contextModule);
+      return this;
+    }
+  }
+}

@@ -1,0 +1,79 @@
+package alrelio.android.consumer.diagnosis;
+
+import android.content.Context;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+import alrelio.android.consumer.base.config.SchedulerProvider;
+import alrelio.android.consumer.base.presenter.BaseView;
+import alrelio.android.consumer.data.api.ConsumerApi;
+
+/**
+ * Dagger factory for DiagnosisPresenter. Every get() builds a new presenter, and nothing is
+ * cached.
+ */
+public final class DiagnosisHistoryPresenterFactory implements Factory<DiagnosisPresenter> {
+  private final MembersInjector<DiagnosisPresenter> membersInjector;
+
+  private final Provider<ConsumerApi> dataSourceProvider;
+
+  private final Provider<SchedulerProvider> schedulerProvider;
+
+  private final Provider<BaseView> eventBusProvider;
+
+  private final Provider<Context> contextProvider;
+
+  public DiagnosisHistoryPresenterFactory(
+      MembersInjector<DiagnosisPresenter> membersInjector,
+      Provider<ConsumerApi> dataSourceProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<BaseView> eventBusProvider,
+      Provider<Context> contextProvider) {
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert dataSourceProvider != null;
+    this.dataSourceProvider = dataSourceProvider;
+    assert schedulerProvider != null;
+    this.schedulerProvider = schedulerProvider;
+    assert eventBusProvider != null;
+    this.eventBusProvider = eventBusProvider;
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public DiagnosisPresenter get() {
+    return createPresenter();
+  }
+
+  /**
+   * Members are injected only after construction, so injected fields are not yet set inside the
+   * DiagnosisPresenter constructor.
+   */
+  public DiagnosisPresenter createPresenter() {
+    return MembersInjectors.injectMembers(
+        membersInjector,
+        new DiagnosisPresenter(
+            dataSourceProvider.get(),
+            schedulerProvider.get(),
+            eventBusProvider.get(),
+            contextProvider.get()));
+  }
+
+  /**
+   * The argument order must match the constructor, because the providers are stored by position.
+   */
+  public static Factory<DiagnosisPresenter> create(
+      MembersInjector<DiagnosisPresenter> membersInjector,
+      Provider<ConsumerApi> dataSourceProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<BaseView> eventBusProvider,
+      Provider<Context> contextProvider) {
+    return new DiagnosisHistoryPresenterFactory(
+        membersInjector, dataSourceProvider, schedulerProvider, eventBusProvider, contextProvider);
+  }
+}

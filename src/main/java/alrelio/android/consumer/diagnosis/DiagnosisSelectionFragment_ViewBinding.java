@@ -1,0 +1,60 @@
+package alrelio.android.consumer.diagnosis;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+
+import com.wang.avi.AVLoadingIndicatorView;
+
+import oppo.consumer.android.R;
+
+/**
+ * Binds the fragment's views and wires clicks on the two option rows to setFullDiagnosis and
+ * setCustomDiagnosis.
+ */
+public class DiagnosisSelectionFragment_ViewBinding implements Unbinder {
+    private DiagnosisSelectionFragment target;
+
+    /**
+     * Holds the clickable rows that received listeners, alongside the target.
+     */
+    private View fullDiagnosisView;
+
+    private View customDiagnosisView;
+
+    public DiagnosisSelectionFragment_ViewBinding(final DiagnosisSelectionFragment target, View source) {
+        this.target = target;
+
+        View view;
+        // One lookup serves both the field assignment and the click listener.
+        view = b_2.a(source, R.id.rlFullDiagnosis, "field 'rlFullDiagnosis' and method 'setFullDiagnosis'");
+        target.rlFullDiagnosis = b_2.c(view, R.id.rlFullDiagnosis, "field 'rlFullDiagnosis'", RelativeLayout.class);
+        fullDiagnosisView = view;
+        view.setOnClickListener(new a_2() {
+            @Override
+            public void a(View clickedView) {
+                target.setFullDiagnosis(clickedView);
+            }
+        });
+        view = b_2.a(source, R.id.rlCustomDiagnosis, "field 'rlCustomDiagnosis' and method 'setCustomDiagnosis'");
+        target.rlCustomDiagnosis = b_2.c(view, R.id.rlCustomDiagnosis, "field 'rlCustomDiagnosis'", RelativeLayout.class);
+        customDiagnosisView = view;
+        view.setOnClickListener(new a_2() {
+            @Override
+            public void a(View clickedView) {
+                target.setCustomDiagnosis(clickedView);
+            }
+        });
+        // The remaining views are bound as fields only, with no click handling.
+        target.rvDiagnosisHistory = b_2.b(source, R.id.rvDiagnosisHistory, "field 'rvDiagnosisHistory'", RecyclerView.class);
+        target.loader = b_2.b(source, R.id.loader, "field 'loader'", com.wang.avi.AVLoadingIndicatorView.class);
+        target.tvMsgDiagnosisHistory = b_2.b(source, R.id.tvMsgDiagnosisHistory, "field 'tvMsgDiagnosisHistory'", TextView.class);
+    }
+
+}

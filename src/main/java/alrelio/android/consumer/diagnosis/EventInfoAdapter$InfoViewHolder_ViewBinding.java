@@ -1,0 +1,25 @@
+package alrelio.android.consumer.diagnosis;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import oppo.consumer.android.R;
+
+/**
+ * Binds the name and value text views of one event-info row. ButterKnife.bind in InfoViewHolder's
+ * constructor uses it.
+ */
+public class EventInfoAdapter$InfoViewHolder_ViewBinding implements Unbinder {
+    private EventInfoAdapter.InfoViewHolder target;
+
+    public EventInfoAdapter$InfoViewHolder_ViewBinding(EventInfoAdapter.InfoViewHolder target, View source) {
+        this.target = target;
+
+        target.tvInfoName = b_2.b(source, R.id.tvInfoName, "field 'tvInfoName'", TextView.class);
+        target.tvInfoValue = b_2.b(source, R.id.tvInfoValue, "field 'tvInfoValue'", TextView.class);
+    }
+
+}

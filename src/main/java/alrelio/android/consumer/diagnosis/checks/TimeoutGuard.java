@@ -1,0 +1,55 @@
+package alrelio.android.consumer.diagnosis.checks;
+
+import android.os.Handler;
+
+import alrelio.android.consumer.diagnosis.DiagnosisContracts;
+import alrelio.android.consumer.diagnosis.models.DiagnosisFeature;
+
+/**
+ * Responsible for handling timeout logic of Diagnosis process
+ */
+public class TimeoutGuard implements DiagnosisContracts.SyncListener {
+    private final DiagnosisContracts.DiagnosisView listener;
+    private final DiagnosisFeature feature;
+    private Handler handler = null;
+    private boolean cancelled = false;
+    private Runnable timeoutRunnable;
+
+    public TimeoutGuard(DiagnosisContracts.DiagnosisView listener, DiagnosisFeature feature) {
+        this.listener = listener;
+        this.feature = feature;
+    }
+
+    @Override
+    public void onStart() {
+        // Any pending timeout is dropped first, so repeated starts leave exactly one timeout, due
+        // 8000 ms after the latest start.
+        if (handler != null && timeoutRunnable != null) {
+            handler.removeCallbacks(timeoutRunnable);
+        }
+        handler = new Handler();
+        timeoutRunnable = this::onTimeout;
+        handler.postDelayed(timeoutRunnable, 8000);
+    }
+
+    private void onTimeout() {
+        // cancelled is never reset in this class, so after onRetry() no timeout ever calls
+        // showActions.
+        if (cancelled) {
+            handler.removeCallbacks(timeoutRunnable);
+        } else {
+            handler.removeCallbacks(timeoutRunnable);
+            listener.showActions();
+        }
+    }
+
+    @Override
+    public void onRetry() {
+        cancelled = true;
+    }
+
+    @Override
+    public void onStop() {
+        listener.showAdvanced();
+    }
+}

@@ -1,0 +1,116 @@
+package alrelio.android.consumer.insurance.planActivation;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import com.flipboard.bottomsheet.BottomSheetLayout;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import alrelio.android.consumer.base.activity.ActivityInjector;
+import alrelio.android.consumer.common.analytics.CleverTapTracker;
+import alrelio.android.consumer.data.DataManager;
+import alrelio.android.consumer.util.DeviceIdentifiers;
+
+/**
+ * Injects the same base fields as the intro activity's injector, plus the presenter and the
+ * session.
+ */
+public final class DevicePurchaseDateActivityMembersInjector
+    implements MembersInjector<DevicePurchaseDateActivity> {
+  private final Provider<Dialog> dialogProvider;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<BottomSheetLayout> bottomSheetProvider;
+
+  private final Provider<Dialog> progressDialogProvider;
+
+  private final Provider<DataManager> dataProvider;
+
+  private final Provider<CleverTapTracker> commonProvider;
+
+  private final Provider<Context> appContextProvider;
+
+  /**
+   * Arguments are matched by position. Both Dialog providers and both Context providers share a
+   * type, so swapping them would still compile.
+   */
+  private final Provider<PlanActivationPresenter> presenterProvider;
+
+  private final Provider<DeviceIdentifiers> sessionProvider;
+
+  public DevicePurchaseDateActivityMembersInjector(
+      Provider<Dialog> dialogProvider,
+      Provider<Context> contextProvider,
+      Provider<BottomSheetLayout> bottomSheetProvider,
+      Provider<Dialog> progressDialogProvider,
+      Provider<DataManager> dataProvider,
+      Provider<CleverTapTracker> commonProvider,
+      Provider<Context> appContextProvider,
+      Provider<PlanActivationPresenter> presenterProvider,
+      Provider<DeviceIdentifiers> sessionProvider) {
+    // These asserts run only when assertions are enabled. Otherwise a null provider is stored and
+    // fails on the first injection.
+    assert dialogProvider != null;
+    this.dialogProvider = dialogProvider;
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+    assert bottomSheetProvider != null;
+    this.bottomSheetProvider = bottomSheetProvider;
+    assert progressDialogProvider != null;
+    this.progressDialogProvider = progressDialogProvider;
+    assert dataProvider != null;
+    this.dataProvider = dataProvider;
+    assert commonProvider != null;
+    this.commonProvider = commonProvider;
+    assert appContextProvider != null;
+    this.appContextProvider = appContextProvider;
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+    assert sessionProvider != null;
+    this.sessionProvider = sessionProvider;
+  }
+
+  public static MembersInjector<DevicePurchaseDateActivity> create(
+      Provider<Dialog> dialogProvider,
+      Provider<Context> contextProvider,
+      Provider<BottomSheetLayout> bottomSheetProvider,
+      Provider<Dialog> progressDialogProvider,
+      Provider<DataManager> dataProvider,
+      Provider<CleverTapTracker> commonProvider,
+      Provider<Context> appContextProvider,
+      Provider<PlanActivationPresenter> presenterProvider,
+      Provider<DeviceIdentifiers> sessionProvider) {
+    return new DevicePurchaseDateActivityMembersInjector(
+        dialogProvider,
+        contextProvider,
+        bottomSheetProvider,
+        progressDialogProvider,
+        dataProvider,
+        commonProvider,
+        appContextProvider,
+        presenterProvider,
+        sessionProvider);
+  }
+
+  @Override
+  public void injectMembers(DevicePurchaseDateActivity instance) {
+    // A null activity is rejected before any provider is called.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.dialog = dialogProvider.get();
+    instance.context = contextProvider.get();
+    instance.bottomSheet = bottomSheetProvider.get();
+    instance.progressDialog = progressDialogProvider.get();
+    instance.dataManager = dataProvider.get();
+    instance.cleverTapTracker = commonProvider.get();
+    ActivityInjector.injectAppContext(instance, appContextProvider);
+    // The presenter and session are set after the base fields and the application context.
+    instance.presenter = presenterProvider.get();
+    instance.session = sessionProvider.get();
+  }
+}

@@ -1,0 +1,111 @@
+package alrelio.android.consumer.insurance.planActivation;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import com.flipboard.bottomsheet.BottomSheetLayout;
+import com.squareup.picasso.u;
+
+import dagger.MembersInjector;
+
+import alrelio.android.consumer.base.activity.ActivityInjector;
+import alrelio.android.consumer.common.analytics.CleverTapTracker;
+import alrelio.android.consumer.data.DataManager;
+
+/**
+ * Injects PlanActivationActivity. It sets the shared activity fields, runs ActivityInjector, then
+ * sets the presenter and the image loader.
+ */
+public final class PlanActivationActivityInjector
+    implements MembersInjector<PlanActivationActivity> {
+  private final javax.inject.Provider<Dialog> dialogProvider;
+
+  private final javax.inject.Provider<Context> contextProvider;
+
+  private final javax.inject.Provider<BottomSheetLayout> bottomSheetProvider;
+
+  private final javax.inject.Provider<Dialog> progressDialogProvider;
+
+  private final javax.inject.Provider<DataManager> dataProvider;
+
+  private final javax.inject.Provider<CleverTapTracker> commonProvider;
+
+  private final javax.inject.Provider<Context> appContextProvider;
+
+  private final javax.inject.Provider<PlanActivationPresenter2> presenterProvider;
+
+  private final javax.inject.Provider<u> pictureProvider;
+
+  public PlanActivationActivityInjector(
+      javax.inject.Provider<Dialog> dialogProvider,
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<BottomSheetLayout> bottomSheetProvider,
+      javax.inject.Provider<Dialog> progressDialogProvider,
+      javax.inject.Provider<DataManager> dataProvider,
+      javax.inject.Provider<CleverTapTracker> commonProvider,
+      javax.inject.Provider<Context> appContextProvider,
+      javax.inject.Provider<PlanActivationPresenter2> presenterProvider,
+      javax.inject.Provider<u> pictureProvider) {
+    // These asserts are active only when assertions are enabled. A null provider otherwise fails
+    // at injectMembers.
+    assert dialogProvider != null;
+    this.dialogProvider = dialogProvider;
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+    assert bottomSheetProvider != null;
+    this.bottomSheetProvider = bottomSheetProvider;
+    assert progressDialogProvider != null;
+    this.progressDialogProvider = progressDialogProvider;
+    assert dataProvider != null;
+    this.dataProvider = dataProvider;
+    assert commonProvider != null;
+    this.commonProvider = commonProvider;
+    assert appContextProvider != null;
+    this.appContextProvider = appContextProvider;
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+    assert pictureProvider != null;
+    this.pictureProvider = pictureProvider;
+  }
+
+  public static MembersInjector<PlanActivationActivity> create(
+      javax.inject.Provider<Dialog> dialogProvider,
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<BottomSheetLayout> bottomSheetProvider,
+      javax.inject.Provider<Dialog> progressDialogProvider,
+      javax.inject.Provider<DataManager> dataProvider,
+      javax.inject.Provider<CleverTapTracker> commonProvider,
+      javax.inject.Provider<Context> appContextProvider,
+      javax.inject.Provider<PlanActivationPresenter2> presenterProvider,
+      javax.inject.Provider<u> pictureProvider) {
+    return new PlanActivationActivityInjector(
+        dialogProvider,
+        contextProvider,
+        bottomSheetProvider,
+        progressDialogProvider,
+        dataProvider,
+        commonProvider,
+        appContextProvider,
+        presenterProvider,
+        pictureProvider);
+  }
+
+  @Override
+  public void injectMembers(PlanActivationActivity instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.dialog = dialogProvider.get();
+    instance.context = contextProvider.get();
+    instance.bottomSheet = bottomSheetProvider.get();
+    instance.progressDialog = progressDialogProvider.get();
+    instance.dataManager = dataProvider.get();
+    instance.cleverTapTracker = commonProvider.get();
+    // ActivityInjector receives the provider itself, not a resolved Context.
+    ActivityInjector.injectActivity(instance, appContextProvider);
+    // The PlanActivationPresenter2 goes into the field named planGroups. The type, not the field
+    // name, identifies it.
+    instance.planGroups = presenterProvider.get();
+    instance.imageLoader = pictureProvider.get();
+  }
+}

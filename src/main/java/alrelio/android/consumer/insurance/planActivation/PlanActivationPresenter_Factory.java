@@ -1,0 +1,88 @@
+package alrelio.android.consumer.insurance.planActivation;
+
+import android.content.Context;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+import alrelio.android.consumer.base.presenter.BaseView;
+import alrelio.android.consumer.base.config.SchedulerProvider;
+import alrelio.android.consumer.common.analytics.CleverTapTracker;
+import alrelio.android.consumer.data.api.ConsumerApi;
+
+/**
+ * Builds a new PlanActivationPresenter on each request. Constructor arguments come from the five
+ * providers, then the members injector fills the presenter's injected fields.
+ */
+public final class PlanActivationPresenter_Factory implements Factory<PlanActivationPresenter> {
+  private final MembersInjector<PlanActivationPresenter> presenterMembersInjector;
+
+  private final Provider<ConsumerApi> dataServiceProvider;
+
+  private final Provider<SchedulerProvider> configProvider;
+
+  private final Provider<BaseView> baseProvider;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<CleverTapTracker> analyticsProvider;
+
+  public PlanActivationPresenter_Factory(
+      MembersInjector<PlanActivationPresenter> presenterMembersInjector,
+      Provider<ConsumerApi> dataServiceProvider,
+      Provider<SchedulerProvider> configProvider,
+      Provider<BaseView> baseProvider,
+      Provider<Context> contextProvider,
+      Provider<CleverTapTracker> analyticsProvider) {
+    // These asserts only run when assertions are enabled. Otherwise a null provider is stored and
+    // fails later, on its first get().
+    assert presenterMembersInjector != null;
+    this.presenterMembersInjector = presenterMembersInjector;
+    assert dataServiceProvider != null;
+    this.dataServiceProvider = dataServiceProvider;
+    assert configProvider != null;
+    this.configProvider = configProvider;
+    assert baseProvider != null;
+    this.baseProvider = baseProvider;
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+    assert analyticsProvider != null;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public PlanActivationPresenter get() {
+    return createPresenter();
+  }
+
+  /**
+   * Every provider is resolved again on each call, so each presenter gets its own dependencies
+   * unless a provider caches them itself.
+   */
+  public PlanActivationPresenter createPresenter(){
+    return MembersInjectors.injectMembers(presenterMembersInjector,
+        new PlanActivationPresenter(
+        dataServiceProvider.get(), configProvider.get(), baseProvider.get(), contextProvider.get(), analyticsProvider.get()));
+  }
+  /**
+   * Static entry point. Arguments pass straight to the constructor in the same order.
+   */
+  public static Factory<PlanActivationPresenter> create(
+      MembersInjector<PlanActivationPresenter> presenterMembersInjector,
+      Provider<ConsumerApi> dataServiceProvider,
+      Provider<SchedulerProvider> configProvider,
+      Provider<BaseView> baseProvider,
+      Provider<Context> contextProvider,
+      Provider<CleverTapTracker> analyticsProvider) {
+    return new PlanActivationPresenter_Factory(
+        presenterMembersInjector,
+        dataServiceProvider,
+        configProvider,
+        baseProvider,
+        contextProvider,
+        analyticsProvider);
+  }
+}

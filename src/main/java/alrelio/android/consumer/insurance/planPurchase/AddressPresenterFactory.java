@@ -1,0 +1,62 @@
+package alrelio.android.consumer.insurance.planPurchase;
+
+import android.content.Context;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+import alrelio.android.consumer.base.presenter.BaseView;
+import alrelio.android.consumer.base.config.SchedulerProvider;
+import alrelio.android.consumer.common.analytics.CleverTapTracker;
+import alrelio.android.consumer.data.api.ConsumerApi;
+
+/**
+ * get() builds a new AddressPresenter on every call. Constructor arguments come from the
+ * providers, and the remaining members are injected afterwards.
+ */
+public final class AddressPresenterFactory implements Factory<AddressPresenter> {
+  private final MembersInjector<AddressPresenter> membersInjector;
+
+  private final Provider<ConsumerApi> dataSource;
+
+  /**
+   * Names do not follow types: baseRepository supplies the SchedulerProvider and commonRepository
+   * the CleverTapTracker.
+   */
+  private final Provider<SchedulerProvider> baseRepository;
+
+  private final Provider<BaseView> baseView;
+
+  private final Provider<Context> context;
+
+  private final Provider<CleverTapTracker> commonRepository;
+
+  public AddressPresenterFactory(MembersInjector<AddressPresenter> membersInjector, Provider<ConsumerApi> dataSource, Provider<SchedulerProvider> baseRepository, Provider<BaseView> baseView, Provider<Context> context, Provider<CleverTapTracker> commonRepository) {
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert dataSource != null;
+    this.dataSource = dataSource;
+    assert baseRepository != null;
+    this.baseRepository = baseRepository;
+    assert baseView != null;
+    this.baseView = baseView;
+    assert context != null;
+    this.context = context;
+    assert commonRepository != null;
+    this.commonRepository = commonRepository;
+  }
+
+  @Override
+  public AddressPresenter get() {
+    // Member injection runs after the constructor, so member-injected fields are not yet set
+    // inside it.
+    return MembersInjectors.injectMembers(membersInjector, new AddressPresenter(dataSource.get(), baseRepository.get(), baseView.get(), context.get(), commonRepository.get()));
+  }
+
+  public static Factory<AddressPresenter> create(MembersInjector<AddressPresenter> membersInjector, Provider<ConsumerApi> dataSource, Provider<SchedulerProvider> baseRepository, Provider<BaseView> baseView, Provider<Context> context, Provider<CleverTapTracker> commonRepository) {
+    return new AddressPresenterFactory(membersInjector, dataSource, baseRepository, baseView, context, commonRepository);
+  }
+}

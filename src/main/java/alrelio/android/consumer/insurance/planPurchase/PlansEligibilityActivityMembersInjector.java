@@ -1,0 +1,88 @@
+package alrelio.android.consumer.insurance.planPurchase;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import com.flipboard.bottomsheet.BottomSheetLayout;
+
+import alrelio.android.consumer.base.activity.ActivityInjector;
+import alrelio.android.consumer.common.analytics.CleverTapTracker;
+import alrelio.android.consumer.common.analytics.FacebookTracker;
+import alrelio.android.consumer.data.DataManager;
+import alrelio.android.consumer.util.DeviceIdentifiers;
+
+/**
+ * Fills the injectable fields of a PlansEligibilityActivity from eleven providers. Dialog and
+ * Context each have two providers told apart only by position, so the constructor and create
+ * arguments must keep this order.
+ */
+public final class PlansEligibilityActivityMembersInjector implements dagger.MembersInjector<PlansEligibilityActivity> {
+    private final javax.inject.Provider<Dialog> dialogProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<BottomSheetLayout> bottomSheetProvider;
+    private final javax.inject.Provider<Dialog> secondDialogProvider;
+    private final javax.inject.Provider<DataManager> webServiceClientProvider;
+    private final javax.inject.Provider<CleverTapTracker> commonComponentProvider;
+    private final javax.inject.Provider<Context> baseContextProvider;
+    private final javax.inject.Provider<PlanPurchasePresenter> eligibilityPresenterProvider;
+    private final javax.inject.Provider<com.squareup.picasso.u> picassoProvider;
+    private final javax.inject.Provider<DeviceIdentifiers> sessionProvider;
+    private final javax.inject.Provider<FacebookTracker> commonViewProvider;
+
+    /**
+     * Asserts run only with assertions enabled. Otherwise a null provider fails at its get() call
+     * in injectMembers.
+     */
+    public PlansEligibilityActivityMembersInjector(javax.inject.Provider<Dialog> dialogProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<BottomSheetLayout> bottomSheetProvider, javax.inject.Provider<Dialog> secondDialogProvider, javax.inject.Provider<DataManager> webServiceClientProvider, javax.inject.Provider<CleverTapTracker> commonComponentProvider, javax.inject.Provider<Context> baseContextProvider, javax.inject.Provider<PlanPurchasePresenter> eligibilityPresenterProvider, javax.inject.Provider<com.squareup.picasso.u> picassoProvider, javax.inject.Provider<DeviceIdentifiers> sessionProvider, javax.inject.Provider<FacebookTracker> commonViewProvider) {
+        assert dialogProvider != null;
+        this.dialogProvider = dialogProvider;
+        assert contextProvider != null;
+        this.contextProvider = contextProvider;
+        assert bottomSheetProvider != null;
+        this.bottomSheetProvider = bottomSheetProvider;
+        assert secondDialogProvider != null;
+        this.secondDialogProvider = secondDialogProvider;
+        assert webServiceClientProvider != null;
+        this.webServiceClientProvider = webServiceClientProvider;
+        assert commonComponentProvider != null;
+        this.commonComponentProvider = commonComponentProvider;
+        assert baseContextProvider != null;
+        this.baseContextProvider = baseContextProvider;
+        assert eligibilityPresenterProvider != null;
+        this.eligibilityPresenterProvider = eligibilityPresenterProvider;
+        assert picassoProvider != null;
+        this.picassoProvider = picassoProvider;
+        assert sessionProvider != null;
+        this.sessionProvider = sessionProvider;
+        assert commonViewProvider != null;
+        this.commonViewProvider = commonViewProvider;
+    }
+
+    public static dagger.MembersInjector<PlansEligibilityActivity> create(javax.inject.Provider<Dialog> dialogProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<BottomSheetLayout> bottomSheetProvider, javax.inject.Provider<Dialog> secondDialogProvider, javax.inject.Provider<DataManager> webServiceClientProvider, javax.inject.Provider<CleverTapTracker> commonComponentProvider, javax.inject.Provider<Context> baseContextProvider, javax.inject.Provider<PlanPurchasePresenter> eligibilityPresenterProvider, javax.inject.Provider<com.squareup.picasso.u> picassoProvider, javax.inject.Provider<DeviceIdentifiers> sessionProvider, javax.inject.Provider<FacebookTracker> commonViewProvider) {
+        return new PlansEligibilityActivityMembersInjector(dialogProvider, contextProvider, bottomSheetProvider, secondDialogProvider, webServiceClientProvider, commonComponentProvider, baseContextProvider, eligibilityPresenterProvider, picassoProvider, sessionProvider, commonViewProvider);
+    }
+
+    @Override
+    public void injectMembers(PlansEligibilityActivity instance) {
+        // Rejects a null activity before any provider is queried, so nothing is partly injected.
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        instance.dialog = dialogProvider.get();
+        instance.context = contextProvider.get();
+        instance.bottomSheetLayout = bottomSheetProvider.get();
+        instance.secondDialog = secondDialogProvider.get();
+        instance.webServiceClient = webServiceClientProvider.get();
+        instance.commonComponent = commonComponentProvider.get();
+        // The base-context provider is passed unresolved to the base injector. This happens after
+        // the shared fields and before the screen-specific ones.
+        ActivityInjector.injectContext(instance, baseContextProvider);
+        // Field names differ from provider names here. purchaseManager gets the
+        // PlanPurchasePresenter, imageLoader gets the picasso provider's value, connectionInfo
+        // gets the DeviceIdentifiers, and eligibilityHelper gets the FacebookTracker.
+        instance.purchaseManager = eligibilityPresenterProvider.get();
+        instance.imageLoader = picassoProvider.get();
+        instance.connectionInfo = sessionProvider.get();
+        instance.eligibilityHelper = commonViewProvider.get();
+    }
+}

@@ -1,0 +1,26 @@
+package alrelio.android.consumer.insurance.planPurchase;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import oppo.consumer.android.R;
+
+public class SelectPlanAdapter$SelectPlanVH_ViewBinding implements Unbinder {
+    private SelectPlanAdapter.SelectPlanVH target;
+
+    public SelectPlanAdapter$SelectPlanVH_ViewBinding(SelectPlanAdapter.SelectPlanVH target, View source) {
+        this.target = target;
+
+        target.tvPlanName = Utils.b(source, R.id.tvPlanName, "field 'tvPlanName'", TextView.class);
+        target.tvPlanDuration = Utils.b(source, R.id.tvPlanDuration, "field 'tvPlanDuration'", TextView.class);
+        target.ivPlan = Utils.b(source, R.id.ivPlan, "field 'ivPlan'", ImageView.class);
+        target.tvPlanPrice = Utils.b(source, R.id.tvPlanPrice, "field 'tvPlanPrice'", TextView.class);
+        target.tvPlanDescription = Utils.b(source, R.id.tvPlanDescription, "field 'tvPlanDescription'", TextView.class);
+        target.rlPlanContainer = Utils.b(source, R.id.rlPlanContainer, "field 'rlPlanContainer'", RelativeLayout.class);
+    }
+}

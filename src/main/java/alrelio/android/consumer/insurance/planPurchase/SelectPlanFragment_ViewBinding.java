@@ -1,0 +1,20 @@
+package alrelio.android.consumer.insurance.planPurchase;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import oppo.consumer.android.R;
+
+public class SelectPlanFragment_ViewBinding implements Unbinder {
+    private SelectPlanFragment target;
+
+    public SelectPlanFragment_ViewBinding(SelectPlanFragment target, View source) {
+        this.target = target;
+
+        target.rvSelectPlan = Utils.b(source, R.id.rvSelectPlan, "field 'rvSelectPlan'", RecyclerView.class);
+    }
+}

@@ -1,0 +1,51 @@
+package alrelio.android.consumer.insurance.standardPlanSelection;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.squareup.picasso.Picasso;
+
+import alrelio.android.consumer.base.adapter.BaseViewHolder;
+import alrelio.android.consumer.insurance.models.PlanTypeWrapper;
+
+/**
+ * Shows one PlanTypeWrapper as a plan name and a group thumbnail. The Picasso instance comes from
+ * the caller, not from the view holder.
+ */
+public class VH_PlanSelectionModel extends BaseViewHolder<PlanTypeWrapper> {
+
+    @BindView
+    TextView tv_plan;
+
+    @BindView
+    ImageView ivPlanGroup;
+
+    private Picasso picasso;
+
+    public VH_PlanSelectionModel(View itemView, Picasso picasso) {
+        super(itemView);
+        this.picasso = picasso;
+    }
+
+    /**
+     * Left empty because bind fills the whole row.
+     */
+    @Override
+    public void bindPosition(PlanTypeWrapper data, int viewHolderPosition) {
+        // no implementation required
+    }
+
+    @Override
+    public void bind(PlanTypeWrapper data, int viewType, int viewHolderPosition) {
+        // The base bind runs before the views are filled.
+        super.bind(data, viewType, viewHolderPosition);
+
+        tv_plan.setText(data.getPlanType());
+        // The image is loaded into ivPlanGroup through the Picasso instance passed to the
+        // constructor.
+        picasso.load(data.getGroupThumbNailImage()).into(ivPlanGroup);
+    }
+}

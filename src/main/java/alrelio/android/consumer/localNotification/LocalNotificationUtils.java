@@ -1,0 +1,200 @@
+package alrelio.android.consumer.localNotification;
+
+import android.annotation.TargetApi;
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.app.job.JobScheduler;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Build;
+
+import androidx.core.app.NotificationCompat;
+
+import com.a.a.g;
+import com.a.b.e;
+import com.google.gson.Gson;
+
+import java.util.HashMap;
+
+import oppo.consumer.android.R;
+
+import alrelio.android.consumer.localNotification.models.LocalNotificationForService;
+import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
+import alrelio.android.consumer.service.track.trackRequest.TrackRequestActivity;
+import alrelio.android.consumer.user.login.LoginActivity;
+
+/**
+ * Static helpers that cancel, build and delete locally saved notifications. The saved entries are
+ * keyed by notification id under "localNotificationKey".
+ */
+public class LocalNotificationUtils {
+
+    /**
+     * This method is to cancel the given notification ID
+     *
+     * @param context context is required to perform any operation
+     * @param notificationId notification id
+     */
+    public static void cancelNotification(Context context, int notificationId) {
+        // The saved entry is removed first, so even if the platform cancel is skipped,
+        // buildNotification later returns null for this id.
+        deleteSavedNotification(notificationId);
+        // Below API 26 the id is cancelled as an alarm; from API 26 on it is cancelled as a job,
+        // with the job id equal to the notification id.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            cancelNotificationAlarm(context, notificationId);
+        } else {
+            cancelNotificationJob(context, notificationId);
+        }
+    }
+
+    /**
+     * This method is to delete saved notification in local storage
+     *
+     * @param notificationId notification id
+     */
+    public static void deleteSavedNotification(int notificationId) {
+        e.a((Object) ("LocalNotificationUtils deleteLocallySavedNotification ID " + notificationId));
+        // If nothing is saved yet, the call returns null and there is nothing to remove.
+        HashMap<Integer, LocalNotificationForService> r = g.a("localNotificationKey");
+        if (r != null) {
+            // The int is boxed to Integer, so it matches the map keys. Removing an absent id
+            // changes nothing, but the map is still passed back under the same key.
+            r.remove(notificationId);
+            g.a("localNotificationKey", r);
+            e.a((Object) "deleteLocallySavedNotification updated params ");
+        } else {
+            e.a((Object) "deleteLocallySavedNotification params null");
+        }
+    }
+
+    /**
+     * This method is to cancel the given notification ID and schedule a new one with same ID
+     *
+     * @param context context is required to perform any operation
+     * @param consumerServiceRequest consumerServiceRequest object
+     */
+    public static void rescheduleNotification(Context context, ConsumerServiceRequest consumerServiceRequest) {
+        // Gson serializes a null request as the text "null", so this line runs before the null
+        // check.
+        e.a((Object) ("LocalNotificationUtils reScheduleLocalNotification consumerServiceRequest " + new Gson().toJson(consumerServiceRequest)));
+        if (consumerServiceRequest != null) {
+            // The service request ID is used as the notification id. The old entry is cancelled
+            // before scheduleNotification runs.
+            cancelNotification(context, consumerServiceRequest.getConsumerServiceRequestID());
+            scheduleNotification(context, consumerServiceRequest);
+        }
+    }
+
+    /**
+     * This method is to cancel the given notification ID using JobScheduler
+     * Used when the API level is 26 or higher
+     *
+     * @param context context is required to perform any operation
+     * @param notificationId notification id
+     */
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+    private static void cancelNotificationJob(Context context, int notificationId) {
+        e.a((Object) ("LocalNotificationUtils cancelNotificationJob ID " + notificationId));
+
+        // If the service is unavailable, nothing is cancelled and no error is raised.
+        JobScheduler jobScheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        if (jobScheduler != null) jobScheduler.cancel(notificationId);
+    }
+
+    /**
+     * This method is to cancel the given notification ID using Alarm Manager Broadcast Receiver
+     * Used when the API level is below 26
+     *
+     * @param context context is required to perform any operation
+     * @param notificationId notification id
+     */
+    private static void cancelNotificationAlarm(Context context, int notificationId) {
+        e.a((Object) ("LocalNotificationUtils cancelNotificationAlarm ID " + notificationId));
+
+        // To match the scheduled alarm, the request code must equal notificationId and the Intent
+        // must target LocalNotificationReceiver. Extras do not take part in PendingIntent
+        // matching.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(
+                context,
+                notificationId,
+                new Intent(context, LocalNotificationReceiver.class),
+                PendingIntent.FLAG_UPDATE_CURRENT);
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        if (pendingIntent != null && alarmManager != null) {
+            alarmManager.cancel(pendingIntent);
+        }
+    }
+
+    /**
+     * Currently does nothing.
+     *
+     * @param context context is required to perform any operation
+     * @param consumerServiceRequest consumerServiceRequest object
+     */
+    public static void scheduleNotification(Context context, ConsumerServiceRequest consumerServiceRequest) {
+    }
+
+    /**
+     * This method will build a new notification to be shown.
+     *
+     * @param context context is required to perform any operation
+     * @param notificationId notification id
+     * @return a builtNotification to be shown to the user
+     */
+    public static Notification buildNotification(Context context, int notificationId) {
+        e.a((Object) (" LocalNotificationUtils buildNotification for key " + notificationId));
+
+        LocalNotificationForService lNotification;
+
+        // Returns null when no map is saved or when the map has no entry for this id. Callers
+        // treat null as "do not post."
+        HashMap<Integer, LocalNotificationForService> r = g.a("localNotificationKey");
+        if (r != null) {
+            lNotification = r.get(notificationId);
+            e.a((Object) (" LocalNotificationUtils buildNotification lNotification object " + new Gson().toJson(lNotification)));
+        } else {
+            e.a((Object) " LocalNotificationUtils buildNotification lNotification null");
+            return null;
+        }
+
+        if (lNotification != null) {
+
+            // On API 26 and above, the "alrelio_general" channel must already exist, or the system
+            // does not show the notification.
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "alrelio_general");
+            notificationBuilder.setContentTitle(lNotification.getTitle());
+            notificationBuilder.setContentText(lNotification.getDisplayText());
+            notificationBuilder.setSmallIcon(R.drawable.ic_small_icon);
+            notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
+            notificationBuilder.setAutoCancel(true);
+
+            if (lNotification.getClickIntent() != null) {
+                // Both PendingIntents use request code 1001. A PendingIntent is told apart by its
+                // request code plus its target Intent. With FLAG_UPDATE_CURRENT, a new
+                // PendingIntent that matches an existing one updates that one's extras instead of
+                // creating a second PendingIntent.
+                PendingIntent intent = PendingIntent.getActivity(context, 1001,
+                        TrackRequestActivity.newIntent(context, lNotification.getNotificationID(),
+                                lNotification.getConsumerProductID(), "",
+                                268468224, "Read Notification"), PendingIntent.FLAG_UPDATE_CURRENT);
+                notificationBuilder.setContentIntent(intent);
+            }
+
+            // Only whether a delete intent is present is checked. When it is present, dismissing
+            // the notification opens LoginActivity with CLEAR_TOP and SINGLE_TOP.
+            if (lNotification.getDeleteIntent() != null) {
+                Intent deleteIntent = new Intent(context, LoginActivity.class);
+                deleteIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                PendingIntent intent = PendingIntent.getActivity(context, 1001, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                notificationBuilder.setDeleteIntent(intent);
+            }
+
+            return notificationBuilder.build();
+        } else {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package alrelio.android.consumer.ownership.holders;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import oppo.consumer.android.R;
+
+public class VH_ConsumerProduct_ViewBinding implements Unbinder {
+    private VH_ConsumerProduct target;
+
+    public VH_ConsumerProduct_ViewBinding(VH_ConsumerProduct target, View source) {
+        // Keeps a reference to the holder whose fields this binding filled.
+        this.target = target;
+
+        target.cvConsumerProduct = Utils.b(source, R.id.cvConsumerProduct, "field 'cvConsumerProduct'", CardView.class);
+        target.ivProductThumbnail = Utils.b(source, R.id.ivProductThumbnail, "field 'ivProductThumbnail'", ImageView.class);
+        target.tvDeviceTag = Utils.b(source, R.id.tvDeviceTag, "field 'tvDeviceTag'", TextView.class);
+        target.tvDeviceDetails = Utils.b(source, R.id.tvDeviceDetails, "field 'tvDeviceDetails'", TextView.class);
+        target.tvUnderProtect = Utils.b(source, R.id.tvUnderProtect, "field 'tvUnderProtect'", TextView.class);
+        target.tvUnderSecure = Utils.b(source, R.id.tvUnderSecure, "field 'tvUnderSecure'", TextView.class);
+        target.tvInRepair = Utils.b(source, R.id.tvInRepair, "field 'tvInRepair'", TextView.class);
+        target.tvInWarranty = Utils.b(source, R.id.tvInWarranty, "field 'tvInWarranty'", TextView.class);
+        target.llInRepair = Utils.b(source, R.id.llInRepair, "field 'llInRepair'", LinearLayout.class);
+        target.ivForward = Utils.b(source, R.id.ivForward, "field 'ivForward'", ImageView.class);
+    }
+}

@@ -1,0 +1,25 @@
+package alrelio.android.consumer.ownership.holders;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import oppo.consumer.android.R;
+
+/**
+ * Fills both bound views of VH_FixedProducts from source by id. Both ids must exist in the row
+ * layout.
+ */
+public class VH_FixedProducts_ViewBinding implements Unbinder {
+    private VH_FixedProducts target;
+
+    public VH_FixedProducts_ViewBinding(VH_FixedProducts target, View source) {
+        this.target = target;
+
+        target.tvDeviceTag = Utils.b(source, R.id.tvDeviceTag, "field 'tvDeviceTag'", TextView.class);
+        target.ivForward = Utils.b(source, R.id.ivForward, "field 'ivForward'", ImageView.class);
+    }
+}

@@ -1,0 +1,58 @@
+package alrelio.android.consumer.ownership.mydevices;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import alrelio.android.consumer.base.presenter.BasePresenter;
+import alrelio.android.consumer.base.presenter.BaseView;
+import alrelio.android.consumer.base.config.SchedulerProvider;
+import alrelio.android.consumer.common.adapters.AdapterItem;
+import alrelio.android.consumer.common.analytics.CleverTapTracker;
+import alrelio.android.consumer.data.api.ConsumerApi;
+import alrelio.android.consumer.data.models.ConsumerProduct;
+import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
+
+/**
+ * Pairs the presenter and the view for the my-devices screen. The interface is package-private, so
+ * only this package implements it.
+ */
+interface MyDevicesContract {
+
+    /**
+     * This is an abstract class, not an interface, because it extends BasePresenter. Its
+     * constructor is package-private, so subclasses must be in this package.
+     */
+    abstract class Presenter extends BasePresenter {
+
+        Presenter(ConsumerApi repository, SchedulerProvider schedulerProvider, BaseView view, Context context, CleverTapTracker common) {
+            super(repository, schedulerProvider, view, context, common);
+        }
+
+        abstract void showDevices(List<AdapterItem> filteredItems);
+
+        abstract void showMessage(int errorIcon, String errorMessage, int errorShowAs);
+
+        abstract void refreshDevices();
+
+        abstract void updateSearchState(String key, boolean forceReset);
+    }
+
+    interface View2 extends BaseView {
+
+        void hideLoading3();
+
+        void showDevicesList(List<AdapterItem> recentDevices, boolean showTitle);
+
+        void showEmptyState();
+
+        void updateDevice(ConsumerProduct consumerProduct, boolean showTitle);
+
+        void showRequests(List<AdapterItem> activeRequestList);
+
+        void showProducts(ArrayList<ConsumerProduct> productList);
+
+        void showRequest(ConsumerServiceRequest request, ConsumerProduct device);
+    }
+}

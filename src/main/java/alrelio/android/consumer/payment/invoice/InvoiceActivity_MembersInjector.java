@@ -1,0 +1,101 @@
+package alrelio.android.consumer.payment.invoice;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import com.flipboard.bottomsheet.BottomSheetLayout;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+import alrelio.android.consumer.base.activity.ActivityInjector;
+import alrelio.android.consumer.common.analytics.CleverTapTracker;
+import alrelio.android.consumer.data.DataManager;
+
+/**
+ * Fills the injectable fields of InvoiceActivity from providers. It holds two separate Context
+ * providers: context and appContext.
+ */
+public final class InvoiceActivity_MembersInjector
+    implements MembersInjector<InvoiceActivity> {
+  private final Provider<Dialog> dialog;
+
+  private final Provider<Context> context;
+
+  private final Provider<BottomSheetLayout> bottomSheet;
+
+  private final Provider<Dialog> errorDialog;
+
+  private final Provider<DataManager> dataManager;
+
+  private final Provider<CleverTapTracker> commonManager;
+
+  private final Provider<Context> appContext;
+
+  private final Provider<InvoicePresenter> presenter;
+
+  public InvoiceActivity_MembersInjector(
+      Provider<Dialog> dialog,
+      Provider<Context> context,
+      Provider<BottomSheetLayout> bottomSheet,
+      Provider<Dialog> errorDialog,
+      Provider<DataManager> dataManager,
+      Provider<CleverTapTracker> commonManager,
+      Provider<Context> appContext,
+      Provider<InvoicePresenter> presenter) {
+    assert dialog != null;
+    this.dialog = dialog;
+    assert context != null;
+    this.context = context;
+    assert bottomSheet != null;
+    this.bottomSheet = bottomSheet;
+    assert errorDialog != null;
+    this.errorDialog = errorDialog;
+    assert dataManager != null;
+    this.dataManager = dataManager;
+    assert commonManager != null;
+    this.commonManager = commonManager;
+    assert appContext != null;
+    this.appContext = appContext;
+    assert presenter != null;
+    this.presenter = presenter;
+  }
+
+  public static MembersInjector<InvoiceActivity> create(
+      Provider<Dialog> dialog,
+      Provider<Context> context,
+      Provider<BottomSheetLayout> bottomSheet,
+      Provider<Dialog> errorDialog,
+      Provider<DataManager> dataManager,
+      Provider<CleverTapTracker> commonManager,
+      Provider<Context> appContext,
+      Provider<InvoicePresenter> presenter) {
+    return new InvoiceActivity_MembersInjector(
+        dialog,
+        context,
+        bottomSheet,
+        errorDialog,
+        dataManager,
+        commonManager,
+        appContext,
+        presenter);
+  }
+
+  @Override
+  public void injectMembers(InvoiceActivity instance) {
+    // A null instance throws at once, before any provider is read.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.dialog = dialog.get();
+    instance.context = context.get();
+    instance.bottomSheet = bottomSheet.get();
+    instance.errorDialog = errorDialog.get();
+    instance.dataManager = dataManager.get();
+    instance.commonManager = commonManager.get();
+    // This takes the appContext provider itself, not its value. It runs after the other fields are
+    // set and before the presenter is assigned, so presenter is not yet set while it runs.
+    ActivityInjector.inject(instance, appContext);
+    instance.presenter = presenter.get();
+  }
+}

@@ -1,0 +1,31 @@
+package alrelio.android.consumer.service.claimFulfilment.claimRaise.planSelection;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.Utils;
+
+import oppo.consumer.android.R;
+
+import alrelio.android.consumer.base.activity.BaseActivity_ViewBinding;
+
+/**
+ * Binds rvList to R.id.rvSelectPlan. The layout set in onCreate must contain that ID, or binding
+ * throws.
+ */
+public class ClaimPlanSelectionActivity_ViewBinding extends BaseActivity_ViewBinding {
+    private ClaimPlanSelectionActivity target;
+
+    public ClaimPlanSelectionActivity_ViewBinding(ClaimPlanSelectionActivity target) {
+        // With no source given, the window's decor view is searched.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public ClaimPlanSelectionActivity_ViewBinding(ClaimPlanSelectionActivity target, View source) {
+        super(target, source);
+        this.target = target;
+
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rvSelectPlan, "field 'rvList'", RecyclerView.class);
+    }
+}

@@ -1,0 +1,240 @@
+package alrelio.android.consumer.service.issues.addIssue;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import io.reactivex.e_2;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import oppo.consumer.android.R;
+
+import alrelio.android.consumer.base.adapter.BaseViewHolder;
+import alrelio.android.consumer.base.adapter.ItemClickListener;
+import alrelio.android.consumer.base.adapter.OnItemClickListener;
+import alrelio.android.consumer.common.adapters.AdapterItem;
+import alrelio.android.consumer.service.models.serviceRequests.Issue;
+import alrelio.android.consumer.util.FallbackValue;
+
+/**
+ * Lists header rows (view type 1) and selectable issue rows (view type 2) supplied by an
+ * ItemSource. It also limits how many issues can be selected at once.
+ */
+public class IssuesAdapter extends RecyclerView.Adapter {
+
+    public interface ItemSource {
+
+        int getCount();
+
+        AdapterItem getItem(int i);
+
+        List<AdapterItem> getItems();
+
+        boolean isIssueDisabled(Issue issue);
+
+        void notifyItemToggled(int i);
+
+        Context getContext();
+
+        void setItemSelected(int i, boolean z);
+
+        int getMaxSelectable();
+
+        void onMaxReached();
+    }
+
+    /**
+     * Non-clickable row that shows a section title string.
+     */
+    public class HeaderViewHolder extends BaseViewHolder<String> {
+        @BindView(android.R.id.text1)
+        TextView text1;
+
+        protected HeaderViewHolder(View view, OnItemClickListener onItemClickListener) {
+            super(view, onItemClickListener);
+            text1.setClickable(false);
+        }
+
+        @Override
+        public void bind(String str, int i) {
+            text1.setText(str);
+            text1.setTextAppearance(source.getContext(), R.style.NormalMediumGeneral);
+            text1.setPadding(source.getContext().getResources().getDimensionPixelSize(R.dimen._3dp), 0,
+                    source.getContext().getResources().getDimensionPixelSize(R.dimen._3dp), 0);
+        }
+    }
+
+    public class IssueViewHolder extends BaseViewHolder<Issue> {
+        @BindView(R.id.llIssue)
+        LinearLayout llIssue;
+        @BindView(R.id.tvIssue)
+        TextView tvIssue;
+
+        protected IssueViewHolder(View view, ItemClickListener itemClickListener) {
+            super(view, itemClickListener);
+        }
+
+        @Override
+        public void bind(final Issue issue, final int i) {
+            // A disabled issue is drawn as selected but not enabled, and its clicks are ignored.
+            final boolean isIssueDisabled = source.isIssueDisabled(issue);
+            tvIssue.setText(issue.getDisplayText());
+            tvIssue.setSelected(issue.isSelected() || isIssueDisabled);
+            llIssue.setSelected(issue.isSelected() || isIssueDisabled);
+            tvIssue.setEnabled(!isIssueDisabled);
+            llIssue.setEnabled(!isIssueDisabled);
+            // The position captured here is the one passed to notifyItemChanged when the row is
+            // clicked.
+            itemView
+                    .setOnClickListener(v -> onItemClicked(isIssueDisabled, issue, i, v));
+        }
+
+        /**
+         * Toggles one issue. Selecting is refused once selectedCount reaches getMaxSelectable, and
+         * onMaxReached is reported instead. Deselecting always succeeds.
+         */
+        private void onItemClicked(boolean isIssueDisabled, Issue issue, int i, View v) {
+            if (isIssueDisabled) return;
+            if (!issue.isSelected()) {
+                if (selectedCount >= source.getMaxSelectable()) {
+                    source.onMaxReached();
+                    return;
+                } else {
+                    selectedCount++;
+                }
+            } else {
+                selectedCount--;
+            }
+            issue.setSelected(!issue.isSelected());
+            notifyItemChanged(i);
+            source.notifyItemToggled(i);
+        }
+
+    }
+
+    private ItemSource source;
+    /**
+     * Counts only selections toggled through this adapter's click handler. It starts at 0.
+     */
+    private int selectedCount = 0;
+
+    public IssuesAdapter(ItemSource itemSource) {
+        source = itemSource;
+    }
+
+    /**
+     * Width of one issue chip for the given text, plus the _3dp inset on both sides. For example,
+     * a 120px measure with _3dp at 9px returns 138. Both specs are UNSPECIFIED, so i is only a
+     * size hint.
+     */
+    public static int measureItemWidth(Context context, String str, int i) {
+        int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED);
+        int makeMeasureSpec2 = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.item_issue, (ViewGroup) null);
+        ((TextView) inflate.findViewById(R.id.tvIssue)).setText(str);
+        inflate.measure(makeMeasureSpec, makeMeasureSpec2);
+        return inflate.getMeasuredWidth() + (context.getResources().getDimensionPixelSize(R.dimen._3dp) * 2);
+    }
+
+    /**
+     * Same as measureItemWidth, but returns the measured height plus twice _3dp.
+     */
+    public static int measureItemHeight(Context context, String str, int i) {
+        int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED);
+        int makeMeasureSpec2 = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.item_issue, (ViewGroup) null);
+        ((TextView) inflate.findViewById(R.id.tvIssue)).setText(str);
+        inflate.measure(makeMeasureSpec, makeMeasureSpec2);
+        return inflate.getMeasuredHeight() + (context.getResources().getDimensionPixelSize(R.dimen._3dp) * 2);
+    }
+
+    public static List<Issue> getSelectedIssues(ArrayList<AdapterItem> arrayList) {
+        // Items are tested by isIssueItemSelected and converted with toIssue. The result is then
+        // cast to List<Issue>.
+        return (List) e_2.a(arrayList).c((Predicate<AdapterItem>) item -> isIssueItemSelected(item))
+                .c((Function<AdapterItem, Issue>) item -> toIssue(item)).k().a();
+    }
+
+    private static boolean isIssueItemSelected(AdapterItem item) {
+        // The view type is checked first, so getData is cast to Issue only for issue rows. Header
+        // rows carry a String and would fail the cast.
+        return item.getViewType() == 2 && ((Boolean) FallbackValue.of(Boolean.valueOf(((Issue) item.getData()).isSelected()), Boolean.valueOf(false)).get()).booleanValue();
+    }
+
+
+    private static Issue toIssue(AdapterItem item) {
+        return (Issue) item.getData();
+    }
+
+    public static boolean isListUnselected(List<AdapterItem> list) {
+        // An empty ArrayList is given as the fallback value for the list. The result is true when
+        // no item passes isItemSelected.
+        return !((Boolean) e_2.a((Iterable) FallbackValue.of(list, new ArrayList()).get())
+                .c((Predicate<AdapterItem>) item -> isItemSelected(item))
+                .g().a()).booleanValue();
+    }
+
+
+    private static boolean isItemSelected(AdapterItem item) {
+
+        return item.getViewType() == 2 && ((Boolean) FallbackValue.of(Boolean.valueOf(((Issue) item.getData()).isSelected()), Boolean.valueOf(false)).get()).booleanValue();
+    }
+
+    public boolean isNoneSelected() {
+        return isListUnselected(source.getItems());
+    }
+
+    public BaseViewHolder createHolder(ViewGroup viewGroup, int i) {
+        LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
+        // Any view type other than 1 gets an issue row.
+        if (i != 1) {
+            return new IssueViewHolder(from.inflate(R.layout.item_issue, viewGroup, false), null);
+        }
+        return new HeaderViewHolder(from.inflate(android.R.layout.simple_list_item_1, viewGroup, false), null);
+    }
+
+    public void bindHolder(BaseViewHolder baseViewHolder, int i) {
+        baseViewHolder.bind(getItem(i).getData(), i);
+    }
+
+    @Override
+    public int getItemCount() {
+        ItemSource itemSource = source;
+        // Without a source, the list is empty.
+        return itemSource == null ? 0 : itemSource.getCount();
+    }
+
+    public AdapterItem getItem(int i) {
+        return source.getItem(i);
+    }
+
+    @Override
+    public int getItemViewType(int i) {
+        return source.getItem(i).getViewType();
+    }
+
+    public void setItemSelected(int i, boolean z) {
+        source.setItemSelected(i, z);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return createHolder(viewGroup, i);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        bindHolder((BaseViewHolder) holder, i);
+    }
+}

@@ -1,0 +1,90 @@
+package alrelio.android.consumer.service.issues.speakIssue;
+
+import android.content.Context;
+
+import com.squareup.picasso.u;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+import alrelio.android.consumer.base.config.SchedulerProvider;
+import alrelio.android.consumer.base.presenter.BaseView;
+import alrelio.android.consumer.data.remote.ConsumerApi;
+
+/**
+ * Builds a SpeakIssuePresenter from providers. Each get() makes a new presenter and runs member
+ * injection on it.
+ */
+public final class SpeakIssuePresenter_Factory implements Factory<SpeakIssuePresenter> {
+  private final MembersInjector<SpeakIssuePresenter> membersInjector;
+
+  private final Provider<ConsumerApi> dataManagerProvider;
+
+  private final Provider<SchedulerProvider> baseProvider;
+
+  private final Provider<BaseView> activityProvider;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<u> picassoProvider;
+
+  public SpeakIssuePresenter_Factory(
+      MembersInjector<SpeakIssuePresenter> membersInjector,
+      Provider<ConsumerApi> dataManagerProvider,
+      Provider<SchedulerProvider> baseProvider,
+      Provider<BaseView> activityProvider,
+      Provider<Context> contextProvider,
+      Provider<u> picassoProvider) {
+    // These checks run only when assertions are enabled. Otherwise a null provider surfaces later
+    // as a NullPointerException in get().
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert dataManagerProvider != null;
+    this.dataManagerProvider = dataManagerProvider;
+    assert baseProvider != null;
+    this.baseProvider = baseProvider;
+    assert activityProvider != null;
+    this.activityProvider = activityProvider;
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+    assert picassoProvider != null;
+    this.picassoProvider = picassoProvider;
+  }
+
+  @Override
+  public SpeakIssuePresenter get() {
+    // Constructor arguments are supplied first and field injection runs second, so fields are
+    // unset while the constructor runs.
+    return MembersInjectors.injectMembers(
+            membersInjector,
+            new SpeakIssuePresenter(
+                dataManagerProvider.get(),
+                baseProvider.get(),
+                activityProvider.get(),
+                contextProvider.get(),
+                picassoProvider.get()));
+  }
+
+  /**
+   * Same as calling the constructor. Argument order must match the presenter's constructor
+   * parameters.
+   */
+  public static Factory<SpeakIssuePresenter> create(
+      MembersInjector<SpeakIssuePresenter> membersInjector,
+      Provider<ConsumerApi> dataManagerProvider,
+      Provider<SchedulerProvider> baseProvider,
+      Provider<BaseView> activityProvider,
+      Provider<Context> contextProvider,
+      Provider<u> picassoProvider) {
+    return new SpeakIssuePresenter_Factory(
+        membersInjector,
+        dataManagerProvider,
+        baseProvider,
+        activityProvider,
+        contextProvider,
+        picassoProvider);
+  }
+}

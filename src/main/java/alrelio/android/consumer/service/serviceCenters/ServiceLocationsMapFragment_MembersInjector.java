@@ -1,0 +1,109 @@
+package alrelio.android.consumer.service.serviceCenters;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+
+import com.flipboard.bottomsheet.BottomSheetLayout;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import alrelio.android.consumer.base.fragment.BaseFragmentInjector;
+import alrelio.android.consumer.common.analytics.CleverTapTracker;
+import alrelio.android.consumer.data.DataManager;
+
+/**
+ * Injects ServiceLocationsMapFragment with the same fields as ServiceLocationsFragment, except
+ * that no presenter is injected.
+ */
+public final class ServiceLocationsMapFragment_MembersInjector implements MembersInjector<ServiceLocationsMapFragment> {
+  private final Provider<Context> contextProvider;
+
+  private final Provider<Context> appContextProvider;
+
+  private final Provider<Activity> activityProvider;
+
+  private final Provider<Dialog> loadingDialogProvider;
+
+  private final Provider<BottomSheetLayout> bottomSheetLayoutProvider;
+
+  private final Provider<Dialog> errorDialogProvider;
+
+  private final Provider<DataManager> serviceCenterStoreProvider;
+
+  private final Provider<CleverTapTracker> analyticsTrackerProvider;
+
+  /**
+   * The two Context providers are adjacent and share a type, as do the loading and error Dialog
+   * providers. create() forwards in this exact order, so a swap compiles and injects the wrong
+   * object.
+   */
+  public ServiceLocationsMapFragment_MembersInjector(
+      Provider<Context> contextProvider,
+      Provider<Context> appContextProvider,
+      Provider<Activity> activityProvider,
+      Provider<Dialog> loadingDialogProvider,
+      Provider<BottomSheetLayout> bottomSheetLayoutProvider,
+      Provider<Dialog> errorDialogProvider,
+      Provider<DataManager> serviceCenterStoreProvider,
+      Provider<CleverTapTracker> analyticsTrackerProvider) {
+    // Assertion checks only. With assertions disabled, a null provider is stored and fails only
+    // when injectMembers calls it.
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+    assert appContextProvider != null;
+    this.appContextProvider = appContextProvider;
+    assert activityProvider != null;
+    this.activityProvider = activityProvider;
+    assert loadingDialogProvider != null;
+    this.loadingDialogProvider = loadingDialogProvider;
+    assert bottomSheetLayoutProvider != null;
+    this.bottomSheetLayoutProvider = bottomSheetLayoutProvider;
+    assert errorDialogProvider != null;
+    this.errorDialogProvider = errorDialogProvider;
+    assert serviceCenterStoreProvider != null;
+    this.serviceCenterStoreProvider = serviceCenterStoreProvider;
+    assert analyticsTrackerProvider != null;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+  }
+
+  public static MembersInjector<ServiceLocationsMapFragment> create(
+      Provider<Context> contextProvider,
+      Provider<Context> appContextProvider,
+      Provider<Activity> activityProvider,
+      Provider<Dialog> loadingDialogProvider,
+      Provider<BottomSheetLayout> bottomSheetLayoutProvider,
+      Provider<Dialog> errorDialogProvider,
+      Provider<DataManager> serviceCenterStoreProvider,
+      Provider<CleverTapTracker> analyticsTrackerProvider) {
+    return new ServiceLocationsMapFragment_MembersInjector(
+        contextProvider,
+        appContextProvider,
+        activityProvider,
+        loadingDialogProvider,
+        bottomSheetLayoutProvider,
+        errorDialogProvider,
+        serviceCenterStoreProvider,
+        analyticsTrackerProvider);
+  }
+
+  @Override
+  public void injectMembers(ServiceLocationsMapFragment instance) {
+    // No provider is consulted for a null target.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Base context, app context and activity are set before the fragment's own fields.
+    BaseFragmentInjector.injectContext(instance, contextProvider);
+    BaseFragmentInjector.injectAppContext(instance, appContextProvider);
+    BaseFragmentInjector.injectActivity(instance, activityProvider);
+    // Values are fetched on every injectMembers call and are not cached in this injector.
+    instance.loadingDialog = loadingDialogProvider.get();
+    instance.bottomSheetLayout = bottomSheetLayoutProvider.get();
+    instance.errorDialog = errorDialogProvider.get();
+    instance.serviceCenterStore = serviceCenterStoreProvider.get();
+    instance.analyticsTracker = analyticsTrackerProvider.get();
+  }
+}

@@ -1,0 +1,77 @@
+package alrelio.android.consumer.service.serviceEstimator;
+
+import android.content.Context;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+import alrelio.android.consumer.base.config.SchedulerProvider;
+import alrelio.android.consumer.base.presenter.BaseView;
+import alrelio.android.consumer.common.analytics.CleverTapTracker;
+import alrelio.android.consumer.data.remote.ConsumerApi;
+
+/**
+ * Creates a new ServiceEstimatorPresenter on every get(); nothing is cached, so each injection
+ * point gets its own instance.
+ */
+public final class ServiceEstimatorPresenterFactory implements Factory<ServiceEstimatorPresenter> {
+  private final MembersInjector<ServiceEstimatorPresenter> injector;
+
+  private final Provider<ConsumerApi> dataProvider;
+
+  private final Provider<SchedulerProvider> baseCProvider;
+
+  private final Provider<BaseView> baseAProvider;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<CleverTapTracker> commonProvider;
+
+  public ServiceEstimatorPresenterFactory(MembersInjector<ServiceEstimatorPresenter> injector,
+      Provider<ConsumerApi> dataProvider,
+      Provider<SchedulerProvider> baseCProvider,
+      Provider<BaseView> baseAProvider,
+      Provider<Context> contextProvider,
+      Provider<CleverTapTracker> commonProvider) {
+    // These asserts run only when assertions are enabled; otherwise a null provider is stored and
+    // fails when the presenter is first built.
+    assert injector != null;
+    this.injector = injector;
+    assert dataProvider != null;
+    this.dataProvider = dataProvider;
+    assert baseCProvider != null;
+    this.baseCProvider = baseCProvider;
+    assert baseAProvider != null;
+    this.baseAProvider = baseAProvider;
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+    assert commonProvider != null;
+    this.commonProvider = commonProvider;
+  }
+
+  @Override
+  public ServiceEstimatorPresenter get() {
+    return newPresenter();
+  }
+
+     public ServiceEstimatorPresenter newPresenter() {
+    // Constructor arguments are taken from the providers first, and member injection runs
+    // afterwards, so injected fields are still unset inside the constructor.
+    return MembersInjectors.injectMembers(injector, new ServiceEstimatorPresenter(dataProvider.get(), baseCProvider.get(), baseAProvider.get(), contextProvider.get(), commonProvider.get()));
+  }
+
+  /**
+   * Static entry point; same result as calling the constructor directly.
+   */
+  public static Factory<ServiceEstimatorPresenter> create(MembersInjector<ServiceEstimatorPresenter> injector,
+      Provider<ConsumerApi> dataProvider,
+      Provider<SchedulerProvider> baseCProvider,
+      Provider<BaseView> baseAProvider,
+      Provider<Context> contextProvider,
+      Provider<CleverTapTracker> commonProvider) {
+    return new ServiceEstimatorPresenterFactory(injector, dataProvider, baseCProvider, baseAProvider, contextProvider, commonProvider);
+  }
+}

@@ -1,0 +1,59 @@
+package alrelio.android.consumer.upgrade.chooseUpgrade;
+
+import android.content.Context;
+
+import javax.inject.Provider;
+
+import dagger.MembersInjector;
+
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import alrelio.android.consumer.base.config.SchedulerProvider;
+import alrelio.android.consumer.base.presenter.BaseView;
+import alrelio.android.consumer.common.analytics.CleverTapTracker;
+import alrelio.android.consumer.data.remote.ConsumerApi;
+import alrelio.android.consumer.data.datasource.AlrelioDataSourceImpl;
+
+/**
+ * Creates an UpgradePresenter from six providers, then runs the members injector on it.
+ */
+public final class UpgradePresenter_Factory implements Factory<UpgradePresenter> {
+  private final MembersInjector<UpgradePresenter> presenterProvider;
+  private final Provider<ConsumerApi> dataProvider;
+  private final Provider<AlrelioDataSourceImpl> dataSourceProvider;
+  private final Provider<BaseView> viewProvider;
+  private final Provider<SchedulerProvider> configProvider;
+  private final Provider<Context> contextProvider;
+  private final Provider<CleverTapTracker> commonProvider;
+
+  /**
+   * These asserts only run when assertions are enabled.
+   */
+  public UpgradePresenter_Factory(MembersInjector<UpgradePresenter> presenterProvider, Provider<ConsumerApi> dataProvider, Provider<AlrelioDataSourceImpl> dataSourceProvider, Provider<BaseView> viewProvider, Provider<SchedulerProvider> configProvider, Provider<Context> contextProvider, Provider<CleverTapTracker> commonProvider) {  
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+    assert dataProvider != null;
+    this.dataProvider = dataProvider;
+    assert dataSourceProvider != null;
+    this.dataSourceProvider = dataSourceProvider;
+    assert viewProvider != null;
+    this.viewProvider = viewProvider;
+    assert configProvider != null;
+    this.configProvider = configProvider;
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+    assert commonProvider != null;
+    this.commonProvider = commonProvider;
+  }
+
+  @Override public UpgradePresenter get() {  
+    // UpgradePresenter takes the view before the scheduler, the reverse of the base Presenter
+    // constructor, and this call follows the subclass order.
+    return MembersInjectors.injectMembers(presenterProvider, new UpgradePresenter(dataProvider.get(), dataSourceProvider.get(), viewProvider.get(), configProvider.get(), contextProvider.get(), commonProvider.get()));
+  }
+
+  public static Factory<UpgradePresenter> create(MembersInjector<UpgradePresenter> presenterProvider, Provider<ConsumerApi> dataProvider, Provider<AlrelioDataSourceImpl> dataSourceProvider, Provider<BaseView> viewProvider, Provider<SchedulerProvider> configProvider, Provider<Context> contextProvider, Provider<CleverTapTracker> commonProvider) {  
+    return new UpgradePresenter_Factory(presenterProvider, dataProvider, dataSourceProvider, viewProvider, configProvider, contextProvider, commonProvider);
+  }
+}

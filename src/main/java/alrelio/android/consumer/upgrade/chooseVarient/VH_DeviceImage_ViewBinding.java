@@ -1,0 +1,24 @@
+package alrelio.android.consumer.upgrade.chooseVarient;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+
+import butterknife.internal.Utils;
+
+import oppo.consumer.android.R;
+
+public class VH_DeviceImage_ViewBinding implements Unbinder {
+    private VH_DeviceImage target;
+
+    public VH_DeviceImage_ViewBinding(VH_DeviceImage target, View source) {
+        this.target = target;
+
+        target.ivDeviceImage = Utils.b(source, R.id.ivDeviceImage, "field 'ivDeviceImage'", ImageView.class);
+        // The id is spelled lldeviceImage, unlike the field, so renaming either one needs the
+        // other to match.
+        target.llDeviceImage = Utils.b(source, R.id.lldeviceImage, "field 'llDeviceImage'", LinearLayout.class);
+    }
+}

@@ -1,0 +1,91 @@
+package alrelio.android.consumer.upgrade.deviceCondition;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import com.flipboard.bottomsheet.BottomSheetLayout;
+
+import alrelio.android.consumer.base.activity.ActivityInjector;
+
+/**
+ * Sets the injectable fields of a DeviceConditionActivity. The argument order of create and the
+ * constructor must match; the two Context and two Dialog providers can be swapped without a
+ * compile error.
+ */
+public final class DeviceConditionActivity_MembersInjector implements dagger.MembersInjector<DeviceConditionActivity> {
+  private final javax.inject.Provider<Dialog> progressDialog;
+
+  private final javax.inject.Provider<Context> context;
+
+  private final javax.inject.Provider<BottomSheetLayout> bottomSheetLayout;
+
+  private final javax.inject.Provider<Dialog> errorDialog;
+
+  private final javax.inject.Provider<alrelio.android.consumer.data.DataManager> dataManager;
+
+  private final javax.inject.Provider<alrelio.android.consumer.common.analytics.CleverTapTracker> commonUtils;
+
+  private final javax.inject.Provider<Context> appContext;
+
+  private final javax.inject.Provider<DeviceConditionPresenter> presenterProvider;
+
+  public DeviceConditionActivity_MembersInjector(
+      javax.inject.Provider<Dialog> progressDialog,
+      javax.inject.Provider<Context> context,
+      javax.inject.Provider<BottomSheetLayout> bottomSheetLayout,
+      javax.inject.Provider<Dialog> errorDialog,
+      javax.inject.Provider<alrelio.android.consumer.data.DataManager> dataManager,
+      javax.inject.Provider<alrelio.android.consumer.common.analytics.CleverTapTracker> commonUtils,
+      javax.inject.Provider<Context> appContext,
+      javax.inject.Provider<DeviceConditionPresenter> presenterProvider) {
+    // Every provider must be non-null. The asserts check this only when assertions are enabled.
+    assert progressDialog != null;
+    this.progressDialog = progressDialog;
+    assert context != null;
+    this.context = context;
+    assert bottomSheetLayout != null;
+    this.bottomSheetLayout = bottomSheetLayout;
+    assert errorDialog != null;
+    this.errorDialog = errorDialog;
+    assert dataManager != null;
+    this.dataManager = dataManager;
+    assert commonUtils != null;
+    this.commonUtils = commonUtils;
+    assert appContext != null;
+    this.appContext = appContext;
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static dagger.MembersInjector<DeviceConditionActivity> create(
+      javax.inject.Provider<Dialog> progressDialog,
+      javax.inject.Provider<Context> context,
+      javax.inject.Provider<BottomSheetLayout> bottomSheetLayout,
+      javax.inject.Provider<Dialog> errorDialog,
+      javax.inject.Provider<alrelio.android.consumer.data.DataManager> dataManager,
+      javax.inject.Provider<alrelio.android.consumer.common.analytics.CleverTapTracker> commonUtils,
+      javax.inject.Provider<Context> appContext,
+      javax.inject.Provider<DeviceConditionPresenter> presenterProvider) {
+    return new DeviceConditionActivity_MembersInjector(progressDialog, context, bottomSheetLayout, errorDialog, dataManager, commonUtils, appContext, presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(DeviceConditionActivity instance) {
+    // A null target is rejected before any field is set.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Most fields are assigned directly and so must stay visible to this package.
+    instance.progressDialog = progressDialog.get();
+    instance.context = context.get();
+    instance.bottomSheetLayout = bottomSheetLayout.get();
+    instance.errorDialog = errorDialog.get();
+    instance.dataManager = dataManager.get();
+    instance.commonUtils = commonUtils.get();
+    // appContext goes through ActivityInjector with the provider itself rather than a resolved
+    // value.
+    ActivityInjector.injectAppContext(instance, appContext);
+    // The presenter is resolved last, after all other fields are set.
+    instance.presenter = presenterProvider.get();
+  }
+}

@@ -1,0 +1,35 @@
+package alrelio.android.consumer.user.profile.about;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import oppo.consumer.android.R;
+
+/**
+ * Binds the fragment's views by id. Each id must exist in the inflated layout with the stated
+ * widget type, and the quoted field names are passed to Utils.b with it.
+ */
+public class ProfileFragmentAbout_ViewBinding implements Unbinder {
+  private ProfileFragmentAbout target;
+
+  public ProfileFragmentAbout_ViewBinding(ProfileFragmentAbout target, View source) {
+    // Target kept for this Unbinder.
+    this.target = target;
+
+    target.tvAboutAlrelio = Utils.b(source, R.id.tvAboutAlrelio, "field 'tvAboutAlrelio'", TextView.class);
+    target.llConnect = Utils.b(source, R.id.llConnect, "field 'llConnect'", LinearLayout.class);
+    target.rvConnect = Utils.b(source, R.id.rvConnect, "field 'rvConnect'", RecyclerView.class);
+    target.llFollow = Utils.b(source, R.id.llFollow, "field 'llFollow'", LinearLayout.class);
+    target.rvFollow = Utils.b(source, R.id.rvFollow, "field 'rvFollow'", RecyclerView.class);
+    target.llOther = Utils.b(source, R.id.llOther, "field 'llOther'", LinearLayout.class);
+    target.rvAboutUsList = Utils.b(source, R.id.rvAboutUsList, "field 'rvAboutUsList'", RecyclerView.class);
+    target.tvAppVersion = Utils.b(source, R.id.tvAppVersion, "field 'tvAppVersion'", TextView.class);
+    target.llVersion = Utils.b(source, R.id.llVersion, "field 'llVersion'", LinearLayout.class);
+  }
+}

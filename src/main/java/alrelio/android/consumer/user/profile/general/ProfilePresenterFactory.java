@@ -1,0 +1,86 @@
+package alrelio.android.consumer.user.profile.general;
+
+import android.content.Context;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+
+import alrelio.android.consumer.base.config.SchedulerProvider;
+import alrelio.android.consumer.base.presenter.BaseView;
+import alrelio.android.consumer.common.analytics.CleverTapTracker;
+import alrelio.android.consumer.data.DataManager;
+import alrelio.android.consumer.data.remote.ConsumerApi;
+
+/**
+ * Dagger factory for ProfilePresenter2 that creates a new presenter on every get(), with no
+ * caching.
+ */
+public final class ProfilePresenterFactory implements Factory<ProfilePresenter2> {
+    private final MembersInjector<ProfilePresenter2> presenterInjector;
+    private final Provider<ConsumerApi> dataProvider;
+    private final Provider<BaseView> baseProvider;
+    private final Provider<SchedulerProvider> cacheProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<CleverTapTracker> commonProvider;
+    private final Provider<DataManager> consumerDataProvider;
+
+    public ProfilePresenterFactory(MembersInjector<ProfilePresenter2> presenterInjector
+        , Provider<ConsumerApi> dataProvider
+        , Provider<BaseView> baseProvider
+        , Provider<SchedulerProvider> cacheProvider
+        , Provider<Context> contextProvider
+        , Provider<CleverTapTracker> commonProvider
+        , Provider<DataManager> consumerDataProvider) {
+        // These asserts run only when assertions are enabled. Otherwise a null provider is stored
+        // and fails later inside createPresenter().
+        assert presenterInjector != null;
+        this.presenterInjector = presenterInjector;
+        assert dataProvider != null;
+        this.dataProvider = dataProvider;
+        assert baseProvider != null;
+        this.baseProvider = baseProvider;
+        assert cacheProvider != null;
+        this.cacheProvider = cacheProvider;
+        assert contextProvider != null;
+        this.contextProvider = contextProvider;
+        assert commonProvider != null;
+        this.commonProvider = commonProvider;
+        assert consumerDataProvider != null;
+        this.consumerDataProvider = consumerDataProvider;
+    }
+
+    @Override
+    public ProfilePresenter2 get() {
+        return createPresenter();
+    }
+
+    public ProfilePresenter2 createPresenter() {
+        // Each provider is queried once per call, in the ProfilePresenter2 constructor's argument
+        // order. Members are injected after construction, so injected fields are unset inside the
+        // constructor.
+        return MembersInjectors.injectMembers(presenterInjector
+            , new ProfilePresenter2(dataProvider.get()
+                , baseProvider.get()
+                , cacheProvider.get()
+                , contextProvider.get()
+                , commonProvider.get()
+                , consumerDataProvider.get()));
+    }
+
+    /**
+     * Returns the factory typed as Factory; same effect as the constructor.
+     */
+    public static Factory<ProfilePresenter2> create(MembersInjector<ProfilePresenter2> presenterInjector
+        , Provider<ConsumerApi> dataProvider
+        , Provider<BaseView> baseProvider
+        , Provider<SchedulerProvider> cacheProvider
+        , Provider<Context> contextProvider
+        , Provider<CleverTapTracker> commonProvider
+        , Provider<DataManager> consumerDataProvider) {
+        return new ProfilePresenterFactory(presenterInjector, dataProvider
+            , baseProvider, cacheProvider, contextProvider
+            , commonProvider, consumerDataProvider);
+    }
+}

@@ -1,0 +1,24 @@
+package alrelio.android.consumer.user.profile.places;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import oppo.consumer.android.R;
+
+public class VH_Place_ViewBinding implements Unbinder {
+    private VH_Place target;
+
+    public VH_Place_ViewBinding(VH_Place target, View source) {
+        this.target = target;
+
+        target.tvPlaceTag = Utils.b(source, R.id.tvPlaceTypeText, "field 'tvPlaceTag'", TextView.class);
+        target.tvPlaceAddress = Utils.b(source, R.id.tvPlaceAddress, "field 'tvPlaceAddress'", TextView.class);
+        target.ivEdit = Utils.b(source, R.id.ivEdit, "field 'ivEdit'", ImageView.class);
+    }
+
+
+}

@@ -1,0 +1,107 @@
+package alrelio.android.consumer.user.profile.places.searchArea;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import com.flipboard.bottomsheet.BottomSheetLayout;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import alrelio.android.consumer.base.activity.ActivityInjector;
+import alrelio.android.consumer.base.config.SchedulerProvider;
+import alrelio.android.consumer.common.analytics.CleverTapTracker;
+import alrelio.android.consumer.data.DataManager;
+
+/**
+ * Fills the injected fields of SearchAreaActivity. Every provider is queried again on each
+ * injectMembers call, so whether instances are shared depends on how each provider is scoped.
+ */
+public final class SearchAreaActivityMembersInjector implements MembersInjector<SearchAreaActivity> {
+  private final Provider<Dialog> dialogProvider;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<BottomSheetLayout> bottomSheetLayoutProvider;
+
+  private final Provider<Dialog> progressDialogProvider;
+
+  private final Provider<DataManager> dataManagerProvider;
+
+  private final Provider<CleverTapTracker> commonHelperProvider;
+
+  private final Provider<Context> appContextProvider;
+
+  private final Provider<SearchAreaPresenter> presenterProvider;
+
+  private final Provider<SchedulerProvider> helperProvider;
+
+  public SearchAreaActivityMembersInjector(
+      Provider<Dialog> dialogProvider, 
+      Provider<Context> contextProvider, 
+      Provider<BottomSheetLayout> bottomSheetLayoutProvider, 
+      Provider<Dialog> progressDialogProvider, 
+      Provider<DataManager> dataManagerProvider, 
+      Provider<CleverTapTracker> commonHelperProvider, 
+      Provider<Context> appContextProvider, 
+      Provider<SearchAreaPresenter> presenterProvider, 
+      Provider<SchedulerProvider> helperProvider) {
+    // These asserts only run when assertions are enabled. Otherwise a null provider is stored and
+    // fails later at get().
+    assert dialogProvider != null;
+    this.dialogProvider = dialogProvider;
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+    assert bottomSheetLayoutProvider != null;
+    this.bottomSheetLayoutProvider = bottomSheetLayoutProvider;
+    assert progressDialogProvider != null;
+    this.progressDialogProvider = progressDialogProvider;
+    assert dataManagerProvider != null;
+    this.dataManagerProvider = dataManagerProvider;
+    assert commonHelperProvider != null;
+    this.commonHelperProvider = commonHelperProvider;
+    assert appContextProvider != null;
+    this.appContextProvider = appContextProvider;
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+    assert helperProvider != null;
+    this.helperProvider = helperProvider;
+  }
+
+  public static MembersInjector<SearchAreaActivity> create(
+      Provider<Dialog> dialogProvider, 
+      Provider<Context> contextProvider, 
+      Provider<BottomSheetLayout> bottomSheetLayoutProvider, 
+      Provider<Dialog> progressDialogProvider, 
+      Provider<DataManager> dataManagerProvider, 
+      Provider<CleverTapTracker> commonHelperProvider, 
+      Provider<Context> appContextProvider, 
+      Provider<SearchAreaPresenter> presenterProvider, 
+      Provider<SchedulerProvider> helperProvider) {  return new SearchAreaActivityMembersInjector(dialogProvider, contextProvider, bottomSheetLayoutProvider, progressDialogProvider, dataManagerProvider, commonHelperProvider, appContextProvider, presenterProvider, helperProvider);
+  }
+
+  @Override
+  public void injectMembers(SearchAreaActivity instance) {
+    // A null instance is rejected before any provider is queried.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // dialog and progressDialog come from two separate Dialog providers, and contextProvider and
+    // appContextProvider are both Context. Keep each provider paired with its own field, because
+    // swapping them still compiles.
+    instance.dialog = dialogProvider.get();
+    instance.context = contextProvider.get();
+    instance.bottomSheetLayout = bottomSheetLayoutProvider.get();
+    instance.progressDialog = progressDialogProvider.get();
+    instance.dataManager = dataManagerProvider.get();
+    instance.commonHelper = commonHelperProvider.get();
+    // The app context is handed to ActivityInjector as the provider itself, not as a fetched
+    // value, and not written to a field here.
+    ActivityInjector.inject(instance, appContextProvider);
+    // Fields are filled in this fixed order, so a provider with side effects runs after all the
+    // base fields are set.
+    instance.addressPresenter = presenterProvider.get();
+    instance.dataSource = helperProvider.get();
+  }
+}

@@ -1,0 +1,89 @@
+package alrelio.android.consumer.util;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Static registry of subjects by name and subscription groups by owner. The maps are used without
+ * locking.
+ */
+public final class RxEventBus {
+
+  private static final Map<String, io.reactivex.i.a_2<Object>> subjectsByName = new HashMap<>();
+  private static final Map<Object, io.reactivex.b.a_2> disposablesByOwner = new HashMap<>();
+  private static final Map<String, io.reactivex.b.b_2> disposablesByKey = new HashMap<>();
+
+  private static io.reactivex.i.a_2<Object> getSubject(String string) {
+    io.reactivex.i.a_2<Object> subject = subjectsByName.get(string);
+
+    // Created on first use of a name and never removed. emit and subscribe both create it, so one
+    // name always means one subject.
+    if (subject == null) {
+      subject = io.reactivex.i.a_2.g();
+      subject.a(io.reactivex.a.b.a_2.a());
+      subjectsByName.put(string, subject);
+    }
+
+    return subject;
+  }
+
+  private static io.reactivex.b.a_2 getDisposables(Object object) {
+    io.reactivex.b.a_2 disposables = disposablesByOwner.get(object);
+
+    if (disposables == null) {
+      disposables = new io.reactivex.b.a_2();
+      disposablesByOwner.put(object, disposables);
+    }
+
+    return disposables;
+  }
+
+  public static void subscribe(String string,
+                               Object object,
+                               io.reactivex.d.e<Object> action) {
+    io.reactivex.b.b_2 disposable = getSubject(string).c(action);
+
+    getDisposables(object).a(disposable);
+  }
+
+  public static void subscribeKeyed(String string,
+                                    Object object,
+                                    io.reactivex.d.e<Object> action) {
+    io.reactivex.b.b_2 disposable = getSubject(string).c(action);
+
+    // The key is the name followed by owner.toString(). For example, "refresh" with an owner whose
+    // toString is "Home" gives "refreshHome". A second keyed subscribe with the same pair replaces
+    // the map entry, but the earlier subscription stays in the owner's group.
+    disposablesByKey.put(keyOf(string, object), disposable);
+    getDisposables(object).a(disposable);
+  }
+
+  /**
+   * Disposes every subscription the owner made, keyed ones included.
+   */
+  public static void dispose(Object object) {
+    io.reactivex.b.a_2 disposables = disposablesByOwner.remove(object);
+
+    if (disposables != null) {
+      disposables.dispose();
+    }
+  }
+
+  public static void disposeKeyed(String string,
+                                  Object object) {
+    io.reactivex.b.b_2 disposable = disposablesByKey.get(keyOf(string, object));
+    com.a.b.e.a((Object) ("disposable for string " + keyOf(string, object) + " is " + disposable));
+    if (disposable != null) {
+      disposable.dispose();
+    }
+  }
+
+  public static void emit(String string, Object object) {
+    getSubject(string).a_(object);
+  }
+
+  private static String keyOf(String string,
+                              Object object) {
+    return string + object.toString();
+  }
+}

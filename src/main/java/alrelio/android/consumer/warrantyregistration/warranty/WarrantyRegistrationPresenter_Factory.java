@@ -1,0 +1,90 @@
+package alrelio.android.consumer.warrantyregistration.warranty;
+
+import android.content.Context;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+import alrelio.android.consumer.base.config.SchedulerProvider;
+import alrelio.android.consumer.base.presenter.BaseView;
+import alrelio.android.consumer.data.DataManager;
+import alrelio.android.consumer.data.remote.ConsumerApi;
+
+/**
+ * Dagger factory: each get() builds a new presenter from current provider values, then runs
+ * membersInjector on it.
+ */
+public final class WarrantyRegistrationPresenter_Factory implements Factory<WarrantyRegistrationPresenter> {
+  private final MembersInjector<WarrantyRegistrationPresenter> membersInjector;
+
+  /**
+   * Despite the name, this provides the ConsumerApi passed as the presenter's repository.
+   */
+  private final Provider<ConsumerApi> dataManagerProvider;
+
+  private final Provider<SchedulerProvider> commonProvider;
+
+  private final Provider<BaseView> viewProvider;
+
+  private final Provider<Context> contextProvider;
+
+  /**
+   * Provides the DataManager that the presenter keeps as its analytics field.
+   */
+  private final Provider<DataManager> analyticsProvider;
+
+  public WarrantyRegistrationPresenter_Factory(
+      MembersInjector<WarrantyRegistrationPresenter> membersInjector,
+      Provider<ConsumerApi> dataManagerProvider,
+      Provider<SchedulerProvider> commonProvider,
+      Provider<BaseView> viewProvider,
+      Provider<Context> contextProvider,
+      Provider<DataManager> analyticsProvider) {
+    // These null checks act only when assertions are enabled.
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert dataManagerProvider != null;
+    this.dataManagerProvider = dataManagerProvider;
+    assert commonProvider != null;
+    this.commonProvider = commonProvider;
+    assert viewProvider != null;
+    this.viewProvider = viewProvider;
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+    assert analyticsProvider != null;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public WarrantyRegistrationPresenter get() {
+    // Arguments must follow the presenter constructor's order: repository, scheduler, view,
+    // context, data manager.
+    return MembersInjectors.injectMembers(
+        membersInjector,
+        new WarrantyRegistrationPresenter(
+            dataManagerProvider.get(),
+            commonProvider.get(),
+            viewProvider.get(),
+            contextProvider.get(),
+            analyticsProvider.get()));
+  }
+
+  public static Factory<WarrantyRegistrationPresenter> create(
+      MembersInjector<WarrantyRegistrationPresenter> membersInjector,
+      Provider<ConsumerApi> dataManagerProvider,
+      Provider<SchedulerProvider> commonProvider,
+      Provider<BaseView> viewProvider,
+      Provider<Context> contextProvider,
+      Provider<DataManager> analyticsProvider) {
+    return new WarrantyRegistrationPresenter_Factory(
+        membersInjector,
+        dataManagerProvider,
+        commonProvider,
+        viewProvider,
+        contextProvider,
+        analyticsProvider);
+  }
+}
