@@ -2,7 +2,7 @@ package alrelio.android.consumer;
 
 import android.content.Context;
 
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -49,7 +49,7 @@ public final class AppComponentImpl implements ConsumerInjector {
 
   private Provider<BaseView> baseHelperProvider;
 
-  private Provider<u> picassoProvider;
+  private Provider<Picasso> picassoProvider;
 
   private Provider<DataManager> dataRepositoryProvider;
 
@@ -278,7 +278,7 @@ public final class AppComponentImpl implements ConsumerInjector {
     }
   }
 
-  private static class PicassoProvider implements Provider<u> {
+  private static class PicassoProvider implements Provider<Picasso> {
     private final AppComponent module;
 
     PicassoProvider(AppComponent module) {
@@ -286,7 +286,7 @@ public final class AppComponentImpl implements ConsumerInjector {
     }
 
     @Override
-    public u get() {
+    public Picasso get() {
       return Preconditions.checkNotNull(
           module.getPicasso(), "Cannot return null from a non-@Nullable component method");
     }

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -553,7 +553,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
      */
     private Provider<DeviceUtility> utilProvider;
 
-    private Provider<u> picassoProvider;
+    private Provider<Picasso> picassoProvider;
 
     /**
      * UpgradePresenterFactory is the only consumer, where it follows apiServiceProvider.
@@ -3460,9 +3460,9 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
     }
 
     /**
-     * Adapts ActivityComponent.picasso(), which returns a u; re-queried on every get().
+     * Adapts ActivityComponent.picasso(), which returns a Picasso; re-queried on every get().
      */
-    private static class PicassoProvider implements Provider<u> {
+    private static class PicassoProvider implements Provider<Picasso> {
         private final ActivityComponent activityComponent;
 
         PicassoProvider(ActivityComponent activityComponent) {
@@ -3470,7 +3470,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         }
 
         @Override
-        public u get() {
+        public Picasso get() {
             return Preconditions.checkNotNull(
                     this.activityComponent.picasso(),
                     "Cannot return null from a non-@Nullable component method");

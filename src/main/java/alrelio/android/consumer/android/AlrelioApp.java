@@ -6,11 +6,11 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.a.a.g;
-import com.a.a.h;
-import com.a.a.n;
-import com.a.b.e;
-import com.clevertap.android.sdk.au;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.hawk.HawkBuilder;
+import com.orhanobut.hawk.NoEncryption;
+import com.orhanobut.logger.Logger;
+import com.clevertap.android.sdk.CleverTapAPI;
 import com.crashlytics.android.Crashlytics;
 import com.google.android.libraries.places.api.Places;
 
@@ -26,7 +26,7 @@ import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.LanguageUtils;
 
-public class AlrelioApp extends androidx.j.b_2 {
+public class AlrelioApp extends androidx.multidex.MultiDexApplication {
     /**
      * Static, so the values are shared for the whole process and are lost when it ends; nothing
      * here writes them to storage.
@@ -38,7 +38,7 @@ public class AlrelioApp extends androidx.j.b_2 {
      */
     DataManager dataStore;
     private AppComponent component;
-    private au cleverTapApi;
+    private CleverTapAPI cleverTapApi;
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -49,7 +49,7 @@ public class AlrelioApp extends androidx.j.b_2 {
         } else {
             super.attachBaseContext(base);
         }
-        androidx.j.a_2.a(this);
+        androidx.multidex.MultiDex.install(this);
     }
 
     private void initReserved() {
@@ -57,18 +57,18 @@ public class AlrelioApp extends androidx.j.b_2 {
     }
 
     private void initJobManager() {
-        h kvStore = g.a(this);
-        kvStore.a(new n());
-        kvStore.g();
+        HawkBuilder kvStore = Hawk.init(this);
+        kvStore.setEncryption(new NoEncryption());
+        kvStore.build();
     }
 
     private void initLogger() {
-        e.a("FIXORA").a(com.a.b.d.NONE);
-        e.a((Object) "Creating Fixora app");
+        Logger.init("FIXORA").logLevel(com.orhanobut.logger.LogLevel.NONE);
+        Logger.d((Object) "Creating Fixora app");
     }
 
     private void initCrashReporting() {
-        io.fabric.sdk.android.c_2.a(this, new Crashlytics());
+        io.fabric.sdk.android.Fabric.with(this, new Crashlytics());
         // Cleared first, so the user fields stay blank unless a consumer id other than 0 or -1 is
         // stored.
         Crashlytics.setUserIdentifier("");
@@ -84,12 +84,12 @@ public class AlrelioApp extends androidx.j.b_2 {
                 Crashlytics.setUserName(consumerName);
             }
 
-            Integer currentCountryId = g.b("currentCountryData", 0);
-            // A country is written only when g returns the default 0 for currentCountryData; an
+            Integer currentCountryId = Hawk.get("currentCountryData", 0);
+            // A country is written only when Hawk.get returns the default 0 for currentCountryData; an
             // existing value is kept.
             if (currentCountryId == 0) {
-                g.a("currentCountryData", 105);
-                g.a("currentCountryCode", "IN");
+                Hawk.put("currentCountryData", 105);
+                Hawk.put("currentCountryCode", "IN");
             }
         }
     }
@@ -104,8 +104,8 @@ public class AlrelioApp extends androidx.j.b_2 {
     private void migrateEncryption() {
         if (ManufacturerChecks.isDefaultBrand && dataStore.getBoolean("EncryptionReversed") && TextUtils.isEmpty(dataStore.getAccessToken())) {
             dataStore.clearAll();
-            g.a(this).g();
-            g.a();
+            Hawk.init(this).build();
+            Hawk.deleteAll();
 
             dataStore.putBoolean("EncryptionReversed", true);
         }
@@ -123,11 +123,11 @@ public class AlrelioApp extends androidx.j.b_2 {
 
         // Uses the same channel id and name as the channel created above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-            au.a(this.getApplicationContext(), "alrelio_general", "default");
+            CleverTapAPI.createNotificationChannelGroup(this.getApplicationContext(), "alrelio_general", "default");
     }
 
     private void resetActivation() {
-        g.a("showActivation", Boolean.valueOf(true));
+        Hawk.put("showActivation", Boolean.valueOf(true));
         AppUtils.restoreDeviceIds(dataStore);
     }
 
@@ -139,7 +139,7 @@ public class AlrelioApp extends androidx.j.b_2 {
      */
     @Override
     public void onCreate() {
-        com.clevertap.android.sdk.a_2.a(this);
+        com.clevertap.android.sdk.ActivityLifecycleCallback.register(this);
         super.onCreate();
 
         // Init all loggers
@@ -178,9 +178,9 @@ public class AlrelioApp extends androidx.j.b_2 {
     /**
      * Created from the application context on the first call and reused after that.
      */
-    public au getCleverTapApi() {
+    public CleverTapAPI getCleverTapApi() {
         if (cleverTapApi == null) {
-            cleverTapApi = au.a(getApplicationContext());
+            cleverTapApi = CleverTapAPI.getDefaultInstance(getApplicationContext());
         }
         return cleverTapApi;
     }
@@ -190,72 +190,72 @@ public class AlrelioApp extends androidx.j.b_2 {
      * once, and later launches skip it.
      */
     private void migratePreferences() {
-        if(g.c("pushToken")) {
-            dataStore.putString("pushToken", (String) g.a("pushToken"));
-            g.b("pushToken");
+        if(Hawk.contains("pushToken")) {
+            dataStore.putString("pushToken", (String) Hawk.get("pushToken"));
+            Hawk.delete("pushToken");
         }
-        if(g.c("ssoAccessToken")) {
-            dataStore.putString("ssoAccessToken", g.b("ssoAccessToken", ""));
-            g.b("ssoAccessToken");
+        if(Hawk.contains("ssoAccessToken")) {
+            dataStore.putString("ssoAccessToken", Hawk.get("ssoAccessToken", ""));
+            Hawk.delete("ssoAccessToken");
         }
-        if(g.c("isOTPVerified")) {
-            dataStore.putBoolean("isOTPVerified", ((Boolean) g.a("isOTPVerified")).booleanValue());
-            g.b("isOTPVerified");
+        if(Hawk.contains("isOTPVerified")) {
+            dataStore.putBoolean("isOTPVerified", ((Boolean) Hawk.get("isOTPVerified")).booleanValue());
+            Hawk.delete("isOTPVerified");
         }
-        if(g.c("AppLogin")) {
-            dataStore.putLong("AppLogin", g.b("AppLogin", 0L));
-            g.b("AppLogin");
+        if(Hawk.contains("AppLogin")) {
+            dataStore.putLong("AppLogin", Hawk.get("AppLogin", 0L));
+            Hawk.delete("AppLogin");
         }
-        if(g.c("ConsumerName")) {
-            dataStore.putString("ConsumerName", g.b("ConsumerName", ""));
-            g.b("ConsumerName");
+        if(Hawk.contains("ConsumerName")) {
+            dataStore.putString("ConsumerName", Hawk.get("ConsumerName", ""));
+            Hawk.delete("ConsumerName");
         }
-        if(g.c("ConsumerAltMobile")) {
-            dataStore.putString("ConsumerAltMobile", g.b("ConsumerAltMobile", ""));
-            g.b("ConsumerAltMobile");
+        if(Hawk.contains("ConsumerAltMobile")) {
+            dataStore.putString("ConsumerAltMobile", Hawk.get("ConsumerAltMobile", ""));
+            Hawk.delete("ConsumerAltMobile");
         }
-        if(g.c("ConsumerEmail")) {
-            dataStore.putString("ConsumerEmail", g.b("ConsumerEmail", ""));
-            g.b("ConsumerEmail");
+        if(Hawk.contains("ConsumerEmail")) {
+            dataStore.putString("ConsumerEmail", Hawk.get("ConsumerEmail", ""));
+            Hawk.delete("ConsumerEmail");
         }
-        if(g.c("MobileNumber")) {
-            dataStore.putString("MobileNumber", g.b("MobileNumber", ""));
-            g.b("MobileNumber");
+        if(Hawk.contains("MobileNumber")) {
+            dataStore.putString("MobileNumber", Hawk.get("MobileNumber", ""));
+            Hawk.delete("MobileNumber");
         }
-        if(g.c("IsConsumerLinked")) {
-            dataStore.putBoolean("IsConsumerLinked", g.b("IsConsumerLinked", false));
-            g.b("IsConsumerLinked");
+        if(Hawk.contains("IsConsumerLinked")) {
+            dataStore.putBoolean("IsConsumerLinked", Hawk.get("IsConsumerLinked", false));
+            Hawk.delete("IsConsumerLinked");
         }
-        if(g.c("ExternalConsumerID")) {
-            dataStore.putInt("ExternalConsumerID", g.b("ExternalConsumerID", 0));
-            g.b("ExternalConsumerID");
+        if(Hawk.contains("ExternalConsumerID")) {
+            dataStore.putInt("ExternalConsumerID", Hawk.get("ExternalConsumerID", 0));
+            Hawk.delete("ExternalConsumerID");
         }
-        if(g.c("ExternalConsumer")) {
-            ExternalConsumerData externalConsumerData = (ExternalConsumerData) g.a("ExternalConsumer");
+        if(Hawk.contains("ExternalConsumer")) {
+            ExternalConsumerData externalConsumerData = (ExternalConsumerData) Hawk.get("ExternalConsumer");
             // openId is copied only when it is non-empty; the key is removed either way.
             if(externalConsumerData!=null && !TextUtils.isEmpty(externalConsumerData.getOpenId()))
                 dataStore.putString("openId", externalConsumerData.getOpenId());
-            g.b("ExternalConsumer");
+            Hawk.delete("ExternalConsumer");
         }
-        if(g.c("defaultDeviceProduct")) {
-            ConsumerProduct defaultDeviceProduct = (ConsumerProduct) g.a("defaultDeviceProduct");
+        if(Hawk.contains("defaultDeviceProduct")) {
+            ConsumerProduct defaultDeviceProduct = (ConsumerProduct) Hawk.get("defaultDeviceProduct");
             // The key is removed only when a product is read. A null product leaves the key, so
             // the next launch checks it again.
             if(defaultDeviceProduct!=null) {
                 setDefaultDeviceProduct(defaultDeviceProduct);
                 dataStore.putInt("defaultDeviceCPID", defaultDeviceProduct.getConsumerProductID());
-                g.b("defaultDeviceProduct");
+                Hawk.delete("defaultDeviceProduct");
             }
         }
         // These keys are removed without copying anything to dataStore.
-        if(g.c("Consumer")) {
-            g.b("Consumer");
+        if(Hawk.contains("Consumer")) {
+            Hawk.delete("Consumer");
         }
-        if(g.c("AccessToken")) {
-            g.b("AccessToken");
+        if(Hawk.contains("AccessToken")) {
+            Hawk.delete("AccessToken");
         }
-        if(g.c("AccessTokenID")) {
-            g.b("AccessTokenID");
+        if(Hawk.contains("AccessTokenID")) {
+            Hawk.delete("AccessTokenID");
         }
     }
 
@@ -267,7 +267,7 @@ public class AlrelioApp extends androidx.j.b_2 {
      */
     public static void setDefaultDeviceProduct(ConsumerProduct defaultDeviceProduct) {
         sessionValues.put("defaultDeviceProduct", defaultDeviceProduct);
-        g.a("defaultDevice", defaultDeviceProduct != null);
+        Hawk.put("defaultDevice", defaultDeviceProduct != null);
     }
 
     /**

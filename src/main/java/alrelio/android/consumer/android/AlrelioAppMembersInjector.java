@@ -2,15 +2,15 @@ package alrelio.android.consumer.android;
 
 import alrelio.android.consumer.data.DataManager;
 
-public final class AlrelioAppMembersInjector implements a.a_2<AlrelioApp> {
-  private final javax.a.a_2<DataManager> app;
+public final class AlrelioAppMembersInjector implements dagger.MembersInjector<AlrelioApp> {
+  private final javax.inject.Provider<DataManager> app;
 
-  public AlrelioAppMembersInjector(javax.a.a_2<DataManager> app) {  
+  public AlrelioAppMembersInjector(javax.inject.Provider<DataManager> app) {  
     assert app != null;
     this.app = app;
   }
 
-  public static a.a_2<AlrelioApp> create(javax.a.a_2<DataManager> app) {  
+  public static dagger.MembersInjector<AlrelioApp> create(javax.inject.Provider<DataManager> app) {  
       return new AlrelioAppMembersInjector(app);
   }
 
@@ -19,10 +19,10 @@ public final class AlrelioAppMembersInjector implements a.a_2<AlrelioApp> {
    * provider given to create.
    */
   @Override
-  public void a(AlrelioApp instance) {  
+  public void injectMembers(AlrelioApp instance) {  
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.dataStore = app.a();
+    instance.dataStore = app.get();
   }
 }

@@ -2,7 +2,7 @@ package alrelio.android.consumer.android;
 
 import android.content.Context;
 
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import alrelio.android.consumer.base.config.SchedulerProvider;
 import alrelio.android.consumer.common.analytics.FacebookTracker;
@@ -27,7 +27,7 @@ public interface AppComponent {
      * Returns a SchedulerProvider, not a repository, despite the name.
      */
     SchedulerProvider getBaseRepository();
-    u getPicasso();
+    Picasso getPicasso();
     DataManager getDataStore();
     FacebookTracker getAnalytics();
 }

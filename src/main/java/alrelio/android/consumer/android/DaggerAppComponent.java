@@ -2,11 +2,11 @@ package alrelio.android.consumer.android;
 
 import android.content.Context;
 
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
-import okhttp3.x;
+import okhttp3.OkHttpClient;
 
-import retrofit2.adapter.rxjava2.g;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import alrelio.android.consumer.android.di.CacheFactory;
 import alrelio.android.consumer.android.di.ContextFactory;
@@ -50,24 +50,24 @@ public final class DaggerAppComponent implements AppComponent {
      * Field names do not always match the types they hold, e.g. apiProvider holds HttpCache and
      * loggingInterceptorProvider comes from LogLevelFactory. Go by the generic type.
      */
-    private javax.a.a_2<Context> contextProvider;
-    private javax.a.a_2<ApiInterceptor> webserviceProvider;
-    private javax.a.a_2<okhttp3.a.a_2.a_3> loggingInterceptorProvider;
-    private javax.a.a_2<okhttp3.a.a_2> okHttpClientProvider;
-    private javax.a.a_2<x> okHttpProvider;
-    private javax.a.a_2<retrofit2.a.a.a_2> retrofitProvider;
-    private javax.a.a_2<g> rxAdapterProvider;
-    private javax.a.a_2<String> baseUrlProvider;
-    private javax.a.a_2<ApiProvider> serviceProvider;
-    private javax.a.a_2<ConsumerApi> repositoryProvider;
-    private javax.a.a_2<SchedulerProvider> schedulerProvider;
-    private javax.a.a_2<DataSourceImpl> consumerRepositoryProvider;
-    private javax.a.a_2<DataRepository> productRepositoryProvider;
-    private javax.a.a_2<HttpCache> apiProvider;
-    private javax.a.a_2<u> picassoProvider;
-    private a.a_2<AlrelioApp> appInjectorProvider;
-    private javax.a.a_2<FacebookTracker> analyticsProvider;
-    private javax.a.a_2<DataManager> dataStoreProvider;
+    private javax.inject.Provider<Context> contextProvider;
+    private javax.inject.Provider<ApiInterceptor> webserviceProvider;
+    private javax.inject.Provider<okhttp3.logging.HttpLoggingInterceptor.Level> loggingInterceptorProvider;
+    private javax.inject.Provider<okhttp3.logging.HttpLoggingInterceptor> okHttpClientProvider;
+    private javax.inject.Provider<OkHttpClient> okHttpProvider;
+    private javax.inject.Provider<retrofit2.converter.gson.GsonConverterFactory> retrofitProvider;
+    private javax.inject.Provider<RxJava2CallAdapterFactory> rxAdapterProvider;
+    private javax.inject.Provider<String> baseUrlProvider;
+    private javax.inject.Provider<ApiProvider> serviceProvider;
+    private javax.inject.Provider<ConsumerApi> repositoryProvider;
+    private javax.inject.Provider<SchedulerProvider> schedulerProvider;
+    private javax.inject.Provider<DataSourceImpl> consumerRepositoryProvider;
+    private javax.inject.Provider<DataRepository> productRepositoryProvider;
+    private javax.inject.Provider<HttpCache> apiProvider;
+    private javax.inject.Provider<Picasso> picassoProvider;
+    private dagger.MembersInjector<AlrelioApp> appInjectorProvider;
+    private javax.inject.Provider<FacebookTracker> analyticsProvider;
+    private javax.inject.Provider<DataManager> dataStoreProvider;
 
     private DaggerAppComponent(Builder builder) {
         assert builder != null;
@@ -85,43 +85,43 @@ public final class DaggerAppComponent implements AppComponent {
      * would pass that input while its field is still null.
      */
     private void initialize(final Builder builder) {
-        this.contextProvider = a.a.a_2.a(ContextFactory.create(builder.appModule));
-        this.dataStoreProvider = a.a.a_2.a(DataManagerFactory.create(contextProvider));
-        this.webserviceProvider = a.a.a_2.a(ApiInterceptorFactory.create(contextProvider, dataStoreProvider));
-        this.loggingInterceptorProvider = a.a.a_2.a(LogLevelFactory.create(builder.networkModule));
-        this.okHttpClientProvider = a.a.a_2.a(LoggingInterceptorFactory.create(builder.networkModule, loggingInterceptorProvider));
-        this.okHttpProvider = a.a.a_2.a(OkHttpClientFactory.create(builder.networkModule, contextProvider, webserviceProvider, okHttpClientProvider));
-        this.retrofitProvider = a.a.a_2.a(ConverterFactoryFactory.create(builder.networkModule));
-        this.rxAdapterProvider = a.a.a_2.a(RxAdapterFactory.create(builder.networkModule));
+        this.contextProvider = dagger.internal.DoubleCheck.provider(ContextFactory.create(builder.appModule));
+        this.dataStoreProvider = dagger.internal.DoubleCheck.provider(DataManagerFactory.create(contextProvider));
+        this.webserviceProvider = dagger.internal.DoubleCheck.provider(ApiInterceptorFactory.create(contextProvider, dataStoreProvider));
+        this.loggingInterceptorProvider = dagger.internal.DoubleCheck.provider(LogLevelFactory.create(builder.networkModule));
+        this.okHttpClientProvider = dagger.internal.DoubleCheck.provider(LoggingInterceptorFactory.create(builder.networkModule, loggingInterceptorProvider));
+        this.okHttpProvider = dagger.internal.DoubleCheck.provider(OkHttpClientFactory.create(builder.networkModule, contextProvider, webserviceProvider, okHttpClientProvider));
+        this.retrofitProvider = dagger.internal.DoubleCheck.provider(ConverterFactoryFactory.create(builder.networkModule));
+        this.rxAdapterProvider = dagger.internal.DoubleCheck.provider(RxAdapterFactory.create(builder.networkModule));
         // The base URL depends on dataStoreProvider as well as on the network module.
-        this.baseUrlProvider = a.a.a_2.a(DomainNameFactory.create(builder.networkModule, dataStoreProvider));
-        this.serviceProvider = a.a.a_2.a(ApiProviderFactory.create(
+        this.baseUrlProvider = dagger.internal.DoubleCheck.provider(DomainNameFactory.create(builder.networkModule, dataStoreProvider));
+        this.serviceProvider = dagger.internal.DoubleCheck.provider(ApiProviderFactory.create(
                 okHttpProvider, retrofitProvider, rxAdapterProvider, baseUrlProvider));
-        this.repositoryProvider = a.a.a_2.a(WebServiceFactory.create(builder.networkModule, serviceProvider));
-        this.schedulerProvider = a.a.a_2.a(SchedulerProviderFactory.create());
-        this.consumerRepositoryProvider = a.a.a_2.a(LocalDataSourceFactory.create(builder.networkModule, contextProvider, schedulerProvider));
-        this.productRepositoryProvider = a.a.a_2.a(DataRepositoryFactory.create(builder.networkModule, repositoryProvider, consumerRepositoryProvider));
-        this.apiProvider = a.a.a_2.a(CacheFactory.create(builder.cacheModule, contextProvider));
-        this.picassoProvider = a.a.a_2.a(PicassoFactory.create(builder.cacheModule, apiProvider, contextProvider));
-        // Unlike the other providers, this one is not passed through a.a.a_2.a, and it takes only
+        this.repositoryProvider = dagger.internal.DoubleCheck.provider(WebServiceFactory.create(builder.networkModule, serviceProvider));
+        this.schedulerProvider = dagger.internal.DoubleCheck.provider(SchedulerProviderFactory.create());
+        this.consumerRepositoryProvider = dagger.internal.DoubleCheck.provider(LocalDataSourceFactory.create(builder.networkModule, contextProvider, schedulerProvider));
+        this.productRepositoryProvider = dagger.internal.DoubleCheck.provider(DataRepositoryFactory.create(builder.networkModule, repositoryProvider, consumerRepositoryProvider));
+        this.apiProvider = dagger.internal.DoubleCheck.provider(CacheFactory.create(builder.cacheModule, contextProvider));
+        this.picassoProvider = dagger.internal.DoubleCheck.provider(PicassoFactory.create(builder.cacheModule, apiProvider, contextProvider));
+        // Unlike the other providers, this one is not passed through DoubleCheck.provider, and it takes only
         // dataStoreProvider.
         this.appInjectorProvider = AlrelioAppMembersInjector.create(dataStoreProvider);
-        this.analyticsProvider = a.a.a_2.a(FacebookTracker_Factory.create(contextProvider));
+        this.analyticsProvider = dagger.internal.DoubleCheck.provider(FacebookTracker_Factory.create(contextProvider));
     }
 
     @Override
     public Context getContext() {
-        return contextProvider.a();
+        return contextProvider.get();
     }
 
     @Override
     public DataRepository getProductRepository() {
-        return productRepositoryProvider.a();
+        return productRepositoryProvider.get();
     }
 
     @Override
     public DataSourceImpl getConsumerRepository() {
-        return consumerRepositoryProvider.a();
+        return consumerRepositoryProvider.get();
     }
 
     /**
@@ -129,22 +129,22 @@ public final class DaggerAppComponent implements AppComponent {
      */
     @Override
     public SchedulerProvider getBaseRepository() {
-        return schedulerProvider.a();
+        return schedulerProvider.get();
     }
 
     @Override
-    public u getPicasso() {
-        return picassoProvider.a();
+    public Picasso getPicasso() {
+        return picassoProvider.get();
     }
 
     @Override
     public FacebookTracker getAnalytics() {
-        return analyticsProvider.a();
+        return analyticsProvider.get();
     }
 
     @Override
     public DataManager getDataStore() {
-        return dataStoreProvider.a();
+        return dataStoreProvider.get();
     }
 
     /**
@@ -152,7 +152,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     @Override
     public void inject(AlrelioApp app) {
-        appInjectorProvider.a(app);
+        appInjectorProvider.injectMembers(app);
     }
 
     /**
@@ -183,7 +183,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         public Builder appModule(ContextModule appModule) {
-            this.appModule = a.a.d.a(appModule);
+            this.appModule = dagger.internal.Preconditions.checkNotNull(appModule);
             return this;
         }
     }

@@ -2,7 +2,7 @@ package alrelio.android.consumer.android;
 
 import android.content.Context;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import oppo.consumer.android.R;
 
@@ -94,7 +94,7 @@ public class OfflineState {
      * Returns true when the previous state was anything but normal (1).
      */
     public static boolean logStateChange(int previousState) {
-        e.c("Previous State: " + previousState, new Object[0]);
+        Logger.i("Previous State: " + previousState, new Object[0]);
         return previousState != 1;
     }
 }

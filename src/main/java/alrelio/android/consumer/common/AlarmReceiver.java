@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import alrelio.android.consumer.util.WorkScheduler;
 
@@ -13,7 +13,7 @@ public class AlarmReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        e.c("AlarmReceiver", intent.getAction());
+        Logger.i("AlarmReceiver", intent.getAction());
         // Every broadcast received, whatever its action, leads to the same first-boot scheduling.
         WorkScheduler.scheduleFirstBoot();
     }

@@ -2,12 +2,12 @@ package alrelio.android.consumer.common;
 
 import android.content.Context;
 
-import com.a.a.g;
-import com.a.b.e;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -84,7 +84,7 @@ public class AppConfigLoader implements AlrelioCallback {
     }
 
     @Override
-    public void deleteSubscriberOnComplete(String tag, io.reactivex.b.b_2 disposable) {
+    public void deleteSubscriberOnComplete(String tag, io.reactivex.disposables.Disposable disposable) {
     }
 
     @Override
@@ -125,7 +125,7 @@ public class AppConfigLoader implements AlrelioCallback {
         if (response.getData() != null) {
             // cacheConfig runs on the I/O scheduler and onConfigReady on the main scheduler. The
             // listener hears of success only after both have run.
-            e_2.a((Callable<Config>) () -> cacheConfig(response)).b(schedulerProvider.getIoScheduler()).a(schedulerProvider.getMainScheduler()).d(config -> onConfigReady(tag, response, extras, config));
+            Observable.fromCallable((Callable<Config>) () -> cacheConfig(response)).subscribeOn(schedulerProvider.getIoScheduler()).observeOn(schedulerProvider.getMainScheduler()).subscribe(config -> onConfigReady(tag, response, extras, config));
         } else {
             if (listener != null) {
                 listener.onSuccess(tag, response, extras);
@@ -136,8 +136,8 @@ public class AppConfigLoader implements AlrelioCallback {
     private static Config cacheConfig(AlrelioResponse<Config> response) {
         Config config = response.getData();
         // Stores the whole config and its diagnosis part, then reloads and applies settings.
-        g.a("appConfig", config);
-        g.a("diagnosisConfig", config.getDiagnosisConfig());
+        Hawk.put("appConfig", config);
+        Hawk.put("diagnosisConfig", config.getDiagnosisConfig());
         AppUtils2.applySettings(AppUtils2.loadSettings(false), false);
         return config;
     }
@@ -158,19 +158,19 @@ public class AppConfigLoader implements AlrelioCallback {
     }
 
     public void prefetchAssets(Config config, String tag, AlrelioResponse<Config> response, HashMap<String, Object> extras) {
-        e.a("preFetchAssets called");
+        Logger.d("preFetchAssets called");
         // If the network drops, the loop stops and the remaining buckets are not requested. The
         // listener is still notified.
         if (config != null && config.getAssetsInfoInfo() != null && config.getAssetsInfoInfo().size() > 0) {
             for (AssetsInfo assetsInfo : config.getAssetsInfoInfo()) {
-                e.a("Init prefetch of : " + assetsInfo.getBucketName() + "/" + assetsInfo.getPrefix());
+                Logger.d("Init prefetch of : " + assetsInfo.getBucketName() + "/" + assetsInfo.getPrefix());
                 if (AppUtils.isNetworkAvailable(context)) {
                     loadAssets(config.getS3baseUrl(), assetsInfo.getBucketName(), assetsInfo.getPrefix());
                 } else
                     break;
             }
         } else {
-            e.a("AssetsInfo info not available in config");
+            Logger.d("AssetsInfo info not available in config");
         }
 
         // Called once, before any asset reply arrives. Asset results come back later through
@@ -196,7 +196,7 @@ public class AppConfigLoader implements AlrelioCallback {
         // Paths ending with the delimiter are skipped. Others are fetched into Picasso's cache
         // without a target view.
         if (!filename.endsWith(delimiter))
-            picasso.a(filename).a(512, 512).fetch(new Callback() {
+            picasso.load(filename).resize(512, 512).fetch(new Callback() {
                 @Override
                 public void onSuccess() {
                 }
@@ -204,7 +204,7 @@ public class AppConfigLoader implements AlrelioCallback {
                 @Override
                 public void onError(Exception exception) {
                     // A failure is logged and reported, and is not retried.
-                    e.b("Error in fetching : " + filename);
+                    Logger.e("Error in fetching : " + filename);
                     AlrelioApp.reportError(exception);
                 }
             });

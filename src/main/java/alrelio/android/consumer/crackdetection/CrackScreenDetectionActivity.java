@@ -227,7 +227,7 @@ public class CrackScreenDetectionActivity extends BaseActivity implements Sensor
         qrFrameProcessor.setProcessor(new Detector.Processor<Barcode>() {
             @Override
             public void release() {
-                detector.a();
+                detector.release();
             }
 
             @Override
@@ -255,8 +255,8 @@ public class CrackScreenDetectionActivity extends BaseActivity implements Sensor
             presenter.onQrCodeDetected();
 
             // One pixel per byte of the frame's byte array, for width times height bytes.
-            int[] pixels = new int[frame.a().a() * frame.a().b()];
-            byte[] bytes = frame.b().array();
+            int[] pixels = new int[frame.getMetadata().getWidth() * frame.getMetadata().getHeight()];
+            byte[] bytes = frame.getGrayscaleImageData().array();
 
             for (int i = 0; i < pixels.length; i++) {
                 // The mask turns signed bytes -128..-1 into 128..255. Each byte becomes an opaque
@@ -265,13 +265,13 @@ public class CrackScreenDetectionActivity extends BaseActivity implements Sensor
                 pixels[i] = 0xff000000 | b << 16 | b << 8 | b;
             }
 
-            Bitmap bitmap = Bitmap.createBitmap(pixels, frame.a().a(), frame.a().b(), Bitmap.Config.ARGB_8888);
+            Bitmap bitmap = Bitmap.createBitmap(pixels, frame.getMetadata().getWidth(), frame.getMetadata().getHeight(), Bitmap.Config.ARGB_8888);
             bitmap = Bitmap.createBitmap(bitmap);
             // rotate the frame by 270 degrees
             bitmap = rotateBitmap(bitmap, 270f);
 
             // check if the QR crop area is within the bounds of the screen
-            validateCropArea(bitmap, barcode.a());
+            validateCropArea(bitmap, barcode.getBoundingBox());
         }
     }
 
@@ -312,7 +312,7 @@ public class CrackScreenDetectionActivity extends BaseActivity implements Sensor
         // calculate the aspect ratio to match dimensions of the QR code is scaled to screen dimensions
         int aspectRatioQR = (barcode.right - barcode.left) / (widthDpTarget);
 
-        com.a.b.e.a("aspectRatioQR : " + (aspectRatioQR));
+        com.orhanobut.logger.Logger.d("aspectRatioQR : " + (aspectRatioQR));
 
         // calculate the end point of the QR code
         int finalX = barcode.left - (frameMarginX) * aspectRatioQR;
@@ -322,12 +322,12 @@ public class CrackScreenDetectionActivity extends BaseActivity implements Sensor
         int finalWidth = (screenWidth) * aspectRatioQR;
         int finalHeight = (screenHeight) * aspectRatioQR;
 
-        com.a.b.e.a("finalX: " + finalX + ", finalY: " + finalY +
+        com.orhanobut.logger.Logger.d("finalX: " + finalX + ", finalY: " + finalY +
                 ", finalWidth" + finalWidth + ", finalHeight: " + finalHeight);
 
         // if the end point of the QR code crop area is > the frame dimension , then show device not detected
         if ((finalX + finalWidth) > bitmap.getWidth() || (finalY + finalHeight) > bitmap.getHeight()) {
-            com.a.b.e.a("showDeviceNotDetected as Crop out of bond");
+            com.orhanobut.logger.Logger.d("showDeviceNotDetected as Crop out of bond");
             showDeviceNotDetected();
         } else {
             // else show screen setup after a delay and then proceed to capture the still image
@@ -365,7 +365,7 @@ public class CrackScreenDetectionActivity extends BaseActivity implements Sensor
 
             @Override
             public void surfaceDestroyed(SurfaceHolder holder) {
-                com.a.b.e.a("surfaceDestroyed");
+                com.orhanobut.logger.Logger.d("surfaceDestroyed");
             }
         });
     }
@@ -389,7 +389,7 @@ public class CrackScreenDetectionActivity extends BaseActivity implements Sensor
                     //start video streaming
                     cameraSource.start(surfaceView.getHolder());
                 } catch (IOException e) {
-                    com.a.b.e.b("unable to start camera");
+                    com.orhanobut.logger.Logger.e("unable to start camera");
                 }
             }
         }
@@ -398,7 +398,7 @@ public class CrackScreenDetectionActivity extends BaseActivity implements Sensor
     // called by the presenter with the QR code that has to be found in the camera frames
     @Override
     public void setQrCode(String qrValue, Bitmap bitmap) {
-        com.a.b.e.b("setQR " + qrValue);
+        com.orhanobut.logger.Logger.e("setQR " + qrValue);
         // An empty value or a null bitmap is ignored and the previous code is kept.
         if (!TextUtils.isEmpty(qrValue) && bitmap != null) {
             this.qrValue = qrValue;
@@ -428,10 +428,10 @@ public class CrackScreenDetectionActivity extends BaseActivity implements Sensor
         // usable match.
         for (int i = 0; i < barcodes.size(); i++) {
             Barcode barcode = barcodes.valueAt(i);
-            if (barcode != null && barcode.a == Barcode.QR_CODE
-                    && !TextUtils.isEmpty(barcode.b)
+            if (barcode != null && barcode.format == Barcode.QR_CODE
+                    && !TextUtils.isEmpty(barcode.displayValue)
                     && !TextUtils.isEmpty(qrValue)
-                    && qrValue.equalsIgnoreCase(barcode.b)) {
+                    && qrValue.equalsIgnoreCase(barcode.displayValue)) {
                 return barcode;
             }
         }
@@ -459,7 +459,7 @@ public class CrackScreenDetectionActivity extends BaseActivity implements Sensor
         isPhotoTaken = true;
 
         // stop live streaming
-        cameraSource.b();
+        cameraSource.stop();
 
         // show the surface view from screen setup again
         showSurfaceScreen();
@@ -513,7 +513,7 @@ public class CrackScreenDetectionActivity extends BaseActivity implements Sensor
     private void muteShutter() {
         try {
             if (audioManager != null) {
-                com.a.b.e.a("muting shutter sound");
+                com.orhanobut.logger.Logger.d("muting shutter sound");
                 NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
                 // Muting is attempted only with notification policy access. Any exception is
                 // reported and swallowed, so the capture still proceeds.
@@ -530,7 +530,7 @@ public class CrackScreenDetectionActivity extends BaseActivity implements Sensor
     private void unmuteShutter() {
         try {
             if (audioManager != null) {
-                com.a.b.e.a("unmuting shutter sound");
+                com.orhanobut.logger.Logger.d("unmuting shutter sound");
                 NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
                 if (notificationManager.isNotificationPolicyAccessGranted()) {
                     audioManager.setStreamMute(AudioManager.STREAM_SYSTEM, false);
@@ -636,7 +636,7 @@ public class CrackScreenDetectionActivity extends BaseActivity implements Sensor
     }
 
     public void showDeviceTilted() {
-        com.a.b.e.b("device tilted");
+        com.orhanobut.logger.Logger.e("device tilted");
         // The Upgrade flow gets no cancel button, leaving only try again.
         String cancel = !TextUtils.isEmpty(flow) && flow.equalsIgnoreCase("Upgrade") ? "" : getString(R.string.cancel);
         showBottomSheet(getString(R.string.do_not_move_device), "", cancel,
@@ -646,7 +646,7 @@ public class CrackScreenDetectionActivity extends BaseActivity implements Sensor
     // shown when the device could not be found in the captured frame
     @Override
     public void showDeviceNotDetected() {
-        com.a.b.e.b("device not detected");
+        com.orhanobut.logger.Logger.e("device not detected");
         String cancel = !TextUtils.isEmpty(flow) && flow.equalsIgnoreCase("Upgrade") ? "" : getString(R.string.cancel);
         showBottomSheet(getString(R.string.do_not_move_device), getString(R.string.kindly_retry_ensure_the_entire_screen_visible),
                 cancel, getString(R.string.try_again), -1, "");
@@ -747,7 +747,7 @@ public class CrackScreenDetectionActivity extends BaseActivity implements Sensor
                 // A spike outside the window between QR detection and the photo writes false. Only
                 // movement inside that window rejects the capture.
                 isDeviceTilted = isQrCaptured && !isPhotoTaken;
-                com.a.b.e.b("mobile position changed");
+                com.orhanobut.logger.Logger.e("mobile position changed");
             }
         }
     }
@@ -764,8 +764,8 @@ public class CrackScreenDetectionActivity extends BaseActivity implements Sensor
         super.onDestroy();
 
         if (cameraSource != null) {
-            cameraSource.b();
-            cameraSource.a();
+            cameraSource.stop();
+            cameraSource.release();
         }
 
         unregisterSensor();

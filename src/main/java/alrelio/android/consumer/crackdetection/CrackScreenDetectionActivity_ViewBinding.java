@@ -32,11 +32,11 @@ public class CrackScreenDetectionActivity_ViewBinding extends BaseActivity_ViewB
         this.target = target;
 
         View view;
-        target.ivQrCode = Utils.b(source, R.id.iv_qrCode, "field 'ivQrCode'", ImageView.class);
-        target.surfaceView = Utils.b(source, R.id.surfaceView, "field 'surfaceView'", SurfaceView.class);
-        target.rlCaptureScreenSetup = Utils.b(source, R.id.rlBlackScreen, "field 'rlCaptureScreenSetup'", RelativeLayout.class);
-        target.tvDescription = Utils.b(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
-        target.rlSurfaceView = Utils.b(source, R.id.rlSurfaceView, "field 'rlSurfaceView'", RelativeLayout.class);
+        target.ivQrCode = Utils.findRequiredViewAsType(source, R.id.iv_qrCode, "field 'ivQrCode'", ImageView.class);
+        target.surfaceView = Utils.findRequiredViewAsType(source, R.id.surfaceView, "field 'surfaceView'", SurfaceView.class);
+        target.rlCaptureScreenSetup = Utils.findRequiredViewAsType(source, R.id.rlBlackScreen, "field 'rlCaptureScreenSetup'", RelativeLayout.class);
+        target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
+        target.rlSurfaceView = Utils.findRequiredViewAsType(source, R.id.rlSurfaceView, "field 'rlSurfaceView'", RelativeLayout.class);
         // findRequiredView throws if ivBack is missing from the layout, so every layout for this
         // screen must include it.
         view = Utils.findRequiredView(source, R.id.ivBack, "method 'onBackPressed'");

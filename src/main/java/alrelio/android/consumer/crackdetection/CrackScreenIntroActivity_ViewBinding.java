@@ -29,10 +29,10 @@ public class CrackScreenIntroActivity_ViewBinding extends BaseActivity_ViewBindi
         this.target = target;
 
         View view;
-        target.tvStep1 = Utils.b(source, R.id.tv_step_1, "field 'tvStep1'", TextView.class);
-        target.tvStep2 = Utils.b(source, R.id.tv_step_2, "field 'tvStep2'", TextView.class);
-        target.tvStep3 = Utils.b(source, R.id.tv_step_3, "field 'tvStep3'", TextView.class);
-        target.tvStep4 = Utils.b(source, R.id.tv_step_4, "field 'tvStep4'", TextView.class);
+        target.tvStep1 = Utils.findRequiredViewAsType(source, R.id.tv_step_1, "field 'tvStep1'", TextView.class);
+        target.tvStep2 = Utils.findRequiredViewAsType(source, R.id.tv_step_2, "field 'tvStep2'", TextView.class);
+        target.tvStep3 = Utils.findRequiredViewAsType(source, R.id.tv_step_3, "field 'tvStep3'", TextView.class);
+        target.tvStep4 = Utils.findRequiredViewAsType(source, R.id.tv_step_4, "field 'tvStep4'", TextView.class);
         // Throws if btnInitiateMirrorTest is missing from the layout.
         view = Utils.findRequiredView(source, R.id.btnInitiateMirrorTest, "method 'initMirrorTest'");
         initiateButtonView = view;

@@ -22,11 +22,11 @@ class QrFrameProcessor extends Detector<Barcode> {
     }
 
     @Override
-    public SparseArray<Barcode> a(Frame frame) {
-        SparseArray<Barcode> barCodes = detector.a(frame);
-        // Forwards only when at least one code was found and frame.b() is non-null. The results
+    public SparseArray<Barcode> detect(Frame frame) {
+        SparseArray<Barcode> barCodes = detector.detect(frame);
+        // Forwards only when at least one code was found and frame.getGrayscaleImageData() is non-null. The results
         // are returned unchanged either way.
-        if (barCodes.size() > 0 && frame.b() != null) {
+        if (barCodes.size() > 0 && frame.getGrayscaleImageData() != null) {
             if (listener != null)
                 listener.onBarCodeDetected(barCodes, frame);
         }

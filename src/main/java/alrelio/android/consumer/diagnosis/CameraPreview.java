@@ -37,7 +37,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             camera.setPreviewDisplay(holder);
             camera.startPreview();
         } catch (IOException e) {
-            com.a.b.e.c("Error setting camera preview: " + e.getMessage(), new Object[0]);
+            com.orhanobut.logger.Logger.i("Error setting camera preview: " + e.getMessage(), new Object[0]);
         }
     }
 
@@ -66,7 +66,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 
 
         } catch (Exception e) {
-            com.a.b.e.c("Error starting camera preview: " + e.getMessage(), new Object[0]);
+            com.orhanobut.logger.Logger.i("Error starting camera preview: " + e.getMessage(), new Object[0]);
         }
     }
 

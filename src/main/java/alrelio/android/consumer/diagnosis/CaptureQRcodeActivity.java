@@ -216,7 +216,7 @@ public class CaptureQRcodeActivity extends BaseActivity implements DiagnosisCont
                     cameraSource.start(surfaceView.getHolder());
                     scheduleMaskReveal();
                 } catch (Exception e) {
-                    com.a.b.e.a((Object) e.getLocalizedMessage());
+                    com.orhanobut.logger.Logger.d((Object) e.getLocalizedMessage());
                 }
             }
         }
@@ -303,7 +303,7 @@ public class CaptureQRcodeActivity extends BaseActivity implements DiagnosisCont
     }
 
     public void startBarcodeDetection() {
-        com.a.b.e.a((Object) "startBarcodeDetection");
+        com.orhanobut.logger.Logger.d((Object) "startBarcodeDetection");
         // Detections arrive off the main thread, so submission is posted to the main looper. Each
         // call replaces the earlier processor.
         barcodeDetector.setProcessor(new Detector.Processor<Barcode>() {
@@ -354,7 +354,7 @@ public class CaptureQRcodeActivity extends BaseActivity implements DiagnosisCont
         for (int i = 0; i < barcodes.size(); i++) {
             Barcode barcode = barcodes.valueAt(i);
             if (barcode.format == Barcode.CODE_128) {
-                com.a.b.e.a((Object)("CODE_128 " + barcode.rawValue));
+                com.orhanobut.logger.Logger.d((Object)("CODE_128 " + barcode.rawValue));
                 return barcode;
             }
         }
@@ -396,7 +396,7 @@ public class CaptureQRcodeActivity extends BaseActivity implements DiagnosisCont
                 dialog.dismiss();
             }
         }catch (Exception e){
-            com.a.b.e.a((Object) e.getLocalizedMessage());
+            com.orhanobut.logger.Logger.d((Object) e.getLocalizedMessage());
         }
         if(bottomSheetData != null) {
             dialog = AppUtils.createBottomSheetDialog(this, null, bottomSheetData, false, this);
@@ -698,7 +698,7 @@ public class CaptureQRcodeActivity extends BaseActivity implements DiagnosisCont
         // Overlay permission is a runtime check from API 23. Below that, the check activity starts
         // directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            com.a.b.e.a((Object)"setTouchscreen: M" );
+            com.orhanobut.logger.Logger.d((Object)"setTouchscreen: M" );
             if (Settings.canDrawOverlays(context)) {
                 Intent mIntent = TouchScreenCheckActivity.newIntent(context);
                 startActivityForResult(mIntent, 23);

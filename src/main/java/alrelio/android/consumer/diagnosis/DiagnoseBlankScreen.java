@@ -45,7 +45,7 @@ public class DiagnoseBlankScreen extends AppCompatActivity {
         // Changes the background colour every two seconds, then closes with RESULT_OK.
         countDownTimer = new CountDownTimer(10 * 1000, 1000) {
             public void onTick(long millisUntilFinished) {
-                com.a.b.e.a((Object) ("Time " + millisUntilFinished));
+                com.orhanobut.logger.Logger.d((Object) ("Time " + millisUntilFinished));
                 // Integer division truncates, so 8950 ms gives 8. Black shows until the 8 tick.
                 // Ticks that land on odd counters leave the last colour unchanged.
                 int counter = (int) millisUntilFinished / 1000;

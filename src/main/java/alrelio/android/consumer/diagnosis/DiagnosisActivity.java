@@ -43,7 +43,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 import com.squareup.picasso.Picasso;
 
 import java.security.SecureRandom;
@@ -220,7 +220,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         super.onCreate(savedInstanceState);
         super.setContentView(R.layout.activity_diagnosis);
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        Logger.debug("DiagnosisActivity onCreate");
+        Logger.d("DiagnosisActivity onCreate");
         initDefaults();
         readIntentExtras();
         updateToolbarTitle();
@@ -235,7 +235,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        Logger.debug("DiagnosisActivity onWindowFocusChanged " + hasFocus);
+        Logger.d("DiagnosisActivity onWindowFocusChanged " + hasFocus);
         if (hasFocus) {
             if (vibratorFeature != null) {
                 if (isDndModeOn() && (currentDialog == null || !currentDialog.isShowing())) {
@@ -393,7 +393,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             int featureId = featureIds[featureIndex];
             currentFeature = featureMap.get(featureId);
             featureViewGroup = currentFeature.getBaseViewGroup();
-            Logger.debug("Starting Feature " + currentFeature.getName());
+            Logger.d("Starting Feature " + currentFeature.getName());
             prepareFeatureStart();
         } else {
             for (Integer featureId : featureMap.keySet()) {
@@ -681,7 +681,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     private void askLocationPermissionForGps() {
-        Logger.debug("askLocationPermissionForGps");
+        Logger.d("askLocationPermissionForGps");
         PermissionHelper.requestPermission(this, Manifest.permission.ACCESS_FINE_LOCATION, new PermissionHelper.PermissionCallback() {
             @Override
             public void onGranted() {
@@ -1077,7 +1077,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     private void startVibration() {
-        Logger.debugFormat("startVibration");
+        Logger.d("startVibration");
         if (vibratorWatcher != null && vibratorNumberEdit != null) {
             vibratorNumberEdit.removeTextChangedListener(vibratorWatcher);
         }
@@ -1171,14 +1171,14 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     @Override
     public void onInit(int status) {
         if (status == TextToSpeech.SUCCESS) {
-            Logger.debug("onInit: 2");
+            Logger.d("onInit: 2");
 
             textToSpeech.setLanguage(AppUtils.getAppLocale(context));
             textToSpeech.setPitch(1.0F);
             textToSpeech.setSpeechRate(0.3F);
 
         } else
-            Logger.debug("onInit: NOT SUCESS");
+            Logger.d("onInit: NOT SUCESS");
     }
 
     public void showSpeakerFeature() {
@@ -1210,10 +1210,10 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         volumeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int currentVolume, boolean fromUser) {
-                Logger.debug("onProgressChanged " + currentVolume);
+                Logger.d("onProgressChanged " + currentVolume);
                 audioManager.setStreamVolume(streamType, currentVolume, AudioManager.FLAG_PLAY_SOUND);
                 int currentVolumePercentage = (currentVolume * 100 / maxVolume);
-                Logger.debug("maxVolume " + maxVolume + " currentVolume " + currentVolume + " currentVolumePercentage" + currentVolumePercentage);
+                Logger.d("maxVolume " + maxVolume + " currentVolume " + currentVolume + " currentVolumePercentage" + currentVolumePercentage);
                 if (currentVolumePercentage <= 30) {
                     speakerVolumeMsg.setVisibility(View.VISIBLE);
                 } else {
@@ -1252,7 +1252,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
 
     public void playSpeakerTest() {
         if (audioManager != null && isWiredHeadsetOn()) {
-            Logger.debugFormat("audioManager.isWiredHeadsetOn() " + isWiredHeadsetOn());
+            Logger.d("audioManager.isWiredHeadsetOn() " + isWiredHeadsetOn());
             showEarphonePluggedDialog();
             return;
         }
@@ -1324,7 +1324,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         if (speakerFeature != null || micFeature != null) {
             volumeSeekBar.setProgress(currentVolume);
             int currentVolumePercentage = (currentVolume * 100 / maxVolume);
-            Logger.debug("maxVolume " + maxVolume + " currentVolume " + currentVolume + " currentVolumePercentage" + currentVolumePercentage);
+            Logger.d("maxVolume " + maxVolume + " currentVolume " + currentVolume + " currentVolumePercentage" + currentVolumePercentage);
             if (currentVolumePercentage <= 30) {
                 speakerVolumeMsg.setVisibility(View.VISIBLE);
             } else {
@@ -1416,10 +1416,10 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         volumeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int currentVolume, boolean fromUser) {
-                Logger.debug("onProgressChanged " + currentVolume);
+                Logger.d("onProgressChanged " + currentVolume);
                 audioManager.setStreamVolume(streamType, currentVolume, AudioManager.FLAG_PLAY_SOUND);
                 int currentVolumePercentage = (currentVolume * 100 / maxVolume);
-                Logger.debug("maxVolume " + maxVolume + " currentVolume " + currentVolume + " currentVolumePercentage" + currentVolumePercentage);
+                Logger.d("maxVolume " + maxVolume + " currentVolume " + currentVolume + " currentVolumePercentage" + currentVolumePercentage);
                 if (currentVolumePercentage <= 30) {
                     speakerVolumeMsg.setVisibility(View.VISIBLE);
                 } else {
@@ -1746,7 +1746,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
 
     private void onTouchscreenDoneClick(View view) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            Logger.debug("setTouchscreen: M");
+            Logger.d("setTouchscreen: M");
             if (Settings.canDrawOverlays(context)) {
                 currentFeature.setUpViewVisibility(currentFeature.getTvFeatureSkip(), View.GONE);
                 currentFeature.setUpViewVisibility(currentFeature.getLlInfoDetails(), View.GONE);
@@ -1906,9 +1906,9 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         currentFeature.getBtnDone().setVisibility(View.GONE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            Logger.debug("setBrightness: M");
+            Logger.d("setBrightness: M");
             if (Settings.System.canWrite(context)) {
-                Logger.debug("setBrightness: CAN WRITE");
+                Logger.d("setBrightness: CAN WRITE");
                 brightnessFeature.start();
             } else {
                 showBrightnessPermissionDialog();
@@ -1924,7 +1924,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             return;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            Logger.debug("setBrightness: M");
+            Logger.d("setBrightness: M");
             if (Settings.System.canWrite(context)) {
                 currentFeature.setUpViewVisibility(currentFeature.getTvFeatureSkip(), View.VISIBLE);
                 currentFeature.setUpViewVisibility(currentFeature.getBtnDone(), View.VISIBLE);
@@ -2163,7 +2163,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     private void onActivityResultGps() {
-        Logger.debug("onActivityResultGPS");
+        Logger.d("onActivityResultGPS");
         if (isGpsProviderEnabled()) {
             askLocationPermissionForGps();
         } else if (gpsFeature != null) {
@@ -2181,7 +2181,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         if (resultCode == RESULT_OK && data != null) {
             touchscreenSkipped = true;
             int status = data.getIntExtra("result", 0);
-            Logger.debug("STATUS " + status);
+            Logger.d("STATUS " + status);
             if (status == 0) {
                 completeFeatureAsZero();
             } else {
@@ -2217,7 +2217,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         if (resultCode == RESULT_OK) {
             Bundle bundle = data.getExtras();
             if (bundle != null && currentFeature != null) {
-                Logger.debug("ImageFile in back--->>>>" + bundle.getSerializable("Obj"));
+                Logger.d("ImageFile in back--->>>>" + bundle.getSerializable("Obj"));
                 try {
                     BottomSheetData bottomSheetData = new BottomSheetData();
                     bottomSheetData.setTag(currentFeature.getId());
@@ -2227,7 +2227,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                     bottomSheetData.setImagePath((String) data.getExtras().get("Obj"));
                     showBottomSheet(bottomSheetData);
                 } catch (Exception e) {
-                    Logger.debug(e.getLocalizedMessage());
+                    Logger.d(e.getLocalizedMessage());
                 }
             }
         } else if (resultCode == 2 && currentFeature != null) {
@@ -2238,7 +2238,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                 currentFeature.setUpViewVisibility(currentFeature.getLlInfoDetails(), View.VISIBLE);
                 currentFeature.setUpViewVisibility(currentFeature.getTvFeatureSkip(), View.VISIBLE);
                 currentFeature.setUpViewVisibility(currentFeature.getBtnDone(), View.VISIBLE);
-                Logger.debug("RESULT CANCELLED");
+                Logger.d("RESULT CANCELLED");
 
             }
         }
@@ -2247,7 +2247,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
 
     private void prepareFeatureView() {
         if (currentFeature == null || featureViewGroup == null) {
-            Logger.debug("Layout Not Found");
+            Logger.d("Layout Not Found");
             return;
         }
         scrollToFeature();
@@ -2423,7 +2423,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     @Override
     protected void onResume() {
         super.onResume();
-        Logger.debug("DiagnosisActivity OnResume ");
+        Logger.d("DiagnosisActivity OnResume ");
         isResumed = true;
         if (skipNextResume) {
             skipNextResume = false;
@@ -2461,7 +2461,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         super.onPause();
         isResumed = false;
         clearNumberInputs();
-        Logger.debug("DiagnosisActivity onPause");
+        Logger.d("DiagnosisActivity onPause");
         if (simFeature != null) {
             simFeature.stop();
         }
@@ -2550,7 +2550,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
 
     @Override
     protected void onDestroy() {
-        Logger.debug("DiagnosisActivity onDestroy");
+        Logger.d("DiagnosisActivity onDestroy");
         super.onDestroy();
         this.isFinished = true;
         isResumed = false;
@@ -2725,10 +2725,10 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                                 }
                                 if (diagnosisId == 421) {
                                     if (isUserInsertAnySim) {
-                                        Logger.debug("isUserInsertAnySIM true");
+                                        Logger.d("isUserInsertAnySIM true");
                                         currentFeature.setStatus(2);
                                     } else {
-                                        Logger.debug("isUserInsertAnySIM false");
+                                        Logger.d("isUserInsertAnySIM false");
                                         currentFeature.setStatus(-1);
                                     }
 
@@ -2798,7 +2798,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                             try {
                                 startActivity(intent);
                             } catch (ActivityNotFoundException e) {
-                                Logger.debug("Activity Not Found");
+                                Logger.d("Activity Not Found");
                             }
                             break;
                         }
@@ -2830,7 +2830,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                             break;
                         }
                         case 10013: {
-                            Logger.debug("setBrightness: ACTION_MANAGE_WRITE_SETTINGS");
+                            Logger.d("setBrightness: ACTION_MANAGE_WRITE_SETTINGS");
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                                 intent.setData(Uri.parse("package:" + context.getPackageName()));
@@ -2855,7 +2855,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                 currentDialog.dismiss();
             }
         } catch (Exception e) {
-            Logger.debug(e.getLocalizedMessage());
+            Logger.d(e.getLocalizedMessage());
         }
         runOnUiThread(() -> showDialogOnUiThread(data));
     }
@@ -2914,7 +2914,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                 currentDialog.dismiss();
             }
         } catch (Exception e) {
-            Logger.debug(e.getLocalizedMessage());
+            Logger.d(e.getLocalizedMessage());
         }
         if (earphoneReceiver != null) {
             unregisterReceiver(earphoneReceiver);

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import dagger.MembersInjector;
 
@@ -35,7 +35,7 @@ public final class DiagnosisActivityMembersInjector implements MembersInjector<D
 
   private final Provider<DiagnosisUploader> uploaderProvider;
 
-  private final Provider<u> picassoProvider;
+  private final Provider<Picasso> picassoProvider;
 
   public DiagnosisActivityMembersInjector(
       Provider<Dialog> dialogProvider,
@@ -46,7 +46,7 @@ public final class DiagnosisActivityMembersInjector implements MembersInjector<D
       Provider<CleverTapTracker> analyticsProvider,
       Provider<Context> appContextProvider,
       Provider<DiagnosisUploader> uploaderProvider,
-      Provider<u> picassoProvider) {
+      Provider<Picasso> picassoProvider) {
     assert dialogProvider != null;
     this.dialogProvider = dialogProvider;
     assert contextProvider != null;
@@ -76,7 +76,7 @@ public final class DiagnosisActivityMembersInjector implements MembersInjector<D
       Provider<CleverTapTracker> analyticsProvider,
       Provider<Context> appContextProvider,
       Provider<DiagnosisUploader> uploaderProvider,
-      Provider<u> picassoProvider) {
+      Provider<Picasso> picassoProvider) {
     return new DiagnosisActivityMembersInjector(
         dialogProvider,
         contextProvider,

@@ -92,7 +92,7 @@ public class DiagnosisFeatureAdapter extends RecyclerView.Adapter {
         }
 
         public void bind(DiagnosisFeature feature) {
-            com.a.b.e.c(feature.getName());
+            com.orhanobut.logger.Logger.i(feature.getName());
             // The configured display name is preferred, and the feature name is used when there is
             // no config event.
             if (feature.getDiagnosisConfigEvent() != null) {

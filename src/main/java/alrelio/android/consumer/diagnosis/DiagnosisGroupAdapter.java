@@ -62,7 +62,7 @@ public class DiagnosisGroupAdapter extends RecyclerView.Adapter
                     RecyclerView.VERTICAL, false)
             {
                 @Override
-                public boolean f()
+                public boolean canScrollVertically()
                 {
                     return false;
                 }

@@ -115,23 +115,23 @@ public class DiagnosisHistoryAdapter extends RecyclerView.Adapter<DiagnosisHisto
                 SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.ENGLISH);
                 Date createdDate = fmt.parse(diagnosis.getCreatedDate());
                 if (createdDate != null) {
-                    com.a.b.e.a((Object) ("createdDate getTime " + createdDate.getTime()));
+                    com.orhanobut.logger.Logger.d((Object) ("createdDate getTime " + createdDate.getTime()));
                     timeAgo = DateUtils2.getTimeAgo(this.context, createdDate.getTime());
                     isDisgnosisDoneWithIn72hrs = DateUtils2.isWithin72Hours(this.context, createdDate.getTime());
-                    com.a.b.e.a((Object) ("timeAgo " + timeAgo));
-                    com.a.b.e.a((Object) ("isDisgnosisDoneWithIn72hrs " + isDisgnosisDoneWithIn72hrs));
+                    com.orhanobut.logger.Logger.d((Object) ("timeAgo " + timeAgo));
+                    com.orhanobut.logger.Logger.d((Object) ("isDisgnosisDoneWithIn72hrs " + isDisgnosisDoneWithIn72hrs));
                 }
             } catch (ParseException exception) {
                 // The fallback only fills the time-ago text. The 72-hour flag stays false, so the
                 // German layout hides the action button for such rows.
-                com.a.b.e.a((Object) exception.getLocalizedMessage());
+                com.orhanobut.logger.Logger.d((Object) exception.getLocalizedMessage());
                 // Fall back to the plain date-time format; only the time-ago text is derived here
                 DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
                 Date date = null;
                 try {
                     date = df.parse(diagnosis.getCreatedDate());
                 } catch (ParseException e) {
-                    com.a.b.e.a((Object) "Date Parsing Error");
+                    com.orhanobut.logger.Logger.d((Object) "Date Parsing Error");
                 }
                 if (date != null) {
                     timeAgo = DateUtils2.getTimeAgo(this.context, date.getTime());
@@ -154,7 +154,7 @@ public class DiagnosisHistoryAdapter extends RecyclerView.Adapter<DiagnosisHisto
         // views and hides each one that is empty.
         if (ManufacturerChecks.isGermanVariant) {
             String germanType = getEventTypeLabel(type);
-            com.a.b.e.a((Object) ("eventTypeGerman " + germanType));
+            com.orhanobut.logger.Logger.d((Object) ("eventTypeGerman " + germanType));
             // An unrecognised type maps to "", so the raw trimmed type is shown instead.
             if (TextUtils.isEmpty(germanType)) {
                 germanType = type;
@@ -207,7 +207,7 @@ public class DiagnosisHistoryAdapter extends RecyclerView.Adapter<DiagnosisHisto
      * ClassCastException after the activity has already been started.
      */
     private void openDiagnosisResult(DiagnosisData diagnosis, ArrayList<String> irisCodeList, boolean isDisgnosisDoneWithIn72hrs, boolean isResultFaulty, View v) {
-        com.a.b.e.c(new Gson().toJson(DiagnosisUtils.getFaultyIrisCodes(diagnosis)));
+        com.orhanobut.logger.Logger.i(new Gson().toJson(DiagnosisUtils.getFaultyIrisCodes(diagnosis)));
         Intent intent = new Intent(this.context, DiagnosisResultActivity.class);
         intent.putExtra("selected_diagnosis_array", DiagnosisUtils.groupDiagnosisData(diagnosis));
         intent.putExtra("diagnosis_iris_code_array", irisCodeList);
@@ -235,7 +235,7 @@ public class DiagnosisHistoryAdapter extends RecyclerView.Adapter<DiagnosisHisto
             String irisCodes = DiagnosisUtils.joinIrisCodes(irisCodeList);
             if (!TextUtils.isEmpty(AppUtils2.getConfigUrl(21)) && irisCodeList != null && irisCodeList.size() > 0 && !TextUtils.isEmpty(irisCodes)) {
                 String finalLinkForRepaiDefaultDevice = String.format(AppUtils2.getConfigUrl(21), new Object[]{this.deviceInfo.getSerial(), irisCodes});
-                com.a.b.e.a((Object) ("finalLinkForRepaiDefaultDevice " + finalLinkForRepaiDefaultDevice));
+                com.orhanobut.logger.Logger.d((Object) ("finalLinkForRepaiDefaultDevice " + finalLinkForRepaiDefaultDevice));
                 this.context.startActivity(WebViewActivity.createIntent(this.context, finalLinkForRepaiDefaultDevice, "", "", false, false, false, false, false));
             }
         } else if (!TextUtils.isEmpty(AppUtils2.getConfigUrl(19))) {

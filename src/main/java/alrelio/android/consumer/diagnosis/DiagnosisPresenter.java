@@ -3,7 +3,7 @@ package alrelio.android.consumer.diagnosis;
 import android.content.Context;
 import android.text.TextUtils;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,14 +49,14 @@ public class DiagnosisPresenter extends DiagnosisContract.DiagnosisRunnerBase {
     void runDiagnostics() {
         this.view.hideLoading();
         // Read the cached history off the main thread, then deliver it on the UI scheduler
-        e_2.a((Callable<ArrayList<DiagnosisData>>) () -> DiagnosisPresenter.readLocalDiagnosis()).b(this.schedulers.io()).a(this.schedulers.ui()).d(diagnosisDatas -> DiagnosisPresenter.this.showLocalData(diagnosisDatas));
+        Observable.fromCallable((Callable<ArrayList<DiagnosisData>>) () -> DiagnosisPresenter.readLocalDiagnosis()).subscribeOn(this.schedulers.io()).observeOn(this.schedulers.ui()).subscribe(diagnosisDatas -> DiagnosisPresenter.this.showLocalData(diagnosisDatas));
     }
 
     /**
      * Never returns null. A missing cache entry becomes an empty list.
      */
     private static ArrayList<DiagnosisData> readLocalDiagnosis() {
-        ArrayList<DiagnosisData> localDiagnosis = (ArrayList) com.a.a.g.a("diagnosisLocal");
+        ArrayList<DiagnosisData> localDiagnosis = (ArrayList) com.orhanobut.hawk.Hawk.get("diagnosisLocal");
         return localDiagnosis == null ? new ArrayList() : localDiagnosis;
     }
 
@@ -64,7 +64,7 @@ public class DiagnosisPresenter extends DiagnosisContract.DiagnosisRunnerBase {
      * Null, empty and non-empty lists map to three outcomes: failure, no records, and success.
      */
     private void showLocalData(ArrayList<DiagnosisData> diagnosisList) {
-        com.a.b.e.c("Loading local", new Object[0]);
+        com.orhanobut.logger.Logger.i("Loading local", new Object[0]);
         this.view.clearUserSession();
         if (diagnosisList == null) {
             showDiagnosisList(null, false, "Failed to get diagnosis history.");
@@ -80,7 +80,7 @@ public class DiagnosisPresenter extends DiagnosisContract.DiagnosisRunnerBase {
      * shows the last server answer.
      */
     private void handleDiagnosisResponse(AlrelioResponse<ArrayList<DiagnosisData>> response) {
-        com.a.a.g.a("diagnosisLocal", response.getData());
+        com.orhanobut.hawk.Hawk.put("diagnosisLocal", response.getData());
         boolean hasRecords = response.getData() != null && response.getData().size() > 0;
         showDiagnosisList(response.getData(), hasRecords, hasRecords ? "" : "Don't have past records for diagnosis.");
     }
@@ -155,7 +155,7 @@ public class DiagnosisPresenter extends DiagnosisContract.DiagnosisRunnerBase {
         switch (c) {
             case 0:
                 // Fall back to the cached history when the request fails
-                ArrayList<DiagnosisData> diagnosisList = (ArrayList) com.a.a.g.a("diagnosisLocal");
+                ArrayList<DiagnosisData> diagnosisList = (ArrayList) com.orhanobut.hawk.Hawk.get("diagnosisLocal");
                 if (diagnosisList != null) {
                     if (diagnosisList.size() != 0) {
                         this.view.onDataLoaded(diagnosisList, true, "");

@@ -24,7 +24,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -111,20 +111,20 @@ public class DiagnosisResultActivity extends BaseActivity {
             // The history path uses the caller's groups and codes unchanged; either is null if its
             // extra is absent.
             if (screenTag != null && screenTag.equalsIgnoreCase("DiagnosisHistory")) {
-                com.a.b.e.c("came from DiagnosisHistoryAdapter", new Object[0]);
+                com.orhanobut.logger.Logger.i("came from DiagnosisHistoryAdapter", new Object[0]);
                 diagnosisGroups = bundle.getParcelableArrayList("selected_diagnosis_array");
                 irisCodes = bundle.getStringArrayList("diagnosis_iris_code_array");
-                com.a.b.e.c(new Gson().a(irisCodes));
+                com.orhanobut.logger.Logger.i(new Gson().toJson(irisCodes));
 
                 // Both flags default to false when the extras are missing, which hides the action
                 // buttons below.
                 isDiagnosisDone = bundle.getBoolean("isDiagnosisDoneWithin72hrs", false);
                 isResultFaulty = bundle.getBoolean("isResultFaulty", false);
                 if (diagnosisGroups != null) {
-                    com.a.b.e.c("groupArray size " + diagnosisGroups.size(), new Object[0]);
+                    com.orhanobut.logger.Logger.i("groupArray size " + diagnosisGroups.size(), new Object[0]);
                 }
             } else if (screenTag != null && screenTag.equalsIgnoreCase(DeviceConditionActivity.TAG)) {//for upgrade device
-                com.a.b.e.c("came from Upgrade Device", new Object[0]);
+                com.orhanobut.logger.Logger.i("came from Upgrade Device", new Object[0]);
 
                 // Serializable extras lose their generic type, so the map is cast back unchecked.
                 if (bundle.getSerializable("UpgradeData") != null) {
@@ -132,7 +132,7 @@ public class DiagnosisResultActivity extends BaseActivity {
                 }
                 ArrayList<DiagnosisFeature> selecteddiagnosisFeatureArrayListToPass = bundle.getParcelableArrayList("selected_diagnosis_array");
                 diagnosisGroups = buildGroups(selecteddiagnosisFeatureArrayListToPass);
-                com.a.b.e.c(new Gson().a(collectIrisCodes(selecteddiagnosisFeatureArrayListToPass)));
+                com.orhanobut.logger.Logger.i(new Gson().toJson(collectIrisCodes(selecteddiagnosisFeatureArrayListToPass)));
 
                 irisCodes = collectIrisCodes(selecteddiagnosisFeatureArrayListToPass);
 
@@ -151,10 +151,10 @@ public class DiagnosisResultActivity extends BaseActivity {
                 startActivity(ChooseUpgradeActivity.createIntent(context, upgradeData));
 
             } else {
-                com.a.b.e.c("from results", new Object[0]);
+                com.orhanobut.logger.Logger.i("from results", new Object[0]);
                 ArrayList<DiagnosisFeature> selectedDiagnosisFeatureArrayListToPass = bundle.getParcelableArrayList("selected_diagnosis_array");
                 diagnosisGroups = buildGroups(selectedDiagnosisFeatureArrayListToPass);
-                com.a.b.e.c(new Gson().a(collectIrisCodes(selectedDiagnosisFeatureArrayListToPass)));
+                com.orhanobut.logger.Logger.i(new Gson().toJson(collectIrisCodes(selectedDiagnosisFeatureArrayListToPass)));
 
                 irisCodes = collectIrisCodes(selectedDiagnosisFeatureArrayListToPass);
 
@@ -197,11 +197,11 @@ public class DiagnosisResultActivity extends BaseActivity {
      * with isKeyFeature and isFaultyFeature.
      */
     private boolean isScreenDamaged(ArrayList<DiagnosisFeature> diagnosisFeatures) {
-        return e_2.a(FallbackValue.fallbackValue(diagnosisFeatures, new ArrayList<>()).get())
-                .c(DiagnosisResultActivity::isKeyFeature)
-                .c(DiagnosisResultActivity::isFaultyFeature)
-                .g()
-                .a();
+        return Observable.fromIterable(FallbackValue.fallbackValue(diagnosisFeatures, new ArrayList<>()).get())
+                .filter(DiagnosisResultActivity::isKeyFeature)
+                .filter(DiagnosisResultActivity::isFaultyFeature)
+                .isEmpty()
+                .blockingGet();
     }
 
     private static boolean isKeyFeature(DiagnosisFeature diagnosisFeature) {
@@ -287,7 +287,7 @@ public class DiagnosisResultActivity extends BaseActivity {
                 HistoryData history = new HistoryData();
                 // Config is read again for every feature. A null config or null map gives no
                 // mappings, so only groups left from earlier calls are returned.
-                Config config = (Config) com.a.a.g.a("appConfig");
+                Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
                 DiagnosisConfigEvent mapping = null;
 
                 if (config != null) {
@@ -302,7 +302,7 @@ public class DiagnosisResultActivity extends BaseActivity {
 
                 if (mapping != null) {
 
-                    com.a.b.e.c("Event: " + features.get(index).getEvent() + " class: " + features.get(index).getEvent().getClass(), new Object[0]);
+                    com.orhanobut.logger.Logger.i("Event: " + features.get(index).getEvent() + " class: " + features.get(index).getEvent().getClass(), new Object[0]);
 
                     // "NetworkInfo" events take their own parser; all other events share
                     // parseEventData.
@@ -361,7 +361,7 @@ public class DiagnosisResultActivity extends BaseActivity {
 
                 if (history != null && history.getStatus() == 2) {
 
-                    Config config = (Config) com.a.a.g.a("appConfig");
+                    Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
                     DiagnosisConfigEvent mapping = null;
 
                     if (config != null) {
@@ -383,7 +383,7 @@ public class DiagnosisResultActivity extends BaseActivity {
     @OnClick(R.id.btnLeft)
     public void onClickLeft(View view) {
         analyticsHelper.trackClick(view, getScreenName(), analyticsProperties);
-        com.a.b.e.a("onClickLeft");
+        com.orhanobut.logger.Logger.d("onClickLeft");
         finish();
     }
 
@@ -437,7 +437,7 @@ public class DiagnosisResultActivity extends BaseActivity {
                 case R.id.rl_book_repair:
                     // Tracks the btnRight view that opened the sheet, not the tapped row.
                     analyticsHelper.trackClick(view, getScreenName(), analyticsProperties);
-                    com.a.b.e.a("onClickRight");
+                    com.orhanobut.logger.Logger.d("onClickRight");
                     performAction(this::openRepairLink, null);
                     bottomSheet.hideSheet();
                     break;
@@ -487,7 +487,7 @@ public class DiagnosisResultActivity extends BaseActivity {
             if (!TextUtils.isEmpty(LinkUtils.getLink(21))) {
                 if (irisCodes != null && irisCodes.size() > 0 && !TextUtils.isEmpty(codes)) {
                     String finalLinkForRepaiDefaultDevice = String.format(LinkUtils.getLink(21), linkParameterProvider.getLinkParameter(), codes);
-                    com.a.b.e.a("finalLinkForRepaiDefaultDevice " + finalLinkForRepaiDefaultDevice);
+                    com.orhanobut.logger.Logger.d("finalLinkForRepaiDefaultDevice " + finalLinkForRepaiDefaultDevice);
                     context.startActivity(WebViewActivity.createIntent(context, finalLinkForRepaiDefaultDevice, "", "", false, false, false,
                             false, false));
                     overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);

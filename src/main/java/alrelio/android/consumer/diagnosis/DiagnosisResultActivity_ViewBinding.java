@@ -37,42 +37,42 @@ public class DiagnosisResultActivity_ViewBinding extends BaseActivity_ViewBindin
 
         this.target = target;
 
-        target.rvDiagnosisGroupResult = butterknife.a.b_2.b(view, R.id.rvDiagnosisGroupResult, "field 'rvDiagnosisGroupResult'", RecyclerView.class);
-        target.rlActionButtons = butterknife.a.b_2.b(view, R.id.rlActionButtons, "field 'rlActionButtons'", RelativeLayout.class);
+        target.rvDiagnosisGroupResult = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.rvDiagnosisGroupResult, "field 'rvDiagnosisGroupResult'", RecyclerView.class);
+        target.rlActionButtons = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.rlActionButtons, "field 'rlActionButtons'", RelativeLayout.class);
 
-        View viewLeft = butterknife.a.b_2.a(view, R.id.btnLeft, "field 'btnLeft' and method 'onClickLeft'");
-        target.btnLeft = butterknife.a.b_2.c(viewLeft, R.id.btnLeft, "field 'btnLeft'", Button.class);
+        View viewLeft = butterknife.internal.Utils.findRequiredView(view, R.id.btnLeft, "field 'btnLeft' and method 'onClickLeft'");
+        target.btnLeft = butterknife.internal.Utils.castView(viewLeft, R.id.btnLeft, "field 'btnLeft'", Button.class);
         btnLeftView = viewLeft;
         // Each click is forwarded to the matching target method with the clicked view.
-        btnLeftView.setOnClickListener(new butterknife.a.a_2() {
+        btnLeftView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClickLeft(view);
             }
         });
 
-        View viewRight = butterknife.a.b_2.a(view, R.id.btnRight, "field 'btnRight' and method 'onClickRight'");
-        target.btnRight = butterknife.a.b_2.c(viewRight, R.id.btnRight, "field 'btnRight'", Button.class);
+        View viewRight = butterknife.internal.Utils.findRequiredView(view, R.id.btnRight, "field 'btnRight' and method 'onClickRight'");
+        target.btnRight = butterknife.internal.Utils.castView(viewRight, R.id.btnRight, "field 'btnRight'", Button.class);
         btnRightView = viewRight;
-        btnRightView.setOnClickListener(new butterknife.a.a_2() {
+        btnRightView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClickRight(view);
             }
         });
 
-        View viewDone = butterknife.a.b_2.a(view, R.id.btn_done, "field 'btnDone' and method 'onClickDone'");
-        target.btnDone = butterknife.a.b_2.c(viewDone, R.id.btn_done, "field 'btnDone'", Button.class);
+        View viewDone = butterknife.internal.Utils.findRequiredView(view, R.id.btn_done, "field 'btnDone' and method 'onClickDone'");
+        target.btnDone = butterknife.internal.Utils.castView(viewDone, R.id.btn_done, "field 'btnDone'", Button.class);
         btnDoneView = viewDone;
-        btnDoneView.setOnClickListener(new butterknife.a.a_2() {
+        btnDoneView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClickDone(view);
             }
         });
 
         // repairOption is bound with no click handler; onCreate only toggles its visibility.
-        target.repairOption = butterknife.a.b_2.b(view, R.id.repair_option, "field 'repairOption'", LinearLayout.class);
+        target.repairOption = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.repair_option, "field 'repairOption'", LinearLayout.class);
 
     }
 

@@ -104,8 +104,8 @@ public class DiagnosisResultAdapter extends RecyclerView.Adapter<DiagnosisResult
          * Reordering these lines would invert them.
          */
         private void toggleExpanded(HistoryData item, View v) {
-            com.a.b.e.a((Object) "Clicked result item");
-            com.a.b.e.a((Object) ("Event info: " + item.getEventData()));
+            com.orhanobut.logger.Logger.d((Object) "Clicked result item");
+            com.orhanobut.logger.Logger.d((Object) ("Event info: " + item.getEventData()));
             this.chevron.setRotation(item.isExpanded() ? 90.0f : -90.0f);
             this.eventList.setVisibility(item.isExpanded() ? 8 : 0);
             item.setExpanded(!item.isExpanded());

@@ -104,8 +104,8 @@ public class DiagnosisSelectionActivity extends BaseActivity2 {
     private void onDiagnosisCompleted(Object object) {
         // Pop back to the previous fragment, or defer the handling to onResume
         try {
-            if (fragmentManager.e() > 1) {
-                fragmentManager.c();
+            if (fragmentManager.getBackStackEntryCount() > 1) {
+                fragmentManager.popBackStack();
             } else {
                 if (screenTag != null && screenTag.equalsIgnoreCase(BottomSheetActivity.TAG)) {
                     pendingResume = true;
@@ -188,14 +188,14 @@ public class DiagnosisSelectionActivity extends BaseActivity2 {
 
         // A deferral is handled once; the flag is cleared even when the replacement throws.
         if (pendingResume) {
-            if (fragmentManager.e() > 1) {
-                fragmentManager.c();
+            if (fragmentManager.getBackStackEntryCount() > 1) {
+                fragmentManager.popBackStack();
             } else {
                 if (screenTag != null && screenTag.equalsIgnoreCase(BottomSheetActivity.TAG)) {
                     try {
                         FragmentNavigator.replaceFragment(fragmentManager, getContainerId(), DiagnosisSelectionFragment.newInstance(), false);
                     } catch (Exception e) {
-                        com.a.b.e.a("Replace Fragment");
+                        com.orhanobut.logger.Logger.d("Replace Fragment");
                     }
                 }
             }
@@ -224,7 +224,7 @@ public class DiagnosisSelectionActivity extends BaseActivity2 {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        com.a.b.e.a("onActivityResult activity requestCode " + requestCode);
+        com.orhanobut.logger.Logger.d("onActivityResult activity requestCode " + requestCode);
 
         // Results reach only the fragment currently in the container; with none there, they are
         // dropped.

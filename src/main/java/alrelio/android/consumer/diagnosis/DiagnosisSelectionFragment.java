@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -104,7 +104,7 @@ public class DiagnosisSelectionFragment extends BaseFragment implements Diagnosi
         toolbarEnabled = true;
         // Measuring needs the activity and resources, and both are available in onCreate.
         historyItemWidth = measureHistoryItemWidth();
-        com.a.b.e.a("bbbb " + historyItemWidth);
+        com.orhanobut.logger.Logger.d("bbbb " + historyItemWidth);
     }
 
     private void onDiagnosisCompleted(Object o) {
@@ -185,7 +185,7 @@ public class DiagnosisSelectionFragment extends BaseFragment implements Diagnosi
             // Inserting at index 0 puts saved results above server entries. The caller's list is
             // modified in place.
             list.addAll(0, DiagnosisUtils.getAllSavedConvertedResults());
-            com.a.b.e.a("DiagnosisUtils.getAllSavedConvertedResults() " + DiagnosisUtils.getAllSavedConvertedResults());
+            com.orhanobut.logger.Logger.d("DiagnosisUtils.getAllSavedConvertedResults() " + DiagnosisUtils.getAllSavedConvertedResults());
         } else {
             list = new ArrayList<>();
             list.addAll(0, DiagnosisUtils.getAllSavedConvertedResults());
@@ -224,7 +224,7 @@ public class DiagnosisSelectionFragment extends BaseFragment implements Diagnosi
      * empty list.
      */
     private List<DiagnosisData> filterRecentDiagnoses(List<DiagnosisData> history) {
-        return e_2.a((Iterable<? extends DiagnosisData>) FallbackValue.of(history, new ArrayList<>()).get()).c(this::isRecent).k().a();
+        return Observable.fromIterable((Iterable<? extends DiagnosisData>) FallbackValue.of(history, new ArrayList<>()).get()).filter(this::isRecent).toList().blockingGet();
     }
 
     private boolean isRecent(DiagnosisData diagnosisData) {
@@ -253,12 +253,12 @@ public class DiagnosisSelectionFragment extends BaseFragment implements Diagnosi
                     .parse(diagnosisData.getCreatedDate());
         } catch (ParseException e) {
 
-            com.a.b.e.a(e.getLocalizedMessage());
+            com.orhanobut.logger.Logger.d(e.getLocalizedMessage());
             try {
                 date = (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH))
                         .parse(diagnosisData.getCreatedDate());
             } catch (ParseException e1) {
-                com.a.b.e.a("Date Parsing Error");
+                com.orhanobut.logger.Logger.d("Date Parsing Error");
             }
         }
         return date;

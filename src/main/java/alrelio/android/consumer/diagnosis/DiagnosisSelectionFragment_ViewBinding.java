@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -33,28 +33,28 @@ public class DiagnosisSelectionFragment_ViewBinding implements Unbinder {
 
         View view;
         // One lookup serves both the field assignment and the click listener.
-        view = b_2.a(source, R.id.rlFullDiagnosis, "field 'rlFullDiagnosis' and method 'setFullDiagnosis'");
-        target.rlFullDiagnosis = b_2.c(view, R.id.rlFullDiagnosis, "field 'rlFullDiagnosis'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rlFullDiagnosis, "field 'rlFullDiagnosis' and method 'setFullDiagnosis'");
+        target.rlFullDiagnosis = Utils.castView(view, R.id.rlFullDiagnosis, "field 'rlFullDiagnosis'", RelativeLayout.class);
         fullDiagnosisView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.setFullDiagnosis(clickedView);
             }
         });
-        view = b_2.a(source, R.id.rlCustomDiagnosis, "field 'rlCustomDiagnosis' and method 'setCustomDiagnosis'");
-        target.rlCustomDiagnosis = b_2.c(view, R.id.rlCustomDiagnosis, "field 'rlCustomDiagnosis'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rlCustomDiagnosis, "field 'rlCustomDiagnosis' and method 'setCustomDiagnosis'");
+        target.rlCustomDiagnosis = Utils.castView(view, R.id.rlCustomDiagnosis, "field 'rlCustomDiagnosis'", RelativeLayout.class);
         customDiagnosisView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.setCustomDiagnosis(clickedView);
             }
         });
         // The remaining views are bound as fields only, with no click handling.
-        target.rvDiagnosisHistory = b_2.b(source, R.id.rvDiagnosisHistory, "field 'rvDiagnosisHistory'", RecyclerView.class);
-        target.loader = b_2.b(source, R.id.loader, "field 'loader'", com.wang.avi.AVLoadingIndicatorView.class);
-        target.tvMsgDiagnosisHistory = b_2.b(source, R.id.tvMsgDiagnosisHistory, "field 'tvMsgDiagnosisHistory'", TextView.class);
+        target.rvDiagnosisHistory = Utils.findRequiredViewAsType(source, R.id.rvDiagnosisHistory, "field 'rvDiagnosisHistory'", RecyclerView.class);
+        target.loader = Utils.findRequiredViewAsType(source, R.id.loader, "field 'loader'", com.wang.avi.AVLoadingIndicatorView.class);
+        target.tvMsgDiagnosisHistory = Utils.findRequiredViewAsType(source, R.id.tvMsgDiagnosisHistory, "field 'tvMsgDiagnosisHistory'", TextView.class);
     }
 
 }

@@ -107,7 +107,7 @@ public class DiagnosisUploader extends DiagnosisContracts.TrackedPresenter
                                int type, int source, boolean promptFlag, HashMap<String, Object> parameters,
                                int qrCodeId, int requestId, String remarks, String sessionId, boolean fromDevice)
     {
-        com.a.b.e.c("diagnosis", "results called");
+        com.orhanobut.logger.Logger.i("diagnosis", "results called");
         // Built once and reused in both the payload and the info map, so stored pending results
         // keep the same timestamp as the first attempt. The Z pattern adds a numeric offset such
         // as +0530.
@@ -229,12 +229,12 @@ public class DiagnosisUploader extends DiagnosisContracts.TrackedPresenter
         // network.
         boolean available = AppUtils.isNetworkAvailable(context);
         if(available){
-            com.a.b.e.c("startSync worker");
+            com.orhanobut.logger.Logger.i("startSync worker");
             RxEventBus.emit("doiagnosisServiceCompleted", true);
         }
         else
         {
-            com.a.b.e.c("stop monitoring: NETWORK OFF");
+            com.orhanobut.logger.Logger.i("stop monitoring: NETWORK OFF");
             RxEventBus.emit("doiagnosisServiceCompleted", true);
         }
     }
@@ -248,7 +248,7 @@ public class DiagnosisUploader extends DiagnosisContracts.TrackedPresenter
 
     private void onResultsNotPosted(HashMap<String, Object> parameters)
     {
-        com.a.b.e.a("diagnosis", "results not posted");
+        com.orhanobut.logger.Logger.d("diagnosis", "results not posted");
         // Casts depend on the info map built in postDiagnosis; any other map shape throws
         // ClassCastException.
         alrelio.android.consumer.util.DiagnosisUtils.storePendingResults((HashMap<String, Object>) parameters.get("Params"), (String) parameters.get("CreatedDate"));
@@ -261,7 +261,7 @@ public class DiagnosisUploader extends DiagnosisContracts.TrackedPresenter
 
     private void onSyncFailed(HashMap<String, Object> parameters)
     {
-        com.a.b.e.c("sync failed");
+        com.orhanobut.logger.Logger.i("sync failed");
         // The events are stored first, and then the completion event is emitted through
         // syncDiagnosisData.
         alrelio.android.consumer.util.DiagnosisUtils.storePendingEvents((HashMap<String, Object>) parameters.get("Params"),
@@ -276,7 +276,7 @@ public class DiagnosisUploader extends DiagnosisContracts.TrackedPresenter
 
     private void onSyncError(HashMap<String, Object> parameters)
     {
-        com.a.b.e.c("sync error");
+        com.orhanobut.logger.Logger.i("sync error");
 
         alrelio.android.consumer.util.DiagnosisUtils.storePendingEvents((HashMap<String, Object>) parameters.get("Params"), (String) parameters.get("CreatedDate"));
         syncDiagnosisData();
@@ -318,8 +318,8 @@ public class DiagnosisUploader extends DiagnosisContracts.TrackedPresenter
                 retrySync();
                 break;
             case "postQrDiagnosisResults":
-                com.a.b.e.a("diagnosis", "qr results posted");
-                com.a.b.e.a(new com.google.gson.Gson().toJson(response.getData()));
+                com.orhanobut.logger.Logger.d("diagnosis", "qr results posted");
+                com.orhanobut.logger.Logger.d(new com.google.gson.Gson().toJson(response.getData()));
                 break;
         }
     }
@@ -349,7 +349,7 @@ public class DiagnosisUploader extends DiagnosisContracts.TrackedPresenter
                 onSyncFailed(parameters);
                 break;
             case "postQrDiagnosisResults":
-                com.a.b.e.a("qr results not posted");
+                com.orhanobut.logger.Logger.d("qr results not posted");
                 break;
         }
     }
@@ -372,7 +372,7 @@ public class DiagnosisUploader extends DiagnosisContracts.TrackedPresenter
                 break;
             case "postQrDiagnosisResults":
                 diagnosisView.showErrorMessage(context.getString(R.string.something_went_wrong), true);
-                com.a.b.e.a("qr results error");
+                com.orhanobut.logger.Logger.d("qr results error");
                 break;
         }
         // The base handler runs after the caller-specific handling, for every caller.

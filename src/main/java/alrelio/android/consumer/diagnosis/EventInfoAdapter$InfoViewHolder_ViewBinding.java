@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import oppo.consumer.android.R;
 
@@ -18,8 +18,8 @@ public class EventInfoAdapter$InfoViewHolder_ViewBinding implements Unbinder {
     public EventInfoAdapter$InfoViewHolder_ViewBinding(EventInfoAdapter.InfoViewHolder target, View source) {
         this.target = target;
 
-        target.tvInfoName = b_2.b(source, R.id.tvInfoName, "field 'tvInfoName'", TextView.class);
-        target.tvInfoValue = b_2.b(source, R.id.tvInfoValue, "field 'tvInfoValue'", TextView.class);
+        target.tvInfoName = Utils.findRequiredViewAsType(source, R.id.tvInfoName, "field 'tvInfoName'", TextView.class);
+        target.tvInfoValue = Utils.findRequiredViewAsType(source, R.id.tvInfoValue, "field 'tvInfoValue'", TextView.class);
     }
 
 }

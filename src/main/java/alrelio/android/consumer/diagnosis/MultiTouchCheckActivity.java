@@ -55,7 +55,7 @@ public class MultiTouchCheckActivity extends BaseActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    com.a.b.e.a(tag, "onCreate: ");
+    com.orhanobut.logger.Logger.d(tag, "onCreate: ");
     // This layout is replaced by touchView once the tests are set up.
     this.setContentView(R.layout.activity_multi_touch_check);
     readIntentExtras();
@@ -79,7 +79,7 @@ public class MultiTouchCheckActivity extends BaseActivity {
       @Override
       public void onTick(long millisUntilFinished) {
         elapsedSeconds = millisUntilFinished / 1000L;
-        com.a.b.e.a(tag, "onTick: " + elapsedSeconds);
+        com.orhanobut.logger.Logger.d(tag, "onTick: " + elapsedSeconds);
         touchView.invalidate();
       }
 
@@ -89,7 +89,7 @@ public class MultiTouchCheckActivity extends BaseActivity {
         touchView.invalidate();
         countDownTimer.cancel();
         showRetrySheet();
-        com.a.b.e.a(tag, "onFinish: show BottomSheet");
+        com.orhanobut.logger.Logger.d(tag, "onFinish: show BottomSheet");
       }
     };
     startNextTest();
@@ -106,7 +106,7 @@ public class MultiTouchCheckActivity extends BaseActivity {
   }
 
   public void onTestCompleted() {
-    com.a.b.e.a(tag, "onCompleteTest: ");
+    com.orhanobut.logger.Logger.d(tag, "onCompleteTest: ");
     countDownTimer.cancel();
     // A completion reported while no test is active is ignored.
     if (currentTest != null) {
@@ -143,7 +143,7 @@ public class MultiTouchCheckActivity extends BaseActivity {
   @Override
   protected void onPause() {
     super.onPause();
-    com.a.b.e.a(tag, "onPause: ");
+    com.orhanobut.logger.Logger.d(tag, "onPause: ");
     // The timer stops when leaving. onResume restarts the current test from full time.
     if (countDownTimer != null) countDownTimer.cancel();
   }
@@ -151,7 +151,7 @@ public class MultiTouchCheckActivity extends BaseActivity {
   @Override
   protected void onResume() {
     super.onResume();
-    com.a.b.e.a(tag, "onResume: ");
+    com.orhanobut.logger.Logger.d(tag, "onResume: ");
     if (skipNextResume) {
       skipNextResume = false;
     } else if (dialog == null) {
@@ -163,7 +163,7 @@ public class MultiTouchCheckActivity extends BaseActivity {
   protected void onDestroy() {
     super.onDestroy();
     if (countDownTimer != null) countDownTimer.cancel();
-    com.a.b.e.a(tag, "onDestroy: Test done for both");
+    com.orhanobut.logger.Logger.d(tag, "onDestroy: Test done for both");
   }
 
   private void showRetrySheet() {

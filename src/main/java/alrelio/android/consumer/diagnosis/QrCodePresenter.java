@@ -13,7 +13,7 @@ import alrelio.android.consumer.base.presenter.BaseView;
 import alrelio.android.consumer.data.remote.ConsumerApi;
 import alrelio.android.consumer.diagnosis.models.QrData;
 import alrelio.android.consumer.diagnosis.models.TradeInDetailResponse;
-import alrelio.android.consumer.diagnosis.tradeIn.model.TradeInRequest;
+import alrelio.android.consumer.diagnosis.tradeIn.models.TradeInRequest;
 import alrelio.android.consumer.util.ApiRequests;
 import alrelio.android.consumer.util.DeviceIdentifiers;
 import alrelio.android.consumer.util.TradeInUtils;
@@ -77,13 +77,13 @@ public class QrCodePresenter extends QrCodeContract.QrResultBase {
                 // These token params come back to the callbacks. isTradeInRequest looks for
                 // TradeInRequest, and processQrResult reads ConsumerID and
                 // DownloadedDeviceUniqueKey from them.
-                disposables.a(
+                disposables.add(
                         ApiRequests.subscribe("fetchQrCodeDataForTradeIn", api.validateTradeInQrCode(fetchDataParams), schedulers, this, tokenParams));
             } else {
                 fetchDataParams.put("SerialNo", deviceIdentifiers.getSerial());
                 // No token params are passed, so the callbacks see no TradeInRequest and take the
                 // non-trade-in branches.
-                disposables.a(
+                disposables.add(
                         ApiRequests.subscribe("fetchQrCodeData", api.fetchQrCodeData(fetchDataParams), schedulers, this));
             }
         }
@@ -102,7 +102,7 @@ public class QrCodePresenter extends QrCodeContract.QrResultBase {
         // view.
         tokenParams.put("QrCode", qrData);
 
-        disposables.a(
+        disposables.add(
                 ApiRequests.subscribe("initiateDiagnosis", api.initiateDiagnosisProcess(params), schedulers, this, tokenParams)
         );
     }
@@ -124,7 +124,7 @@ public class QrCodePresenter extends QrCodeContract.QrResultBase {
             tokenParams1.put("QRData", data);
             tokenParams1.put("TradeInRequest", tradeInRequest);
 
-            disposables.a(
+            disposables.add(
                     ApiRequests.subscribe("updateTradeInRequest", api.updateTradeInDetails(requestParams1), schedulers, this, tokenParams1)
             );
         }

@@ -339,7 +339,7 @@ public class StartDiagnosisFragment extends BaseFragment implements LocationFind
         }
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false) {
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -396,9 +396,9 @@ public class StartDiagnosisFragment extends BaseFragment implements LocationFind
         // Built once on first request and reused afterwards.
         if (locationRequest == null) {
             locationRequest = new LocationRequest();
-            locationRequest.a(10000L);
-            locationRequest.b(10000L);
-            locationRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
+            locationRequest.setInterval(10000L);
+            locationRequest.setFastestInterval(10000L);
+            locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         }
         return locationRequest;
     }
@@ -474,7 +474,7 @@ public class StartDiagnosisFragment extends BaseFragment implements LocationFind
             needsOverlay = false;
             requiredPermissions = getRequiredPermissions();
         }
-        com.a.b.e.a("Array " + diagnosisFeatures.size() + ", set " + new Gson().toJson(selectedPermissions) + ", Perarray " + new Gson().toJson(requiredPermissions));
+        com.orhanobut.logger.Logger.d("Array " + diagnosisFeatures.size() + ", set " + new Gson().toJson(selectedPermissions) + ", Perarray " + new Gson().toJson(requiredPermissions));
 
         // The sheet appears if a runtime permission is missing, write settings or overlay access
         // is needed but not held on Android M and later, or location is needed while both
@@ -521,7 +521,7 @@ public class StartDiagnosisFragment extends BaseFragment implements LocationFind
     }
 
     private void showPermissionSheet() {
-        com.a.b.e.a("askUserPermissions");
+        com.orhanobut.logger.Logger.d("askUserPermissions");
         if (getActivity() == null) return;
         View contentView = LayoutInflater.from(context).inflate(R.layout.bottomsheet_single_action, null, false);
         ((TextView) contentView.findViewById(R.id.tvBottomSheetTitle)).setText(getString(R.string.we_need_your_permissions));
@@ -555,13 +555,13 @@ public class StartDiagnosisFragment extends BaseFragment implements LocationFind
                 openOverlaySettings();
             } else if (needsWriteSettings && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(context)) {
                 openWriteSettings();
-                com.a.b.e.a("GPS again before " + isLocationEnabled());
+                com.orhanobut.logger.Logger.d("GPS again before " + isLocationEnabled());
             } else {
-                com.a.b.e.a("GPS while start activity " + isLocationEnabled());
+                com.orhanobut.logger.Logger.d("GPS while start activity " + isLocationEnabled());
                 startDiagnosis();
             }
         } catch (Exception e) {
-            com.a.b.e.a("Exception ");
+            com.orhanobut.logger.Logger.d("Exception ");
         }
     }
 
@@ -570,7 +570,7 @@ public class StartDiagnosisFragment extends BaseFragment implements LocationFind
      * until all permissions are granted.
      */
     private void showPermissionAgainSheet() {
-        com.a.b.e.a("askUserPermissionsAgain");
+        com.orhanobut.logger.Logger.d("askUserPermissionsAgain");
         if (getActivity() == null) return;
         View contentView = LayoutInflater.from(context).inflate(R.layout.bottomsheet_single_action, null, false);
         ((TextView) contentView.findViewById(R.id.tvBottomSheetDescription)).setText(R.string.ask_permission_description_1);
@@ -603,7 +603,7 @@ public class StartDiagnosisFragment extends BaseFragment implements LocationFind
                 startDiagnosis();
             }
         } catch (Exception e) {
-            com.a.b.e.a("Exception ");
+            com.orhanobut.logger.Logger.d("Exception ");
         }
     }
 
@@ -618,14 +618,14 @@ public class StartDiagnosisFragment extends BaseFragment implements LocationFind
             try {
                 this.startActivityForResult(intent, OVERLAY_PERMISSION_REQ_CODE);
             } catch (ActivityNotFoundException e) {
-                com.a.b.e.a("Activity Not Found");
+                com.orhanobut.logger.Logger.d("Activity Not Found");
             }
         }
     }
 
     @RequiresApi(api = Build.VERSION_CODES.M)
     private void openWriteSettings() {
-        com.a.b.e.a("Start Diagnosis", "setBrightness: ACTION_MANAGE_WRITE_SETTINGS");
+        com.orhanobut.logger.Logger.d("Start Diagnosis", "setBrightness: ACTION_MANAGE_WRITE_SETTINGS");
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Started without a request code, so no result comes back here for this screen.
@@ -635,7 +635,7 @@ public class StartDiagnosisFragment extends BaseFragment implements LocationFind
             try {
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                com.a.b.e.a("Activity Not Found Exception");
+                com.orhanobut.logger.Logger.d("Activity Not Found Exception");
             }
         }
     }
@@ -697,7 +697,7 @@ public class StartDiagnosisFragment extends BaseFragment implements LocationFind
 
         super.onActivityResult(requestCode, resultCode, intent);
 
-        com.a.b.e.a("onActivityResult fragment requestCode " + requestCode);
+        com.orhanobut.logger.Logger.d("onActivityResult fragment requestCode " + requestCode);
 
         if (requestCode == SYSTEM_WRITE_PERMISSION) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M

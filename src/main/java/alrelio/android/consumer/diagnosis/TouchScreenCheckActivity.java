@@ -64,7 +64,7 @@ public class TouchScreenCheckActivity extends BaseActivity {
         try {
             statusBarHeight = getStatusBarHeight();
         } catch (Exception ex) {
-            com.a.b.e.a((Object) "Exception while calculating status bar height");
+            com.orhanobut.logger.Logger.d((Object) "Exception while calculating status bar height");
         }
         overlayView = new OverlayView(activityContext);
         llTouchScreenActivity.setBackgroundColor(ContextCompat.getColor(activityContext, R.color.white));
@@ -158,7 +158,7 @@ public class TouchScreenCheckActivity extends BaseActivity {
 
                 WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
         localLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
-        com.a.b.e.a((Object) ("statusBarHeight " + statusBarHeight));
+        com.orhanobut.logger.Logger.d((Object) ("statusBarHeight " + statusBarHeight));
         // Falls back to 40 scaled pixels when no status bar height was found; at scaledDensity 3.0
         // that is 120 px.
         localLayoutParams.height = statusBarHeight == 0 ? (int) (40 * getResources().getDisplayMetrics().scaledDensity)
@@ -169,7 +169,7 @@ public class TouchScreenCheckActivity extends BaseActivity {
             try {
                 manager.addView(overlayView, localLayoutParams);
             } catch (Exception ex) {
-                com.a.b.e.a((Object) "Exception in adding overlay");
+                com.orhanobut.logger.Logger.d((Object) "Exception in adding overlay");
             }
         }
     }
@@ -181,7 +181,7 @@ public class TouchScreenCheckActivity extends BaseActivity {
                 manager1.removeView(overlayView);
                 manager1.removeViewImmediate(overlayView);
             } catch (Exception e) {
-                com.a.b.e.a((Object) "Exception in Removing the View");
+                com.orhanobut.logger.Logger.d((Object) "Exception in Removing the View");
             }
         }
     }
@@ -318,16 +318,16 @@ public class TouchScreenCheckActivity extends BaseActivity {
                 // Compared with the source type of the sheet: 1031 (skip) gives result 0, any
                 // other id, including the retry sheet's 10311, gives result 2.
                 int id = (int) o;
-                com.a.b.e.a((Object) ("id " + id));
+                com.orhanobut.logger.Logger.d((Object) ("id " + id));
                 if (id == 1031) {
-                    com.a.b.e.a((Object) "STATUS_SKIPPED_VALUE");
+                    com.orhanobut.logger.Logger.d((Object) "STATUS_SKIPPED_VALUE");
                     Intent intent = new Intent();
                     intent.putExtra("result", 0);
                     setResult(Activity.RESULT_OK, intent);
                     finish();
                 } else {
 
-                    com.a.b.e.a((Object) "STATUS_FAULTY_VALUE");
+                    com.orhanobut.logger.Logger.d((Object) "STATUS_FAULTY_VALUE");
                     Intent intent = new Intent();
                     intent.putExtra("result", 2);
                     setResult(Activity.RESULT_OK, intent);

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import dagger.MembersInjector;
 
@@ -35,7 +35,7 @@ public final class FAQActivityMembersInjector implements MembersInjector<FAQActi
 
   private final Provider<FAQPresenter> presenterProvider;
 
-  private final Provider<u> picassoProvider;
+  private final Provider<Picasso> picassoProvider;
 
   public FAQActivityMembersInjector(Provider<Dialog> dialogProvider,
       Provider<Context> contextProvider,
@@ -44,7 +44,7 @@ public final class FAQActivityMembersInjector implements MembersInjector<FAQActi
       Provider<DataManager> dataManagerProvider,
       Provider<CleverTapTracker> sessionProvider,
       Provider<Context> appContextProvider,
-      Provider<FAQPresenter> presenterProvider, Provider<u> picassoProvider) {
+      Provider<FAQPresenter> presenterProvider, Provider<Picasso> picassoProvider) {
     // These assertions only run when assertions are enabled, so in normal builds a null provider
     // is stored and only fails later, at get().
     assert dialogProvider != null;
@@ -71,7 +71,7 @@ public final class FAQActivityMembersInjector implements MembersInjector<FAQActi
    * Two Context and two Dialog providers share a type, so passing them in a different order still
    * compiles but swaps the injected values.
    */
-  public static MembersInjector<FAQActivity> create(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetLayoutProvider, Provider<Dialog> loadingDialogProvider, Provider<DataManager> dataManagerProvider, Provider<CleverTapTracker> sessionProvider, Provider<Context> appContextProvider, Provider<FAQPresenter> presenterProvider, Provider<u> picassoProvider) {
+  public static MembersInjector<FAQActivity> create(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetLayoutProvider, Provider<Dialog> loadingDialogProvider, Provider<DataManager> dataManagerProvider, Provider<CleverTapTracker> sessionProvider, Provider<Context> appContextProvider, Provider<FAQPresenter> presenterProvider, Provider<Picasso> picassoProvider) {
     return new FAQActivityMembersInjector(dialogProvider, contextProvider, bottomSheetLayoutProvider, loadingDialogProvider, dataManagerProvider, sessionProvider, appContextProvider, presenterProvider, picassoProvider);
   }
 

@@ -34,11 +34,11 @@ public class FAQActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.rvFAQs = Utils.b(source, R.id.rvFAQs, "field 'rvFAQs'", RecyclerView.class);
-    target.tvEmpty = Utils.b(source, R.id.tvEmpty, "field 'tvEmpty'", TextView.class);
-    target.llLoader = Utils.b(source, R.id.llLoader, "field 'llLoader'", LinearLayout.class);
-    target.rlSearchArea = Utils.b(source, R.id.rlSearchArea, "field 'rlSearchArea'", RelativeLayout.class);
-    target.llSearchAddress = Utils.b(source, R.id.llSearchAddress, "field 'llSearchAddress'", LinearLayout.class);
-    target.etSearchView = Utils.b(source, R.id.etSearchView, "field 'etSearchView'", EditText.class);
+    target.rvFAQs = Utils.findRequiredViewAsType(source, R.id.rvFAQs, "field 'rvFAQs'", RecyclerView.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tvEmpty, "field 'tvEmpty'", TextView.class);
+    target.llLoader = Utils.findRequiredViewAsType(source, R.id.llLoader, "field 'llLoader'", LinearLayout.class);
+    target.rlSearchArea = Utils.findRequiredViewAsType(source, R.id.rlSearchArea, "field 'rlSearchArea'", RelativeLayout.class);
+    target.llSearchAddress = Utils.findRequiredViewAsType(source, R.id.llSearchAddress, "field 'llSearchAddress'", LinearLayout.class);
+    target.etSearchView = Utils.findRequiredViewAsType(source, R.id.etSearchView, "field 'etSearchView'", EditText.class);
   }
 }

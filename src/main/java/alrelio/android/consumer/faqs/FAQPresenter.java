@@ -89,7 +89,7 @@ public class FAQPresenter extends FAQContract.AbstractFAQPresenter {
         model.put("ConsumerID", userId);
 
         // The "getFAQs" tag must match its case in onSuccess, or the response is ignored.
-        disposables.a(ApiRequests.subscribe("getFAQs", repository.getFAQs(model),
+        disposables.add(ApiRequests.subscribe("getFAQs", repository.getFAQs(model),
                 this.schedulers, this));
     }
 
@@ -116,7 +116,7 @@ public class FAQPresenter extends FAQContract.AbstractFAQPresenter {
 
         model.put("GuideItemType", 1);
 
-        disposables.a(ApiRequests.subscribe("getGuideTopic", repository.getGuideTopic(model),
+        disposables.add(ApiRequests.subscribe("getGuideTopic", repository.getGuideTopic(model),
                 this.schedulers, this));
     }
 
@@ -142,7 +142,7 @@ public class FAQPresenter extends FAQContract.AbstractFAQPresenter {
         model.put("PostTopic", guideTopic);
         model.put("GuideItemType", guideCategoryItemType);
 
-        disposables.a(ApiRequests.subscribe("getGuideCategory", repository.getGuideCategory(model),
+        disposables.add(ApiRequests.subscribe("getGuideCategory", repository.getGuideCategory(model),
                 this.schedulers, this));
     }
 
@@ -171,7 +171,7 @@ public class FAQPresenter extends FAQContract.AbstractFAQPresenter {
         model.put("PostTopic", guideTopic);
         model.put("GuideItemType", guidePostItemType);
 
-        disposables.a(ApiRequests.subscribe("getGuidePost", repository.getGuidePost(model),
+        disposables.add(ApiRequests.subscribe("getGuidePost", repository.getGuidePost(model),
                 this.schedulers, this));
     }
 

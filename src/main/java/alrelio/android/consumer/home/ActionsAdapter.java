@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.squareup.picasso.Picasso;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -82,7 +82,7 @@ public class ActionsAdapter extends RecyclerView.Adapter<ActionsAdapter.ViewHold
         if (item.getIconRes() > 0) {
             holder.ivActionImage.setImageDrawable(ContextCompat.getDrawable(holder.itemView.getContext(), item.getIconRes()));
         } else if (!TextUtils.isEmpty(item.getImageUrl())) {
-            picasso.load(item.getImageUrl()).f().into(holder.ivActionImage);
+            picasso.load(item.getImageUrl()).noFade().into(holder.ivActionImage);
         }
 
         holder.rlActionHolder.setOnClickListener(v -> onActionClicked(item, v));
@@ -136,7 +136,7 @@ public class ActionsAdapter extends RecyclerView.Adapter<ActionsAdapter.ViewHold
         //its based on 2 column view
         measuredWidth = (width - totalPadding) / 2;
         measuredWidth = measuredWidth - context.getResources().getDimensionPixelSize(R.dimen._5dp) * 2;
-        com.a.b.e.a((Object) ("Height Width + " + measuredWidth));
+        com.orhanobut.logger.Logger.d((Object) ("Height Width + " + measuredWidth));
         // EXACTLY fixes the width so the text wraps as it does in the grid. The UNSPECIFIED height
         // lets every line be counted.
         int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(measuredWidth, View.MeasureSpec.EXACTLY);
@@ -181,12 +181,12 @@ public class ActionsAdapter extends RecyclerView.Adapter<ActionsAdapter.ViewHold
             linkedActionText = ManufacturerChecks.keepTitlesOnOneLine ? linkedActionText : linkedActionText.replaceFirst(" ", "\n");
             // measure the title's line count
             LineCount = measureLineCount(context, linkedActionText, actionWidth);
-            com.a.b.e.a((Object) ("item Line Count : " + LineCount));
+            com.orhanobut.logger.Logger.d((Object) ("item Line Count : " + LineCount));
             if (LineCount > maxLineText) {
                 maxLineText = LineCount;
             }
         }
-        com.a.b.e.a((Object) ("Max Line Count : " + maxLineText));
+        com.orhanobut.logger.Logger.d((Object) ("Max Line Count : " + maxLineText));
         return maxLineText;
     }
 
@@ -209,11 +209,11 @@ public class ActionsAdapter extends RecyclerView.Adapter<ActionsAdapter.ViewHold
      */
     public boolean removeItemByName(String actionName) {
         if (!TextUtils.isEmpty(actionName)) {
-            e_2<HomeAction> remove = e_2.a(items)
-                    .c(homeAction -> matchesName(actionName, homeAction));
-            Boolean isItemAbsent = remove.g().a();
+            Observable<HomeAction> remove = Observable.fromIterable(items)
+                    .filter(homeAction -> matchesName(actionName, homeAction));
+            Boolean isItemAbsent = remove.isEmpty().blockingGet();
             if (!isItemAbsent) {
-                int index = items.indexOf(remove.c());
+                int index = items.indexOf(remove.blockingFirst());
                 items.remove(index);
                 notifyItemRemoved(index);
                 return true;

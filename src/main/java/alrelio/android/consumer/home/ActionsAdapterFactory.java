@@ -1,6 +1,6 @@
 package alrelio.android.consumer.home;
 
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import javax.inject.Provider;
 
@@ -15,10 +15,10 @@ import dagger.internal.MembersInjectors;
 public final class ActionsAdapterFactory implements Factory<ActionsAdapter> {
   private final MembersInjector<ActionsAdapter> membersInjector;
 
-  private final Provider<u> picassoProvider;
+  private final Provider<Picasso> picassoProvider;
 
   public ActionsAdapterFactory(
-      MembersInjector<ActionsAdapter> membersInjector, Provider<u> picassoProvider) {
+      MembersInjector<ActionsAdapter> membersInjector, Provider<Picasso> picassoProvider) {
     // These asserts run only with assertions enabled; otherwise a null argument surfaces later, in
     // get().
     assert membersInjector != null;
@@ -34,7 +34,7 @@ public final class ActionsAdapterFactory implements Factory<ActionsAdapter> {
   }
 
   public static Factory<ActionsAdapter> create(
-      MembersInjector<ActionsAdapter> membersInjector, Provider<u> picassoProvider) {
+      MembersInjector<ActionsAdapter> membersInjector, Provider<Picasso> picassoProvider) {
     return new ActionsAdapterFactory(membersInjector, picassoProvider);
   }
 }

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import javax.inject.Provider;
 
@@ -64,7 +64,7 @@ public final class DaggerHomeComponent implements HomeComponent {
 
   private Provider<HomePresenter> fragmentPresenterProvider;
 
-  private Provider<u> picassoProvider;
+  private Provider<Picasso> picassoProvider;
 
   private Provider<ActionsAdapter> actionsAdapterProvider;
 
@@ -420,7 +420,7 @@ public final class DaggerHomeComponent implements HomeComponent {
     }
   }
 
-  private static class PicassoProvider implements Provider<u> {
+  private static class PicassoProvider implements Provider<Picasso> {
     private final ActivityComponent activityComponent;
 
     PicassoProvider(ActivityComponent activityComponent) {
@@ -428,7 +428,7 @@ public final class DaggerHomeComponent implements HomeComponent {
     }
 
     @Override
-    public u get() {
+    public Picasso get() {
       return Preconditions.checkNotNull(
           activityComponent.getPicasso(), "Cannot return null from a non-@Nullable component method");
     }

@@ -307,8 +307,8 @@ public class HomeActivity extends BaseActivity
 
   private void replaceFragment(Fragment fragment) {
     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-    fragmentTransaction.a(getHomeContainerId(), fragment);
-    fragmentTransaction.c();
+    fragmentTransaction.replace(getHomeContainerId(), fragment);
+    fragmentTransaction.commit();
   }
 
   /**

@@ -29,8 +29,8 @@ public class HomeActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     target.bottomNav =
-        Utils.b(source, R.id.bottomNav, "field 'bottomNav'", BottomNavigationView.class);
+        Utils.findRequiredViewAsType(source, R.id.bottomNav, "field 'bottomNav'", BottomNavigationView.class);
     target.homeContainer =
-        Utils.b(source, R.id.home_container, "field 'homeContainer'", FrameLayout.class);
+        Utils.findRequiredViewAsType(source, R.id.home_container, "field 'homeContainer'", FrameLayout.class);
   }
 }

@@ -41,7 +41,7 @@ import butterknife.OnClick;
 import com.flipboard.bottomsheet.BottomSheetLayout;
 import com.squareup.picasso.Picasso;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -119,7 +119,7 @@ import alrelio.android.consumer.util.WrapperUtilsKt;
 /**
  * Home Fragment for displaying banners, devices added and get devices data
  */
-public class HomeFragment extends BaseFragment implements androidx.l.a.c_2.b_2, CommonView,
+public class HomeFragment extends BaseFragment implements androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, CommonView,
         BannerClickListener, HomeContract.HomeView, PlanEventListener {
 
     @Inject
@@ -222,7 +222,7 @@ public class HomeFragment extends BaseFragment implements androidx.l.a.c_2.b_2, 
 
         // Only a BaseActivity host receives this fragment as a listener.
         if (getActivity() instanceof BaseActivity) {
-            com.a.b.e.a("registering activity listener");
+            com.orhanobut.logger.Logger.d("registering activity listener");
             ((BaseActivity) getActivity()).registerListener(this);
         }
     }
@@ -230,7 +230,7 @@ public class HomeFragment extends BaseFragment implements androidx.l.a.c_2.b_2, 
     private void onAppOnline(Object event) {
         // The refresh only runs when offline handling is enabled and the screen is active.
         if (OfflineState.isEnabledAnd(isScreenActive())) {
-            com.a.b.e.c("App is online. Refreshing home", new Object[0]);
+            com.orhanobut.logger.Logger.i("App is online. Refreshing home", new Object[0]);
             refreshHomeData();
         }
     }
@@ -248,7 +248,7 @@ public class HomeFragment extends BaseFragment implements androidx.l.a.c_2.b_2, 
                 Typeface typeface = AppUtils.getTypeface(context, 92);
                 tvHomeToolbar.setTypeface(typeface);
             } catch (NullPointerException | Resources.NotFoundException ignore) {
-                com.a.b.e.a("Type Face Not Found");
+                com.orhanobut.logger.Logger.d("Type Face Not Found");
             }
             tvHomeToolbar.setText(StringUtils.fromHtmlSafe(getString(R.string.home_app_name)));
         } else if (ManufacturerChecks.isHtmlTitleBrand) {
@@ -263,12 +263,12 @@ public class HomeFragment extends BaseFragment implements androidx.l.a.c_2.b_2, 
     }
 
     private void onServiceRequestUpdated(Object o) {
-        com.a.b.e.a("Update Bus Called Home Fragment");
+        com.orhanobut.logger.Logger.d("Update Bus Called Home Fragment");
         updateDeviceState(true);
     }
 
     private void onDeviceServiceUpdated(Object allowRefresh) {
-        com.a.b.e.a("Update Bus Called Home Fragment");
+        com.orhanobut.logger.Logger.d("Update Bus Called Home Fragment");
         updateDeviceState(true);
     }
 
@@ -276,7 +276,7 @@ public class HomeFragment extends BaseFragment implements androidx.l.a.c_2.b_2, 
     public void onResume() {
         super.onResume();
 
-        com.a.b.e.c("Inside on resume home", new Object[0]);
+        com.orhanobut.logger.Logger.i("Inside on resume home", new Object[0]);
         // The device is saved automatically only when there is no default device yet and the
         // phone-state permission is granted. The app must also be in the background, or the brand
         // must not use manual device addition.
@@ -304,7 +304,7 @@ public class HomeFragment extends BaseFragment implements androidx.l.a.c_2.b_2, 
         if (!OfflineState.isEnabled()) {
             showNetworkSheet();
         } else {
-            com.a.b.e.c("Saving device", new Object[0]);
+            com.orhanobut.logger.Logger.i("Saving device", new Object[0]);
             saveDevice(true);
         }
     }
@@ -326,7 +326,7 @@ public class HomeFragment extends BaseFragment implements androidx.l.a.c_2.b_2, 
         }
 
         srlGetHomePage.setSize(getResources().getInteger(R.integer.swipeRefreshSize));
-        srlGetHomePage.a(true,
+        srlGetHomePage.setProgressViewOffset(true,
                 0,
                 getResources().getDimensionPixelSize(R.dimen.swipe_refresh_height)
         );
@@ -393,9 +393,9 @@ public class HomeFragment extends BaseFragment implements androidx.l.a.c_2.b_2, 
 
     private void loadBannersAndPlans() {
         // Either list may be null. Both showActivePlans and showBannersAndPlans accept null.
-        ArrayList<Banner> banners = (ArrayList<Banner>) com.a.a.g.a(
+        ArrayList<Banner> banners = (ArrayList<Banner>) com.orhanobut.hawk.Hawk.get(
                 "Banners");
-        ArrayList<PlanGroup> planGroups = (ArrayList<PlanGroup>) com.a.a.g.a(
+        ArrayList<PlanGroup> planGroups = (ArrayList<PlanGroup>) com.orhanobut.hawk.Hawk.get(
                 "eligiblePlansLocal");
         showActivePlans(planGroups);
 
@@ -412,7 +412,7 @@ public class HomeFragment extends BaseFragment implements androidx.l.a.c_2.b_2, 
 
     @Override
     public void hideLoading() {
-        showProgressMessage(getString(com.stripe.android.R.string.processing), false);
+        showProgressMessage(getString(oppo.consumer.android.R.string.processing), false);
     }
 
     @Override
@@ -428,12 +428,12 @@ public class HomeFragment extends BaseFragment implements androidx.l.a.c_2.b_2, 
 
     @Override
     public void showProducts(final ArrayList<ConsumerProduct> consumerProducts) {
-        com.a.b.e.a("Set Up Track repair");
+        com.orhanobut.logger.Logger.d("Set Up Track repair");
         if (rvTrackService.getLayoutManager() != null) {
             // trackLayoutState is taken from the old layout manager before a new one is installed.
             // It is applied to the new one after the adapter is set, so a refresh keeps the scroll
             // position.
-            trackLayoutState = rvTrackService.getLayoutManager().d();
+            trackLayoutState = rvTrackService.getLayoutManager().onSaveInstanceState();
         }
         // A null or empty product list hides the whole track section.
         if (consumerProducts != null && !consumerProducts.isEmpty()) {
@@ -449,11 +449,11 @@ public class HomeFragment extends BaseFragment implements androidx.l.a.c_2.b_2, 
             // no fling listener, so it is attached once.
             boolean snapHelperApplied = rvTrackService.getOnFlingListener() != null;
             if (!snapHelperApplied) {
-                new androidx.recyclerview.widget.h().a(rvTrackService);
+                new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(rvTrackService);
             }
             rvTrackService.setAdapter(adapter);
             if (trackLayoutState != null) {
-                rvTrackService.getLayoutManager().a(trackLayoutState);
+                rvTrackService.getLayoutManager().onRestoreInstanceState(trackLayoutState);
             }
             // The click listener is set on trackAdapter, which every new ItemAdapter shares.
             bindTrackClicks();
@@ -572,14 +572,14 @@ public class HomeFragment extends BaseFragment implements androidx.l.a.c_2.b_2, 
                     if (planDetail.getPlanConfig().isComplimentary()) {
                         showPlanDetail(group, null);
                         clearFlag = false;
-                        com.a.a.g.a("showActivation", clearFlag);
+                        com.orhanobut.hawk.Hawk.put("showActivation", clearFlag);
                     } else {
                         activatablePlans.add(group);
                     }
                 }
             }
         }
-        com.a.a.g.a("showActivation", clearFlag);
+        com.orhanobut.hawk.Hawk.put("showActivation", clearFlag);
     }
 
     @Override
@@ -615,7 +615,7 @@ public class HomeFragment extends BaseFragment implements androidx.l.a.c_2.b_2, 
         }
         GridLayoutManager actionsLayoutManager = new GridLayoutManager(context, ManufacturerChecks.isPoweredByBrand ? 3 : 2) {
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -677,9 +677,9 @@ public class HomeFragment extends BaseFragment implements androidx.l.a.c_2.b_2, 
         List<AvailableOption> options = upgradeDetails.getAvailableOptions();
         if (options == null || options.isEmpty()) return;
 
-        AvailableOption subscribe = e_2.a(options)
-                .c(HomeFragment::isUpgradeOption)
-                .c();
+        AvailableOption subscribe = Observable.fromIterable(options)
+                .filter(HomeFragment::isUpgradeOption)
+                .blockingFirst();
 
         if (subscribe == null) return;
 
@@ -797,7 +797,7 @@ public class HomeFragment extends BaseFragment implements androidx.l.a.c_2.b_2, 
                                 != null) {
                             if (planDetail.getPlanConfig().isComplimentary()
                                     && planDetail.getPlanConfig().isRequiresAccountCreation()) {
-                                com.a.b.e.a("Activated plan Northwind");
+                                com.orhanobut.logger.Logger.d("Activated plan Northwind");
                                 // The preference is written right after the success screen starts,
                                 // so this screen appears once, not on every home refresh.
                                 if (!preferences.getBoolean("kotakActivationShown")) {
@@ -816,7 +816,7 @@ public class HomeFragment extends BaseFragment implements androidx.l.a.c_2.b_2, 
 
                                 preferences.putBoolean("createdPlanActivation", true);
                             }
-                            com.a.b.e.a("Activated plan");
+                            com.orhanobut.logger.Logger.d("Activated plan");
                         }
                     }
                 }
@@ -834,8 +834,8 @@ public class HomeFragment extends BaseFragment implements androidx.l.a.c_2.b_2, 
             this.banners = buildBanners(showSecureActivate, showPlanBuyBanner, showProtectBuy,
                     showAccountCreate, showAbb, showNoPlanBanner);
         } else {
-            com.a.b.e.a("Banners size : " + banners.size());
-            com.a.b.e.a(String.format("ShowPB : %s ShowPA : %s ShowSA : %s",
+            com.orhanobut.logger.Logger.d("Banners size : " + banners.size());
+            com.orhanobut.logger.Logger.d(String.format("ShowPB : %s ShowPA : %s ShowSA : %s",
                     showSecureActivate,
                     showPlanBuyBanner,
                     showProtectBuy
@@ -902,13 +902,13 @@ public class HomeFragment extends BaseFragment implements androidx.l.a.c_2.b_2, 
                         if (!hasActiveRequests) {
                             if (showPlanBuyBanner) {
                                 this.banners.add(banner);
-                                com.a.b.e.a("Showing activate protect");
+                                com.orhanobut.logger.Logger.d("Showing activate protect");
                             }
                         }
                     } else {
                         if (showPlanBuyBanner) {
                             this.banners.add(banner);
-                            com.a.b.e.a("Showing activate protect");
+                            com.orhanobut.logger.Logger.d("Showing activate protect");
                         }
                     }
                     break;
@@ -916,20 +916,20 @@ public class HomeFragment extends BaseFragment implements androidx.l.a.c_2.b_2, 
                     // Show if there is an eligible plan that can be Secured
                     if (showProtectBuy) {
                         this.banners.add(banner);
-                        com.a.b.e.a("Showing activate secure");
+                        com.orhanobut.logger.Logger.d("Showing activate secure");
                     }
                     break;
                 case "activateABB":
                     if (showAbbActivate) {
                         this.banners.add(banner);
-                        com.a.b.e.a("Showing activate ABB");
+                        com.orhanobut.logger.Logger.d("Showing activate ABB");
                     }
                     break;
                 case "createKotakAccount":
                     // Show if there is a compli-protect plan that requires account creation
                     if (showAccountCreate) {
                         this.banners.add(banner);
-                        com.a.b.e.a("Showing create account");
+                        com.orhanobut.logger.Logger.d("Showing create account");
                     }
                     break;
                 case "activatedPlan":
@@ -945,7 +945,7 @@ public class HomeFragment extends BaseFragment implements androidx.l.a.c_2.b_2, 
                     // Show if there is no plan eligible for purchase or activation
                     if (!showSecureActivate && !showPlanBuyBanner && !showProtectBuy) {
                         this.banners.add(banner);
-                        com.a.b.e.a("Showing book repair");
+                        com.orhanobut.logger.Logger.d("Showing book repair");
                     } else {
                         // Web-plan-link brands keep the repair banner even when plan banners
                         // apply.
@@ -981,7 +981,7 @@ public class HomeFragment extends BaseFragment implements androidx.l.a.c_2.b_2, 
                 // unconditionally.
                 default:
                     this.banners.add(banner);
-                    com.a.b.e.a("Showing " + banner.getAction());
+                    com.orhanobut.logger.Logger.d("Showing " + banner.getAction());
                     break;
             }
         }
@@ -1027,7 +1027,7 @@ public class HomeFragment extends BaseFragment implements androidx.l.a.c_2.b_2, 
                     if (currentItem == banners.size() - 1) {
                         currentItem = -1;
                     }
-                    vpHomebanner.a((currentItem + 1), true);
+                    vpHomebanner.setCurrentItem((currentItem + 1), true);
                     // The task reposts itself every 3000 ms. The loop only stops through
                     // removeCallbacks, either above or in the scroll listener.
                     handler.postDelayed(this, 3000);
@@ -1035,11 +1035,11 @@ public class HomeFragment extends BaseFragment implements androidx.l.a.c_2.b_2, 
             };
         }
 
-        vpHomebanner.b();
+        vpHomebanner.clearOnPageChangeListeners();
         // Pending auto-advance posts from an earlier showBanners call are cancelled first, so
         // refreshing the banners never leaves two chains of posts running on the handler.
         handler.removeCallbacks(autoScrollTask);
-        vpHomebanner.a(new ViewPager.f() {
+        vpHomebanner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // onPageScrolled fires many times during both user swipes and the programmatic
@@ -1076,7 +1076,7 @@ public class HomeFragment extends BaseFragment implements androidx.l.a.c_2.b_2, 
             FixedSpeedScroller scroller = new FixedSpeedScroller(context, 800);
             mScroller.set(vpHomebanner, scroller);
         } catch (Exception e) {
-            com.a.b.e.a("error of change scroller ");
+            com.orhanobut.logger.Logger.d("error of change scroller ");
         }
     }
 
@@ -1123,7 +1123,7 @@ public class HomeFragment extends BaseFragment implements androidx.l.a.c_2.b_2, 
 
     @Override
     public void hideProgress() {
-        if (srlGetHomePage.b()) {
+        if (srlGetHomePage.isRefreshing()) {
             srlGetHomePage.setRefreshing(false);
         }
     }
@@ -1136,10 +1136,10 @@ public class HomeFragment extends BaseFragment implements androidx.l.a.c_2.b_2, 
     @Override
     public void showExpiredPlans(final ArrayList<PlanGroup> expiredPlans) {
         if (expiredPlans != null) {
-            boolean isTracked = com.a.a.g.b("Eligible Plans", false);
+            boolean isTracked = com.orhanobut.hawk.Hawk.get("Eligible Plans", false);
             if (!isTracked) {
                 planPresenter.trackEligiblePlans(preferences.getConsumerId(), expiredPlans);
-                com.a.a.g.a("Eligible Plans", true);
+                com.orhanobut.hawk.Hawk.put("Eligible Plans", true);
             }
         }
     }
@@ -1188,7 +1188,7 @@ public class HomeFragment extends BaseFragment implements androidx.l.a.c_2.b_2, 
             presenter.trackDeviceAdded(product, hostActivity);
 
             planPresenter.trackEligibilityCheck(preferences.getConsumerId());
-            com.a.b.e.c("Showing bottom sheet", new Object[0]);
+            com.orhanobut.logger.Logger.i("Showing bottom sheet", new Object[0]);
 
             View layout = LayoutInflater.from(context).inflate(R.layout.bottomsheet_single_action,
                     null, false);
@@ -1260,7 +1260,7 @@ public class HomeFragment extends BaseFragment implements androidx.l.a.c_2.b_2, 
 
     @Override
     public void onBannerClicked(Banner banner) {
-        ArrayList<PlanGroup> planGroups = (ArrayList<PlanGroup>) com.a.a.g.a(
+        ArrayList<PlanGroup> planGroups = (ArrayList<PlanGroup>) com.orhanobut.hawk.Hawk.get(
                 "eligiblePlansLocal");
         PlanGroup secureGroup = null;
         PlanGroup protectGroup = null;
@@ -1588,7 +1588,7 @@ public class HomeFragment extends BaseFragment implements androidx.l.a.c_2.b_2, 
 
     @Override
     public boolean hasActiveRequests() {
-        com.a.b.e.a("deep link " + hasDeepLink);
+        com.orhanobut.logger.Logger.d("deep link " + hasDeepLink);
         // This returns true whenever the screen was opened from a deep link. The
         // complimentary-plan extra opens that plan's sheet, and any other deep link goes to
         // DeeplinkHelper.
@@ -1597,20 +1597,20 @@ public class HomeFragment extends BaseFragment implements androidx.l.a.c_2.b_2, 
                     && getActivity()
                     .getIntent()
                     .getBooleanExtra("benefit_type", false)) {
-                com.a.b.e.a("deep link for complimentary plan");
+                com.orhanobut.logger.Logger.d("deep link for complimentary plan");
                 PlanGroup complimentaryGroup = PlanGroupUtilsKt.findComplimentaryGroup(
-                        (List<PlanGroup>) com.a.a.g.a(
+                        (List<PlanGroup>) com.orhanobut.hawk.Hawk.get(
                                 "eligiblePlansLocal")
                 );
                 // Gson serialisation is only used for this log line.
-                com.a.b.e.a("plan groups local " +
-                        new com.google.gson.f().a(complimentaryGroup));
+                com.orhanobut.logger.Logger.d("plan groups local " +
+                        new com.google.gson.Gson().toJson(complimentaryGroup));
                 if (complimentaryGroup != null && complimentaryGroup.getPlanObject() != null) {
                     PlanDetail complimentaryDetail = PlanGroupUtilsKt.findAllowedComplimentaryDetail(
                             complimentaryGroup.getPlanObject()
                     );
-                    com.a.b.e.a("complimentary plan " +
-                            new com.google.gson.f().a(complimentaryDetail));
+                    com.orhanobut.logger.Logger.d("complimentary plan " +
+                            new com.google.gson.Gson().toJson(complimentaryDetail));
                     showPlanDetail(complimentaryGroup, complimentaryDetail);
                     return true;
                 }
@@ -1670,7 +1670,7 @@ public class HomeFragment extends BaseFragment implements androidx.l.a.c_2.b_2, 
             }
             for (PlanDetail detail : planGroup.getPlanObject()) {
                 if (detail.getStatus() == 0 || detail.isAllowPlanCreation()) {
-                    com.a.b.e.c("Adding plan", new Object[0]);
+                    com.orhanobut.logger.Logger.i("Adding plan", new Object[0]);
                     planDetails.add(allowedPlanDetail);
                 }
             }
@@ -1721,14 +1721,14 @@ public class HomeFragment extends BaseFragment implements androidx.l.a.c_2.b_2, 
     }
 
     private void onCompliOk(View v) {
-        bottomSheetLayout.c();
+        bottomSheetLayout.dismissSheet();
     }
 
     private void saveDevice(boolean sheet) {
         // Saving happens only while there is no default device. Once one exists, this call does
         // nothing.
         if (AlrelioApp.getDefaultDeviceProduct() == null) {
-            com.a.b.e.c("Saving device", new Object[0]);
+            com.orhanobut.logger.Logger.i("Saving device", new Object[0]);
             presenter.saveDevice(hostActivity, sheet);
         }
     }
@@ -1738,7 +1738,7 @@ public class HomeFragment extends BaseFragment implements androidx.l.a.c_2.b_2, 
         // sets it.
         boolean warrantySaved = preferences.getBoolean(
                 "WarrantyRegisteredOnServer");
-        com.a.b.e.c("Warranty registration on server " + warrantySaved, new Object[0]);
+        com.orhanobut.logger.Logger.i("Warranty registration on server " + warrantySaved, new Object[0]);
         if (!warrantySaved) {
             presenter.registerWarranty();
         }
@@ -1942,7 +1942,7 @@ public class HomeFragment extends BaseFragment implements androidx.l.a.c_2.b_2, 
                 LinearLayoutManager.HORIZONTAL, false
         ));
         rvCircleIndicator.setAdapter(indicatorAdapter);
-        androidx.recyclerview.widget.c_2 animator = new androidx.recyclerview.widget.c_2();
+        androidx.recyclerview.widget.DefaultItemAnimator animator = new androidx.recyclerview.widget.DefaultItemAnimator();
         rvCircleIndicator.setItemAnimator(animator);
         rvCircleIndicator.setHasFixedSize(false);
         // With exactly one banner the dots are hidden, because there is nothing to page between.
@@ -2009,7 +2009,7 @@ public class HomeFragment extends BaseFragment implements androidx.l.a.c_2.b_2, 
         // the activation intro opens (mode 2).
         for (PlanDetail detail : group.getPlanObject()) {
             if (detail.getStatus() == 0) {
-                com.a.b.e.c("Adding plan", new Object[0]);
+                com.orhanobut.logger.Logger.i("Adding plan", new Object[0]);
                 purchaseDateExists = true;
             }
         }
@@ -2026,7 +2026,7 @@ public class HomeFragment extends BaseFragment implements androidx.l.a.c_2.b_2, 
                         "Activate a Plan"
                 );
             } else {
-                com.a.b.e.a("1");
+                com.orhanobut.logger.Logger.d("1");
                 intent = ActivationIntroActivity.createIntent(context, planGroups,
                         2
                 );
@@ -2047,7 +2047,7 @@ public class HomeFragment extends BaseFragment implements androidx.l.a.c_2.b_2, 
         // setup.
         boolean hasPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
         if (hasPermission && AlrelioApp.getDefaultDeviceProduct() == null) {
-            com.a.b.e.c("Saving device", new Object[0]);
+            com.orhanobut.logger.Logger.i("Saving device", new Object[0]);
             saveDevice(true);
         }
 
@@ -2182,7 +2182,7 @@ public class HomeFragment extends BaseFragment implements androidx.l.a.c_2.b_2, 
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        com.a.b.e.a("onActivityResult called : " + resultCode + " " + requestCode);
+        com.orhanobut.logger.Logger.d("onActivityResult called : " + resultCode + " " + requestCode);
 
         final ConsumerProduct defaultDeviceProduct = AlrelioApp.getDefaultDeviceProduct();
         // Result 102 with RESULT_OK refreshes the default device and its plans. Every result, 102

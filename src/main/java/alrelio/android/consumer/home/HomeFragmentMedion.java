@@ -136,7 +136,7 @@ public class HomeFragmentMedion extends BaseFragment
 
   private void onAppOnline(Object data) {
     if (ConnectivityUtils.isConnected(getSafeContext())) {
-      com.a.b.e.c("App is online. Refreshing home", new Object[0]);
+      com.orhanobut.logger.Logger.i("App is online. Refreshing home", new Object[0]);
       refreshWhenOnline();
     }
   }
@@ -163,7 +163,7 @@ public class HomeFragmentMedion extends BaseFragment
   public void setupHomeView() {
     srlGetHomePage.setSize(
         getResources().getInteger(R.integer.swipeRefreshSize));
-    srlGetHomePage.a(true, 0,
+    srlGetHomePage.setProgressViewOffset(true, 0,
         getResources().getDimensionPixelSize(R.dimen.swipe_refresh_height));
     tvAppVersion.setText(AppUtils.getAppVersion(getActivity()));
     initPresenter();
@@ -196,7 +196,7 @@ public class HomeFragmentMedion extends BaseFragment
   }
 
   @Override public void hideLoading() {
-    showProgress(getString(com.stripe.android.R.string.processing), false);
+    showProgress(getString(oppo.consumer.android.R.string.processing), false);
   }
 
   @Override public void clearUserSession() {
@@ -221,7 +221,7 @@ public class HomeFragmentMedion extends BaseFragment
     actionsAdapter.setMinLines(ActionsAdapter.computeMaxLineCount(homeActions, context));
 
     GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2) {
-      @Override public boolean f() {
+      @Override public boolean canScrollVertically() {
         return false;
       }
     };
@@ -236,7 +236,7 @@ public class HomeFragmentMedion extends BaseFragment
     this.banners = new ArrayList<>();
     if (banners != null) {
       if (banners.size() != 0) {
-        com.a.b.e.a((Object) ("Banners size : " + banners.size()));
+        com.orhanobut.logger.Logger.d((Object) ("Banners size : " + banners.size()));
         filterBanners(banners);
       } else {
         this.banners = createDefaultBanners();
@@ -274,11 +274,11 @@ public class HomeFragmentMedion extends BaseFragment
           case "bookRepair":
             // Showing book repair
             this.banners.add(banner);
-            com.a.b.e.a((Object) "Showing book repair");
+            com.orhanobut.logger.Logger.d((Object) "Showing book repair");
             break;
           default:
             this.banners.add(banner);
-            com.a.b.e.a((Object) ("Showing " + banner.getAction()));
+            com.orhanobut.logger.Logger.d((Object) ("Showing " + banner.getAction()));
         }
       }
     }
@@ -315,11 +315,11 @@ public class HomeFragmentMedion extends BaseFragment
         }
       };
     }
-    vpHomebanner.b();
+    vpHomebanner.clearOnPageChangeListeners();
     // This drops any pending advance; the next one is scheduled only from onPageScrolled.
     handler.removeCallbacks(bannerRunnable);
-    vpHomebanner.a(
-        new ViewPager.f() {
+    vpHomebanner.addOnPageChangeListener(
+        new ViewPager.OnPageChangeListener() {
           @Override
           public void onPageScrollStateChanged(int position) {
 
@@ -354,7 +354,7 @@ public class HomeFragmentMedion extends BaseFragment
           new FixedSpeedScroller(context, 800);
       mScroller.set(vpHomebanner, scroller);
     } catch (Exception e) {
-      com.a.b.e.a((Object) "error of change scroller ");
+      com.orhanobut.logger.Logger.d((Object) "error of change scroller ");
     }
   }
 
@@ -367,7 +367,7 @@ public class HomeFragmentMedion extends BaseFragment
   }
 
   @Override public void stopRefreshing() {
-    if (srlGetHomePage.b()) {
+    if (srlGetHomePage.isRefreshing()) {
       srlGetHomePage.setRefreshing(false);
     }
   }

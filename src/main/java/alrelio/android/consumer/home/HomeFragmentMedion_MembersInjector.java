@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import dagger.MembersInjector;
 
@@ -33,7 +33,7 @@ public final class HomeFragmentMedion_MembersInjector
 
     private final Provider<HomePresenterImpl> presenterProvider;
 
-    private final Provider<u> picassoProvider;
+    private final Provider<Picasso> picassoProvider;
 
     private final Provider<ActionsAdapter> actionsAdapterProvider;
 
@@ -64,7 +64,7 @@ public final class HomeFragmentMedion_MembersInjector
             Provider<DataManager> consumerStoreProvider,
             Provider<CleverTapTracker> commonProvider,
             Provider<HomePresenterImpl> presenterProvider,
-            Provider<u> picassoProvider,
+            Provider<Picasso> picassoProvider,
             Provider<ActionsAdapter> actionsAdapterProvider,
             Provider<FacebookTracker> trackerProvider,
             Provider<DeviceIdentifiers> utilProvider) {
@@ -109,7 +109,7 @@ public final class HomeFragmentMedion_MembersInjector
             Provider<DataManager> consumerStoreProvider,
             Provider<CleverTapTracker> commonProvider,
             Provider<HomePresenterImpl> presenterProvider,
-            Provider<u> picassoProvider,
+            Provider<Picasso> picassoProvider,
             Provider<ActionsAdapter> actionsAdapterProvider,
             Provider<FacebookTracker> trackerProvider,
             Provider<DeviceIdentifiers> utilProvider) {

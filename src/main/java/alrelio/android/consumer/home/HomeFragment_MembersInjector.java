@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import dagger.MembersInjector;
 
@@ -32,7 +32,7 @@ public final class HomeFragment_MembersInjector implements MembersInjector<HomeF
     private final Provider<DataManager> consumerStoreProvider;
     private final Provider<CleverTapTracker> commonProvider;
     private final Provider<HomeFragmentPresenter> fragmentPresenterProvider;
-    private final Provider<u> picassoProvider;
+    private final Provider<Picasso> picassoProvider;
     private final Provider<ActionsAdapter> actionsAdapterProvider;
     private final Provider<FacebookTracker> trackerProvider;
     private final Provider<DeviceIdentifiers> utilProvider;
@@ -41,7 +41,7 @@ public final class HomeFragment_MembersInjector implements MembersInjector<HomeF
      * Here parameter order matches field order. The two Context and the two Dialog parameters
      * share types, so a swap still compiles. The asserts run only with assertions enabled.
      */
-    public HomeFragment_MembersInjector(Provider<Context> contextProvider, Provider<Context> applicationContextProvider, Provider<Activity> activityProvider, Provider<Dialog> dialogProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<Dialog> confirmDialogProvider, Provider<DataManager> consumerStoreProvider, Provider<CleverTapTracker> commonProvider, Provider<HomeFragmentPresenter> fragmentPresenterProvider, Provider<u> picassoProvider, Provider<ActionsAdapter> actionsAdapterProvider, Provider<FacebookTracker> trackerProvider, Provider<DeviceIdentifiers> utilProvider) {
+    public HomeFragment_MembersInjector(Provider<Context> contextProvider, Provider<Context> applicationContextProvider, Provider<Activity> activityProvider, Provider<Dialog> dialogProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<Dialog> confirmDialogProvider, Provider<DataManager> consumerStoreProvider, Provider<CleverTapTracker> commonProvider, Provider<HomeFragmentPresenter> fragmentPresenterProvider, Provider<Picasso> picassoProvider, Provider<ActionsAdapter> actionsAdapterProvider, Provider<FacebookTracker> trackerProvider, Provider<DeviceIdentifiers> utilProvider) {
         assert contextProvider != null;
         this.contextProvider = contextProvider;
         assert applicationContextProvider != null;
@@ -73,7 +73,7 @@ public final class HomeFragment_MembersInjector implements MembersInjector<HomeF
     /**
      * Passes the arguments through unchanged, so this signature must track the constructor's.
      */
-    public static MembersInjector<HomeFragment> create(Provider<Context> contextProvider, Provider<Context> applicationContextProvider, Provider<Activity> activityProvider, Provider<Dialog> dialogProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<Dialog> confirmDialogProvider, Provider<DataManager> consumerStoreProvider, Provider<CleverTapTracker> commonProvider, Provider<HomeFragmentPresenter> fragmentPresenterProvider, Provider<u> picassoProvider, Provider<ActionsAdapter> actionsAdapterProvider, Provider<FacebookTracker> trackerProvider, Provider<DeviceIdentifiers> utilProvider) {
+    public static MembersInjector<HomeFragment> create(Provider<Context> contextProvider, Provider<Context> applicationContextProvider, Provider<Activity> activityProvider, Provider<Dialog> dialogProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<Dialog> confirmDialogProvider, Provider<DataManager> consumerStoreProvider, Provider<CleverTapTracker> commonProvider, Provider<HomeFragmentPresenter> fragmentPresenterProvider, Provider<Picasso> picassoProvider, Provider<ActionsAdapter> actionsAdapterProvider, Provider<FacebookTracker> trackerProvider, Provider<DeviceIdentifiers> utilProvider) {
         return new HomeFragment_MembersInjector(contextProvider, applicationContextProvider, activityProvider, dialogProvider, bottomSheetProvider, confirmDialogProvider, consumerStoreProvider, commonProvider, fragmentPresenterProvider, picassoProvider, actionsAdapterProvider, trackerProvider, utilProvider);
     }
 

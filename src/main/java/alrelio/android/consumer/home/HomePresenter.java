@@ -101,7 +101,7 @@ public class HomePresenter extends HomeContract.HomePresenter {
         // Reuses the stored first-boot map when one exists, so ActivationDate and the Build fields
         // keep their first values across calls. Only the identifiers below are refreshed each
         // time.
-        HashMap<String, Object> params = com.a.a.g.b("FirstBoot", null);
+        HashMap<String, Object> params = com.orhanobut.hawk.Hawk.get("FirstBoot", null);
         if (params == null) {
             params = new HashMap<>();
             // Seconds since the epoch, for example 1,234,567 ms becomes 1234.
@@ -117,10 +117,10 @@ public class HomePresenter extends HomeContract.HomePresenter {
         params.put("AlternateUniqueKey", DeviceIdentifiers.resolveAlternateImei(context));
         // Saved before Name, MobileNo and TimeSinceBoot are put, so those three are meant only for
         // the request.
-        com.a.a.g.a("FirstBoot", params);
+        com.orhanobut.hawk.Hawk.put("FirstBoot", params);
         params.put("Name", consumerPrefs.getString("ConsumerName"));
         params.put("MobileNo", consumerPrefs.getMobileNumber());
-        params.put("TimeSinceBoot", com.a.a.g.b("TotalBootTime", 0));
+        params.put("TimeSinceBoot", com.orhanobut.hawk.Hawk.get("TotalBootTime", 0));
         ApiRequests.subscribe("submitActivationData", repository.captureBootData(params),
                 schedulers, this);
     }
@@ -150,10 +150,10 @@ public class HomePresenter extends HomeContract.HomePresenter {
             return;
         }
         if (!response.isOffline()) {
-            com.a.b.e.c("Saving devices under repair data", new Object[0]);
+            com.orhanobut.logger.Logger.i("Saving devices under repair data", new Object[0]);
 
         } else {
-            com.a.b.e.c("Displaying locally saved results", new Object[0]);
+            com.orhanobut.logger.Logger.i("Displaying locally saved results", new Object[0]);
         }
         if (homeView != null) {
             if (!ManufacturerChecks.hideRepairRequests) {
@@ -201,7 +201,7 @@ public class HomePresenter extends HomeContract.HomePresenter {
         HashMap<String, Object> requestBody = buildEligibilityParams(deviceIdentifiers);
         if (!requestBody.isEmpty()) {
             // The tag must match the "fethEligiblePlans" case labels in the callbacks exactly.
-            disposables.a(ApiRequests.subscribe("fethEligiblePlans", repository.fetchEligiblePlans(requestBody),
+            disposables.add(ApiRequests.subscribe("fethEligiblePlans", repository.fetchEligiblePlans(requestBody),
                     schedulers, this));
             pendingRequests.add("fethEligiblePlans");
         }
@@ -228,7 +228,7 @@ public class HomePresenter extends HomeContract.HomePresenter {
             }
             requestBody.put("AllowPlanRegistration", true);
             HashMap<String, Object> filter = new HashMap<>();
-            com.a.b.e.c("Storage: " + deviceIdentifiers.getMemorySize(), new Object[0]);
+            com.orhanobut.logger.Logger.i("Storage: " + deviceIdentifiers.getMemorySize(), new Object[0]);
             // The same storage value goes both top-level and into ExtraFilter.
             filter.put("Type", "StorageCapacity");
             filter.put("Value", memorySize);
@@ -269,9 +269,9 @@ public class HomePresenter extends HomeContract.HomePresenter {
         planGroups = splitPlanGroups(planGroups);
         // Stored under "eligiblePlansLocal" so handleBanners and showCachedPlans can show plans
         // without a new fetch. Only the groups that were not auto-activated are saved.
-        com.a.a.g.a("eligiblePlansLocal", planGroups);
+        com.orhanobut.hawk.Hawk.put("eligiblePlansLocal", planGroups);
         PlanPurchaseUtils.savePlanGroups(planGroups);
-        com.a.b.e.c("Fetch Plans completed", new Object[0]);
+        com.orhanobut.logger.Logger.i("Fetch Plans completed", new Object[0]);
         if (homeView != null) {
             // banners may still be null if the banner response has not arrived.
             homeView.showBannersAndPlans(banners, planGroups);
@@ -289,7 +289,7 @@ public class HomePresenter extends HomeContract.HomePresenter {
         // the result is false. This calls homeView without a null check, so call it only where
         // homeView is known to be non-null.
         return !homeView.hasActiveRequests() && System.currentTimeMillis() - consumerPrefs.getLong("AppLogin", 0L) < (1000 * 60 * 60 * 24 * 15) &&
-                com.a.a.g.b("showActivation", true) && !ManufacturerChecks.isInsurancePartner && !ManufacturerChecks.isRetailPartner && !ManufacturerChecks.isBrokerPartner
+                com.orhanobut.hawk.Hawk.get("showActivation", true) && !ManufacturerChecks.isInsurancePartner && !ManufacturerChecks.isRetailPartner && !ManufacturerChecks.isBrokerPartner
                 && !ManufacturerChecks.isProtectionPartner;
     }
 
@@ -373,7 +373,7 @@ public class HomePresenter extends HomeContract.HomePresenter {
             } else {
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("ConsumerProductID", consumerProduct.getConsumerProductID());
-                disposables.a(ApiRequests.subscribe("getConsumerProductDetails", repository.getConsumerProductDetails(params),
+                disposables.add(ApiRequests.subscribe("getConsumerProductDetails", repository.getConsumerProductDetails(params),
                         schedulers, this));
             }
         }
@@ -387,7 +387,7 @@ public class HomePresenter extends HomeContract.HomePresenter {
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerProductID", originalSlot);
         params.put("ConsumerID", newSlot);
-        disposables.a(ApiRequests.subscribe("getAvailableOptions", repository.getAvailableOptions(params),
+        disposables.add(ApiRequests.subscribe("getAvailableOptions", repository.getAvailableOptions(params),
                 schedulers, this));
         pendingRequests.add("getAvailableOptions");
     }
@@ -413,7 +413,7 @@ public class HomePresenter extends HomeContract.HomePresenter {
         HashMap<String, Object> extras = new HashMap<>();
         // Passed through to the callback in extras rather than sent in the request.
         extras.put("ConsumerProductID", consumerProduct.getConsumerProductID());
-        disposables.a(ApiRequests.subscribe("getTradeInRequest", repository.getTradeInDetails(params),
+        disposables.add(ApiRequests.subscribe("getTradeInRequest", repository.getTradeInDetails(params),
                 schedulers, this, extras));
         pendingRequests.add("getTradeInRequest");
     }
@@ -451,7 +451,7 @@ public class HomePresenter extends HomeContract.HomePresenter {
             if (!consumerProduct.isDopExists() && consumerProduct.getDateOfPurchase() != null && !consumerProduct.getDateOfPurchase().isEmpty()) {
                 requestBody.put("DateOfPurchase", consumerProduct.getDateOfPurchase());
             }
-            disposables.a(ApiRequests.subscribe("activatePlans", repository.activatePlan(requestBody),
+            disposables.add(ApiRequests.subscribe("activatePlans", repository.activatePlan(requestBody),
                     schedulers, this));
         }
     }
@@ -497,7 +497,7 @@ public class HomePresenter extends HomeContract.HomePresenter {
         params.put("DeviceDateOfPurchase", consumerProduct.getDateOfPurchase());
         params.put("Status", 1);
         params.put("Source", context.getString(R.string.rest_client_app_name));
-        disposables.a(ApiRequests.subscribe("createSoldPlan", repository.createSoldPlan(params),
+        disposables.add(ApiRequests.subscribe("createSoldPlan", repository.createSoldPlan(params),
                 schedulers, this, extras));
     }
 
@@ -508,7 +508,7 @@ public class HomePresenter extends HomeContract.HomePresenter {
             homeView.showPlanDetail(null, planDetail);
             AppUtils.trackPlanActivated(consumerProduct, planDetail, commonRepository);
         } else {
-            com.a.b.e.c("Complimentary plan exists", new Object[0]);
+            com.orhanobut.logger.Logger.i("Complimentary plan exists", new Object[0]);
         }
     }
 
@@ -520,17 +520,17 @@ public class HomePresenter extends HomeContract.HomePresenter {
         extras.put("ShouldShowSheet", showSheet);
         HashMap<String, Object> params = buildDeviceParams(activity);
         if (AppUtils.hasDeviceId(params)) {
-            disposables.a(ApiRequests.subscribe("addDefaultDevice", repository.addDefaultDevice(params),
+            disposables.add(ApiRequests.subscribe("addDefaultDevice", repository.addDefaultDevice(params),
                     schedulers, this, extras));
         }
     }
 
     private void handleAddDefaultDevice(AlrelioResponse<ConsumerProduct> productAlrelioResponse, boolean showSheet) {
-        com.a.b.e.c("Added default device", new Object[0]);
+        com.orhanobut.logger.Logger.i("Added default device", new Object[0]);
         if (homeView != null && productAlrelioResponse.getData() != null) {
             // Read before the new product is saved, so it reflects the stored flag as it was
             // before this response.
-            boolean isFirstProduct = !com.a.a.g.b("defaultDevice", false);
+            boolean isFirstProduct = !com.orhanobut.hawk.Hawk.get("defaultDevice", false);
             PlanPurchaseUtils.saveProduct(productAlrelioResponse.getData());
             AppUtils.saveDeviceIds(productAlrelioResponse.getData(), consumerPrefs);
             if (showSheet) {
@@ -580,7 +580,7 @@ public class HomePresenter extends HomeContract.HomePresenter {
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerID", consumerPrefs.getConsumerId());
-        disposables.a(ApiRequests.subscribe("getNotifications", repository.getNotifications(params),
+        disposables.add(ApiRequests.subscribe("getNotifications", repository.getNotifications(params),
                 schedulers, this));
     }
 
@@ -610,7 +610,7 @@ public class HomePresenter extends HomeContract.HomePresenter {
     public void loadConsumerProfile(int consumerId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerID", consumerId);
-        disposables.a(ApiRequests.subscribe("getConsumerProfile", repository.getProfile(params),
+        disposables.add(ApiRequests.subscribe("getConsumerProfile", repository.getProfile(params),
                 schedulers, this));
     }
 
@@ -641,7 +641,7 @@ public class HomePresenter extends HomeContract.HomePresenter {
     }
 
     private void showCachedPlans() {
-        ArrayList<PlanGroup> planGroups = (ArrayList<PlanGroup>) com.a.a.g.a("eligiblePlansLocal");
+        ArrayList<PlanGroup> planGroups = (ArrayList<PlanGroup>) com.orhanobut.hawk.Hawk.get("eligiblePlansLocal");
         if (homeView != null) {
             homeView.showBannersAndPlans(null, planGroups);
         }
@@ -657,12 +657,12 @@ public class HomePresenter extends HomeContract.HomePresenter {
         banners = response.getData();
 
         if (!response.isOffline() && response.getData() != null) {
-            com.a.b.e.c("Saving banners result from api", new Object[0]);
+            com.orhanobut.logger.Logger.i("Saving banners result from api", new Object[0]);
 
         } else {
-            com.a.b.e.c("Displaying locally saved results", new Object[0]);
+            com.orhanobut.logger.Logger.i("Displaying locally saved results", new Object[0]);
         }
-        ArrayList<PlanGroup> planGroups = (ArrayList<PlanGroup>) com.a.a.g.a("eligiblePlansLocal");
+        ArrayList<PlanGroup> planGroups = (ArrayList<PlanGroup>) com.orhanobut.hawk.Hawk.get("eligiblePlansLocal");
         if (homeView != null) {
             homeView.showBannersAndPlans(response.getData(), planGroups);
         }
@@ -676,13 +676,13 @@ public class HomePresenter extends HomeContract.HomePresenter {
         boolean isConsumerComplete = true;
         //first check name
         if (TextUtils.isEmpty(consumer.getName())) {
-            com.a.b.e.a((Object) "NAMEfalse");
+            com.orhanobut.logger.Logger.d((Object) "NAMEfalse");
             isConsumerComplete = false;
         } else if (TextUtils.isEmpty(consumer.getEmailID()) && !ManufacturerChecks.skipEmailCheck && !ManufacturerChecks.skipEmailPrompt) {
             // a missing e-mail does not make the profile incomplete
         }
 
-        com.a.b.e.a((Object) ("CONSUMER_EMAIL" + isConsumerComplete));
+        com.orhanobut.logger.Logger.d((Object) ("CONSUMER_EMAIL" + isConsumerComplete));
 
         return isConsumerComplete;
     }
@@ -715,7 +715,7 @@ public class HomePresenter extends HomeContract.HomePresenter {
                 markWarrantyRegistered();
                 break;
             case "getTradeInRequest":
-                com.a.b.e.b("TRADE handleGetTradeInRequestSuccess" + new Gson().toJson(response), new Object[0]);
+                com.orhanobut.logger.Logger.e("TRADE handleGetTradeInRequestSuccess" + new Gson().toJson(response), new Object[0]);
                 handleTradeInResponse(response, extras);
                 break;
             // The tag string must match the one used in fetchEligiblePlans exactly, or the

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 
-import com.toolkit.logging.Logger;
-import com.toolkit.storage.KeyValueStore;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.hawk.Hawk;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -86,14 +86,14 @@ public class HomePresenterImpl extends HomeContract.HomePresenterBase {
         HashMap<String, Object> map = new HashMap<>();
         // The request name must match the case labels in onSuccess and onFailure, or the response
         // is ignored apart from the common bookkeeping.
-        disposables.a(ApiRequests.subscribe("addDefaultDeviceOfTempConsumer", repository.addDefaultDeviceForTempConsumer(consumerStore.getString("TempAuth"), buildDeviceInfo(activity)), schedulers, this, map));
+        disposables.add(ApiRequests.subscribe("addDefaultDeviceOfTempConsumer", repository.addDefaultDeviceForTempConsumer(consumerStore.getString("TempAuth"), buildDeviceInfo(activity)), schedulers, this, map));
     }
 
     /**
      * The product is stored only while a view is attached and the response carries data.
      */
     private void onDefaultDeviceAdded(AlrelioResponse response) {
-        Logger.debug("Added default device");
+        Logger.d("Added default device");
         if (view != null) {
             if (response.getData() != null) {
                 AlrelioApp.setDefaultDeviceProduct((ConsumerProduct) response.getData());
@@ -115,7 +115,7 @@ public class HomePresenterImpl extends HomeContract.HomePresenterBase {
         map.put("Manufacturer", deviceInfo.getManufacturer());
         map.put("Device", deviceInfo.getDevice());
         map.put("DownloadedDeviceUniqueKey", deviceInfo.getSerial());
-        Logger.debug("Storage: " + deviceInfo.getMemorySize());
+        Logger.d("Storage: " + deviceInfo.getMemorySize());
         map.put("StorageCapacity", deviceInfo.getMemorySize());
         map.put("ProductUniqueID", deviceInfo.getImei());
         map.put("AlternateUniqueKey", deviceInfo.getAlternateImei());
@@ -156,9 +156,9 @@ public class HomePresenterImpl extends HomeContract.HomePresenterBase {
      */
     private void onBannersLoaded(AlrelioResponse<ArrayList<Banner>> response) {
         if (response.isOffline() || response.getData() == null) {
-            Logger.info("Displaying locally saved results");
+            Logger.i("Displaying locally saved results");
         } else {
-            Logger.info("Saving banners result from api");
+            Logger.i("Saving banners result from api");
         }
         if (view != null) {
             view.showBanners(response.getData());
@@ -179,7 +179,7 @@ public class HomePresenterImpl extends HomeContract.HomePresenterBase {
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("ProductUniqueID", deviceInfo.getImei());
                 map.put("DownloadedDeviceUniqueKey", deviceInfo.getSerial());
-                disposables.a(ApiRequests.subscribe("getDiagnosisData", repository.fetchDiagnosisData(map), schedulers, this));
+                disposables.add(ApiRequests.subscribe("getDiagnosisData", repository.fetchDiagnosisData(map), schedulers, this));
                 pendingRequests.add("getDiagnosisData");
             } else {
                 loadData();
@@ -194,17 +194,17 @@ public class HomePresenterImpl extends HomeContract.HomePresenterBase {
     @Override
     void loadData() {
         view.hideLoading();
-        e_2.a((Callable<ArrayList<DiagnosisData>>) () -> loadLocalDiagnosis())
-                .b(schedulers.io())
-                .a(schedulers.mainThread())
-                .d(diagnosisDataList -> showLocalDiagnosis(diagnosisDataList));
+        Observable.fromCallable((Callable<ArrayList<DiagnosisData>>) () -> loadLocalDiagnosis())
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .subscribe(diagnosisDataList -> showLocalDiagnosis(diagnosisDataList));
     }
 
     /**
      * Never returns null. A missing "diagnosisLocal" entry yields an empty list.
      */
     private static ArrayList<DiagnosisData> loadLocalDiagnosis() {
-        ArrayList<DiagnosisData> diagnosisDataList = KeyValueStore.get("diagnosisLocal");
+        ArrayList<DiagnosisData> diagnosisDataList = Hawk.get("diagnosisLocal");
         if (diagnosisDataList == null) {
             diagnosisDataList = new ArrayList<>();
         }
@@ -212,7 +212,7 @@ public class HomePresenterImpl extends HomeContract.HomePresenterBase {
     }
 
     private void showLocalDiagnosis(ArrayList<DiagnosisData> diagnosisDataList) {
-        Logger.debug("Loading local");
+        Logger.d("Loading local");
         view.clearUserSession();
         showDiagnosisList(diagnosisDataList);
     }
@@ -228,14 +228,14 @@ public class HomePresenterImpl extends HomeContract.HomePresenterBase {
         if (view != null) {
 
             if (dataList != null) {
-                Logger.info("dataList was not null " + dataList.size());
+                Logger.i("dataList was not null " + dataList.size());
                 dataList.addAll(0, DiagnosisUtils.getConvertedDiagnosisData());
             } else {
-                Logger.info("dataList was null");
+                Logger.i("dataList was null");
                 dataList = new ArrayList<>();
                 dataList.addAll(0, DiagnosisUtils.getConvertedDiagnosisData());
             }
-            Logger.info("DiagnosisUtils.getAllSavedConvertedResults() size " + DiagnosisUtils.getConvertedDiagnosisData());
+            Logger.i("DiagnosisUtils.getAllSavedConvertedResults() size " + DiagnosisUtils.getConvertedDiagnosisData());
             if (dataList.size() > 0) {
                 boolean hasCompletedSavedResults = false;
                 ArrayList<DiagnosisData> completedDiagnosis = new ArrayList<>();
@@ -272,14 +272,14 @@ public class HomePresenterImpl extends HomeContract.HomePresenterBase {
                         return DateUtils2.isWithinWindow(context, date.getTime());
                     }
                 } catch (ParseException e) {
-                    Logger.info(e.getLocalizedMessage());
+                    Logger.i(e.getLocalizedMessage());
                     // Fall back to the format without milliseconds and zone; only the date is saved
                     SimpleDateFormat iso8601Format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
                     Date date1 = null;
                     try {
                         date1 = iso8601Format.parse(diagnosisData.getCreatedDate());
                     } catch (ParseException ex) {
-                        Logger.info("Date Parsing Error");
+                        Logger.i("Date Parsing Error");
                     }
                     if (date1 != null) {
                         DateUtils2.saveDate(context, date1.getTime());
@@ -313,7 +313,7 @@ public class HomePresenterImpl extends HomeContract.HomePresenterBase {
                 List<DiagnosisData> diagnosisDataList = (List<DiagnosisData>) response.getData();
                 // Stored before display so that a later failure or error can fall back to this
                 // list.
-                KeyValueStore.put("diagnosisLocal", diagnosisDataList);
+                Hawk.put("diagnosisLocal", diagnosisDataList);
                 showDiagnosisList(diagnosisDataList);
                 break;
 
@@ -325,7 +325,7 @@ public class HomePresenterImpl extends HomeContract.HomePresenterBase {
     public void onFailure(String name, AlrelioResponse response, HashMap<String, Object> data) {
         pendingRequests.remove(name);
         view.clearUserSession();
-        Logger.info("onFailure");
+        Logger.i("onFailure");
         switch (name) {
             case "addDefaultDeviceOfTempConsumer":
                 notifyIfNothingPending();
@@ -334,7 +334,7 @@ public class HomePresenterImpl extends HomeContract.HomePresenterBase {
                 notifyIfNothingPending();
                 break;
             case "getDiagnosisData":
-                showDiagnosisList(KeyValueStore.get("diagnosisLocal"));
+                showDiagnosisList(Hawk.get("diagnosisLocal"));
                 break;
 
         }
@@ -346,14 +346,14 @@ public class HomePresenterImpl extends HomeContract.HomePresenterBase {
 
         pendingRequests.remove(name);
         view.clearUserSession();
-        Logger.info(" onError " + name);
+        Logger.i(" onError " + name);
         switch (name) {
             case "getBanners":
                 onBannersFailed();
                 break;
 
             case "getDiagnosisData":
-                showDiagnosisList(KeyValueStore.get("diagnosisLocal"));
+                showDiagnosisList(Hawk.get("diagnosisLocal"));
                 break;
 
         }

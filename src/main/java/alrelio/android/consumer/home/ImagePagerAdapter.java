@@ -13,8 +13,8 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.q;
-import com.squareup.picasso.r;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
 
 import java.util.ArrayList;
 
@@ -75,9 +75,9 @@ class ImagePagerAdapter<T> extends PagerAdapter {
 
       if (!TextUtils.isEmpty(banner.getLocalImage()) && resourceId != 0) {
         picasso.load(resourceId)
-            .a(q.NO_CACHE)
-            .a(r.NO_CACHE)
-            .b(R.drawable.place_holder_image)
+            .memoryPolicy(MemoryPolicy.NO_CACHE)
+            .networkPolicy(NetworkPolicy.NO_CACHE)
+            .error(R.drawable.place_holder_image)
             .into(imageView, new Callback() {
               @Override public void onSuccess() {
                 // Transition names are only available from API 21.
@@ -94,9 +94,9 @@ class ImagePagerAdapter<T> extends PagerAdapter {
             });
       } else if (!TextUtils.isEmpty(banner.getPostImage())) {
         picasso.load(banner.getPostImage())
-            .a(q.NO_CACHE)
-            .a(r.NO_CACHE)
-            .b(R.drawable.place_holder_image)
+            .memoryPolicy(MemoryPolicy.NO_CACHE)
+            .networkPolicy(NetworkPolicy.NO_CACHE)
+            .error(R.drawable.place_holder_image)
             .into(imageView, new Callback() {
               @Override public void onSuccess() {
 

@@ -10,7 +10,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -382,7 +382,7 @@ public class PlanPurchaseController implements AlrelioCallback {
             eventTracker.trackEvent("ask_device_additional_detail", null);
             return;
         }
-        showProgress(activity.getString(com.stripe.android.R.string.processing), false);
+        showProgress(activity.getString(oppo.consumer.android.R.string.processing), false);
         HashMap<String, Object> planParams = PlanGroupUtilsKt.buildPurchaseParams(consumerProduct, planDetail, deviceIdentifier, preferences, activity);
         HashMap<String, Object> subscribeExtras = new HashMap<>();
         subscribeExtras.put("planDetail", planDetail);
@@ -404,7 +404,7 @@ public class PlanPurchaseController implements AlrelioCallback {
     }
 
     public void checkEligibility(int planId, String deviceIdentifier, boolean isCreatePlan, boolean isProceedNext, int purchaseCost, int brandId) {
-        showProgress(activity.getString(com.stripe.android.R.string.processing), false);
+        showProgress(activity.getString(oppo.consumer.android.R.string.processing), false);
         HashMap<String, Object> planParams = new HashMap<>();
         planParams.put("PlanID", planId);
         // deviceIdentifier is sent under the DateOfPurchase key.
@@ -490,7 +490,7 @@ public class PlanPurchaseController implements AlrelioCallback {
         }
         HashMap<String, Object> callbackData = new HashMap<>();
         callbackData.put("planDetail", PlanGroupUtilsKt.getFirstPlanDetails(planGroups));
-        showProgress(activity.getString(com.stripe.android.R.string.processing), false);
+        showProgress(activity.getString(oppo.consumer.android.R.string.processing), false);
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerID", consumerID);
         params.put("ConsumerProductID", consumerProduct.getConsumerProductID());
@@ -615,7 +615,7 @@ public class PlanPurchaseController implements AlrelioCallback {
                 }
             }
         } else {
-            e.c("Complimentary plan exists", new Object[0]);
+            Logger.i("Complimentary plan exists", new Object[0]);
         }
     }
 
@@ -637,7 +637,7 @@ public class PlanPurchaseController implements AlrelioCallback {
     }
 
     @Override
-    public void deleteSubscriberOnComplete(String s, io.reactivex.b.b_2 b) {
+    public void deleteSubscriberOnComplete(String s, io.reactivex.disposables.Disposable b) {
 
     }
 

@@ -162,7 +162,7 @@ public class PlanPurchasePresenter implements AlrelioCallback {
     }
 
     public void fetchRequiredPaymentParams() {
-        showProgress(activity.getString(com.stripe.android.R.string.processing), false);
+        showProgress(activity.getString(oppo.consumer.android.R.string.processing), false);
         HashMap<String, Object> params = new HashMap<>();
         params.put("CountryID", planDetail.getCountryID());
         // The reference is sent only once a mirror test has produced one.
@@ -182,7 +182,7 @@ public class PlanPurchasePresenter implements AlrelioCallback {
         // -1 marks an unset state, so StateCode is left out unless a positive code was chosen.
         if (stateCode > 0)
             params.put("StateCode", stateCode);
-        showProgress(activity.getString(com.stripe.android.R.string.processing), false);
+        showProgress(activity.getString(oppo.consumer.android.R.string.processing), false);
         ApiRequests.subscribe("getPayableAmountForPlan", activity.getAppComponent().getApiService().getPayableAmountForPlan(params), activity.getAppComponent().getSchedulerProvider(), this, null);
     }
 

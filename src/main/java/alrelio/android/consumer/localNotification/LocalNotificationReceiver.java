@@ -6,7 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 /**
  * Posts a saved local notification when its broadcast arrives. The notification id travels in the
@@ -22,7 +22,7 @@ public class LocalNotificationReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        e.a((Object) "LocalNotificationReceiver onReceive");
+        Logger.d((Object) "LocalNotificationReceiver onReceive");
         // Must be set before resetState, which reads context to get NotificationManager.
         this.context = context;
 

@@ -12,8 +12,8 @@ import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
-import com.a.a.g;
-import com.a.b.e;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
@@ -56,17 +56,17 @@ public class LocalNotificationUtils {
      * @param notificationId notification id
      */
     public static void deleteSavedNotification(int notificationId) {
-        e.a((Object) ("LocalNotificationUtils deleteLocallySavedNotification ID " + notificationId));
+        Logger.d((Object) ("LocalNotificationUtils deleteLocallySavedNotification ID " + notificationId));
         // If nothing is saved yet, the call returns null and there is nothing to remove.
-        HashMap<Integer, LocalNotificationForService> r = g.a("localNotificationKey");
+        HashMap<Integer, LocalNotificationForService> r = Hawk.get("localNotificationKey");
         if (r != null) {
             // The int is boxed to Integer, so it matches the map keys. Removing an absent id
             // changes nothing, but the map is still passed back under the same key.
             r.remove(notificationId);
-            g.a("localNotificationKey", r);
-            e.a((Object) "deleteLocallySavedNotification updated params ");
+            Hawk.put("localNotificationKey", r);
+            Logger.d((Object) "deleteLocallySavedNotification updated params ");
         } else {
-            e.a((Object) "deleteLocallySavedNotification params null");
+            Logger.d((Object) "deleteLocallySavedNotification params null");
         }
     }
 
@@ -79,7 +79,7 @@ public class LocalNotificationUtils {
     public static void rescheduleNotification(Context context, ConsumerServiceRequest consumerServiceRequest) {
         // Gson serializes a null request as the text "null", so this line runs before the null
         // check.
-        e.a((Object) ("LocalNotificationUtils reScheduleLocalNotification consumerServiceRequest " + new Gson().toJson(consumerServiceRequest)));
+        Logger.d((Object) ("LocalNotificationUtils reScheduleLocalNotification consumerServiceRequest " + new Gson().toJson(consumerServiceRequest)));
         if (consumerServiceRequest != null) {
             // The service request ID is used as the notification id. The old entry is cancelled
             // before scheduleNotification runs.
@@ -97,7 +97,7 @@ public class LocalNotificationUtils {
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private static void cancelNotificationJob(Context context, int notificationId) {
-        e.a((Object) ("LocalNotificationUtils cancelNotificationJob ID " + notificationId));
+        Logger.d((Object) ("LocalNotificationUtils cancelNotificationJob ID " + notificationId));
 
         // If the service is unavailable, nothing is cancelled and no error is raised.
         JobScheduler jobScheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
@@ -112,7 +112,7 @@ public class LocalNotificationUtils {
      * @param notificationId notification id
      */
     private static void cancelNotificationAlarm(Context context, int notificationId) {
-        e.a((Object) ("LocalNotificationUtils cancelNotificationAlarm ID " + notificationId));
+        Logger.d((Object) ("LocalNotificationUtils cancelNotificationAlarm ID " + notificationId));
 
         // To match the scheduled alarm, the request code must equal notificationId and the Intent
         // must target LocalNotificationReceiver. Extras do not take part in PendingIntent
@@ -145,18 +145,18 @@ public class LocalNotificationUtils {
      * @return a builtNotification to be shown to the user
      */
     public static Notification buildNotification(Context context, int notificationId) {
-        e.a((Object) (" LocalNotificationUtils buildNotification for key " + notificationId));
+        Logger.d((Object) (" LocalNotificationUtils buildNotification for key " + notificationId));
 
         LocalNotificationForService lNotification;
 
         // Returns null when no map is saved or when the map has no entry for this id. Callers
         // treat null as "do not post."
-        HashMap<Integer, LocalNotificationForService> r = g.a("localNotificationKey");
+        HashMap<Integer, LocalNotificationForService> r = Hawk.get("localNotificationKey");
         if (r != null) {
             lNotification = r.get(notificationId);
-            e.a((Object) (" LocalNotificationUtils buildNotification lNotification object " + new Gson().toJson(lNotification)));
+            Logger.d((Object) (" LocalNotificationUtils buildNotification lNotification object " + new Gson().toJson(lNotification)));
         } else {
-            e.a((Object) " LocalNotificationUtils buildNotification lNotification null");
+            Logger.d((Object) " LocalNotificationUtils buildNotification lNotification null");
             return null;
         }
 

@@ -7,7 +7,7 @@ import android.content.Context;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import alrelio.android.consumer.AppComponentImpl;
 import alrelio.android.consumer.android.AlrelioApp;
@@ -31,7 +31,7 @@ public class LocalNotificationWorker extends Worker {
     @Override
     public Result doWork() {
 
-        e.a((Object) "LocalNotification Worker doWork called");
+        Logger.d((Object) "LocalNotification Worker doWork called");
 
         // Fills context through LocalNotificationWorkerMembersInjector. The constructor does not
         // store its own context, so this must run before resetState. No activity exists here, so

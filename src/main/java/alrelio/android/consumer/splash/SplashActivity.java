@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.a.a.g;
+import com.orhanobut.hawk.Hawk;
 
 import oppo.consumer.android.R;
 
@@ -35,9 +35,9 @@ public class SplashActivity extends BaseActivity2 {
         // Check for Deeplink
         if (getIntent().getData() != null) {
 
-            if (g.a("appConfig") != null) {
-                com.a.b.e.b("Deeplink: " + getIntent().getData().toString());
-                com.a.b.e.b(String.valueOf(DeeplinkHelper.isDeeplinkHandled()));
+            if (Hawk.get("appConfig") != null) {
+                com.orhanobut.logger.Logger.e("Deeplink: " + getIntent().getData().toString());
+                com.orhanobut.logger.Logger.e(String.valueOf(DeeplinkHelper.isDeeplinkHandled()));
                 DeeplinkHelper.openDeeplink(prefs, this);
             }
 
@@ -94,7 +94,7 @@ public class SplashActivity extends BaseActivity2 {
 
         // Without a restored login, and unless g.b reports IsDeveloperBuild, the base URL is
         // forced to the fixed API URL; initComponent runs only when the URL actually changed.
-        if (!g.b("IsDeveloperBuild", false) &&
+        if (!Hawk.get("IsDeveloperBuild", false) &&
                 !AppUtils.restoreLoginState(prefs))
             if (!prefs.getBaseUrl().equals("https://node.consumer.example/coreApi/api/")) {
                 prefs.setBaseUrl("https://node.consumer.example/coreApi/api/");

@@ -19,7 +19,7 @@ interface SplashContract {
             super(api, schedulers, baseView, context);
         }
 
-        abstract void fetchLocation(LocationFinder locationFinder, com.google.android.gms.location.b_2 locationRequest, Activity activity);
+        abstract void fetchLocation(LocationFinder locationFinder, com.google.android.gms.location.FusedLocationProviderClient locationRequest, Activity activity);
 
         abstract void routeNext();
 

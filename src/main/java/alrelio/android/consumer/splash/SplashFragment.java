@@ -35,13 +35,13 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
-import com.a.a.g;
+import com.orhanobut.hawk.Hawk;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.util.HashMap;
@@ -79,7 +79,7 @@ public class SplashFragment extends BaseFragment2 implements SplashContract.View
 
     private final String screenName = "Splash";
     @Inject
-    u picasso;
+    Picasso picasso;
     @Inject
     DeviceIdentifiers userProvider;
     @BindView(R.id.rlSplash)
@@ -132,7 +132,7 @@ public class SplashFragment extends BaseFragment2 implements SplashContract.View
         // attempt.
         loggingIn = false;
 
-        g.a("IsDeveloperBuild", false);
+        Hawk.put("IsDeveloperBuild", false);
         runStartupChecks();
     }
 
@@ -152,7 +152,7 @@ public class SplashFragment extends BaseFragment2 implements SplashContract.View
                 // The country code is fetched only when g.c reports no currentCountryCode;
                 // onLocationFetched then passes a non-empty result back under that key so later
                 // launches skip the fetch.
-                if (!g.c("currentCountryCode"))
+                if (!Hawk.contains("currentCountryCode"))
                     presenter.fetchCountryCode(contractView, contractPresenter, getActivity());
                 else
                     countryCode = AppUtils2.getCurrentCountryCode();
@@ -177,7 +177,7 @@ public class SplashFragment extends BaseFragment2 implements SplashContract.View
         this.countryCode = countryCode;
 
         if (!TextUtils.isEmpty(countryCode)) {
-            g.a("currentCountryCode", countryCode);
+            Hawk.put("currentCountryCode", countryCode);
         }
     }
 
@@ -202,10 +202,10 @@ public class SplashFragment extends BaseFragment2 implements SplashContract.View
         if (ManufacturerChecks.isWarrantyFlavor ||
                 ManufacturerChecks.isDeviceWarrantyFlavor && (Build.MANUFACTURER.equalsIgnoreCase("NUU") || Build.MANUFACTURER.equalsIgnoreCase("Q626"))) {
             boolean warrantyRegistered = sessionPrefs.getBoolean("WarrantyRegistration");
-            com.a.b.e.a("WarrantyRegistration on splash : " + warrantyRegistered);
+            com.orhanobut.logger.Logger.d("WarrantyRegistration on splash : " + warrantyRegistered);
             if (warrantyRegistered) {
                 boolean warrantyRegisteredOnServer = sessionPrefs.getBoolean("WarrantyRegisteredOnServer");
-                com.a.b.e.a("WarrantyRegistrationOnServer on splash : " + warrantyRegisteredOnServer);
+                com.orhanobut.logger.Logger.d("WarrantyRegistrationOnServer on splash : " + warrantyRegisteredOnServer);
 
                 return hasFirstBootParams(warrantyRegisteredOnServer);
             } else {
@@ -222,8 +222,8 @@ public class SplashFragment extends BaseFragment2 implements SplashContract.View
      */
     private boolean hasFirstBootParams(boolean warrantyRegisteredOnServer) {
         if (!warrantyRegisteredOnServer) {
-            HashMap params = g.b("FirstBoot", null);
-            com.a.b.e.a("Params : " + params);
+            HashMap params = Hawk.get("FirstBoot", null);
+            com.orhanobut.logger.Logger.d("Params : " + params);
             if (params != null) {
                 presenter.registerWarranty(params);
                 return true;
@@ -253,7 +253,7 @@ public class SplashFragment extends BaseFragment2 implements SplashContract.View
     @Override
     public void hideLoading() {
         if (!progressDialog.isShowing())
-            showProgress(getString(com.stripe.android.R.string.processing), false);
+            showProgress(getString(oppo.consumer.android.R.string.processing), false);
     }
 
     @Override
@@ -343,13 +343,13 @@ public class SplashFragment extends BaseFragment2 implements SplashContract.View
 
         // Onboarding is chosen only when isOnboardingShown is false and one of these flavors is
         // active.
-        boolean showOnBoarding = (!g.b("isOnboardingShown", false)) && (ManufacturerChecks.isPagerOnboardingFlavor ||
+        boolean showOnBoarding = (!Hawk.get("isOnboardingShown", false)) && (ManufacturerChecks.isPagerOnboardingFlavor ||
                 ManufacturerChecks.isStandardOnboardingFlavor || ManufacturerChecks.isPlanPurchaseFlavor || ManufacturerChecks.isDeviceWarrantyFlavor || ManufacturerChecks.isPagerIntroFlavor
                 || ManufacturerChecks.isIntroFlavor || ManufacturerChecks.isWelcomeFlavor || ManufacturerChecks.isWarrantyFlavor ||
                 ManufacturerChecks.isPagerWelcomeFlavor || ManufacturerChecks.isTourFlavor || ManufacturerChecks.isGuideFlavor || ManufacturerChecks.isSupportFlavor
                 || ManufacturerChecks.isWalkthroughFlavor || ManufacturerChecks.isPagerStartFlavor || ManufacturerChecks.isScreenCrackProtect || ManufacturerChecks.isPagerTourFlavor);
 
-        com.a.b.e.a("showOnBoarding :" + showOnBoarding);
+        com.orhanobut.logger.Logger.d("showOnBoarding :" + showOnBoarding);
         if (showOnBoarding) {
             if (ManufacturerChecks.isPagerIntroFlavor || ManufacturerChecks.isPagerWelcomeFlavor || ManufacturerChecks.isPagerOnboardingFlavor ||
                     ManufacturerChecks.isPagerTourFlavor) {
@@ -379,13 +379,13 @@ public class SplashFragment extends BaseFragment2 implements SplashContract.View
         } else if (ManufacturerChecks.isDiagnosis || ManufacturerChecks.isQrDiagnosisFlavor) {
             // showTncSheet is set to true only when the terms sheet is accepted, so users who
             // accepted earlier skip it.
-            if (g.b("showTncSheet", false)) {
+            if (Hawk.get("showTncSheet", false)) {
                 openCaptureQr();
             } else {
                 showTncBottomSheet();
             }
         } else if (ManufacturerChecks.isTncDialogFlavor) {
-            if (g.b("showTncSheet", false)) {
+            if (Hawk.get("showTncSheet", false)) {
                 openHome();
             } else {
                 showTncDialog();
@@ -397,7 +397,7 @@ public class SplashFragment extends BaseFragment2 implements SplashContract.View
         }
 
         // Reached by every branch except the early returns above.
-        g.a("showActivation", true);
+        Hawk.put("showActivation", true);
     }
 
     private void U() {
@@ -439,7 +439,7 @@ public class SplashFragment extends BaseFragment2 implements SplashContract.View
                 if (isNetworkAvailable()) {
                     presenter.fetchAppConfig2();
                 } else {
-                    if ((Config) g.a("appConfig") != null) {
+                    if ((Config) Hawk.get("appConfig") != null) {
                         presenter.loadCachedConfig();
                     } else {
                         fetchConfigFromServer();
@@ -454,7 +454,7 @@ public class SplashFragment extends BaseFragment2 implements SplashContract.View
             if (isNetworkAvailable()) {
                 presenter.fetchAppConfig2();
             } else {
-                if ((Config) g.a("appConfig") != null) {
+                if ((Config) Hawk.get("appConfig") != null) {
                     presenter.loadCachedConfig();
                 } else {
                     fetchConfigFromServer();
@@ -499,12 +499,12 @@ public class SplashFragment extends BaseFragment2 implements SplashContract.View
     }
 
     @Override
-    protected void onMapReady(com.google.android.gms.maps.c_2 googleMap) {
+    protected void onMapReady(com.google.android.gms.maps.GoogleMap googleMap) {
 
     }
 
     @Override
-    protected void onMapLoaded(com.google.android.gms.maps.c_2 googleMap) {
+    protected void onMapLoaded(com.google.android.gms.maps.GoogleMap googleMap) {
 
     }
 
@@ -546,7 +546,7 @@ public class SplashFragment extends BaseFragment2 implements SplashContract.View
             countryCode = addresses.get(0).getCountryCode();
         }
 
-        com.a.b.e.a("Country Code Detected Home: " + countryCode);
+        com.orhanobut.logger.Logger.d("Country Code Detected Home: " + countryCode);
 
         presenter.updateCountryCode(countryCode);
     }
@@ -600,7 +600,7 @@ public class SplashFragment extends BaseFragment2 implements SplashContract.View
     private void onTncDone(View view) {
 
         // Stored before navigating, so the next launch skips the sheet.
-        g.a("showTncSheet", true);
+        Hawk.put("showTncSheet", true);
 
         if (ManufacturerChecks.isQrDiagnosisFlavor || ManufacturerChecks.isDiagnosis) {
             openCaptureQr();
@@ -667,7 +667,7 @@ public class SplashFragment extends BaseFragment2 implements SplashContract.View
 
     private void onPermissionDone(View view) {
 
-        g.a("showTncSheet", true);
+        Hawk.put("showTncSheet", true);
 
         if (ManufacturerChecks.isQrDiagnosisFlavor || ManufacturerChecks.isDiagnosis) {
             openCaptureQr();
@@ -734,7 +734,7 @@ public class SplashFragment extends BaseFragment2 implements SplashContract.View
             ClickableSpan clickableSpan1 = new ClickableSpan() {
                 @Override
                 public void onClick(View textView) {
-                    com.a.b.e.a("Clicked tnc");
+                    com.orhanobut.logger.Logger.d("Clicked tnc");
                     openTerms();
                 }
 
@@ -749,7 +749,7 @@ public class SplashFragment extends BaseFragment2 implements SplashContract.View
             ClickableSpan clickableSpan2 = new ClickableSpan() {
                 @Override
                 public void onClick(View textView) {
-                    com.a.b.e.a("Clicked privacy policy");
+                    com.orhanobut.logger.Logger.d("Clicked privacy policy");
                     openPrivacyPolicy();
                 }
 
@@ -811,9 +811,9 @@ public class SplashFragment extends BaseFragment2 implements SplashContract.View
             if (getActivity() != null) {
                 if (getActivity().getIntent().getData() != null) {
 
-                    if (g.a("appConfig") != null) {
+                    if (Hawk.get("appConfig") != null) {
                         result = true;
-                        com.a.b.e.b("Deeplink: " + getActivity().getIntent().getData().toString());
+                        com.orhanobut.logger.Logger.e("Deeplink: " + getActivity().getIntent().getData().toString());
                         DeeplinkHelper.openDeeplink(sessionPrefs, getActivity());
                     }
                 }

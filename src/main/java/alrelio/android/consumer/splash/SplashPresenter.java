@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 
-import com.a.a.g;
+import com.orhanobut.hawk.Hawk;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.squareup.picasso.Picasso;
 import io.reactivex.disposables.Disposable;
@@ -121,7 +121,7 @@ public class SplashPresenter extends SplashContract.Presenter {
 
     public void fetchAppConfig2() {
         pendingRequests.add("getAppConfig");
-        com.a.b.e.a("Config Start Count " + pendingRequests.size());
+        com.orhanobut.logger.Logger.d("Config Start Count " + pendingRequests.size());
         // The loader receives this presenter. The getAppConfig tag added above is removed in
         // onSuccess or onError.
         new AppConfigLoader(context, this).loadAppConfig();
@@ -132,10 +132,10 @@ public class SplashPresenter extends SplashContract.Presenter {
             config = response.getData();
         }
 
-        com.a.b.e.a("Config Success Count " + pendingRequests.size());
+        com.orhanobut.logger.Logger.d("Config Success Count " + pendingRequests.size());
 
         if (response.getData() != null) {
-            g.a("ConfigCountryData", response.getData().getCountryDatalist());
+            Hawk.put("ConfigCountryData", response.getData().getCountryDatalist());
         }
 
         // While location is pending, navigation is left to onLocationFetched.
@@ -170,7 +170,7 @@ public class SplashPresenter extends SplashContract.Presenter {
         // Falls back to the value from g.a when no config arrived in this session. If there is
         // still none, nothing navigates.
         if (config == null) {
-            config = (Config) g.a("appConfig");
+            config = (Config) Hawk.get("appConfig");
         }
         String tempAuth = prefs.getString("TempAuth");
 
@@ -214,7 +214,7 @@ public class SplashPresenter extends SplashContract.Presenter {
      */
     public void checkVersionAndProceed() {
         if (config == null) {
-            config = (Config) g.a("appConfig");
+            config = (Config) Hawk.get("appConfig");
         }
         if (config != null) {
             if (!isVersionSupported(config)) {
@@ -227,7 +227,7 @@ public class SplashPresenter extends SplashContract.Presenter {
 
     public void submitActivationData(HashMap<String, Object> params) {
         // This adds TimeSinceBoot to the caller's own map.
-        params.put("TimeSinceBoot", g.b("TotalBootTime", 0));
+        params.put("TimeSinceBoot", Hawk.get("TotalBootTime", 0));
         ApiRequests.subscribe("submitActivationData", api.captureBootData(params), schedulerProvider, this);
     }
 
@@ -291,7 +291,7 @@ public class SplashPresenter extends SplashContract.Presenter {
                 if (!OfflineState.hasAnyFeature()) {
                     splashView.showMessage(context.getString(R.string.please_connect_to_internet), true);
                 } else {
-                    Config cachedConfig = (Config) g.a("appConfig");
+                    Config cachedConfig = (Config) Hawk.get("appConfig");
                     if (cachedConfig != null) {
                         routeNext();
                     } else {
@@ -329,10 +329,10 @@ public class SplashPresenter extends SplashContract.Presenter {
     private void handleTempConsumer(AlrelioResponse<TempConsumer> response) {
         if (response.getData() != null) {
             TempConsumer tempConsumer = response.getData();
-            com.a.b.e.c("SplashPresenter", "onNext: ID " + tempConsumer.getTempConsumerID());
+            com.orhanobut.logger.Logger.i("SplashPresenter", "onNext: ID " + tempConsumer.getTempConsumerID());
             prefs.putString("TempConsumerID", tempConsumer.getTempConsumerID());
             prefs.putString("TempAuth", tempConsumer.getTempAuth());
-            com.a.b.e.c("SplashPresenter", "onNext: FirstRegisteredFrom " + tempConsumer.getFirstRegisteredFrom());
+            com.orhanobut.logger.Logger.i("SplashPresenter", "onNext: FirstRegisteredFrom " + tempConsumer.getFirstRegisteredFrom());
         }
         // Routes even when the response has no data, provided nothing else is pending.
         navigateIfReady();
@@ -340,9 +340,9 @@ public class SplashPresenter extends SplashContract.Presenter {
 
     private void handleError(Throwable e) {
         splashView.showMessage(context.getString(R.string.please_make_sure_connected_to_internet), true);
-        com.a.b.e.c("SplashPresenter", "onError: " + e.getMessage());
-        com.a.b.e.c("SplashPresenter", "onError: " + e.getLocalizedMessage());
-        com.a.b.e.c("SplashPresenter", "onError: " + e.getCause());
+        com.orhanobut.logger.Logger.i("SplashPresenter", "onError: " + e.getMessage());
+        com.orhanobut.logger.Logger.i("SplashPresenter", "onError: " + e.getLocalizedMessage());
+        com.orhanobut.logger.Logger.i("SplashPresenter", "onError: " + e.getCause());
     }
 
     @Override
@@ -376,7 +376,7 @@ public class SplashPresenter extends SplashContract.Presenter {
     }
 
     @Override
-    void fetchLocation(LocationFinder locationFinder, com.google.android.gms.location.b_2 locationProvider, Activity activity) {
+    void fetchLocation(LocationFinder locationFinder, com.google.android.gms.location.FusedLocationProviderClient locationProvider, Activity activity) {
         // This tag holds back navigation in handleConfigResponse until onLocationFetched removes
         // it.
         pendingRequests.add("FetchLocation");

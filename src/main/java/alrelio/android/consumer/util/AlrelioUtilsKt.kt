@@ -1,3 +1,5 @@
+@file:JvmName("AlrelioUtilsKt")
+
 package alrelio.android.consumer.util
 
 import java.math.BigInteger
@@ -9,6 +11,7 @@ import alrelio.android.consumer.service.models.serviceRequests.Issue
 /**
  * A null receiver yields an empty list instead of throwing.
  */
+@JvmName("flattenLists")
 inline fun <T> Collection<List<T>>?.flattenOrEmpty(): List<T> = this?.flatten() ?: emptyList()
 
 /**
@@ -60,7 +63,7 @@ fun <T> List<T>?.toAdapterItems(): List<AdapterItem> {
         return arrayListOf()
     }
 
-    return model1.map { ActivityUtils.toAdapterItem(it) }
+    return model1.map { AdapterItem(classNameHash((it as Any).javaClass), it) }
 }
 
 /**

@@ -1,6 +1,6 @@
 package alrelio.android.consumer.util;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -16,52 +16,52 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
  * tell them apart.
  */
 public class ApiRequests {
-    public static io.reactivex.b.b_2 subscribe(String TAG,
-                                               e_2<AlrelioResponse> observeRequest,
+    public static io.reactivex.disposables.Disposable subscribe(String TAG,
+                                               Observable<AlrelioResponse> observeRequest,
                                                final SchedulerProvider mSchedulerProvider,
                                                final AlrelioCallback callback,
                                                HashMap<String, Object> parameters,
-                                               final io.reactivex.b.a_2 compositeDisposable) {
-        // b() is called only when a container is given, and it runs before the new subscription
+                                               final io.reactivex.disposables.CompositeDisposable compositeDisposable) {
+        // clear() is called only when a container is given, and it runs before the new subscription
         // starts. The returned subscription is not added to the container here.
         if (compositeDisposable != null)
-            compositeDisposable.b();
+            compositeDisposable.clear();
         return subscribe(TAG, observeRequest, mSchedulerProvider, callback, parameters);
     }
 
-    public static io.reactivex.b.b_2 subscribe(String TAG,
-                                               e_2<AlrelioResponse> observeRequest,
+    public static io.reactivex.disposables.Disposable subscribe(String TAG,
+                                               Observable<AlrelioResponse> observeRequest,
                                                final SchedulerProvider mSchedulerProvider,
                                                final AlrelioCallback callback,
-                                               final io.reactivex.b.a_2 compositeDisposable) {
+                                               final io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         return subscribe(TAG, observeRequest, mSchedulerProvider, callback, null, compositeDisposable);
     }
 
-    public static io.reactivex.b.b_2 subscribe(String TAG,
-                                               e_2<AlrelioResponse> observeRequest,
+    public static io.reactivex.disposables.Disposable subscribe(String TAG,
+                                               Observable<AlrelioResponse> observeRequest,
                                                final SchedulerProvider mSchedulerProvider,
                                                final AlrelioCallback callback) {
-        // The cast is needed because a bare null would match both the HashMap and the a_2
+        // The cast is needed because a bare null would match both the HashMap and the CompositeDisposable
         // overloads, and the call would not compile.
         return subscribe(TAG, observeRequest, mSchedulerProvider, callback, (HashMap<String, Object>) null);
     }
 
-    public static io.reactivex.b.b_2 subscribe(final String TAG,
-                                               e_2<AlrelioResponse> observeRequest,
+    public static io.reactivex.disposables.Disposable subscribe(final String TAG,
+                                               Observable<AlrelioResponse> observeRequest,
                                                final SchedulerProvider mSchedulerProvider,
                                                final AlrelioCallback callback,
                                                final HashMap<String, Object> parameters) {
 
-        return observeRequest.b(mSchedulerProvider.io())
-                .a(mSchedulerProvider.ui(), true)
-                .c(new io.reactivex.j.a_2<AlrelioResponse>() {
+        return observeRequest.subscribeOn(mSchedulerProvider.io())
+                .observeOn(mSchedulerProvider.ui(), true)
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<AlrelioResponse>() {
                     @Override
-                    public void b_(AlrelioResponse responseBody) {
+                    public void onNext(AlrelioResponse responseBody) {
                         handleResponse(responseBody);
                     }
 
                     private void handleResponse(AlrelioResponse response) {
-                        com.a.b.e.c("I'M INSIDE ON NEXT : " + TAG);
+                        com.orhanobut.logger.Logger.i("I'M INSIDE ON NEXT : " + TAG);
 
                         // A null response would throw NullPointerException here. isSuccess() alone
                         // decides between onSuccess and onFailure.
@@ -73,9 +73,9 @@ public class ApiRequests {
                     }
 
                     @Override
-                    public void a(Throwable th) {
-                        com.a.b.e.b("I'M INSIDE ON ERROR : " + TAG);
-                        com.a.b.e.b(th.getLocalizedMessage());
+                    public void onError(Throwable th) {
+                        com.orhanobut.logger.Logger.e("I'M INSIDE ON ERROR : " + TAG);
+                        com.orhanobut.logger.Logger.e(th.getLocalizedMessage());
 
                         // Only an HttpException with code 401 goes to onSessionExpired, and
                         // onError is then not called. Every other HTTP code and non-HTTP throwable
@@ -87,8 +87,8 @@ public class ApiRequests {
                     }
 
                     @Override
-                    public void a() {
-                        com.a.b.e.c("I'M INSIDE ON COMPLETE : " + TAG);
+                    public void onComplete() {
+                        com.orhanobut.logger.Logger.i("I'M INSIDE ON COMPLETE : " + TAG);
                         // This subscriber is handed over along with TAG.
                         callback.deleteSubscriberOnComplete(TAG, this);
                     }
@@ -102,11 +102,11 @@ public class ApiRequests {
     public static abstract class DefaultResponseCallback implements AlrelioCallback {
         @Override
         public void onError(String tag, Throwable throwBle, HashMap<String, Object> parameters) {
-            com.a.b.e.a(throwBle.getMessage());
+            com.orhanobut.logger.Logger.d(throwBle.getMessage());
         }
 
         @Override
-        public void deleteSubscriberOnComplete(String tag, io.reactivex.b.b_2 subscriber) {
+        public void deleteSubscriberOnComplete(String tag, io.reactivex.disposables.Disposable subscriber) {
 
         }
 

@@ -126,7 +126,7 @@ public class DeviceIdentifiers {
       // Read only when the READ_PHONE_STATE check equals PERMISSION_GRANTED; otherwise "" is
       // returned. Slot 0 is read on O and above, getDeviceId(0) on M to N, and the single-slot
       // getDeviceId() before M.
-      if (manager != null && androidx.core.content.a_2.b(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+      if (manager != null && androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
           raw = manager.getImei(0);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -137,7 +137,7 @@ public class DeviceIdentifiers {
       }
     } catch (SecurityException e) {
       // A SecurityException is logged, and the method returns "" instead of throwing.
-      com.a.b.e.a(e, e.getMessage());
+      com.orhanobut.logger.Logger.e(e, e.getMessage());
     }
 
     return TextUtils.isEmpty(raw) ? "" : raw;
@@ -304,7 +304,7 @@ public class DeviceIdentifiers {
       TelephonyManager manager = telephonyManager != null
           ? telephonyManager
           : (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-      if (manager != null && androidx.core.content.a_2.b(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+      if (manager != null && androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
           // Slot 1 is read only when the device reports more than one phone. Below M this always
           // returns "".
@@ -318,7 +318,7 @@ public class DeviceIdentifiers {
         }
       }
     } catch (SecurityException e) {
-      com.a.b.e.a(e, e.getMessage());
+      com.orhanobut.logger.Logger.e(e, e.getMessage());
     }
 
     return TextUtils.isEmpty(raw) ? "" : raw;
@@ -360,7 +360,7 @@ public class DeviceIdentifiers {
   @SuppressLint("HardwareIds")
   public static String resolveSerial(Context context) {
 
-    String serial = com.a.a.g.b("Serial", "");
+    String serial = com.orhanobut.hawk.Hawk.get("Serial", "");
     // Before O, Build.SERIAL replaces the value read above, so the providers are queried only when
     // it is "".
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
@@ -399,7 +399,7 @@ public class DeviceIdentifiers {
               cursor.close();
             }
           } catch (RemoteException e) {
-            com.a.b.e.a((Object) e.getLocalizedMessage());
+            com.orhanobut.logger.Logger.d((Object) e.getLocalizedMessage());
           } finally {
             if (client != null) {
               // release() is used before N and close() from N on.
@@ -426,7 +426,7 @@ public class DeviceIdentifiers {
    * Same lookup as resolveSerial, using path and column "imei", with no Build fallback.
    */
   private static String resolveImeiFromProvider(Context context) {
-    String imei = com.a.a.g.b("IMEI", "");
+    String imei = com.orhanobut.hawk.Hawk.get("IMEI", "");
     if (imei.equals("")) {
       String[] apps = AppUtils2.getSharedDataPackages();
       for (String app : apps) {
@@ -451,7 +451,7 @@ public class DeviceIdentifiers {
               cursor.close();
             }
           } catch (RemoteException e) {
-            com.a.b.e.a((Object) e.getLocalizedMessage());
+            com.orhanobut.logger.Logger.d((Object) e.getLocalizedMessage());
           } finally {
             if (client != null) {
               if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
@@ -475,7 +475,7 @@ public class DeviceIdentifiers {
    * Same lookup as resolveSerial, using path and column "alternateImei".
    */
   private static String resolveAlternateImeiFromProvider(Context context) {
-    String alternateImei = com.a.a.g.b("AlternateIMEI", "");
+    String alternateImei = com.orhanobut.hawk.Hawk.get("AlternateIMEI", "");
     if (alternateImei.equals("")) {
       String[] apps = AppUtils2.getSharedDataPackages();
       for (String app : apps) {
@@ -501,7 +501,7 @@ public class DeviceIdentifiers {
               cursor.close();
             }
           } catch (RemoteException e) {
-            com.a.b.e.a((Object) e.getLocalizedMessage());
+            com.orhanobut.logger.Logger.d((Object) e.getLocalizedMessage());
           } finally {
             if (client != null) {
               if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
@@ -540,11 +540,11 @@ public class DeviceIdentifiers {
    */
   @SuppressLint("HardwareIds")
   public static void collectIdentifiers(Context context) {
-    String serial = (String) com.a.a.g.a("Serial");
-    String imei = (String) com.a.a.g.a("IMEI");
-    String alternateImei = (String) com.a.a.g.a("AlternateIMEI");
+    String serial = (String) com.orhanobut.hawk.Hawk.get("Serial");
+    String imei = (String) com.orhanobut.hawk.Hawk.get("IMEI");
+    String alternateImei = (String) com.orhanobut.hawk.Hawk.get("AlternateIMEI");
     // Without READ_PHONE_STATE, only the pre-O Build.SERIAL replaces the start values.
-    if (androidx.core.content.a_2.b(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+    if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
       if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
         serial = Build.SERIAL;
       }
@@ -571,7 +571,7 @@ public class DeviceIdentifiers {
           }
         }
       } catch (SecurityException e) {
-        com.a.b.e.a(e, e.getMessage());
+        com.orhanobut.logger.Logger.e(e, e.getMessage());
       }
     }
     // Only non-null, non-empty values are stored.
@@ -608,39 +608,39 @@ public class DeviceIdentifiers {
     // A null context skips both writes. The insert runs after the call above it, and an insert
     // failure is only logged.
     if (context != null) {
-      com.a.a.g.a("Serial", serial);
+      com.orhanobut.hawk.Hawk.put("Serial", serial);
       ContentValues serialValues = new ContentValues();
       serialValues.put("serial", serial);
       try {
         context.getContentResolver().insert(SharedDataUris.SerialColumns.SERIAL_URI, serialValues);
       } catch (Exception e) {
-        com.a.b.e.a((Object) e.getLocalizedMessage());
+        com.orhanobut.logger.Logger.d((Object) e.getLocalizedMessage());
       }
     }
   }
 
   private static void storeImei(String imei, Context context) {
     if (context != null) {
-      com.a.a.g.a("IMEI", imei);
+      com.orhanobut.hawk.Hawk.put("IMEI", imei);
       ContentValues imeiValues = new ContentValues();
       imeiValues.put("imei", imei);
       try {
         context.getContentResolver().insert(SharedDataUris.ImeiColumns.IMEI_URI, imeiValues);
       } catch (Exception e) {
-        com.a.b.e.a((Object) e.getLocalizedMessage());
+        com.orhanobut.logger.Logger.d((Object) e.getLocalizedMessage());
       }
     }
   }
 
   private static void storeAlternateImei(String alternateImei, Context context) {
     if (context != null) {
-      com.a.a.g.a("AlternateIMEI", alternateImei);
+      com.orhanobut.hawk.Hawk.put("AlternateIMEI", alternateImei);
       ContentValues alternateImeiValues = new ContentValues();
       alternateImeiValues.put("alternateImei", alternateImei);
       try {
         context.getContentResolver().insert(SharedDataUris.AlternateImeiColumns.ALTERNATE_IMEI_URI, alternateImeiValues);
       } catch (Exception e) {
-        com.a.b.e.a((Object) e.getLocalizedMessage());
+        com.orhanobut.logger.Logger.d((Object) e.getLocalizedMessage());
       }
     }
   }

@@ -1,3 +1,5 @@
+@file:JvmName("DiagnosisConfig")
+
 package alrelio.android.consumer.util
 
 import oppo.consumer.android.R

@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Type;
@@ -50,7 +50,7 @@ public class DiagnosisUtils {
     //save the diagnosis result locally
     public static void saveDiagnosisResults(HashMap<String, Object> params, String createdDate) {
 
-        com.a.b.e.a((Object) "saveDiagnosisResultsLocally");
+        com.orhanobut.logger.Logger.d((Object) "saveDiagnosisResultsLocally");
 
         Type type = new TypeToken<HashMap<String, Object>>() {
         }.getType();
@@ -59,22 +59,22 @@ public class DiagnosisUtils {
         GsonSettings.applyExtraConfig(gsonBuilder);
         Gson gson = gsonBuilder.create();
 
-        com.a.b.e.a((Object) ("CreatedDate : " + gson.toJson(createdDate)));
-        com.a.b.e.a((Object) ("Params : " + gson.toJson(params, type)));
+        com.orhanobut.logger.Logger.d((Object) ("CreatedDate : " + gson.toJson(createdDate)));
+        com.orhanobut.logger.Logger.d((Object) ("Params : " + gson.toJson(params, type)));
 
-        ArrayList<String> resultKeys = (ArrayList<String>) com.a.a.g.b("diagnosisResultKeys",
+        ArrayList<String> resultKeys = (ArrayList<String>) com.orhanobut.hawk.Hawk.get("diagnosisResultKeys",
                 new ArrayList<String>());
         // A repeated createdDate is appended to the key list again.
         resultKeys.add(createdDate);
-        com.a.a.g.a("diagnosisResultKeys", resultKeys);
-        com.a.a.g.a(createdDate, gson.toJson(params, type));
+        com.orhanobut.hawk.Hawk.put("diagnosisResultKeys", resultKeys);
+        com.orhanobut.hawk.Hawk.put(createdDate, gson.toJson(params, type));
         // The raw params go under createdDate and the DiagnosisData form goes under createdDate +
         // "converted". Both rely on the same key in the list.
         saveConvertedDiagnosis(params, createdDate);
 
 
-        com.a.b.e.a((Object) com.a.a.g.a(createdDate));
-        com.a.b.e.a((Object) ("Result Keys : " + gson.toJson(resultKeys)));
+        com.orhanobut.logger.Logger.d((Object) com.orhanobut.hawk.Hawk.get(createdDate));
+        com.orhanobut.logger.Logger.d((Object) ("Result Keys : " + gson.toJson(resultKeys)));
     }
 
 
@@ -86,7 +86,7 @@ public class DiagnosisUtils {
         GsonSettings.applyExtraConfig(gsonBuilder);
         Gson gson = gsonBuilder.create();
 
-        com.a.a.g.a(createdDate + "converted", gson.toJson(convertToDiagnosisData(params)));
+        com.orhanobut.hawk.Hawk.put(createdDate + "converted", gson.toJson(convertToDiagnosisData(params)));
 
     }
 
@@ -94,7 +94,7 @@ public class DiagnosisUtils {
     //save the monitoring result locally
     public static void saveMonitoringData(HashMap<String, Object> params, String createdDate) {
 
-        com.a.b.e.a((Object) "saveMonitoringDataLocally");
+        com.orhanobut.logger.Logger.d((Object) "saveMonitoringDataLocally");
 
         // Plain Gson is used here, without the GsonSettings configuration used for diagnosis
         // results.
@@ -103,58 +103,58 @@ public class DiagnosisUtils {
         Type type = new TypeToken<HashMap<String, Object>>() {
         }.getType();
 
-        com.a.b.e.a((Object) ("CreatedDate : " + gson.toJson(createdDate)));
-        com.a.b.e.a((Object) ("Params : " + gson.toJson(params, type)));
+        com.orhanobut.logger.Logger.d((Object) ("CreatedDate : " + gson.toJson(createdDate)));
+        com.orhanobut.logger.Logger.d((Object) ("Params : " + gson.toJson(params, type)));
 
-        ArrayList<String> resultKeys = (ArrayList<String>) com.a.a.g.b("monitoringResultKeys",
+        ArrayList<String> resultKeys = (ArrayList<String>) com.orhanobut.hawk.Hawk.get("monitoringResultKeys",
                 new ArrayList<String>());
         resultKeys.add(createdDate);
-        com.a.a.g.a("monitoringResultKeys", resultKeys);
-        com.a.a.g.a(createdDate, gson.toJson(params, type));
+        com.orhanobut.hawk.Hawk.put("monitoringResultKeys", resultKeys);
+        com.orhanobut.hawk.Hawk.put(createdDate, gson.toJson(params, type));
 
-        com.a.b.e.a((Object) ("Result Keys : " + gson.toJson(resultKeys)));
+        com.orhanobut.logger.Logger.d((Object) ("Result Keys : " + gson.toJson(resultKeys)));
     }
 
     public static boolean isDiagnosisDataSynced() {
 
-        com.a.b.e.a((Object) "isDiagnosisDataSynced");
-        ArrayList<String> resultKeys = (ArrayList<String>) com.a.a.g.a("diagnosisResultKeys");
+        com.orhanobut.logger.Logger.d((Object) "isDiagnosisDataSynced");
+        ArrayList<String> resultKeys = (ArrayList<String>) com.orhanobut.hawk.Hawk.get("diagnosisResultKeys");
 
         // Pending results exist while the key list has entries. A missing or empty list counts as
         // synced.
         if (resultKeys != null && resultKeys.size() != 0) {
-            com.a.b.e.c("some result found");
+            com.orhanobut.logger.Logger.i("some result found");
             return false;
         }
 
-        com.a.b.e.c("no result found");
+        com.orhanobut.logger.Logger.i("no result found");
         return true;
     }
 
 
     public static boolean isMonitoringDataSynced() {
 
-        com.a.b.e.a((Object) "isMonitoringDataSynced");
-        ArrayList<String> resultKeys = (ArrayList<String>) com.a.a.g.a("monitoringResultKeys");
+        com.orhanobut.logger.Logger.d((Object) "isMonitoringDataSynced");
+        ArrayList<String> resultKeys = (ArrayList<String>) com.orhanobut.hawk.Hawk.get("monitoringResultKeys");
 
         if (resultKeys != null && resultKeys.size() != 0) {
-            com.a.b.e.c("some result found");
+            com.orhanobut.logger.Logger.i("some result found");
             return false;
         }
 
-        com.a.b.e.c("no result found");
+        com.orhanobut.logger.Logger.i("no result found");
         return true;
     }
 
 
     public static HashMap<String, Object> getLastSavedDiagnosisResult() {
 
-        com.a.b.e.a((Object) "getLastSavedDiagnosisResult");
+        com.orhanobut.logger.Logger.d((Object) "getLastSavedDiagnosisResult");
 
         Gson gson = new Gson();
 
-        ArrayList<String> resultKeys = (ArrayList<String>) com.a.a.g.a("diagnosisResultKeys");
-        com.a.b.e.a((Object) ("Result Keys : " + gson.toJson(resultKeys)));
+        ArrayList<String> resultKeys = (ArrayList<String>) com.orhanobut.hawk.Hawk.get("diagnosisResultKeys");
+        com.orhanobut.logger.Logger.d((Object) ("Result Keys : " + gson.toJson(resultKeys)));
 
         HashMap<String, Object> params = null;
 
@@ -166,19 +166,19 @@ public class DiagnosisUtils {
                 Type type = new TypeToken<HashMap<String, Object>>() {
                 }.getType();
 
-                if (com.a.a.g.c(createdDate)) {
+                if (com.orhanobut.hawk.Hawk.contains(createdDate)) {
                     // The value for the key may be a JSON string or an already built HashMap. Any
                     // other type leaves params null.
-                    if (com.a.a.g.a(createdDate) instanceof String)
-                        params = gson.fromJson((String) com.a.a.g.a(createdDate), type);
-                    else if (com.a.a.g.a(createdDate) instanceof HashMap)
-                        params = (HashMap<String, Object>) com.a.a.g.a(createdDate);
+                    if (com.orhanobut.hawk.Hawk.get(createdDate) instanceof String)
+                        params = gson.fromJson((String) com.orhanobut.hawk.Hawk.get(createdDate), type);
+                    else if (com.orhanobut.hawk.Hawk.get(createdDate) instanceof HashMap)
+                        params = (HashMap<String, Object>) com.orhanobut.hawk.Hawk.get(createdDate);
                 }
 
-                com.a.b.e.a((Object) ("CreatedDate : " + gson.toJson(createdDate)));
-                com.a.b.e.a((Object) ("Params : " + gson.toJson(params)));
+                com.orhanobut.logger.Logger.d((Object) ("CreatedDate : " + gson.toJson(createdDate)));
+                com.orhanobut.logger.Logger.d((Object) ("Params : " + gson.toJson(params)));
             } catch (Exception e) {
-                com.a.b.e.a((Object) e.getLocalizedMessage());
+                com.orhanobut.logger.Logger.d((Object) e.getLocalizedMessage());
 
                 // A broken entry is dropped and the next oldest one is tried. For keys [k1, k2]
                 // where k1 fails, k1 is removed and k2 is read; this repeats until one parses or
@@ -197,12 +197,12 @@ public class DiagnosisUtils {
 
     public static HashMap<String, Object> getLastSavedMonitoringResult() {
 
-        com.a.b.e.a((Object) "getLastSavedMonitoringResult");
+        com.orhanobut.logger.Logger.d((Object) "getLastSavedMonitoringResult");
 
         Gson gson = new Gson();
 
-        ArrayList<String> resultKeys = (ArrayList<String>) com.a.a.g.a("monitoringResultKeys");
-        com.a.b.e.a((Object) ("Result Keys : " + gson.toJson(resultKeys)));
+        ArrayList<String> resultKeys = (ArrayList<String>) com.orhanobut.hawk.Hawk.get("monitoringResultKeys");
+        com.orhanobut.logger.Logger.d((Object) ("Result Keys : " + gson.toJson(resultKeys)));
 
         HashMap<String, Object> params = null;
 
@@ -212,17 +212,17 @@ public class DiagnosisUtils {
                 Type type = new TypeToken<HashMap<String, Object>>() {
                 }.getType();
 
-                if (com.a.a.g.c(createdDate)) {
-                    if (com.a.a.g.a(createdDate) instanceof String)
-                        params = gson.fromJson((String) com.a.a.g.a(createdDate), type);
-                    else if (com.a.a.g.a(createdDate) instanceof HashMap)
-                        params = (HashMap<String, Object>) com.a.a.g.a(createdDate);
+                if (com.orhanobut.hawk.Hawk.contains(createdDate)) {
+                    if (com.orhanobut.hawk.Hawk.get(createdDate) instanceof String)
+                        params = gson.fromJson((String) com.orhanobut.hawk.Hawk.get(createdDate), type);
+                    else if (com.orhanobut.hawk.Hawk.get(createdDate) instanceof HashMap)
+                        params = (HashMap<String, Object>) com.orhanobut.hawk.Hawk.get(createdDate);
                 }
 
-                com.a.b.e.a((Object) ("CreatedDate : " + gson.toJson(createdDate)));
-                com.a.b.e.a((Object) ("Params : " + gson.toJson(params)));
+                com.orhanobut.logger.Logger.d((Object) ("CreatedDate : " + gson.toJson(createdDate)));
+                com.orhanobut.logger.Logger.d((Object) ("Params : " + gson.toJson(params)));
             } catch (Exception e) {
-                com.a.b.e.b(e.getLocalizedMessage());
+                com.orhanobut.logger.Logger.e(e.getLocalizedMessage());
 
                 DiagnosisUtils.deleteLastMonitoringResult();
                 if (!isMonitoringDataSynced()) {
@@ -245,21 +245,21 @@ public class DiagnosisUtils {
         GsonSettings.applyExtraConfig(gsonBuilder);
         Gson gson = gsonBuilder.create();
 
-        ArrayList<String> resultKeys = (ArrayList<String>) com.a.a.g.a("diagnosisResultKeys");
-        com.a.b.e.a((Object) ("Result Keys : " + gson.toJson(resultKeys)));
+        ArrayList<String> resultKeys = (ArrayList<String>) com.orhanobut.hawk.Hawk.get("diagnosisResultKeys");
+        com.orhanobut.logger.Logger.d((Object) ("Result Keys : " + gson.toJson(resultKeys)));
         Type type = new TypeToken<DiagnosisData>() {}.getType();
 
         if (resultKeys != null && resultKeys.size() != 0) {
 
             for (String dd : resultKeys) {
 
-                if (com.a.a.g.c(dd + "converted")) {
+                if (com.orhanobut.hawk.Hawk.contains(dd + "converted")) {
 
-                    if (com.a.a.g.a(dd + "converted") instanceof String)
-                        lastersult.add(gson.fromJson((String) com.a.a.g.b(dd + "converted", null), type));
+                    if (com.orhanobut.hawk.Hawk.get(dd + "converted") instanceof String)
+                        lastersult.add(gson.fromJson((String) com.orhanobut.hawk.Hawk.get(dd + "converted", null), type));
                     else
-                        lastersult.add((DiagnosisData) com.a.a.g.b(dd + "converted", null));
-                    com.a.b.e.a((Object) ("CreatedDate : " + gson.toJson(dd)));
+                        lastersult.add((DiagnosisData) com.orhanobut.hawk.Hawk.get(dd + "converted", null));
+                    com.orhanobut.logger.Logger.d((Object) ("CreatedDate : " + gson.toJson(dd)));
                 }
             }
         }
@@ -269,29 +269,29 @@ public class DiagnosisUtils {
     }
 
     public static void deleteLastDiagnosisResult() {
-        com.a.b.e.a((Object) "deleteLastDiagnosisResult");
-        ArrayList<String> resultKeys = (ArrayList<String>) com.a.a.g.a("diagnosisResultKeys");
+        com.orhanobut.logger.Logger.d((Object) "deleteLastDiagnosisResult");
+        ArrayList<String> resultKeys = (ArrayList<String>) com.orhanobut.hawk.Hawk.get("diagnosisResultKeys");
 
-        com.a.b.e.a((Object) ("ResultKey : " + new Gson().toJson(resultKeys)));
+        com.orhanobut.logger.Logger.d((Object) ("ResultKey : " + new Gson().toJson(resultKeys)));
 
         if (resultKeys != null && resultKeys.size() != 0) {
             String deletingResult = resultKeys.get(0);
             // Despite the method name, the oldest key (index 0) is removed.
             resultKeys.remove(0);
 
-            com.a.b.e.a((Object) ("Updated ResultKey : " + new Gson().toJson(resultKeys)));
+            com.orhanobut.logger.Logger.d((Object) ("Updated ResultKey : " + new Gson().toJson(resultKeys)));
 
             // The shortened key list is passed back before the entry itself is removed and
             // archived.
-            com.a.a.g.a("diagnosisResultKeys", resultKeys);
-            com.a.a.g.b(deletingResult);
+            com.orhanobut.hawk.Hawk.put("diagnosisResultKeys", resultKeys);
+            com.orhanobut.hawk.Hawk.delete(deletingResult);
             DiagnosisUtils.archiveDiagnosisData(deletingResult);
         }
 
     }
 
     private static void archiveDiagnosisData(String deletingResult) {
-        com.a.b.e.c("Deleting saved diagnosis data");
+        com.orhanobut.logger.Logger.i("Deleting saved diagnosis data");
         GsonBuilder gsonBuilder = new GsonBuilder();
         Type type = new TypeToken<DiagnosisData>() {
         }.getType();
@@ -300,7 +300,7 @@ public class DiagnosisUtils {
         GsonSettings.applyExtraConfig(gsonBuilder);
 
         Gson gson = gsonBuilder.create();
-        ArrayList<DiagnosisData> lastResult = (ArrayList<DiagnosisData>) com.a.a.g.a(
+        ArrayList<DiagnosisData> lastResult = (ArrayList<DiagnosisData>) com.orhanobut.hawk.Hawk.get(
                 "diagnosisLocal");
 
         if (lastResult == null)
@@ -308,13 +308,13 @@ public class DiagnosisUtils {
 
         // The converted value may be a JSON string or a DiagnosisData object. A null result adds
         // nothing.
-        if (com.a.a.g.a(deletingResult + "converted") instanceof String) {
-            DiagnosisData diagnosisData = gson.fromJson((String) com.a.a.g.b(deletingResult + "converted", null),type);
+        if (com.orhanobut.hawk.Hawk.get(deletingResult + "converted") instanceof String) {
+            DiagnosisData diagnosisData = gson.fromJson((String) com.orhanobut.hawk.Hawk.get(deletingResult + "converted", null),type);
             if(diagnosisData != null)
                 lastResult.add(0, diagnosisData);
 
         } else {
-            DiagnosisData diagnosisData = (DiagnosisData) com.a.a.g.b(deletingResult + "converted", null);
+            DiagnosisData diagnosisData = (DiagnosisData) com.orhanobut.hawk.Hawk.get(deletingResult + "converted", null);
             if(diagnosisData != null)
                 lastResult.add(0, diagnosisData);
 
@@ -322,27 +322,27 @@ public class DiagnosisUtils {
         // An empty archive list is not passed back, but the converted entry below is removed
         // either way.
         if (!lastResult.isEmpty()) {
-            com.a.a.g.a("diagnosisLocal", lastResult);
+            com.orhanobut.hawk.Hawk.put("diagnosisLocal", lastResult);
         }
-        com.a.a.g.b(deletingResult + "converted");
+        com.orhanobut.hawk.Hawk.delete(deletingResult + "converted");
     }
 
     public static void deleteLastMonitoringResult() {
 
-        com.a.b.e.a((Object) "deleteLastMonitoringResult");
+        com.orhanobut.logger.Logger.d((Object) "deleteLastMonitoringResult");
 
-        ArrayList<String> resultKeys = (ArrayList<String>) com.a.a.g.a("monitoringResultKeys");
+        ArrayList<String> resultKeys = (ArrayList<String>) com.orhanobut.hawk.Hawk.get("monitoringResultKeys");
 
-        com.a.b.e.a((Object) ("ResultKey : " + new Gson().toJson(resultKeys)));
+        com.orhanobut.logger.Logger.d((Object) ("ResultKey : " + new Gson().toJson(resultKeys)));
 
         if (resultKeys != null && resultKeys.size() != 0) {
             String deletingResult = resultKeys.get(0);
             resultKeys.remove(0);
 
-            com.a.b.e.a((Object) ("Updated ResultKey : " + new Gson().toJson(resultKeys)));
+            com.orhanobut.logger.Logger.d((Object) ("Updated ResultKey : " + new Gson().toJson(resultKeys)));
 
-            com.a.a.g.a("monitoringResultKeys", resultKeys);
-            com.a.a.g.b(deletingResult);
+            com.orhanobut.hawk.Hawk.put("monitoringResultKeys", resultKeys);
+            com.orhanobut.hawk.Hawk.delete(deletingResult);
         }
 
     }
@@ -446,8 +446,8 @@ public class DiagnosisUtils {
         ArrayList<DiagnosisFeature> features = new ArrayList<>();
         HashMap<String, DiagnosisConfigEvent> diagnosisConfig = new HashMap<>();
 
-        if (com.a.a.g.c("diagnosisConfig")) {
-            diagnosisConfig = (HashMap<String, DiagnosisConfigEvent>) com.a.a.g.a("diagnosisConfig");
+        if (com.orhanobut.hawk.Hawk.contains("diagnosisConfig")) {
+            diagnosisConfig = (HashMap<String, DiagnosisConfigEvent>) com.orhanobut.hawk.Hawk.get("diagnosisConfig");
         }
 
         // Names not present in "diagnosisConfig", and null or empty names, give an empty list.
@@ -537,7 +537,7 @@ public class DiagnosisUtils {
      * Returns null when appConfig is absent or has no entry for the feature's name.
      */
     public static DiagnosisConfigEvent getFeatureConfig(DiagnosisFeature feature) {
-        Config config = (Config) com.a.a.g.a("appConfig");
+        Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
         if (config == null) {
             return null;
         }
@@ -551,7 +551,7 @@ public class DiagnosisUtils {
     }
 
     public static ArrayList<EventInfo> getFeatureEventInfos(DiagnosisFeature feature) {
-        Config config = (Config) com.a.a.g.a("appConfig");
+        Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
         if (config == null) {
             return new ArrayList<>();
         }
@@ -559,7 +559,7 @@ public class DiagnosisUtils {
 
         HashMap<String, DiagnosisConfigEvent> diagnosisConfig = config.getDiagnosisConfig();
         if (diagnosisConfig != null && diagnosisConfig.containsKey(feature.getName())) {
-            com.a.b.e.c("Config for feature " + feature.getName() + " found");
+            com.orhanobut.logger.Logger.i("Config for feature " + feature.getName() + " found");
             eventConfig = diagnosisConfig.get(feature.getName());
         }
 
@@ -577,7 +577,7 @@ public class DiagnosisUtils {
     }
 
     public static String getFeatureEventImage(String eventName, DiagnosisFeature feature) {
-        Config config = (Config) com.a.a.g.a("appConfig");
+        Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
         if (config == null) {
             return "";
         }
@@ -585,7 +585,7 @@ public class DiagnosisUtils {
 
         HashMap<String, DiagnosisConfigEvent> diagnosisConfig = config.getDiagnosisConfig();
         if (diagnosisConfig != null && diagnosisConfig.containsKey(feature.getName())) {
-            com.a.b.e.c("Config for feature " + feature.getName() + " found");
+            com.orhanobut.logger.Logger.i("Config for feature " + feature.getName() + " found");
             eventConfig = diagnosisConfig.get(feature.getName());
         }
 
@@ -606,56 +606,56 @@ public class DiagnosisUtils {
         int id = 0;
         HashMap<String, BatteryEvent> batteryEvents = data.getBatteryEvent();
         if (batteryEvents != null) {
-            com.a.b.e.c(batteryEvents.toString());
+            com.orhanobut.logger.Logger.i(batteryEvents.toString());
             addHistoryEntries(batteryEvents.entrySet().iterator(), map);
         }
 
 
         HashMap<String, StatusEvent> statusEvents = data.getStatusEvent();
         if (statusEvents != null) {
-            com.a.b.e.c(statusEvents.toString());
+            com.orhanobut.logger.Logger.i(statusEvents.toString());
             addHistoryEntries(statusEvents.entrySet().iterator(), map);
         }
 
         HashMap<String, ChargingEvent> chargingEvents = data.getChargingEvent();
         if (chargingEvents != null) {
-            com.a.b.e.c(chargingEvents.toString());
+            com.orhanobut.logger.Logger.i(chargingEvents.toString());
             addHistoryEntries(chargingEvents.entrySet().iterator(), map);
         }
 
         HashMap<String, NetworkEvent> networkEvents = data.getNetworkEvent();
         if (networkEvents != null) {
-            com.a.b.e.c(networkEvents.toString());
+            com.orhanobut.logger.Logger.i(networkEvents.toString());
             addHistoryEntries(networkEvents.entrySet().iterator(), map);
         }
 
         HashMap<String, WifiEvent> wifiEvents = data.getWifiEvent();
         if (wifiEvents != null) {
-            com.a.b.e.c(wifiEvents.toString());
+            com.orhanobut.logger.Logger.i(wifiEvents.toString());
             addHistoryEntries(wifiEvents.entrySet().iterator(), map);
         }
 
         HashMap<String, ValueEvent> valueEvents = data.getValueEvent();
         if (valueEvents != null) {
-            com.a.b.e.c(valueEvents.toString());
+            com.orhanobut.logger.Logger.i(valueEvents.toString());
             addHistoryEntries(valueEvents.entrySet().iterator(), map);
         }
 
         HashMap<String, StorageEvent> storageEvents = data.getStorageEvent();
         if (storageEvents != null) {
-            com.a.b.e.c(storageEvents.toString());
+            com.orhanobut.logger.Logger.i(storageEvents.toString());
             addHistoryEntries(storageEvents.entrySet().iterator(), map);
         }
 
         HashMap<String, SensorDataEvent> sensorDataEvents = data.getSenorDataEvent();
         if (sensorDataEvents != null) {
-            com.a.b.e.c(sensorDataEvents.toString());
+            com.orhanobut.logger.Logger.i(sensorDataEvents.toString());
             addHistoryEntries(sensorDataEvents.entrySet().iterator(), map);
         }
 
         HashMap<String, CPUEvent> cpuEvents = data.getCpuEvent();
         if (cpuEvents != null) {
-            com.a.b.e.c(cpuEvents.toString());
+            com.orhanobut.logger.Logger.i(cpuEvents.toString());
             addHistoryEntries(cpuEvents.entrySet().iterator(), map);
         }
 
@@ -685,7 +685,7 @@ public class DiagnosisUtils {
 
     private static void addHistoryEntries(Iterator iterator,
                                           HashMap<String, ArrayList<HistoryData>> map) {
-        Config config = (Config) com.a.a.g.a("appConfig");
+        Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
         if (config == null) {
             return;
         }
@@ -697,7 +697,7 @@ public class DiagnosisUtils {
 
         while (iterator.hasNext()) {
             HashMap.Entry pair = (HashMap.Entry) iterator.next();
-            com.a.b.e.c("Creating data for " + pair.getKey() + "with value " + pair.getValue());
+            com.orhanobut.logger.Logger.i("Creating data for " + pair.getKey() + "with value " + pair.getValue());
             DiagnosisConfigEvent event = diagnosisConfig.get(pair.getKey());
 
             // Keys with no config entry are dropped from the history.
@@ -754,11 +754,11 @@ public class DiagnosisUtils {
                 if (value != null) {
                     if (diagConfig != null) {
                         if (diagConfig.getEventNames() == null) {
-                            com.a.b.e.c("No display names found for " + result);
+                            com.orhanobut.logger.Logger.i("No display names found for " + result);
                             addInfo = false;
                         }
                     } else {
-                        com.a.b.e.c("No config found for " + result);
+                        com.orhanobut.logger.Logger.i("No config found for " + result);
                         addInfo = false;
 
                     }
@@ -784,9 +784,9 @@ public class DiagnosisUtils {
                         // diagConfig is non-null here, since a null config already set addInfo to
                         // false above.
                         if (diagConfig.getEventNames() != null) {
-                            com.a.b.e.c("Field name " + field.getName() + " for event " + diagConfig.getDisplayName());
+                            com.orhanobut.logger.Logger.i("Field name " + field.getName() + " for event " + diagConfig.getDisplayName());
                             if (diagConfig.getEventNames().containsKey(field.getName())) {
-                                com.a.b.e.c("Field name found in config");
+                                com.orhanobut.logger.Logger.i("Field name found in config");
                                 info.setName(diagConfig.getEventNames().get(field.getName()));
 
                                 info.setValue(field.get(result) + "");
@@ -801,7 +801,7 @@ public class DiagnosisUtils {
                             }
                         }
 
-                        com.a.b.e.c("event Info name: " + info.getName() + " event info value " + info.getValue());
+                        com.orhanobut.logger.Logger.i("event Info name: " + info.getName() + " event info value " + info.getValue());
                     }
 
                     // The status field is unboxed as Integer into historyData. Passing a null
@@ -812,7 +812,7 @@ public class DiagnosisUtils {
                 }
 
             } catch (IllegalAccessException e) {
-                com.a.b.e.a((Object) e.getLocalizedMessage());
+                com.orhanobut.logger.Logger.d((Object) e.getLocalizedMessage());
             }
 
 
@@ -830,7 +830,7 @@ public class DiagnosisUtils {
         Field[] fields = result.getClass().getDeclaredFields();
         boolean isSim1Enabled = false, isSim2Enabled = false;
         for (Field field : fields) {
-            com.a.b.e.a((Object) "Calling FOR");
+            com.orhanobut.logger.Logger.d((Object) "Calling FOR");
             field.setAccessible(true);
             Object value;
             boolean addInfo = true;
@@ -840,11 +840,11 @@ public class DiagnosisUtils {
                 if (value != null) {
                     if (diagConfig != null) {
                         if (diagConfig.getEventNames() == null) {
-                            com.a.b.e.c("No display names found for " + result);
+                            com.orhanobut.logger.Logger.i("No display names found for " + result);
                             addInfo = false;
                         }
                     } else {
-                        com.a.b.e.c("No config found for " + result);
+                        com.orhanobut.logger.Logger.i("No config found for " + result);
                         addInfo = false;
 
                     }
@@ -864,7 +864,7 @@ public class DiagnosisUtils {
                         EventInfo info = new EventInfo();
 
                         if (diagConfig.getEventNames() != null) {
-                            com.a.b.e.c("Field name " + field.getName() + " for event " + diagConfig.getDisplayName());
+                            com.orhanobut.logger.Logger.i("Field name " + field.getName() + " for event " + diagConfig.getDisplayName());
 
                             //SIM presence flags decide which per-SIM fields are listed;
                             //a missing second SIM ends the scan
@@ -875,7 +875,7 @@ public class DiagnosisUtils {
                                 if ((boolean) field.get(result)) {
 
                                     isSim1Enabled = true;
-                                    com.a.b.e.a((Object) ("_11Sim Boolean true"));
+                                    com.orhanobut.logger.Logger.d((Object) ("_11Sim Boolean true"));
                                     info.setName(diagConfig.getEventNames().get(field.getName()));
                                     eventInfos.add(info);
 
@@ -889,12 +889,12 @@ public class DiagnosisUtils {
                                     // and the second SIM's entries.
                                     eventInfos.add(new EventInfo());
                                     isSim2Enabled = true;
-                                    com.a.b.e.a((Object) ("_22Sim Boolean true"));
+                                    com.orhanobut.logger.Logger.d((Object) ("_22Sim Boolean true"));
                                     info.setName(diagConfig.getEventNames().get(field.getName()));
                                     eventInfos.add(info);
                                 } else {
                                     isSim2Enabled = false;
-                                    com.a.b.e.a((Object) ("_22Sim Boolean false"));
+                                    com.orhanobut.logger.Logger.d((Object) ("_22Sim Boolean false"));
                                     // A false second-SIM flag ends the field scan, so no fields
                                     // after it are looked at in this loop.
                                     break;
@@ -905,7 +905,7 @@ public class DiagnosisUtils {
 
 
                             if (diagConfig.getEventNames().containsKey(field.getName())) {
-                                com.a.b.e.c("Field name found in config");
+                                com.orhanobut.logger.Logger.i("Field name found in config");
                                 if (field.getName().contains("_1")) {
                                     if (isSim1Enabled) {
                                         info.setName(diagConfig.getEventNames().get(field.getName()));
@@ -931,14 +931,14 @@ public class DiagnosisUtils {
                             }
                         }
 
-                        com.a.b.e.c("event Info name: " + info.getName() + " event info value " + info.getValue());
+                        com.orhanobut.logger.Logger.i("event Info name: " + info.getName() + " event info value " + info.getValue());
                     }
 
 
                 }
 
             } catch (IllegalAccessException e) {
-                com.a.b.e.a((Object) e.getLocalizedMessage());
+                com.orhanobut.logger.Logger.d((Object) e.getLocalizedMessage());
             }
 
 
@@ -950,13 +950,13 @@ public class DiagnosisUtils {
             field.setAccessible(true);
             try {
                 if (field.getName().equals("status")) {
-                    com.a.b.e.c("Status for network event");
+                    com.orhanobut.logger.Logger.i("Status for network event");
                     if (historyData != null) {
                         historyData.setStatus((Integer) field.get(result));
                     }
                 }
             } catch (IllegalAccessException e) {
-                com.a.b.e.a((Object) e.getLocalizedMessage());
+                com.orhanobut.logger.Logger.d((Object) e.getLocalizedMessage());
             }
 
         }
@@ -968,55 +968,55 @@ public class DiagnosisUtils {
         ArrayList<String> ids = new ArrayList<>();
         HashMap<String, BatteryEvent> batteryEvents = data.getBatteryEvent();
         if (batteryEvents != null) {
-            com.a.b.e.c(batteryEvents.toString());
+            com.orhanobut.logger.Logger.i(batteryEvents.toString());
             collectIrisCodes(batteryEvents.entrySet().iterator(), ids);
         }
 
         HashMap<String, StatusEvent> statusEvents = data.getStatusEvent();
         if (statusEvents != null) {
-            com.a.b.e.c(statusEvents.toString());
+            com.orhanobut.logger.Logger.i(statusEvents.toString());
             collectIrisCodes(statusEvents.entrySet().iterator(), ids);
         }
 
         HashMap<String, ChargingEvent> chargingEvents = data.getChargingEvent();
         if (chargingEvents != null) {
-            com.a.b.e.c(chargingEvents.toString());
+            com.orhanobut.logger.Logger.i(chargingEvents.toString());
             collectIrisCodes(chargingEvents.entrySet().iterator(), ids);
         }
 
         HashMap<String, NetworkEvent> networkEvents = data.getNetworkEvent();
         if (networkEvents != null) {
-            com.a.b.e.c(networkEvents.toString());
+            com.orhanobut.logger.Logger.i(networkEvents.toString());
             collectIrisCodes(networkEvents.entrySet().iterator(), ids);
         }
 
         HashMap<String, WifiEvent> wifiEvents = data.getWifiEvent();
         if (wifiEvents != null) {
-            com.a.b.e.c(wifiEvents.toString());
+            com.orhanobut.logger.Logger.i(wifiEvents.toString());
             collectIrisCodes(wifiEvents.entrySet().iterator(), ids);
         }
 
         HashMap<String, ValueEvent> valueEvents = data.getValueEvent();
         if (valueEvents != null) {
-            com.a.b.e.c(valueEvents.toString());
+            com.orhanobut.logger.Logger.i(valueEvents.toString());
             collectIrisCodes(valueEvents.entrySet().iterator(), ids);
         }
 
         HashMap<String, StorageEvent> storageEvents = data.getStorageEvent();
         if (storageEvents != null) {
-            com.a.b.e.c(storageEvents.toString());
+            com.orhanobut.logger.Logger.i(storageEvents.toString());
             collectIrisCodes(storageEvents.entrySet().iterator(), ids);
         }
 
         HashMap<String, SensorDataEvent> sensorDataEvents = data.getSenorDataEvent();
         if (sensorDataEvents != null) {
-            com.a.b.e.c(sensorDataEvents.toString());
+            com.orhanobut.logger.Logger.i(sensorDataEvents.toString());
             collectIrisCodes(sensorDataEvents.entrySet().iterator(), ids);
         }
 
         HashMap<String, CPUEvent> cpuEvents = data.getCpuEvent();
         if (cpuEvents != null) {
-            com.a.b.e.c(cpuEvents.toString());
+            com.orhanobut.logger.Logger.i(cpuEvents.toString());
             collectIrisCodes(cpuEvents.entrySet().iterator(), ids);
         }
 
@@ -1059,7 +1059,7 @@ public class DiagnosisUtils {
 
     private static void collectIrisCodes(Iterator iterator,
                                          List<String> ids) {
-        Config config = (Config) com.a.a.g.a("appConfig");
+        Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
         if (config == null) {
             return;
         }
@@ -1071,7 +1071,7 @@ public class DiagnosisUtils {
 
         while (iterator.hasNext()) {
             Map.Entry pair = (Map.Entry) iterator.next();
-            com.a.b.e.c("Creating data for " + pair.getKey() + "with value " + pair.getValue());
+            com.orhanobut.logger.Logger.i("Creating data for " + pair.getKey() + "with value " + pair.getValue());
             DiagnosisConfigEvent event = diagnosisConfig.get(pair.getKey());
 
             if (event == null)
@@ -1086,12 +1086,12 @@ public class DiagnosisUtils {
                 field.setAccessible(true);
                 try {
                     if (field.getName().equals("status")) {
-                        com.a.b.e.c("Status for network event");
+                        com.orhanobut.logger.Logger.i("Status for network event");
                         historyData.setStatus((Integer) field.get(result));
                         break;
                     }
                 } catch (IllegalAccessException e) {
-                    com.a.b.e.a((Object) e.getLocalizedMessage());
+                    com.orhanobut.logger.Logger.d((Object) e.getLocalizedMessage());
                 }
             }
 
@@ -1144,7 +1144,7 @@ public class DiagnosisUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             params.put("DownloadedDeviceUniqueKey", DeviceIdentifiers.getAndroidId(context));
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            if (androidx.core.content.a_2.b(context, Manifest.permission.READ_PHONE_STATE) ==
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) ==
                     PackageManager.PERMISSION_GRANTED) {
                 params.put("DownloadedDeviceUniqueKey", Build.getSerial());
             } else {
@@ -1190,7 +1190,7 @@ public class DiagnosisUtils {
 
     private static DiagnosisData convertToDiagnosisData(HashMap<String, Object> params) {
 
-        Config config = (Config) com.a.a.g.a("appConfig");
+        Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
         DiagnosisData data = new DiagnosisData();
 
         if (config == null || params == null) {
@@ -1362,9 +1362,9 @@ public class DiagnosisUtils {
         if (features != null && features.size() > 0) {
             // Empty or null lists return false here without going through the chain; a feature
             // counts as faulty per isFaulty.
-            return (Boolean) e_2.a(features)
-                    .b((io.reactivex.d.h<DiagnosisFeature>) DiagnosisUtils::isFaulty)
-                    .a();
+            return (Boolean) Observable.fromIterable(features)
+                    .any((io.reactivex.functions.Predicate<DiagnosisFeature>) DiagnosisUtils::isFaulty)
+                    .blockingGet();
         }
 
         return false;

@@ -12,7 +12,7 @@ package alrelio.android.consumer.util;
 public class FallbackValue<T> {
     private final T primary;
     private T fallback;
-    private io.reactivex.d.h<T> predicate;
+    private io.reactivex.functions.Predicate<T> predicate;
 
 
     private FallbackValue() {
@@ -24,7 +24,7 @@ public class FallbackValue<T> {
         this.fallback = fallback;
     }
 
-    private FallbackValue(final T primary, final T fallback, final io.reactivex.d.h<T> predicate) {
+    private FallbackValue(final T primary, final T fallback, final io.reactivex.functions.Predicate<T> predicate) {
         this.primary = primary;
         this.fallback = fallback;
         this.predicate = predicate;
@@ -38,7 +38,7 @@ public class FallbackValue<T> {
         return new FallbackValue<>(value, fallback);
     }
 
-    public static <T> FallbackValue<T> of(final T value, final T fallback, final io.reactivex.d.h<T> predicate) {
+    public static <T> FallbackValue<T> of(final T value, final T fallback, final io.reactivex.functions.Predicate<T> predicate) {
         return new FallbackValue<>(value, fallback, predicate);
     }
 

@@ -1,3 +1,5 @@
+@file:JvmName("LanguageUtils")
+
 package alrelio.android.consumer.util
 
 import android.content.Context

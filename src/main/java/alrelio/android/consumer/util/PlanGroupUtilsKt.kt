@@ -1,8 +1,10 @@
+@file:JvmName("PlanGroupUtilsKt")
+
 package alrelio.android.consumer.util
 
 import android.content.Context
 import oppo.consumer.android.R
-import alrelio.android.consumer.data.AlrelioPref
+import alrelio.android.consumer.data.DataManager
 import alrelio.android.consumer.data.models.ConsumerProduct
 import alrelio.android.consumer.data.models.PaymentPurchaseResponse
 import alrelio.android.consumer.data.models.RequiredPaymentParams
@@ -85,7 +87,7 @@ fun List<PlanGroup>?.groupByPlanType(): List<PlanTypeWrapper> =
         ?: emptyList()
 
 fun getEligiblePlanIds(planType: String): List<Int> =
-    getEligiblePlanIds(planType, com.a.a.g.a("eligiblePlansLocal") as List<PlanGroup>?)
+    getEligiblePlanIds(planType, com.orhanobut.hawk.Hawk.get<List<PlanGroup>?>("eligiblePlansLocal"))
 
 /**
  * Returns group ids, not plan ids.
@@ -324,7 +326,7 @@ fun getPlanPurchaseParams(
     product: ConsumerProduct?,
     planDetail: PlanDetail,
     dateOfPurchase: String,
-    alrelioPref: AlrelioPref,
+    alrelioPref: DataManager,
     context: Context
 ): HashMap<String, Any>? {
     if (product != null) {
@@ -334,7 +336,7 @@ fun getPlanPurchaseParams(
         params["ConsumerID"] = alrelioPref.getConsumerId()
         params["FirstName"] = alrelioPref.getString("ConsumerName")
         params["EmailID"] = alrelioPref.getString("ConsumerEmail")
-        params["MobileNo"] = alrelioPref.getMobileNo()
+        params["MobileNo"] = alrelioPref.getMobileNumber()
         // DateOfPurchase comes from DateUtils; DeviceDateOfPurchase below is the caller's value
         // passed through unchanged.
         params["DateOfPurchase"] = DateUtils.getDateOfPurchase(context)
@@ -421,3 +423,45 @@ fun ArrayList<out PlanDocument?>?.findDocumentByType(documentType: String): Plan
 
 fun noneTrue(first: Boolean, second: Boolean, third: Boolean, fourth: Boolean, fifth: Boolean): Boolean =
     !first && !second && !third && !fourth && !fifth
+
+/*
+    Names the Java screens call.
+*/
+
+fun List<PlanGroup>?.findFirstWithDiagnostics(): PlanDetail? = this.getFirstWithDiagnostics()
+
+fun List<PlanGroup>?.getActivationInstructions(): String? = this.getActivationCodeInstructions()
+
+fun List<PlanGroup>?.collectPlanDetails(): List<PlanDetail> = this.getAllPlanDetails()
+
+fun List<PlanGroup>?.getTotalPlanPrice(): Double = this.getAllPlanDetails().sumOf { it.planPrice }
+
+fun List<PlanGroup>?.getGroupIds(): List<Int> = this?.map { it.group } ?: emptyList()
+
+/**
+ * The details still waiting for activation (statuses -2, 0 and 2).
+ */
+fun List<PlanGroup>?.getPlansToActivate(): List<PlanDetail> = this.getAllPlanDetails().filter { it.hasActionableStatus() }
+
+/**
+ * The group id of the first eligible group of the plan type, 0 when there is none.
+ */
+fun resolvePlanType(planType: String?): Int = getEligiblePlanIds(planType ?: "").firstOrNull() ?: 0
+
+fun resolvePlanType(planType: String?, groups: List<PlanGroup>?): Int =
+    getEligiblePlanIds(planType ?: "", groups).firstOrNull() ?: 0
+
+fun buildPurchaseParams(product: ConsumerProduct?, planDetail: PlanDetail, dateOfPurchase: String, alrelioPref: DataManager, context: Context): HashMap<String, Any>? =
+    getPlanPurchaseParams(product, planDetail, dateOfPurchase, alrelioPref, context)
+
+fun PaymentParams?.updatePaymentParams(purchaseResponse: List<PaymentPurchaseResponse?>?) = this.applySoldPlanIds(purchaseResponse)
+
+fun PlanDetail?.isClaimAllowed(): Boolean = this.isPlanValid()
+
+fun PlanDetail?.isActiveStatus(): Boolean = this?.status == 1
+
+/**
+ * Protect plans never run out of repairs.
+ */
+fun PlanDetail?.isRepairsExhausted(): Boolean =
+    this != null && planType != "Protect" && noOfRepairsAllowed <= noOfRepairsUsed

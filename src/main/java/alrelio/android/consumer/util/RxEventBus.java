@@ -9,29 +9,29 @@ import java.util.Map;
  */
 public final class RxEventBus {
 
-  private static final Map<String, io.reactivex.i.a_2<Object>> subjectsByName = new HashMap<>();
-  private static final Map<Object, io.reactivex.b.a_2> disposablesByOwner = new HashMap<>();
-  private static final Map<String, io.reactivex.b.b_2> disposablesByKey = new HashMap<>();
+  private static final Map<String, io.reactivex.subjects.PublishSubject<Object>> subjectsByName = new HashMap<>();
+  private static final Map<Object, io.reactivex.disposables.CompositeDisposable> disposablesByOwner = new HashMap<>();
+  private static final Map<String, io.reactivex.disposables.Disposable> disposablesByKey = new HashMap<>();
 
-  private static io.reactivex.i.a_2<Object> getSubject(String string) {
-    io.reactivex.i.a_2<Object> subject = subjectsByName.get(string);
+  private static io.reactivex.subjects.PublishSubject<Object> getSubject(String string) {
+    io.reactivex.subjects.PublishSubject<Object> subject = subjectsByName.get(string);
 
     // Created on first use of a name and never removed. emit and subscribe both create it, so one
     // name always means one subject.
     if (subject == null) {
-      subject = io.reactivex.i.a_2.g();
-      subject.a(io.reactivex.a.b.a_2.a());
+      subject = io.reactivex.subjects.PublishSubject.create();
+      subject.a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
       subjectsByName.put(string, subject);
     }
 
     return subject;
   }
 
-  private static io.reactivex.b.a_2 getDisposables(Object object) {
-    io.reactivex.b.a_2 disposables = disposablesByOwner.get(object);
+  private static io.reactivex.disposables.CompositeDisposable getDisposables(Object object) {
+    io.reactivex.disposables.CompositeDisposable disposables = disposablesByOwner.get(object);
 
     if (disposables == null) {
-      disposables = new io.reactivex.b.a_2();
+      disposables = new io.reactivex.disposables.CompositeDisposable();
       disposablesByOwner.put(object, disposables);
     }
 
@@ -40,16 +40,16 @@ public final class RxEventBus {
 
   public static void subscribe(String string,
                                Object object,
-                               io.reactivex.d.e<Object> action) {
-    io.reactivex.b.b_2 disposable = getSubject(string).c(action);
+                               io.reactivex.functions.Consumer<Object> action) {
+    io.reactivex.disposables.Disposable disposable = getSubject(string).c(action);
 
     getDisposables(object).a(disposable);
   }
 
   public static void subscribeKeyed(String string,
                                     Object object,
-                                    io.reactivex.d.e<Object> action) {
-    io.reactivex.b.b_2 disposable = getSubject(string).c(action);
+                                    io.reactivex.functions.Consumer<Object> action) {
+    io.reactivex.disposables.Disposable disposable = getSubject(string).c(action);
 
     // The key is the name followed by owner.toString(). For example, "refresh" with an owner whose
     // toString is "Home" gives "refreshHome". A second keyed subscribe with the same pair replaces
@@ -62,7 +62,7 @@ public final class RxEventBus {
    * Disposes every subscription the owner made, keyed ones included.
    */
   public static void dispose(Object object) {
-    io.reactivex.b.a_2 disposables = disposablesByOwner.remove(object);
+    io.reactivex.disposables.CompositeDisposable disposables = disposablesByOwner.remove(object);
 
     if (disposables != null) {
       disposables.dispose();
@@ -71,8 +71,8 @@ public final class RxEventBus {
 
   public static void disposeKeyed(String string,
                                   Object object) {
-    io.reactivex.b.b_2 disposable = disposablesByKey.get(keyOf(string, object));
-    com.a.b.e.a((Object) ("disposable for string " + keyOf(string, object) + " is " + disposable));
+    io.reactivex.disposables.Disposable disposable = disposablesByKey.get(keyOf(string, object));
+    com.orhanobut.logger.Logger.d((Object) ("disposable for string " + keyOf(string, object) + " is " + disposable));
     if (disposable != null) {
       disposable.dispose();
     }

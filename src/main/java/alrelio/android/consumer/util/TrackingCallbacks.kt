@@ -13,7 +13,7 @@ interface TrackingCallbacks {
     fun finishOnboarding(activity: Activity, readPhoneState: Boolean, finishOnboarding: Runnable, alrelioPref: DataManager)
 
     //init tracker
-    fun initTracker(context: Context, consumerId: String, featureList: ArrayList<String>, consumerTrackingCallbacks: androidx.core.g.a_2<Boolean>)
+    fun initTracker(context: Context, consumerId: String, featureList: ArrayList<String>, consumerTrackingCallbacks: androidx.core.util.Consumer<Boolean>)
 
     //check can read device id
     fun canReadDevice(readDeviceUtils: DeviceIdentifiers): Boolean

@@ -10,7 +10,7 @@ import alrelio.android.consumer.common.bottomSheet.model.BottomSheetData
 import alrelio.android.consumer.diagnosis.CaptureQRcodeActivity
 import alrelio.android.consumer.diagnosis.models.TradeInDetailResponse
 import alrelio.android.consumer.diagnosis.tradeIn.TradeInDeviceAmountActivity
-import alrelio.android.consumer.diagnosis.tradeIn.model.TradeInRequest
+import alrelio.android.consumer.diagnosis.tradeIn.models.TradeInRequest
 import alrelio.android.consumer.home.HomeAction
 import alrelio.android.consumer.util.bottomsheet.DiagnosisBottomSheet
 
@@ -120,3 +120,13 @@ fun filterSelfTests(request: TradeInRequest?, testTypes: ArrayList<String>?): Ar
 
     return tests
 }
+
+/**
+ * Any status outside 200..299 is an error.
+ */
+fun isError(statusCode: Int): Boolean = statusCode !in 200..299
+
+/**
+ * Timeouts and server errors may pass on a second try.
+ */
+fun isRetryableStatus(statusCode: Int): Boolean = statusCode == 408 || statusCode >= 500

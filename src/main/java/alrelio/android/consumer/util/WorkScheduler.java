@@ -32,24 +32,24 @@ public class WorkScheduler {
         // "PeriodicWorker" differ, so the two requests never share a name.
         androidx.work.k workRequest = new androidx.work.k.a_2(FirstBootWorker.class).a(androidx.work.a_2.LINEAR, 5, TimeUnit.HOURS).a("first_boot_tag").e();
         androidx.work.q.a().b("FirstBoot", androidx.work.g.REPLACE, workRequest);
-        com.a.b.e.a((Object) "FirstBoot Worker started");
+        com.orhanobut.logger.Logger.d((Object) "FirstBoot Worker started");
     }
 
     /**
      * repeatHours is counted in repeatUnit, which need not be hours.
      */
     public static void schedulePeriodicFirstBoot(int repeatHours, TimeUnit repeatUnit) {
-        com.a.b.e.c("starting periodic firstBootWorker");
+        com.orhanobut.logger.Logger.i("starting periodic firstBootWorker");
         androidx.work.m workRequest = new androidx.work.m.a_2(FirstBootWorker.class, repeatHours, repeatUnit)
                 .a("first_boot_tag")
                 .a(androidx.work.a_2.LINEAR, 5, TimeUnit.HOURS)
                 .a(buildConstraints()).e();
         androidx.work.q.a().a("PeriodicWorker", androidx.work.f.REPLACE, workRequest);
-        com.a.b.e.c("Periodic FirstBootWorker started");
+        com.orhanobut.logger.Logger.i("Periodic FirstBootWorker started");
     }
 
     public static void cancelFirstBoot() {
-        com.a.b.e.c("stopping firstBootWorker");
+        com.orhanobut.logger.Logger.i("stopping firstBootWorker");
         // This string must match the tag set on both first-boot requests.
         androidx.work.q.a().a("first_boot_tag");
     }

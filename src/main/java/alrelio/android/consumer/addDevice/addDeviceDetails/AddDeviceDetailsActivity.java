@@ -154,9 +154,9 @@ public class AddDeviceDetailsActivity extends BaseActivity implements AddDeviceD
 
         if (product == null || subCategory == null || brand == null) {
             showMessage(getString(R.string.something_went_wrong), true);
-            com.a.b.e.a((Object) ("Product " + product));
-            com.a.b.e.a((Object) ("SubProduct " + subCategory));
-            com.a.b.e.a((Object) ("Brand " + brand));
+            com.orhanobut.logger.Logger.d((Object) ("Product " + product));
+            com.orhanobut.logger.Logger.d((Object) ("SubProduct " + subCategory));
+            com.orhanobut.logger.Logger.d((Object) ("Brand " + brand));
         } else {
 
             initialize();
@@ -281,7 +281,7 @@ public class AddDeviceDetailsActivity extends BaseActivity implements AddDeviceD
 
     @Override
     public void showProgress() {
-        showLoading(getString(com.stripe.android.R.string.processing), false);
+        showLoading(getString(oppo.consumer.android.R.string.processing), false);
     }
 
     @Override
@@ -327,7 +327,7 @@ public class AddDeviceDetailsActivity extends BaseActivity implements AddDeviceD
                 break;
 
             default:
-                com.a.b.e.a((Object) "Could not decide next step");
+                com.orhanobut.logger.Logger.d((Object) "Could not decide next step");
         }
     }
 

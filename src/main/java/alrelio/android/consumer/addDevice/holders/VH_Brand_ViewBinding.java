@@ -20,9 +20,9 @@ public class VH_Brand_ViewBinding implements Unbinder {
     public VH_Brand_ViewBinding(VH_Brand target, View source) {
         this.target = target;
 
-        target.ivModel = Utils.b(source, R.id.ivBrandImage, "field 'ivModel'", ImageView.class);
-        target.tvModel = Utils.b(source, R.id.tvBrandName, "field 'tvModel'", TextView.class);
-        target.rlHolder = Utils.b(source, R.id.rlBrandHolder, "field 'rlHolder'", RelativeLayout.class);
+        target.ivModel = Utils.findRequiredViewAsType(source, R.id.ivBrandImage, "field 'ivModel'", ImageView.class);
+        target.tvModel = Utils.findRequiredViewAsType(source, R.id.tvBrandName, "field 'tvModel'", TextView.class);
+        target.rlHolder = Utils.findRequiredViewAsType(source, R.id.rlBrandHolder, "field 'rlHolder'", RelativeLayout.class);
     }
 
     @Override

@@ -18,8 +18,8 @@ public class VH_Model_ViewBinding implements Unbinder {
     public VH_Model_ViewBinding(VH_Model target, View source) {
         this.target = target;
 
-        target.tvModelName = Utils.b(source, R.id.tvModelName, "field 'tvModelName'", TextView.class);
-        target.rlModelName = Utils.b(source, R.id.rlModelName, "field 'rlModelName'", RelativeLayout.class);
+        target.tvModelName = Utils.findRequiredViewAsType(source, R.id.tvModelName, "field 'tvModelName'", TextView.class);
+        target.rlModelName = Utils.findRequiredViewAsType(source, R.id.rlModelName, "field 'rlModelName'", RelativeLayout.class);
     }
 
     @Override

@@ -30,9 +30,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.squareup.picasso.u;
-import com.thirdparty.logger.Logger;
-import com.thirdparty.store.KeyValueStore;
+import com.squareup.picasso.Picasso;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.hawk.Hawk;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ import alrelio.android.consumer.util.RxEventBus;
  */
 public class SerialIMEIFragment extends BaseFragment implements SerialIMEIContract.SerialIMEIView {
 
-    @Inject u picasso;
+    @Inject Picasso picasso;
     @Inject SerialIMEIPresenter presenter;
 
     @BindView(R.id.rlToolbar) RelativeLayout rlToolbar;
@@ -555,7 +555,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIContra
 
     @Override
     public void hideLoading() {
-        showLoading(getString(com.stripe.android.R.string.processing), false);
+        showLoading(getString(oppo.consumer.android.R.string.processing), false);
     }
 
     @Override
@@ -860,7 +860,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIContra
                 bottomSheet.dismiss();
                 break;
             case R.id.btnNo:
-                Config config = (Config) KeyValueStore.get("appConfig");
+                Config config = (Config) Hawk.get("appConfig");
                 if (config != null && config.getCallCenterNumber() != 0) {
                     String number = Long.toString(config.getCallCenterNumber());
                     AppUtils.dialPhone(getActivity(), number);
@@ -1095,7 +1095,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIContra
      * arguments bundle travels on each time.
      */
     private void navigateServiceFlow() {
-        Logger.log("Pickup Instructions : " + new Gson().toJson(pickupInstructions));
+        Logger.d("Pickup Instructions : " + new Gson().toJson(pickupInstructions));
         if (serviceRequest
                 .getServiceTypeID() == 11 || serviceRequest.getServiceTypeID() == 23) {
             if (pickupInstructions != null && !pickupInstructions.getValidInstructions(serviceRequest.getServiceTypeID())

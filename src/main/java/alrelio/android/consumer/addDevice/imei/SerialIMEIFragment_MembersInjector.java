@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -37,7 +37,7 @@ public final class SerialIMEIFragment_MembersInjector implements MembersInjector
 
   private final Provider<SerialIMEIPresenter> presenter;
 
-  private final Provider<u> picasso;
+  private final Provider<Picasso> picasso;
 
   public SerialIMEIFragment_MembersInjector(
       Provider<Context> appContext,
@@ -49,7 +49,7 @@ public final class SerialIMEIFragment_MembersInjector implements MembersInjector
       Provider<DataManager> consumerData,
       Provider<CleverTapTracker> commonHelper,
       Provider<SerialIMEIPresenter> presenter,
-      Provider<u> picasso) {
+      Provider<Picasso> picasso) {
     // These asserts run only when the JVM has assertions enabled. Otherwise a null provider is
     // stored and fails at the first injectMembers call.
     assert appContext != null;
@@ -84,7 +84,7 @@ public final class SerialIMEIFragment_MembersInjector implements MembersInjector
       Provider<DataManager> consumerData,
       Provider<CleverTapTracker> commonHelper,
       Provider<SerialIMEIPresenter> presenter,
-      Provider<u> picasso) {
+      Provider<Picasso> picasso) {
     return new SerialIMEIFragment_MembersInjector(
         appContext, context, activity, dialog, bottomSheet, progressDialog, consumerData, commonHelper, presenter, picasso);
   }

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import dagger.MembersInjector;
 
@@ -40,13 +40,13 @@ public final class SelectModelActivity_MembersInjector implements MembersInjecto
 
   private final Provider<SelectModelPresenter> presenterProvider;
 
-  private final Provider<u> picassoProvider;
+  private final Provider<Picasso> picassoProvider;
 
   public SelectModelActivity_MembersInjector(Provider<Dialog> dialogProvider,
       Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetLayoutProvider,
       Provider<Dialog> dialogProvider2, Provider<DataManager> dataManagerProvider,
       Provider<CleverTapTracker> commonManagerProvider, Provider<Context> contextProvider2,
-      Provider<SelectModelPresenter> presenterProvider, Provider<u> picassoProvider) {
+      Provider<SelectModelPresenter> presenterProvider, Provider<Picasso> picassoProvider) {
     // These asserts only run with assertions enabled. Otherwise a null provider is stored and only
     // fails later, on get().
     assert dialogProvider != null;
@@ -73,7 +73,7 @@ public final class SelectModelActivity_MembersInjector implements MembersInjecto
       Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetLayoutProvider,
       Provider<Dialog> dialogProvider2, Provider<DataManager> dataManagerProvider,
       Provider<CleverTapTracker> commonManagerProvider, Provider<Context> contextProvider2,
-      Provider<SelectModelPresenter> presenterProvider, Provider<u> picassoProvider) {
+      Provider<SelectModelPresenter> presenterProvider, Provider<Picasso> picassoProvider) {
     return new SelectModelActivity_MembersInjector(dialogProvider, contextProvider, bottomSheetLayoutProvider, dialogProvider2, dataManagerProvider, commonManagerProvider, contextProvider2, presenterProvider, picassoProvider);
   }
 

@@ -3,8 +3,8 @@ package alrelio.android.consumer.addDevice.selectModel;
 import android.app.Activity;
 import android.content.Context;
 
-import com.a.a.g;
-import com.stripe.android.R;
+import com.orhanobut.hawk.Hawk;
+import oppo.consumer.android.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -70,7 +70,7 @@ public class SelectModelPresenter extends SelectModelContract.SelectModelPresent
         else {
             // If several config entries share the id, the last match wins. If none match, the list
             // stays empty.
-            for (ProductSubCategory object : ((Config) g.a("appConfig")).getProducts())
+            for (ProductSubCategory object : ((Config) Hawk.get("appConfig")).getProducts())
                 if (object.getProductSubCategoryId() == MyObject.getProductSubCategoryId())
                     brands = object.getBrand();
         }

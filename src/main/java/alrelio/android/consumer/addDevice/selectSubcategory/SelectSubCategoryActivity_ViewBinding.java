@@ -32,12 +32,12 @@ public class SelectSubCategoryActivity_ViewBinding extends BaseActivity_ViewBind
     this.target = target;
 
     View view;
-    target.rvSubCategories = Utils.b(source, R.id.rvSubCategories, "field 'rvSubCategories'", RecyclerView.class);
-    target.llLoading = Utils.b(source, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
+    target.rvSubCategories = Utils.findRequiredViewAsType(source, R.id.rvSubCategories, "field 'rvSubCategories'", RecyclerView.class);
+    target.llLoading = Utils.findRequiredViewAsType(source, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
     // ivBack is looked up as a required view because it carries both the field and the onBackPress
     // click.
     view = Utils.findRequiredView(source, R.id.ivBack, "field 'ivBack' and method 'onBackPress'");
-    target.ivBack = Utils.c(view, R.id.ivBack, "field 'ivBack'", ImageView.class);
+    target.ivBack = Utils.castView(view, R.id.ivBack, "field 'ivBack'", ImageView.class);
     ivBackView = view;
     // The debouncing listener drops rapid repeat taps, so one burst of taps triggers onBackPress
     // once.
@@ -48,7 +48,7 @@ public class SelectSubCategoryActivity_ViewBinding extends BaseActivity_ViewBind
       }
     });
     // The llSearchModel view is bound to the field named llSearchAddress.
-    target.llSearchAddress = Utils.b(source, R.id.llSearchModel, "field 'llSearchAddress'", LinearLayout.class);
-    target.etSearchView = Utils.b(source, R.id.etSearchView, "field 'etSearchView'", EditText.class);
+    target.llSearchAddress = Utils.findRequiredViewAsType(source, R.id.llSearchModel, "field 'llSearchAddress'", LinearLayout.class);
+    target.etSearchView = Utils.findRequiredViewAsType(source, R.id.etSearchView, "field 'etSearchView'", EditText.class);
   }
 }

@@ -2,7 +2,7 @@ package alrelio.android.consumer.android.di;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import alrelio.android.consumer.android.di.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Supplies a GsonConverterFactory carrying the project's type adapters and factories. Each get()

@@ -11,7 +11,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 import oppo.consumer.android.R;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import alrelio.android.consumer.android.di.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import alrelio.android.consumer.base.config.SchedulerProvider;
 import alrelio.android.consumer.data.DataManager;
 import alrelio.android.consumer.data.remote.ConsumerApiDelegate;
@@ -34,9 +34,9 @@ public class NetworkModule {
                                      HttpLoggingInterceptor cache) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // All three builder settings use the same 90-second value.
-        builder.a(90, TimeUnit.SECONDS)
-                .b(90, TimeUnit.SECONDS)
-                .c(90, TimeUnit.SECONDS);
+        builder.connectTimeout(90, TimeUnit.SECONDS)
+                .readTimeout(90, TimeUnit.SECONDS)
+                .writeTimeout(90, TimeUnit.SECONDS);
         // Pins one key per host, and both the host and the key come from string resources.
         // Connections to either host fail when the server chain doesn't match its pin. A pin
         // without a sha256/ or sha1/ prefix makes add() throw.
@@ -48,9 +48,9 @@ public class NetworkModule {
                 .build();
         builder.certificatePinner(certificatePinner);
         // Chained in the order shown. Each client gets its own new HeaderInterceptor.
-        builder.a(cache)
-                .a(apiInterceptor)
-                .a(new HeaderInterceptor());
+        builder.addInterceptor(cache)
+                .addInterceptor(apiInterceptor)
+                .addInterceptor(new HeaderInterceptor());
         return builder.build();
     }
 
@@ -76,7 +76,7 @@ public class NetworkModule {
     }
 
     RxJava2CallAdapterFactory provideRxAdapterFactory() {
-        return RxJava2CallAdapterFactory.a();
+        return RxJava2CallAdapterFactory.create();
     }
 
     ConsumerApi provideApiService(ApiProvider apiProvider) {

@@ -16,8 +16,8 @@ public class PicassoModule {
     public Picasso providePicasso(HttpCache cache,
                                  Context context) {
         return new Picasso.Builder(context)
-                .a(cache)
-                .a(false)
+                .downloader(cache)
+                .loggingEnabled(false)
                 .build();
     }
 

@@ -9,15 +9,15 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
 
-import androidx.core.app.i;
+import androidx.core.app.NotificationCompat;
 
-import com.thirdparty.logger.Logger;
-import com.clevertap.android.sdk.au;
-import com.clevertap.android.sdk.bo;
+import com.orhanobut.logger.Logger;
+import com.clevertap.android.sdk.CleverTapAPI;
+import com.clevertap.android.sdk.NotificationInfo;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.google.gson.f;
-import com.razorpay.R;
+import com.google.gson.Gson;
+import oppo.consumer.android.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,7 +55,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 	 * reads it.
 	 */
 	@Override public void onMessageReceived(RemoteMessage remoteMessage) {
-		Logger.debug("TRADEIN onMessageReceived");
+		Logger.d("TRADEIN onMessageReceived");
 		AppComponentImpl.builder()
 					.activityModule(new ActivityModule(null))
 					.appComponent(((AlrelioApp)getApplicationContext()).getComponent())
@@ -67,11 +67,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 		int receivedConsumerServiceRequestID = 0;
 		int receivedConsumerProductID = 0;
 
-		Logger.info("From : " + remoteMessage.a(), new Object[0]);
+		Logger.i("From : " + remoteMessage.getFrom(), new Object[0]);
 
-		Logger.info("Remote message : " + new f().a(remoteMessage.b()), new Object[0]);
+		Logger.i("Remote message : " + new Gson().toJson(remoteMessage.getData()), new Object[0]);
 
-		Map<String, String> data = remoteMessage.b();
+		Map<String, String> data = remoteMessage.getData();
 		String notification = "";
 		String notificationType = "";
 
@@ -85,9 +85,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 				}
 
 				// check for CT Push
-				bo notificationInfo = au.a(extras);
-				Logger.info("NotificationInfo: " + notificationInfo.toString(), new Object[0]);
-				if(notificationInfo.a){
+				NotificationInfo notificationInfo = CleverTapAPI.getNotificationInfo(extras);
+				Logger.i("NotificationInfo: " + notificationInfo.toString(), new Object[0]);
+				if(notificationInfo.fromCleverTap){
 					// CleverTap Push
 					showCleverTapNotification(extras);
 				}
@@ -137,7 +137,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 						if (jsonParams.has("CustomDiagnosis")) {
 							JSONArray diagnosisJsonArray = jsonParams.getJSONArray("CustomDiagnosis");
-							Logger.debug("Diagnosis : " + new f().a(diagnosisJsonArray));
+							Logger.d("Diagnosis : " + new Gson().toJson(diagnosisJsonArray));
 
 							List<String> diagnosisArr = new ArrayList<String>();
 
@@ -149,7 +149,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 							}
 
 							customDiagnosis = diagnosisArr.toArray(new String[diagnosisArr.size()]);
-							Logger.debug("Tests " + new f().a(customDiagnosis));
+							Logger.d("Tests " + new Gson().toJson(customDiagnosis));
 						}
 
 						// customDiagnosis is an empty array, never null, when "CustomDiagnosis" is
@@ -158,7 +158,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 					} else if (receivedConsumerServiceRequestID != 0 && receivedConsumerProductID != 0) {
 						showTrackRequestNotification(notificationType, notification, receivedConsumerServiceRequestID, receivedConsumerProductID);
 					} else if (notificationType.equalsIgnoreCase("TradeInRecycle")) {
-						Logger.debug("TRADEIN TradeInRecycle");
+						Logger.d("TRADEIN TradeInRecycle");
 						saveTradeInNotification(notificationType);
 					} else {
 						showNotification(getString(R.string.app_name), notification);
@@ -166,7 +166,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 				}
 			}
 		} catch (JSONException e) {
-			Logger.debug(e.getLocalizedMessage());
+			Logger.d(e.getLocalizedMessage());
 		}
 	}
 
@@ -177,10 +177,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 	private void showCleverTapNotification(Bundle extras) {
 		final String appName = getString(R.string.app_name);
 		final String msg = getString(R.string.app_name);
-		au.a(getApplicationContext(), "alrelio_general", "default");
-		au.a(getApplicationContext(), appName, msg, "CleverTap Push Notification", 5, "alrelio_general", true);
-		au.a(getApplicationContext(), appName, msg, "CleverTap Push Notification", 5, true);
-		au.b(getApplicationContext(), extras);
+		CleverTapAPI.createNotificationChannelGroup(getApplicationContext(), "alrelio_general", "default");
+		CleverTapAPI.createNotificationChannel(getApplicationContext(), appName, msg, "CleverTap Push Notification", 5, "alrelio_general", true);
+		CleverTapAPI.createNotificationChannel(getApplicationContext(), appName, msg, "CleverTap Push Notification", 5, true);
+		CleverTapAPI.createNotification(getApplicationContext(), extras);
 	}
 
 	/**
@@ -205,26 +205,26 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 						PendingIntent.FLAG_ONE_SHOT);
 
 		Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-		i.d notificationBuilder =
-				new i.d(this, "alrelio_general")
-						.a(oppo.consumer.android.R.drawable.ic_small_icon)
-						.d(androidx.core.content.a_2.c(this, oppo.consumer.android.R.color.colorPrimary))
-						.a(BitmapFactory.decodeResource(getResources(),
+		NotificationCompat.Builder notificationBuilder =
+				new NotificationCompat.Builder(this, "alrelio_general")
+						.setSmallIcon(oppo.consumer.android.R.drawable.ic_small_icon)
+						.setColor(androidx.core.content.ContextCompat.getColor(this, oppo.consumer.android.R.color.colorPrimary))
+						.setLargeIcon(BitmapFactory.decodeResource(getResources(),
 								oppo.consumer.android.R.mipmap.ic_launcher))
-						.a(title)
-						.b(messageBody)
-						.b(true)
-						.a(defaultSoundUri)
-						.a(new i.c_2()
-								.a(messageBody))
-						.a(pendingIntent);
+						.setContentTitle(title)
+						.setContentText(messageBody)
+						.setAutoCancel(true)
+						.setSound(defaultSoundUri)
+						.setStyle(new NotificationCompat.BigTextStyle()
+								.bigText(messageBody))
+						.setContentIntent(pendingIntent);
 
 		NotificationManager notificationManager =
 				(NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		// Every notification uses ID 0, so a new one replaces any earlier notification still on
 		// screen.
 		if(notificationManager != null)
-			notificationManager.notify(0 /* ID of notification */, notificationBuilder.b());
+			notificationManager.notify(0 /* ID of notification */, notificationBuilder.build());
 	}
 
 	/**
@@ -237,24 +237,24 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 		PendingIntent contentIntent = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_ONE_SHOT);
 
 		Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-		i.d notificationBuilder =
-				new i.d(this, "alrelio_general")
-						.a(oppo.consumer.android.R.drawable.ic_small_icon)
-						.d(androidx.core.content.a_2.c(this, oppo.consumer.android.R.color.colorPrimary))
-						.a(BitmapFactory.decodeResource(getResources(),
+		NotificationCompat.Builder notificationBuilder =
+				new NotificationCompat.Builder(this, "alrelio_general")
+						.setSmallIcon(oppo.consumer.android.R.drawable.ic_small_icon)
+						.setColor(androidx.core.content.ContextCompat.getColor(this, oppo.consumer.android.R.color.colorPrimary))
+						.setLargeIcon(BitmapFactory.decodeResource(getResources(),
 								oppo.consumer.android.R.mipmap.ic_launcher))
-						.a(title)
-						.b(messageBody)
-						.b(true)
-						.a(defaultSoundUri)
-						.a(new i.c_2()
-								.a(messageBody))
-						.a(contentIntent);
+						.setContentTitle(title)
+						.setContentText(messageBody)
+						.setAutoCancel(true)
+						.setSound(defaultSoundUri)
+						.setStyle(new NotificationCompat.BigTextStyle()
+								.bigText(messageBody))
+						.setContentIntent(contentIntent);
 
 		NotificationManager notificationManager =
 				(NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		if(notificationManager != null)
-			notificationManager.notify(0 /* ID of notification */, notificationBuilder.b());
+			notificationManager.notify(0 /* ID of notification */, notificationBuilder.build());
 	}
 
 	/**
@@ -277,24 +277,24 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 						PendingIntent.FLAG_ONE_SHOT);
 
 		Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-		i.d notificationBuilder =
-				new i.d(this, "alrelio_general")
-						.a(oppo.consumer.android.R.drawable.ic_small_icon)
-						.d(androidx.core.content.a_2.c(this, oppo.consumer.android.R.color.colorPrimary))
-						.a(BitmapFactory.decodeResource(getResources(),
+		NotificationCompat.Builder notificationBuilder =
+				new NotificationCompat.Builder(this, "alrelio_general")
+						.setSmallIcon(oppo.consumer.android.R.drawable.ic_small_icon)
+						.setColor(androidx.core.content.ContextCompat.getColor(this, oppo.consumer.android.R.color.colorPrimary))
+						.setLargeIcon(BitmapFactory.decodeResource(getResources(),
 								oppo.consumer.android.R.mipmap.ic_launcher))
-						.a(title)
-						.b(messageBody)
-						.b(true)
-						.a(defaultSoundUri)
-						.a(new i.c_2()
-								.a(messageBody))
-						.a(pendingIntent);
+						.setContentTitle(title)
+						.setContentText(messageBody)
+						.setAutoCancel(true)
+						.setSound(defaultSoundUri)
+						.setStyle(new NotificationCompat.BigTextStyle()
+								.bigText(messageBody))
+						.setContentIntent(pendingIntent);
 
 		NotificationManager notificationManager =
 				(NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		if(notificationManager != null)
-			notificationManager.notify(0 /* ID of notification */, notificationBuilder.b());
+			notificationManager.notify(0 /* ID of notification */, notificationBuilder.build());
 	}
 
 	/**
@@ -307,7 +307,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 		if (customDiagnosis != null && customDiagnosis.length != 0) {
 			customDiagnosisTests.addAll(DiagnosisUtils.getFeatureNamesForGroups(Arrays.asList(customDiagnosis)));
 		}
-		Logger.info("openDiagnosis called", new Object[0]);
+		Logger.i("openDiagnosis called", new Object[0]);
 		// This path always uses source key 2.
 		diagnosisSourceKey = 2;
 
@@ -316,10 +316,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 		if (isPrompt) {
 			isDiagnosisUserPrompted = true;
 			openBottomSheet(full, customDiagnosisTests);
-			Logger.info("diagnosis", "full prompt called");
+			Logger.i("diagnosis", "full prompt called");
 		} else {
 			isDiagnosisUserPrompted = false;
-			Logger.info("diagnosis", "custom diagnosis called");
+			Logger.i("diagnosis", "custom diagnosis called");
 			if (full) {
 				diagnosisType = 1;
 			} else {
@@ -327,12 +327,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 			}
 			// The work is enqueued with the tag "firebase", carrying the same four values that the
 			// bottom sheet receives.
-			WorkScheduler.enqueueDiagnosis(new androidx.work.e.a_2()
-					.a("customDiagnosisTests", customDiagnosisTests.toArray(new String[customDiagnosisTests.size()]))
-					.a("isDiagnosisUserPrompted", isDiagnosisUserPrompted)
-					.a("diagnosisSourceKey", diagnosisSourceKey)
-					.a("diagnosisType", diagnosisType)
-					.a(), "firebase");
+			WorkScheduler.enqueueDiagnosis(new androidx.work.Data.Builder()
+					.putStringArray("customDiagnosisTests", customDiagnosisTests.toArray(new String[customDiagnosisTests.size()]))
+					.putBoolean("isDiagnosisUserPrompted", isDiagnosisUserPrompted)
+					.putInt("diagnosisSourceKey", diagnosisSourceKey)
+					.putInt("diagnosisType", diagnosisType)
+					.build(), "firebase");
 		}
 	}
 
@@ -358,8 +358,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 	@Override
 	public void onNewToken(String token) {
 		super.onNewToken(token);
-		Logger.debug("<<<<< FCMToken >>>>>>>>");
-		Logger.debug("Refreshed token received");
+		Logger.d("<<<<< FCMToken >>>>>>>>");
+		Logger.d("Refreshed token received");
 		// The token is only saved under "pushToken"; nothing here sends it anywhere.
 		AppUtils.saveAlrelioPref(getApplication(), "pushToken", token);
 	}

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -39,7 +39,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
     private Provider<SchedulerProvider> schedulerProvider;
 
-    private Provider<u> picassoProvider;
+    private Provider<Picasso> picassoProvider;
 
     private Provider<DeviceIdentifiers> deviceIdentifiersProvider;
 
@@ -136,7 +136,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     }
 
     @Override
-    public u getPicasso() {
+    public Picasso getPicasso() {
         return picassoProvider.get();
     }
 
@@ -241,7 +241,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
         }
     }
 
-    private static class ImageLoaderProvider implements Provider<u> {
+    private static class ImageLoaderProvider implements Provider<Picasso> {
         private final AppComponent appComponent;
 
         ImageLoaderProvider(AppComponent appComponent) {
@@ -249,7 +249,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
         }
 
         @Override
-        public u get() {
+        public Picasso get() {
             return Preconditions.checkNotNull(
                     appComponent.getPicasso(), "Cannot return null from a non-@Nullable component method");
         }

@@ -39,7 +39,7 @@ import alrelio.android.consumer.util.PermissionHelper;
  * Base for screens that show a map and follow the device location. The map view, location client
  * and route drawing are used only when getMode() returns 1.
  */
-public abstract class LocationMapActivity extends BaseActivity2 implements com.directions.route.e,
+public abstract class LocationMapActivity extends BaseActivity2 implements com.directions.route.RoutingListener,
         LocationFinder.LocationCallback {
 
     private static final String TAG = "k";
@@ -77,7 +77,7 @@ public abstract class LocationMapActivity extends BaseActivity2 implements com.d
         applyMode(getMode());
         if (getMode() == 1) {
             if (getMapView() != null)
-                getMapView().a(savedInstanceState);
+                getMapView().onCreate(savedInstanceState);
         }
         onCreateExtra(savedInstanceState);
     }
@@ -95,7 +95,7 @@ public abstract class LocationMapActivity extends BaseActivity2 implements com.d
             onLocationServicesOk();
         if (getMode() == 1) {
             if (getMapView() != null)
-                getMapView().a();
+                getMapView().onResume();
         }
     }
 
@@ -105,7 +105,7 @@ public abstract class LocationMapActivity extends BaseActivity2 implements com.d
         if (updatesRequested)
             stopLocationUpdates();
         if (getMode() == 1) {
-            if (getMapView() != null) getMapView().b();
+            if (getMapView() != null) getMapView().onPause();
         }
     }
 
@@ -200,9 +200,9 @@ public abstract class LocationMapActivity extends BaseActivity2 implements com.d
      */
     protected void animateCamera(CameraUpdate update) {
         try {
-            googleMap.b(update);
+            googleMap.animateCamera(update);
         } catch (Exception e) {
-            com.a.b.e.a((Object) "Animate Camera Catch Exception");
+            com.orhanobut.logger.Logger.d((Object) "Animate Camera Catch Exception");
         }
     }
 
@@ -246,9 +246,9 @@ public abstract class LocationMapActivity extends BaseActivity2 implements com.d
 
     protected void createLocationRequest() {
         locationRequest = new LocationRequest();
-        locationRequest.a(10000L);
-        locationRequest.b(10000L);
-        locationRequest.a(100);
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(10000L);
+        locationRequest.setPriority(100);
     }
 
     @Override
@@ -301,7 +301,7 @@ public abstract class LocationMapActivity extends BaseActivity2 implements com.d
     protected void onDestroy() {
         if (getMode() == 1) {
             if (getMapView() != null)
-                getMapView().c();
+                getMapView().onDestroy();
         }
         super.onDestroy();
     }
@@ -311,7 +311,7 @@ public abstract class LocationMapActivity extends BaseActivity2 implements com.d
         super.onLowMemory();
         if (getMode() == 1) {
             if (getMapView() != null)
-                getMapView().d();
+                getMapView().onLowMemory();
         }
     }
 
@@ -324,7 +324,7 @@ public abstract class LocationMapActivity extends BaseActivity2 implements com.d
                                     final PersistableBundle persistentState) {
         super.onSaveInstanceState(downState, persistentState);
         if (getMode() == 1) {
-            if (getMapView() != null) getMapView().b(downState);
+            if (getMapView() != null) getMapView().onSaveInstanceState(downState);
         }
     }
 
@@ -338,7 +338,7 @@ public abstract class LocationMapActivity extends BaseActivity2 implements com.d
     }
 
     @Override
-    public void a(RouteException e) {
+    public void onRoutingFailure(RouteException e) {
 
     }
 
@@ -347,21 +347,21 @@ public abstract class LocationMapActivity extends BaseActivity2 implements com.d
      * the map is not ready, the bounds are kept for onMapReady.
      */
     @Override
-    public void a(ArrayList<com.directions.route.c_2> routes, int i) {
+    public void onRoutingSuccess(ArrayList<com.directions.route.Route> routes, int i) {
         // An empty list or a null origin draws nothing; otherwise i must be a valid index.
         if (routes.size() > 0 && getOrigin() != null) {
-            com.directions.route.c_2 route = routes.get(i);
-            com.google.android.gms.maps.model.i polylineOptions = new com.google.android.gms.maps.model.i();
-            polylineOptions.a(R.color.colorPrimary);
-            polylineOptions.a(16.0F);
-            polylineOptions.a(route.a());
+            com.directions.route.Route route = routes.get(i);
+            com.google.android.gms.maps.model.PolylineOptions polylineOptions = new com.google.android.gms.maps.model.PolylineOptions();
+            polylineOptions.color(R.color.colorPrimary);
+            polylineOptions.width(16.0F);
+            polylineOptions.addAll(route.getPoints());
 
             // The bounds come from the subclass, not from the route points.
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
             addRouteToBounds(builder);
             bounds = builder.build();
             if (googleMap != null) {
-                googleMap.a(polylineOptions);
+                googleMap.addPolyline(polylineOptions);
                 if (!cameraFitted) {
                     animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 50));
                     cameraFitted = true;
@@ -374,11 +374,11 @@ public abstract class LocationMapActivity extends BaseActivity2 implements com.d
      * Asks for a driving route; the results come back to this activity's routing callbacks.
      */
     protected void requestRoute(LatLng origin, LatLng destination) {
-        new com.directions.route.d.a_2()
-                .a(com.directions.route.a_2.b_2.DRIVING)
-                .a(this)
-                .a(origin, destination)
-                .a()
+        new com.directions.route.Routing.Builder()
+                .travelMode(com.directions.route.AbstractRouting.TravelMode.DRIVING)
+                .withListener(this)
+                .waypoints(origin, destination)
+                .build()
                 .execute();
     }
 

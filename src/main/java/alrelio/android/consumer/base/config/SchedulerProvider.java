@@ -8,15 +8,15 @@ import io.reactivex.Scheduler;
 public class SchedulerProvider {
 
     public Scheduler getMainScheduler() {
-        return io.reactivex.a.b.a_2.a();
+        return io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
     }
 
     public Scheduler getComputationScheduler() {
-        return io.reactivex.h.a_2.a();
+        return io.reactivex.schedulers.Schedulers.computation();
     }
 
     public Scheduler getIoScheduler() {
-        return io.reactivex.h.a_2.b();
+        return io.reactivex.schedulers.Schedulers.io();
     }
 
 }

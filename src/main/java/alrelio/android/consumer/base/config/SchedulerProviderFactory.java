@@ -1,13 +1,13 @@
 package alrelio.android.consumer.base.config;
 
-public final class SchedulerProviderFactory implements a.a.b_2<SchedulerProvider> {
+public final class SchedulerProviderFactory implements dagger.internal.Factory<SchedulerProvider> {
     /**
      * One shared factory instance, but each call to create still returns a new SchedulerProvider.
      */
     private static final SchedulerProviderFactory INSTANCE = new SchedulerProviderFactory();
 
     @Override
-    public SchedulerProvider a() {
+    public SchedulerProvider get() {
         return create();
     }
 
@@ -15,7 +15,7 @@ public final class SchedulerProviderFactory implements a.a.b_2<SchedulerProvider
         return new SchedulerProvider();
     }
 
-    public static a.a.b_2<SchedulerProvider> getFactory() {
+    public static dagger.internal.Factory<SchedulerProvider> getFactory() {
         return INSTANCE;
     }
 

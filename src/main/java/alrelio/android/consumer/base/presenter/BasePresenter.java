@@ -3,12 +3,12 @@ package alrelio.android.consumer.base.presenter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.thirdparty.storage.KeyValueStore;
-import com.thirdparty.logger.Logger;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 
-import io.reactivex.b.a_2;
-import io.reactivex.b.b_2;
-import io.reactivex.e_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.concurrent.Callable;
@@ -38,11 +38,11 @@ public abstract class BasePresenter implements AlrelioCallback{
 
     protected CleverTapTracker commonRepository;
     // Rx disposables
-    protected final a_2 disposables;
+    protected final CompositeDisposable disposables;
 
     protected final BaseView view;
     public void clearSubscriptions() {
-        disposables.b();
+        disposables.clear();
     }
 
     /**
@@ -52,7 +52,7 @@ public abstract class BasePresenter implements AlrelioCallback{
     public BasePresenter(ConsumerApi repository, SchedulerProvider schedulers, BaseView view, Context context) {
         this.repository = repository;
         this.schedulers = schedulers;
-        this.disposables = new a_2();
+        this.disposables = new CompositeDisposable();
         this.view = view;
         this.context = context;
     }
@@ -60,15 +60,15 @@ public abstract class BasePresenter implements AlrelioCallback{
     public BasePresenter(ConsumerApi repository, SchedulerProvider schedulers, BaseView view, Context context, CleverTapTracker commonRepository) {
         this.repository = repository;
         this.schedulers = schedulers;
-        this.disposables = new a_2();
+        this.disposables = new CompositeDisposable();
         this.view = view;
         this.context = context;
         this.commonRepository = commonRepository;
     }
 
     @Override
-    public void deleteSubscriberOnComplete(String method, b_2 observer) {
-        disposables.b(observer);
+    public void deleteSubscriberOnComplete(String method, Disposable observer) {
+        disposables.remove(observer);
     }
 
     @Override
@@ -84,10 +84,10 @@ public abstract class BasePresenter implements AlrelioCallback{
     @Override
     public void onError(String method, Throwable e, HashMap<String, Object> params) {
         // By default, errors are only logged and never reach the view.
-        Logger.debug(method, "onNext: Failed -- " + method + " : " + e.getMessage());
+        Logger.d(method, "onNext: Failed -- " + method + " : " + e.getMessage());
     }
     public void fetchAppConfig() {
-        disposables.a(ApiRequests.subscribe("getAppConfig"
+        disposables.add(ApiRequests.subscribe("getAppConfig"
                 , repository.getAppConfig()
                 , schedulers
                 , new ApiRequests.DefaultResponseCallback() {
@@ -96,13 +96,13 @@ public abstract class BasePresenter implements AlrelioCallback{
                         // Only a successful response with data replaces "appConfig"; on failure
                         // the previously stored config stays.
                         if(response != null && response.isSuccess() && response.getData() != null) {
-                            KeyValueStore.put("appConfig", response.getData());
+                            Hawk.put("appConfig", response.getData());
                             RxEventBus.emit("checkVersion", response.getData());
                             // The country update goes through schedulers.io(), and its result is
                             // only logged.
-                            e_2.a((Callable<Boolean>) () -> updateCurrentCountry())
-                                    .b(schedulers.io())
-                                    .d(BasePresenter::onCountryUpdated);
+                            Observable.fromCallable((Callable<Boolean>) () -> updateCurrentCountry())
+                                    .subscribeOn(schedulers.io())
+                                    .subscribe(BasePresenter::onCountryUpdated);
                         }
                     }
                 }));
@@ -114,7 +114,7 @@ public abstract class BasePresenter implements AlrelioCallback{
     }
 
     private static void onCountryUpdated(Boolean success){
-        Logger.info("Current Country Updated");
+        Logger.i("Current Country Updated");
     }
 
     public String getErrorMessage(AlrelioResponse response) {

@@ -37,7 +37,7 @@ public class DocumentDeleteCallback extends ImageUtilityContracts.DocumentCallba
         hashMap.put("DocumentType", whatIsDeleted);
         hashMap.put("DocumentRank", position);
         // The method name strings matter: onSuccess treats only "deleteUserDoc" specially.
-        disposables.a(ApiRequests.subscribe("deleteServiceDoc",
+        disposables.add(ApiRequests.subscribe("deleteServiceDoc",
                 repository.deleteServiceDocs(data),
                 schedulers, this, hashMap));
 
@@ -57,7 +57,7 @@ public class DocumentDeleteCallback extends ImageUtilityContracts.DocumentCallba
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("DocumentType", whatIsDeleted);
         hashMap.put("DocumentRank", position);
-        disposables.a(ApiRequests.subscribe("deleteProductDoc",
+        disposables.add(ApiRequests.subscribe("deleteProductDoc",
                 repository.deleteProductDocs(data),
                 schedulers, this, hashMap));
 
@@ -69,7 +69,7 @@ public class DocumentDeleteCallback extends ImageUtilityContracts.DocumentCallba
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("DocumentType", whatIsDeleted);
         hashMap.put("DocumentRank", position);
-        disposables.a(ApiRequests.subscribe("deleteUserDoc",
+        disposables.add(ApiRequests.subscribe("deleteUserDoc",
                 repository.deleteDocs(data),
                 schedulers, this, hashMap));
 

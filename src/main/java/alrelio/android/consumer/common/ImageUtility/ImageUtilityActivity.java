@@ -19,7 +19,7 @@ import androidx.core.widget.NestedScrollView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -86,7 +86,7 @@ public class ImageUtilityActivity extends BaseActivity implements BaseView {
         rootLayout.setVisibility(View.VISIBLE);
         bottom_sheet.setAnimation(animation);
         bottom_sheet.startAnimation(animation);
-        e.a("On Create");
+        Logger.d("On Create");
 
     }
 
@@ -164,7 +164,7 @@ public class ImageUtilityActivity extends BaseActivity implements BaseView {
                 photoFile = createImageFile();
             } catch (IOException ex) {
                 // Error occurred while creating the File
-                e.a("Error in creating the Image File");
+                Logger.d("Error in creating the Image File");
                 return;
             }
             // Continue only if the File was successfully created
@@ -177,7 +177,7 @@ public class ImageUtilityActivity extends BaseActivity implements BaseView {
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                 startActivityForResult(takePictureIntent, requestCodeCamera);
             } else {
-                e.a("File not created");
+                Logger.d("File not created");
             }
         }
     }
@@ -240,7 +240,7 @@ public class ImageUtilityActivity extends BaseActivity implements BaseView {
                 }
             } catch (IOException ex) {
                 // An I/O failure is only logged; no message is shown.
-                e.a(ex.getLocalizedMessage());
+                Logger.d(ex.getLocalizedMessage());
             }
         } else
             showMessage(getString(R.string.unable_to_get_image), true);
@@ -248,7 +248,7 @@ public class ImageUtilityActivity extends BaseActivity implements BaseView {
     }
 
     private void handleCameraResult(Intent data) {
-        e.a("path" + currentPhotoPath);
+        Logger.d("path" + currentPhotoPath);
         // Empty when the file was never created, or when the activity was recreated, since this
         // field is not saved.
         if (TextUtils.isEmpty(currentPhotoPath)) {
@@ -265,7 +265,7 @@ public class ImageUtilityActivity extends BaseActivity implements BaseView {
                 bitmap = BitmapFactory.decodeStream(new FileInputStream(imageFile));
                 if (bitmap != null) {
                     bitmap = AppUtils.scaleBitmap(bitmap, 720);
-                    e.a("Came to Camera");
+                    Logger.d("Came to Camera");
                     setResultBitmap(bitmap);
                 } else showMessage("Unable to get an image", true);
 

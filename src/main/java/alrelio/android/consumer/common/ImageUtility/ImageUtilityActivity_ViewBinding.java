@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
 
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import oppo.consumer.android.R;
 
@@ -37,46 +37,46 @@ public class ImageUtilityActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.bottom_sheet = b_2.b(source, R.id.bottom_sheet, "field 'bottom_sheet'", NestedScrollView.class);
-    view = b_2.a(source, R.id.svEmptyScreen, "method 'emptyScreenClicked'");
+    target.bottom_sheet = Utils.findRequiredViewAsType(source, R.id.bottom_sheet, "field 'bottom_sheet'", NestedScrollView.class);
+    view = Utils.findRequiredView(source, R.id.svEmptyScreen, "method 'emptyScreenClicked'");
     emptyScreenView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.emptyScreenClicked();
       }
     });
     // Taps on main_content go to emptyScreenClicked, the same as svEmptyScreen.
-    view = b_2.a(source, R.id.main_content, "method 'emptyScreenClicked'");
+    view = Utils.findRequiredView(source, R.id.main_content, "method 'emptyScreenClicked'");
     mainContentView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.emptyScreenClicked();
       }
     });
-    view = b_2.a(source, R.id.tvClose, "method 'closeActivity'");
+    view = Utils.findRequiredView(source, R.id.tvClose, "method 'closeActivity'");
     closeView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.closeActivity();
       }
     });
     // Camera and gallery pass the clicked view on so handleClick can use it.
-    view = b_2.a(source, R.id.tvCameraClick, "method 'clickedCamera'");
+    view = Utils.findRequiredView(source, R.id.tvCameraClick, "method 'clickedCamera'");
     cameraView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.clickedCamera(p0);
       }
     });
-    view = b_2.a(source, R.id.tvGallery, "method 'clickedGallery'");
+    view = Utils.findRequiredView(source, R.id.tvGallery, "method 'clickedGallery'");
     galleryView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.clickedGallery(p0);
       }
     });

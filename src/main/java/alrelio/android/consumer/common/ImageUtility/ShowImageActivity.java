@@ -132,7 +132,7 @@ public class ShowImageActivity extends BaseActivity implements ShowImageView {
         intent.putExtra("image", imageUrl);
         intent.putExtra("action", "close");
         setResult(RESULT_OK, intent);
-        androidx.core.app.a_2.b(this);
+        androidx.core.app.ActivityCompat.finishAfterTransition(this);
     }
 
     @OnClick
@@ -183,14 +183,14 @@ public class ShowImageActivity extends BaseActivity implements ShowImageView {
             btnYes.setVisibility(View.GONE);
         }
         if (imageUrl != null && imageUrl.contains("https://")) {
-            picasso.a(imageUrl)
-                    .f()
-                    .a(placeholderDrawable())
+            picasso.load(imageUrl)
+                    .noFade()
+                    .placeholder(placeholderDrawable())
                     .into(ivDialogImage, picassoCallback());
         } else if (imageUrl != null) {
             File file = new File(imageUrl);
-            picasso.a(file)
-                    .f()
+            picasso.load(file)
+                    .noFade()
                     .into(ivDialogImage, picassoCallback());
         }
     }

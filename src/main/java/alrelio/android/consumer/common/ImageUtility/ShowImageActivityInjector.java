@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import alrelio.android.consumer.base.activity.ActivityInjector;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
@@ -23,13 +23,13 @@ public final class ShowImageActivityInjector implements dagger.MembersInjector<S
   private final javax.inject.Provider<CleverTapTracker> commonService;
   private final javax.inject.Provider<Context> appContext;
   private final javax.inject.Provider<DocumentDeleteCallback> deleteCallback;
-  private final javax.inject.Provider<u> picasso;
+  private final javax.inject.Provider<Picasso> picasso;
 
   public ShowImageActivityInjector(javax.inject.Provider<Dialog> dialog,
       javax.inject.Provider<Context> context, javax.inject.Provider<BottomSheetLayout> bottomSheet,
       javax.inject.Provider<Dialog> progressDialog, javax.inject.Provider<DataManager> dataStore,
       javax.inject.Provider<CleverTapTracker> commonService, javax.inject.Provider<Context> appContext,
-      javax.inject.Provider<DocumentDeleteCallback> deleteCallback, javax.inject.Provider<u> picasso) {
+      javax.inject.Provider<DocumentDeleteCallback> deleteCallback, javax.inject.Provider<Picasso> picasso) {
     // Active only with Java assertions enabled. Otherwise a null provider surfaces at get().
     assert dialog != null;
     this.dialog = dialog;
@@ -58,7 +58,7 @@ public final class ShowImageActivityInjector implements dagger.MembersInjector<S
       javax.inject.Provider<CleverTapTracker> commonService,
       javax.inject.Provider<Context> appContext,
       javax.inject.Provider<DocumentDeleteCallback> deleteCallback,
-      javax.inject.Provider<u> picasso) {
+      javax.inject.Provider<Picasso> picasso) {
     return new ShowImageActivityInjector(
         dialog, context, bottomSheet, progressDialog, dataStore, commonService, appContext, deleteCallback, picasso);
   }

@@ -5,8 +5,8 @@ import android.widget.Button;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import oppo.consumer.android.R;
 
@@ -36,33 +36,33 @@ public class ShowImageActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.ivDialogImage = b_2.b(source, R.id.ivDialogImage, "field 'ivDialogImage'", TouchImageView.class);
+    target.ivDialogImage = Utils.findRequiredViewAsType(source, R.id.ivDialogImage, "field 'ivDialogImage'", TouchImageView.class);
     // Each button is both stored on the target and given a click listener.
-    view = b_2.a(source, R.id.btnNo, "field 'btnNo' and method 'close'");
-    target.btnNo = b_2.c(view, R.id.btnNo, "field 'btnNo'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnNo, "field 'btnNo' and method 'close'");
+    target.btnNo = Utils.castView(view, R.id.btnNo, "field 'btnNo'", Button.class);
     noButtonView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.close(p0);
       }
     });
-    view = b_2.a(source, R.id.btnYes, "field 'btnYes' and method 'onDeleteClicked'");
-    target.btnYes = b_2.c(view, R.id.btnYes, "field 'btnYes'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnYes, "field 'btnYes' and method 'onDeleteClicked'");
+    target.btnYes = Utils.castView(view, R.id.btnYes, "field 'btnYes'", Button.class);
     yesButtonView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onDeleteClicked(p0);
       }
     });
-    target.loader = b_2.b(source, R.id.loader, "field 'loader'", AVLoadingIndicatorView.class);
+    target.loader = Utils.findRequiredViewAsType(source, R.id.loader, "field 'loader'", AVLoadingIndicatorView.class);
     // A tap on the container goes through dismiss, giving the same result as back.
-    view = b_2.a(source, R.id.rvImageContatiner, "method 'dismiss'");
+    view = Utils.findRequiredView(source, R.id.rvImageContatiner, "method 'dismiss'");
     imageContainerView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.dismiss();
       }
     });

@@ -2,7 +2,7 @@ package alrelio.android.consumer.common.adapters;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import alrelio.android.consumer.ownership.deviceDetails.deviceInfo.DynamicDevice
  * Fragments and titles are kept in parallel lists, and the same index pairs a fragment with its
  * title.
  */
-public class ScreenPagerAdapter extends l {
+public class ScreenPagerAdapter extends FragmentPagerAdapter {
     private final List<Fragment> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
 

@@ -98,10 +98,11 @@ class LocationFinder private constructor(private val mode: Int, private val call
         }
     }
 
+    @JvmName("detectLocation")
     fun checkPermissionAndLocate(locationClient: FusedLocationProviderClient?, activity: Activity?) {
         val permissionCallback = object : PermissionHelper.PermissionCallback {
             @SuppressLint("MissingPermission")
-            override fun onPermissionGranted() {
+            override fun onGranted() {
                 callback.setQueryText(getString(R.string.detecting))
                 // The settings check and the location lookup run at the same time. The lookup does
                 // not wait for onLocationServicesOk.
@@ -109,11 +110,11 @@ class LocationFinder private constructor(private val mode: Int, private val call
                 locateWithLastLocation(locationClient, activity)
             }
 
-            override fun onPermissionBlocked() {
+            override fun onNeverAskAgain() {
             }
 
-            override fun onPermissionDenied() {
-                com.a.a.g.a("shouldShowAutoLocation", false)
+            override fun onDenied() {
+                com.orhanobut.hawk.Hawk.put("shouldShowAutoLocation", false)
                 callback.onPermissionDenied()
             }
 
@@ -145,7 +146,7 @@ class LocationFinder private constructor(private val mode: Int, private val call
                         if (location != null) {
                             val latitude = location.latitude
                             val longitude = location.longitude
-                            com.a.b.e.a("LAT $latitude LNG $longitude")
+                            com.orhanobut.logger.Logger.d("LAT $latitude LNG $longitude")
                             onLocationResolved(latitude, longitude, null)
                         } else {
                             dispatchPlaceDetection()
@@ -238,7 +239,7 @@ class LocationFinder private constructor(private val mode: Int, private val call
     }
 
     private fun reportLocationError(e: Exception?) {
-        com.a.b.e.a(e, e?.message)
+        com.orhanobut.logger.Logger.e(e, e?.message ?: "")
 
         // The user sees the message before the callback is told the location is unavailable and
         // the session is cleared.
@@ -344,7 +345,7 @@ class LocationFinder private constructor(private val mode: Int, private val call
                 try {
                     sb.append(address.getAddressLine(i))
                 } catch (e: Exception) {
-                    com.a.b.e.a("Exception in getting address line")
+                    com.orhanobut.logger.Logger.d("Exception in getting address line")
                 }
             }
         }
@@ -360,6 +361,7 @@ class LocationFinder private constructor(private val mode: Int, private val call
         } else null
     }
 
+    @JvmName("selectSuggestion")
     fun onPlaceSelected(place: PlaceSuggestion) {
         when (mode) {
             1 -> fetchPlaceDetails(place.id)
@@ -446,6 +448,23 @@ class LocationFinder private constructor(private val mode: Int, private val call
         fun create(mode: Int, listener: LocationCallback): LocationFinder {
             return LocationFinder(mode, listener)
         }
+
+        /** Java reaches the factory as LocationFinder.FACTORY.create(mode, callback). */
+        @JvmField
+        val FACTORY = Factory
+    }
+
+    object Factory {
+        @JvmStatic
+        fun create(mode: Int, listener: LocationCallback): LocationFinder = LocationFinder(mode, listener)
+
+        @JvmStatic
+        fun newInstance(mode: Int, listener: LocationCallback): LocationFinder = LocationFinder(mode, listener)
+    }
+
+    object AddressLookupFactory {
+        @JvmStatic
+        fun create(mode: Int, listener: LocationCallback): LocationFinder = LocationFinder(mode, listener)
     }
 
     interface LocationCallback {

@@ -78,7 +78,7 @@ public class CleverTapTracker {
             profileMap.put("dp_id", prefs.getString("SalesAgentID"));
         }
 
-        cleverTap.a(profileMap);
+        cleverTap.pushProfile(profileMap);
     }
 
     public void trackEvent(HashMap<String, Object> props, String eventName) {

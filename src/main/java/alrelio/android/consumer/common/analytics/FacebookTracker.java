@@ -3,7 +3,7 @@ package alrelio.android.consumer.common.analytics;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 import com.facebook.appevents.AppEventsLogger;
 
 import java.math.BigDecimal;
@@ -74,7 +74,7 @@ public class FacebookTracker {
                 parameters.putInt("ConsumerID", consumerId);
                 facebookLogger.logPurchase(BigDecimal.valueOf(data.getPlanPrice()), Currency.getInstance("INR"), parameters);
             } catch (Exception exception) {
-                e.a((Object) exception.getLocalizedMessage());
+                Logger.d((Object) exception.getLocalizedMessage());
             }
         }
     }

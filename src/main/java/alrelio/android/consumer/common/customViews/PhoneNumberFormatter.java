@@ -71,7 +71,7 @@ public class PhoneNumberFormatter implements TextWatcher {
      * Maps a character index in the formatted text to the separator expected there.
      * recordSeparators fills it from the example number.
      */
-    androidx.b.a_2<Integer, Character> separators = new androidx.b.a_2<>();
+    androidx.collection.ArrayMap<Integer, Character> separators = new androidx.collection.ArrayMap<>();
 
     @Override
     public void afterTextChanged(Editable editable) {

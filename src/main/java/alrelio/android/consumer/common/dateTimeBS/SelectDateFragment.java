@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.logger.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.lang.reflect.Field;
 import java.util.Calendar;
@@ -189,7 +189,7 @@ public class SelectDateFragment extends BottomSheetDialogFragment {
                     listener.onDateSelected(selectedDate);
             }
         }
-        g();
+        dismiss();
     }
 
 

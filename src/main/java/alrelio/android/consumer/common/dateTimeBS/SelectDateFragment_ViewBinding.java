@@ -21,9 +21,9 @@ public class SelectDateFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // These ids must match the ones in SelectDateFragment's @BindView annotations.
-    target.tvHeading = Utils.b(source, R.id.tvHeading, "field 'tvHeading'", TextView.class);
-    target.datePicker = Utils.b(source, R.id.dpDeviceDate, "field 'datePicker'", DatePicker.class);
-    target.btnNext = Utils.b(source, R.id.btnNext, "field 'btnNext'", Button.class);
+    target.tvHeading = Utils.findRequiredViewAsType(source, R.id.tvHeading, "field 'tvHeading'", TextView.class);
+    target.datePicker = Utils.findRequiredViewAsType(source, R.id.dpDeviceDate, "field 'datePicker'", DatePicker.class);
+    target.btnNext = Utils.findRequiredViewAsType(source, R.id.btnNext, "field 'btnNext'", Button.class);
   }
 
   @Override

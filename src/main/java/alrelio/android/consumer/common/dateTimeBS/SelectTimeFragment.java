@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.logger.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.lang.reflect.Field;
 import java.util.Calendar;
@@ -106,7 +106,7 @@ public class SelectTimeFragment extends BottomSheetDialogFragment {
             if (listener != null)
                 listener.onTimeSelected(selectedTime);
         }
-        g();
+        dismiss();
     }
 
     private void styleTimePickerDividers(TimePicker timePicker) {

@@ -21,9 +21,9 @@ public class SelectTimeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // These ids must match the ones in SelectTimeFragment's @BindView annotations.
-    target.tvHeading = Utils.b(source, R.id.tvHeading, "field 'tvHeading'", TextView.class);
-    target.timePicker = Utils.b(source, R.id.tpDamageTime, "field 'timePicker'", TimePicker.class);
-    target.btnNext = Utils.b(source, R.id.btnNext, "field 'btnNext'", Button.class);
+    target.tvHeading = Utils.findRequiredViewAsType(source, R.id.tvHeading, "field 'tvHeading'", TextView.class);
+    target.timePicker = Utils.findRequiredViewAsType(source, R.id.tpDamageTime, "field 'timePicker'", TimePicker.class);
+    target.btnNext = Utils.findRequiredViewAsType(source, R.id.btnNext, "field 'btnNext'", Button.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ import androidx.fragment.app.DialogFragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.lang.reflect.Field;
 import java.util.Calendar;
@@ -178,7 +178,7 @@ public class SelectDateDialogFragment extends DialogFragment {
                     dateSelectListener.onDateSelected(calendar);
             }
         }
-        g();
+        dismiss();
     }
 
     /**
@@ -218,7 +218,7 @@ public class SelectDateDialogFragment extends DialogFragment {
                 dividerField.setAccessible(true);
                 dividerField.set(picker, new ColorDrawable(ContextCompat.getColor(context, R.color.secondaryColor)));
             } catch (Exception e) {
-                Logger.log(e.getLocalizedMessage());
+                Logger.d(e.getLocalizedMessage());
             }
         }
     }

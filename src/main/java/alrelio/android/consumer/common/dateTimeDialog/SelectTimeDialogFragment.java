@@ -19,7 +19,7 @@ import androidx.fragment.app.DialogFragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.lang.reflect.Field;
 import java.util.Calendar;
@@ -107,7 +107,7 @@ public class SelectTimeDialogFragment extends DialogFragment {
             if (timeSelectListener != null)
                 timeSelectListener.onTimeSelected(calendar);
         }
-        g();
+        dismiss();
     }
 
     /**
@@ -143,7 +143,7 @@ public class SelectTimeDialogFragment extends DialogFragment {
                 dividerField.setAccessible(true);
                 dividerField.set(picker, new ColorDrawable(ContextCompat.getColor(context, R.color.secondaryColor)));
             } catch (Exception e) {
-                Logger.log(e.getLocalizedMessage());
+                Logger.d(e.getLocalizedMessage());
             }
         }
     }

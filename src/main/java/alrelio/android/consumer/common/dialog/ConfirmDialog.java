@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.logger.core.Logger;
+import com.orhanobut.logger.Logger;
 import com.squareup.picasso.Picasso;
 
 import oppo.consumer.android.R;
@@ -113,7 +113,7 @@ public class ConfirmDialog {
 		}
 
 		if (!TextUtils.isEmpty(imageUrl) && imageLoader != null) {
-			imageLoader.load(imageUrl).d().a().into(ivflag);
+			imageLoader.load(imageUrl).centerInside().fit().into(ivflag);
 		} else {
 			ivflag.setVisibility(View.GONE);
 		}

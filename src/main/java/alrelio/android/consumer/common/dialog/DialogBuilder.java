@@ -2,7 +2,7 @@ package alrelio.android.consumer.common.dialog;
 
 import android.content.Context;
 
-import com.logger.core.Logger;
+import com.orhanobut.logger.Logger;
 import com.squareup.picasso.Picasso;
 
 /**

@@ -52,7 +52,7 @@ public class InstructionVH extends BaseViewHolder<Instruction2> {
         // A null or whitespace-only URL skips loading entirely.
         String url = FallbackValue.of(instruction.getImageUrl(), "").get().trim();
         if (!TextUtils.isEmpty(url)) {
-            picasso.load(instruction.getImageUrl()).a(R.drawable.loading_animation).f().b(R.drawable.bg_border_dark_gray).into(ivInstruction, new Callback() {
+            picasso.load(instruction.getImageUrl()).placeholder(R.drawable.loading_animation).noFade().error(R.drawable.bg_border_dark_gray).into(ivInstruction, new Callback() {
                 @Override
                 public void onSuccess() {
                     ivInstruction.setScaleType(ImageView.ScaleType.FIT_CENTER);

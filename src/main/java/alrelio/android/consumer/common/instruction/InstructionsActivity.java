@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -135,7 +135,7 @@ public class InstructionsActivity extends BaseActivity {
             Typeface typeface = AppUtils.getTypeface(context, ManufacturerChecks.useAlternateTheme ? 93 : 92);
             btnOk.setTypeface(typeface);
         } catch (Resources.NotFoundException | NullPointerException e) {
-            Logger.log("Resources Not Found Exception");
+            Logger.d("Resources Not Found Exception");
         }
     }
 

@@ -6,9 +6,9 @@ import android.database.Cursor;
 
 import androidx.room.Room;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -104,13 +104,13 @@ public class AlrelioDataSourceImpl implements ConsumerApi {
         // leaves rows already saved under the old name out of reach. The migrations are passed in
         // ascending order, MIGRATION_1 through MIGRATION_16. Keep that order when adding one.
         database = Room.databaseBuilder(context, AlrelioRoomDb.class, "AlrelioDB")
-                .a(AlrelioRoomDb.MIGRATION_1).a(AlrelioRoomDb.MIGRATION_2).a(AlrelioRoomDb.MIGRATION_3)
-                .a(AlrelioRoomDb.MIGRATION_4).a(AlrelioRoomDb.MIGRATION_5).a(AlrelioRoomDb.MIGRATION_6)
-                .a(AlrelioRoomDb.MIGRATION_7).a(AlrelioRoomDb.MIGRATION_8).a(AlrelioRoomDb.MIGRATION_9)
-                .a(AlrelioRoomDb.MIGRATION_10).a(AlrelioRoomDb.MIGRATION_11).a(AlrelioRoomDb.MIGRATION_12)
-                .a(AlrelioRoomDb.MIGRATION_13).a(AlrelioRoomDb.MIGRATION_14).a(AlrelioRoomDb.MIGRATION_15).a(AlrelioRoomDb.MIGRATION_16)
-                .a()
-                .c();
+                .addMigrations(AlrelioRoomDb.MIGRATION_1).addMigrations(AlrelioRoomDb.MIGRATION_2).addMigrations(AlrelioRoomDb.MIGRATION_3)
+                .addMigrations(AlrelioRoomDb.MIGRATION_4).addMigrations(AlrelioRoomDb.MIGRATION_5).addMigrations(AlrelioRoomDb.MIGRATION_6)
+                .addMigrations(AlrelioRoomDb.MIGRATION_7).addMigrations(AlrelioRoomDb.MIGRATION_8).addMigrations(AlrelioRoomDb.MIGRATION_9)
+                .addMigrations(AlrelioRoomDb.MIGRATION_10).addMigrations(AlrelioRoomDb.MIGRATION_11).addMigrations(AlrelioRoomDb.MIGRATION_12)
+                .addMigrations(AlrelioRoomDb.MIGRATION_13).addMigrations(AlrelioRoomDb.MIGRATION_14).addMigrations(AlrelioRoomDb.MIGRATION_15).addMigrations(AlrelioRoomDb.MIGRATION_16)
+                .allowMainThreadQueries()
+                .build();
         this.session = session;
         // initialize and then warmUp are called inside the constructor, so both have finished
         // before any getter or saver on this instance can be called. Keep initialize ahead of
@@ -123,7 +123,7 @@ public class AlrelioDataSourceImpl implements ConsumerApi {
      * Returns a Cursor from the device DAO. The caller owns it and must close it when done.
      */
     public Cursor getSavedSerial() {
-        e.c("Getting db serial", new Object[0]);
+        Logger.i("Getting db serial", new Object[0]);
         return this.database.deviceDao().getSerial();
     }
 
@@ -135,13 +135,13 @@ public class AlrelioDataSourceImpl implements ConsumerApi {
         // getAsString converts a non-String value with toString, so a Long 123 stored under
         // "serial" arrives here as "123". A missing key or a null value yields null.
         String serialNumber = values.getAsString("serial");
-        e.c("Saving Serial: " + serialNumber, new Object[0]);
+        Logger.i("Saving Serial: " + serialNumber, new Object[0]);
         // The long from insertSerial is returned to the caller unchanged.
         return this.database.deviceDao().insertSerial(serialNumber);
     }
 
     public Cursor getSavedImei() {
-        e.c("Getting db imei", new Object[0]);
+        Logger.i("Getting db imei", new Object[0]);
         return this.database.deviceDao().getSerial();
     }
 
@@ -157,7 +157,7 @@ public class AlrelioDataSourceImpl implements ConsumerApi {
         // A non-String value is converted with toString. For example, a Long 356938035643809
         // becomes the String "356938035643809".
         String imeiNumber = values.getAsString("imei");
-        e.c("Saving IMEI: " + imeiNumber, new Object[0]);
+        Logger.i("Saving IMEI: " + imeiNumber, new Object[0]);
         return this.database.deviceDao().insertImei(imeiNumber);
     }
 
@@ -169,7 +169,7 @@ public class AlrelioDataSourceImpl implements ConsumerApi {
         // As in saveImei, getAsString turns a non-String value into its toString form and a
         // missing key into null.
         String imeiNumber = values.getAsString("alternateImei");
-        e.c("Saving Alt IMEI: " + imeiNumber, new Object[0]);
+        Logger.i("Saving Alt IMEI: " + imeiNumber, new Object[0]);
         // The long from insertAlternateImei is returned to the caller unchanged.
         return this.database.deviceDao().insertAlternateImei(imeiNumber);
     }
@@ -177,459 +177,459 @@ public class AlrelioDataSourceImpl implements ConsumerApi {
 
 
     @Override
-    public e_2<AlrelioResponse<ConsumerServiceRequest>> raiseSelfCourierRequest(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse<ConsumerServiceRequest>> raiseSelfCourierRequest(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<TrackRequestResponse>> trackRequest(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse<TrackRequestResponse>> trackRequest(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<RequestDetails>> getRequestDetails(@Body HashMap<String, Object> requestBody) {
+    public Observable<AlrelioResponse<RequestDetails>> getRequestDetails(@Body HashMap<String, Object> requestBody) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<Issue>>> getIssuesList(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse<ArrayList<Issue>>> getIssuesList(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse> addMoreIssues(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse> addMoreIssues(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<PickupDropLogisticsDetails>> getLogisticsRequestDetails(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse<PickupDropLogisticsDetails>> getLogisticsRequestDetails(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse> sendLogisticsDoc(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse> sendLogisticsDoc(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<PriceModel>> getPriceCard(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse<PriceModel>> getPriceCard(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<Invoice>> getInvoice(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse<Invoice>> getInvoice(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<Invoice>> getAmountPayableToConsumer(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse<Invoice>> getAmountPayableToConsumer(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse> emailPlanPurchaseInvoice(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse> emailPlanPurchaseInvoice(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse> emailInvoice(@Body HashMap<String, Object> requestBody) {
+    public Observable<AlrelioResponse> emailInvoice(@Body HashMap<String, Object> requestBody) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ConsumerPayableAmount>> getPayableAmount(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse<ConsumerPayableAmount>> getPayableAmount(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse> setDeviceToken(@Body HashMap<String, Object> requestBody) {
+    public Observable<AlrelioResponse> setDeviceToken(@Body HashMap<String, Object> requestBody) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse> updateEstimation(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse> updateEstimation(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse> cancelRequest(@Body HashMap<String, Object> requestBody) {
+    public Observable<AlrelioResponse> cancelRequest(@Body HashMap<String, Object> requestBody) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<ScheduleDate>>> rescheduleSlots(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse<ArrayList<ScheduleDate>>> rescheduleSlots(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<DocumentResponse>>> getRequestDocuments(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse<ArrayList<DocumentResponse>>> getRequestDocuments(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse> createRequestDocuments(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse> createRequestDocuments(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse> deleteServiceDocs(HashMap<String, Integer> payload) {
+    public Observable<AlrelioResponse> deleteServiceDocs(HashMap<String, Integer> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<DiagnosisResultResponse>> addDiagnosisData(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse<DiagnosisResultResponse>> addDiagnosisData(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse> captureBootData(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse> captureBootData(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<DiagnosisData>>> fetchDiagnosisData(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse<ArrayList<DiagnosisData>>> fetchDiagnosisData(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse> addDeviceEventLog(@Body HashMap<String, Object> requestBody) {
+    public Observable<AlrelioResponse> addDeviceEventLog(@Body HashMap<String, Object> requestBody) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<HashMap<String, Object>>>> getModelName(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse<ArrayList<HashMap<String, Object>>>> getModelName(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<AttachFile>>> retrieveProductAttachments(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse<ArrayList<AttachFile>>> retrieveProductAttachments(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public io.reactivex.b_2 uploadToUrl(String url, RequestBody requestBody) {
+    public io.reactivex.Completable uploadToUrl(String url, RequestBody requestBody) {
         return null;
     }
 
 
 
     @Override
-    public e_2<AlrelioResponse<Config>> getAppConfig() {
+    public Observable<AlrelioResponse<Config>> getAppConfig() {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<CrackDetectionResponse>> uploadCrackDetectionImage(@Header("x-access-token") String bearer, String type, MultipartBody.Part file, RequestBody deviceManufactur, RequestBody deviceModelName, RequestBody deviceSerial, RequestBody latitude, RequestBody longitude) {
+    public Observable<AlrelioResponse<CrackDetectionResponse>> uploadCrackDetectionImage(@Header("x-access-token") String bearer, String type, MultipartBody.Part file, RequestBody deviceManufactur, RequestBody deviceModelName, RequestBody deviceSerial, RequestBody latitude, RequestBody longitude) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<Consumer>> addDefaultDeviceForTempConsumer(String tempConsumerId, HashMap<String, Object> requestBody) {
+    public Observable<AlrelioResponse<Consumer>> addDefaultDeviceForTempConsumer(String tempConsumerId, HashMap<String, Object> requestBody) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<Object>> addProductDocs(ArrayList<ConsumerProductDoc> consumerProductDocs) {
+    public Observable<AlrelioResponse<Object>> addProductDocs(ArrayList<ConsumerProductDoc> consumerProductDocs) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ConsumerProduct>> addDefaultDevice(HashMap<String, Object> requestBody) {
+    public Observable<AlrelioResponse<ConsumerProduct>> addDefaultDevice(HashMap<String, Object> requestBody) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ConsumerAddress>> addLocation(ConsumerAddress requestBody) {
+    public Observable<AlrelioResponse<ConsumerAddress>> addLocation(ConsumerAddress requestBody) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ConsumerPayableAmount>> getConsumerServicePaymentStatus(@Body ConsumerPayableAmount body) {
+    public Observable<AlrelioResponse<ConsumerPayableAmount>> getConsumerServicePaymentStatus(@Body ConsumerPayableAmount body) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse> rateServiceRequest(RateRequest requestBody) {
+    public Observable<AlrelioResponse> rateServiceRequest(RateRequest requestBody) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ConsumerServiceRequest>> requestPickupDrop(ConsumerServiceRequest requestBody) {
+    public Observable<AlrelioResponse<ConsumerServiceRequest>> requestPickupDrop(ConsumerServiceRequest requestBody) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ConsumerServiceRequest>> rescheduleRequest(RescheduleRequest reqBody) {
+    public Observable<AlrelioResponse<ConsumerServiceRequest>> rescheduleRequest(RescheduleRequest reqBody) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse> updateCourierDetails(HashMap<String, Object> requestBody) {
+    public Observable<AlrelioResponse> updateCourierDetails(HashMap<String, Object> requestBody) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<MaximumCourierAmountResponse>> getMaximumAllowedCourierAmount(HashMap<String, Object> body) {
+    public Observable<AlrelioResponse<MaximumCourierAmountResponse>> getMaximumAllowedCourierAmount(HashMap<String, Object> body) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<RequestStateResponse>> getRequestStates(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse<RequestStateResponse>> getRequestStates(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse> generateCarryInToken(HashMap<String, Object> requestBody) {
+    public Observable<AlrelioResponse> generateCarryInToken(HashMap<String, Object> requestBody) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<QrData>> fetchQrCodeData(HashMap<String, Object> requestBody) {
+    public Observable<AlrelioResponse<QrData>> fetchQrCodeData(HashMap<String, Object> requestBody) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse> validateZipcode(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse> validateZipcode(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<RequiredPaymentParams>> getRequiredPaymentParams(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse<RequiredPaymentParams>> getRequiredPaymentParams(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse> addDiagnosisFromQr(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse> addDiagnosisFromQr(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse> initiateDiagnosisProcess(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse> initiateDiagnosisProcess(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> redeemVoucher(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> redeemVoucher(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<UpgradeChoice>> getUpgradeOffersList(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse<UpgradeChoice>> getUpgradeOffersList(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ModelDetailsResponse>> getUpgradeModelDetails(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse<ModelDetailsResponse>> getUpgradeModelDetails(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<UpgradeDetails>> getAvailableOptions(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse<UpgradeDetails>> getAvailableOptions(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ConsumerPayableAmount>> getAdvancePay(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse<ConsumerPayableAmount>> getAdvancePay(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ConsumerServiceRequest>> routeServiceRequest(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse<ConsumerServiceRequest>> routeServiceRequest(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse> saveConditionsForDevice(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse> saveConditionsForDevice(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<TradeInDetailResponse>> getTradeInDetails(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse<TradeInDetailResponse>> getTradeInDetails(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<TradeInDetailResponse>> updateTradeInDetails(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse<TradeInDetailResponse>> updateTradeInDetails(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<QrData>> validateTradeInQrCode(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse<QrData>> validateTradeInQrCode(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<PlanQuestionsResponse>> fetchPlanQuestions(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse<PlanQuestionsResponse>> fetchPlanQuestions(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<TradeInOption>> calculateTradeInAmount(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse<TradeInOption>> calculateTradeInAmount(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<Consumer>> getExternalConsumer(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse<Consumer>> getExternalConsumer(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<Consumer>> getTokenFromCookie(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse<Consumer>> getTokenFromCookie(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<PaymentDetailsData>> getRazorPaymentStatus(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse<PaymentDetailsData>> getRazorPaymentStatus(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<PurchaseEligibility>> checkPurchaseEligibility(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse<PurchaseEligibility>> checkPurchaseEligibility(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse> setDocumentStatus(HashMap<String, Integer> payload) {
+    public Observable<AlrelioResponse> setDocumentStatus(HashMap<String, Integer> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<DamageResponse>>> getTypesOfDamages(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse<ArrayList<DamageResponse>>> getTypesOfDamages(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<ConsumerProduct>>> getServiceRequestProducts(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse<ArrayList<ConsumerProduct>>> getServiceRequestProducts(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<PlanDetail>>> getPurchaseHistory(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse<ArrayList<PlanDetail>>> getPurchaseHistory(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<PaymentPurchaseResponse>>> postPaymentAction(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse<ArrayList<PaymentPurchaseResponse>>> postPaymentAction(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse> chargeStripePayment(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse> chargeStripePayment(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse> addStripeSource(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse> addStripeSource(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<Boolean>> pollPaymentStatus(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse<Boolean>> pollPaymentStatus(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<BEROption>>> getCurrentStatusDisplayConfig(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse<ArrayList<BEROption>>> getCurrentStatusDisplayConfig(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse> submitBerClaim(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse> submitBerClaim(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ConsumerProduct>> getDeviceDetails(@Body HashMap<String, Object> body) {
+    public Observable<AlrelioResponse<ConsumerProduct>> getDeviceDetails(@Body HashMap<String, Object> body) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse> updateAccessoriesStatus(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse> updateAccessoriesStatus(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<DocumentCategory>>> retrieveDocs(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse<ArrayList<DocumentCategory>>> retrieveDocs(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ConsumerProduct>> deleteConsumerProduct(@Body HashMap<String, Object> body) {
+    public Observable<AlrelioResponse<ConsumerProduct>> deleteConsumerProduct(@Body HashMap<String, Object> body) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<PlanGroup>>> fetchEligiblePlans(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse<ArrayList<PlanGroup>>> fetchEligiblePlans(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<PlanGroup>>> fetchCustomerPlans(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse<ArrayList<PlanGroup>>> fetchCustomerPlans(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ConsumerProduct>> getDefaultDeviceDetail(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse<ConsumerProduct>> getDefaultDeviceDetail(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> activatePlan(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> activatePlan(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> verifyAndUpdateSoldPlan(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> verifyAndUpdateSoldPlan(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<CreatePlan>> createSoldPlan(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse<CreatePlan>> createSoldPlan(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<GuideTopic>>> getPostTopics(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse<ArrayList<GuideTopic>>> getPostTopics(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<GuideCategory>>> getPostCategories(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse<ArrayList<GuideCategory>>> getPostCategories(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<GuidePost>>> getPosts(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse<ArrayList<GuidePost>>> getPosts(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<HashMap<String, Object>>> submitPostFeedback(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse<HashMap<String, Object>>> submitPostFeedback(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<CheckEligibility>> checkClaimEligibility(HashMap<String, Object> body) {
+    public Observable<AlrelioResponse<CheckEligibility>> checkClaimEligibility(HashMap<String, Object> body) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<CheckClaimReject>> checkAndRejectClaim(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse<CheckClaimReject>> checkAndRejectClaim(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ConsumerProduct>> setProductDetailsForUnregisteredProducts(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse<ConsumerProduct>> setProductDetailsForUnregisteredProducts(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<Vendor>>> getCourierVendorList() {
+    public Observable<AlrelioResponse<ArrayList<Vendor>>> getCourierVendorList() {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<CrackDetectionResponse>> uploadQrCrackImage(@Header("x-access-token") String accessToken, String poicode,
+    public Observable<AlrelioResponse<CrackDetectionResponse>> uploadQrCrackImage(@Header("x-access-token") String accessToken, String poicode,
                                                                          MultipartBody.Part image, RequestBody imei,
                                                                          RequestBody serial, RequestBody apiKey,
                                                                          RequestBody partnerId, RequestBody source) {
@@ -637,232 +637,232 @@ public class AlrelioDataSourceImpl implements ConsumerApi {
     }
 
     @Override
-    public e_2<AlrelioResponse> requestDocs(ArrayList<AttachFile> requestBody) {
+    public Observable<AlrelioResponse> requestDocs(ArrayList<AttachFile> requestBody) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<Notification>>> getNotifications(HashMap<String, Object> requestBody) {
+    public Observable<AlrelioResponse<ArrayList<Notification>>> getNotifications(HashMap<String, Object> requestBody) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ConsumerAddress>> updateLocation(ConsumerAddress bodyRequest) {
+    public Observable<AlrelioResponse<ConsumerAddress>> updateLocation(ConsumerAddress bodyRequest) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ConsumerPayableAmount>> getPay(ConsumerPayableAmount body) {
+    public Observable<AlrelioResponse<ConsumerPayableAmount>> getPay(ConsumerPayableAmount body) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ConsumerServiceRequest>> carryInRequest(ConsumerServiceRequest requestBody) {
+    public Observable<AlrelioResponse<ConsumerServiceRequest>> carryInRequest(ConsumerServiceRequest requestBody) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ConsumerServiceRequest>> convertDropOffToPickup(RescheduleRequest requestBody) {
+    public Observable<AlrelioResponse<ConsumerServiceRequest>> convertDropOffToPickup(RescheduleRequest requestBody) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ConsumerProduct>> addUnsupportedDevice(HashMap<String, Object> body) {
+    public Observable<AlrelioResponse<ConsumerProduct>> addUnsupportedDevice(HashMap<String, Object> body) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse> deleteAddress(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse> deleteAddress(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<FAQTopic>>> getFaqCategoryList(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse<ArrayList<FAQTopic>>> getFaqCategoryList(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<Assets>> getBucketDetails(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse<Assets>> getBucketDetails(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<Banner>>> getPostBanners(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse<ArrayList<Banner>>> getPostBanners(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<Consumer>> clearSession(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse<Consumer>> clearSession(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<PlanDocument>>> getPlanDocuments(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse<ArrayList<PlanDocument>>> getPlanDocuments(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<DiagnosisResultData>> addDeviceDiagnosis(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse<DiagnosisResultData>> addDeviceDiagnosis(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<PlanPriceModel>>> getPlanPriceByIdentifiers(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse<ArrayList<PlanPriceModel>>> getPlanPriceByIdentifiers(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<State>>> getStateCodes() {
+    public Observable<AlrelioResponse<ArrayList<State>>> getStateCodes() {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse> addProductAttachments(ArrayList<AttachFile> fileRequest) {
+    public Observable<AlrelioResponse> addProductAttachments(ArrayList<AttachFile> fileRequest) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse> editNotification(HashMap<String, Object> requestBody) {
+    public Observable<AlrelioResponse> editNotification(HashMap<String, Object> requestBody) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ConsumerServiceRequest>> scheduleRequest(ConsumerServiceRequest requestBody) {
+    public Observable<AlrelioResponse<ConsumerServiceRequest>> scheduleRequest(ConsumerServiceRequest requestBody) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ConsumerServiceRequest>> updateServiceLocation(RescheduleRequest bodyRequest) {
+    public Observable<AlrelioResponse<ConsumerServiceRequest>> updateServiceLocation(RescheduleRequest bodyRequest) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<DocumentItem>>> addDocs(ArrayList<HashMap<String, Object>> body) {
+    public Observable<AlrelioResponse<ArrayList<DocumentItem>>> addDocs(ArrayList<HashMap<String, Object>> body) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<TempConsumer>> initializeTempConsumer(HashMap<String, Object> requestBody) {
+    public Observable<AlrelioResponse<TempConsumer>> initializeTempConsumer(HashMap<String, Object> requestBody) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ConsumerServiceRequest>> scheduleRepair(ConsumerServiceRequest bodyRequest) {
+    public Observable<AlrelioResponse<ConsumerServiceRequest>> scheduleRepair(ConsumerServiceRequest bodyRequest) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ConsumerServiceRequest>> raiseNormalRepair(ConsumerServiceRequest requestBody) {
+    public Observable<AlrelioResponse<ConsumerServiceRequest>> raiseNormalRepair(ConsumerServiceRequest requestBody) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse> requestOtp(HashMap<String, Object> body) {
+    public Observable<AlrelioResponse> requestOtp(HashMap<String, Object> body) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ConsumerAuth>> verifyOtp(HashMap<String, Object> body) {
+    public Observable<AlrelioResponse<ConsumerAuth>> verifyOtp(HashMap<String, Object> body) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<Consumer>> getProfile(HashMap<String, Object> body) {
+    public Observable<AlrelioResponse<Consumer>> getProfile(HashMap<String, Object> body) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<Consumer>> updateProfile(HashMap<String, Object> body) {
+    public Observable<AlrelioResponse<Consumer>> updateProfile(HashMap<String, Object> body) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse> deleteDocs(HashMap<String, Object> body) {
+    public Observable<AlrelioResponse> deleteDocs(HashMap<String, Object> body) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ConsumerProductsResponse>> getDevices(HashMap<String, Object> body) {
+    public Observable<AlrelioResponse<ConsumerProductsResponse>> getDevices(HashMap<String, Object> body) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ConsumerProduct>> getConsumerProductDetails(HashMap<String, Object> body) {
+    public Observable<AlrelioResponse<ConsumerProduct>> getConsumerProductDetails(HashMap<String, Object> body) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ConsumerProduct>> addDevice(HashMap<String, Object> body) {
+    public Observable<AlrelioResponse<ConsumerProduct>> addDevice(HashMap<String, Object> body) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ConsumerProduct>> updateConsumerProduct(HashMap<String, Object> body) {
+    public Observable<AlrelioResponse<ConsumerProduct>> updateConsumerProduct(HashMap<String, Object> body) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse> deleteProductDocs(HashMap<String, Object> body) {
+    public Observable<AlrelioResponse> deleteProductDocs(HashMap<String, Object> body) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<ConsumerAddress>>> getUserLocations(HashMap<String, Object> body) {
+    public Observable<AlrelioResponse<ArrayList<ConsumerAddress>>> getUserLocations(HashMap<String, Object> body) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<String>> getFileUrl(HashMap<String, Object> body) {
+    public Observable<AlrelioResponse<String>> getFileUrl(HashMap<String, Object> body) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ProductVerificationWrapper>> fetchProductsByBrand(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse<ProductVerificationWrapper>> fetchProductsByBrand(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<ConsumerProductDoc>>> retrieveProductDocuments(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse<ArrayList<ConsumerProductDoc>>> retrieveProductDocuments(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ConsumerProduct>> verifyAndCreateProduct(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse<ConsumerProduct>> verifyAndCreateProduct(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<ConsumerProduct>>> getServiceRequestProductList(HashMap<String, Object> body) {
+    public Observable<AlrelioResponse<ArrayList<ConsumerProduct>>> getServiceRequestProductList(HashMap<String, Object> body) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ServiceModesResponse>> getServiceAvailabilityWithLocations(HashMap<String, Object> body) {
+    public Observable<AlrelioResponse<ServiceModesResponse>> getServiceAvailabilityWithLocations(HashMap<String, Object> body) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<alrelio.android.consumer.service.models.serviceLocations.ServiceCenter>>> getServiceLocationsForCarryIn(HashMap<String, Object> body) {
+    public Observable<AlrelioResponse<ArrayList<alrelio.android.consumer.service.models.serviceLocations.ServiceCenter>>> getServiceLocationsForCarryIn(HashMap<String, Object> body) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ServiceRetailLocationResponse>> getServiceLocationsForApr(HashMap<String, Object> body) {
+    public Observable<AlrelioResponse<ServiceRetailLocationResponse>> getServiceLocationsForApr(HashMap<String, Object> body) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<ScheduleDate>>> getSlot(HashMap<String, Object> body) {
+    public Observable<AlrelioResponse<ArrayList<ScheduleDate>>> getSlot(HashMap<String, Object> body) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ConsumerClaimRequest>> raiseNewClaim(HashMap<String, Object> body) {
+    public Observable<AlrelioResponse<ConsumerClaimRequest>> raiseNewClaim(HashMap<String, Object> body) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ConsumerServiceRequest>> createRequest(HashMap<String, Object> body) {
+    public Observable<AlrelioResponse<ConsumerServiceRequest>> createRequest(HashMap<String, Object> body) {
         return null;
     }
 }

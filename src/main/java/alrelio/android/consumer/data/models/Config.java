@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import alrelio.android.consumer.addDevice.gsx.model.DeviceSection;
+import alrelio.android.consumer.addDevice.gsx.models.DeviceSection;
 import alrelio.android.consumer.common.config.ManufacturerChecks;
 import alrelio.android.consumer.diagnosis.models.events.DiagnosisConfigEvent;
 import alrelio.android.consumer.service.models.track.ServiceFeedback;

@@ -3,7 +3,7 @@ package alrelio.android.consumer.data.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.g;
+import com.orhanobut.hawk.Hawk;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
@@ -188,7 +188,7 @@ public class ProductSubCategory implements Parcelable {
     public String getSubCategoryImageUrl()
     {
         if(productSubCategoryId == 0) return null;
-        Config config = (Config) g.a("appConfig");
+        Config config = (Config) Hawk.get("appConfig");
         if(config == null) return null;
         String imageName = ".png";
         String brandFolder = "";

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 
-import io.reactivex.d.h;
-import io.reactivex.e_2;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
 
 import java.util.Collections;
 import java.util.List;
@@ -115,10 +115,10 @@ public class WarrantyCheckDetails implements Parcelable {
 		if (productList != null && ArrayUtils.contains(productList, productId)) {
 			if (allowedValues != null) {
 
-				List<AllowedValue> values = (List<AllowedValue>) e_2.a(allowedValues)
-						.c((h<AllowedValue>) value -> value.isWarrantyValidForProduct(productId))
-						.k()
-						.a();
+				List<AllowedValue> values = (List<AllowedValue>) Observable.fromIterable(allowedValues)
+						.filter((Predicate<AllowedValue>) value -> value.isWarrantyValidForProduct(productId))
+						.toList()
+						.blockingGet();
 				if (!values.isEmpty()) {
 					return new WarrantyCheckDetails(brandID, validForEntireBrand, values, productList);
 				}
@@ -133,9 +133,9 @@ public class WarrantyCheckDetails implements Parcelable {
 		if (allowedValues == null)
 			return false;
 
-		return (Boolean) e_2.a(allowedValues)
-				.b((h<AllowedValue>) allowedValue -> allowedValue.isValidValue(value))
-				.a();
+		return (Boolean) Observable.fromIterable(allowedValues)
+				.any((Predicate<AllowedValue>) allowedValue -> allowedValue.isValidValue(value))
+				.blockingGet();
 	}
 
 	public static boolean isValidAllowedValue(final List<AllowedValue> allowedValues, final String value)
@@ -143,9 +143,9 @@ public class WarrantyCheckDetails implements Parcelable {
 		if (allowedValues == null)
 			return false;
 
-		return (Boolean) e_2.a(allowedValues)
-				.b((h<AllowedValue>) allowedValue -> allowedValue.isValidValue(value))
-				.a();
+		return (Boolean) Observable.fromIterable(allowedValues)
+				.any((Predicate<AllowedValue>) allowedValue -> allowedValue.isValidValue(value))
+				.blockingGet();
 	}
 
 	/**

@@ -1,14 +1,14 @@
 package alrelio.android.consumer.data.remote;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import okhttp3.ab;
-import okhttp3.w;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
-import retrofit2.b.i;
+import retrofit2.http.Header;
 
 import alrelio.android.consumer.android.OfflineState;
 import alrelio.android.consumer.data.models.Assets;
@@ -101,51 +101,51 @@ public class ConsumerApiDelegate implements ConsumerApi {
     this.consumerApi = consumerApi;
   }
 
-  @Override public e_2<AlrelioResponse<Config>> getAppConfig() {
+  @Override public Observable<AlrelioResponse<Config>> getAppConfig() {
     return webService.getAppConfig();
   }
 
-  @Override public e_2<AlrelioResponse<ConsumerProduct>> addDefaultDevice(HashMap<String, Object> params) {
+  @Override public Observable<AlrelioResponse<ConsumerProduct>> addDefaultDevice(HashMap<String, Object> params) {
     return webService.addDefaultDevice(params);
   }
 
-  @Override public e_2<AlrelioResponse<ArrayList<Notification>>> getNotifications(HashMap<String, Object> params) {
+  @Override public Observable<AlrelioResponse<ArrayList<Notification>>> getNotifications(HashMap<String, Object> params) {
     return webService.getNotifications(params);
   }
 
-  @Override public e_2<AlrelioResponse> editNotification(HashMap<String, Object> params) {
+  @Override public Observable<AlrelioResponse> editNotification(HashMap<String, Object> params) {
     return webService.editNotification(params);
   }
 
-  @Override public e_2<AlrelioResponse<TempConsumer>> initializeTempConsumer(HashMap<String, Object> params) {
+  @Override public Observable<AlrelioResponse<TempConsumer>> initializeTempConsumer(HashMap<String, Object> params) {
     return webService.initializeTempConsumer(params);
   }
 
-  @Override public e_2<AlrelioResponse> requestOtp(HashMap<String, Object> params) {
+  @Override public Observable<AlrelioResponse> requestOtp(HashMap<String, Object> params) {
     return webService.requestOtp(params);
   }
 
-  @Override public e_2<AlrelioResponse<ConsumerAuth>> verifyOtp(HashMap<String, Object> params) {
+  @Override public Observable<AlrelioResponse<ConsumerAuth>> verifyOtp(HashMap<String, Object> params) {
     return webService.verifyOtp(params);
   }
 
-  @Override public e_2<AlrelioResponse<Consumer>> addDefaultDeviceForTempConsumer(String accessToken, HashMap<String, Object> params) {
+  @Override public Observable<AlrelioResponse<Consumer>> addDefaultDeviceForTempConsumer(String accessToken, HashMap<String, Object> params) {
     return webService.addDefaultDeviceForTempConsumer(accessToken, params);
   }
 
-  @Override public e_2<AlrelioResponse<Consumer>> getProfile(HashMap<String, Object> params) {
+  @Override public Observable<AlrelioResponse<Consumer>> getProfile(HashMap<String, Object> params) {
     return webService.getProfile(params);
   }
 
-  @Override public e_2<AlrelioResponse<Consumer>> updateProfile(HashMap<String, Object> params) {
+  @Override public Observable<AlrelioResponse<Consumer>> updateProfile(HashMap<String, Object> params) {
     return webService.updateProfile(params);
   }
 
-  @Override public e_2<AlrelioResponse> deleteDocs(HashMap<String, Object> params) {
+  @Override public Observable<AlrelioResponse> deleteDocs(HashMap<String, Object> params) {
     return webService.deleteDocs(params);
   }
 
-  @Override public io.reactivex.b_2 uploadToUrl(String prefix, ab body) {
+  @Override public io.reactivex.Completable uploadToUrl(String prefix, RequestBody body) {
     return webService.uploadToUrl(prefix, body);
   }
 
@@ -156,214 +156,214 @@ public class ConsumerApiDelegate implements ConsumerApi {
    * call.
    */
   @Override
-  public e_2<AlrelioResponse<ConsumerProductsResponse>> getDevices(HashMap<String, Object> params) {
+  public Observable<AlrelioResponse<ConsumerProductsResponse>> getDevices(HashMap<String, Object> params) {
     // The request goes out only when isEnabled() returns true, and then params is sent unchanged.
     // On the other branch params is never read, so a null or empty map has no effect there.
     if (OfflineState.isEnabled()) {
       return webService.getDevices(params);
     } else {
       // Emits an empty response instead of calling the service
-      return e_2.a(new AlrelioResponse());
+      return Observable.just(new AlrelioResponse());
     }
   }
 
-  @Override public e_2<AlrelioResponse<ConsumerProduct>> getConsumerProductDetails(HashMap<String, Object> params) {
+  @Override public Observable<AlrelioResponse<ConsumerProduct>> getConsumerProductDetails(HashMap<String, Object> params) {
     return webService.getConsumerProductDetails(params);
   }
 
-  @Override public e_2<AlrelioResponse<ConsumerProduct>> addDevice(HashMap<String, Object> params) {
+  @Override public Observable<AlrelioResponse<ConsumerProduct>> addDevice(HashMap<String, Object> params) {
     return webService.addDevice(params);
   }
 
-  @Override public e_2<AlrelioResponse<ConsumerProduct>> updateConsumerProduct(HashMap<String, Object> params) {
+  @Override public Observable<AlrelioResponse<ConsumerProduct>> updateConsumerProduct(HashMap<String, Object> params) {
     return webService.updateConsumerProduct(params);
   }
 
-  @Override public e_2<AlrelioResponse<Object>> addProductDocs(ArrayList<ConsumerProductDoc> docs) {
+  @Override public Observable<AlrelioResponse<Object>> addProductDocs(ArrayList<ConsumerProductDoc> docs) {
     return webService.addProductDocs(docs);
   }
 
-  @Override public e_2<AlrelioResponse> deleteProductDocs(HashMap<String, Object> params) {
+  @Override public Observable<AlrelioResponse> deleteProductDocs(HashMap<String, Object> params) {
     return webService.deleteProductDocs(params);
   }
 
-  @Override public e_2<AlrelioResponse<ConsumerAddress>> addLocation(ConsumerAddress consumerAddress) {
+  @Override public Observable<AlrelioResponse<ConsumerAddress>> addLocation(ConsumerAddress consumerAddress) {
     return webService.addLocation(consumerAddress);
   }
 
-  @Override public e_2<AlrelioResponse<ArrayList<ConsumerAddress>>> getUserLocations(HashMap<String, Object> params) {
+  @Override public Observable<AlrelioResponse<ArrayList<ConsumerAddress>>> getUserLocations(HashMap<String, Object> params) {
     return webService.getUserLocations(params);
   }
 
-  @Override public e_2<AlrelioResponse<ConsumerAddress>> updateLocation(ConsumerAddress consumerAddress) {
+  @Override public Observable<AlrelioResponse<ConsumerAddress>> updateLocation(ConsumerAddress consumerAddress) {
     return webService.updateLocation(consumerAddress);
   }
 
-  @Override public e_2<AlrelioResponse<String>> getFileUrl(HashMap<String, Object> stringObjectHashMap) {
+  @Override public Observable<AlrelioResponse<String>> getFileUrl(HashMap<String, Object> stringObjectHashMap) {
     return webService.getFileUrl(stringObjectHashMap);
   }
 
-  @Override public e_2<AlrelioResponse<ProductVerificationWrapper>> fetchProductsByBrand(HashMap<String, Object> stringObjectHashMap) {
+  @Override public Observable<AlrelioResponse<ProductVerificationWrapper>> fetchProductsByBrand(HashMap<String, Object> stringObjectHashMap) {
     return webService.fetchProductsByBrand(stringObjectHashMap);
   }
 
-  @Override public e_2<AlrelioResponse<ArrayList<ConsumerProductDoc>>> retrieveProductDocuments(HashMap<String, Object> stringObjectHashMap) {
+  @Override public Observable<AlrelioResponse<ArrayList<ConsumerProductDoc>>> retrieveProductDocuments(HashMap<String, Object> stringObjectHashMap) {
     return webService.retrieveProductDocuments(stringObjectHashMap);
   }
 
-  @Override public e_2<AlrelioResponse<ConsumerProduct>> verifyAndCreateProduct(HashMap<String, Object> stringObjectHashMap) {
+  @Override public Observable<AlrelioResponse<ConsumerProduct>> verifyAndCreateProduct(HashMap<String, Object> stringObjectHashMap) {
     return webService.verifyAndCreateProduct(stringObjectHashMap);
   }
 
-  @Override public e_2<AlrelioResponse<ArrayList<ConsumerProduct>>> getServiceRequestProductList(HashMap<String, Object> stringHashMap) {
+  @Override public Observable<AlrelioResponse<ArrayList<ConsumerProduct>>> getServiceRequestProductList(HashMap<String, Object> stringHashMap) {
     return webService.getServiceRequestProductList(stringHashMap);
   }
 
-  @Override public e_2<AlrelioResponse<ServiceModesResponse>> getServiceAvailabilityWithLocations(HashMap<String, Object> stringObjectHashMap) {
+  @Override public Observable<AlrelioResponse<ServiceModesResponse>> getServiceAvailabilityWithLocations(HashMap<String, Object> stringObjectHashMap) {
     return webService.getServiceAvailabilityWithLocations(stringObjectHashMap);
   }
 
-  @Override public e_2<AlrelioResponse<ArrayList<ServiceCenter>>> getServiceLocationsForCarryIn(HashMap<String, Object> stringObjectHashMap) {
+  @Override public Observable<AlrelioResponse<ArrayList<ServiceCenter>>> getServiceLocationsForCarryIn(HashMap<String, Object> stringObjectHashMap) {
     return webService.getServiceLocationsForCarryIn(stringObjectHashMap);
   }
 
-  @Override public e_2<AlrelioResponse<ServiceRetailLocationResponse>> getServiceLocationsForApr(HashMap<String, Object> stringObjectHashMap) {
+  @Override public Observable<AlrelioResponse<ServiceRetailLocationResponse>> getServiceLocationsForApr(HashMap<String, Object> stringObjectHashMap) {
     return webService.getServiceLocationsForApr(stringObjectHashMap);
   }
 
-  @Override public e_2<AlrelioResponse<ArrayList<ScheduleDate>>> getSlot(HashMap<String, Object> stringObjectHashMap) {
+  @Override public Observable<AlrelioResponse<ArrayList<ScheduleDate>>> getSlot(HashMap<String, Object> stringObjectHashMap) {
     return webService.getSlot(stringObjectHashMap);
   }
 
-  @Override public e_2<AlrelioResponse<ConsumerServiceRequest>> requestPickupDrop(ConsumerServiceRequest consumerServiceRequest) {
+  @Override public Observable<AlrelioResponse<ConsumerServiceRequest>> requestPickupDrop(ConsumerServiceRequest consumerServiceRequest) {
     return webService.requestPickupDrop(consumerServiceRequest);
   }
 
-  @Override public e_2<AlrelioResponse<ConsumerServiceRequest>> carryInRequest(ConsumerServiceRequest consumerServiceRequest) {
+  @Override public Observable<AlrelioResponse<ConsumerServiceRequest>> carryInRequest(ConsumerServiceRequest consumerServiceRequest) {
     return webService.carryInRequest(consumerServiceRequest);
   }
 
-  @Override public e_2<AlrelioResponse<ConsumerServiceRequest>> scheduleRequest(ConsumerServiceRequest consumerServiceRequest) {
+  @Override public Observable<AlrelioResponse<ConsumerServiceRequest>> scheduleRequest(ConsumerServiceRequest consumerServiceRequest) {
     return webService.scheduleRequest(consumerServiceRequest);
   }
 
-  @Override public e_2<AlrelioResponse<ConsumerClaimRequest>> raiseNewClaim(HashMap<String, Object> claimRequestHashMap) {
+  @Override public Observable<AlrelioResponse<ConsumerClaimRequest>> raiseNewClaim(HashMap<String, Object> claimRequestHashMap) {
     return webService.raiseNewClaim(claimRequestHashMap);
   }
 
-  @Override public e_2<AlrelioResponse<ConsumerServiceRequest>> createRequest(HashMap<String, Object> params) {
+  @Override public Observable<AlrelioResponse<ConsumerServiceRequest>> createRequest(HashMap<String, Object> params) {
     return webService.createRequest(params);
   }
 
-  @Override public e_2<AlrelioResponse<ConsumerServiceRequest>> raiseSelfCourierRequest(HashMap<String, Object> params) {
+  @Override public Observable<AlrelioResponse<ConsumerServiceRequest>> raiseSelfCourierRequest(HashMap<String, Object> params) {
     return webService.raiseSelfCourierRequest(params);
   }
 
-  @Override public e_2<AlrelioResponse<ConsumerServiceRequest>> scheduleRepair(ConsumerServiceRequest serviceRequest) {
+  @Override public Observable<AlrelioResponse<ConsumerServiceRequest>> scheduleRepair(ConsumerServiceRequest serviceRequest) {
     return webService.scheduleRepair(serviceRequest);
   }
 
-  @Override public e_2<AlrelioResponse<ConsumerServiceRequest>> raiseNormalRepair(ConsumerServiceRequest consumerServiceRequest) {
+  @Override public Observable<AlrelioResponse<ConsumerServiceRequest>> raiseNormalRepair(ConsumerServiceRequest consumerServiceRequest) {
     return webService.raiseNormalRepair(consumerServiceRequest);
   }
 
-  @Override public e_2<AlrelioResponse<TrackRequestResponse>> trackRequest(HashMap<String, Object> params) {
+  @Override public Observable<AlrelioResponse<TrackRequestResponse>> trackRequest(HashMap<String, Object> params) {
     return webService.trackRequest(params);
   }
 
-  @Override public e_2<AlrelioResponse<RequestDetails>> getRequestDetails(@retrofit2.b.a_2 HashMap<String, Object> params) {
+  @Override public Observable<AlrelioResponse<RequestDetails>> getRequestDetails(@retrofit2.http.Body HashMap<String, Object> params) {
     return webService.getRequestDetails(params);
   }
 
-  @Override public e_2<AlrelioResponse<ArrayList<Issue>>> getIssuesList(HashMap<String, Object> params) {
+  @Override public Observable<AlrelioResponse<ArrayList<Issue>>> getIssuesList(HashMap<String, Object> params) {
     return webService.getIssuesList(params);
   }
 
-  @Override public e_2<AlrelioResponse> addMoreIssues(HashMap<String, Object> params) {
+  @Override public Observable<AlrelioResponse> addMoreIssues(HashMap<String, Object> params) {
     return webService.addMoreIssues(params);
   }
 
-  @Override public e_2<AlrelioResponse<PickupDropLogisticsDetails>> getLogisticsRequestDetails(HashMap<String, Object> params) {
+  @Override public Observable<AlrelioResponse<PickupDropLogisticsDetails>> getLogisticsRequestDetails(HashMap<String, Object> params) {
     return webService.getLogisticsRequestDetails(params);
   }
 
-  @Override public e_2<AlrelioResponse> sendLogisticsDoc(HashMap<String, Object> params) {
+  @Override public Observable<AlrelioResponse> sendLogisticsDoc(HashMap<String, Object> params) {
     return webService.sendLogisticsDoc(params);
   }
 
-  @Override public e_2<AlrelioResponse<PriceModel>> getPriceCard(HashMap<String, Object> params) {
+  @Override public Observable<AlrelioResponse<PriceModel>> getPriceCard(HashMap<String, Object> params) {
     return webService.getPriceCard(params);
   }
 
-  @Override public e_2<AlrelioResponse> requestDocs(ArrayList<AttachFile> stringHashMap) {
+  @Override public Observable<AlrelioResponse> requestDocs(ArrayList<AttachFile> stringHashMap) {
     return webService.requestDocs(stringHashMap);
   }
 
-  @Override public e_2<AlrelioResponse<Invoice>> getInvoice(HashMap<String, Object> params) {
+  @Override public Observable<AlrelioResponse<Invoice>> getInvoice(HashMap<String, Object> params) {
     return webService.getInvoice(params);
   }
 
-  @Override public e_2<AlrelioResponse<Invoice>> getAmountPayableToConsumer(HashMap<String, Object> params) {
+  @Override public Observable<AlrelioResponse<Invoice>> getAmountPayableToConsumer(HashMap<String, Object> params) {
     return webService.getAmountPayableToConsumer(params);
   }
 
-  @Override public e_2<AlrelioResponse<ConsumerPayableAmount>> getConsumerServicePaymentStatus(@retrofit2.b.a_2 ConsumerPayableAmount consumerDeviceRequest) {
+  @Override public Observable<AlrelioResponse<ConsumerPayableAmount>> getConsumerServicePaymentStatus(@retrofit2.http.Body ConsumerPayableAmount consumerDeviceRequest) {
     return webService.getConsumerServicePaymentStatus(consumerDeviceRequest);
   }
 
-  @Override public e_2<AlrelioResponse> emailPlanPurchaseInvoice(HashMap<String, Object> params) {
+  @Override public Observable<AlrelioResponse> emailPlanPurchaseInvoice(HashMap<String, Object> params) {
     return webService.emailPlanPurchaseInvoice(params);
   }
 
-  @Override public e_2<AlrelioResponse> emailInvoice(@retrofit2.b.a_2 HashMap<String, Object> body) {
+  @Override public Observable<AlrelioResponse> emailInvoice(@retrofit2.http.Body HashMap<String, Object> body) {
     return webService.emailInvoice(body);
   }
 
-  @Override public e_2<AlrelioResponse<ConsumerPayableAmount>> getPay(ConsumerPayableAmount deviceHashMap) {
+  @Override public Observable<AlrelioResponse<ConsumerPayableAmount>> getPay(ConsumerPayableAmount deviceHashMap) {
     return webService.getPay(deviceHashMap);
   }
 
-  @Override public e_2<AlrelioResponse<ConsumerPayableAmount>> getPayableAmount(HashMap<String, Object> params) {
+  @Override public Observable<AlrelioResponse<ConsumerPayableAmount>> getPayableAmount(HashMap<String, Object> params) {
     return webService.getPayableAmount(params);
   }
 
-  @Override public e_2<AlrelioResponse> setDeviceToken(@retrofit2.b.a_2 HashMap<String, Object> deviceHashMap) {
+  @Override public Observable<AlrelioResponse> setDeviceToken(@retrofit2.http.Body HashMap<String, Object> deviceHashMap) {
     return webService.setDeviceToken(deviceHashMap);
   }
 
-  @Override public e_2<AlrelioResponse> updateEstimation(HashMap<String, Object> deviceHashMap) {
+  @Override public Observable<AlrelioResponse> updateEstimation(HashMap<String, Object> deviceHashMap) {
     return webService.updateEstimation(deviceHashMap);
   }
 
-  @Override public e_2<AlrelioResponse> cancelRequest(@retrofit2.b.a_2 HashMap<String, Object> disputeHashMap) {
+  @Override public Observable<AlrelioResponse> cancelRequest(@retrofit2.http.Body HashMap<String, Object> disputeHashMap) {
     return webService.cancelRequest(disputeHashMap);
   }
 
-  @Override public e_2<AlrelioResponse> rateServiceRequest(RateRequest rateRequest) {
+  @Override public Observable<AlrelioResponse> rateServiceRequest(RateRequest rateRequest) {
     return webService.rateServiceRequest(rateRequest);
   }
 
-  @Override public e_2<AlrelioResponse<ArrayList<ScheduleDate>>> rescheduleSlots(HashMap<String, Object> params) {
+  @Override public Observable<AlrelioResponse<ArrayList<ScheduleDate>>> rescheduleSlots(HashMap<String, Object> params) {
     return webService.rescheduleSlots(params);
   }
 
-  @Override public e_2<AlrelioResponse<ConsumerServiceRequest>> rescheduleRequest(RescheduleRequest consumerServiceRequest) {
+  @Override public Observable<AlrelioResponse<ConsumerServiceRequest>> rescheduleRequest(RescheduleRequest consumerServiceRequest) {
     return webService.rescheduleRequest(consumerServiceRequest);
   }
 
-  @Override public e_2<AlrelioResponse<ConsumerServiceRequest>> convertDropOffToPickup(RescheduleRequest consumerServiceRequest) {
+  @Override public Observable<AlrelioResponse<ConsumerServiceRequest>> convertDropOffToPickup(RescheduleRequest consumerServiceRequest) {
     return webService.convertDropOffToPickup(consumerServiceRequest);
   }
 
-  @Override public e_2<AlrelioResponse<ConsumerServiceRequest>> updateServiceLocation(RescheduleRequest consumerServiceRequest) {
+  @Override public Observable<AlrelioResponse<ConsumerServiceRequest>> updateServiceLocation(RescheduleRequest consumerServiceRequest) {
     return webService.updateServiceLocation(consumerServiceRequest);
   }
 
-  @Override public e_2<AlrelioResponse<ArrayList<DocumentResponse>>> getRequestDocuments(HashMap<String, Object> params) {
+  @Override public Observable<AlrelioResponse<ArrayList<DocumentResponse>>> getRequestDocuments(HashMap<String, Object> params) {
     return webService.getRequestDocuments(params);
   }
 
-  @Override public e_2<AlrelioResponse> createRequestDocuments(HashMap<String, Object> uri) {
+  @Override public Observable<AlrelioResponse> createRequestDocuments(HashMap<String, Object> uri) {
     return webService.createRequestDocuments(uri);
   }
 
@@ -371,23 +371,23 @@ public class ConsumerApiDelegate implements ConsumerApi {
    * Unlike most bodies in this class, this map holds Integer values. Callers cannot put strings or
    * nested objects in it.
    */
-  @Override public e_2<AlrelioResponse> deleteServiceDocs(HashMap<String, Integer> deleteBody) {
+  @Override public Observable<AlrelioResponse> deleteServiceDocs(HashMap<String, Integer> deleteBody) {
     return webService.deleteServiceDocs(deleteBody);
   }
 
-  @Override public e_2<AlrelioResponse<DiagnosisResultResponse>> addDiagnosisData(HashMap<String, Object> params) {
+  @Override public Observable<AlrelioResponse<DiagnosisResultResponse>> addDiagnosisData(HashMap<String, Object> params) {
     return webService.addDiagnosisData(params);
   }
 
-  @Override public e_2<AlrelioResponse> captureBootData(HashMap<String, Object> params) {
+  @Override public Observable<AlrelioResponse> captureBootData(HashMap<String, Object> params) {
     return webService.captureBootData(params);
   }
 
-  @Override public e_2<AlrelioResponse<ArrayList<DiagnosisData>>> fetchDiagnosisData(HashMap<String, Object> params) {
+  @Override public Observable<AlrelioResponse<ArrayList<DiagnosisData>>> fetchDiagnosisData(HashMap<String, Object> params) {
     return webService.fetchDiagnosisData(params);
   }
 
-  @Override public e_2<AlrelioResponse> addDeviceEventLog(@retrofit2.b.a_2 HashMap<String, Object> params) {
+  @Override public Observable<AlrelioResponse> addDeviceEventLog(@retrofit2.http.Body HashMap<String, Object> params) {
     return webService.addDeviceEventLog(params);
   }
 
@@ -395,63 +395,63 @@ public class ConsumerApiDelegate implements ConsumerApi {
    * The result is a list of raw maps rather than a model class. Callers read values by key and
    * must cast them themselves.
    */
-  @Override public e_2<AlrelioResponse<ArrayList<HashMap<String, Object>>>> getModelName(HashMap<String, Object> params) {
+  @Override public Observable<AlrelioResponse<ArrayList<HashMap<String, Object>>>> getModelName(HashMap<String, Object> params) {
     return webService.getModelName(params);
   }
 
-  @Override public e_2<AlrelioResponse<ArrayList<AttachFile>>> retrieveProductAttachments(HashMap<String, Object> params) {
+  @Override public Observable<AlrelioResponse<ArrayList<AttachFile>>> retrieveProductAttachments(HashMap<String, Object> params) {
     return webService.retrieveProductAttachments(params);
   }
 
-  @Override public e_2<AlrelioResponse> addProductAttachments(ArrayList<AttachFile> attachFiles) {
+  @Override public Observable<AlrelioResponse> addProductAttachments(ArrayList<AttachFile> attachFiles) {
     return webService.addProductAttachments(attachFiles);
   }
 
-  @Override public e_2<AlrelioResponse<ArrayList<DamageResponse>>> getTypesOfDamages(HashMap<String, Object> body) {
+  @Override public Observable<AlrelioResponse<ArrayList<DamageResponse>>> getTypesOfDamages(HashMap<String, Object> body) {
     return webService.getTypesOfDamages(body);
   }
 
-  @Override public e_2<AlrelioResponse<ArrayList<ConsumerProduct>>> getServiceRequestProducts(HashMap<String, Object> params) {
+  @Override public Observable<AlrelioResponse<ArrayList<ConsumerProduct>>> getServiceRequestProducts(HashMap<String, Object> params) {
     return webService.getServiceRequestProducts(params);
   }
 
-  @Override public e_2<AlrelioResponse<ArrayList<PlanDetail>>> getPurchaseHistory(HashMap<String, Object> params) {
+  @Override public Observable<AlrelioResponse<ArrayList<PlanDetail>>> getPurchaseHistory(HashMap<String, Object> params) {
     return webService.getPurchaseHistory(params);
   }
 
-  @Override public e_2<AlrelioResponse<ArrayList<PaymentPurchaseResponse>>> postPaymentAction(HashMap<String, Object> params) {
+  @Override public Observable<AlrelioResponse<ArrayList<PaymentPurchaseResponse>>> postPaymentAction(HashMap<String, Object> params) {
     return webService.postPaymentAction(params);
   }
 
-  @Override public e_2<AlrelioResponse> chargeStripePayment(HashMap<String, Object> params) {
+  @Override public Observable<AlrelioResponse> chargeStripePayment(HashMap<String, Object> params) {
     return webService.chargeStripePayment(params);
   }
 
-  @Override public e_2<AlrelioResponse> addStripeSource(HashMap<String, Object> params) {
+  @Override public Observable<AlrelioResponse> addStripeSource(HashMap<String, Object> params) {
     return webService.addStripeSource(params);
   }
 
-  @Override public e_2<AlrelioResponse<Boolean>> pollPaymentStatus(HashMap<String, Object> params) {
+  @Override public Observable<AlrelioResponse<Boolean>> pollPaymentStatus(HashMap<String, Object> params) {
     return webService.pollPaymentStatus(params);
   }
 
-  @Override public e_2<AlrelioResponse<ArrayList<BEROption>>> getCurrentStatusDisplayConfig(HashMap<String, Object> hashMap) {
+  @Override public Observable<AlrelioResponse<ArrayList<BEROption>>> getCurrentStatusDisplayConfig(HashMap<String, Object> hashMap) {
     return webService.getCurrentStatusDisplayConfig(hashMap);
   }
 
-  @Override public e_2<AlrelioResponse> submitBerClaim(HashMap<String, Object> hashMap) {
+  @Override public Observable<AlrelioResponse> submitBerClaim(HashMap<String, Object> hashMap) {
     return webService.submitBerClaim(hashMap);
   }
 
-  @Override public e_2<AlrelioResponse<ConsumerProduct>> getDeviceDetails(@retrofit2.b.a_2 HashMap<String, Object> params) {
+  @Override public Observable<AlrelioResponse<ConsumerProduct>> getDeviceDetails(@retrofit2.http.Body HashMap<String, Object> params) {
     return webService.getDeviceDetails(params);
   }
 
-  @Override public e_2<AlrelioResponse> updateAccessoriesStatus(HashMap<String, Object> params) {
+  @Override public Observable<AlrelioResponse> updateAccessoriesStatus(HashMap<String, Object> params) {
     return webService.updateAccessoriesStatus(params);
   }
 
-  @Override public e_2<AlrelioResponse<ArrayList<DocumentCategory>>> retrieveDocs(HashMap<String, Object> params) {
+  @Override public Observable<AlrelioResponse<ArrayList<DocumentCategory>>> retrieveDocs(HashMap<String, Object> params) {
     return webService.retrieveDocs(params);
   }
 
@@ -459,23 +459,23 @@ public class ConsumerApiDelegate implements ConsumerApi {
    * Several documents go in one call, one map per document. The result is a typed DocumentItem
    * list, not the raw maps.
    */
-  @Override public e_2<AlrelioResponse<ArrayList<DocumentItem>>> addDocs(ArrayList<HashMap<String, Object>> params) {
+  @Override public Observable<AlrelioResponse<ArrayList<DocumentItem>>> addDocs(ArrayList<HashMap<String, Object>> params) {
     return webService.addDocs(params);
   }
 
-  @Override public e_2<AlrelioResponse<ConsumerProduct>> deleteConsumerProduct(@retrofit2.b.a_2 HashMap<String, Object> params) {
+  @Override public Observable<AlrelioResponse<ConsumerProduct>> deleteConsumerProduct(@retrofit2.http.Body HashMap<String, Object> params) {
     return webService.deleteConsumerProduct(params);
   }
 
-  @Override public e_2<AlrelioResponse<ArrayList<PlanGroup>>> fetchEligiblePlans(HashMap<String, Object> params) {
+  @Override public Observable<AlrelioResponse<ArrayList<PlanGroup>>> fetchEligiblePlans(HashMap<String, Object> params) {
     return webService.fetchEligiblePlans(params);
   }
 
-  @Override public e_2<AlrelioResponse<ArrayList<PlanGroup>>> fetchCustomerPlans(HashMap<String, Object> params) {
+  @Override public Observable<AlrelioResponse<ArrayList<PlanGroup>>> fetchCustomerPlans(HashMap<String, Object> params) {
     return webService.fetchCustomerPlans(params);
   }
 
-  @Override public e_2<AlrelioResponse<ConsumerProduct>> getDefaultDeviceDetail(HashMap<String, Object> params) {
+  @Override public Observable<AlrelioResponse<ConsumerProduct>> getDefaultDeviceDetail(HashMap<String, Object> params) {
     return webService.getDefaultDeviceDetail(params);
   }
 
@@ -483,169 +483,169 @@ public class ConsumerApiDelegate implements ConsumerApi {
    * Each list element is wrapped in its own AlrelioResponse, so callers unwrap two levels to reach
    * a SoldPlan. verifyAndUpdateSoldPlan and redeemVoucher return the same shape.
    */
-  @Override public e_2<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> activatePlan(HashMap<String, Object> params) {
+  @Override public Observable<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> activatePlan(HashMap<String, Object> params) {
     return webService.activatePlan(params);
   }
 
-  @Override public e_2<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> verifyAndUpdateSoldPlan(HashMap<String, Object> params) {
+  @Override public Observable<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> verifyAndUpdateSoldPlan(HashMap<String, Object> params) {
     return webService.verifyAndUpdateSoldPlan(params);
   }
 
-  @Override public e_2<AlrelioResponse<CreatePlan>> createSoldPlan(HashMap<String, Object> params) {
+  @Override public Observable<AlrelioResponse<CreatePlan>> createSoldPlan(HashMap<String, Object> params) {
     return webService.createSoldPlan(params);
   }
 
-  @Override public e_2<AlrelioResponse<ArrayList<GuideTopic>>> getPostTopics(HashMap<String, Object> params) {
+  @Override public Observable<AlrelioResponse<ArrayList<GuideTopic>>> getPostTopics(HashMap<String, Object> params) {
     return webService.getPostTopics(params);
   }
 
-  @Override public e_2<AlrelioResponse<ArrayList<GuideCategory>>> getPostCategories(HashMap<String, Object> params) {
+  @Override public Observable<AlrelioResponse<ArrayList<GuideCategory>>> getPostCategories(HashMap<String, Object> params) {
     return webService.getPostCategories(params);
   }
 
-  @Override public e_2<AlrelioResponse<ArrayList<GuidePost>>> getPosts(HashMap<String, Object> params) {
+  @Override public Observable<AlrelioResponse<ArrayList<GuidePost>>> getPosts(HashMap<String, Object> params) {
     return webService.getPosts(params);
   }
 
-  @Override public e_2<AlrelioResponse<HashMap<String, Object>>> submitPostFeedback(HashMap<String, Object> params) {
+  @Override public Observable<AlrelioResponse<HashMap<String, Object>>> submitPostFeedback(HashMap<String, Object> params) {
     return webService.submitPostFeedback(params);
   }
 
-  @Override public e_2<AlrelioResponse<CheckEligibility>> checkClaimEligibility(HashMap<String, Object> params) {
+  @Override public Observable<AlrelioResponse<CheckEligibility>> checkClaimEligibility(HashMap<String, Object> params) {
     return webService.checkClaimEligibility(params);
   }
 
-  @Override public e_2<AlrelioResponse<CheckClaimReject>> checkAndRejectClaim(HashMap<String, Object> params) {
+  @Override public Observable<AlrelioResponse<CheckClaimReject>> checkAndRejectClaim(HashMap<String, Object> params) {
     return webService.checkAndRejectClaim(params);
   }
 
   @Override
-  public io.reactivex.e_2<AlrelioResponse<ConsumerProduct>> setProductDetailsForUnregisteredProducts(HashMap<String, Object> params) {
+  public io.reactivex.Observable<AlrelioResponse<ConsumerProduct>> setProductDetailsForUnregisteredProducts(HashMap<String, Object> params) {
     return webService.setProductDetailsForUnregisteredProducts(params);
   }
 
   @Override
-  public io.reactivex.e_2<AlrelioResponse<ArrayList<Vendor>>> getCourierVendorList() {
+  public io.reactivex.Observable<AlrelioResponse<ArrayList<Vendor>>> getCourierVendorList() {
     return webService.getCourierVendorList();
   }
 
   @Override
-  public io.reactivex.e_2<AlrelioResponse> updateCourierDetails(HashMap<String, Object> hashMap) {
+  public io.reactivex.Observable<AlrelioResponse> updateCourierDetails(HashMap<String, Object> hashMap) {
     return webService.updateCourierDetails(hashMap);
   }
 
   @Override
-  public io.reactivex.e_2<AlrelioResponse<MaximumCourierAmountResponse>> getMaximumAllowedCourierAmount(HashMap<String, Object> hashMap) {
+  public io.reactivex.Observable<AlrelioResponse<MaximumCourierAmountResponse>> getMaximumAllowedCourierAmount(HashMap<String, Object> hashMap) {
     return webService.getMaximumAllowedCourierAmount(hashMap);
   }
 
   @Override
-  public io.reactivex.e_2<AlrelioResponse<RequestStateResponse>> getRequestStates(HashMap<String, Object> hashMap) {
+  public io.reactivex.Observable<AlrelioResponse<RequestStateResponse>> getRequestStates(HashMap<String, Object> hashMap) {
     return webService.getRequestStates(hashMap);
   }
 
   @Override
-  public io.reactivex.e_2<AlrelioResponse> generateCarryInToken(HashMap<String, Object> hashMap) {
+  public io.reactivex.Observable<AlrelioResponse> generateCarryInToken(HashMap<String, Object> hashMap) {
     return webService.generateCarryInToken(hashMap);
   }
 
   @Override
-  public io.reactivex.e_2<AlrelioResponse<QrData>> fetchQrCodeData(HashMap<String, Object> hashMap) {
+  public io.reactivex.Observable<AlrelioResponse<QrData>> fetchQrCodeData(HashMap<String, Object> hashMap) {
     return webService.fetchQrCodeData(hashMap);
   }
   
   @Override
-  public e_2<AlrelioResponse> validateZipcode(HashMap<String, Object> params) {
+  public Observable<AlrelioResponse> validateZipcode(HashMap<String, Object> params) {
     return webService.validateZipcode(params);
   }
 
   @Override
-  public e_2<AlrelioResponse<RequiredPaymentParams>> getRequiredPaymentParams(HashMap<String, Object> hashMap) {
+  public Observable<AlrelioResponse<RequiredPaymentParams>> getRequiredPaymentParams(HashMap<String, Object> hashMap) {
     return webService.getRequiredPaymentParams(hashMap);
   }
 
   @Override
-  public io.reactivex.e_2<AlrelioResponse> addDiagnosisFromQr(HashMap<String, Object> hashMap) {
+  public io.reactivex.Observable<AlrelioResponse> addDiagnosisFromQr(HashMap<String, Object> hashMap) {
     return webService.addDiagnosisFromQr(hashMap);
   }
 
-  @Override public e_2<AlrelioResponse> initiateDiagnosisProcess(HashMap<String, Object> uri) {
+  @Override public Observable<AlrelioResponse> initiateDiagnosisProcess(HashMap<String, Object> uri) {
     return webService.initiateDiagnosisProcess(uri);
   }
 
   @Override
-  public io.reactivex.e_2<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> redeemVoucher(HashMap<String, Object> params) {
+  public io.reactivex.Observable<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> redeemVoucher(HashMap<String, Object> params) {
     return webService.redeemVoucher(params);
   }
 
-  @Override public e_2<AlrelioResponse<UpgradeChoice>> getUpgradeOffersList(HashMap<String, Object> params) {
+  @Override public Observable<AlrelioResponse<UpgradeChoice>> getUpgradeOffersList(HashMap<String, Object> params) {
     return webService.getUpgradeOffersList(params);
   }
 
   @Override
-  public io.reactivex.e_2<AlrelioResponse<ModelDetailsResponse>> getUpgradeModelDetails(HashMap<String, Object> params) {
+  public io.reactivex.Observable<AlrelioResponse<ModelDetailsResponse>> getUpgradeModelDetails(HashMap<String, Object> params) {
     return webService.getUpgradeModelDetails(params);
   }
 
   @Override
-  public io.reactivex.e_2<AlrelioResponse<UpgradeDetails>> getAvailableOptions(HashMap<String, Object> params) {
+  public io.reactivex.Observable<AlrelioResponse<UpgradeDetails>> getAvailableOptions(HashMap<String, Object> params) {
     return webService.getAvailableOptions(params);
   }
 
   @Override
-  public io.reactivex.e_2<AlrelioResponse<ConsumerPayableAmount>> getAdvancePay(HashMap<String, Object> hashMap) {
+  public io.reactivex.Observable<AlrelioResponse<ConsumerPayableAmount>> getAdvancePay(HashMap<String, Object> hashMap) {
     return webService.getAdvancePay(hashMap);
   }
 
   @Override
-  public io.reactivex.e_2<AlrelioResponse<ConsumerServiceRequest>> routeServiceRequest(HashMap<String, Object> hashMap) {
+  public io.reactivex.Observable<AlrelioResponse<ConsumerServiceRequest>> routeServiceRequest(HashMap<String, Object> hashMap) {
     return webService.routeServiceRequest(hashMap);
   }
 
   @Override
-  public io.reactivex.e_2<AlrelioResponse> saveConditionsForDevice(HashMap<String,Object> hashMap) {
+  public io.reactivex.Observable<AlrelioResponse> saveConditionsForDevice(HashMap<String,Object> hashMap) {
     return webService.saveConditionsForDevice(hashMap);
   }
 
   @Override
-  public io.reactivex.e_2<AlrelioResponse<TradeInDetailResponse>> getTradeInDetails(HashMap<String, Object> params) {
+  public io.reactivex.Observable<AlrelioResponse<TradeInDetailResponse>> getTradeInDetails(HashMap<String, Object> params) {
     return webService.getTradeInDetails(params);
   }
 
   @Override
-  public io.reactivex.e_2<AlrelioResponse<TradeInDetailResponse>> updateTradeInDetails(HashMap<String, Object> params) {
+  public io.reactivex.Observable<AlrelioResponse<TradeInDetailResponse>> updateTradeInDetails(HashMap<String, Object> params) {
     return webService.updateTradeInDetails(params);
   }
 
   @Override
-  public io.reactivex.e_2<AlrelioResponse<QrData>> validateTradeInQrCode(HashMap<String, Object> params) {
+  public io.reactivex.Observable<AlrelioResponse<QrData>> validateTradeInQrCode(HashMap<String, Object> params) {
     return webService.validateTradeInQrCode(params);
   }
 
   @Override
-  public io.reactivex.e_2<AlrelioResponse<PlanQuestionsResponse>> fetchPlanQuestions(HashMap<String, Object> params){
+  public io.reactivex.Observable<AlrelioResponse<PlanQuestionsResponse>> fetchPlanQuestions(HashMap<String, Object> params){
     return webService.fetchPlanQuestions(params);
   }
 
   @Override
-  public io.reactivex.e_2<AlrelioResponse<TradeInOption>> calculateTradeInAmount(HashMap<String, Object> params) {
+  public io.reactivex.Observable<AlrelioResponse<TradeInOption>> calculateTradeInAmount(HashMap<String, Object> params) {
     return webService.calculateTradeInAmount(params);
   }
 
   @Override
-  public io.reactivex.e_2<AlrelioResponse<Consumer>> getExternalConsumer(HashMap<String,Object>  params) {
+  public io.reactivex.Observable<AlrelioResponse<Consumer>> getExternalConsumer(HashMap<String,Object>  params) {
     return webService.getExternalConsumer(params);
   }
   @Override
-  public e_2<AlrelioResponse<Consumer>> getTokenFromCookie(HashMap<String,Object>  params) {
+  public Observable<AlrelioResponse<Consumer>> getTokenFromCookie(HashMap<String,Object>  params) {
     return webService.getTokenFromCookie(params);
   }
   @Override
-  public e_2<AlrelioResponse<PaymentDetailsData>> getRazorPaymentStatus(HashMap<String,Object> params) {
+  public Observable<AlrelioResponse<PaymentDetailsData>> getRazorPaymentStatus(HashMap<String,Object> params) {
     return webService.getRazorPaymentStatus(params);
   }
   @Override
-  public e_2<AlrelioResponse<PurchaseEligibility>> checkPurchaseEligibility (HashMap<String,Object> params) {
+  public Observable<AlrelioResponse<PurchaseEligibility>> checkPurchaseEligibility (HashMap<String,Object> params) {
     return webService.checkPurchaseEligibility(params);
   }
 
@@ -653,42 +653,42 @@ public class ConsumerApiDelegate implements ConsumerApi {
    * Like deleteServiceDocs, this takes an Integer-valued map, so only numeric values can be sent.
    */
   @Override
-  public io.reactivex.e_2<AlrelioResponse> setDocumentStatus(HashMap<String, Integer> deleteBody) {
+  public io.reactivex.Observable<AlrelioResponse> setDocumentStatus(HashMap<String, Integer> deleteBody) {
     return webService.setDocumentStatus(deleteBody);
   }
 
   @Override
-  public io.reactivex.e_2<AlrelioResponse<ArrayList<State>>> getStateCodes() {
+  public io.reactivex.Observable<AlrelioResponse<ArrayList<State>>> getStateCodes() {
     return webService.getStateCodes();
   }
 
   @Override
-  public io.reactivex.e_2<AlrelioResponse<ConsumerProduct>> addUnsupportedDevice(HashMap<String, Object> params) {
+  public io.reactivex.Observable<AlrelioResponse<ConsumerProduct>> addUnsupportedDevice(HashMap<String, Object> params) {
     return webService.addUnsupportedDevice(params);
   }
 
   @Override
-  public io.reactivex.e_2<AlrelioResponse> deleteAddress(HashMap<String, Object> stringObjectHashMap) {
+  public io.reactivex.Observable<AlrelioResponse> deleteAddress(HashMap<String, Object> stringObjectHashMap) {
     return webService.deleteAddress(stringObjectHashMap);
   }
 
   @Override
-  public io.reactivex.e_2<AlrelioResponse<ArrayList<FAQTopic>>> getFaqCategoryList(HashMap<String, Object> params) {
+  public io.reactivex.Observable<AlrelioResponse<ArrayList<FAQTopic>>> getFaqCategoryList(HashMap<String, Object> params) {
     return webService.getFaqCategoryList(params);
   }
 
-  @Override public io.reactivex.e_2<AlrelioResponse<Assets>> getBucketDetails(HashMap<String, Object> params) {
+  @Override public io.reactivex.Observable<AlrelioResponse<Assets>> getBucketDetails(HashMap<String, Object> params) {
     return webService.getBucketDetails(params);
   }
 
   @Override
-  public io.reactivex.e_2<AlrelioResponse<ArrayList<Banner>>> getPostBanners(HashMap<String, Object> params) {
+  public io.reactivex.Observable<AlrelioResponse<ArrayList<Banner>>> getPostBanners(HashMap<String, Object> params) {
     return webService.getPostBanners(params);
   }
 
   @Override
-  public e_2<AlrelioResponse<CrackDetectionResponse>> uploadCrackDetectionImage(@i(a = "x-access-token") String xAccessToken, String name, w.b_2 imageFile,
-      ab imageId, ab tenantId, ab deviceModelId, ab deviceMemory, ab imageLabel) {
+  public Observable<AlrelioResponse<CrackDetectionResponse>> uploadCrackDetectionImage(@Header(value = "x-access-token") String xAccessToken, String name, MultipartBody.Part imageFile,
+      RequestBody imageId, RequestBody tenantId, RequestBody deviceModelId, RequestBody deviceMemory, RequestBody imageLabel) {
     // imageId, tenantId, deviceModelId, deviceMemory and imageLabel are all the same type. The
     // compiler cannot catch a reordering, so the order here must match the service method's
     // parameter order exactly.
@@ -697,8 +697,8 @@ public class ConsumerApiDelegate implements ConsumerApi {
 
   // Sent through the same service call as uploadCrackDetectionImage
   @Override
-  public e_2<AlrelioResponse<CrackDetectionResponse>> uploadQrCrackImage(@i(a = "x-access-token") String xAccessToken, String name, w.b_2 imageFile,
-      ab imageId, ab tenantId, ab deviceModelId, ab deviceMemory, ab imageLabel) {
+  public Observable<AlrelioResponse<CrackDetectionResponse>> uploadQrCrackImage(@Header(value = "x-access-token") String xAccessToken, String name, MultipartBody.Part imageFile,
+      RequestBody imageId, RequestBody tenantId, RequestBody deviceModelId, RequestBody deviceMemory, RequestBody imageLabel) {
     // This calls the same service method as uploadCrackDetectionImage. Changing that method's
     // parameters or response type also changes QR uploads, and the argument order must stay
     // identical in both methods.
@@ -706,21 +706,21 @@ public class ConsumerApiDelegate implements ConsumerApi {
   }
 
   @Override
-  public e_2<AlrelioResponse<Consumer>> clearSession(HashMap<String, Object> params) {
+  public Observable<AlrelioResponse<Consumer>> clearSession(HashMap<String, Object> params) {
     return webService.clearSession(params);
   }
 
   @Override
-  public e_2<AlrelioResponse<ArrayList<PlanDocument>>> getPlanDocuments(HashMap<String, Object> params) {
+  public Observable<AlrelioResponse<ArrayList<PlanDocument>>> getPlanDocuments(HashMap<String, Object> params) {
     return webService.getPlanDocuments(params);
   }
 
-  @Override public e_2<AlrelioResponse<DiagnosisResultData>> addDeviceDiagnosis(HashMap<String, Object> params) {
+  @Override public Observable<AlrelioResponse<DiagnosisResultData>> addDeviceDiagnosis(HashMap<String, Object> params) {
     return webService.addDeviceDiagnosis(params);
   }
 
   @Override
-  public e_2<AlrelioResponse<ArrayList<PlanPriceModel>>> getPlanPriceByIdentifiers(HashMap<String, Object> params) {
+  public Observable<AlrelioResponse<ArrayList<PlanPriceModel>>> getPlanPriceByIdentifiers(HashMap<String, Object> params) {
     return webService.getPlanPriceByIdentifiers(params);
   }
 }

@@ -1,8 +1,8 @@
 package alrelio.android.consumer.data.roomHelper;
 
-import androidx.room.g;
-import androidx.room.j;
-import androidx.room.l;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -15,90 +15,90 @@ public final class AlrelioRoomDb_Impl extends AlrelioRoomDb {
     private volatile SerialIMEIEntryDao serialDaoImpl;
 
     @Override
-    protected androidx.k.a.c_2 b(androidx.room.a_2 configuration) {
-        l openHelper = new l(configuration, new l.a_2(17) {
+    protected androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(androidx.room.DatabaseConfiguration configuration) {
+        RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(17) {
             @Override
-            public void b(androidx.k.a.b_2 db) {
-                db.c("CREATE TABLE IF NOT EXISTS `SerialIMEIEntry` (`SerialNo` TEXT NOT NULL, `AltImei` TEXT NOT NULL, `Imei` TEXT NOT NULL, PRIMARY KEY(`SerialNo`, `AltImei`, `Imei`))");
-                db.c("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                db.c("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"2b9cd6c6347c6af37497b38722985618\")");
+            public void createAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                db.execSQL("CREATE TABLE IF NOT EXISTS `SerialIMEIEntry` (`SerialNo` TEXT NOT NULL, `AltImei` TEXT NOT NULL, `Imei` TEXT NOT NULL, PRIMARY KEY(`SerialNo`, `AltImei`, `Imei`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"2b9cd6c6347c6af37497b38722985618\")");
             }
 
             @Override
-            public void a(androidx.k.a.b_2 db) {
-                db.c("DROP TABLE IF EXISTS `SerialIMEIEntry`");
+            public void dropAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                db.execSQL("DROP TABLE IF EXISTS `SerialIMEIEntry`");
             }
 
             @Override
-            protected void d(androidx.k.a.b_2 db) {
-                if (AlrelioRoomDb_Impl.this.c != null) {
-                    int size = AlrelioRoomDb_Impl.this.c.size();
+            protected void onCreate(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                if (AlrelioRoomDb_Impl.this.mCallbacks != null) {
+                    int size = AlrelioRoomDb_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((j.b_2) AlrelioRoomDb_Impl.this.c.get(i)).a(db);
+                        ((RoomDatabase.Callback) AlrelioRoomDb_Impl.this.mCallbacks.get(i)).onCreate(db);
                     }
                 }
             }
 
             @Override
-            public void c(androidx.k.a.b_2 db) {
-                AlrelioRoomDb_Impl.this.a = db;
-                AlrelioRoomDb_Impl.this.a(db);
-                if (AlrelioRoomDb_Impl.this.c != null) {
-                    int size = AlrelioRoomDb_Impl.this.c.size();
+            public void onOpen(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                AlrelioRoomDb_Impl.this.mDatabase = db;
+                AlrelioRoomDb_Impl.this.internalInitInvalidationTracker(db);
+                if (AlrelioRoomDb_Impl.this.mCallbacks != null) {
+                    int size = AlrelioRoomDb_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((j.b_2) AlrelioRoomDb_Impl.this.c.get(i)).b(db);
+                        ((RoomDatabase.Callback) AlrelioRoomDb_Impl.this.mCallbacks.get(i)).onOpen(db);
                     }
                 }
             }
 
             @Override
-            public void f(androidx.k.a.b_2 db) {
-                androidx.room.b.b_2.a(db);
+            public void onPreMigrate(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                androidx.room.util.DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
-            protected void e(androidx.k.a.b_2 db) {
-                HashMap<String, androidx.room.b.d.a_2> hashMap = new HashMap<>(3);
-                hashMap.put("SerialNo", new androidx.room.b.d.a_2("SerialNo", "TEXT", true, 1));
-                hashMap.put("AltImei", new androidx.room.b.d.a_2("AltImei", "TEXT", true, 2));
-                hashMap.put("Imei", new androidx.room.b.d.a_2("Imei", "TEXT", true, 3));
-                androidx.room.b.d expected = new androidx.room.b.d("SerialIMEIEntry", hashMap,
-                        new HashSet<androidx.room.b.d.b_2>(0), new HashSet<androidx.room.b.d.d_2>(0));
-                androidx.room.b.d existing = androidx.room.b.d.a(db, "SerialIMEIEntry");
+            protected void validateMigration(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                HashMap<String, androidx.room.util.TableInfo.Column> hashMap = new HashMap<>(3);
+                hashMap.put("SerialNo", new androidx.room.util.TableInfo.Column("SerialNo", "TEXT", true, 1));
+                hashMap.put("AltImei", new androidx.room.util.TableInfo.Column("AltImei", "TEXT", true, 2));
+                hashMap.put("Imei", new androidx.room.util.TableInfo.Column("Imei", "TEXT", true, 3));
+                androidx.room.util.TableInfo expected = new androidx.room.util.TableInfo("SerialIMEIEntry", hashMap,
+                        new HashSet<androidx.room.util.TableInfo.ForeignKey>(0), new HashSet<androidx.room.util.TableInfo.Index>(0));
+                androidx.room.util.TableInfo existing = androidx.room.util.TableInfo.read(db, "SerialIMEIEntry");
                 if (!expected.equals(existing)) {
                     throw new IllegalStateException("Migration didn't properly handle SerialIMEIEntry(alrelio.android.consumer.data.models.SerialIMEIEntry).\n Expected:\n" + expected + "\n Found:\n" + existing);
                 }
             }
 
             @Override
-            public void g(androidx.k.a.b_2 db) {
+            public void onPostMigrate(androidx.sqlite.db.SupportSQLiteDatabase db) {
             }
         }, "2b9cd6c6347c6af37497b38722985618", "b72d4cc531e0f408f3a87ccdad7f7512");
-        androidx.k.a.c_2.b_2 openHelperConfig = androidx.k.a.c_2.b_2.a(configuration.b)
-                .a(configuration.c)
-                .a(openHelper)
-                .a();
-        return configuration.a.a(openHelperConfig);
+        androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration openHelperConfig = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+                .name(configuration.name)
+                .callback(openHelper)
+                .build();
+        return configuration.sqliteOpenHelperFactory.create(openHelperConfig);
     }
 
     @Override
-    protected g c() {
-        return new g(this, new HashMap<String, String>(0), new HashMap<String, Set<String>>(0), "SerialIMEIEntry");
+    protected InvalidationTracker createInvalidationTracker() {
+        return new InvalidationTracker(this, new HashMap<String, String>(0), new HashMap<String, Set<String>>(0), "SerialIMEIEntry");
     }
 
     @Override
-    public void d() {
-        f();
-        androidx.k.a.b_2 db = b().a();
+    public void clearAllTables() {
+        assertNotMainThread();
+        androidx.sqlite.db.SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
         try {
-            g();
-            db.c("DELETE FROM `SerialIMEIEntry`");
-            j();
+            beginTransaction();
+            db.execSQL("DELETE FROM `SerialIMEIEntry`");
+            setTransactionSuccessful();
         } finally {
-            h();
-            db.b("PRAGMA wal_checkpoint(FULL)").close();
-            if (!db.d()) {
-                db.c("VACUUM");
+            endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
             }
         }
     }

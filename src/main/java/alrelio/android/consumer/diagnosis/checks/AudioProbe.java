@@ -10,7 +10,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 
-import com.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.io.IOException;
@@ -95,7 +95,7 @@ public class AudioProbe implements DiagnosisContracts.TestListener {
       dirs.mkdirs();
       file.createNewFile();
     } catch (IOException e) {
-      Logger.log(e.getLocalizedMessage());
+      Logger.d(e.getLocalizedMessage());
     }
 
     recorder = new MediaRecorder();
@@ -111,7 +111,7 @@ public class AudioProbe implements DiagnosisContracts.TestListener {
     } catch (IOException|IllegalStateException e) {
       // If prepare or start fails, the file created above is deleted.
       onFailed();
-      Logger.log("Delete recorded audio file");
+      Logger.d("Delete recorded audio file");
     }
   }
 
@@ -140,7 +140,7 @@ public class AudioProbe implements DiagnosisContracts.TestListener {
       playing = true;
     } catch (IOException e) {
       playing = false;
-      Logger.log(e.getLocalizedMessage());
+      Logger.d(e.getLocalizedMessage());
     }
     this.stopTask = this::finishPlayback;
     handler.postDelayed(stopTask, durationMs);
@@ -178,7 +178,7 @@ public class AudioProbe implements DiagnosisContracts.TestListener {
         player.stop();
         playing = false;
       } catch (RuntimeException stopException) {
-        Logger.log("Error in stopping the audio");
+        Logger.d("Error in stopping the audio");
       }
       player.reset();
       player.release();
@@ -197,9 +197,9 @@ public class AudioProbe implements DiagnosisContracts.TestListener {
         recorder.release();
         recorder = null;
       } catch (IllegalStateException e) {
-        Logger.log("Exception in Stopping the media recorder");
+        Logger.d("Exception in Stopping the media recorder");
       } catch (Exception e) {
-        Logger.log("Exception in Stopping the media recorder");
+        Logger.d("Exception in Stopping the media recorder");
       }
     }
   }
@@ -211,7 +211,7 @@ public class AudioProbe implements DiagnosisContracts.TestListener {
   public void onFailed() {
     File file;
     if (this.filePath != null && (file = new File(this.filePath)) != null && file.exists()) {
-      Logger.log("deleteRecordedAudiofile");
+      Logger.d("deleteRecordedAudiofile");
       file.delete();
     }
   }

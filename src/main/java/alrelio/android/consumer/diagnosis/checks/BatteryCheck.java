@@ -112,7 +112,7 @@ public class BatteryCheck implements LoadListener {
                     .getConstructor(Context.class)
                     .newInstance(context);
         } catch (Exception e) {
-            com.a.b.e.a(e.getLocalizedMessage());
+            com.orhanobut.logger.Logger.d(e.getLocalizedMessage());
         }
         // If construction failed, mPowerProfile is still null. Invoking an instance method on a
         // null target throws, the catch takes it, and capacity stays null.
@@ -123,7 +123,7 @@ public class BatteryCheck implements LoadListener {
                     .getMethod("getAveragePower", java.lang.String.class)
                     .invoke(mPowerProfile, "icon_battery.capacity");
         } catch (Exception e) {
-            com.a.b.e.a(e.getLocalizedMessage());
+            com.orhanobut.logger.Logger.d(e.getLocalizedMessage());
         }
         return capacity;
     }
@@ -182,7 +182,7 @@ public class BatteryCheck implements LoadListener {
                 feature.setStatus(2);
                 listener.setLoading(false);
             }
-            com.a.b.e.a(new Gson().toJson(info));
+            com.orhanobut.logger.Logger.d(new Gson().toJson(info));
             batteryEvent.setStatus(feature.getStatus());
             feature.setEvent(batteryEvent);
         }

@@ -36,11 +36,11 @@ public class BluetoothCheck implements ProgressListener {
             new Timer().schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    com.a.b.e.a("Came to handler Bluetooth");
+                    com.orhanobut.logger.Logger.d("Came to handler Bluetooth");
                     // The adapter is fetched again inside the timer because the task holds no
                     // reference to it.
                     if (BluetoothAdapter.getDefaultAdapter() != null) {
-                        com.a.b.e.a("Came to handler Bluetooth not null");
+                        com.orhanobut.logger.Logger.d("Came to handler Bluetooth not null");
                         BluetoothAdapter.getDefaultAdapter().disable();
                     }
                 }
@@ -57,7 +57,7 @@ public class BluetoothCheck implements ProgressListener {
     @Override
     public void onProgress(int progress) {
 
-        com.a.b.e.c("wow", "checkBluetoothStatus: ");
+        com.orhanobut.logger.Logger.i("wow", "checkBluetoothStatus: ");
         BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         if (feature.getEvent() != null) {
             this.event = (StatusEvent) feature.getEvent();

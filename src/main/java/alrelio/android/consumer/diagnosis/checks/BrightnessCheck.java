@@ -36,7 +36,7 @@ public class BrightnessCheck implements CloseListener {
         // Automatic mode is switched to manual so the written levels take effect. onFinish writes
         // the saved mode back.
         brightnessMode = getBrightnessMode();
-        com.a.b.e.a("brightnessmode " + brightnessMode);
+        com.orhanobut.logger.Logger.d("brightnessmode " + brightnessMode);
         if (brightnessMode == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC)
             setBrightnessMode(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
         else {
@@ -47,7 +47,7 @@ public class BrightnessCheck implements CloseListener {
         // screen had when the check started.
         initialBrightness = Settings.System.getInt(context.getContentResolver(),
                 Settings.System.SCREEN_BRIGHTNESS, 0);
-        com.a.b.e.a("initialBrightness " + (initialBrightness));
+        com.orhanobut.logger.Logger.d("initialBrightness " + (initialBrightness));
 
         targetBrightness = initialBrightness;
         // Ticks come every 500 ms over 5000 ms. The tick with 4500–4999 ms left drops the level to
@@ -55,7 +55,7 @@ public class BrightnessCheck implements CloseListener {
         timer = new CountDownTimer(5000, 500) {
             @Override
             public void onTick(long millisUntilFinished) {
-                com.a.b.e.a("Turn " + String.valueOf(millisUntilFinished / 500));
+                com.orhanobut.logger.Logger.d("Turn " + String.valueOf(millisUntilFinished / 500));
                 if (millisUntilFinished / 500 ==9) {
                     targetBrightness = 0;
                     setBrightness(targetBrightness);
@@ -94,13 +94,13 @@ public class BrightnessCheck implements CloseListener {
     }
 
     private void setBrightness(int brightness) {
-        com.a.b.e.a("brightness " + brightness);
+        com.orhanobut.logger.Logger.d("brightness " + brightness);
         // From API 23, writing system settings needs WRITE_SETTINGS granted by the user. Without
         // it the write is skipped with no error.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            com.a.b.e.a("setBrightness: M");
+            com.orhanobut.logger.Logger.d("setBrightness: M");
             if (Settings.System.canWrite(context)) {
-                com.a.b.e.a("setBrightness: CAN WRITE");
+                com.orhanobut.logger.Logger.d("setBrightness: CAN WRITE");
                 Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, brightness);
             }
         } else
@@ -109,7 +109,7 @@ public class BrightnessCheck implements CloseListener {
 
     private void setBrightnessMode(int mode) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            com.a.b.e.a("setBrightness: M");
+            com.orhanobut.logger.Logger.d("setBrightness: M");
             if (Settings.System.canWrite(context)) {
                 if (mode == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC)
                     Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
@@ -138,7 +138,7 @@ public class BrightnessCheck implements CloseListener {
                     Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE);
 
         } catch (Exception e) {
-            com.a.b.e.a("tag", e.toString());
+            com.orhanobut.logger.Logger.d("tag", e.toString());
         }
         return brightnessMode;
     }

@@ -74,7 +74,7 @@ public class CameraFlashCheck implements DiagnosisContracts.ActionListener {
                     torchOn = true;
                     scheduleTorchOff();
                 } catch (Exception e) {
-                    com.a.b.e.a((Object) ("Your device doesn't support torch light : " + e.getMessage()));
+                    com.orhanobut.logger.Logger.d((Object) ("Your device doesn't support torch light : " + e.getMessage()));
                 }
             }
         }
@@ -115,7 +115,7 @@ public class CameraFlashCheck implements DiagnosisContracts.ActionListener {
                 scheduleTorchOff();
             }
         } catch (CameraAccessException | IllegalArgumentException | IllegalStateException | ArrayIndexOutOfBoundsException e) {
-            com.a.b.e.a((Object) e.getLocalizedMessage());
+            com.orhanobut.logger.Logger.d((Object) e.getLocalizedMessage());
         }
     }
 

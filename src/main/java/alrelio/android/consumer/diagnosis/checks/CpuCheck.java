@@ -57,14 +57,14 @@ public class CpuCheck implements ReadyListener {
 
             });
             // Return the number of cores (virtual CPU devices)
-            com.a.b.e.c("CPU Count: " + files.length);
+            com.orhanobut.logger.Logger.i("CPU Count: " + files.length);
             // listFiles returns null when the directory cannot be listed. The resulting exception
             // is caught below and 1 is returned.
             return files.length;
         } catch (Exception e) {
             // Print exception
-            com.a.b.e.c("CPU Count: Failed.");
-            com.a.b.e.a(e.getLocalizedMessage());
+            com.orhanobut.logger.Logger.i("CPU Count: Failed.");
+            com.orhanobut.logger.Logger.d(e.getLocalizedMessage());
             // Default to return 1 core
             return 1;
         }
@@ -86,7 +86,7 @@ public class CpuCheck implements ReadyListener {
                 reader = new RandomAccessFile("/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_min_freq", "r");
             }
         } catch (FileNotFoundException ex) {
-            com.a.b.e.a(ex.getLocalizedMessage());
+            com.orhanobut.logger.Logger.d(ex.getLocalizedMessage());
         }
         String line = "";
         // reader is null when the file is missing. line then stays "" and the frequency is 0.
@@ -94,14 +94,14 @@ public class CpuCheck implements ReadyListener {
             try {
                 line = reader.readLine();
             } catch (IOException e) {
-                com.a.b.e.a(e.getLocalizedMessage());
+                com.orhanobut.logger.Logger.d(e.getLocalizedMessage());
             }
         }
         if (reader != null) {
             try {
                 reader.close();
             } catch (IOException e) {
-                com.a.b.e.a(e.getLocalizedMessage());
+                com.orhanobut.logger.Logger.d(e.getLocalizedMessage());
             }
         }
         float frequency = 0;
@@ -151,7 +151,7 @@ public class CpuCheck implements ReadyListener {
         feature.setStatus(1);
         cpuEvent.setStatus(feature.getStatus());
         feature.setEvent(cpuEvent);
-        com.a.b.e.a(new Gson().toJson(cpuInfo));
+        com.orhanobut.logger.Logger.d(new Gson().toJson(cpuInfo));
         listener.setClickable(true);
     }
 }

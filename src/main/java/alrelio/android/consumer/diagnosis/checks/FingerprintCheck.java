@@ -58,7 +58,7 @@ public class FingerprintCheck implements DiagnosisContracts.ConfirmListener {
      */
     public void checkEnrolled() {
         if (!hasEnrolledFingerprints(context)) {
-            com.a.b.e.a((Object) "hasEnrolledFingerprints");
+            com.orhanobut.logger.Logger.d((Object) "hasEnrolledFingerprints");
             callback.showTitleAndSubtitle(context.getString(R.string.add_fingerprint), context.getString(R.string.enable_fingerprint_message));
         } else {
             startScan();
@@ -74,7 +74,7 @@ public class FingerprintCheck implements DiagnosisContracts.ConfirmListener {
      * If no result arrives within 8 seconds, the prompt is cancelled and the initial state is shown.
      */
     public void startScan() {
-        com.a.b.e.a((Object) "startCheckingFingerPrint");
+        com.orhanobut.logger.Logger.d((Object) "startCheckingFingerPrint");
         showFingerprintPrompt();
         // Reset after the prompt is requested. The timer below reads it after 8000 ms; its 1000 ms
         // ticks do nothing.
@@ -148,7 +148,7 @@ public class FingerprintCheck implements DiagnosisContracts.ConfirmListener {
                 switch (errorCode) {
                     case BiometricPrompt.ERROR_USER_CANCELED:
                     case BiometricPrompt.ERROR_NEGATIVE_BUTTON:
-                        com.a.b.e.a((Object) "Fingerprint: User canceled Fingerprint sensor check");
+                        com.orhanobut.logger.Logger.d((Object) "Fingerprint: User canceled Fingerprint sensor check");
                         break;
                     case BiometricPrompt.ERROR_NO_BIOMETRICS:
                         callback.showTitleAndSubtitle(context.getString(R.string.add_fingerprint), context.getString(R.string.enable_fingerprint_message));
@@ -164,7 +164,7 @@ public class FingerprintCheck implements DiagnosisContracts.ConfirmListener {
                         break;
 
                     case BiometricPrompt.ERROR_UNABLE_TO_PROCESS:
-                        com.a.b.e.a((Object) "Fingerprint: An unrecoverable error occurred");
+                        com.orhanobut.logger.Logger.d((Object) "Fingerprint: An unrecoverable error occurred");
                         break;
                 }
             }

@@ -90,25 +90,25 @@ public class GpsCheck implements GpsStatus.Listener, LocationListener, LocationF
             try {
                 Looper.prepare();
             } catch (Exception e) {
-                com.a.b.e.a(e, e.getMessage());
+                com.orhanobut.logger.Logger.e(e, e.getMessage());
             }
         }
 
-        com.a.b.e.a((Object) "checkGpsStatus");
+        com.orhanobut.logger.Logger.d((Object) "checkGpsStatus");
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         // callback.isActive decides whether GPS is treated as on. When it is false, the event gets
         // status 0 and a dialog is shown instead of testing.
         if (!callback.isActive()) {
-            com.a.b.e.a((Object) "GPS OFF");
+            com.orhanobut.logger.Logger.d((Object) "GPS OFF");
             gpsEvent.setStatus(0);
             feature.setEvent(gpsEvent);
             callback.showDialog();
         } else {
-            com.a.b.e.a((Object) "GPS ON");
+            com.orhanobut.logger.Logger.d((Object) "GPS ON");
             int checkPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
             if (checkPermission == PackageManager.PERMISSION_GRANTED) {
                 startGpsUpdates();
-                com.a.b.e.a((Object) ("Thread before " + Thread.currentThread().getId()));
+                com.orhanobut.logger.Logger.d((Object) ("Thread before " + Thread.currentThread().getId()));
                 if (locator == null) {
                     initLocator();
                 }
@@ -117,7 +117,7 @@ public class GpsCheck implements GpsStatus.Listener, LocationListener, LocationF
                 pendingStatus = visible;
                 locator.checkPermissionAndLocate(locationClient, visible ? callback.getActivity() : null);
             } else {
-                com.a.b.e.a((Object) "No GPS permission");
+                com.orhanobut.logger.Logger.d((Object) "No GPS permission");
                 // Without fine location permission the check still reports status 1, with no
                 // location or satellite data.
                 reportGpsResult(visible);
@@ -155,7 +155,7 @@ public class GpsCheck implements GpsStatus.Listener, LocationListener, LocationF
     }
 
     private void awaitGpsResult(boolean visible) {
-        com.a.b.e.a((Object) ("Thread after " + Thread.currentThread().getId()));
+        com.orhanobut.logger.Logger.d((Object) ("Thread after " + Thread.currentThread().getId()));
         // If satellite status has already arrived, the result is reported at once. Otherwise the
         // check waits 5 s and then reports anyway: on a Handler of the current thread when
         // visible, or on a new sleeping thread when not.
@@ -173,7 +173,7 @@ public class GpsCheck implements GpsStatus.Listener, LocationListener, LocationF
     }
 
     private void onActivityGpsResult(boolean visible) {
-        com.a.b.e.a((Object) ("setGpsResult For Activity Thread" + Thread.currentThread().getId()));
+        com.orhanobut.logger.Logger.d((Object) ("setGpsResult For Activity Thread" + Thread.currentThread().getId()));
         reportGpsResult(visible);
         handler.removeCallbacks(timeoutRunnable);
     }
@@ -182,11 +182,11 @@ public class GpsCheck implements GpsStatus.Listener, LocationListener, LocationF
         // The new thread needs its own Looper before reportGpsResult. loop() then runs its message
         // queue and does not return until the looper is quit.
         Looper.prepare();
-        com.a.b.e.a((Object) ("setGpsResult For Service Thread" + Thread.currentThread().getId()));
+        com.orhanobut.logger.Logger.d((Object) ("setGpsResult For Service Thread" + Thread.currentThread().getId()));
         try {
             Thread.sleep(5000);
         } catch (InterruptedException e) {
-            com.a.b.e.a((Object) e.getLocalizedMessage());
+            com.orhanobut.logger.Logger.d((Object) e.getLocalizedMessage());
         }
         reportGpsResult(visible);
         Looper.loop();
@@ -238,7 +238,7 @@ public class GpsCheck implements GpsStatus.Listener, LocationListener, LocationF
 
     @Override
     public void onGpsStatusChanged(int event) {
-        com.a.b.e.a((Object) ("onGpsStatusChanged Thread " + Thread.currentThread().getId()));
+        com.orhanobut.logger.Logger.d((Object) ("onGpsStatusChanged Thread " + Thread.currentThread().getId()));
         int permissionCheck = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
         if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
             GpsStatus gpsStatus = locationManager.getGpsStatus(null);
@@ -265,7 +265,7 @@ public class GpsCheck implements GpsStatus.Listener, LocationListener, LocationF
                 gpsEvent.setSatelliteInfo(String.valueOf(strGpsStats));
                 feature.setEvent(gpsEvent);
             }
-            com.a.b.e.a((Object) ("strGpsStats " + strGpsStats));
+            com.orhanobut.logger.Logger.d((Object) ("strGpsStats " + strGpsStats));
         }
         // Set even without permission, so awaitGpsResult stops waiting after any status event.
         gotSatelliteStatus = true;
@@ -324,7 +324,7 @@ public class GpsCheck implements GpsStatus.Listener, LocationListener, LocationF
         gpsEvent.setLandmark(locator.joinAddressLines(addresses.get(0)));
         gpsEvent.setLng(String.valueOf(longitude));
         gpsEvent.setLat(String.valueOf(latitude));
-        com.a.b.e.a((Object) ("pincode " + pinCode));
+        com.orhanobut.logger.Logger.d((Object) ("pincode " + pinCode));
         gpsEvent.setZipcode(pinCode);
         awaitGpsResult(pendingStatus);
         pendingStatus = null;

@@ -7,7 +7,7 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Locale;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import alrelio.android.consumer.common.config.ManufacturerChecks;
 import alrelio.android.consumer.diagnosis.DiagnosisContracts;
@@ -47,11 +47,11 @@ public class MemoryCheck implements DiagnosisContracts.CompleteListener{
 
         float finalValue;
 
-        e.a(" W/O ROUND OFF "+total);
+        Logger.d(" W/O ROUND OFF "+total);
 
         if(ManufacturerChecks.enabled) {
             finalValue = roundMemory(total, 2);
-            e.a("FINAL ROUND OFF "+finalValue);
+            Logger.d("FINAL ROUND OFF "+finalValue);
         }else{
             finalValue = total;
         }
@@ -73,9 +73,9 @@ public class MemoryCheck implements DiagnosisContracts.CompleteListener{
         storageEvent.setAvailable(Float.valueOf(availableStorage));
         storageEvent.setTotal(Float.valueOf(totalStorage));
 
-        e.c(finalValue+"");
-        e.c("Used: "+used+"");
-        e.c("Available: "+available+"");
+        Logger.i(finalValue+"");
+        Logger.i("Used: "+used+"");
+        Logger.i("Available: "+available+"");
 
         Memory memory = new Memory(
                 "RAM", String.format(Locale.ENGLISH, "", finalValue)+"",String.format(Locale.ENGLISH, "", available)+"",String.format(Locale.ENGLISH, "", used)+"");

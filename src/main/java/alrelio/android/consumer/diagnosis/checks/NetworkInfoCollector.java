@@ -22,7 +22,7 @@ import android.text.TextUtils;
 import androidx.core.content.ContextCompat;
 
 import com.google.gson.Gson;
-import com.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,11 +118,11 @@ public class NetworkInfoCollector implements DiagnosisContracts.ToggleListener {
         imei2 = DeviceIdentifiers.resolveAlternateImei(context);
         sim1SerialNumber = telephonyManager.getSimSerialNumber();
       } catch (SecurityException e) {
-        Logger.logError(e, e.getMessage());
+        Logger.e(e, e.getMessage());
       }
 
     } else {
-      Logger.logTagged("NETDEBUG", "no permission network");
+      Logger.t("NETDEBUG").d("no permission network");
       errors.add(Manifest.permission.READ_PHONE_STATE + context.getString(R.string.permission_not_granted));
     }
 
@@ -168,10 +168,10 @@ public class NetworkInfoCollector implements DiagnosisContracts.ToggleListener {
 
     NetworkSignalStrengthInfo networkSignalStrengthInfo2 = new NetworkSignalStrengthInfo(sim2State, String.valueOf(sim2SignalStrength) + " dBm",
         Integer.toString(sim2SignalStrength), imei2, sim2PhoneNumber, sim2OperatorName, sim2CountryCode, sim2SerialNumber, sim2NetworkType, sim2PhoneType);
-    Logger.log(new Gson().toJson(networkSignalStrengthInfo1));
-    Logger.log(new Gson().toJson(networkSignalStrengthInfo2));
-    Logger.log("Is Sim 1 " + sim1Active);
-    Logger.log("Is Sim 2 " + sim2Active);
+    Logger.d(new Gson().toJson(networkSignalStrengthInfo1));
+    Logger.d(new Gson().toJson(networkSignalStrengthInfo2));
+    Logger.d("Is Sim 1 " + sim1Active);
+    Logger.d("Is Sim 2 " + sim2Active);
 
     // Legacy devices also check that a dialer exists. Other devices are judged only from the
     // active slots.
@@ -225,10 +225,10 @@ public class NetworkInfoCollector implements DiagnosisContracts.ToggleListener {
   private boolean canPlaceCall() {
     Intent dialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"));
     if (!canResolveIntent(context, dialIntent)) {
-      Logger.log("Device can not call");
+      Logger.d("Device can not call");
       return false;
     } else {
-      Logger.log("Device can call");
+      Logger.d("Device can call");
       return true;
     }
   }
@@ -287,7 +287,7 @@ public class NetworkInfoCollector implements DiagnosisContracts.ToggleListener {
         List<SubscriptionInfo> subInfo = subscriptionManager.getActiveSubscriptionInfoList();
         if (subInfo != null) {
           for (int i = 0; i < subInfo.size(); i++) {
-            Logger.log(subInfo);
+            Logger.d(subInfo);
             SubscriptionInfo subscriptionInfo = subInfo.get(i);
             // Only slots 0 and 1 are read. Subscriptions in any other slot are ignored.
             int slotIndex = subscriptionInfo.getSimSlotIndex();
@@ -458,18 +458,18 @@ public class NetworkInfoCollector implements DiagnosisContracts.ToggleListener {
                 }
               }
             }
-            Logger.logTagged("MONITORDEBUG", "network stats " + level);
+            Logger.t("MONITORDEBUG").d("network stats " + level);
 
           }
         }
       } else {
-        Logger.logTagged("NETDEBUG", "no permission Location");
+        Logger.t("NETDEBUG").d("no permission Location");
         errors.add("android.permission.ACCESS_COARSE_LOCATION permission not granted");
       }
     } catch (Exception e) {
       // Any exception here, not only a security one, is recorded as the location-permission error,
       // and level keeps its last value.
-      Logger.logTagged("NETDEBUG", "no permission Location");
+      Logger.t("NETDEBUG").d("no permission Location");
       errors.add("android.permission.ACCESS_COARSE_LOCATION permission not granted");
     }
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
 
-import com.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -68,7 +68,7 @@ public class PhoneInfoCollector implements DiagnosisContracts.EmptyListener {
       event.setImei2(DeviceIdentifiers.resolveAlternateImei(context));
       event.setSerial(DeviceIdentifiers.resolveSerial(context));
     } catch (Exception e) {
-      Logger.log(" Exception : " + e.getMessage());
+      Logger.d(" Exception : " + e.getMessage());
     }
 
     event.setAndroidVersion(Build.VERSION.RELEASE);

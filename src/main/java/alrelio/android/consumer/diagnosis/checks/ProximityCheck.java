@@ -7,7 +7,7 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.os.Handler;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 
 import alrelio.android.consumer.diagnosis.DiagnosisContracts;
@@ -34,7 +34,7 @@ public class ProximityCheck implements SensorEventListener, DiagnosisContracts.S
     @Override
     public void start() {
         if(proximitySensor == null){
-            e.a("Proximity null");
+            Logger.d("Proximity null");
             feature.setStatus(-1);
             callback.showLoading();
         }else{
@@ -64,7 +64,7 @@ public class ProximityCheck implements SensorEventListener, DiagnosisContracts.S
     public void onSensorChanged(SensorEvent sensorEvent) {
         if (sensorEvent.sensor.getType() == Sensor.TYPE_PROXIMITY) {
             if(sensorEvent.values[0] < sensorEvent.sensor.getMaximumRange()){
-                e.a(new Gson().toJson(sensorEvent.sensor.getMaximumRange()));
+                Logger.d(new Gson().toJson(sensorEvent.sensor.getMaximumRange()));
                 stop();
                 feature.setStatus(1);
                 callback.showLoading();

@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import alrelio.android.consumer.common.config.ManufacturerChecks;
 import alrelio.android.consumer.diagnosis.DiagnosisContracts;
@@ -95,7 +95,7 @@ public class SensorsCheck implements SensorEventListener, DiagnosisContracts.Tim
         registerPressure();
         registerTemperature();
 
-        e.a("checkSensors Thread"+Thread.currentThread().getId());
+        Logger.d("checkSensors Thread"+Thread.currentThread().getId());
 
         if(flag) {
             checkRunnable = this::runActivityChecks;
@@ -107,7 +107,7 @@ public class SensorsCheck implements SensorEventListener, DiagnosisContracts.Tim
     }
 
     private void runActivityChecks() {
-        e.a("checkSensors For Activity Thread"+Thread.currentThread().getId());
+        Logger.d("checkSensors For Activity Thread"+Thread.currentThread().getId());
         completeChecks();
         handler.removeCallbacks(checkRunnable);
     }
@@ -115,11 +115,11 @@ public class SensorsCheck implements SensorEventListener, DiagnosisContracts.Tim
     private void runServiceChecks(){
 
         Looper.prepare();
-        e.a("checkSensors For Service Thread"+Thread.currentThread().getId());
+        Logger.d("checkSensors For Service Thread"+Thread.currentThread().getId());
         try {
             Thread.sleep(2000);
         }catch (InterruptedException ex){
-            e.a(ex.getLocalizedMessage());
+            Logger.d(ex.getLocalizedMessage());
         }
 
         completeChecks();
@@ -220,8 +220,8 @@ public class SensorsCheck implements SensorEventListener, DiagnosisContracts.Tim
         }
         statusEvent.setStatus(feature.getStatus());
         feature.setEvent(statusEvent);
-        e.a("Came to Sensor Complete");
-        e.a("isStoppedFromActivity : "+stoppedFromActivity);
+        Logger.d("Came to Sensor Complete");
+        Logger.d("isStoppedFromActivity : "+stoppedFromActivity);
 
         if(!stoppedFromActivity){
             callback.showFeatures(featureList);
@@ -272,7 +272,7 @@ public class SensorsCheck implements SensorEventListener, DiagnosisContracts.Tim
 
     @Override
     public void onTimeout() {
-        e.a("Came here for stopping");
+        Logger.d("Came here for stopping");
         if(checkRunnable!=null && handler!=null){
             handler.removeCallbacks(checkRunnable);
         }
@@ -291,7 +291,7 @@ public class SensorsCheck implements SensorEventListener, DiagnosisContracts.Tim
 
         if (sensorEvent.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
             if (accelerometerStatus == 2) {
-                e.a("SensorAccelerometer "+sensorEvent.values[0]);
+                Logger.d("SensorAccelerometer "+sensorEvent.values[0]);
                 accelerometerStatus = 1;
                 SensorDataEvent dataEvent = fillSensorData(sensorEvent,getFeatureEvent(27));
                 dataEvent.setStatus(1);
@@ -304,7 +304,7 @@ public class SensorsCheck implements SensorEventListener, DiagnosisContracts.Tim
         }
         if (sensorEvent.sensor.getType() == Sensor.TYPE_MAGNETIC_FIELD) {
             if (magneticStatus == 2) {
-                e.a("Magnetic Field "+sensorEvent.values[0]);
+                Logger.d("Magnetic Field "+sensorEvent.values[0]);
                 magneticStatus = 1;
                 SensorDataEvent dataEvent = fillSensorData(sensorEvent,getFeatureEvent(28));
                 dataEvent.setStatus(1);
@@ -317,7 +317,7 @@ public class SensorsCheck implements SensorEventListener, DiagnosisContracts.Tim
         if (sensorEvent.sensor.getType() == Sensor.TYPE_HEART_RATE) {
 
             if (heartRateStatus == 2) {
-                e.a("Heart Rate "+sensorEvent.values[0]);
+                Logger.d("Heart Rate "+sensorEvent.values[0]);
 
                 heartRateStatus = 1;
                 SensorDataEvent dataEvent = fillSensorData(sensorEvent,getFeatureEvent(29));
@@ -331,7 +331,7 @@ public class SensorsCheck implements SensorEventListener, DiagnosisContracts.Tim
 
         if (sensorEvent.sensor.getType() == Sensor.TYPE_GYROSCOPE) {
             if (gyroscopeStatus == 2) {
-                e.a("Gyroscope "+sensorEvent.values[0]);
+                Logger.d("Gyroscope "+sensorEvent.values[0]);
                 gyroscopeStatus = 1;
                 SensorDataEvent dataEvent = fillSensorData(sensorEvent,getFeatureEvent(30));
                 dataEvent.setStatus(1);
@@ -343,7 +343,7 @@ public class SensorsCheck implements SensorEventListener, DiagnosisContracts.Tim
 
         if (sensorEvent.sensor.getType() == Sensor.TYPE_GRAVITY) {
             if (gravityStatus == 2) {
-                e.a("Gravity "+sensorEvent.values[0]+" "+sensorEvent.values[1]+" "+sensorEvent.values[2]);
+                Logger.d("Gravity "+sensorEvent.values[0]+" "+sensorEvent.values[1]+" "+sensorEvent.values[2]);
                 gravityStatus = 1;
                 SensorDataEvent dataEvent = fillSensorData(sensorEvent,getFeatureEvent(31));
                 dataEvent.setStatus(1);
@@ -356,7 +356,7 @@ public class SensorsCheck implements SensorEventListener, DiagnosisContracts.Tim
 
         if (sensorEvent.sensor.getType() == Sensor.TYPE_RELATIVE_HUMIDITY) {
             if (humidityStatus == 2) {
-                e.a("Humidity"+sensorEvent.values[0]);
+                Logger.d("Humidity"+sensorEvent.values[0]);
                 humidityStatus = 1;
                 SensorDataEvent dataEvent = fillSensorData(sensorEvent,getFeatureEvent(32));
                 dataEvent.setStatus(1);
@@ -368,7 +368,7 @@ public class SensorsCheck implements SensorEventListener, DiagnosisContracts.Tim
 
         if (sensorEvent.sensor.getType() == Sensor.TYPE_PRESSURE) {
             if (pressureStatus == 2) {
-                e.a("Pressure"+sensorEvent.values[0]);
+                Logger.d("Pressure"+sensorEvent.values[0]);
                 pressureStatus = 1;
                 SensorDataEvent dataEvent = fillSensorData(sensorEvent,getFeatureEvent(33));
                 dataEvent.setStatus(1);
@@ -380,7 +380,7 @@ public class SensorsCheck implements SensorEventListener, DiagnosisContracts.Tim
 
         if (sensorEvent.sensor.getType() == Sensor.TYPE_AMBIENT_TEMPERATURE) {
             if (temperatureStatus == 2) {
-                e.a("Temperature in C"+sensorEvent.values[0]);
+                Logger.d("Temperature in C"+sensorEvent.values[0]);
                 temperatureStatus = 1;
                 SensorDataEvent dataEvent = fillSensorData(sensorEvent,getFeatureEvent(34));
                 dataEvent.setStatus(1);
@@ -399,7 +399,7 @@ public class SensorsCheck implements SensorEventListener, DiagnosisContracts.Tim
 
     private void registerTemperature() {
         if (temperatureSensor == null) {
-            e.a("Temperature null");
+            Logger.d("Temperature null");
             temperatureStatus = -1;
         } else {
             sensorManager.registerListener(this, temperatureSensor, SensorManager.SENSOR_DELAY_NORMAL);
@@ -408,7 +408,7 @@ public class SensorsCheck implements SensorEventListener, DiagnosisContracts.Tim
 
     private void registerPressure() {
         if (pressureSensor == null) {
-            e.a("Pressure null");
+            Logger.d("Pressure null");
             pressureStatus = -1;
         } else {
             sensorManager.registerListener(this, pressureSensor, SensorManager.SENSOR_DELAY_NORMAL);
@@ -417,7 +417,7 @@ public class SensorsCheck implements SensorEventListener, DiagnosisContracts.Tim
 
     private void registerHumidity() {
         if (humiditySensor == null) {
-            e.a("Humidity null");
+            Logger.d("Humidity null");
             humidityStatus = -1;
         } else {
             sensorManager.registerListener(this, humiditySensor, SensorManager.SENSOR_DELAY_NORMAL);
@@ -426,7 +426,7 @@ public class SensorsCheck implements SensorEventListener, DiagnosisContracts.Tim
 
     private void registerGravity() {
         if (gravitySensor == null) {
-            e.a("Gravitu null");
+            Logger.d("Gravitu null");
             gravityStatus = -1;
         } else {
             sensorManager.registerListener(this, gravitySensor, SensorManager.SENSOR_DELAY_NORMAL);
@@ -435,7 +435,7 @@ public class SensorsCheck implements SensorEventListener, DiagnosisContracts.Tim
 
     private void registerGyroscope() {
         if (gyroscopeSensor == null) {
-            e.a("Gyroscope null");
+            Logger.d("Gyroscope null");
             gyroscopeStatus = -1;
         } else {
             sensorManager.registerListener(this, gyroscopeSensor, SensorManager.SENSOR_DELAY_NORMAL);
@@ -444,7 +444,7 @@ public class SensorsCheck implements SensorEventListener, DiagnosisContracts.Tim
 
     private void registerHeartRate() {
         if (heartRateSensor == null) {
-            e.a("Heat Rate null");
+            Logger.d("Heat Rate null");
             heartRateStatus = -1;
         } else {
             sensorManager.registerListener(this, heartRateSensor, SensorManager.SENSOR_DELAY_NORMAL);
@@ -453,7 +453,7 @@ public class SensorsCheck implements SensorEventListener, DiagnosisContracts.Tim
 
     private void registerMagnetic() {
         if (magneticSensor == null) {
-            e.a("Magnetic Field null");
+            Logger.d("Magnetic Field null");
             magneticStatus = -1;
         } else {
             sensorManager.registerListener(this, magneticSensor, SensorManager.SENSOR_DELAY_NORMAL);
@@ -462,7 +462,7 @@ public class SensorsCheck implements SensorEventListener, DiagnosisContracts.Tim
 
     private void registerAccelerometer() {
         if (accelerometerSensor == null) {
-            e.a("SensorAccelerometer null");
+            Logger.d("SensorAccelerometer null");
             accelerometerStatus = -1;
         } else {
             sensorManager.registerListener(this, accelerometerSensor, SensorManager.SENSOR_DELAY_NORMAL);
@@ -474,15 +474,15 @@ public class SensorsCheck implements SensorEventListener, DiagnosisContracts.Tim
         Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
         if(canHandleIntent(context, intent)) {
             if (!ManufacturerChecks.enabled || !AppUtils.isTablet(context)) {
-                e.a("capable for messaging");
+                Logger.d("capable for messaging");
                 messagingStatus = 1;
             } else {
-                e.a("Not capable for messaging");
+                Logger.d("Not capable for messaging");
                 messagingStatus = -1;
             }
         }
         else {
-            e.a("Not capable for messaging");
+            Logger.d("Not capable for messaging");
             messagingStatus = -1;
         }
     }
@@ -493,14 +493,14 @@ public class SensorsCheck implements SensorEventListener, DiagnosisContracts.Tim
         if(canHandleIntent(context, intent)) {
             if (!ManufacturerChecks.enabled || !AppUtils.isTablet(context)) {
                 callStatus = 1;
-                e.a("Device can call");
+                Logger.d("Device can call");
             } else {
-                e.a("Device can not call");
+                Logger.d("Device can not call");
                 callStatus = -1;
             }
         }
         else {
-            e.a("Device can not call");
+            Logger.d("Device can not call");
             callStatus = -1;
         }
     }
@@ -516,7 +516,7 @@ public class SensorsCheck implements SensorEventListener, DiagnosisContracts.Tim
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ConsumerIrManager consumerIrManager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             if ((consumerIrManager != null) && (consumerIrManager.hasIrEmitter())) {
-                e.a("IR Sensor present");
+                Logger.d("IR Sensor present");
                 try{
 
                     consumerIrManager.transmit(38028,irCodeDefault);
@@ -538,13 +538,13 @@ public class SensorsCheck implements SensorEventListener, DiagnosisContracts.Tim
 
                     value = 1;
                 }catch (Exception ex){
-                    e.a(ex.getLocalizedMessage());
-                    e.a("IR Sensor not working");
+                    Logger.d(ex.getLocalizedMessage());
+                    Logger.d("IR Sensor not working");
                     value = 2;
                 }
 
             }else {
-                e.a("IR Sensor not present");
+                Logger.d("IR Sensor not present");
                 value = -1;
             }
         }else {
@@ -575,7 +575,7 @@ public class SensorsCheck implements SensorEventListener, DiagnosisContracts.Tim
                 list.add(sensorValue);
             }
             sensorEvent.setValueList(list);
-            e.c("Arraylist: " + list);
+            Logger.i("Arraylist: " + list);
         }
         return sensorEvent;
     }

@@ -57,7 +57,7 @@ public class StorageCheck implements RefreshListener {
     private boolean isExternalFlagSet() {
         boolean result = false;
         // -1 is the value when nothing is stored. Only 1 counts as set.
-        Integer datavalue = com.a.a.g.b("diagnosisExternalMemoryStateKey", Integer.valueOf(-1));
+        Integer datavalue = com.orhanobut.hawk.Hawk.get("diagnosisExternalMemoryStateKey", Integer.valueOf(-1));
         if (datavalue == 1)
             result = true;
         return result;
@@ -78,7 +78,7 @@ public class StorageCheck implements RefreshListener {
                 }
             }
         } catch (Exception e) {
-            com.a.b.e.a(e.getLocalizedMessage());
+            com.orhanobut.logger.Logger.d(e.getLocalizedMessage());
         }
         return foundSdcard1;
     }
@@ -152,10 +152,10 @@ public class StorageCheck implements RefreshListener {
                 // Index 1 is the first secondary volume. Dividing by 1024³ turns 31,914,983,424
                 // bytes into about 29.72.
                 float total = getTotalBytes2(storageFolders[1]) / (1024.f * 1024.f * 1024.f);
-                com.a.b.e.a("AVAILABLE wo formatting" + getFreeBytes(storageFolders[1]));
-                com.a.b.e.a("convertToGBFactor " + (1024.f * 1024.f * 1024.f));
+                com.orhanobut.logger.Logger.d("AVAILABLE wo formatting" + getFreeBytes(storageFolders[1]));
+                com.orhanobut.logger.Logger.d("convertToGBFactor " + (1024.f * 1024.f * 1024.f));
                 float free = getFreeBytes(storageFolders[1]) / (1024.f * 1024.f * 1024.f);
-                com.a.b.e.a("AVAILABLE with formatting " + free);
+                com.orhanobut.logger.Logger.d("AVAILABLE with formatting " + free);
                 // used comes from unrounded values, and Memory shows the raw total, while the
                 // event gets the nominal total.
                 float used = total - free;
@@ -176,7 +176,7 @@ public class StorageCheck implements RefreshListener {
                 storageEvent.setAvailable(roundedFree);
                 storageEvent.setTotal(roundedTotal);
                 Memory memory = new Memory("EXTERNAL_MEMORY", String.format(Locale.US, "%.3f", total) + " GB", String.format(Locale.US, "%.3f", free) + " GB", String.format(Locale.US, "%.3f", used) + " GB");
-                com.a.b.e.a(new Gson().toJson(memory));
+                com.orhanobut.logger.Logger.d(new Gson().toJson(memory));
                 feature.setStatus(1);
 
             } else if (hasAppDataOnExternal()) {

@@ -68,7 +68,7 @@ public class StorageCheck2 implements DiagnosisContracts.BackListener {
         feature.setStatus(1);
         storageEvent.setStatus(feature.getStatus());
         feature.setEvent(storageEvent);
-        com.a.b.e.a(memory);
+        com.orhanobut.logger.Logger.d(memory);
         callback.setSelected(true);
     }
 

@@ -57,7 +57,7 @@ public class VibrationTest implements DiagnosisContracts.FlowListener {
 
     @Override
     public void onFlowStop() {
-        com.a.b.e.b("checkVibratorStatus", new Object[0]);
+        com.orhanobut.logger.Logger.e("checkVibratorStatus", new Object[0]);
         skipped = false;
         // nextInt is 1 to 5 and equals the pulse count of the chosen pattern. For example, 3 picks
         // pattern6, which has three pulses, and 3 is later passed to setProgress.
@@ -115,7 +115,7 @@ public class VibrationTest implements DiagnosisContracts.FlowListener {
 
     @Override
     public void onFlowFinish() {
-        com.a.b.e.a((Object) "stopVibratorOnSkip");
+        com.orhanobut.logger.Logger.d((Object) "stopVibratorOnSkip");
         if (vibrator != null) {
             vibrator.cancel();
             // skipped is only set when a vibrator service exists.

@@ -21,30 +21,30 @@ public class DiagnosisFeature_ViewBinding implements Unbinder {
     this.target = target;
 
     target.tvFeatureSkip = Utils
-        .a(source, R.id.tvFeatureSkip, "field 'tvFeatureSkip'", TextView.class);
+        .findOptionalViewAsType(source, R.id.tvFeatureSkip, "field 'tvFeatureSkip'", TextView.class);
     // This field uses plain findViewById, so a layout without this id leaves it null.
     target.vfeatureStatus = source.findViewById(R.id.vfeatureStatus);
     target.tvFeatureName = Utils
-        .a(source, R.id.tvFeatureName, "field 'tvFeatureName'", TextView.class);
+        .findOptionalViewAsType(source, R.id.tvFeatureName, "field 'tvFeatureName'", TextView.class);
     target.tvFeatureStatus = Utils
-        .a(source, R.id.tvFeatureStatus, "field 'tvFeatureStatus'", TextView.class);
-    target.llFeatureDetails = Utils.a(source, R.id.llFeatureDetails, "field 'llFeatureDetails'", LinearLayout.class);
+        .findOptionalViewAsType(source, R.id.tvFeatureStatus, "field 'tvFeatureStatus'", TextView.class);
+    target.llFeatureDetails = Utils.findOptionalViewAsType(source, R.id.llFeatureDetails, "field 'llFeatureDetails'", LinearLayout.class);
     // The id is rlfeatureNameStatus, with a lowercase f, while the field is rlFeatureNameStatus.
-    target.rlFeatureNameStatus = Utils.a(source, R.id.rlfeatureNameStatus, "field 'rlFeatureNameStatus'", RelativeLayout.class);
+    target.rlFeatureNameStatus = Utils.findOptionalViewAsType(source, R.id.rlfeatureNameStatus, "field 'rlFeatureNameStatus'", RelativeLayout.class);
     target.ivFeatureImage = Utils
-        .a(source, R.id.ivFeatureImage, "field 'ivFeatureImage'", ImageView.class);
+        .findOptionalViewAsType(source, R.id.ivFeatureImage, "field 'ivFeatureImage'", ImageView.class);
     target.ivIconImage = Utils
-        .a(source, R.id.ivFeatureIcon, "field 'ivIconImage'", ImageView.class);
+        .findOptionalViewAsType(source, R.id.ivFeatureIcon, "field 'ivIconImage'", ImageView.class);
     target.btnDone = Utils
-        .a(source, R.id.btnDone, "field 'btnDone'", Button.class);
+        .findOptionalViewAsType(source, R.id.btnDone, "field 'btnDone'", Button.class);
     target.rlRecordingRed = Utils
-        .a(source, R.id.rlRecordingRed, "field 'rlRecordingRed'", RelativeLayout.class);
-    target.llInfoDetails = Utils.a(source, R.id.llInfoDetails, "field 'llInfoDetails'", LinearLayout.class);
-    target.tvCompletionHeaderBottom = Utils.a(source, R.id.tvCompletionHeaderBottom, "field 'tvCompletionHeaderBottom'", TextView.class);
-    target.llFeatureLoader = Utils.a(source, R.id.llFeatureLoader, "field 'llFeatureLoader'", LinearLayout.class);
-    target.tvRecordingRed = Utils.a(source, R.id.tvRecordingRed, "field 'tvRecordingRed'", TextView.class);
+        .findOptionalViewAsType(source, R.id.rlRecordingRed, "field 'rlRecordingRed'", RelativeLayout.class);
+    target.llInfoDetails = Utils.findOptionalViewAsType(source, R.id.llInfoDetails, "field 'llInfoDetails'", LinearLayout.class);
+    target.tvCompletionHeaderBottom = Utils.findOptionalViewAsType(source, R.id.tvCompletionHeaderBottom, "field 'tvCompletionHeaderBottom'", TextView.class);
+    target.llFeatureLoader = Utils.findOptionalViewAsType(source, R.id.llFeatureLoader, "field 'llFeatureLoader'", LinearLayout.class);
+    target.tvRecordingRed = Utils.findOptionalViewAsType(source, R.id.tvRecordingRed, "field 'tvRecordingRed'", TextView.class);
     // The field rvFeatureInfo is bound from the id rvEventInfo. The two names differ.
-    target.rvFeatureInfo = Utils.a(source, R.id.rvEventInfo, "field 'rvFeatureInfo'", RecyclerView.class);
+    target.rvFeatureInfo = Utils.findOptionalViewAsType(source, R.id.rvEventInfo, "field 'rvFeatureInfo'", RecyclerView.class);
   }
 
   /**

@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import com.a.a.g;
-import com.a.b.e;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 
-import io.reactivex.j_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -68,19 +68,19 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
      * Stored under the key "firstBootDate". Returns null until a value has been saved.
      */
     public static String getFirstBootDate() {
-        return g.b("firstBootDate", null);
+        return Hawk.get("firstBootDate", null);
     }
 
     public static void setFirstBootDate(String firstBootDate) {
-        g.a("firstBootDate", firstBootDate);
+        Hawk.put("firstBootDate", firstBootDate);
     }
 
     public static String getSimActivationDate() {
-        return g.b("simActivationDate", null);
+        return Hawk.get("simActivationDate", null);
     }
 
     public static void setSimActivationDate(String simActivationDate) {
-        g.a("simActivationDate", simActivationDate);
+        Hawk.put("simActivationDate", simActivationDate);
     }
 
     private boolean userPrompted;
@@ -127,7 +127,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     @Override
     public Result doWork() {
 
-        e.a("DiagnosisWorker doWork");
+        Logger.d("DiagnosisWorker doWork");
 
         // Every run starts with empty results and index -1, so the first startNextDiagnosis call
         // lands on index 0.
@@ -166,31 +166,31 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
                 try {
                     lock.wait();
                 } catch (InterruptedException ex) {
-                    e.a(ex.getLocalizedMessage());
+                    Logger.d(ex.getLocalizedMessage());
                 }
             }
         }
 
-        e.c("DiagnosisWorker finished");
+        Logger.i("DiagnosisWorker finished");
 
-        return Result.a();
+        return Result.success();
     }
 
     private void loadSettings() {
 
         // Replaces the empty default only when a stored list exists. Arrays.asList returns a
         // fixed-size list backed by the array.
-        String[] tests = c().b("customDiagnosisTests");
+        String[] tests = getInputData().getStringArray("customDiagnosisTests");
 
         if (tests != null) {
             customTests = Arrays.asList(tests);
         }
 
-        userPrompted = c().a("isDiagnosisUserPrompted", false);
+        userPrompted = getInputData().getBoolean("isDiagnosisUserPrompted", false);
 
-        sourceKey = c().a("diagnosisSourceKey", 2);
+        sourceKey = getInputData().getInt("diagnosisSourceKey", 2);
 
-        diagnosisType = c().a("diagnosisType", 1);
+        diagnosisType = getInputData().getInt("diagnosisType", 1);
     }
 
     private void loadFeatures() {
@@ -198,13 +198,13 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
         // source key 4 means the worker runs for app monitoring
         if (sourceKey == 4) {
 
-            e.c("Diagnosis Worker started for Monitoring");
+            Logger.i("Diagnosis Worker started for Monitoring");
 
             features = DiagnosisUtils.getBasicFeatures();
 
         } else {
 
-            e.c("Diagnosis Worker started for RemoteDiagnosis");
+            Logger.i("Diagnosis Worker started for RemoteDiagnosis");
 
             if (customTests == null) {
                 customTests = new ArrayList<>();
@@ -228,7 +228,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
      */
     private void initComponents() {
         AppComponentImpl.builder()
-                .appComponent(((AlrelioApp) F_()).getComponent())
+                .appComponent(((AlrelioApp) getApplicationContext()).getComponent())
                 .activityModule(new ActivityModule(this))
                 .build()
                 .inject(this);
@@ -236,7 +236,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
         appComponent = DiagnosisComponentImpl
                 .builder()
                 .diagnosisModule(new DiagnosisModule(featureMap, this))
-                .appComponent(((AlrelioApp) F_()).getComponent())
+                .appComponent(((AlrelioApp) getApplicationContext()).getComponent())
                 .build();
 
     }
@@ -247,8 +247,8 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
      * than the features list.
      */
     private void buildFeatureMap() {
-        j_2.a(features)
-                .b(this::storeFeature);
+        Flowable.fromIterable(features)
+                .forEach(this::storeFeature);
         // Snapshot of the keys in map order. startNextDiagnosis indexes into it, so rebuild it if
         // featureMap changes.
         featureIds = featureMap.keySet().toArray(new Integer[0]);
@@ -265,7 +265,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
      */
     private void startNextDiagnosis() {
 
-        e.c("Start next diagnosis called");
+        Logger.i("Start next diagnosis called");
 
         // Example: with three features, calls land on indices 0, 1 and 2, and the fourth call
         // reaches the upload branch.
@@ -277,7 +277,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
 
             currentFeature = featureMap.get(key);
 
-            e.a("Starting Feature " + currentFeature.getName());
+            Logger.d("Starting Feature " + currentFeature.getName());
 
             // An id with no case here starts no check, so no callback follows and the features
             // after it are not reached.
@@ -352,7 +352,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
 
         } else if (!stopped) {
 
-            e.c("results posting");
+            Logger.i("results posting");
 
             String firstBootDate = null;
 
@@ -432,7 +432,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     public void setLoading(boolean loading) {
 
         if (loading) {
-            e.c("Battery => OK");
+            Logger.i("Battery => OK");
         }
 
         results.add(currentFeature);
@@ -460,7 +460,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     public void setChecked(boolean checked) {
 
         if (checked) {
-            e.c("Bluetooth => OK");
+            Logger.i("Bluetooth => OK");
         }
 
         results.add(currentFeature);
@@ -502,7 +502,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
         if (!stopped) {
 
             if (status) {
-                e.c("GPS => OK");
+                Logger.i("GPS => OK");
             }
 
             results.add(currentFeature);
@@ -530,7 +530,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     @Override
     public void showDialog() {
 
-        e.c("GPS skipped");
+        Logger.i("GPS skipped");
 
         results.add(currentFeature);
 
@@ -566,7 +566,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
         if (!stopped) {
 
             if (success) {
-                e.c("WiFi => OK");
+                Logger.i("WiFi => OK");
             }
 
             results.add(currentFeature);
@@ -601,7 +601,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     public void setEnabledFlag(boolean enable) {
 
         if (enable) {
-            e.c("RAM => OK");
+            Logger.i("RAM => OK");
         }
 
         results.add(currentFeature);
@@ -622,7 +622,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     public void setSelected(boolean selected) {
 
         if (selected) {
-            e.c("Internal Storage => OK");
+            Logger.i("Internal Storage => OK");
         }
 
         results.add(currentFeature);
@@ -645,7 +645,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     public void setFocusable(boolean focusable) {
 
         if (focusable) {
-            e.c("External Storage => OK");
+            Logger.i("External Storage => OK");
         }
 
         results.add(currentFeature);
@@ -665,7 +665,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     @Override
     public void setClickable(boolean isCpuInfoSet) {
         if (isCpuInfoSet) {
-            e.c("CPU => OK");
+            Logger.i("CPU => OK");
         }
         results.add(currentFeature);
 
@@ -673,7 +673,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     }
 
     private void startNetworkCheck() {
-        e.c("diagnosing network");
+        Logger.i("diagnosing network");
         networkCheck = appComponent.getNetworkInfoCollector();
         runNetworkCheck();
     }
@@ -692,7 +692,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
 
     private void startSensorDiagnosis() {
 
-        e.c("diagnose sensors called");
+        Logger.i("diagnose sensors called");
 
         sensorCheck = appComponent.getSensorsCheck();
 
@@ -701,7 +701,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
 
     public void runSensorDiagnosis() {
 
-        e.c("init sensorview");
+        Logger.i("init sensorview");
 
         if (!stopped) {
             sensorCheck.diagnose(false);
@@ -719,12 +719,12 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     @Override
     public void setAnimated(boolean completed) {
 
-        e.c("show sensor status");
+        Logger.i("show sensor status");
 
         if (!stopped) {
 
             if (completed) {
-                e.c("All Sensors => OK");
+                Logger.i("All Sensors => OK");
             }
 
             finishStep(completed);
@@ -739,7 +739,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     @Override
     public void showFeatures(ArrayList<DiagnosisFeature> list) {
 
-        e.c("sensor data set");
+        Logger.i("sensor data set");
 
         results.addAll(list);
     }

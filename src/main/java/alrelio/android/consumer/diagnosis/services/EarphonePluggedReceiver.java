@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 /**
  * Listens for ACTION_HEADSET_PLUG. Only an unplug is passed on to the listener.
@@ -34,7 +34,7 @@ public class EarphonePluggedReceiver extends BroadcastReceiver {
 
                 case 0:
 
-                    e.a("Headset is unplugged");
+                    Logger.d("Headset is unplugged");
 
                     if (listener != null) {
                         listener.onHeadsetUnplugged();
@@ -44,13 +44,13 @@ public class EarphonePluggedReceiver extends BroadcastReceiver {
 
                 case 1:
 
-                    e.a("Headset is plugged");
+                    Logger.d("Headset is plugged");
 
                     break;
 
                 default:
 
-                    e.a("I have no idea what the headset state is");
+                    Logger.d("I have no idea what the headset state is");
                     break;
             }
         }

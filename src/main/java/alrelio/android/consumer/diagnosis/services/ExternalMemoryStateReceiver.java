@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.a.a.g;
-import com.a.b.e;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 
 /**
  * Records the external storage state under "diagnosisExternalMemoryStateKey": 1 when media is
@@ -15,17 +15,17 @@ public class ExternalMemoryStateReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        e.a("ExternalMemoryStateReceiver " + intent.getAction());
+        Logger.d("ExternalMemoryStateReceiver " + intent.getAction());
 
         // A broadcast without an action is ignored and leaves the stored state unchanged.
         if(intent.getAction() == null)
             return;
 
         if (intent.getAction().equalsIgnoreCase(Intent.ACTION_MEDIA_MOUNTED)) {
-            g.a("diagnosisExternalMemoryStateKey", 1);
+            Hawk.put("diagnosisExternalMemoryStateKey", 1);
 
         } else{
-            g.a("diagnosisExternalMemoryStateKey", 0);
+            Hawk.put("diagnosisExternalMemoryStateKey", 0);
 
         }
 

@@ -8,7 +8,7 @@ import android.telephony.TelephonyManager;
 
 import java.util.Calendar;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import alrelio.android.consumer.util.DateUtils2;
 
@@ -21,7 +21,7 @@ public class PhoneStateReceiver extends BroadcastReceiver{
     @SuppressLint("HardwareIds")
     @Override
     public void onReceive(Context context, Intent intent) {
-        e.c(intent.getAction());
+        Logger.i(intent.getAction());
 
         TelephonyManager telephony = (TelephonyManager)
                 context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -35,22 +35,22 @@ public class PhoneStateReceiver extends BroadcastReceiver{
         switch (simState) {
             case TelephonyManager.SIM_STATE_ABSENT:
                 System.out.println("*******************************************Sim State absent******************************");
-                e.c("Sim State absent");
+                Logger.i("Sim State absent");
                 break;
             case TelephonyManager.SIM_STATE_NETWORK_LOCKED:
                 System.out.println("*******************************************SIM_STATE_NETWORK_LOCKED******************************" + simState);
-                e.c("Sim State network locked");
+                Logger.i("Sim State network locked");
                 break;
             case TelephonyManager.SIM_STATE_PIN_REQUIRED:
                 System.out.println("*******************************************SIM_STATE_PIN_REQUIRED******************************" + simState);
-                e.c("Sim State pin required");
+                Logger.i("Sim State pin required");
                 break;
             case TelephonyManager.SIM_STATE_PUK_REQUIRED:
                 System.out.println("*******************************************SIM_STATE_PUK_REQUIRED******************************" + simState);
-                e.c("Sim State puk required");
+                Logger.i("Sim State puk required");
                 break;
             case TelephonyManager.SIM_STATE_READY:
-                e.c("Sim State ready");
+                Logger.i("Sim State ready");
                 // The timestamp carries milliseconds and a numeric zone offset, for example
                 // "...T10:15:30.123+0530".
                 String simInsertedDate = DateUtils2.formatDate(Calendar.getInstance(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context);
@@ -62,7 +62,7 @@ public class PhoneStateReceiver extends BroadcastReceiver{
                 break;
             case TelephonyManager.SIM_STATE_UNKNOWN:
                 System.out.println("*******************************************SIM_STATE_UNKNOWN******************************" + simState);
-                e.c("Sim State unknown");
+                Logger.i("Sim State unknown");
                 break;
         }
 

@@ -2,7 +2,7 @@ package alrelio.android.consumer.diagnosis.services;
 
 import android.content.Context;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 
@@ -31,8 +31,8 @@ public class ResultSyncTask extends DiagnosisSyncContract.DiagnosisSyncTask {
 
     @Override
     void syncNext() {
-        e.a("Syncing next result");
-        e.a("THREAD ID : " + Thread.currentThread().getId());
+        Logger.d("Syncing next result");
+        Logger.d("THREAD ID : " + Thread.currentThread().getId());
 
         // Checking the pending data to be sent
         if (!DiagnosisUtils.isDiagnosisDataSynced()) {
@@ -65,7 +65,7 @@ public class ResultSyncTask extends DiagnosisSyncContract.DiagnosisSyncTask {
                 syncNext();
             }
         }
-        e.c("syncing data done");
+        Logger.i("syncing data done");
     }
 
     private void finishSync(){
@@ -127,11 +127,11 @@ public class ResultSyncTask extends DiagnosisSyncContract.DiagnosisSyncTask {
         super.onError(tag, error, data);
         switch (tag) {
             case "postDiagnosisResults":
-                e.c("post diagnosis data error");
+                Logger.i("post diagnosis data error");
                 listener.onSyncFinished();
                 break;
             case "sendUserEvents":
-                e.c("sync error");
+                Logger.i("sync error");
                 listener.onSyncFinished();
                 break;
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import javax.inject.Inject;
 
@@ -36,13 +36,13 @@ public class SyncLocalDataWorker extends Worker implements DiagnosisSyncContract
 
     @Override
     public Result doWork() {
-        e.a("SyncLocalDataWorker doWork");
+        Logger.d("SyncLocalDataWorker doWork");
         // syncTask stays null until injection, so this must run before syncNext.
         injectDependencies();
         // doWork returns as soon as syncNext returns. Completion is reported through
         // onSyncFinished.
         syncTask.syncNext();
-        return Result.a();
+        return Result.success();
     }
 
     @Override

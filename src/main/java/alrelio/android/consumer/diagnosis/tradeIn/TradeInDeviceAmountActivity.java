@@ -25,7 +25,7 @@ import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.base.presenter.BaseView;
 import alrelio.android.consumer.common.bottomSheet.model.BottomSheetData;
 import alrelio.android.consumer.diagnosis.models.TradeInDetailResponse;
-import alrelio.android.consumer.diagnosis.tradeIn.model.TradeInRequest;
+import alrelio.android.consumer.diagnosis.tradeIn.models.TradeInRequest;
 import alrelio.android.consumer.diagnosis.tradeIn.model.TradeInValue;
 import alrelio.android.consumer.home.HomeActivity;
 import alrelio.android.consumer.util.AppUtils;

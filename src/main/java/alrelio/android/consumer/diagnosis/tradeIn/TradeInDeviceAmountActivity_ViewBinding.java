@@ -35,13 +35,13 @@ public class TradeInDeviceAmountActivity_ViewBinding extends BaseActivity_ViewBi
     this.target = target;
 
     View view;
-    target.tvTradeInAmount = Utils.b(source, R.id.tvTradeInAmount, "field 'tvTradeInAmount'", TextView.class);
-    target.tvAmountDescription = Utils.b(source, R.id.tvAmountDescription, "field 'tvAmountDescription'", TextView.class);
-    target.tvTradeInExpiryRemaining = Utils.b(source, R.id.tvTradeInExpiryRemaining, "field 'tvTradeInExpiryRemaining'", TextView.class);
-    target.llExpiry = Utils.b(source, R.id.ll_expiry, "field 'llExpiry'", LinearLayout.class);
-    target.inspectionContainer = Utils.b(source, R.id.inspection_container, "field 'inspectionContainer'", RelativeLayout.class);
-    target.llAmountContainer = Utils.b(source, R.id.ll_amount, "field 'llAmountContainer'", LinearLayout.class);
-    view = Utils.a(source, R.id.btnTradeInNow, "method 'OnTradeInNow'");
+    target.tvTradeInAmount = Utils.findRequiredViewAsType(source, R.id.tvTradeInAmount, "field 'tvTradeInAmount'", TextView.class);
+    target.tvAmountDescription = Utils.findRequiredViewAsType(source, R.id.tvAmountDescription, "field 'tvAmountDescription'", TextView.class);
+    target.tvTradeInExpiryRemaining = Utils.findRequiredViewAsType(source, R.id.tvTradeInExpiryRemaining, "field 'tvTradeInExpiryRemaining'", TextView.class);
+    target.llExpiry = Utils.findRequiredViewAsType(source, R.id.ll_expiry, "field 'llExpiry'", LinearLayout.class);
+    target.inspectionContainer = Utils.findRequiredViewAsType(source, R.id.inspection_container, "field 'inspectionContainer'", RelativeLayout.class);
+    target.llAmountContainer = Utils.findRequiredViewAsType(source, R.id.ll_amount, "field 'llAmountContainer'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btnTradeInNow, "method 'OnTradeInNow'");
     viewTradeInNow = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so one tap starts only one navigation.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class TradeInDeviceAmountActivity_ViewBinding extends BaseActivity_ViewBi
         target.OnTradeInNow();
       }
     });
-    view = Utils.a(source, R.id.btnMayBeLater, "method 'onMayBeLater'");
+    view = Utils.findRequiredView(source, R.id.btnMayBeLater, "method 'onMayBeLater'");
     viewMayBeLater = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

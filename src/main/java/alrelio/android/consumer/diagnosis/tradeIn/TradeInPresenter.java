@@ -10,8 +10,8 @@ import alrelio.android.consumer.base.config.SchedulerProvider;
 import alrelio.android.consumer.base.presenter.BaseView;
 import alrelio.android.consumer.data.remote.ConsumerApi;
 import alrelio.android.consumer.diagnosis.models.TradeInDetailResponse;
-import alrelio.android.consumer.diagnosis.tradeIn.model.TradeInOption;
-import alrelio.android.consumer.diagnosis.tradeIn.model.TradeInRequest;
+import alrelio.android.consumer.diagnosis.tradeIn.models.TradeInOption;
+import alrelio.android.consumer.diagnosis.tradeIn.models.TradeInRequest;
 import alrelio.android.consumer.util.ApiRequests;
 import alrelio.android.consumer.util.DeviceIdentifiers;
 import alrelio.android.consumer.util.TradeInUtils;
@@ -46,7 +46,7 @@ public class TradeInPresenter extends TradeInContract.Presenter {
 
         // The purpose string is the key onSuccess switches on; renaming it here without renaming
         // the matching case means the response is silently ignored.
-        disposables.a(
+        disposables.add(
                 ApiRequests.subscribe(
                         "updateTradeInRequest",
                         dataRepository.updateTradeInRequest(fields),
@@ -65,7 +65,7 @@ public class TradeInPresenter extends TradeInContract.Presenter {
         // The detail response rides along in the custom body so onSuccess can hand it to
         // showTradeInAmount with the computed value; the key must match the one read there.
         custom.put("TradeInDetailResponse", response);
-        disposables.a(ApiRequests.subscribe(
+        disposables.add(ApiRequests.subscribe(
                 "tradeInCalculateAmount",
                 dataRepository.calculateTradeInAmount(fields),
                 schedulerProvider,

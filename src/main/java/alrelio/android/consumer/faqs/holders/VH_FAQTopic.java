@@ -56,7 +56,7 @@ public class VH_FAQTopic extends BaseViewHolder<AdapterItem> {
 
             // With a null or empty URL no load starts and the image view is not changed here.
             if (!TextUtils.isEmpty(obj.getImageUrl())) {
-                picasso.load(obj.getImageUrl()).a(R.drawable.loading_animation).into(ivFAQImage, new Callback() {
+                picasso.load(obj.getImageUrl()).placeholder(R.drawable.loading_animation).into(ivFAQImage, new Callback() {
                     @Override
                     public void onSuccess() {
                         // The 5 px padding is added only after a successful load.

@@ -65,7 +65,7 @@ public class VH_GuideCategory extends BaseViewHolder<AdapterItem> {
             tvNumber.setVisibility(obj.getPostCount() > 0 ? View.VISIBLE : View.GONE);
 
             if (!TextUtils.isEmpty(obj.getSubcategoryURL())) {
-                picasso.load(obj.getSubcategoryURL()).a(R.drawable.loading_animation).into(ivFAQImage, new Callback() {
+                picasso.load(obj.getSubcategoryURL()).placeholder(R.drawable.loading_animation).into(ivFAQImage, new Callback() {
                     @Override
                     public void onSuccess() {
                         ivFAQImage.setPadding(5, 5, 5, 5);

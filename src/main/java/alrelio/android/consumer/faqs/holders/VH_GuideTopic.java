@@ -57,7 +57,7 @@ public class VH_GuideTopic extends BaseViewHolder<AdapterItem> {
             tvFAQTopic.setText(topicName);
 
             if (!TextUtils.isEmpty(obj.getImageUrl())) {
-                picasso.load(obj.getImageUrl()).a(R.drawable.loading_animation).into(ivFAQImage, new Callback() {
+                picasso.load(obj.getImageUrl()).placeholder(R.drawable.loading_animation).into(ivFAQImage, new Callback() {
                     @Override
                     public void onSuccess() {
                         // The 5 px padding is added only after the image has loaded.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
@@ -48,7 +48,7 @@ public class VH_TrackRepair extends BaseViewHolder {
     // data must be a ConsumerProduct; anything else throws ClassCastException.
     product = (ConsumerProduct) data;
 
-    Logger.debug(new Gson().toJson(product));
+    Logger.d(new Gson().toJson(product));
 
     // The status comes from the request's display info first, then from the request's raw status.
     // It stays empty when there is no service request.
@@ -87,9 +87,9 @@ public class VH_TrackRepair extends BaseViewHolder {
     // With no URL nothing is loaded, so ivTrackImage keeps whatever image it already had.
     if(!TextUtils.isEmpty(imageUrl)){
       picasso.load(imageUrl)
-          .a(R.drawable.loading_animation)
-          .f()
-          .b(R.drawable.bg_border_dark_gray)
+          .placeholder(R.drawable.loading_animation)
+          .noFade()
+          .error(R.drawable.bg_border_dark_gray)
           .into(ivTrackImage, new Callback() {
             @Override public void onSuccess() {
               ivTrackImage.setScaleType(ImageView.ScaleType.FIT_CENTER);

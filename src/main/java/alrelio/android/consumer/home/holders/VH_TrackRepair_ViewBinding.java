@@ -16,11 +16,11 @@ public class VH_TrackRepair_ViewBinding implements Unbinder {
   public VH_TrackRepair_ViewBinding(VH_TrackRepair target, View source) {
     this.target = target;
 
-    target.ivTrackImage = Utils.b(source, R.id.ivTrackImage, "field 'ivTrackImage'", ImageView.class);
-    target.tvTrackProductName = Utils.b(source, R.id.tvTrackProductName, "field 'tvTrackProductName'", TextView.class);
-    target.tvTrackCategory = Utils.b(source, R.id.tvTrackCategory, "field 'tvTrackCategory'", TextView.class);
-    target.tvTrackStatus = Utils.b(source, R.id.tvTrackStatus, "field 'tvTrackStatus'", TextView.class);
-    target.rlTrackRepairHolder = Utils.b(source, R.id.rlTrackRepairHolder, "field 'rlTrackRepairHolder'", RelativeLayout.class);
+    target.ivTrackImage = Utils.findRequiredViewAsType(source, R.id.ivTrackImage, "field 'ivTrackImage'", ImageView.class);
+    target.tvTrackProductName = Utils.findRequiredViewAsType(source, R.id.tvTrackProductName, "field 'tvTrackProductName'", TextView.class);
+    target.tvTrackCategory = Utils.findRequiredViewAsType(source, R.id.tvTrackCategory, "field 'tvTrackCategory'", TextView.class);
+    target.tvTrackStatus = Utils.findRequiredViewAsType(source, R.id.tvTrackStatus, "field 'tvTrackStatus'", TextView.class);
+    target.rlTrackRepairHolder = Utils.findRequiredViewAsType(source, R.id.rlTrackRepairHolder, "field 'rlTrackRepairHolder'", RelativeLayout.class);
   }
 
   @Override public void unbind() {

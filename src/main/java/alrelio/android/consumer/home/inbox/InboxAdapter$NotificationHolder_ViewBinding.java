@@ -18,12 +18,12 @@ public class InboxAdapter$NotificationHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvNotificationTitle = Utils.b(source, R.id.tvNotificationTitle, "field 'tvNotificationTitle'", TextView.class);
-    target.tvNotificationDescription = Utils.b(source, R.id.tvNotificationDescription, "field 'tvNotificationDescription'", TextView.class);
-    target.cbSelect = Utils.b(source, R.id.cbSelect, "field 'cbSelect'", CheckBox.class);
-    target.ivNotificationStatus = Utils.b(source, R.id.ivNotificationStatus, "field 'ivNotificationStatus'", ImageView.class);
-    target.tvNotificationTime = Utils.b(source, R.id.tvNotificationTime, "field 'tvNotificationTime'", TextView.class);
-    target.rlNotification = Utils.b(source, R.id.rlNotificationHolder, "field 'rlNotification'", RelativeLayout.class);
+    target.tvNotificationTitle = Utils.findRequiredViewAsType(source, R.id.tvNotificationTitle, "field 'tvNotificationTitle'", TextView.class);
+    target.tvNotificationDescription = Utils.findRequiredViewAsType(source, R.id.tvNotificationDescription, "field 'tvNotificationDescription'", TextView.class);
+    target.cbSelect = Utils.findRequiredViewAsType(source, R.id.cbSelect, "field 'cbSelect'", CheckBox.class);
+    target.ivNotificationStatus = Utils.findRequiredViewAsType(source, R.id.ivNotificationStatus, "field 'ivNotificationStatus'", ImageView.class);
+    target.tvNotificationTime = Utils.findRequiredViewAsType(source, R.id.tvNotificationTime, "field 'tvNotificationTime'", TextView.class);
+    target.rlNotification = Utils.findRequiredViewAsType(source, R.id.rlNotificationHolder, "field 'rlNotification'", RelativeLayout.class);
   }
 
   @Override public void unbind() {

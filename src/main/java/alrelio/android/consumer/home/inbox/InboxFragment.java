@@ -106,7 +106,7 @@ public class InboxFragment extends BaseFragment implements OnItemClickListener, 
     private void onAppOnline(Object obj) {
         // Fetches only when OfflineState.isEnabledAnd passes for the host activity.
         if (OfflineState.isEnabledAnd(getHostActivity())) {
-            com.a.b.e.c("App online. Refreshing inbox");
+            com.orhanobut.logger.Logger.i("App online. Refreshing inbox");
             presenter.fetchNotifications(dataManager.getUserId());
         }
     }
@@ -152,7 +152,7 @@ public class InboxFragment extends BaseFragment implements OnItemClickListener, 
     }
 
     private void showProcessingMessage(String message) {
-        showProgressDialog(context.getString(com.stripe.android.R.string.processing),false);
+        showProgressDialog(context.getString(oppo.consumer.android.R.string.processing),false);
     }
 
     @Override
@@ -192,13 +192,13 @@ public class InboxFragment extends BaseFragment implements OnItemClickListener, 
             rvNotifications.setAdapter(adapter);
             rvNotifications.setLayoutManager(new LinearLayoutManager(context));
 
-            rvNotifications.a(new RecyclerView.OnScrollListener() {
+            rvNotifications.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
                     int lastCompletelyVisibleItemPosition = ((LinearLayoutManager) rvNotifications
-                            .getLayoutManager()).o();
-                    com.a.b.e.c("Last visible position " + lastCompletelyVisibleItemPosition);
+                            .getLayoutManager()).findLastCompletelyVisibleItemPosition();
+                    com.orhanobut.logger.Logger.i("Last visible position " + lastCompletelyVisibleItemPosition);
                     // Only forward progress restarts the timer, and scrolling back never does.
                     // Cancelling before starting makes it a debounce. For example, reaching 3 and
                     // then 7 within a second marks up to 7, once.
@@ -242,13 +242,13 @@ public class InboxFragment extends BaseFragment implements OnItemClickListener, 
         if(ManufacturerChecks.isBrandKappa){
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 tvEdit.setText("");
-                Drawable editIc = DrawableCompat.g(
+                Drawable editIc = DrawableCompat.wrap(
                         context.getResources().getDrawable(enable ? R.drawable.ic_edit : R.drawable.ic_done));
                 tvEdit.setCompoundDrawablesWithIntrinsicBounds(editIc, null, null, null);
                 // The delete-all icon is only set when entering. On exit the view is hidden below.
                 if (!enable) {
                     tvDeleteAll.setText("");
-                    Drawable editIc2 = DrawableCompat.g(
+                    Drawable editIc2 = DrawableCompat.wrap(
                             context.getResources().getDrawable(R.drawable.delete_icon));
                     tvDeleteAll.setCompoundDrawablesWithIntrinsicBounds(editIc2, null, null, null);
                 }
@@ -281,7 +281,7 @@ public class InboxFragment extends BaseFragment implements OnItemClickListener, 
         if(notifications.size() == 0){
             showMessage(getString(R.string.notification_to_delete), true);
         } else{
-            showProcessingMessage(context.getString(com.stripe.android.R.string.processing));
+            showProcessingMessage(context.getString(oppo.consumer.android.R.string.processing));
             presenter.markNotificationsRead(dataManager.getUserId(), notifications);
         }
     }
@@ -360,7 +360,7 @@ public class InboxFragment extends BaseFragment implements OnItemClickListener, 
 
     @Override
     public void onNotificationsRead(int position, ArrayList<Notification> readNotifications) {
-        com.a.b.e.c("notifications read");
+        com.orhanobut.logger.Logger.i("notifications read");
         readCount = 0;
         ArrayList<Notification> allNotifications = adapter.getNotifications();
         for (int i = 0; i < readNotifications.size(); i++) {

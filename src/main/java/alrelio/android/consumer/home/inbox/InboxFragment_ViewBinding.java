@@ -30,48 +30,48 @@ public class InboxFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvNotifications = Utils.b(source, R.id.rvNotifications, "field 'rvNotifications'", RecyclerView.class);
+    target.rvNotifications = Utils.findRequiredViewAsType(source, R.id.rvNotifications, "field 'rvNotifications'", RecyclerView.class);
     // The four clickable views are kept in fields so unbind can detach their listeners later.
-    view = Utils.a(source, R.id.tvEdit, "field 'tvEdit' and method 'enableEditMode'");
-    target.tvEdit = Utils.c(view, R.id.tvEdit, "field 'tvEdit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvEdit, "field 'tvEdit' and method 'enableEditMode'");
+    target.tvEdit = Utils.castView(view, R.id.tvEdit, "field 'tvEdit'", TextView.class);
     tvEditView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.enableEditMode();
       }
     });
-    view = Utils.a(source, R.id.tvDeleteAll, "field 'tvDeleteAll' and method 'showDeleteNotificationConfirmation'");
-    target.tvDeleteAll = Utils.c(view, R.id.tvDeleteAll, "field 'tvDeleteAll'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvDeleteAll, "field 'tvDeleteAll' and method 'showDeleteNotificationConfirmation'");
+    target.tvDeleteAll = Utils.castView(view, R.id.tvDeleteAll, "field 'tvDeleteAll'", TextView.class);
     tvDeleteAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.showDeleteNotificationConfirmation();
       }
     });
-    view = Utils.a(source, R.id.btnDelete, "field 'btnDelete' and method 'deleteNotifications'");
-    target.btnDelete = Utils.c(view, R.id.btnDelete, "field 'btnDelete'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnDelete, "field 'btnDelete' and method 'deleteNotifications'");
+    target.btnDelete = Utils.castView(view, R.id.btnDelete, "field 'btnDelete'", Button.class);
     btnDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.deleteNotifications();
       }
     });
-    target.flLoader = Utils.b(source, R.id.flLoader, "field 'flLoader'", FrameLayout.class);
-    target.tvEmpty = Utils.b(source, R.id.tvEmpty, "field 'tvEmpty'", TextView.class);
-    target.tvTitle = Utils.b(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    view = Utils.a(source, R.id.ivBack, "field 'ivBack' and method 'exit'");
-    target.ivBack = Utils.c(view, R.id.ivBack, "field 'ivBack'", ImageView.class);
+    target.flLoader = Utils.findRequiredViewAsType(source, R.id.flLoader, "field 'flLoader'", FrameLayout.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tvEmpty, "field 'tvEmpty'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ivBack, "field 'ivBack' and method 'exit'");
+    target.ivBack = Utils.castView(view, R.id.ivBack, "field 'ivBack'", ImageView.class);
     ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.exit();
       }
     });
-    target.llToolbar = Utils.b(source, R.id.llToolbar, "field 'llToolbar'", RelativeLayout.class);
+    target.llToolbar = Utils.findRequiredViewAsType(source, R.id.llToolbar, "field 'llToolbar'", RelativeLayout.class);
   }
 
   @Override

@@ -51,10 +51,10 @@ public class InboxPresenter extends InboxContract.InboxPresenter {
         }
         if (response.isOffline() || !response.isSuccess()) {
 
-            com.a.b.e.c("Displaying local saved notifications");
+            com.orhanobut.logger.Logger.i("Displaying local saved notifications");
 
         } else {
-            com.a.b.e.c("Saving notifications locally");
+            com.orhanobut.logger.Logger.i("Saving notifications locally");
         }
         if (inboxView != null) {
             inboxView.clearUserSession();

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import oppo.consumer.android.R;
 
@@ -18,8 +18,8 @@ public class VH_ActivationStep_ViewBinding implements Unbinder {
     public VH_ActivationStep_ViewBinding(VH_ActivationStep target, View source) {
         this.target = target;
 
-        target.tvStep = b_2.b(source, R.id.tvStep, "field 'tvStep'", TextView.class);
-        target.tvStepDescription = b_2.b(source, R.id.tvStepDescription, "field 'tvStepDescription'", TextView.class);
+        target.tvStep = Utils.findRequiredViewAsType(source, R.id.tvStep, "field 'tvStep'", TextView.class);
+        target.tvStepDescription = Utils.findRequiredViewAsType(source, R.id.tvStepDescription, "field 'tvStepDescription'", TextView.class);
     }
 
     @Override

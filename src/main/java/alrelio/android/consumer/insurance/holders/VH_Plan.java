@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import java.util.Locale;
 
@@ -34,7 +34,7 @@ public class VH_Plan extends BaseViewHolder<PlanDetail> {
     @BindView
     RelativeLayout rlPlanHolder;
 
-    private u imageLoader;
+    private Picasso imageLoader;
     private OnItemClickListener itemClickListener;
 
 

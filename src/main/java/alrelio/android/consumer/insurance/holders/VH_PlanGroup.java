@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import oppo.consumer.android.R;
 
@@ -36,10 +36,10 @@ public class VH_PlanGroup extends BaseViewHolder<PlanGroup> {
     @BindView
     LinearLayout llPlanHolder;
 
-    private final u imageLoader;
+    private final Picasso imageLoader;
     private final OnItemClickListener itemClickListener;
 
-    public VH_PlanGroup(View view, OnItemClickListener itemClickListener, u imageLoader) {
+    public VH_PlanGroup(View view, OnItemClickListener itemClickListener, Picasso imageLoader) {
         super(view, itemClickListener);
         this.itemClickListener = itemClickListener;
         this.imageLoader = imageLoader;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import oppo.consumer.android.R;
 
@@ -21,11 +21,11 @@ public class VH_PlanGroup_ViewBinding implements Unbinder {
     public VH_PlanGroup_ViewBinding(VH_PlanGroup target, View source) {
         this.target = target;
 
-        target.tvPlanName = b_2.b(source, R.id.tvPlanName, "field 'tvPlanName'", TextView.class);
-        target.tvPlanDescription = b_2.b(source, R.id.tvPlanDescription, "field 'tvPlanDescription'", TextView.class);
-        target.ivPlan = b_2.b(source, R.id.ivPlan, "field 'ivPlan'", ImageView.class);
-        target.cbPlanSelect = b_2.b(source, R.id.cbPlanSelect, "field 'cbPlanSelect'", CheckBox.class);
-        target.llPlanHolder = b_2.b(source, R.id.llPlanHolder, "field 'llPlanHolder'", LinearLayout.class);
+        target.tvPlanName = Utils.findRequiredViewAsType(source, R.id.tvPlanName, "field 'tvPlanName'", TextView.class);
+        target.tvPlanDescription = Utils.findRequiredViewAsType(source, R.id.tvPlanDescription, "field 'tvPlanDescription'", TextView.class);
+        target.ivPlan = Utils.findRequiredViewAsType(source, R.id.ivPlan, "field 'ivPlan'", ImageView.class);
+        target.cbPlanSelect = Utils.findRequiredViewAsType(source, R.id.cbPlanSelect, "field 'cbPlanSelect'", CheckBox.class);
+        target.llPlanHolder = Utils.findRequiredViewAsType(source, R.id.llPlanHolder, "field 'llPlanHolder'", LinearLayout.class);
     }
 
     @Override

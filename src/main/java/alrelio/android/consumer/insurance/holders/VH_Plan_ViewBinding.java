@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import oppo.consumer.android.R;
 
@@ -21,11 +21,11 @@ public class VH_Plan_ViewBinding implements Unbinder {
     public VH_Plan_ViewBinding(VH_Plan target, View source) {
         this.target = target;
 
-        target.tvPlanName = b_2.b(source, R.id.tvPlanName, "field 'tvPlanName'", TextView.class);
-        target.tvPlanPrice = b_2.b(source, R.id.tvPlanPrice, "field 'tvPlanPrice'", TextView.class);
-        target.ivPlan = b_2.b(source, R.id.ivPlan, "field 'ivPlan'", ImageView.class);
-        target.cbPlanSelect = b_2.b(source, R.id.cbPlanSelect, "field 'cbPlanSelect'", CheckBox.class);
-        target.rlPlanHolder = b_2.b(source, R.id.rlPlanHolder, "field 'rlPlanHolder'", RelativeLayout.class);
+        target.tvPlanName = Utils.findRequiredViewAsType(source, R.id.tvPlanName, "field 'tvPlanName'", TextView.class);
+        target.tvPlanPrice = Utils.findRequiredViewAsType(source, R.id.tvPlanPrice, "field 'tvPlanPrice'", TextView.class);
+        target.ivPlan = Utils.findRequiredViewAsType(source, R.id.ivPlan, "field 'ivPlan'", ImageView.class);
+        target.cbPlanSelect = Utils.findRequiredViewAsType(source, R.id.cbPlanSelect, "field 'cbPlanSelect'", CheckBox.class);
+        target.rlPlanHolder = Utils.findRequiredViewAsType(source, R.id.rlPlanHolder, "field 'rlPlanHolder'", RelativeLayout.class);
     }
 
     @Override

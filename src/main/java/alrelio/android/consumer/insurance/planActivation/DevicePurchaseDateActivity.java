@@ -476,7 +476,7 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
             purchaseDate = consumerProduct.getDateOfPurchase();
             if (TextUtils.isEmpty(purchaseDate)) {
                 if (needsDefaultDevice) {
-                    purchaseDate = com.a.a.g.b("DateOfPurchase", "");
+                    purchaseDate = com.orhanobut.hawk.Hawk.get("DateOfPurchase", "");
                 }
             } else {
                 canSelectDate = false;
@@ -595,7 +595,7 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
                 controller.setDeviceIdentifier(product.getDateOfPurchase());
                 // For the default device, the date is also kept for later screens in the flow.
                 if (needsDefaultDevice) {
-                    com.a.a.g.a("DateOfPurchase", product.getDateOfPurchase());
+                    com.orhanobut.hawk.Hawk.put("DateOfPurchase", product.getDateOfPurchase());
                     PlanPurchaseUtils.setPurchaseDate(product.getDateOfPurchase());
                 }
             }
@@ -650,9 +650,9 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
         switch (screenTag) {
             case 1:
                 if (termsAccepted) {
-                    com.a.b.e.c("Terms Checked", new Object[0]);
+                    com.orhanobut.logger.Logger.i("Terms Checked", new Object[0]);
                     if (planGroups != null) {
-                        com.a.b.e.c("Activating", new Object[0]);
+                        com.orhanobut.logger.Logger.i("Activating", new Object[0]);
                         try {
                             // With no invoice field in use, 0 is sent. Text that does not parse
                             // ends the tap with no message.

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.app.logging.Logger;
+import com.orhanobut.logger.Logger;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
@@ -157,7 +157,7 @@ public class PlanActivatedActivity extends BaseActivity implements ProductDetail
                 // This returns from the whole method, so the remaining activated plans and all
                 // failed plans are left unshown.
                 if (activatedPlan.getPlan() == null || activatedPlan.getPlan().getPlanType() == null) {
-                    Logger.log("Plan type null");
+                    Logger.d("Plan type null");
                     return;
                 }
 

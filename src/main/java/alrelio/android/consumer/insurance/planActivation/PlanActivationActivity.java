@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -74,7 +74,7 @@ public class PlanActivationActivity extends BaseActivity implements  PlanActivat
     @BindView(R.id.ivBack) ImageView ivBack;
 
     @Inject PlanActivationPresenter2 presenter;
-    @Inject u imageLoader;
+    @Inject Picasso imageLoader;
 
     private String dateOfPurchase;
     private PlanActivationAdapter adapter;
@@ -195,11 +195,11 @@ public class PlanActivationActivity extends BaseActivity implements  PlanActivat
 
         if (planGroups2 == null) {
             showMessage(getString(R.string.sorry_something_went_wrong), true);
-            com.a.b.e.a((Object) "items not available");
+            com.orhanobut.logger.Logger.d((Object) "items not available");
         } else {
             if (consumerProduct == null) {
                 showMessage(getString(R.string.sorry_something_went_wrong), true);
-                com.a.b.e.a((Object) "defaultDevice not available");
+                com.orhanobut.logger.Logger.d((Object) "defaultDevice not available");
             } else {
                 // Group ids are collected before setupAdapter filters planGroups2, so they still
                 // include groups that filtering drops.
@@ -292,7 +292,7 @@ public class PlanActivationActivity extends BaseActivity implements  PlanActivat
         adapter.setListener(this);
     }
 
-    @Override public void showLoading() { showProgressDialog(getString(com.stripe.android.R.string.processing), false); }
+    @Override public void showLoading() { showProgressDialog(getString(oppo.consumer.android.R.string.processing), false); }
 
     @Override public void hideLoading() { dismissProgressDialog(); }
 
@@ -322,7 +322,7 @@ public class PlanActivationActivity extends BaseActivity implements  PlanActivat
      */
     @Override public void showVoucherActivationResult(AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>> response, PlanDetail planDetail, int itemPosition) {
         for (AlrelioResponse<SoldPlan> res : response.getData()) {
-            com.a.b.e.c("response : " + res.isSuccess(), new Object[0]);
+            com.orhanobut.logger.Logger.i("response : " + res.isSuccess(), new Object[0]);
             if (res.isSuccess()) {
                 SoldPlan plan = res.getData();
                 presenter.trackActivationSuccess(consumerProduct, planDetail, dateOfPurchase, plan != null ? plan.getSoldPlanID() : 0);
@@ -349,7 +349,7 @@ public class PlanActivationActivity extends BaseActivity implements  PlanActivat
      */
     @Override public void showActivationResult(AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>> response, PlanDetail planDetail, int itemPosition) {
         for (AlrelioResponse<SoldPlan> res : response.getData()) {
-            com.a.b.e.c("response : " + res.isSuccess(), new Object[0]);
+            com.orhanobut.logger.Logger.i("response : " + res.isSuccess(), new Object[0]);
             if (res.isSuccess()) {
                 SoldPlan plan = res.getData();
                 presenter.trackActivationSuccess(consumerProduct, planDetail, dateOfPurchase, plan != null ? plan.getSoldPlanID() : 0);
@@ -563,7 +563,7 @@ public class PlanActivationActivity extends BaseActivity implements  PlanActivat
 
     @SuppressLint("MissingPermission")
     private void callCallCenter() {
-        Config config = (Config) com.a.a.g.a("appConfig");
+        Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
         // No call is placed when the config is absent or the number is 0.
         if (config == null || config.getCallCenterNumber() == 0) return;
         AppUtils.dialPhone(this, Long.toString(config.getCallCenterNumber()));

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import dagger.MembersInjector;
 
@@ -34,7 +34,7 @@ public final class PlanActivationActivityInjector
 
   private final javax.inject.Provider<PlanActivationPresenter2> presenterProvider;
 
-  private final javax.inject.Provider<u> pictureProvider;
+  private final javax.inject.Provider<Picasso> pictureProvider;
 
   public PlanActivationActivityInjector(
       javax.inject.Provider<Dialog> dialogProvider,
@@ -45,7 +45,7 @@ public final class PlanActivationActivityInjector
       javax.inject.Provider<CleverTapTracker> commonProvider,
       javax.inject.Provider<Context> appContextProvider,
       javax.inject.Provider<PlanActivationPresenter2> presenterProvider,
-      javax.inject.Provider<u> pictureProvider) {
+      javax.inject.Provider<Picasso> pictureProvider) {
     // These asserts are active only when assertions are enabled. A null provider otherwise fails
     // at injectMembers.
     assert dialogProvider != null;
@@ -77,7 +77,7 @@ public final class PlanActivationActivityInjector
       javax.inject.Provider<CleverTapTracker> commonProvider,
       javax.inject.Provider<Context> appContextProvider,
       javax.inject.Provider<PlanActivationPresenter2> presenterProvider,
-      javax.inject.Provider<u> pictureProvider) {
+      javax.inject.Provider<Picasso> pictureProvider) {
     return new PlanActivationActivityInjector(
         dialogProvider,
         contextProvider,

@@ -155,7 +155,7 @@ public class PlanActivationPresenter extends ActivationContract.ActivationPresen
         super.onError(requestTag, throwable, request);
         view.showMessage(context.getString(R.string.something_went_wrong), true);
         view.clearUserSession();
-        com.a.b.e.a((Object) throwable.getLocalizedMessage());
+        com.orhanobut.logger.Logger.d((Object) throwable.getLocalizedMessage());
 
         switch (requestTag) {
             case "getPlanDocument":

@@ -109,7 +109,7 @@ class PlanActivationPresenter2 extends PlanActivationContract.Presenter {
      * under "verifyAndActivatePlans".
      */
     public void activatePlans(int consumerID, int consumerProductID, String dateOfPurchase, ArrayList<ActivationCode> activationCodes, PlanDetail planDetail, int selectedStateCode, int productPurchaseCost, boolean isMirrorTest, int mirrorTestResult, boolean hasVoucher, String mirrorTestReferenceId, String diagnosisUuid, String iban) {
-        com.a.b.e.a((Object) "activatePlans called");
+        com.orhanobut.logger.Logger.d((Object) "activatePlans called");
 
         HashMap<String, Object> request = new HashMap<>();
         request.put("ConsumerID", consumerID);
@@ -208,7 +208,7 @@ class PlanActivationPresenter2 extends PlanActivationContract.Presenter {
 
             case "getPayableAmountForPlan":
                 planActivationView.clearUserSession();
-                com.a.b.e.c(new Gson().toJson(response));
+                com.orhanobut.logger.Logger.i(new Gson().toJson(response));
                 // The response data must be a ConsumerPayableAmount, or this cast throws.
                 planActivationView.showPayableAmount((ConsumerPayableAmount) response.getData());
                 break;
@@ -254,8 +254,8 @@ class PlanActivationPresenter2 extends PlanActivationContract.Presenter {
         switch (method) {
             case "verifyAndActivatePlans":
             case "verifyAndActivateVoucherPlans":
-                com.a.b.e.a((Object) error.getLocalizedMessage());
-                com.a.b.e.a((Object) error.getMessage());
+                com.orhanobut.logger.Logger.d((Object) error.getLocalizedMessage());
+                com.orhanobut.logger.Logger.d((Object) error.getMessage());
                 planActivationView.showMessage(context.getString(R.string.something_went_wrong), true);
                 // After an activation error, the screen is returned to the plan detail and state
                 // code stored with that request.

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -225,7 +225,7 @@ public class PlanCustomizationActivity extends BaseActivity implements PlanCusto
             // 0. Both show an error instead of opening payment.
             totalAmount = Double.parseDouble(FallbackValue.of(response.getAmount(), "0").get());
         } catch (NumberFormatException e) {
-            com.a.b.e.a(e, e.getMessage());
+            com.orhanobut.logger.Logger.e(e, e.getMessage());
             totalAmount = 0.0;
         }
         if (totalAmount == 0.0)
@@ -263,8 +263,8 @@ public class PlanCustomizationActivity extends BaseActivity implements PlanCusto
                 paymentParams.setOrderID(response.getOrderID());
             // Each answer list becomes a PlanCustomAnswer tagged with this plan's ID through
             // buildAnswers.
-            paymentParams.setCustomPlanAnswers((List) e_2.a(questionHandler.getAnswerLists(questionHandler.getAnswers()))
-                    .c(this::buildAnswers).k().a());
+            paymentParams.setCustomPlanAnswers((List) Observable.fromIterable(questionHandler.getAnswerLists(questionHandler.getAnswers()))
+                    .map(this::buildAnswers).toList().blockingGet());
             startActivity(MakePaymentActivity.createIntent(paymentParams, "PlanEligibility", context));
             overridePendingTransition(R.anim.enter_from_right, R.anim.stay);
         }

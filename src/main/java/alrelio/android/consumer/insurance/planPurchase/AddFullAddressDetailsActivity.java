@@ -88,7 +88,7 @@ public class  AddFullAddressDetailsActivity extends BaseActivity implements Loca
     AddressPresenter presenter;
     protected LocationFinder addressLookup;
     private LocationRequest locationRequest;
-    private com.google.android.gms.location.b_2 locationClient;
+    private com.google.android.gms.location.FusedLocationProviderClient locationClient;
     private String addressType;
     private ConsumerAddress selectedAddress;
     private RecyclerAdapter<ConsumerAddress> savedAddressAdapter;
@@ -288,7 +288,7 @@ public class  AddFullAddressDetailsActivity extends BaseActivity implements Loca
         addressLookup = LocationFinder.FACTORY.create(flag, this);
 
         if (flag == 1) {
-            locationClient = new com.google.android.gms.location.b_2(context);
+            locationClient = new com.google.android.gms.location.FusedLocationProviderClient(context);
             createLocationRequest();
         }
     }
@@ -586,7 +586,7 @@ public class  AddFullAddressDetailsActivity extends BaseActivity implements Loca
      * The adapter is built once, on the first non-empty list; later lists only replace its items.
      */
     private void showSavedAddresses(ArrayList<ConsumerAddress> savedAddresses) {
-        com.a.b.e.a((Object) "updating saved addresses");
+        com.orhanobut.logger.Logger.d((Object) "updating saved addresses");
 
         if (savedAddresses != null && savedAddresses.size() > 0) {
             setupSavedAddressList();

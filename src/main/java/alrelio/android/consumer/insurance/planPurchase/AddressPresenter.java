@@ -79,7 +79,7 @@ public class AddressPresenter extends AddressContract.BaseAddressPresenter {
     }
 
     public void fetchLocations(int consumerId) {
-        com.a.b.e.a("getConsumerLocations called");
+        com.orhanobut.logger.Logger.d("getConsumerLocations called");
         view.hideLoading();
         HashMap<String, Object> data = new HashMap<>();
         data.put("ConsumerID", consumerId);

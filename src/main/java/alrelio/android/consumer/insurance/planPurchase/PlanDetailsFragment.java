@@ -27,7 +27,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.logging.util.Logger;
+import com.orhanobut.logger.Logger;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -180,7 +180,7 @@ public class PlanDetailsFragment extends BaseFragment implements
 
 	private void onAppOnline(Object ev) {
 		if (OfflineState.isEnabledAnd(isNetworkConnected())) {
-			Logger.info("App online. Refreshing my devices");
+			Logger.i("App online. Refreshing my devices");
 			refresh();
 		}
 	}
@@ -505,7 +505,7 @@ public class PlanDetailsFragment extends BaseFragment implements
 		ClickableSpan tncClickableSpan = new ClickableSpan() {
 			@Override
 			public void onClick(View view) {
-				Logger.debug("Clicked tnc");
+				Logger.d("Clicked tnc");
 				openTermsAndConditions(tvPlanTncLink);
 			}
 
@@ -538,7 +538,7 @@ public class PlanDetailsFragment extends BaseFragment implements
 			pClickableSpan = new ClickableSpan() {
 				@Override
 				public void onClick(View view) {
-					Logger.debug("Clicked privacy policy");
+					Logger.d("Clicked privacy policy");
 					openDocument(documents.get(0));
 				}
 

@@ -25,7 +25,7 @@ public final class PlanDetailsFragmentMembersInjector implements dagger.MembersI
     private final javax.inject.Provider<Dialog> secondDialogProvider;
     private final javax.inject.Provider<DataManager> webServiceClientProvider;
     private final javax.inject.Provider<CleverTapTracker> commonComponentProvider;
-    private final javax.inject.Provider<com.squareup.picasso.u> picassoProvider;
+    private final javax.inject.Provider<com.squareup.picasso.Picasso> picassoProvider;
     private final javax.inject.Provider<PlanDocumentPresenter> presenterProvider;
     private final javax.inject.Provider<FacebookTracker> commonViewProvider;
 
@@ -33,7 +33,7 @@ public final class PlanDetailsFragmentMembersInjector implements dagger.MembersI
      * Asserts run only with assertions enabled. Otherwise a null provider fails later, at its
      * get() call in injectMembers.
      */
-    public PlanDetailsFragmentMembersInjector(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Context> secondContextProvider, javax.inject.Provider<Activity> activityProvider, javax.inject.Provider<Dialog> dialogProvider, javax.inject.Provider<BottomSheetLayout> bottomSheetProvider, javax.inject.Provider<Dialog> secondDialogProvider, javax.inject.Provider<DataManager> webServiceClientProvider, javax.inject.Provider<CleverTapTracker> commonComponentProvider, javax.inject.Provider<com.squareup.picasso.u> picassoProvider, javax.inject.Provider<PlanDocumentPresenter> presenterProvider, javax.inject.Provider<FacebookTracker> commonViewProvider) {
+    public PlanDetailsFragmentMembersInjector(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Context> secondContextProvider, javax.inject.Provider<Activity> activityProvider, javax.inject.Provider<Dialog> dialogProvider, javax.inject.Provider<BottomSheetLayout> bottomSheetProvider, javax.inject.Provider<Dialog> secondDialogProvider, javax.inject.Provider<DataManager> webServiceClientProvider, javax.inject.Provider<CleverTapTracker> commonComponentProvider, javax.inject.Provider<com.squareup.picasso.Picasso> picassoProvider, javax.inject.Provider<PlanDocumentPresenter> presenterProvider, javax.inject.Provider<FacebookTracker> commonViewProvider) {
         assert contextProvider != null;
         this.contextProvider = contextProvider;
         assert secondContextProvider != null;
@@ -58,7 +58,7 @@ public final class PlanDetailsFragmentMembersInjector implements dagger.MembersI
         this.commonViewProvider = commonViewProvider;
     }
 
-    public static dagger.MembersInjector<PlanDetailsFragment> create(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Context> secondContextProvider, javax.inject.Provider<Activity> activityProvider, javax.inject.Provider<Dialog> dialogProvider, javax.inject.Provider<BottomSheetLayout> bottomSheetProvider, javax.inject.Provider<Dialog> secondDialogProvider, javax.inject.Provider<DataManager> webServiceClientProvider, javax.inject.Provider<CleverTapTracker> commonComponentProvider, javax.inject.Provider<com.squareup.picasso.u> picassoProvider, javax.inject.Provider<PlanDocumentPresenter> presenterProvider, javax.inject.Provider<FacebookTracker> commonViewProvider) {
+    public static dagger.MembersInjector<PlanDetailsFragment> create(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Context> secondContextProvider, javax.inject.Provider<Activity> activityProvider, javax.inject.Provider<Dialog> dialogProvider, javax.inject.Provider<BottomSheetLayout> bottomSheetProvider, javax.inject.Provider<Dialog> secondDialogProvider, javax.inject.Provider<DataManager> webServiceClientProvider, javax.inject.Provider<CleverTapTracker> commonComponentProvider, javax.inject.Provider<com.squareup.picasso.Picasso> picassoProvider, javax.inject.Provider<PlanDocumentPresenter> presenterProvider, javax.inject.Provider<FacebookTracker> commonViewProvider) {
         return new PlanDetailsFragmentMembersInjector(contextProvider, secondContextProvider, activityProvider, dialogProvider, bottomSheetProvider, secondDialogProvider, webServiceClientProvider, commonComponentProvider, picassoProvider, presenterProvider, commonViewProvider);
     }
 

@@ -2,7 +2,7 @@ package alrelio.android.consumer.insurance.planPurchase;
 
 import android.content.Context;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,11 +75,11 @@ public class PlanListPresenter extends PlanPurchaseContract2.Presenter {
             planGroups.addAll(otherPurchasablePlanGroups);
 
             // flatten the plans of every group into a single list
-            e_2<ArrayList<PlanDetail>> allPlansObservable = e_2.a(planGroups)
-                    .c(PlanGroup::getPlanObject);
+            Observable<ArrayList<PlanDetail>> allPlansObservable = Observable.fromIterable(planGroups)
+                    .map(PlanGroup::getPlanObject);
             allPlans.addAll(allPlansObservable
-                    .a(planDetails -> planDetails)
-                    .k().a());
+                    .flatMapIterable(planDetails -> planDetails)
+                    .toList().blockingGet());
         }
         // Called on both the data and no-data paths, after the lists are built and before
         // showPlans.

@@ -22,12 +22,12 @@ public class PlanPurchaseUtils {
      * Stores the list under the key "planGroups", which getPlanGroups reads back.
      */
     public static void savePlanGroups(ArrayList<PlanGroup> planGroups) {
-        com.a.a.g.a("planGroups", planGroups);
+        com.orhanobut.hawk.Hawk.put("planGroups", planGroups);
     }
 
     public static ArrayList<PlanGroup> getPlanGroups() {
         // An empty list is the default when nothing is stored under that key.
-        return com.a.a.g.b("planGroups", new ArrayList<PlanGroup>());
+        return com.orhanobut.hawk.Hawk.get("planGroups", new ArrayList<PlanGroup>());
     }
 
     // True when this device's id is one of the configured ids
@@ -66,7 +66,7 @@ public class PlanPurchaseUtils {
                 consumerProduct.setProductPurchaseCost(Integer.parseInt((String) FallbackValue.of(amount, "0").get()));
                 storeConsumerProduct(consumerProduct);
             } catch (NumberFormatException e) {
-                com.a.b.e.a(e, e.getMessage());
+                com.orhanobut.logger.Logger.e(e, e.getMessage());
             }
     }
 
@@ -84,7 +84,7 @@ public class PlanPurchaseUtils {
     public static void storeConsumerProduct(ConsumerProduct consumerProduct) {
         AlrelioApp.setConsumerProduct(consumerProduct);
         // A null product stores an empty string as the saved date.
-        com.a.a.g.a("DateOfPurchase", consumerProduct == null ? "" : consumerProduct.getDateOfPurchase());
+        com.orhanobut.hawk.Hawk.put("DateOfPurchase", consumerProduct == null ? "" : consumerProduct.getDateOfPurchase());
     }
 
     public static void openAccountCreationPage(ConsumerProduct consumerProduct, Activity activity, boolean isPurchaseSuccess) {

@@ -22,8 +22,8 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
 import com.squareup.picasso.Picasso;
-import com.thirdparty.logging.Logger;
-import com.thirdparty.storage.KeyValueStore;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.hawk.Hawk;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
@@ -203,7 +203,7 @@ public class PlansEligibilityActivity extends BaseActivity implements SelectDate
     }
 
     private boolean isPurchaseReady() {
-        Logger.log("dop valid :: " + hasPurchaseDate() + " :: ppc :: " + isInvoiceValid(), new Object[0]);
+        Logger.d("dop valid :: " + hasPurchaseDate() + " :: ppc :: " + isInvoiceValid(), new Object[0]);
         // Each input is checked only when the selected plan's config asks for it. A plan without
         // config requires nothing.
         return (!requiresPurchaseDate() || hasPurchaseDate()) &&
@@ -384,7 +384,7 @@ public class PlansEligibilityActivity extends BaseActivity implements SelectDate
         // when the model is not eligible.
         selectedPlans.clear();
         if (selectedPlan != null && groupSelectedAt > -1) {
-            Logger.log("Adding plan",new Object[0]);
+            Logger.d("Adding plan",new Object[0]);
             selectedPlans.put(selectedPlan.getPlanID(), selectedPlan);
         }
 
@@ -413,7 +413,7 @@ public class PlansEligibilityActivity extends BaseActivity implements SelectDate
         if ((product.hasDopExists()) || (dop != null && !dop.isEmpty())) {
             needsPurchaseDate = false;
         } else {
-            dop = KeyValueStore.get("DateOfPurchase", "");
+            dop = Hawk.get("DateOfPurchase", "");
         }
 
         // dop.equals is reached only when hasDopExists() is false. In that case dop is either the
@@ -619,7 +619,7 @@ public class PlansEligibilityActivity extends BaseActivity implements SelectDate
         // The cast truncates after each addition, so fractional plan prices do not carry over
         // between plans.
         for (PlanDetail selectedPlan : selectedPlans.values()) {
-            Logger.log("" + totalPrice,new Object[0]);
+            Logger.d("" + totalPrice,new Object[0]);
             totalPrice = (int) (totalPrice + selectedPlan.getPlanPrice());
             if (countryId == 0 && selectedPlan.getCountryID() != 0) {
                 countryId = selectedPlan.getCountryID();

@@ -25,7 +25,7 @@ public final class PlansEligibilityActivityMembersInjector implements dagger.Mem
     private final javax.inject.Provider<CleverTapTracker> commonComponentProvider;
     private final javax.inject.Provider<Context> baseContextProvider;
     private final javax.inject.Provider<PlanPurchasePresenter> eligibilityPresenterProvider;
-    private final javax.inject.Provider<com.squareup.picasso.u> picassoProvider;
+    private final javax.inject.Provider<com.squareup.picasso.Picasso> picassoProvider;
     private final javax.inject.Provider<DeviceIdentifiers> sessionProvider;
     private final javax.inject.Provider<FacebookTracker> commonViewProvider;
 
@@ -33,7 +33,7 @@ public final class PlansEligibilityActivityMembersInjector implements dagger.Mem
      * Asserts run only with assertions enabled. Otherwise a null provider fails at its get() call
      * in injectMembers.
      */
-    public PlansEligibilityActivityMembersInjector(javax.inject.Provider<Dialog> dialogProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<BottomSheetLayout> bottomSheetProvider, javax.inject.Provider<Dialog> secondDialogProvider, javax.inject.Provider<DataManager> webServiceClientProvider, javax.inject.Provider<CleverTapTracker> commonComponentProvider, javax.inject.Provider<Context> baseContextProvider, javax.inject.Provider<PlanPurchasePresenter> eligibilityPresenterProvider, javax.inject.Provider<com.squareup.picasso.u> picassoProvider, javax.inject.Provider<DeviceIdentifiers> sessionProvider, javax.inject.Provider<FacebookTracker> commonViewProvider) {
+    public PlansEligibilityActivityMembersInjector(javax.inject.Provider<Dialog> dialogProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<BottomSheetLayout> bottomSheetProvider, javax.inject.Provider<Dialog> secondDialogProvider, javax.inject.Provider<DataManager> webServiceClientProvider, javax.inject.Provider<CleverTapTracker> commonComponentProvider, javax.inject.Provider<Context> baseContextProvider, javax.inject.Provider<PlanPurchasePresenter> eligibilityPresenterProvider, javax.inject.Provider<com.squareup.picasso.Picasso> picassoProvider, javax.inject.Provider<DeviceIdentifiers> sessionProvider, javax.inject.Provider<FacebookTracker> commonViewProvider) {
         assert dialogProvider != null;
         this.dialogProvider = dialogProvider;
         assert contextProvider != null;
@@ -58,7 +58,7 @@ public final class PlansEligibilityActivityMembersInjector implements dagger.Mem
         this.commonViewProvider = commonViewProvider;
     }
 
-    public static dagger.MembersInjector<PlansEligibilityActivity> create(javax.inject.Provider<Dialog> dialogProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<BottomSheetLayout> bottomSheetProvider, javax.inject.Provider<Dialog> secondDialogProvider, javax.inject.Provider<DataManager> webServiceClientProvider, javax.inject.Provider<CleverTapTracker> commonComponentProvider, javax.inject.Provider<Context> baseContextProvider, javax.inject.Provider<PlanPurchasePresenter> eligibilityPresenterProvider, javax.inject.Provider<com.squareup.picasso.u> picassoProvider, javax.inject.Provider<DeviceIdentifiers> sessionProvider, javax.inject.Provider<FacebookTracker> commonViewProvider) {
+    public static dagger.MembersInjector<PlansEligibilityActivity> create(javax.inject.Provider<Dialog> dialogProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<BottomSheetLayout> bottomSheetProvider, javax.inject.Provider<Dialog> secondDialogProvider, javax.inject.Provider<DataManager> webServiceClientProvider, javax.inject.Provider<CleverTapTracker> commonComponentProvider, javax.inject.Provider<Context> baseContextProvider, javax.inject.Provider<PlanPurchasePresenter> eligibilityPresenterProvider, javax.inject.Provider<com.squareup.picasso.Picasso> picassoProvider, javax.inject.Provider<DeviceIdentifiers> sessionProvider, javax.inject.Provider<FacebookTracker> commonViewProvider) {
         return new PlansEligibilityActivityMembersInjector(dialogProvider, contextProvider, bottomSheetProvider, secondDialogProvider, webServiceClientProvider, commonComponentProvider, baseContextProvider, eligibilityPresenterProvider, picassoProvider, sessionProvider, commonViewProvider);
     }
 

@@ -196,7 +196,7 @@ public class SelectLocationFragment extends BottomSheetDialogFragment
   private static void setBottomSheetExpanded(DialogInterface dialogInterface) {
     BottomSheetDialog d = (BottomSheetDialog) dialogInterface;
 
-    FrameLayout bottomSheet = (FrameLayout) d.findViewById(com.stripe.android.R.id.design_bottom_sheet);
+    FrameLayout bottomSheet = (FrameLayout) d.findViewById(com.google.android.material.R.id.design_bottom_sheet);
 
     if (bottomSheet != null) {
       BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
@@ -213,7 +213,7 @@ public class SelectLocationFragment extends BottomSheetDialogFragment
 
     // Auto-detection is hidden under the "shouldShowAutoLocation" key, the same key
     // onPermissionDenied writes false to.
-    if (!com.a.a.g.b("shouldShowAutoLocation", Boolean.valueOf(true))) {
+    if (!com.orhanobut.hawk.Hawk.get("shouldShowAutoLocation", Boolean.valueOf(true))) {
       btnDetectLocation.setVisibility(View.GONE);
       tvChooseLocation.setVisibility(View.GONE);
     }
@@ -285,10 +285,10 @@ public class SelectLocationFragment extends BottomSheetDialogFragment
 
   @Override public void showLoading() {
     if (getActivity() instanceof BaseActivity) {
-      ((BaseActivity) getActivity()).showProgressDialog(getString(com.stripe.android.R.string.processing), false);
+      ((BaseActivity) getActivity()).showProgressDialog(getString(oppo.consumer.android.R.string.processing), false);
     } else {
       DialogBuilder.createWithImageLoader(context, picasso)
-          .setLoadingMessage(getString(com.stripe.android.R.string.processing)).build();
+          .setLoadingMessage(getString(oppo.consumer.android.R.string.processing)).build();
     }
   }
 
@@ -311,7 +311,7 @@ public class SelectLocationFragment extends BottomSheetDialogFragment
 
   @Override public void onPermissionDenied() {
     // Location access forbidden
-    com.a.a.g.a("shouldShowAutoLocation", Boolean.valueOf(false));
+    com.orhanobut.hawk.Hawk.put("shouldShowAutoLocation", Boolean.valueOf(false));
     // Hides the detect controls right away as well, so the user can only pick manually.
     btnDetectLocation.setVisibility(View.GONE);
     tvChooseLocation.setVisibility(View.GONE);
@@ -493,7 +493,7 @@ public class SelectLocationFragment extends BottomSheetDialogFragment
       // only on a change.
       stateCode = states.get(0).getStateCode();
       btnNext.setBackgroundResource(R.drawable.accent_button_ripple);
-      com.a.b.e.c("State code: " + stateCode);
+      com.orhanobut.logger.Logger.i("State code: " + stateCode);
     }
   }
 
@@ -506,7 +506,7 @@ public class SelectLocationFragment extends BottomSheetDialogFragment
     } else {
       btnNext.setBackgroundResource(R.drawable.accent_button_ripple);
     }
-    com.a.b.e.c("State code: " + stateCode);
+    com.orhanobut.logger.Logger.i("State code: " + stateCode);
   }
 
   /**************************** Location finder callbacks **************************/
@@ -545,7 +545,7 @@ public class SelectLocationFragment extends BottomSheetDialogFragment
    * Showing is skipped after onSaveInstanceState, because a dialog commit at that point throws. On
    * API 26 and above there is one more fragment manager check.
    */
-  public void showSafely(androidx.fragment.app.h fragmentManager, String tag) {
+  public void showSafely(androidx.fragment.app.FragmentManager fragmentManager, String tag) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       if (fragmentManager.g()) {
         return;

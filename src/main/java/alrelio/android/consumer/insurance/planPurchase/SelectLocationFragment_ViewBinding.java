@@ -26,32 +26,32 @@ public class SelectLocationFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.pickerLocation = butterknife.a.b_2.b(source, R.id.pickerLocation, "field 'pickerLocation'", NumberPicker.class);
-    target.tvChooseLocation = butterknife.a.b_2.b(source, R.id.tvChooseLocation, "field 'tvChooseLocation'", TextView.class);
-    target.etZipCode = butterknife.a.b_2.b(source, R.id.etZipCode, "field 'etZipCode'", EditText.class);
+    target.pickerLocation = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.pickerLocation, "field 'pickerLocation'", NumberPicker.class);
+    target.tvChooseLocation = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvChooseLocation, "field 'tvChooseLocation'", TextView.class);
+    target.etZipCode = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.etZipCode, "field 'etZipCode'", EditText.class);
     // underLineCode is bound as a plain View with no cast, since only its background color is
     // changed.
-    target.underLineCode = butterknife.a.b_2.a(source, R.id.underLineCode, "field 'underLineCode'");
-    view = butterknife.a.b_2.a(source, R.id.btnDetectLocation, "field 'btnDetectLocation' and method 'autoDetectLocation'");
-    target.btnDetectLocation = butterknife.a.b_2.c(view, R.id.btnDetectLocation, "field 'btnDetectLocation'", Button.class);
+    target.underLineCode = butterknife.internal.Utils.findRequiredView(source, R.id.underLineCode, "field 'underLineCode'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.btnDetectLocation, "field 'btnDetectLocation' and method 'autoDetectLocation'");
+    target.btnDetectLocation = butterknife.internal.Utils.castView(view, R.id.btnDetectLocation, "field 'btnDetectLocation'", Button.class);
     // Click views are kept in fields alongside the bound views.
     viewDetectLocation = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.autoDetectLocation();
       }
     });
-    target.tvLocationDescription = butterknife.a.b_2.b(source, R.id.tvLocationDescription, "field 'tvLocationDescription'", TextView.class);
-    view = butterknife.a.b_2.a(source, R.id.btnNext, "field 'btnNext' and method 'setLocation'");
-    target.btnNext = butterknife.a.b_2.c(view, R.id.btnNext, "field 'btnNext'", Button.class);
+    target.tvLocationDescription = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvLocationDescription, "field 'tvLocationDescription'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.btnNext, "field 'btnNext' and method 'setLocation'");
+    target.btnNext = butterknife.internal.Utils.castView(view, R.id.btnNext, "field 'btnNext'", Button.class);
     viewNext = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.setLocation();
       }
     });
-    target.rlManualLocation = butterknife.a.b_2.b(source, R.id.rlManualLocation, "field 'rlManualLocation'", RelativeLayout.class);
+    target.rlManualLocation = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rlManualLocation, "field 'rlManualLocation'", RelativeLayout.class);
   }
 }

@@ -27,15 +27,15 @@ public class SelectPlanActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    view = butterknife.a.b_2.a(source, R.id.ivCross, "field 'ivCross' and method 'exit'");
-    target.ivCross = butterknife.a.b_2.c(view, R.id.ivCross, "field 'ivCross'", ImageView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.ivCross, "field 'ivCross' and method 'exit'");
+    target.ivCross = butterknife.internal.Utils.castView(view, R.id.ivCross, "field 'ivCross'", ImageView.class);
     viewCross = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.exit();
       }
     });
-    target.tvTitle = butterknife.a.b_2.b(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
   }
 }

@@ -16,11 +16,11 @@ public class SelectPlanAdapter$SelectPlanVH_ViewBinding implements Unbinder {
     public SelectPlanAdapter$SelectPlanVH_ViewBinding(SelectPlanAdapter.SelectPlanVH target, View source) {
         this.target = target;
 
-        target.tvPlanName = Utils.b(source, R.id.tvPlanName, "field 'tvPlanName'", TextView.class);
-        target.tvPlanDuration = Utils.b(source, R.id.tvPlanDuration, "field 'tvPlanDuration'", TextView.class);
-        target.ivPlan = Utils.b(source, R.id.ivPlan, "field 'ivPlan'", ImageView.class);
-        target.tvPlanPrice = Utils.b(source, R.id.tvPlanPrice, "field 'tvPlanPrice'", TextView.class);
-        target.tvPlanDescription = Utils.b(source, R.id.tvPlanDescription, "field 'tvPlanDescription'", TextView.class);
-        target.rlPlanContainer = Utils.b(source, R.id.rlPlanContainer, "field 'rlPlanContainer'", RelativeLayout.class);
+        target.tvPlanName = Utils.findRequiredViewAsType(source, R.id.tvPlanName, "field 'tvPlanName'", TextView.class);
+        target.tvPlanDuration = Utils.findRequiredViewAsType(source, R.id.tvPlanDuration, "field 'tvPlanDuration'", TextView.class);
+        target.ivPlan = Utils.findRequiredViewAsType(source, R.id.ivPlan, "field 'ivPlan'", ImageView.class);
+        target.tvPlanPrice = Utils.findRequiredViewAsType(source, R.id.tvPlanPrice, "field 'tvPlanPrice'", TextView.class);
+        target.tvPlanDescription = Utils.findRequiredViewAsType(source, R.id.tvPlanDescription, "field 'tvPlanDescription'", TextView.class);
+        target.rlPlanContainer = Utils.findRequiredViewAsType(source, R.id.rlPlanContainer, "field 'rlPlanContainer'", RelativeLayout.class);
     }
 }

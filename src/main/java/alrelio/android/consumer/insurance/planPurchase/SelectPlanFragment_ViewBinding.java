@@ -15,6 +15,6 @@ public class SelectPlanFragment_ViewBinding implements Unbinder {
     public SelectPlanFragment_ViewBinding(SelectPlanFragment target, View source) {
         this.target = target;
 
-        target.rvSelectPlan = Utils.b(source, R.id.rvSelectPlan, "field 'rvSelectPlan'", RecyclerView.class);
+        target.rvSelectPlan = Utils.findRequiredViewAsType(source, R.id.rvSelectPlan, "field 'rvSelectPlan'", RecyclerView.class);
     }
 }

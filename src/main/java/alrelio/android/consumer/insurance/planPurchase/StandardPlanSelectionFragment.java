@@ -84,7 +84,7 @@ public class StandardPlanSelectionFragment extends BaseFragment {
             // When no plan groups were passed, the list is rebuilt with
             // PlanUtils.getPlanTypeWrappers from the value under the "eligiblePlansLocal" key.
             if (planWrappers == null) {
-                planWrappers = PlanUtils.getPlanTypeWrappers((List) com.a.a.g.a("eligiblePlansLocal"));
+                planWrappers = PlanUtils.getPlanTypeWrappers((List) com.orhanobut.hawk.Hawk.get("eligiblePlansLocal"));
             }
             // An empty list shows a toast and finishes the activity. onViewCreated still goes on
             // to setupRecyclerView with that empty list.

@@ -15,6 +15,6 @@ public class StandardPlanSelectionFragment_ViewBinding implements Unbinder {
     public StandardPlanSelectionFragment_ViewBinding(StandardPlanSelectionFragment target, View source) {
         this.target = target;
 
-        target.rvPlans = Utils.b(source, R.id.rv_standard_plans, "field 'rvPlans'", RecyclerView.class);
+        target.rvPlans = Utils.findRequiredViewAsType(source, R.id.rv_standard_plans, "field 'rvPlans'", RecyclerView.class);
     }
 }

@@ -18,13 +18,13 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -154,16 +154,16 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
     }
 
     private void handleDeviceUpdatedWithConsumerProduct(Object object) {
-        e.a("Update Bus Called Device Detail Activity");
+        Logger.d("Update Bus Called Device Detail Activity");
         if (object instanceof ConsumerProduct) {
-            e.a("Came here : " + new Gson().toJson(object));
+            Logger.d("Came here : " + new Gson().toJson(object));
             consumerProduct = (ConsumerProduct) object;
             hasUpdatedProduct = true;
         }
     }
 
     private void handleDeviceUpdatedWithDetails(Object object) {
-        e.a("Update Bus Called From Fragment");
+        Logger.d("Update Bus Called From Fragment");
         if (object instanceof ConsumerProduct) {
             consumerProduct = (ConsumerProduct) object;
             hasUpdatedProduct = true;
@@ -211,7 +211,7 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
      * before setupPlanTabs.
      */
     public void setupViews() {
-        e.a("Consumer Product : " + (new Gson().toJson(consumerProduct)));
+        Logger.d("Consumer Product : " + (new Gson().toJson(consumerProduct)));
 
         baseToolbar.setVisibility(View.GONE);
 
@@ -407,9 +407,9 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
     public void showEligiblePlans(ArrayList<PlanGroup> planGroups) {
         // Only wrappers that pass hasPlans get a tab. The tabs are refreshed once after all are
         // added.
-        e_2.a(PlanGroupUtilsKt.getPlanTypeWrappers(planGroups))
-                .c(PlanTypeWrapper::hasPlans)
-                .c((PlanTypeWrapper wrapper) -> addPlanTab(wrapper))
+        Observable.fromIterable(PlanGroupUtilsKt.getPlanTypeWrappers(planGroups))
+                .filter(PlanTypeWrapper::hasPlans)
+                .forEach((PlanTypeWrapper wrapper) -> addPlanTab(wrapper))
                 .dispose();
 
         refreshTabs();
@@ -595,7 +595,7 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
 
     @Override
     public void showProgress() {
-        showLoading(getString(com.stripe.android.R.string.processing), false);
+        showLoading(getString(oppo.consumer.android.R.string.processing), false);
     }
 
     @Override
@@ -680,7 +680,7 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
         // Runs only when OfflineState allows it for the current offlineSyncState. A product with
         // ID 0 is not fetched, but plans and plan tabs are still rebuilt from the product in hand.
         if (OfflineState.isEnabledAnd(offlineSyncState)) {
-            e.c("App Online. Refreshing device details");
+            Logger.i("App Online. Refreshing device details");
             if (consumerProduct.getConsumerProductID() != 0) {
                 OfflineState.setState(2);
                 presenter.fetchProductDetails(consumerProduct.getConsumerProductID());

@@ -19,15 +19,15 @@ public class VH_ConsumerProduct_ViewBinding implements Unbinder {
         // Keeps a reference to the holder whose fields this binding filled.
         this.target = target;
 
-        target.cvConsumerProduct = Utils.b(source, R.id.cvConsumerProduct, "field 'cvConsumerProduct'", CardView.class);
-        target.ivProductThumbnail = Utils.b(source, R.id.ivProductThumbnail, "field 'ivProductThumbnail'", ImageView.class);
-        target.tvDeviceTag = Utils.b(source, R.id.tvDeviceTag, "field 'tvDeviceTag'", TextView.class);
-        target.tvDeviceDetails = Utils.b(source, R.id.tvDeviceDetails, "field 'tvDeviceDetails'", TextView.class);
-        target.tvUnderProtect = Utils.b(source, R.id.tvUnderProtect, "field 'tvUnderProtect'", TextView.class);
-        target.tvUnderSecure = Utils.b(source, R.id.tvUnderSecure, "field 'tvUnderSecure'", TextView.class);
-        target.tvInRepair = Utils.b(source, R.id.tvInRepair, "field 'tvInRepair'", TextView.class);
-        target.tvInWarranty = Utils.b(source, R.id.tvInWarranty, "field 'tvInWarranty'", TextView.class);
-        target.llInRepair = Utils.b(source, R.id.llInRepair, "field 'llInRepair'", LinearLayout.class);
-        target.ivForward = Utils.b(source, R.id.ivForward, "field 'ivForward'", ImageView.class);
+        target.cvConsumerProduct = Utils.findRequiredViewAsType(source, R.id.cvConsumerProduct, "field 'cvConsumerProduct'", CardView.class);
+        target.ivProductThumbnail = Utils.findRequiredViewAsType(source, R.id.ivProductThumbnail, "field 'ivProductThumbnail'", ImageView.class);
+        target.tvDeviceTag = Utils.findRequiredViewAsType(source, R.id.tvDeviceTag, "field 'tvDeviceTag'", TextView.class);
+        target.tvDeviceDetails = Utils.findRequiredViewAsType(source, R.id.tvDeviceDetails, "field 'tvDeviceDetails'", TextView.class);
+        target.tvUnderProtect = Utils.findRequiredViewAsType(source, R.id.tvUnderProtect, "field 'tvUnderProtect'", TextView.class);
+        target.tvUnderSecure = Utils.findRequiredViewAsType(source, R.id.tvUnderSecure, "field 'tvUnderSecure'", TextView.class);
+        target.tvInRepair = Utils.findRequiredViewAsType(source, R.id.tvInRepair, "field 'tvInRepair'", TextView.class);
+        target.tvInWarranty = Utils.findRequiredViewAsType(source, R.id.tvInWarranty, "field 'tvInWarranty'", TextView.class);
+        target.llInRepair = Utils.findRequiredViewAsType(source, R.id.llInRepair, "field 'llInRepair'", LinearLayout.class);
+        target.ivForward = Utils.findRequiredViewAsType(source, R.id.ivForward, "field 'ivForward'", ImageView.class);
     }
 }

@@ -27,8 +27,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.g;
-import com.a.b.e;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -219,7 +219,7 @@ public class MyDevicesFragment extends BaseFragment implements SwipeRefreshLayou
 
     private void refreshDeviceFromEvent(Object object) {
 
-        e.a((Object) "Update Bus Called Select Devices Fragment");
+        Logger.d((Object) "Update Bus Called Select Devices Fragment");
         if (object instanceof ConsumerProduct) {
 
             ConsumerProduct consumerProduct = (ConsumerProduct) object;
@@ -236,7 +236,7 @@ public class MyDevicesFragment extends BaseFragment implements SwipeRefreshLayou
 
     private void refreshDeviceFromDetails(Object object) {
 
-        e.a((Object) "Update Bus Called Device Details");
+        Logger.d((Object) "Update Bus Called Device Details");
         if (object instanceof ConsumerProduct) {
 
             ConsumerProduct consumerProduct = (ConsumerProduct) object;
@@ -481,7 +481,7 @@ public class MyDevicesFragment extends BaseFragment implements SwipeRefreshLayou
 
         if (OfflineState.isOnline(getAppContext())) {
 
-            e.c("App online. Refreshing my devices");
+            Logger.i("App online. Refreshing my devices");
             loadDevices(false);
         }
 
@@ -847,7 +847,7 @@ public class MyDevicesFragment extends BaseFragment implements SwipeRefreshLayou
         // When a config is returned, its first product subcategory replaces the default. Its first
         // brand replaces the default only if that subcategory lists any brands. Otherwise the
         // flag-chosen brand is kept with the config subcategory.
-        Config config =  g.a("appConfig");
+        Config config =  Hawk.get("appConfig");
 
         if (config != null) {
 

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import dagger.MembersInjector;
 
@@ -38,7 +38,7 @@ public final class MyDevicesFragment_MembersInjector implements MembersInjector<
 
   private final Provider<MyDevicesPresenter> presenterProvider;
 
-  private final Provider<u> picassoProvider;
+  private final Provider<Picasso> picassoProvider;
 
   public MyDevicesFragment_MembersInjector(
       Provider<Context> contextProvider,
@@ -50,7 +50,7 @@ public final class MyDevicesFragment_MembersInjector implements MembersInjector<
       Provider<DataManager> dataProvider,
       Provider<CleverTapTracker> commonProvider,
       Provider<MyDevicesPresenter> presenterProvider,
-      Provider<u> picassoProvider) {  
+      Provider<Picasso> picassoProvider) {  
       // Assertions are off unless enabled, so a null provider may only show up when injectMembers
       // calls get() on it.
       assert contextProvider != null;
@@ -89,7 +89,7 @@ public final class MyDevicesFragment_MembersInjector implements MembersInjector<
       Provider<DataManager> dataProvider,
       Provider<CleverTapTracker> commonProvider,
       Provider<MyDevicesPresenter> presenterProvider,
-      Provider<u> picassoProvider) {  
+      Provider<Picasso> picassoProvider) {  
       return new MyDevicesFragment_MembersInjector(contextProvider, appContextProvider, activityProvider, dialogProvider, bottomSheetProvider, errorDialogProvider, dataProvider, commonProvider, presenterProvider, picassoProvider);
   }
 

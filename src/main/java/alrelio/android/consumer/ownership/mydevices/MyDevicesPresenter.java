@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 
@@ -154,16 +154,16 @@ public class MyDevicesPresenter extends MyDevicesContract.Presenter {
         if (list != null && !list.isEmpty()) {
             List<AdapterItem> finalList = new ArrayList<>();
 
-            e_2<AdapterItem> products = e_2.a(list);
+            Observable<AdapterItem> products = Observable.fromIterable(list);
 
-            e_2<AdapterItem> stream = products.c((Function<AdapterItem, FallbackValue>) this::wrapProduct)
-                    .c((Predicate<FallbackValue>) this::isConsumerProduct)
-                    .c((Function<FallbackValue, ConsumerProduct>) MyDevicesPresenter::unwrapProduct)
-                    .c((Predicate<ConsumerProduct>) product -> matchesSearch(searchText, product))
-                    .c((Function<ConsumerProduct, AdapterItem>) MyDevicesPresenter::toListItem);
+            Observable<AdapterItem> stream = products.map((Function<AdapterItem, FallbackValue>) this::wrapProduct)
+                    .filter((Predicate<FallbackValue>) this::isConsumerProduct)
+                    .map((Function<FallbackValue, ConsumerProduct>) MyDevicesPresenter::unwrapProduct)
+                    .filter((Predicate<ConsumerProduct>) product -> matchesSearch(searchText, product))
+                    .map((Function<ConsumerProduct, AdapterItem>) MyDevicesPresenter::toListItem);
             // If nothing matches, finalList stays empty and the empty list is still shown.
-            if (!stream.g().a())
-                finalList = stream.k().a();
+            if (!stream.isEmpty().blockingGet())
+                finalList = stream.toList().blockingGet();
             if (view26 != null) showDevices(finalList);
         }
 
@@ -209,16 +209,16 @@ public class MyDevicesPresenter extends MyDevicesContract.Presenter {
             // This branch logs only. Products are always collected from the response data below,
             // whichever branch runs.
             new ArrayList<>(response.getData().getSupportedDevices()).addAll(response.getData().getUnSupportedDevices());
-            com.a.b.e.c("Saved consumer products", new Object[0]);
+            com.orhanobut.logger.Logger.i("Saved consumer products", new Object[0]);
         } else {
-            com.a.b.e.c("Displaying locally saved devices", new Object[0]);
+            com.orhanobut.logger.Logger.i("Displaying locally saved devices", new Object[0]);
         }
         // collectDevices runs inside the Callable. Its Boolean result, whether the current device
         // was found, goes to finishLoadingProducts together with the same finalList instance.
-        e_2.a((Callable<Boolean>) () -> filterResponseProducts(finalList, response))
-                .b(schedulers.io())
-                .a(schedulers.ui())
-                .d(l -> finishLoadingProducts(finalList, l));
+        Observable.fromCallable((Callable<Boolean>) () -> filterResponseProducts(finalList, response))
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui())
+                .subscribe(l -> finishLoadingProducts(finalList, l));
 
     }
 
@@ -303,22 +303,22 @@ public class MyDevicesPresenter extends MyDevicesContract.Presenter {
      * are null, nothing is added and false is returned.
      */
     private boolean collectDevices(ArrayList<AdapterItem> finalList, ConsumerProductsResponse data) {
-        e_2<ConsumerProduct> supported = data.getSupportedDevices() == null ? null :
-                e_2.a(data.getSupportedDevices());
+        Observable<ConsumerProduct> supported = data.getSupportedDevices() == null ? null :
+                Observable.fromIterable(data.getSupportedDevices());
         if (data.getUnSupportedDevices() != null) {
             supported = supported == null ?
-                    e_2.a(data.getUnSupportedDevices()) :
-                    supported.a(e_2.a(data.getUnSupportedDevices()));
+                    Observable.fromIterable(data.getUnSupportedDevices()) :
+                    supported.concatWith(Observable.fromIterable(data.getUnSupportedDevices()));
         }
         ArrayList<Integer> brands = AppUtils2.getAllowedIds();
         boolean status = false;
         if (supported != null) {
-            e_2<ConsumerProduct> products = supported
-                    .c((Predicate<ConsumerProduct>) this::matchesSubCategory);
+            Observable<ConsumerProduct> products = supported
+                    .filter((Predicate<ConsumerProduct>) this::matchesSubCategory);
             // The matched current device goes in first, at index 0. The remaining non-matching
             // devices are appended after it, so the current device leads the list.
             status = collectFromStream(finalList, brands, products);
-            products.c((Predicate<ConsumerProduct>) this::isNotMatching).c(product -> {
+            products.filter((Predicate<ConsumerProduct>) this::isNotMatching).forEach(product -> {
                 addMatchingProduct(finalList, brands, product);
             });
         }
@@ -359,9 +359,9 @@ public class MyDevicesPresenter extends MyDevicesContract.Presenter {
      * stored. If there is no match, NoSuchElementException is caught and false is returned, so
      * nothing is saved.
      */
-    private boolean collectFromStream(ArrayList<AdapterItem> finalList, ArrayList<Integer> brands, e_2<ConsumerProduct> productStream) {
+    private boolean collectFromStream(ArrayList<AdapterItem> finalList, ArrayList<Integer> brands, Observable<ConsumerProduct> productStream) {
         try {
-            ConsumerProduct product = productStream.c((Predicate<ConsumerProduct>) this::matchesUniqueKey).c();
+            ConsumerProduct product = productStream.filter((Predicate<ConsumerProduct>) this::matchesUniqueKey).blockingFirst();
 
             PlanPurchaseUtils.saveProduct(product);
             AppUtils.saveDeviceIds(product, preferences);
@@ -376,7 +376,7 @@ public class MyDevicesPresenter extends MyDevicesContract.Presenter {
     private void addDefaultDevice(boolean auto) {
 
         // Without READ_PHONE_STATE nothing is sent and the view is left as it is.
-        if (androidx.core.content.a_2.b(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             if (auto && view26 != null) {
                 view26.hideLoading();
             }

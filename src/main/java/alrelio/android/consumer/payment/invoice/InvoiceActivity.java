@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.util.logging.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -228,14 +228,14 @@ public class InvoiceActivity extends BaseActivity implements InvoiceContract.Inv
         if (b != null) {
             isPlanInvoice = b.getBoolean("IsPlanInvoice", false);
             planDetail = b.getParcelable("PlanDetails");
-            Logger.debug("Plan details : " + new Gson().toJson(planDetail));
+            Logger.d("Plan details : " + new Gson().toJson(planDetail));
             consumerProduct = b.getParcelable(CONSUMER_PRODUCT);
             serviceRequestId = b.getInt(CONSUMER_SERVICE_REQUEST_ID);
             serviceTypeId = b.getInt("ServiceTypeID", 0);
             showEstimation = b.getBoolean("ShowEstimation", false);
             isPushed = b.getBoolean("isPushed", false);
 
-            Logger.debug("ConsumerServiceID : " + serviceRequestId);
+            Logger.d("ConsumerServiceID : " + serviceRequestId);
         }
     }
 
@@ -266,16 +266,16 @@ public class InvoiceActivity extends BaseActivity implements InvoiceContract.Inv
         // A plan without an invoice amount shows an empty breakdown and no buttons.
         if (isPlanInvoice){
             if (planDetail != null && planDetail.getInvoiceAmount() != null) {
-                Logger.info("plan is not null");
+                Logger.i("plan is not null");
                 showInvoice(planDetail.getInvoiceAmount());
 
                 llPayEmail.setVisibility(View.VISIBLE);
                 btnEmail.setVisibility(View.VISIBLE);
             }else {
-                Logger.debug("Plan invoice not available");
+                Logger.d("Plan invoice not available");
             }
         }else {
-            Logger.debug("Showing invoice for consumerServiceRequest payment");
+            Logger.d("Showing invoice for consumerServiceRequest payment");
 
             if (serviceRequestId != 0) {
                 // service type 15 shows a BER refund breakdown
@@ -285,7 +285,7 @@ public class InvoiceActivity extends BaseActivity implements InvoiceContract.Inv
                     presenter.loadInvoice(serviceRequestId);
                 }
             } else {
-                Logger.debug("ConsumerServiceRequestId not available");
+                Logger.d("ConsumerServiceRequestId not available");
             }
         }
 
@@ -330,7 +330,7 @@ public class InvoiceActivity extends BaseActivity implements InvoiceContract.Inv
         // serviceTypeId is 0 for plan invoices, so they always take the payment branch.
         if (serviceTypeId == 15) {
             //display refund break down
-            Logger.debug("BER Refund break down");
+            Logger.d("BER Refund break down");
 
             if (invoiceData.getRefundAmount() != null) {
                 tvYouPay.setText(invoiceData.getRefundAmount().getDisplayName());
@@ -351,7 +351,7 @@ public class InvoiceActivity extends BaseActivity implements InvoiceContract.Inv
 
         } else {
             //display payment break down
-            Logger.debug("Payment invoice");
+            Logger.d("Payment invoice");
 
             if (invoice.getConsumerAmount() == null) {
                 //hide the amount tag
@@ -394,7 +394,7 @@ public class InvoiceActivity extends BaseActivity implements InvoiceContract.Inv
             presenter.checkPaymentStatus(amount);
 
         } else {
-            Logger.debug("ConsumerServiceRequestId not available");
+            Logger.d("ConsumerServiceRequestId not available");
         }
     }
 
@@ -409,7 +409,7 @@ public class InvoiceActivity extends BaseActivity implements InvoiceContract.Inv
             // reappears only in estimation mode.
             if (invoice != null && invoice.getConsumerAmount() != null
                     && invoice.getConsumerAmount().getValue() == 0f){
-                Logger.debug("ConsumerAmount value zero");
+                Logger.d("ConsumerAmount value zero");
                 paymentDone = true;
                 btnPay.setVisibility(View.GONE);
                 llApproveReject.setVisibility(View.GONE);
@@ -424,7 +424,7 @@ public class InvoiceActivity extends BaseActivity implements InvoiceContract.Inv
                 // counts as unpaid.
                 if (paymentStatus.getStatus().equalsIgnoreCase("true")) {
                     //payment completed
-                    Logger.debug("Payment done");
+                    Logger.d("Payment done");
                     paymentDone = true;
 
                     btnPay.setVisibility(View.GONE);
@@ -442,7 +442,7 @@ public class InvoiceActivity extends BaseActivity implements InvoiceContract.Inv
                         llApproveReject.setVisibility(View.VISIBLE);
                         llPayEmail.setVisibility(View.GONE);
                     } else {
-                        Logger.debug("service type id : " + serviceTypeId);
+                        Logger.d("service type id : " + serviceTypeId);
                         tvDisclaimer2.setText(repairCostDisclaimer);
                         llApproveReject.setVisibility(View.GONE);
                         tvDisclaimer2.setVisibility(View.VISIBLE);
@@ -539,7 +539,7 @@ public class InvoiceActivity extends BaseActivity implements InvoiceContract.Inv
     @Override
     protected void onResume() {
         super.onResume();
-        Logger.debug("onResume called");
+        Logger.d("onResume called");
 
         // Status is re-checked on every resume, so returning from MakePaymentActivity, which is
         // not started for a result, refreshes the buttons. Plan invoices and type 15 skip it.
@@ -570,7 +570,7 @@ public class InvoiceActivity extends BaseActivity implements InvoiceContract.Inv
             if (bundle != null) {
                 isPaid = bundle.getBoolean("paymentSuccessful", false);
             }
-            Logger.debug(isPaid);
+            Logger.d(isPaid);
             //we will refresh page and check payment status
             startActivity(getIntent());
             finish();

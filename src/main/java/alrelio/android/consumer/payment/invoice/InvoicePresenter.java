@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
-import com.stripe.android.R;
+import oppo.consumer.android.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;

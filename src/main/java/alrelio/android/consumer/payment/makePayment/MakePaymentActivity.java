@@ -21,8 +21,8 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.toolkit.storage.KeyValueStore;
-import com.toolkit.logging.Logger;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 import com.razorpay.Checkout;
 import com.stripe.android.model.Card;
@@ -139,7 +139,7 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentCont
         } else {
             finish();
         }
-        Logger.info("Payment Params: " + new Gson().toJson(paymentParams));
+        Logger.i("Payment Params: " + new Gson().toJson(paymentParams));
         // The gateway in gatewayDetails takes priority over the top-level gateway. If neither is
         // set, isStripePayment stays false and the Razorpay path runs.
         if(paymentParams.getGatewayDetails() != null && paymentParams.getGatewayDetails().getGateway() != null) {
@@ -212,9 +212,9 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentCont
     @Override
     public void onRazorpayIdReceived(String razorpayPaymentID) {
         try {
-            Logger.info("Payment Successful : " + razorpayPaymentID);
+            Logger.i("Payment Successful : " + razorpayPaymentID);
 
-            Logger.error("Making payment state code: " + paymentParams.getStateCode());
+            Logger.e("Making payment state code: " + paymentParams.getStateCode());
 
             // ConfirmRequestFragment skips the server status check. It goes straight to the
             // success path, which returns the payment ID to the caller.
@@ -224,10 +224,10 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentCont
                 presenter.checkPaymentStatus(paymentParams, razorpayPaymentID);
                 // The purchase date is stored only on the status-check path, not for
                 // ConfirmRequestFragment.
-                KeyValueStore.put("DateOfPurchase", paymentParams.getDateOfPurchase());
+                Hawk.put("DateOfPurchase", paymentParams.getDateOfPurchase());
             }
         } catch (Exception e) {
-            Logger.error("com.merchant" + e.getMessage(), e);
+            Logger.e("com.merchant" + e.getMessage(), e);
         }
     }
 
@@ -241,11 +241,11 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentCont
                     presenter.trackPlanPurchaseFailed(paymentParams.getConsumerProduct(), paymentParams.getPlanArray(), response, paymentParams.getDeeplinkDetails());
                 }
             }
-            Logger.info("Payment failed : " + code);
+            Logger.i("Payment failed : " + code);
             showMessage(getString(R.string.payment_failed_try_again), false);
             finish();
         } catch (Exception exception) {
-            Logger.error("com.merchant", exception.getMessage(), exception);
+            Logger.e("com.merchant", exception.getMessage(), exception);
         }
     }
 
@@ -368,13 +368,13 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentCont
 
         presenter.trackPaymentInitiated(paymentParams.getConsumerProduct(), paymentParams.getPlanArray());
 
-        Logger.info("onNext called");
+        Logger.i("onNext called");
         // Stripe payments are made through the card widget, so Razorpay Checkout is opened only
         // for other gateways, after tracking.
         if(isStripePayment) {
             return;
         }
-        Logger.info("Amount - " + paymentParams.getAmount());
+        Logger.i("Amount - " + paymentParams.getAmount());
         String name = "";
         String contact = "";
         String email = "";
@@ -396,7 +396,7 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentCont
             // conversion.
             options.put("currency", "INR");
             options.put("amount", paymentParams.getAmount());
-            options.put("name", getString(com.razorpay.R.string.app_name));
+            options.put("name", getString(oppo.consumer.android.R.string.app_name));
             // order_id is sent only when non-empty.
             if (!TextUtils.isEmpty(paymentParams.getOrderID())) {
                 options.put("order_id", paymentParams.getOrderID());
@@ -429,13 +429,13 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentCont
             checkout.open(this, options);
 
         } catch (Exception e) {
-            Logger.warn(e.getLocalizedMessage());
+            Logger.w(e.getLocalizedMessage());
         }
     }
 
     @Override
     public void redirectToStripeAuth(String authUrl, String paymentUrl) {
-        Logger.info("URL" + authUrl);
+        Logger.i("URL" + authUrl);
         clearUserSession();
         // paymentUrl is kept so onWebPaymentFinished can complete the payment after
         // authentication.
@@ -502,7 +502,7 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentCont
         }
 
         if (baseToolbar != null) {
-            Logger.info("Initialising toolbar");
+            Logger.i("Initialising toolbar");
             // The toolbar is hidden by default and shown only for Stripe, which matches the
             // fullscreen choice in onCreate.
             baseToolbar.setVisibility(View.GONE);
@@ -522,7 +522,7 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentCont
     @Override
     public void hideLoading() {
             // Despite its name, this shows the processing dialog. clearUserSession hides it.
-            showProgressDialog(getString(com.stripe.android.R.string.processing), false);
+            showProgressDialog(getString(oppo.consumer.android.R.string.processing), false);
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.content.Context;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 
-import a.MembersInjector;
-import javax.a.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 import alrelio.android.consumer.base.activity.ActivityInjector;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.data.DataManager;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 import com.stripe.android.SourceCallback;
 import com.stripe.android.Stripe;
 import com.stripe.android.exception.APIConnectionException;
@@ -17,8 +17,8 @@ import com.stripe.android.model.Source;
 import com.stripe.android.model.SourceCardData;
 import com.stripe.android.model.SourceParams;
 
-import io.reactivex.d.h;
-import io.reactivex.e_2;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -151,11 +151,11 @@ public class MakePaymentPresenter extends MakePaymentContract.BasePaymentPresent
         // onStripeSourceCreated. It stays null if Stripe returns no source.
         final String[] sourceId = {null};
         paymentView.hideLoading();
-        e_2.a(() -> createStripeSource(card, stripe, sourceId))
-                .b(this::handlePaymentError)
-                .b(schedulers.io())
-                .a(schedulers.ui())
-                .d(sourceCard -> onStripeSourceCreated(stripe, paymentParams, sourceId, card, sourceCard));
+        Observable.fromCallable(() -> createStripeSource(card, stripe, sourceId))
+                .doOnError(this::handlePaymentError)
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui())
+                .subscribe(sourceCard -> onStripeSourceCreated(stripe, paymentParams, sourceId, card, sourceCard));
     }
 
     /**
@@ -169,7 +169,7 @@ public class MakePaymentPresenter extends MakePaymentContract.BasePaymentPresent
             sourceId[0] = source.getId();
             sourceCardData = (SourceCardData) source.getSourceTypeModel();
         }
-        e.a("Generated source ID" + sourceId[0]);
+        Logger.d("Generated source ID" + sourceId[0]);
         return sourceCardData;
     }
 
@@ -191,7 +191,7 @@ public class MakePaymentPresenter extends MakePaymentContract.BasePaymentPresent
     }
 
     private void createThreeDSecureSource(Stripe stripe, long amount, String sourceID, final String paymentProcessID, int currencyID, String countryCode) {
-        e.a("Creating source with currency" + AppUtils.getCurrency(currencyID, countryCode));
+        Logger.d("Creating source with currency" + AppUtils.getCurrency(currencyID, countryCode));
         stripe.createSource(SourceParams.createThreeDSecureParams(amount, AppUtils.getCurrency(currencyID, countryCode), "alrelio://stripecallback", sourceID), new SourceCallback() {
             @Override
             public void onSuccess(Object source) {
@@ -200,7 +200,7 @@ public class MakePaymentPresenter extends MakePaymentContract.BasePaymentPresent
 
             @Override
             public void onError(Exception error) {
-                e.a(error.getMessage());
+                Logger.d(error.getMessage());
                 // A 3D Secure source failure clears the session and reports failure, with
                 // navigation to the order still requested.
                 paymentView.clearUserSession();
@@ -222,7 +222,7 @@ public class MakePaymentPresenter extends MakePaymentContract.BasePaymentPresent
         addStripeSourceParams.put("SourceID", sourceId);
         addStripeSourceParams.put("PaymentProcessID", paymentProcessId);
         HashMap<String, Object> params7 = new HashMap<>();
-        e.a("Source before api call : " + source2.getId());
+        Logger.d("Source before api call : " + source2.getId());
         params7.put("PaymentID", source2);
         params7.put("SourceID", source2);
         disposables.a(ApiRequests.subscribe("addStripeSource", consumerApi.addStripeSource(addStripeSourceParams), schedulers, this, params7, disposables));
@@ -233,7 +233,7 @@ public class MakePaymentPresenter extends MakePaymentContract.BasePaymentPresent
         // as "PaymentID" for onPaymentSuccess2.
         HashMap<String, Object> createStripeChargeParams = buildPaymentParams(paymentParams, sourceId, true);
         HashMap<String, Object> params6 = new HashMap<>();
-        e.a("stripe Source before api call : " + sourceId);
+        Logger.d("stripe Source before api call : " + sourceId);
         params6.put("PaymentID", sourceId);
         disposables.a(ApiRequests.subscribe("createStripeCharge", consumerApi.createStripeCharge(createStripeChargeParams), schedulers, this, params6, disposables));
     }
@@ -247,7 +247,7 @@ public class MakePaymentPresenter extends MakePaymentContract.BasePaymentPresent
 
     @Override
     void checkRazorpayStatus(HashMap<String, Object> params) {
-        e.a("shortPolling :" + pollCount);
+        Logger.d("shortPolling :" + pollCount);
         final PaymentParams paymentParams = (PaymentParams) params.get("paymentParams");
         if (paymentParams == null) return;
         HashMap<String, Object> requestMap = new HashMap<>();
@@ -317,7 +317,7 @@ public class MakePaymentPresenter extends MakePaymentContract.BasePaymentPresent
         // When custom answers exist, every plan in the array has its own custom answers
         // overwritten, as a side effect of building the params.
         if (paymentParams.getPlanArray() != null && paymentParams.getCustomPlanAnswers() != null) {
-            e_2.a(paymentParams.getPlanArray()).c(planDetail -> {
+            Observable.fromIterable(paymentParams.getPlanArray()).forEach(planDetail -> {
                 attachPlanCustomisation(paymentParams, planDetail);
             });
         }
@@ -330,11 +330,11 @@ public class MakePaymentPresenter extends MakePaymentContract.BasePaymentPresent
 
     // Keeps only the custom plan answers that belong to this plan
     private static void attachPlanCustomisation(PaymentParams paymentParams, PlanDetail planDetail) {
-        planDetail.setCustomPlanAnswers((List) e_2.a(paymentParams.getCustomPlanAnswers())
-                .c((h<PlanCustomAnswer>) customPlan -> customPlan.getPlanId() == planDetail.getPlanID())
-                .c((io.reactivex.d.f<PlanCustomAnswer, List>) PlanCustomAnswer::getAnswers)
-                .k()
-                .a());
+        planDetail.setCustomPlanAnswers((List) Observable.fromIterable(paymentParams.getCustomPlanAnswers())
+                .filter((Predicate<PlanCustomAnswer>) customPlan -> customPlan.getPlanId() == planDetail.getPlanID())
+                .map((io.reactivex.functions.Function<PlanCustomAnswer, List>) PlanCustomAnswer::getAnswers)
+                .toList()
+                .blockingGet());
     }
 
     private void handleConsumerResponse(AlrelioResponse<Consumer> response) {
@@ -345,7 +345,7 @@ public class MakePaymentPresenter extends MakePaymentContract.BasePaymentPresent
                 analytics.updateProfile(response.getData());
                 paymentView.showConsumer(response.getData());
             } else {
-                e.b("Consumer found null");
+                Logger.e("Consumer found null");
                 paymentView.showMessage(context.getString(R.string.something_went_wrong), true);
             }
         }
@@ -392,7 +392,7 @@ public class MakePaymentPresenter extends MakePaymentContract.BasePaymentPresent
                 // Put there by addStripeSource. Its redirect URL is where the user authenticates
                 // 3D Secure.
                 Source source = (Source) params.get("SourceID");
-                e.a("Source : " + source.getId());
+                Logger.d("Source : " + source.getId());
                 paymentView.redirectToStripeAuth(source.getRedirect().getUrl(), source.getId());
                 break;
             case "pollPaymentStatus":
@@ -527,7 +527,7 @@ public class MakePaymentPresenter extends MakePaymentContract.BasePaymentPresent
                 }
             }, 10000);
 
-            e.a("polling perform : " + pollCount);
+            Logger.d("polling perform : " + pollCount);
             pollCount++;
         } else {
             paymentView.clearUserSession();

@@ -2,10 +2,10 @@ package alrelio.android.consumer.payment.makePayment;
 
 import android.content.Context;
 
-import a.MembersInjector;
-import a.a.Factory;
-import a.a.MembersInjectors;
-import javax.a.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
 import alrelio.android.consumer.base.config.SchedulerProvider;
 import alrelio.android.consumer.base.presenter.BaseView;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;

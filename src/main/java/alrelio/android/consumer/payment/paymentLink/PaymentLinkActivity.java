@@ -144,7 +144,7 @@ public class PaymentLinkActivity extends BaseActivity implements PaymentLinkCont
          */
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            com.a.b.e.a((Object) ("URL : " + request.getUrl().toString() + " RedirectURL :  " + payableAmount.getRedirectUrl()));
+            com.orhanobut.logger.Logger.d((Object) ("URL : " + request.getUrl().toString() + " RedirectURL :  " + payableAmount.getRedirectUrl()));
             // Substring match: any URL that contains the redirect URL triggers verification. That
             // URL is never loaded; it is only passed to the server.
             if (request.getUrl().toString().contains(payableAmount.getRedirectUrl())) {
@@ -162,7 +162,7 @@ public class PaymentLinkActivity extends BaseActivity implements PaymentLinkCont
          */
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            com.a.b.e.a((Object) ("URL : " + url + " RedirectURL :  " + payableAmount.getRedirectUrl()));
+            com.orhanobut.logger.Logger.d((Object) ("URL : " + url + " RedirectURL :  " + payableAmount.getRedirectUrl()));
             if (url.contains(payableAmount.getRedirectUrl())) {
                 verifyPayment(url);
             } else {

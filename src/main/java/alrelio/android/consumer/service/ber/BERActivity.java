@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,7 +131,7 @@ public class BERActivity extends BaseActivity implements BERContract.BERView
     @Override
     public void showLoading() {
         // The text comes from the Stripe library's R class, not the app's own resources.
-        showProgressDialog(getString(com.stripe.android.R.string.processing), false);
+        showProgressDialog(getString(oppo.consumer.android.R.string.processing), false);
     }
 
     @Override
@@ -240,7 +240,7 @@ public class BERActivity extends BaseActivity implements BERContract.BERView
      */
     @Override
     public void onActionCompleted() {
-        e.a(("nextAction : " + nextAction));
+        Logger.d(("nextAction : " + nextAction));
         switch (nextAction) {
             case "BER confirm":
                 openDocumentUpload();

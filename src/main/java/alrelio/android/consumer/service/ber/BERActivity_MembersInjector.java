@@ -13,27 +13,27 @@ import alrelio.android.consumer.data.DataManager;
  * Fills BERActivity's injected fields from providers. Each value is read from its provider when
  * injection runs, in the order below.
  */
-public final class BERActivity_MembersInjector implements a.a_2<BERActivity> {
-    private final javax.a.a_2<Dialog> dialogProvider;
+public final class BERActivity_MembersInjector implements dagger.MembersInjector<BERActivity> {
+    private final javax.inject.Provider<Dialog> dialogProvider;
 
-    private final javax.a.a_2<Context> contextProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
-    private final javax.a.a_2<BottomSheetLayout> bottomSheetProvider;
+    private final javax.inject.Provider<BottomSheetLayout> bottomSheetProvider;
 
-    private final javax.a.a_2<Dialog> progressDialogProvider;
+    private final javax.inject.Provider<Dialog> progressDialogProvider;
 
-    private final javax.a.a_2<DataManager> dataManagerProvider;
+    private final javax.inject.Provider<DataManager> dataManagerProvider;
 
-    private final javax.a.a_2<CleverTapTracker> trackerProvider;
+    private final javax.inject.Provider<CleverTapTracker> trackerProvider;
 
-    private final javax.a.a_2<Context> baseContextProvider;
+    private final javax.inject.Provider<Context> baseContextProvider;
 
-    private final javax.a.a_2<BERPresenter> presenterProvider;
+    private final javax.inject.Provider<BERPresenter> presenterProvider;
 
-    public BERActivity_MembersInjector(javax.a.a_2<Dialog> dialogProvider, javax.a.a_2<Context> contextProvider,
-        javax.a.a_2<BottomSheetLayout> bottomSheetProvider, javax.a.a_2<Dialog> progressDialogProvider,
-        javax.a.a_2<DataManager> dataManagerProvider, javax.a.a_2<CleverTapTracker> trackerProvider,
-        javax.a.a_2<Context> baseContextProvider, javax.a.a_2<BERPresenter> presenterProvider) {
+    public BERActivity_MembersInjector(javax.inject.Provider<Dialog> dialogProvider, javax.inject.Provider<Context> contextProvider,
+        javax.inject.Provider<BottomSheetLayout> bottomSheetProvider, javax.inject.Provider<Dialog> progressDialogProvider,
+        javax.inject.Provider<DataManager> dataManagerProvider, javax.inject.Provider<CleverTapTracker> trackerProvider,
+        javax.inject.Provider<Context> baseContextProvider, javax.inject.Provider<BERPresenter> presenterProvider) {
         // A Java assert runs only when assertions are enabled. Otherwise a null provider is stored
         // here and fails later, when it is first used.
         assert dialogProvider != null;
@@ -55,31 +55,31 @@ public final class BERActivity_MembersInjector implements a.a_2<BERActivity> {
     }
 
     @Override
-    public void a(BERActivity instance) {
+    public void injectMembers(BERActivity instance) {
         // A null instance is rejected before any provider is read.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // Base-class fields are set first. The context goes through ActivityInjector rather than a
         // direct field write.
-        instance.alertDialog = dialogProvider.a();
-        instance.activityContext = contextProvider.a();
-        instance.bottomSheetLayout = bottomSheetProvider.a();
-        instance.progressDialog = progressDialogProvider.a();
-        instance.dataManager = dataManagerProvider.a();
-        instance.cleverTapTracker = trackerProvider.a();
+        instance.alertDialog = dialogProvider.get();
+        instance.activityContext = contextProvider.get();
+        instance.bottomSheetLayout = bottomSheetProvider.get();
+        instance.progressDialog = progressDialogProvider.get();
+        instance.dataManager = dataManagerProvider.get();
+        instance.cleverTapTracker = trackerProvider.get();
         ActivityInjector.injectContext(instance, baseContextProvider);
         // The presenter is assigned only here, which is why onDestroy checks it for null.
-        instance.presenter = presenterProvider.a();
+        instance.presenter = presenterProvider.get();
     }
 
     /**
      * Static factory that takes the same arguments as the constructor.
      */
-    public static a.a_2<BERActivity> create(javax.a.a_2<Dialog> dialogProvider, javax.a.a_2<Context> contextProvider,
-        javax.a.a_2<BottomSheetLayout> bottomSheetProvider, javax.a.a_2<Dialog> progressDialogProvider,
-        javax.a.a_2<DataManager> dataManagerProvider, javax.a.a_2<CleverTapTracker> trackerProvider,
-        javax.a.a_2<Context> baseContextProvider, javax.a.a_2<BERPresenter> presenterProvider) {
+    public static dagger.MembersInjector<BERActivity> create(javax.inject.Provider<Dialog> dialogProvider, javax.inject.Provider<Context> contextProvider,
+        javax.inject.Provider<BottomSheetLayout> bottomSheetProvider, javax.inject.Provider<Dialog> progressDialogProvider,
+        javax.inject.Provider<DataManager> dataManagerProvider, javax.inject.Provider<CleverTapTracker> trackerProvider,
+        javax.inject.Provider<Context> baseContextProvider, javax.inject.Provider<BERPresenter> presenterProvider) {
         return new BERActivity_MembersInjector(dialogProvider, contextProvider, bottomSheetProvider, progressDialogProvider,
             dataManagerProvider, trackerProvider, baseContextProvider, presenterProvider);
     }

@@ -28,13 +28,13 @@ public class BERActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         this.target = target;
 
-        target.rlContainer = butterknife.a.b_2.b(source, R.id.rlContainer, "field 'rlContainer'", RelativeLayout.class);
-        target.rvBEROptions = butterknife.a.b_2.b(source, R.id.rvBEROptions, "field 'rvBEROptions'", RecyclerView.class);
+        target.rlContainer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rlContainer, "field 'rlContainer'", RelativeLayout.class);
+        target.rvBEROptions = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rvBEROptions, "field 'rvBEROptions'", RecyclerView.class);
 
-        activityView = butterknife.a.b_2.a(source, R.id.activity_ber, "method 'exitActivity'");
-        activityView.setOnClickListener(new butterknife.a.a_2() {
+        activityView = butterknife.internal.Utils.findRequiredView(source, R.id.activity_ber, "method 'exitActivity'");
+        activityView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.exitActivity();
             }
         });

@@ -2,7 +2,7 @@ package alrelio.android.consumer.service.ber;
 
 import android.content.Context;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,7 +34,7 @@ public class BERPresenter extends BERContract.BERBasePresenter
     }
 
     public void loadBEROptions(int requestId, int serviceType, String currentStatus) {
-        e.a("gerBEROptions called");
+        Logger.d("gerBEROptions called");
         berView.showLoading();
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerServiceRequestID", requestId);
@@ -54,7 +54,7 @@ public class BERPresenter extends BERContract.BERBasePresenter
     }
 
     public void takeBERAction(int requestId, String action) {
-        e.a("takeBERAction called");
+        Logger.d("takeBERAction called");
         berView.showLoading();
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerServiceRequestID", requestId);
@@ -65,7 +65,7 @@ public class BERPresenter extends BERContract.BERBasePresenter
     }
 
     public void takeAccessoriesAction(int requestId, String action) {
-        e.a("takeAccessoriesAction called");
+        Logger.d("takeAccessoriesAction called");
         berView.showLoading();
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerServiceRequestID", requestId);

@@ -10,22 +10,22 @@ import alrelio.android.consumer.data.remote.ConsumerApi;
 /**
  * Builds a new BERPresenter on each get and passes it through membersInjector before returning it.
  */
-public final class BERPresenter_Factory implements a.a.b_2 {
-    private final a.a_2<BERPresenter> membersInjector;
+public final class BERPresenter_Factory implements dagger.internal.Factory {
+    private final dagger.MembersInjector<BERPresenter> membersInjector;
 
-    private final javax.a.a_2<ConsumerApi> dataProvider;
+    private final javax.inject.Provider<ConsumerApi> dataProvider;
 
-    private final javax.a.a_2<SchedulerProvider> schedulerProvider;
+    private final javax.inject.Provider<SchedulerProvider> schedulerProvider;
 
-    private final javax.a.a_2<BaseView> viewProvider;
+    private final javax.inject.Provider<BaseView> viewProvider;
 
-    private final javax.a.a_2<Context> contextProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
-    private final javax.a.a_2<CleverTapTracker> analyticsProvider;
+    private final javax.inject.Provider<CleverTapTracker> analyticsProvider;
 
-    public BERPresenter_Factory(a.a_2<BERPresenter> membersInjector, javax.a.a_2<ConsumerApi> dataProvider,
-        javax.a.a_2<SchedulerProvider> schedulerProvider, javax.a.a_2<BaseView> viewProvider,
-        javax.a.a_2<Context> contextProvider, javax.a.a_2<CleverTapTracker> analyticsProvider) {
+    public BERPresenter_Factory(dagger.MembersInjector<BERPresenter> membersInjector, javax.inject.Provider<ConsumerApi> dataProvider,
+        javax.inject.Provider<SchedulerProvider> schedulerProvider, javax.inject.Provider<BaseView> viewProvider,
+        javax.inject.Provider<Context> contextProvider, javax.inject.Provider<CleverTapTracker> analyticsProvider) {
         // These asserts check only when assertions are enabled, so a null provider can otherwise
         // be stored here.
         assert membersInjector != null;
@@ -42,7 +42,6 @@ public final class BERPresenter_Factory implements a.a.b_2 {
         this.analyticsProvider = analyticsProvider;
     }
 
-    @Override
     public Object a() {
         // Untyped accessor that delegates to get.
         return get();
@@ -51,14 +50,14 @@ public final class BERPresenter_Factory implements a.a.b_2 {
     public BERPresenter get() {
         // The view provider decides which view the presenter talks to, and that view must be a
         // BERView for the constructor's cast.
-        return a.a.c_2.a(
-            membersInjector, new BERPresenter(dataProvider.a(), schedulerProvider.a(), viewProvider.a(), contextProvider.a(), analyticsProvider.a()));
+        return dagger.internal.MembersInjectors.injectMembers(
+            membersInjector, new BERPresenter(dataProvider.get(), schedulerProvider.get(), viewProvider.get(), contextProvider.get(), analyticsProvider.get()));
     }
 
-    public static a.a.b_2<BERPresenter> create(a.a_2<BERPresenter> membersInjector,
-        javax.a.a_2<ConsumerApi> dataProvider, javax.a.a_2<SchedulerProvider> schedulerProvider,
-        javax.a.a_2<BaseView> viewProvider, javax.a.a_2<Context> contextProvider,
-        javax.a.a_2<CleverTapTracker> analyticsProvider) {
+    public static dagger.internal.Factory<BERPresenter> create(dagger.MembersInjector<BERPresenter> membersInjector,
+        javax.inject.Provider<ConsumerApi> dataProvider, javax.inject.Provider<SchedulerProvider> schedulerProvider,
+        javax.inject.Provider<BaseView> viewProvider, javax.inject.Provider<Context> contextProvider,
+        javax.inject.Provider<CleverTapTracker> analyticsProvider) {
         return new BERPresenter_Factory(membersInjector, dataProvider, schedulerProvider, viewProvider, contextProvider, analyticsProvider);
     }
 }

@@ -14,7 +14,7 @@ public class VH_AccessoriesOption_ViewBinding implements Unbinder {
     public VH_AccessoriesOption_ViewBinding(VH_AccessoriesOption target, View source) {
         this.target = target;
 
-        target.tvItemTitle = butterknife.a.b_2.b(source, R.id.tvItemTitle, "field 'tvItemTitle'", TextView.class);
+        target.tvItemTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvItemTitle, "field 'tvItemTitle'", TextView.class);
     }
 
     /**

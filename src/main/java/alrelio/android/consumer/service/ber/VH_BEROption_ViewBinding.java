@@ -23,13 +23,13 @@ public class VH_BEROption_ViewBinding implements Unbinder
     public VH_BEROption_ViewBinding(VH_BEROption target, View source) {
         this.target = target;
 
-        target.tvBEROptionTitle = butterknife.a.b_2.b(source, R.id.tvOptionTitle, "field 'tvBEROptionTitle'", TextView.class);
-        target.tvBEROptionDescription = butterknife.a.b_2.b(source, R.id.tvOptionDescription, "field 'tvBEROptionDescription'", TextView.class);
-        target.rvOptionLists = butterknife.a.b_2.b(source, R.id.rvOptionLists, "field 'rvOptionLists'", RecyclerView.class);
-        target.rlBEROption = butterknife.a.b_2.b(source, R.id.rlOption, "field 'rlBEROption'", RelativeLayout.class);
+        target.tvBEROptionTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvOptionTitle, "field 'tvBEROptionTitle'", TextView.class);
+        target.tvBEROptionDescription = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvOptionDescription, "field 'tvBEROptionDescription'", TextView.class);
+        target.rvOptionLists = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rvOptionLists, "field 'rvOptionLists'", RecyclerView.class);
+        target.rlBEROption = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rlOption, "field 'rlBEROption'", RelativeLayout.class);
         // divider is bound as a plain View, with no type given.
-        target.divider = butterknife.a.b_2.a(source, R.id.vBEROptionDivider, "field 'divider'");
-        target.ivProceedOption = butterknife.a.b_2.b(source, R.id.ivProceedOption, "field 'ivProceedOption'", ImageView.class);
+        target.divider = butterknife.internal.Utils.findRequiredView(source, R.id.vBEROptionDivider, "field 'divider'");
+        target.ivProceedOption = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ivProceedOption, "field 'ivProceedOption'", ImageView.class);
     }
 
     /**

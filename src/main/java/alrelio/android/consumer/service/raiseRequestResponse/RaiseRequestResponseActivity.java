@@ -199,7 +199,7 @@ public class RaiseRequestResponseActivity extends BaseActivity2 implements Raise
 
     @Override
     public void hideLoading() {
-        showProgressDialog(getString(com.stripe.android.R.string.processing), false);
+        showProgressDialog(getString(oppo.consumer.android.R.string.processing), false);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class RaiseRequestResponseActivity extends BaseActivity2 implements Raise
 
     @Override
     public void onBackPressed() {
-        com.a.b.e.a((Object) ("Action : " + requestType));
+        com.orhanobut.logger.Logger.d((Object) ("Action : " + requestType));
         // Back from a raised request or claim opens tracking, and Back from an added product opens
         // its details. Any other type uses the default Back handling.
         switch (requestType) {

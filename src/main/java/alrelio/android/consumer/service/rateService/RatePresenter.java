@@ -2,7 +2,7 @@ package alrelio.android.consumer.service.rateService;
 
 import android.content.Context;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,7 +48,7 @@ public class RatePresenter extends RateContract.RatePresenterBase {
 
     @Override
     void submit(float rating, int consumerServiceRequestId, String feedbackText, String selectedOptions) {
-        e.a("submitRating called");
+        Logger.d("submitRating called");
       rateView.showLoading();
 
         RateRequest request = new RateRequest();

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
@@ -129,7 +129,7 @@ public class RateUsActivity extends BaseActivity implements RateContract.RateVie
     loadIntentExtras();
     initView();
 
-    e.a("on create completed");
+    Logger.d("on create completed");
   }
 
   @Override protected BaseView getBaseView() {
@@ -160,7 +160,7 @@ public class RateUsActivity extends BaseActivity implements RateContract.RateVie
       warrantyApplicable = extras.getBoolean("IsWarrantyApplicable", false);
 
       serviceFeedbacks = ConfigUtils.getServiceFeedbacks(serviceTypeId);
-      e.a("isReturnResult : " + isReturnResult);
+      Logger.d("isReturnResult : " + isReturnResult);
     }
   }
 
@@ -260,7 +260,7 @@ public class RateUsActivity extends BaseActivity implements RateContract.RateVie
   }
 
   private void setupFeedbackWatcher() {
-    e.a("setTextChangeListener called");
+    Logger.d("setTextChangeListener called");
     feedbackInput.addTextChangedListener(new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -276,7 +276,7 @@ public class RateUsActivity extends BaseActivity implements RateContract.RateVie
   }
 
   @Override public void showLoading() {
-    showProgress(getString(com.stripe.android.R.string.processing), false);
+    showProgress(getString(oppo.consumer.android.R.string.processing), false);
   }
 
   @Override public void hideLoading() {
@@ -293,7 +293,7 @@ public class RateUsActivity extends BaseActivity implements RateContract.RateVie
    * only re-evaluates the submit button.
    */
   private void initOptions() {
-    e.a("initOptions called");
+    Logger.d("initOptions called");
     issues.clear();
     selectedOptions.clear();
     feedbackText = "";
@@ -306,14 +306,14 @@ public class RateUsActivity extends BaseActivity implements RateContract.RateVie
   }
 
   private void initIssues() {
-    e.a("initIssues called");
+    Logger.d("initIssues called");
 
     // rating is a 1-based index into serviceFeedbacks, so rating 3 reads index 2. A rating of 0,
     // or a missing or null entry, leaves the title and description as they were and adds no
     // options.
     if (rating > 0 && serviceFeedbacks.size() >= rating && serviceFeedbacks.get(rating - 1) != null) {
       final ServiceFeedback feedback = serviceFeedbacks.get(rating - 1);
-      e.a("ServiceFeedback : " + new Gson().toJson(feedback));
+      Logger.d("ServiceFeedback : " + new Gson().toJson(feedback));
       Issue issue;
 
       for (String option : feedback.getOptions()) {
@@ -331,7 +331,7 @@ public class RateUsActivity extends BaseActivity implements RateContract.RateVie
       updateDisclaimer();
     }
     else {
-      e.a("No service rating selected");
+      Logger.d("No service rating selected");
     }
   }
 
@@ -366,7 +366,7 @@ public class RateUsActivity extends BaseActivity implements RateContract.RateVie
   }
 
   private void setupRecyclerView() {
-    e.a("initRecyclerView called");
+    Logger.d("initRecyclerView called");
 
     // measureIssues must run first. It sets each issue's span and minHeight, which the adapter and
     // layout manager then read.
@@ -374,7 +374,7 @@ public class RateUsActivity extends BaseActivity implements RateContract.RateVie
     setupAdapter();
     setupLayoutManager();
 
-    e.a("init adapter and layout manager completed");
+    Logger.d("init adapter and layout manager completed");
 
     feedbackOptions.setLayoutManager(layoutManager);
     feedbackOptions.setAdapter(issuesAdapter);
@@ -384,7 +384,7 @@ public class RateUsActivity extends BaseActivity implements RateContract.RateVie
   }
 
   private void setupLayoutManager() {
-    e.a("initLayoutManager called");
+    Logger.d("initLayoutManager called");
     // one span per pixel of the available width
     layoutManager = new GridLayoutManager(activityContext, columnWidth);
 
@@ -402,7 +402,7 @@ public class RateUsActivity extends BaseActivity implements RateContract.RateVie
   }
 
   private void setupAdapter() {
-    e.a("initAdapter called");
+    Logger.d("initAdapter called");
 
     // The adapter items are built from the issues as they are now. initOptions rebuilds the
     // adapter whenever the issues change.
@@ -467,13 +467,13 @@ public class RateUsActivity extends BaseActivity implements RateContract.RateVie
    * minHeight stays at one item height.
    */
   private void measureIssues() {
-    e.a("initIssueWidths called");
+    Logger.d("initIssueWidths called");
 
     // The row height is measured once with this string and reused for every row.
     String widestIssue = activityContext.getString(R.string.home_app_name);
     int itemHeight = IssuesAdapter.measureItemHeight(activityContext, widestIssue, columnWidth);
 
-    e.a("Item Height : " + itemHeight);
+    Logger.d("Item Height : " + itemHeight);
     minHeight = itemHeight;
 
     int totalSpan = 0;
@@ -495,16 +495,16 @@ public class RateUsActivity extends BaseActivity implements RateContract.RateVie
       }
     }
 
-    e.a("minimumHeight : " + minHeight);
+    Logger.d("minimumHeight : " + minHeight);
   }
 
   private void updateRatingBar() {
-    e.a("Rating : " + rating);
+    Logger.d("Rating : " + rating);
     ratingBar.setRating(rating);
   }
 
   private void setupRatingTouch() {
-    e.a("setRatingbarTouchListener called");
+    Logger.d("setRatingbarTouchListener called");
 
     ratingBar.setOnTouchListener(this::onRatingTouch);
   }
@@ -556,7 +556,7 @@ public class RateUsActivity extends BaseActivity implements RateContract.RateVie
     }
 
     String feedbackOptions = TextUtils.join(",", selectedOptions);
-    e.a("feedBackChecks : " + new Gson().toJson(selectedOptions));
+    Logger.d("feedBackChecks : " + new Gson().toJson(selectedOptions));
 
     feedbackText = feedbackInput.getText().toString().trim();
 
@@ -667,7 +667,7 @@ public class RateUsActivity extends BaseActivity implements RateContract.RateVie
       }
 
       @Override public void onSlide(View bottomSheet, float slideOffset) {
-        e.b("slideOffset " + slideOffset);
+        Logger.e("slideOffset " + slideOffset);
 
         // In return mode, sliding to the collapsed offset or below ends the screen.
         if (isReturnResult && slideOffset <= 0) {

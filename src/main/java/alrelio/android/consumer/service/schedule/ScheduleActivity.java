@@ -189,7 +189,7 @@ public class ScheduleActivity extends BaseActivity2 {
     if (object instanceof ConsumerProduct) {
       bundle.remove("ConsumerProduct");
       bundle.putParcelable("ConsumerProduct", (ConsumerProduct) object);
-      com.a.b.e.c("Updating consumer product: ScheduleActivity", new Object[0]);
+      com.orhanobut.logger.Logger.i("Updating consumer product: ScheduleActivity", new Object[0]);
     }
   }
 

@@ -59,7 +59,7 @@ public class ServiceLocationsActivity extends BaseActivity2 {
                     getContainerId(), ServiceLocationsFragment.newInstance(extras, flow), true);
         } else {
             // Without extras no fragment is added, so the container stays empty.
-            com.a.b.e.a((Object) "Data not found in intent");
+            com.orhanobut.logger.Logger.d((Object) "Data not found in intent");
         }
 
     }

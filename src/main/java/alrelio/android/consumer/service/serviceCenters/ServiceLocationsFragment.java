@@ -128,7 +128,7 @@ public class ServiceLocationsFragment extends BaseFragment
     private void loadArguments() {
         arguments = getArguments();
         if (arguments != null) {
-            com.a.b.e.a((Object) "Data found in intent");
+            com.orhanobut.logger.Logger.d((Object) "Data found in intent");
             product = arguments.getParcelable("ConsumerProduct");
             address = arguments.getParcelable("ConsumerAddress");
             flowAction = arguments.getInt("flowAction");
@@ -142,7 +142,7 @@ public class ServiceLocationsFragment extends BaseFragment
                 presenter.loadServiceCenters(product, address);
             }
         } else {
-            com.a.b.e.a((Object) "Data not found in intent");
+            com.orhanobut.logger.Logger.d((Object) "Data not found in intent");
         }
     }
 
@@ -176,7 +176,7 @@ public class ServiceLocationsFragment extends BaseFragment
         String header = "";
         String subHeader = "";
         if (flowAction == 6 && address != null) {
-            com.a.b.e.a((Object) ("ConsumerAddress : " + new com.google.gson.f().a(address)));
+            com.orhanobut.logger.Logger.d((Object) ("ConsumerAddress : " + new com.google.gson.Gson().toJson(address)));
             subHeader = subHeader
                     + (!TextUtils.isEmpty(address.getAddressType()) ? "<b>" + address.getAddressType() + "</b> - " : "")
                     + (!TextUtils.isEmpty(address.getAddress()) ? address.getAddress() + "," : "")
@@ -243,7 +243,7 @@ public class ServiceLocationsFragment extends BaseFragment
 
     @Override
     public void hideLoading() {
-        showProgress(context.getString(com.stripe.android.R.string.processing), false);
+        showProgress(context.getString(oppo.consumer.android.R.string.processing), false);
     }
 
     @Override
@@ -298,7 +298,7 @@ public class ServiceLocationsFragment extends BaseFragment
             }
 
         } else {
-            com.a.b.e.a((Object) "Carry in request null");
+            com.orhanobut.logger.Logger.d((Object) "Carry in request null");
         }
     }
 

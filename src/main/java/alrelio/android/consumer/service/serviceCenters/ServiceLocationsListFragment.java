@@ -85,7 +85,7 @@ public class ServiceLocationsListFragment extends BaseFragment {
     private void loadArguments() {
         arguments = getArguments();
         if (arguments != null) {
-            com.a.b.e.a((Object) "Data found in arguments");
+            com.orhanobut.logger.Logger.d((Object) "Data found in arguments");
             // Cleared before refilling so a recreated view does not duplicate entries.
             serviceCenters.clear();
             if(parentHost != null) {
@@ -103,7 +103,7 @@ public class ServiceLocationsListFragment extends BaseFragment {
 
 
         } else {
-            com.a.b.e.a((Object) "Data not found in arguments");
+            com.orhanobut.logger.Logger.d((Object) "Data not found in arguments");
         }
     }
 
@@ -155,7 +155,7 @@ public class ServiceLocationsListFragment extends BaseFragment {
         } else {
             tvNoServiceCenters.setVisibility(View.VISIBLE);
             rvServiceCenters.setVisibility(View.GONE);
-            com.a.b.e.a((Object) "serviceLocations not found");
+            com.orhanobut.logger.Logger.d((Object) "serviceLocations not found");
         }
     }
 
@@ -170,7 +170,7 @@ public class ServiceLocationsListFragment extends BaseFragment {
     private void onServiceCenterClick(ServiceCenter serviceCenter, int position) {
         // In flowAction 6 a click is only logged; the selection is forwarded only in other flows.
         if (flowAction == 6) {
-            com.a.b.e.a((Object) "Service center clicked");
+            com.orhanobut.logger.Logger.d((Object) "Service center clicked");
         } else {
             if(parentHost != null) {
                 parentHost.insertServiceCenter(serviceCenter, position);

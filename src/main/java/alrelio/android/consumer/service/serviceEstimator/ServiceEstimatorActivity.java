@@ -140,7 +140,7 @@ public class ServiceEstimatorActivity extends BaseActivity implements EstimatorC
             underWarranty = product.IsUnderWarranty();
             setupViews();
         } else {
-            com.a.b.e.a((Object) "Data not received");
+            com.orhanobut.logger.Logger.d((Object) "Data not received");
             finish();
         }
     }
@@ -163,7 +163,7 @@ public class ServiceEstimatorActivity extends BaseActivity implements EstimatorC
 
     @Override
     public void hideLoading() {
-        super.showProgress(getString(com.stripe.android.R.string.processing), false);
+        super.showProgress(getString(oppo.consumer.android.R.string.processing), false);
     }
 
     @Override
@@ -369,7 +369,7 @@ public class ServiceEstimatorActivity extends BaseActivity implements EstimatorC
 
     @Override
     public void showPriceCard() {
-        com.a.b.e.c("Display card");
+        com.orhanobut.logger.Logger.i("Display card");
         // Must run before the price is formatted, since getMinPrice and getMaxPrice read the
         // computed levels.
         computeIssueLevelRange();

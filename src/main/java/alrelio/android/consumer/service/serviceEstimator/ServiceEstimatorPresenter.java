@@ -2,10 +2,10 @@ package alrelio.android.consumer.service.serviceEstimator;
 
 import android.content.Context;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
-import io.reactivex.d.f;
-import io.reactivex.e_2;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,7 +52,7 @@ public class ServiceEstimatorPresenter extends EstimatorContract.EstimatorPresen
     }
 
     public void fetchIssues(int subCategoryId, int brandId) {
-        e.a((Object) "getIssues called");
+        Logger.d((Object) "getIssues called");
         estimatorView.hideLoading();
         HashMap<String, Object> data = new HashMap<>();
         data.put("ProductSubCategoryID", subCategoryId);
@@ -62,7 +62,7 @@ public class ServiceEstimatorPresenter extends EstimatorContract.EstimatorPresen
     }
 
     public void fetchPriceCard(int subCategoryId, int brandId) {
-        e.a((Object) "getPriceCard called");
+        Logger.d((Object) "getPriceCard called");
         estimatorView.hideLoading();
 
         HashMap<String, Object> data = new HashMap<>();
@@ -89,11 +89,11 @@ public class ServiceEstimatorPresenter extends EstimatorContract.EstimatorPresen
             // An unknown id is ignored, but clearUserSession still runs.
             switch (id) {
                 case "getIssues":
-                    e.c("getIssues call successful");
+                    Logger.i("getIssues call successful");
                     handleIssues((ArrayList) s.getData());
                     break;
                 case "getPriceCard":
-                    e.c("getPriceCard call successful");
+                    Logger.i("getPriceCard call successful");
                     handlePriceCard(s);
                     break;
             }
@@ -114,18 +114,18 @@ public class ServiceEstimatorPresenter extends EstimatorContract.EstimatorPresen
 
         if (issuesInput != null) {
             // one header row per category, followed by that category's issues
-            e_2.a(issuesInput)
-                    .b((f<Issue, String>) Issue::getCategory)
-                    .a((io.reactivex.d.e<io.reactivex.c.a_2>) group -> addCategoryGroup(issues, group));
+            Observable.fromIterable(issuesInput)
+                    .groupBy((Function<Issue, String>) Issue::getCategory)
+                    .blockingForEach((io.reactivex.functions.Consumer<io.reactivex.observables.GroupedObservable>) group -> addCategoryGroup(issues, group));
         }
         // Called even with a null input, passing an empty list, which the activity ignores.
         estimatorView.showIssues(issues);
     }
 
-    private static void addCategoryGroup(ArrayList<AdapterItem> issues, io.reactivex.c.a_2 group) {
+    private static void addCategoryGroup(ArrayList<AdapterItem> issues, io.reactivex.observables.GroupedObservable group) {
         // Header item type 1 holds the category key; the activity gives type 1 a full row.
-        issues.add(new AdapterItem(1, group.l()));
-        group.a((io.reactivex.d.e<Issue>) issue -> addIssueItem(issues, issue));
+        issues.add(new AdapterItem(1, group.getKey()));
+        group.blockingForEach((io.reactivex.functions.Consumer<Issue>) issue -> addIssueItem(issues, issue));
     }
 
     private static void addIssueItem(ArrayList<AdapterItem> issues, Issue issue) {

@@ -181,13 +181,13 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesCo
 
             if (consumerProduct == null || consumerProduct.getConsumerProductID() == 0) {
                 showMessage(getString(R.string.something_went_wrong), true);
-                com.a.b.e.a("Invalid Consumer Product");
+                com.orhanobut.logger.Logger.d("Invalid Consumer Product");
             } else {
                 initViews();
             }
         } else {
             showMessage(getString(R.string.something_went_wrong), true);
-            com.a.b.e.a("Consumer product not received");
+            com.orhanobut.logger.Logger.d("Consumer product not received");
         }
     }
 
@@ -211,7 +211,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesCo
 
         if (consumerAddress != null) {
             Gson gson = new Gson();
-            com.a.b.e.a("Consumer Address : " + gson.toJson(consumerAddress));
+            com.orhanobut.logger.Logger.d("Consumer Address : " + gson.toJson(consumerAddress));
             showServiceAddress();
             fetchServiceModes();
         } else {
@@ -233,7 +233,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesCo
      */
     private void onProductVerified(Object object) {
         if (object instanceof ConsumerProduct) {
-            com.a.b.e.c(consumerProduct.getConsumerProductName());
+            com.orhanobut.logger.Logger.i(consumerProduct.getConsumerProductName());
             consumerProduct = (ConsumerProduct) object;
         }
     }
@@ -602,10 +602,10 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesCo
      * logisticsPartnerResponse must be non-null because it is read without a check.
      */
     public void createPickupRequest(boolean showInstruction) {
-        com.a.b.e.a("creating pick up drop request");
+        com.orhanobut.logger.Logger.d("creating pick up drop request");
 
         if (selectedMode == null || consumerProduct == null || consumerAddress == null) {
-            com.a.b.e.a("Can't find pickup mode");
+            com.orhanobut.logger.Logger.d("Can't find pickup mode");
             return;
         }
         Gson gson = new Gson();
@@ -617,7 +617,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesCo
                 vendor = v;
             }
         }
-        com.a.b.e.a("Vendor : " + gson.toJson(vendor));
+        com.orhanobut.logger.Logger.d("Vendor : " + gson.toJson(vendor));
 
         boolean isVendorInstructionsAvailable = vendor != null && vendor.getVendorInstructions() != null && !FallbackValue.of(vendor.getVendorInstructions().getInstructions(), new ArrayList<ClaimIntroduction>()).get().isEmpty();
 
@@ -692,12 +692,12 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesCo
      * at least one service centre, which is passed on to ServiceLocationsActivity.
      */
     public void createCarryInRequest() {
-        com.a.b.e.a("creating carry in request");
+        com.orhanobut.logger.Logger.d("creating carry in request");
 
         ServiceMode carryInMode = presenter.selectCarryInMode(serviceModes);
 
         if (carryInMode == null || consumerProduct == null || consumerAddress == null || serviceCenters == null || serviceCenters.isEmpty()) {
-            com.a.b.e.a("Can't find carry in mode");
+            com.orhanobut.logger.Logger.d("Can't find carry in mode");
             return;
         }
 
@@ -707,7 +707,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesCo
         consumerServiceRequest.setProductID(consumerProduct.getProductID());
         consumerServiceRequest.setBrandID(consumerProduct.getBrandID());
         consumerServiceRequest.setProductSubCategoryID(consumerProduct.getProductSubCategoryID());
-        com.a.b.e.a("ConsumerServiceRequestId : " + consumerProduct.getConsumerServiceRequestID());
+        com.orhanobut.logger.Logger.d("ConsumerServiceRequestId : " + consumerProduct.getConsumerServiceRequestID());
         consumerServiceRequest.setConsumerServiceRequestID(consumerProduct.getConsumerServiceRequestID());
 
         // A claim sends service type 12 with request type "Carryin".
@@ -740,10 +740,10 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesCo
      * partner fields are read without a check.
      */
     public void createDropOffRequest() {
-        com.a.b.e.a("creating drop off request");
+        com.orhanobut.logger.Logger.d("creating drop off request");
 
         if (selectedMode == null || consumerProduct == null || consumerAddress == null || dropOffCenters == null || dropOffCenters.isEmpty()) {
-            com.a.b.e.a("Can't find pickup mode");
+            com.orhanobut.logger.Logger.d("Can't find pickup mode");
             return;
         }
         ConsumerServiceRequest consumerServiceRequest = new ConsumerServiceRequest();
@@ -793,10 +793,10 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesCo
      * scheduling with no extra bundle.
      */
     public void createOnSiteRequest() {
-        com.a.b.e.a("creating on site request");
+        com.orhanobut.logger.Logger.d("creating on site request");
 
         if (selectedMode == null || consumerProduct == null || consumerAddress == null) {
-            com.a.b.e.a("Can't find on site mode");
+            com.orhanobut.logger.Logger.d("Can't find on site mode");
             return;
         }
 
@@ -824,7 +824,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesCo
      * consumerAddress being set by the time a mode is tapped.
      */
     public void createServiceRequest() {
-        com.a.b.e.a("creating service request");
+        com.orhanobut.logger.Logger.d("creating service request");
 
         ConsumerServiceRequest consumerServiceRequest = new ConsumerServiceRequest();
         consumerServiceRequest.setConsumerID(consumerProduct.getConsumerID());
@@ -925,7 +925,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesCo
                 AppUtils.dialPhone(this, contacts[0]);
             } else if (contacts.length > 1) {
                 dismissDialog();
-                com.a.b.e.c("opening noServiceDialog for call brand");
+                com.orhanobut.logger.Logger.i("opening noServiceDialog for call brand");
                 AppUtils.showListBottomSheet(this, TextUtils.isEmpty(supportInfo.getName()) ? getString(R.string.call_us) : getString(R.string.call_brand, supportInfo.getName()), new ArrayList<>(Arrays.asList(contacts)), "phone");
             }
         }
@@ -943,7 +943,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesCo
                 AppUtils.sendEmail(this, contacts[0]);
             } else if (contacts.length > 1) {
                 dismissDialog();
-                com.a.b.e.c("opening noServiceDialog for call brand");
+                com.orhanobut.logger.Logger.i("opening noServiceDialog for call brand");
                 AppUtils.showListBottomSheet(this, TextUtils.isEmpty(supportInfo.getName()) ? getString(R.string.email_us) : getString(R.string.email_brand, supportInfo.getName()), new ArrayList<>(Arrays.asList(contacts)), "email");
             }
         }

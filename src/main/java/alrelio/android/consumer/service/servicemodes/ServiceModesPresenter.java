@@ -2,7 +2,7 @@ package alrelio.android.consumer.service.servicemodes;
 
 import android.content.Context;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,7 +48,7 @@ public class ServiceModesPresenter extends ServiceModesContract.ServiceModesBase
       String category, int soldPlanId, int damageId,
       boolean applyForGoodwillRepair,
       HashMap<String, Object> params) {
-    e.a((Object) "getServiceModesWithLocation called");
+    Logger.d((Object) "getServiceModesWithLocation called");
     serviceModesView.hideLoading();
     HashMap<String, Object> request = new HashMap<>();
     request.put("ProductID", consumerProduct.getProductID());

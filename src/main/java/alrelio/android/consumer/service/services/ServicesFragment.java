@@ -18,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 
 import butterknife.BindView;
 
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -99,7 +99,7 @@ public class ServicesFragment extends BaseFragment implements OnRefreshListener,
     ServicesPresenter presenter;
 
     @Inject
-    u picasso;
+    Picasso picasso;
 
     private ItemAdapter<AdapterItem> historyAdapter;
     private ConsumerProduct consumerProduct;
@@ -557,7 +557,7 @@ public class ServicesFragment extends BaseFragment implements OnRefreshListener,
                 }
             }
         } catch (ParseException e) {
-            com.a.b.e.a((Object) e.getLocalizedMessage());
+            com.orhanobut.logger.Logger.d((Object) e.getLocalizedMessage());
         }
         return 0;
     }

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import dagger.MembersInjector;
 
@@ -42,7 +42,7 @@ public final class ServicesFragment_MembersInjector implements MembersInjector<S
 
   private final Provider<ServicesPresenter> presenterProvider;
 
-  private final Provider<u> picassoProvider;
+  private final Provider<Picasso> picassoProvider;
 
   public ServicesFragment_MembersInjector(
       Provider<Context> contextProvider,
@@ -54,7 +54,7 @@ public final class ServicesFragment_MembersInjector implements MembersInjector<S
       Provider<DataManager> consumerRepositoryProvider,
       Provider<CleverTapTracker> commonRepositoryProvider,
       Provider<ServicesPresenter> presenterProvider,
-      Provider<u> picassoProvider) {
+      Provider<Picasso> picassoProvider) {
     // These asserts run only with assertions enabled. Otherwise a null provider is stored, and the
     // failure shows up later as a NullPointerException in injectMembers.
     assert contextProvider != null;
@@ -89,7 +89,7 @@ public final class ServicesFragment_MembersInjector implements MembersInjector<S
       Provider<DataManager> consumerRepositoryProvider,
       Provider<CleverTapTracker> commonRepositoryProvider,
       Provider<ServicesPresenter> presenterProvider,
-      Provider<u> picassoProvider) {
+      Provider<Picasso> picassoProvider) {
     return new ServicesFragment_MembersInjector(
         contextProvider,
         applicationContextProvider,

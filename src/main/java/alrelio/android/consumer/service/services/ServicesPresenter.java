@@ -2,7 +2,7 @@ package alrelio.android.consumer.service.services;
 
 import android.content.Context;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,7 +53,7 @@ public class ServicesPresenter extends ServicesContract.BaseServicesPresenter {
     }
 
     public void loadSoldPlanDetails(int consumerId, final int productId) {
-        e.a((Object) "getTransactionsHistory called");
+        Logger.d((Object) "getTransactionsHistory called");
         servicesView.hideLoading();
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerID", consumerId);
@@ -67,7 +67,7 @@ public class ServicesPresenter extends ServicesContract.BaseServicesPresenter {
     }
 
     public void loadServiceHistory(int consumerId, final int productId, boolean fromRxBus) {
-        e.a((Object) "getServicesHistory called");
+        Logger.d((Object) "getServicesHistory called");
         servicesView.hideLoading();
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerID", consumerId);
@@ -87,7 +87,7 @@ public class ServicesPresenter extends ServicesContract.BaseServicesPresenter {
                 case "getSoldPlanDetails": {
                     int productId = (Integer) params.get("ConsumerProductID");
                     if (response.isOffline()) {
-                        e.c("Displaying local saved purchased plans", new Object[0]);
+                        Logger.i("Displaying local saved purchased plans", new Object[0]);
                     }
                     servicesView.showPlanDetails((ArrayList<PlanDetail>) response.getData());
                 }
@@ -96,7 +96,7 @@ public class ServicesPresenter extends ServicesContract.BaseServicesPresenter {
                     if (!response.isOffline() && response.isSuccess()) {
                         int productId = (Integer) params.get("ConsumerProductID");
                     } else {
-                        e.c("Displaying local results", new Object[0]);
+                        Logger.i("Displaying local results", new Object[0]);
                     }
                     // Offline or unsuccessful responses still reach the view with whatever data
                     // they carry.

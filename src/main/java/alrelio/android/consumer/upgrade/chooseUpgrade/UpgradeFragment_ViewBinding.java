@@ -20,8 +20,8 @@ public class UpgradeFragment_ViewBinding implements Unbinder {
     public UpgradeFragment_ViewBinding(UpgradeFragment target, View source) {
         this.target = target;
 
-        target.rv_chose_upgrade = Utils.b(source, R.id.rv_chose_upgrade, "field 'rv_chose_upgrade'", RecyclerView.class);
-        target.rlLoading = Utils.b(source, R.id.rlLoading, "field 'rlLoading'", RelativeLayout.class);
+        target.rv_chose_upgrade = Utils.findRequiredViewAsType(source, R.id.rv_chose_upgrade, "field 'rv_chose_upgrade'", RecyclerView.class);
+        target.rlLoading = Utils.findRequiredViewAsType(source, R.id.rlLoading, "field 'rlLoading'", RelativeLayout.class);
     }
 
     /**

@@ -19,11 +19,11 @@ public class VH_Upgrade_ViewBinding implements Unbinder {
     public VH_Upgrade_ViewBinding(VH_Upgrade target, View source) {
         this.target = target;
 
-        target.ivUpgradePhone = Utils.b(source, R.id.ivUpgradePhone, "field 'ivUpgradePhone'", ImageView.class);
-        target.tvUpgradePhoneName = Utils.b(source, R.id.tvUpgradePhoneName, "field 'tvUpgradePhoneName'", TextView.class);
-        target.tvUpgradePhoneSpec = Utils.b(source, R.id.tvUpgradePhoneSpec, "field 'tvUpgradePhoneSpec'", TextView.class);
-        target.tvDiscountedPrice = Utils.b(source, R.id.tvDiscountedPrice, "field 'tvDiscountedPrice'", TextView.class);
-        target.tvStrikePrice = Utils.b(source, R.id.tvStrikePrice, "field 'tvStrikePrice'", TextView.class);
+        target.ivUpgradePhone = Utils.findRequiredViewAsType(source, R.id.ivUpgradePhone, "field 'ivUpgradePhone'", ImageView.class);
+        target.tvUpgradePhoneName = Utils.findRequiredViewAsType(source, R.id.tvUpgradePhoneName, "field 'tvUpgradePhoneName'", TextView.class);
+        target.tvUpgradePhoneSpec = Utils.findRequiredViewAsType(source, R.id.tvUpgradePhoneSpec, "field 'tvUpgradePhoneSpec'", TextView.class);
+        target.tvDiscountedPrice = Utils.findRequiredViewAsType(source, R.id.tvDiscountedPrice, "field 'tvDiscountedPrice'", TextView.class);
+        target.tvStrikePrice = Utils.findRequiredViewAsType(source, R.id.tvStrikePrice, "field 'tvStrikePrice'", TextView.class);
     }
 
     /**

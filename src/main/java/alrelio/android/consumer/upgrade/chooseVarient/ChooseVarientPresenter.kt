@@ -6,9 +6,9 @@ import alrelio.android.consumer.base.config.SchedulerProvider
 import alrelio.android.consumer.base.presenter.BaseView
 import alrelio.android.consumer.data.remote.ConsumerApi
 import alrelio.android.consumer.insurance.models.SoldPlan
-import alrelio.android.consumer.upgrade.chooseVarient.model.ModelDetailsResponse
-import alrelio.android.consumer.upgrade.chooseVarient.model.ProductVariant
-import alrelio.android.consumer.upgrade.chooseVarient.model.VariantOption
+import alrelio.android.consumer.upgrade.chooseVarient.models.ModelDetailsResponse
+import alrelio.android.consumer.upgrade.chooseVarient.models.ProductVariant
+import alrelio.android.consumer.upgrade.chooseVarient.models.VariantOption
 import alrelio.android.consumer.util.ApiRequests
 import alrelio.android.consumer.webservice.model.AlrelioResponse
 

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.squareup.picasso.Picasso;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 import io.reactivex.functions.Predicate;
 
 import java.util.ArrayList;
@@ -259,7 +259,7 @@ public class SelectVariantFragment extends BaseFragment implements ChooseVariant
         rvVariantImages.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         // Runs only while the list has no fling listener yet.
         if (rvVariantImages.getOnFlingListener() == null)
-            new androidx.recyclerview.widget.h().a(rvVariantImages);
+            new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(rvVariantImages);
         rvVariantImages.setAdapter(imageAdapter);
         imageAdapter.setItems(imageUrls);
 
@@ -285,7 +285,7 @@ public class SelectVariantFragment extends BaseFragment implements ChooseVariant
 
         // Widths are stored on the options before the adapter exists because the span lookup reads
         // getWidth for each position.
-        e_2.a(colourOptions.get(selectedColour)).c(option -> sizeStorageOption(itemWidth, option)).dispose();
+        Observable.fromIterable(colourOptions.get(selectedColour)).forEach(option -> sizeStorageOption(itemWidth, option)).dispose();
 
         RecyclerView rvOption = titleLayout.findViewById(R.id.rvOption);
         optionAdapter = new AdapterBuilder2<>(context, VariantOption.class, VH_VariantOption.layoutId, this::createStorageHolder)
@@ -355,7 +355,7 @@ public class SelectVariantFragment extends BaseFragment implements ChooseVariant
         int itemWidth = measureOptionWidth(deviceWidth, tvTitle);
 
         RecyclerView rvOption = titleLayout.findViewById(R.id.rvOption);
-        e_2.a(colourOptions.keySet()).c(option -> sizeColourOption(itemWidth, option)).dispose();
+        Observable.fromIterable(colourOptions.keySet()).forEach(option -> sizeColourOption(itemWidth, option)).dispose();
 
         RecyclerAdapter colourOptionAdapter = new AdapterBuilder2<>(context, VariantOption.class, VH_VariantOption.layoutId, this::createColourHolder)
                 .setItems(new ArrayList<>(colourOptions.keySet())).setClickable(true).setSelectionMode(2).setAutoSelect(true)
@@ -397,7 +397,7 @@ public class SelectVariantFragment extends BaseFragment implements ChooseVariant
         // For example, a 1080px screen, a 200px title and _16dp at 48px give 1080 - 200 - 144 =
         // 736.
         int itemWidth = deviceWidth - tvTitle.getMeasuredWidth() - 3 * context.getResources().getDimensionPixelSize(R.dimen._16dp);
-        com.a.b.e.c(" measure : " + itemWidth);
+        com.orhanobut.logger.Logger.i(" measure : " + itemWidth);
         return itemWidth;
     }
 
@@ -449,8 +449,8 @@ public class SelectVariantFragment extends BaseFragment implements ChooseVariant
      * variants list counts as empty.
      */
     private void selectVariant() {
-        selectedVariant = e_2.a(FallbackValue.of(variants, new ArrayList<VariantItem>()).get())
-                .c((Predicate<VariantItem>) item -> matchesSelectedVariant(item)).c();
+        selectedVariant = Observable.fromIterable(FallbackValue.of(variants, new ArrayList<VariantItem>()).get())
+                .filter((Predicate<VariantItem>) item -> matchesSelectedVariant(item)).blockingFirst();
         setImageUrls(selectedVariant.getImageUrls());
         tvProductDetail.setText(StringUtils.fromHtmlSafe(variantData.getProductDetails()));
         updatePrice();
@@ -466,7 +466,7 @@ public class SelectVariantFragment extends BaseFragment implements ChooseVariant
      * it.
      */
     private void onColourSelected(int position, Object object, boolean selected) {
-        selectedVariant = e_2.a(variants).c((Predicate<VariantItem>) item -> matchesColour(object, item)).c();
+        selectedVariant = Observable.fromIterable(variants).filter((Predicate<VariantItem>) item -> matchesColour(object, item)).blockingFirst();
         if (!imageUrls.isEmpty())
             imageUrls.clear();
         imageUrls.addAll(selectedVariant.getImageUrls());

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 /**
  * Sets every injectable field of a SelectVariantFragment. Each call to injectMembers asks each
@@ -28,7 +28,7 @@ public final class SelectVariantFragment_MembersInjector implements dagger.Membe
 
   private final javax.inject.Provider<alrelio.android.consumer.common.analytics.CleverTapTracker> commonUtils;
 
-  private final javax.inject.Provider<u> picasso;
+  private final javax.inject.Provider<Picasso> picasso;
 
   private final javax.inject.Provider<ChooseVarientPresenter> presenterProvider;
 
@@ -41,7 +41,7 @@ public final class SelectVariantFragment_MembersInjector implements dagger.Membe
       javax.inject.Provider<Dialog> errorDialog,
       javax.inject.Provider<alrelio.android.consumer.data.DataManager> dataManager,
       javax.inject.Provider<alrelio.android.consumer.common.analytics.CleverTapTracker> commonUtils,
-      javax.inject.Provider<u> picasso,
+      javax.inject.Provider<Picasso> picasso,
       javax.inject.Provider<ChooseVarientPresenter> presenterProvider) {
     // Each provider must be non-null. These asserts run only when assertions are enabled;
     // otherwise a null shows up later as a NullPointerException inside injectMembers.
@@ -80,7 +80,7 @@ public final class SelectVariantFragment_MembersInjector implements dagger.Membe
       javax.inject.Provider<Dialog> errorDialog,
       javax.inject.Provider<alrelio.android.consumer.data.DataManager> dataManager,
       javax.inject.Provider<alrelio.android.consumer.common.analytics.CleverTapTracker> commonUtils,
-      javax.inject.Provider<u> picasso,
+      javax.inject.Provider<Picasso> picasso,
       javax.inject.Provider<ChooseVarientPresenter> presenterProvider) {
     return new SelectVariantFragment_MembersInjector(context, appContext, activity, progressDialog, bottomSheetLayout, errorDialog, dataManager, commonUtils, picasso, presenterProvider);
   }

@@ -29,16 +29,16 @@ public class SelectVariantFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvDeviceName = Utils.b(source, R.id.tvDeviceName, "field 'tvDeviceName'", TextView.class);
-        target.rlLoading = Utils.b(source, R.id.rlLoading, "field 'rlLoading'", RelativeLayout.class);
-        target.rlMain = Utils.b(source, R.id.rlMain, "field 'rlMain'", RelativeLayout.class);
-        target.rvVariantImages = Utils.b(source, R.id.rvDeviceImages, "field 'rvVariantImages'", RecyclerView.class);
-        target.tvProductDetail = Utils.b(source, R.id.tvProductDetail, "field 'tvProductDetail'", TextView.class);
-        target.tvDiscountedPrice = Utils.b(source, R.id.tvDiscountedPrice, "field 'tvDiscountedPrice'", TextView.class);
-        target.tvOriginalPrice = Utils.b(source, R.id.tvOriginalPrice, "field 'tvOriginalPrice'", TextView.class);
-        target.llOptionLists = Utils.b(source, R.id.llOptionLists, "field 'llOptionLists'", LinearLayout.class);
+        target.tvDeviceName = Utils.findRequiredViewAsType(source, R.id.tvDeviceName, "field 'tvDeviceName'", TextView.class);
+        target.rlLoading = Utils.findRequiredViewAsType(source, R.id.rlLoading, "field 'rlLoading'", RelativeLayout.class);
+        target.rlMain = Utils.findRequiredViewAsType(source, R.id.rlMain, "field 'rlMain'", RelativeLayout.class);
+        target.rvVariantImages = Utils.findRequiredViewAsType(source, R.id.rvDeviceImages, "field 'rvVariantImages'", RecyclerView.class);
+        target.tvProductDetail = Utils.findRequiredViewAsType(source, R.id.tvProductDetail, "field 'tvProductDetail'", TextView.class);
+        target.tvDiscountedPrice = Utils.findRequiredViewAsType(source, R.id.tvDiscountedPrice, "field 'tvDiscountedPrice'", TextView.class);
+        target.tvOriginalPrice = Utils.findRequiredViewAsType(source, R.id.tvOriginalPrice, "field 'tvOriginalPrice'", TextView.class);
+        target.llOptionLists = Utils.findRequiredViewAsType(source, R.id.llOptionLists, "field 'llOptionLists'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.btnProceed, "field 'btnProceed' and method 'onClick'");
-        target.btnProceed = Utils.c(view, R.id.btnProceed, "field 'btnProceed'", Button.class);
+        target.btnProceed = Utils.castView(view, R.id.btnProceed, "field 'btnProceed'", Button.class);
         viewBtnProceed = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

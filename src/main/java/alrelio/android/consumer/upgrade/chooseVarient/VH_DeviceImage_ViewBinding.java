@@ -16,9 +16,9 @@ public class VH_DeviceImage_ViewBinding implements Unbinder {
     public VH_DeviceImage_ViewBinding(VH_DeviceImage target, View source) {
         this.target = target;
 
-        target.ivDeviceImage = Utils.b(source, R.id.ivDeviceImage, "field 'ivDeviceImage'", ImageView.class);
+        target.ivDeviceImage = Utils.findRequiredViewAsType(source, R.id.ivDeviceImage, "field 'ivDeviceImage'", ImageView.class);
         // The id is spelled lldeviceImage, unlike the field, so renaming either one needs the
         // other to match.
-        target.llDeviceImage = Utils.b(source, R.id.lldeviceImage, "field 'llDeviceImage'", LinearLayout.class);
+        target.llDeviceImage = Utils.findRequiredViewAsType(source, R.id.lldeviceImage, "field 'llDeviceImage'", LinearLayout.class);
     }
 }

@@ -16,9 +16,9 @@ public class VH_VariantOption_ViewBinding implements Unbinder {
     public VH_VariantOption_ViewBinding(VH_VariantOption target, View source) {
         this.target = target;
 
-        target.btnStorageCapacity = Utils.b(source, R.id.btnStorageCapacity, "field 'btnStorageCapacity'", TextView.class);
+        target.btnStorageCapacity = Utils.findRequiredViewAsType(source, R.id.btnStorageCapacity, "field 'btnStorageCapacity'", TextView.class);
         // The field and the id both use the spelling "cointainer", so renaming one needs the other
         // to match.
-        target.itemCointainer = Utils.b(source, R.id.item_cointainer, "field 'itemCointainer'", RelativeLayout.class);
+        target.itemCointainer = Utils.findRequiredViewAsType(source, R.id.item_cointainer, "field 'itemCointainer'", RelativeLayout.class);
     }
 }

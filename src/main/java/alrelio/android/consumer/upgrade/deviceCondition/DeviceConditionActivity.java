@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -166,7 +166,7 @@ public class DeviceConditionActivity extends BaseActivity implements DeviceCondi
     }
 
     private void storeCondition(DeviceCondition condition) {
-        e.b("Data In Map before put: " + upgradeData.toString());
+        Logger.e("Data In Map before put: " + upgradeData.toString());
         // Replaces any earlier choice under the same key before moving on to diagnosis.
         upgradeData.put("DeviceCondition", condition);
         showDiagnosis();
@@ -178,7 +178,7 @@ public class DeviceConditionActivity extends BaseActivity implements DeviceCondi
     private  void showDiagnosis(){
         llCondition.setVisibility(View.GONE);
         diagnosis_container.setVisibility(View.VISIBLE);
-        e.b("Data In Map after put: " + upgradeData.toString());
+        Logger.e("Data In Map after put: " + upgradeData.toString());
         // Manual tests are removed first and MirrorTest is appended afterwards, so it is always in
         // the list. For example, [A, B] with manual tests [B] gives [A, MirrorTest]. removeAll and
         // add need a mutable list.
@@ -192,7 +192,7 @@ public class DeviceConditionActivity extends BaseActivity implements DeviceCondi
 
     @Override
     public void hideLoading() {
-        showProgressDialog(getString(com.stripe.android.R.string.processing),false);
+        showProgressDialog(getString(oppo.consumer.android.R.string.processing),false);
     }
 
     @Override

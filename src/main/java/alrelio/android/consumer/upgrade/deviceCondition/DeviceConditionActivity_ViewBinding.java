@@ -25,10 +25,10 @@ public class DeviceConditionActivity_ViewBinding extends BaseActivity_ViewBindin
 
     this.target = target;
 
-    target.tvConditionQuestion = butterknife.internal.Utils.b(source, R.id.tvConditionQuestion, "field 'tvConditionQuestion'", TextView.class);
-    target.rvDeviceCondition = butterknife.internal.Utils.b(source, R.id.rvDeviceCondition, "field 'rvDeviceCondition'", RecyclerView.class);
-    target.llCondition = butterknife.internal.Utils.b(source, R.id.llCondition, "field 'llCondition'", LinearLayout.class);
-    target.diagnosis_container = butterknife.internal.Utils.b(source, R.id.diagnosis_container, "field 'diagnosis_container'", FrameLayout.class);
-    target.llMain = butterknife.internal.Utils.b(source, R.id.llMain, "field 'llMain'", LinearLayout.class);
+    target.tvConditionQuestion = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvConditionQuestion, "field 'tvConditionQuestion'", TextView.class);
+    target.rvDeviceCondition = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rvDeviceCondition, "field 'rvDeviceCondition'", RecyclerView.class);
+    target.llCondition = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.llCondition, "field 'llCondition'", LinearLayout.class);
+    target.diagnosis_container = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.diagnosis_container, "field 'diagnosis_container'", FrameLayout.class);
+    target.llMain = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.llMain, "field 'llMain'", LinearLayout.class);
   }
 }

@@ -17,7 +17,7 @@ public class VH_DeviceCondition_ViewBinding implements Unbinder {
   public VH_DeviceCondition_ViewBinding(VH_DeviceCondition target, View source) {
     this.target = target;
 
-    target.tvConditionTitle = butterknife.internal.Utils.b(source, R.id.tvConditionTitle, "field 'tvConditionTitle'", TextView.class);
-    target.tvConditionDescription = butterknife.internal.Utils.b(source, R.id.tvConditionDescription, "field 'tvConditionDescription'", TextView.class);
+    target.tvConditionTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvConditionTitle, "field 'tvConditionTitle'", TextView.class);
+    target.tvConditionDescription = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvConditionDescription, "field 'tvConditionDescription'", TextView.class);
   }
 }

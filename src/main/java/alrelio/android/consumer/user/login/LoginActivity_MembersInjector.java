@@ -13,22 +13,22 @@ import alrelio.android.consumer.data.DataManager;
 /**
  * Fills LoginActivity's injected fields from the given providers. Every provider must be non-null.
  */
-public final class LoginActivity_MembersInjector implements a.a_2<LoginActivity> {
-    private final javax.a.a_2<Dialog> dialogProvider;
-    private final javax.a.a_2<Context> contextProvider;
-    private final javax.a.a_2<BottomSheetLayout> bottomSheetProvider;
-    private final javax.a.a_2<Dialog> progressDialogProvider;
-    private final javax.a.a_2<DataManager> dataManagerProvider;
-    private final javax.a.a_2<CleverTapTracker> cleverTapTrackerProvider;
-    private final javax.a.a_2<Context> activityContextProvider;
-    private final javax.a.a_2<PhoneLoginPresenter> presenterProvider;
-    private final javax.a.a_2<Picasso> picassoProvider;
+public final class LoginActivity_MembersInjector implements dagger.MembersInjector<LoginActivity> {
+    private final javax.inject.Provider<Dialog> dialogProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<BottomSheetLayout> bottomSheetProvider;
+    private final javax.inject.Provider<Dialog> progressDialogProvider;
+    private final javax.inject.Provider<DataManager> dataManagerProvider;
+    private final javax.inject.Provider<CleverTapTracker> cleverTapTrackerProvider;
+    private final javax.inject.Provider<Context> activityContextProvider;
+    private final javax.inject.Provider<PhoneLoginPresenter> presenterProvider;
+    private final javax.inject.Provider<Picasso> picassoProvider;
 
     /**
      * The assert checks run only when Java assertions are enabled. Otherwise a null provider is
      * stored and fails only when a() is called on it.
      */
-    public LoginActivity_MembersInjector(javax.a.a_2<Dialog> dialogProvider, javax.a.a_2<Context> contextProvider, javax.a.a_2<BottomSheetLayout> bottomSheetProvider, javax.a.a_2<Dialog> progressDialogProvider, javax.a.a_2<DataManager> dataManagerProvider, javax.a.a_2<CleverTapTracker> cleverTapTrackerProvider, javax.a.a_2<Context> activityContextProvider, javax.a.a_2<PhoneLoginPresenter> presenterProvider, javax.a.a_2<Picasso> picassoProvider) {
+    public LoginActivity_MembersInjector(javax.inject.Provider<Dialog> dialogProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<BottomSheetLayout> bottomSheetProvider, javax.inject.Provider<Dialog> progressDialogProvider, javax.inject.Provider<DataManager> dataManagerProvider, javax.inject.Provider<CleverTapTracker> cleverTapTrackerProvider, javax.inject.Provider<Context> activityContextProvider, javax.inject.Provider<PhoneLoginPresenter> presenterProvider, javax.inject.Provider<Picasso> picassoProvider) {
         assert dialogProvider != null;
         this.dialogProvider = dialogProvider;
         assert contextProvider != null;
@@ -49,31 +49,31 @@ public final class LoginActivity_MembersInjector implements a.a_2<LoginActivity>
         this.picassoProvider = picassoProvider;
     }
 
-    public static a.a_2<LoginActivity> create(javax.a.a_2<Dialog> dialogProvider, javax.a.a_2<Context> contextProvider, javax.a.a_2<BottomSheetLayout> bottomSheetProvider, javax.a.a_2<Dialog> progressDialogProvider, javax.a.a_2<DataManager> dataManagerProvider, javax.a.a_2<CleverTapTracker> cleverTapTrackerProvider, javax.a.a_2<Context> activityContextProvider, javax.a.a_2<PhoneLoginPresenter> presenterProvider, javax.a.a_2<Picasso> picassoProvider) {
+    public static dagger.MembersInjector<LoginActivity> create(javax.inject.Provider<Dialog> dialogProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<BottomSheetLayout> bottomSheetProvider, javax.inject.Provider<Dialog> progressDialogProvider, javax.inject.Provider<DataManager> dataManagerProvider, javax.inject.Provider<CleverTapTracker> cleverTapTrackerProvider, javax.inject.Provider<Context> activityContextProvider, javax.inject.Provider<PhoneLoginPresenter> presenterProvider, javax.inject.Provider<Picasso> picassoProvider) {
         return new LoginActivity_MembersInjector(dialogProvider, contextProvider, bottomSheetProvider, progressDialogProvider, dataManagerProvider, cleverTapTrackerProvider, activityContextProvider, presenterProvider, picassoProvider);
     }
 
     @Override
-    public void a(LoginActivity instance) {
+    public void injectMembers(LoginActivity instance) {
         // A null activity is rejected before any provider is read.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
             // Fields shared with the base activity are set first, then ActivityInjector runs, then
             // LoginActivity's own fields.
-            instance.dialog = dialogProvider.a();
+            instance.dialog = dialogProvider.get();
             // The app field takes contextProvider's value. activityContextProvider is a separate
             // provider that is handed to ActivityInjector.
-            instance.app = contextProvider.a();
-            instance.bottomSheetLayout = bottomSheetProvider.a();
-            instance.progressDialog = progressDialogProvider.a();
-            instance.dataManager = dataManagerProvider.a();
-            instance.cleverTapTracker = cleverTapTrackerProvider.a();
+            instance.app = contextProvider.get();
+            instance.bottomSheetLayout = bottomSheetProvider.get();
+            instance.progressDialog = progressDialogProvider.get();
+            instance.dataManager = dataManagerProvider.get();
+            instance.cleverTapTracker = cleverTapTrackerProvider.get();
             ActivityInjector.inject(instance, activityContextProvider);
-            instance.presenter = presenterProvider.a();
+            instance.presenter = presenterProvider.get();
             // userStore comes from dataManagerProvider, the same provider that fills dataManager.
-            instance.userStore = dataManagerProvider.a();
-            instance.picasso = picassoProvider.a();
+            instance.userStore = dataManagerProvider.get();
+            instance.picasso = picassoProvider.get();
         }
     }
 }

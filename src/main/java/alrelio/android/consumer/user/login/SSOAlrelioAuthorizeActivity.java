@@ -85,7 +85,7 @@ public class SSOAlrelioAuthorizeActivity extends BaseActivity implements SsoCont
 
     @Override
     public void showLoading() {
-        showProgress(getString(com.stripe.android.R.string.processing), false);
+        showProgress(getString(oppo.consumer.android.R.string.processing), false);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class SSOAlrelioAuthorizeActivity extends BaseActivity implements SsoCont
             ClickableSpan clickableSpanTerm = new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    com.a.b.e.a((Object) "Clicked tnc");
+                    com.orhanobut.logger.Logger.d((Object) "Clicked tnc");
                     openTerms();
                 }
 
@@ -161,7 +161,7 @@ public class SSOAlrelioAuthorizeActivity extends BaseActivity implements SsoCont
             ClickableSpan clickableSpanPrivacy = new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    com.a.b.e.a((Object) "Clicked privacy policy");
+                    com.orhanobut.logger.Logger.d((Object) "Clicked privacy policy");
                     openPrivacyPolicy();
                 }
 

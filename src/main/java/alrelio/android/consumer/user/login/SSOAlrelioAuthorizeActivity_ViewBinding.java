@@ -33,37 +33,37 @@ public class SSOAlrelioAuthorizeActivity_ViewBinding extends BaseActivity_ViewBi
 
         this.target = target;
 
-        target.rlMain = butterknife.a.b_2.b(source, R.id.rlMain, "field 'rlMain'", RelativeLayout.class);
-        target.ssoAuthorizeHeading = butterknife.a.b_2.b(source, R.id.sso_authorize_heading, "field 'ssoAuthorizeHeading'", TextView.class);
-        target.ivMail = butterknife.a.b_2.b(source, R.id.ivMail, "field 'ivMail'", ImageView.class);
-        target.ssoAuthorizeEmail = butterknife.a.b_2.b(source, R.id.sso_authorize_email, "field 'ssoAuthorizeEmail'", TextView.class);
-        target.rlemailcontainer = butterknife.a.b_2.b(source, R.id.rlemailcontainer, "field 'rlemailcontainer'", RelativeLayout.class);
+        target.rlMain = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rlMain, "field 'rlMain'", RelativeLayout.class);
+        target.ssoAuthorizeHeading = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.sso_authorize_heading, "field 'ssoAuthorizeHeading'", TextView.class);
+        target.ivMail = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ivMail, "field 'ivMail'", ImageView.class);
+        target.ssoAuthorizeEmail = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.sso_authorize_email, "field 'ssoAuthorizeEmail'", TextView.class);
+        target.rlemailcontainer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rlemailcontainer, "field 'rlemailcontainer'", RelativeLayout.class);
 
         // The view is looked up once. It is then used both for the typed field and for the click
         // listener, and kept in this.cbTnCView.
-        View cbTnCView = butterknife.a.b_2.a(source, R.id.cbTnC, "field 'cbTnC' and method 'onCheckboxClick'");
-        target.cbTnC = butterknife.a.b_2.c(cbTnCView, R.id.cbTnC, "field 'cbTnC'", CheckBox.class);
+        View cbTnCView = butterknife.internal.Utils.findRequiredView(source, R.id.cbTnC, "field 'cbTnC' and method 'onCheckboxClick'");
+        target.cbTnC = butterknife.internal.Utils.castView(cbTnCView, R.id.cbTnC, "field 'cbTnC'", CheckBox.class);
         this.cbTnCView = cbTnCView;
         // On a CheckBox, the click listener runs after the check state toggles. So onCheckboxClick
         // reads the new isChecked value.
-        cbTnCView.setOnClickListener(new butterknife.a.a_2() {
+        cbTnCView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onCheckboxClick();
             }
         });
 
-        target.tvTnCAgreement = butterknife.a.b_2.b(source, R.id.tvTnCAgreement, "field 'tvTnCAgreement'", TextView.class);
-        target.llTnC = butterknife.a.b_2.b(source, R.id.llTnC, "field 'llTnC'", LinearLayout.class);
+        target.tvTnCAgreement = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvTnCAgreement, "field 'tvTnCAgreement'", TextView.class);
+        target.llTnC = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.llTnC, "field 'llTnC'", LinearLayout.class);
 
         // Sign In clicks always go to onNext, even while the button is only drawn as disabled,
         // because setEnabled(false) is what blocks the click.
-        View btnSignInView = butterknife.a.b_2.a(source, R.id.btnSignIn, "field 'btnSignIn' and method 'onNext'");
-        target.btnSignIn = butterknife.a.b_2.c(btnSignInView, R.id.btnSignIn, "field 'btnSignIn'", Button.class);
+        View btnSignInView = butterknife.internal.Utils.findRequiredView(source, R.id.btnSignIn, "field 'btnSignIn' and method 'onNext'");
+        target.btnSignIn = butterknife.internal.Utils.castView(btnSignInView, R.id.btnSignIn, "field 'btnSignIn'", Button.class);
         this.btnSignInView = btnSignInView;
-        btnSignInView.setOnClickListener(new butterknife.a.a_2() {
+        btnSignInView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onNext();
             }
         });

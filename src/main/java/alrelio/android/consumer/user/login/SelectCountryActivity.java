@@ -94,12 +94,12 @@ public class SelectCountryActivity extends LocationMapActivity implements Select
     }
 
     @Override
-    protected void configureMap(com.google.android.gms.maps.c_2 googleMap) {
+    protected void configureMap(com.google.android.gms.maps.GoogleMap googleMap) {
 
     }
 
     @Override
-    protected void configureMapUi(com.google.android.gms.maps.c_2 googleMap) {
+    protected void configureMapUi(com.google.android.gms.maps.GoogleMap googleMap) {
 
     }
 
@@ -170,7 +170,7 @@ public class SelectCountryActivity extends LocationMapActivity implements Select
             // Unless the IsDeveloperBuild flag is true, the base URL is switched to the chosen
             // country's core URL before the app component is set up again. That order makes
             // objects built afterwards see the new URL.
-            if (!com.a.a.g.b("IsDeveloperBuild", false)) {
+            if (!com.orhanobut.hawk.Hawk.get("IsDeveloperBuild", false)) {
                 String url;
                 // The default URL is used when item is null (auto-detect) or has no core URL.
                 if (item != null && item.getBaseUrls() != null && !TextUtils.isEmpty(item.getBaseUrls().getCore())) {
@@ -190,7 +190,7 @@ public class SelectCountryActivity extends LocationMapActivity implements Select
             finish();
             overridePendingTransition(R.anim.stay, R.anim.slide_down_bottom);
         } else {
-            com.a.b.e.a((Object) "countryData Null");
+            com.orhanobut.logger.Logger.d((Object) "countryData Null");
         }
     }
 
@@ -201,7 +201,7 @@ public class SelectCountryActivity extends LocationMapActivity implements Select
 
     @Override
     public void showLoading() {
-        showProgress(getString(com.stripe.android.R.string.processing), false);
+        showProgress(getString(oppo.consumer.android.R.string.processing), false);
     }
 
     @Override

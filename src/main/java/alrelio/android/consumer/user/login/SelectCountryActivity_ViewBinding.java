@@ -38,22 +38,22 @@ public class SelectCountryActivity_ViewBinding extends BaseActivity_ViewBinding 
 
         this.target = target;
 
-        View ivBackView = butterknife.a.b_2.a(source, R.id.ivBack, "field 'ivBack' and method 'goBack'");
-        target.ivBack = butterknife.a.b_2.c(ivBackView, R.id.ivBack, "field 'ivBack'", ImageView.class);
+        View ivBackView = butterknife.internal.Utils.findRequiredView(source, R.id.ivBack, "field 'ivBack' and method 'goBack'");
+        target.ivBack = butterknife.internal.Utils.castView(ivBackView, R.id.ivBack, "field 'ivBack'", ImageView.class);
         this.ivBackView = ivBackView;
-        ivBackView.setOnClickListener(new butterknife.a.a_2() {
+        ivBackView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.goBack();
             }
         });
 
-        target.tvCurrentSelectedCountry = butterknife.a.b_2.b(source, R.id.tvCurrentSelectedCountry, "field 'tvCurrentSelectedCountry'", TextView.class);
+        target.tvCurrentSelectedCountry = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvCurrentSelectedCountry, "field 'tvCurrentSelectedCountry'", TextView.class);
         // The field name and the layout id differ here: llSearchAddress is bound to
         // R.id.llSearchCountries.
-        target.llSearchAddress = butterknife.a.b_2.b(source, R.id.llSearchCountries, "field 'llSearchAddress'", LinearLayout.class);
-        View searchView = butterknife.a.b_2.a(source, R.id.etSearchView, "field 'etSearchView' and method 'textChanged'");
-        target.etSearchView = butterknife.a.b_2.c(searchView, R.id.etSearchView, "field 'etSearchView'", EditText.class);
+        target.llSearchAddress = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.llSearchCountries, "field 'llSearchAddress'", LinearLayout.class);
+        View searchView = butterknife.internal.Utils.findRequiredView(source, R.id.etSearchView, "field 'etSearchView' and method 'textChanged'");
+        target.etSearchView = butterknife.internal.Utils.castView(searchView, R.id.etSearchView, "field 'etSearchView'", EditText.class);
         this.searchView = searchView;
         // Only afterTextChanged forwards, so textChanged sees the text once each edit is complete.
         // The other two callbacks are left empty.
@@ -73,16 +73,16 @@ public class SelectCountryActivity_ViewBinding extends BaseActivity_ViewBinding 
         };
         ((TextView) searchView).addTextChangedListener(searchWatcher);
 
-        View autoDetectView = butterknife.a.b_2.a(source, R.id.tvAutoDetect, "field 'tvAutoDetect' and method 'autoDetectLocation'");
-        target.tvAutoDetect = butterknife.a.b_2.c(autoDetectView, R.id.tvAutoDetect, "field 'tvAutoDetect'", TextView.class);
+        View autoDetectView = butterknife.internal.Utils.findRequiredView(source, R.id.tvAutoDetect, "field 'tvAutoDetect' and method 'autoDetectLocation'");
+        target.tvAutoDetect = butterknife.internal.Utils.castView(autoDetectView, R.id.tvAutoDetect, "field 'tvAutoDetect'", TextView.class);
         this.autoDetectView = autoDetectView;
-        autoDetectView.setOnClickListener(new butterknife.a.a_2() {
+        autoDetectView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.autoDetectLocation();
             }
         });
 
-        target.rvCountryList = butterknife.a.b_2.b(source, R.id.rvCountryList, "field 'rvCountryList'", RecyclerView.class);
+        target.rvCountryList = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rvCountryList, "field 'rvCountryList'", RecyclerView.class);
     }
 }

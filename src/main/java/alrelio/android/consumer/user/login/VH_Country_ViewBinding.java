@@ -15,8 +15,8 @@ public class VH_Country_ViewBinding implements Unbinder {
     public VH_Country_ViewBinding(VH_Country target, View source) {
         this.target = target;
 
-        target.ivCountryFlag = butterknife.a.b_2.b(source, R.id.ivCountryFlag, "field 'ivCountryFlag'", ImageView.class);
-        target.tvCountryName = butterknife.a.b_2.b(source, R.id.tvCountryName, "field 'tvCountryName'", TextView.class);
+        target.ivCountryFlag = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ivCountryFlag, "field 'ivCountryFlag'", ImageView.class);
+        target.tvCountryName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvCountryName, "field 'tvCountryName'", TextView.class);
     }
 
     /**

@@ -15,38 +15,38 @@ import alrelio.android.consumer.util.DeviceIdentifiers;
  * Fills OTPActivity's injected fields after construction. Each field is set from its own
  * constructor argument.
  */
-public final class OTPActivityMembersInjector implements a.a_2<OTPActivity> {
-  private final javax.a.a_2<Dialog> dialogProvider;
+public final class OTPActivityMembersInjector implements dagger.MembersInjector<OTPActivity> {
+  private final javax.inject.Provider<Dialog> dialogProvider;
 
-  private final javax.a.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final javax.a.a_2<BottomSheetLayout> bottomSheetProvider;
+  private final javax.inject.Provider<BottomSheetLayout> bottomSheetProvider;
 
-  private final javax.a.a_2<Dialog> progressDialogProvider;
+  private final javax.inject.Provider<Dialog> progressDialogProvider;
 
-  private final javax.a.a_2<DataManager> consumerDataProvider;
+  private final javax.inject.Provider<DataManager> consumerDataProvider;
 
-  private final javax.a.a_2<CleverTapTracker> apiProvider;
+  private final javax.inject.Provider<CleverTapTracker> apiProvider;
 
-  private final javax.a.a_2<Context> appContextProvider;
+  private final javax.inject.Provider<Context> appContextProvider;
 
-  private final javax.a.a_2<OTPPresenter> presenterProvider;
+  private final javax.inject.Provider<OTPPresenter> presenterProvider;
 
-  private final javax.a.a_2<FacebookTracker> tokenStoreProvider;
+  private final javax.inject.Provider<FacebookTracker> tokenStoreProvider;
 
-  private final javax.a.a_2<DeviceIdentifiers> userPrefsProvider;
+  private final javax.inject.Provider<DeviceIdentifiers> userPrefsProvider;
 
   /**
    * dialogProvider and progressDialogProvider share a type, as do contextProvider and
    * appContextProvider. Swapping either pair at a call site compiles but fills the wrong field.
    */
-  public OTPActivityMembersInjector(javax.a.a_2<Dialog> dialogProvider,
-      javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<BottomSheetLayout> bottomSheetProvider, javax.a.a_2<Dialog> progressDialogProvider,
-      javax.a.a_2<DataManager> consumerDataProvider, javax.a.a_2<CleverTapTracker> apiProvider,
-      javax.a.a_2<Context> appContextProvider,
-      javax.a.a_2<OTPPresenter> presenterProvider, javax.a.a_2<FacebookTracker> tokenStoreProvider,
-      javax.a.a_2<DeviceIdentifiers> userPrefsProvider) {
+  public OTPActivityMembersInjector(javax.inject.Provider<Dialog> dialogProvider,
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<BottomSheetLayout> bottomSheetProvider, javax.inject.Provider<Dialog> progressDialogProvider,
+      javax.inject.Provider<DataManager> consumerDataProvider, javax.inject.Provider<CleverTapTracker> apiProvider,
+      javax.inject.Provider<Context> appContextProvider,
+      javax.inject.Provider<OTPPresenter> presenterProvider, javax.inject.Provider<FacebookTracker> tokenStoreProvider,
+      javax.inject.Provider<DeviceIdentifiers> userPrefsProvider) {
     // These checks run only when Java assertions are enabled. Otherwise a null argument shows up
     // later, in a(), as a NullPointerException.
     assert dialogProvider != null;
@@ -71,17 +71,17 @@ public final class OTPActivityMembersInjector implements a.a_2<OTPActivity> {
     this.userPrefsProvider = userPrefsProvider;
   }
 
-  public static a.a_2<OTPActivity> create(
-      javax.a.a_2<Dialog> dialogProvider,
-      javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<BottomSheetLayout> bottomSheetProvider,
-      javax.a.a_2<Dialog> progressDialogProvider,
-      javax.a.a_2<DataManager> consumerDataProvider,
-      javax.a.a_2<CleverTapTracker> apiProvider,
-      javax.a.a_2<Context> appContextProvider,
-      javax.a.a_2<OTPPresenter> presenterProvider,
-      javax.a.a_2<FacebookTracker> tokenStoreProvider,
-      javax.a.a_2<DeviceIdentifiers> userPrefsProvider) {
+  public static dagger.MembersInjector<OTPActivity> create(
+      javax.inject.Provider<Dialog> dialogProvider,
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<BottomSheetLayout> bottomSheetProvider,
+      javax.inject.Provider<Dialog> progressDialogProvider,
+      javax.inject.Provider<DataManager> consumerDataProvider,
+      javax.inject.Provider<CleverTapTracker> apiProvider,
+      javax.inject.Provider<Context> appContextProvider,
+      javax.inject.Provider<OTPPresenter> presenterProvider,
+      javax.inject.Provider<FacebookTracker> tokenStoreProvider,
+      javax.inject.Provider<DeviceIdentifiers> userPrefsProvider) {
     return new OTPActivityMembersInjector(dialogProvider,
       contextProvider,
       bottomSheetProvider,
@@ -95,23 +95,23 @@ public final class OTPActivityMembersInjector implements a.a_2<OTPActivity> {
   }
 
   @Override
-  public void a(OTPActivity instance) {
+  public void injectMembers(OTPActivity instance) {
     // Rejects a null activity up front with a clear message instead of failing on the first field
     // write.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.dialog = dialogProvider.a();
-    instance.context = contextProvider.a();
-    instance.bottomSheet = bottomSheetProvider.a();
-    instance.progressDialog = progressDialogProvider.a();
-    instance.dataManager = consumerDataProvider.a();
-    instance.cleverTapTracker = apiProvider.a();
+    instance.dialog = dialogProvider.get();
+    instance.context = contextProvider.get();
+    instance.bottomSheet = bottomSheetProvider.get();
+    instance.progressDialog = progressDialogProvider.get();
+    instance.dataManager = consumerDataProvider.get();
+    instance.cleverTapTracker = apiProvider.get();
     // appContext is set through ActivityInjector with the argument itself, not with a value taken
     // from it here.
     ActivityInjector.injectAppContext(instance, appContextProvider);
-    instance.presenter = presenterProvider.a();
-    instance.loginManager = tokenStoreProvider.a();
-    instance.userPrefs = userPrefsProvider.a();
+    instance.presenter = presenterProvider.get();
+    instance.loginManager = tokenStoreProvider.get();
+    instance.userPrefs = userPrefsProvider.get();
   }
 }

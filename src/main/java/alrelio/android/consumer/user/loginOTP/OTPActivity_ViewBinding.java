@@ -41,71 +41,71 @@ public class OTPActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     // The six OTP boxes pair with the six underline views by number. SmsRetrieverReceiver fills
     // etOTP1 to etOTP6 in this same order.
-    target.etOTP1 = butterknife.a.b_2.b(source, R.id.etOTP1, "field 'etOTP1'", EditText.class);
-    target.etOTP2 = butterknife.a.b_2.b(source, R.id.etOTP2, "field 'etOTP2'", EditText.class);
-    target.etOTP3 = butterknife.a.b_2.b(source, R.id.etOTP3, "field 'etOTP3'", EditText.class);
-    target.etOTP4 = butterknife.a.b_2.b(source, R.id.etOTP4, "field 'etOTP4'", EditText.class);
-    target.etOTP5 = butterknife.a.b_2.b(source, R.id.etOTP5, "field 'etOTP5'", EditText.class);
-    target.etOTP6 = butterknife.a.b_2.b(source, R.id.etOTP6, "field 'etOTP6'", EditText.class);
-    target.underLineOTP1 = butterknife.a.b_2.a(source, R.id.underLineOTP1, "field 'underLineOTP1'");
-    target.underLineOTP2 = butterknife.a.b_2.a(source, R.id.underLineOTP2, "field 'underLineOTP2'");
-    target.underLineOTP3 = butterknife.a.b_2.a(source, R.id.underLineOTP3, "field 'underLineOTP3'");
-    target.underLineOTP4 = butterknife.a.b_2.a(source, R.id.underLineOTP4, "field 'underLineOTP4'");
-    target.underLineOTP5 = butterknife.a.b_2.a(source, R.id.underLineOTP5, "field 'underLineOTP5'");
-    target.underLineOTP6 = butterknife.a.b_2.a(source, R.id.underLineOTP6, "field 'underLineOTP6'");
-    target.tvTimer = butterknife.a.b_2.b(source, R.id.tvTimer, "field 'tvTimer'", TextView.class);
-    target.tvMobileNo = butterknife.a.b_2.b(source, R.id.tvMobileNo, "field 'tvMobileNo'", TextView.class);
-    target.tvHint = butterknife.a.b_2.b(source, R.id.tvHint, "field 'tvHint'", TextView.class);
+    target.etOTP1 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.etOTP1, "field 'etOTP1'", EditText.class);
+    target.etOTP2 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.etOTP2, "field 'etOTP2'", EditText.class);
+    target.etOTP3 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.etOTP3, "field 'etOTP3'", EditText.class);
+    target.etOTP4 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.etOTP4, "field 'etOTP4'", EditText.class);
+    target.etOTP5 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.etOTP5, "field 'etOTP5'", EditText.class);
+    target.etOTP6 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.etOTP6, "field 'etOTP6'", EditText.class);
+    target.underLineOTP1 = butterknife.internal.Utils.findRequiredView(source, R.id.underLineOTP1, "field 'underLineOTP1'");
+    target.underLineOTP2 = butterknife.internal.Utils.findRequiredView(source, R.id.underLineOTP2, "field 'underLineOTP2'");
+    target.underLineOTP3 = butterknife.internal.Utils.findRequiredView(source, R.id.underLineOTP3, "field 'underLineOTP3'");
+    target.underLineOTP4 = butterknife.internal.Utils.findRequiredView(source, R.id.underLineOTP4, "field 'underLineOTP4'");
+    target.underLineOTP5 = butterknife.internal.Utils.findRequiredView(source, R.id.underLineOTP5, "field 'underLineOTP5'");
+    target.underLineOTP6 = butterknife.internal.Utils.findRequiredView(source, R.id.underLineOTP6, "field 'underLineOTP6'");
+    target.tvTimer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvTimer, "field 'tvTimer'", TextView.class);
+    target.tvMobileNo = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvMobileNo, "field 'tvMobileNo'", TextView.class);
+    target.tvHint = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvHint, "field 'tvHint'", TextView.class);
     View view;
     // The same view is stored in btnSendSMS and given the click handler, and sendSmsView keeps a
     // reference too. The description strings name the field and handler, so keep them in step when
     // renaming.
-    view = butterknife.a.b_2.a(source, R.id.btnSendSMS, "field 'btnSendSMS' and method 'requestOTPBySMS'");
-    target.btnSendSMS = butterknife.a.b_2.c(view, R.id.btnSendSMS, "field 'btnSendSMS'", Button.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.btnSendSMS, "field 'btnSendSMS' and method 'requestOTPBySMS'");
+    target.btnSendSMS = butterknife.internal.Utils.castView(view, R.id.btnSendSMS, "field 'btnSendSMS'", Button.class);
     sendSmsView = view;
     // A click calls OTPActivity.requestOTPBySMS. Renaming that method means changing this call and
     // the description string above.
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(
+      public void doClick(
           View v) {
         target.requestOTPBySMS();
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.btnCallMe, "field 'btnCallMe' and method 'requestOTPByCall'");
-    target.btnCallMe = butterknife.a.b_2.c(view, R.id.btnCallMe, "field 'btnCallMe'", Button.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.btnCallMe, "field 'btnCallMe' and method 'requestOTPByCall'");
+    target.btnCallMe = butterknife.internal.Utils.castView(view, R.id.btnCallMe, "field 'btnCallMe'", Button.class);
     callMeView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(
+      public void doClick(
           View v) {
         target.requestOTPByCall();
       }
     });
-    target.vOTPDivider = butterknife.a.b_2.a(source, R.id.vOTPDivider, "field 'vOTPDivider'");
-    target.llGetOTPCall = butterknife.a.b_2.b(source, R.id.llGetOTPCall, "field 'llGetOTPCall'", LinearLayout.class);
-    view = butterknife.a.b_2.a(source, R.id.btnTryAgain, "field 'btnTryAgain' and method 'redirectToLogin'");
-    target.btnTryAgain = butterknife.a.b_2.c(view, R.id.btnTryAgain, "field 'btnTryAgain'", Button.class);
+    target.vOTPDivider = butterknife.internal.Utils.findRequiredView(source, R.id.vOTPDivider, "field 'vOTPDivider'");
+    target.llGetOTPCall = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.llGetOTPCall, "field 'llGetOTPCall'", LinearLayout.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.btnTryAgain, "field 'btnTryAgain' and method 'redirectToLogin'");
+    target.btnTryAgain = butterknife.internal.Utils.castView(view, R.id.btnTryAgain, "field 'btnTryAgain'", Button.class);
     tryAgainView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(
+      public void doClick(
           View v) {
         target.redirectToLogin();
       }
     });
-    target.llOtpCode = butterknife.a.b_2.b(source, R.id.llOtpCode, "field 'llOtpCode'", LinearLayout.class);
-    target.tvHeading = butterknife.a.b_2.b(source, R.id.tvHeading, "field 'tvHeading'", TextView.class);
-    target.llHeading = butterknife.a.b_2.b(source, R.id.llHeading, "field 'llHeading'", LinearLayout.class);
-    target.vToolbarDivider = butterknife.a.b_2.a(source, R.id.vToolbarDivider, "field 'vToolbarDivider'");
-    target.resend_data_container = butterknife.a.b_2.b(source, R.id.resend_data_container, "field 'resend_data_container'", RelativeLayout.class);
+    target.llOtpCode = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.llOtpCode, "field 'llOtpCode'", LinearLayout.class);
+    target.tvHeading = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvHeading, "field 'tvHeading'", TextView.class);
+    target.llHeading = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.llHeading, "field 'llHeading'", LinearLayout.class);
+    target.vToolbarDivider = butterknife.internal.Utils.findRequiredView(source, R.id.vToolbarDivider, "field 'vToolbarDivider'");
+    target.resend_data_container = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.resend_data_container, "field 'resend_data_container'", RelativeLayout.class);
     // The back button gets only a click handler and no activity field, so OTPActivity has no
     // ivBackButton member to keep in step.
-    view = butterknife.a.b_2.a(source, R.id.ivBackButton, "method 'dismissView'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.ivBackButton, "method 'dismissView'");
     backButtonView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(
+      public void doClick(
           View v) {
         target.dismissView();
       }

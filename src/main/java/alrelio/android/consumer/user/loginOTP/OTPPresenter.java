@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.g;
+import com.orhanobut.hawk.Hawk;
 import com.clevertap.android.sdk.au;
 import com.google.firebase.iid.FirebaseInstanceId;
 
@@ -66,7 +66,7 @@ public class OTPPresenter extends OTPContract.OTPBasePresenter {
 
                 // The stored ExternalConsumerID and IsConsumerLinked values are added only when
                 // linking applies.
-                if (DefaultHandlers.WarrantyValidatorHelper.shouldLinkConsumer(DeviceIdentifiers.getInstance(activity), (String) g.a("currentCountryCode"), activity)) {
+                if (DefaultHandlers.WarrantyValidatorHelper.shouldLinkConsumer(DeviceIdentifiers.getInstance(activity), (String) Hawk.get("currentCountryCode"), activity)) {
                     params.put("ConsumerID", consumerRepository.getString("ExternalConsumerID"));
                     params.put("IsConsumerLinked", consumerRepository.getBoolean("IsConsumerLinked"));
                 }
@@ -85,7 +85,7 @@ public class OTPPresenter extends OTPContract.OTPBasePresenter {
     }
 
     private void handleConsumerAuthResponse(AlrelioResponse<ConsumerAuth> response) {
-        com.a.b.e.c("onNext: " + response.isSuccess(), new Object[0]);
+        com.orhanobut.logger.Logger.i("onNext: " + response.isSuccess(), new Object[0]);
         // Kept so that handleAppConfig and handlePushToken can read the consumer ID after the
         // config request returns.
         consumerAuth = response.getData();
@@ -132,7 +132,7 @@ public class OTPPresenter extends OTPContract.OTPBasePresenter {
         if (!TextUtils.isEmpty(AppUtils2.getPreferredLanguageCode()))
               params.put("PreferredLanguageCode", AppUtils2.getPreferredLanguageCode());
 
-        params.put("CountryID", g.a("currentCountryData"));
+        params.put("CountryID", Hawk.get("currentCountryData"));
 
 
         HashMap<String, Object> callbackParams = new HashMap<>();
@@ -253,17 +253,17 @@ public class OTPPresenter extends OTPContract.OTPBasePresenter {
         // untouched.
         if (consumerAuth != null) {
             AppUtils.saveAuthSession(consumerRepository, consumerAuth);
-            String loggedInConsumer = new com.google.gson.f().a(consumerAuth);
-            com.a.b.e.a("###########consumerLogin", loggedInConsumer);
+            String loggedInConsumer = new com.google.gson.Gson().toJson(consumerAuth);
+            com.orhanobut.logger.Logger.d("###########consumerLogin", loggedInConsumer);
             fetchConsumerProfile(consumerAuth.getConsumerID(), consumerAuth.isNew());
             // handlePushToken runs later and reads consumerAuth at that point, so consumerAuth
             // must still be set then.
-            FirebaseInstanceId.a().d().a((com.google.android.gms.tasks.g<com.google.firebase.iid.a_2>) instanceIdResult -> handlePushToken(instanceIdResult));
+            FirebaseInstanceId.a().d().a((com.google.android.gms.tasks.OnSuccessListener<com.google.firebase.iid.InstanceIdResult>) instanceIdResult -> handlePushToken(instanceIdResult));
         }
     }
-    private void handlePushToken(com.google.firebase.iid.a_2 instanceIdResult){
+    private void handlePushToken(com.google.firebase.iid.InstanceIdResult instanceIdResult){
         String token = instanceIdResult.a();
-        com.a.b.e.a((Object) ("PUSH TOKEN : " + instanceIdResult.a()));
+        com.orhanobut.logger.Logger.d((Object) ("PUSH TOKEN : " + instanceIdResult.a()));
 
         au cleverTap = au.a(context);
         if (cleverTap != null) {

@@ -8,29 +8,29 @@ import alrelio.android.consumer.data.DataManager;
 import alrelio.android.consumer.data.remote.ConsumerApi;
 
 /**
- * Builds a fresh OTPPresenter on every a() call. It passes that presenter and membersInjector to
- * a.a.c_2.a and returns the result.
+ * Builds a fresh OTPPresenter on every get() call. It passes that presenter and membersInjector to
+ * MembersInjectors.injectMembers and returns the result.
  */
-public final class OTPPresenter_Factory implements a.a.b_2<OTPPresenter> {
-  private final a.a_2<OTPPresenter> membersInjector;
+public final class OTPPresenter_Factory implements dagger.internal.Factory<OTPPresenter> {
+  private final dagger.MembersInjector<OTPPresenter> membersInjector;
 
-  private final javax.a.a_2<ConsumerApi> dataSourceProvider;
+  private final javax.inject.Provider<ConsumerApi> dataSourceProvider;
 
-  private final javax.a.a_2<BaseView> baseApiProvider;
+  private final javax.inject.Provider<BaseView> baseApiProvider;
 
-  private final javax.a.a_2<SchedulerProvider> baseCacheProvider;
+  private final javax.inject.Provider<SchedulerProvider> baseCacheProvider;
 
-  private final javax.a.a_2<DataManager> consumerRepositoryProvider;
+  private final javax.inject.Provider<DataManager> consumerRepositoryProvider;
 
-  private final javax.a.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
   /**
    * The null checks below run only when Java assertions are enabled.
    */
-  public OTPPresenter_Factory(a.a_2<OTPPresenter> membersInjector,
-      javax.a.a_2<ConsumerApi> dataSourceProvider, javax.a.a_2<BaseView> baseApiProvider,
-      javax.a.a_2<SchedulerProvider> baseCacheProvider,
-      javax.a.a_2<DataManager> consumerRepositoryProvider, javax.a.a_2<Context> contextProvider) {
+  public OTPPresenter_Factory(dagger.MembersInjector<OTPPresenter> membersInjector,
+      javax.inject.Provider<ConsumerApi> dataSourceProvider, javax.inject.Provider<BaseView> baseApiProvider,
+      javax.inject.Provider<SchedulerProvider> baseCacheProvider,
+      javax.inject.Provider<DataManager> consumerRepositoryProvider, javax.inject.Provider<Context> contextProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert dataSourceProvider != null;
@@ -46,23 +46,23 @@ public final class OTPPresenter_Factory implements a.a.b_2<OTPPresenter> {
   }
 
   @Override
-  public OTPPresenter a() {
+  public OTPPresenter get() {
     // Arguments follow OTPPresenter's constructor order: dataSource, baseApi, baseCache,
     // repository, context.
-    return a.a.c_2.a(
+    return dagger.internal.MembersInjectors.injectMembers(
         membersInjector,
         new OTPPresenter(
-            dataSourceProvider.a(),
-            baseApiProvider.a(),
-            baseCacheProvider.a(),
-            consumerRepositoryProvider.a(),
-            contextProvider.a()));
+            dataSourceProvider.get(),
+            baseApiProvider.get(),
+            baseCacheProvider.get(),
+            consumerRepositoryProvider.get(),
+            contextProvider.get()));
   }
 
-  public static a.a.b_2<OTPPresenter> create(a.a_2<OTPPresenter> membersInjector,
-      javax.a.a_2<ConsumerApi> dataSourceProvider, javax.a.a_2<BaseView> baseApiProvider,
-      javax.a.a_2<SchedulerProvider> baseCacheProvider,
-      javax.a.a_2<DataManager> consumerRepositoryProvider, javax.a.a_2<Context> contextProvider) {
+  public static dagger.internal.Factory<OTPPresenter> create(dagger.MembersInjector<OTPPresenter> membersInjector,
+      javax.inject.Provider<ConsumerApi> dataSourceProvider, javax.inject.Provider<BaseView> baseApiProvider,
+      javax.inject.Provider<SchedulerProvider> baseCacheProvider,
+      javax.inject.Provider<DataManager> consumerRepositoryProvider, javax.inject.Provider<Context> contextProvider) {
     return new OTPPresenter_Factory(membersInjector, dataSourceProvider, baseApiProvider,
         baseCacheProvider, consumerRepositoryProvider, contextProvider);
   }

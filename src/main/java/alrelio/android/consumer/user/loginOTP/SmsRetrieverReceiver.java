@@ -25,7 +25,7 @@ public class SmsRetrieverReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        com.a.b.e.a((Object) ("intent action : " + intent.getAction()));
+        com.orhanobut.logger.Logger.d((Object) ("intent action : " + intent.getAction()));
         // Broadcasts with any other action are logged and ignored.
         if ("com.google.android.gms.auth.api.phone.SMS_RETRIEVED".equals(intent.getAction())) {
             Bundle extras = intent.getExtras();
@@ -38,14 +38,14 @@ public class SmsRetrieverReceiver extends BroadcastReceiver {
                 switch (status.e()) {
                     case 0: // success status code
                         String message = (String) extras.get("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
-                        com.a.b.e.a((Object) "SMS message received");
+                        com.orhanobut.logger.Logger.d((Object) "SMS message received");
                         if (!TextUtils.isEmpty(message)) {
                             // Replace every run of characters other than digits, '-' and '?' with a space
                             String code = message.replaceAll("[^-?0-9]+", " ");
                             // For example, "Your code is 482913. Do not share" becomes " 482913 "
                             // and then "482913".
                             code = code.trim();
-                            com.a.b.e.c("OTP code extracted", new Object[0]);
+                            com.orhanobut.logger.Logger.i("OTP code extracted", new Object[0]);
 
                             OTPActivity currentActivity = (OTPActivity) activity;
                             if (currentActivity != null) {

@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
@@ -85,7 +85,7 @@ public class DiagnosisBottomSheet extends BottomSheetDialog implements View.OnCl
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
 
-        Logger.log("onWindowFocusChanged hasFocus " + hasFocus);
+        Logger.d("onWindowFocusChanged hasFocus " + hasFocus);
         // Focus returns each time the user comes back to this window, so the DND and hotspot
         // states are rechecked here rather than only once at creation.
         if (hasFocus) {
@@ -176,7 +176,7 @@ public class DiagnosisBottomSheet extends BottomSheetDialog implements View.OnCl
             }
         } else {
             if (isRed) {
-                appNameView.setText(context.getString(com.razorpay.R.string.app_name));
+                appNameView.setText(context.getString(oppo.consumer.android.R.string.app_name));
                 imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_dignose));
             } else if (hasPendingAction) {
                 appNameView.setVisibility(View.GONE);

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.core.content.ContextCompat;
 
-import com.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
@@ -84,7 +84,7 @@ public class DiagnosisDialog extends Dialog implements View.OnClickListener, Dia
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        Logger.log("onWindowFocusChanged hasFocus " + hasFocus);
+        Logger.d("onWindowFocusChanged hasFocus " + hasFocus);
         // Rechecked on each focus gain. Buttons are disabled before the 500 ms delayed dismiss so
         // no tap reaches the listener in between.
         if (hasFocus) {
@@ -160,7 +160,7 @@ public class DiagnosisDialog extends Dialog implements View.OnClickListener, Dia
             }
         } else {
             if (isRed) {
-                appNameView.setText(context.getString(com.razorpay.R.string.app_name));
+                appNameView.setText(context.getString(oppo.consumer.android.R.string.app_name));
                 imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_dignose));
             } else if (hasPendingAction) {
                 appNameView.setVisibility(View.GONE);

@@ -21,8 +21,8 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.b.e;
-import com.squareup.picasso.u;
+import com.orhanobut.logger.Logger;
+import com.squareup.picasso.Picasso;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -62,7 +62,7 @@ public class WarrantyRegistrationActivity extends BaseActivity implements Warran
     @BindView(R.id.llTermsAndPrivacyPolicy) LinearLayout llTermsAndPrivacyPolicy;
 
     WarrantyRegistrationPresenter presenter;
-    u picasso;
+    Picasso picasso;
     private RegistrationNavigator navigator;
 
     private Runnable handlerRunnable;
@@ -134,7 +134,7 @@ public class WarrantyRegistrationActivity extends BaseActivity implements Warran
             public void onHomeNavigationPressed() {
                 homePressedState = 1;
                 if (AppUtils.hasSim(context)){
-                    e.a("warranty registration : on home_navigation pressed");
+                    Logger.d("warranty registration : on home_navigation pressed");
                     startActivity(new Intent(context, WarrantyRegistrationActivity.class));
                 }
             }
@@ -142,7 +142,7 @@ public class WarrantyRegistrationActivity extends BaseActivity implements Warran
             @Override
             public void onTabSwitcherPressed() {
                 tabSwitcherState = 1;
-                e.a("Tab Switcher Pressed");
+                Logger.d("Tab Switcher Pressed");
             }
         });
 
@@ -156,7 +156,7 @@ public class WarrantyRegistrationActivity extends BaseActivity implements Warran
                 if (homePressedState == 1 && backButtonState == 1 && tabSwitcherState == 1) {
                     navigator.stopListening();
                     handler.removeCallbacks(handlerRunnable);
-                    e.a("removed handler");
+                    Logger.d("removed handler");
                 }
             }
         };
@@ -176,7 +176,7 @@ public class WarrantyRegistrationActivity extends BaseActivity implements Warran
 
     @Override public void hideLoading() {
         DialogBuilder.createWithImageLoader(context, picasso)
-                .setLoadingMessage(getString(com.stripe.android.R.string.processing))
+                .setLoadingMessage(getString(oppo.consumer.android.R.string.processing))
                 .setCancelable(false)
                 .show();
     }
@@ -209,12 +209,12 @@ public class WarrantyRegistrationActivity extends BaseActivity implements Warran
             // Offline, nothing is submitted, but the activation map is still built and the
             // thank-you sheet is shown directly.
             if(isOnline()) {
-                e.a("pushing warranty registration data to server");
+                Logger.d("pushing warranty registration data to server");
                 presenter.submitActivationData(queryMap);
             }else{
                 showThankYouDialog();
             }
-            e.a("WarrantyRegistration data captured");
+            Logger.d("WarrantyRegistration data captured");
         }
     }
 
@@ -282,7 +282,7 @@ public class WarrantyRegistrationActivity extends BaseActivity implements Warran
         // Passing the key states on lets the new instance continue the poll where this one left
         // off.
         if(!dataManager.getBoolean("WarrantyRegistration") && shouldRelaunch){
-            e.a("WarrantyRegistration : onStop");
+            Logger.d("WarrantyRegistration : onStop");
             Intent intent = new Intent(this, WarrantyRegistrationActivity.class);
             intent.putExtra("backButton", backButtonState);
             intent.putExtra("homePressed", homePressedState);

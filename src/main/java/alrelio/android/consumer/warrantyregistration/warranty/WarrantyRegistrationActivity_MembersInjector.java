@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import dagger.MembersInjector;
 
@@ -42,13 +42,13 @@ public final class WarrantyRegistrationActivity_MembersInjector implements Membe
 
   private final Provider<WarrantyRegistrationPresenter> presenterProvider;
 
-  private final Provider<u> pageProvider;
+  private final Provider<Picasso> pageProvider;
 
   public WarrantyRegistrationActivity_MembersInjector(Provider<Dialog> dialogProvider,
       Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetProvider,
       Provider<Dialog> dialogProvider2, Provider<DataManager> dataManagerProvider,
       Provider<CleverTapTracker> analyticsProvider, Provider<Context> contextProvider2,
-      Provider<WarrantyRegistrationPresenter> presenterProvider, Provider<u> pageProvider) {
+      Provider<WarrantyRegistrationPresenter> presenterProvider, Provider<Picasso> pageProvider) {
     // These asserts act only when assertions are enabled. Otherwise a null provider goes unnoticed
     // until get() is called on it.
     assert dialogProvider != null;
@@ -80,7 +80,7 @@ public final class WarrantyRegistrationActivity_MembersInjector implements Membe
       Provider<CleverTapTracker> analyticsProvider,
       Provider<Context> contextProvider2,
       Provider<WarrantyRegistrationPresenter> presenterProvider,
-      Provider<u> pageProvider) {
+      Provider<Picasso> pageProvider) {
     return new WarrantyRegistrationActivity_MembersInjector(
         dialogProvider,
         contextProvider,

@@ -3,7 +3,7 @@ package alrelio.android.consumer.warrantyregistration.warranty;
 import android.content.Context;
 import android.os.Build;
 
-import com.a.a.g;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.HashMap;
 
@@ -44,7 +44,7 @@ public class WarrantyRegistrationPresenter extends WarrantyRegistrationContract.
     // Reuses stored first-boot data if present, refreshing only the device identifiers
     @Override
     HashMap<String, Object> buildActivationData(Context context, String name, String number, String email) {
-        HashMap<String, Object> firstBootMap = g.b("FirstBoot", null);
+        HashMap<String, Object> firstBootMap = Hawk.get("FirstBoot", null);
         // Seconds since the epoch, e.g. 1700000000123 ms becomes 1700000000.
         long timeStamp = System.currentTimeMillis()/1000;
         // With no stored map, captures build fields, device identifiers and the user's details.
@@ -71,13 +71,13 @@ public class WarrantyRegistrationPresenter extends WarrantyRegistrationContract.
             firstBootMap.put("ProductUniqueID", DeviceIdentifiers.resolveImei(context));
             firstBootMap.put("AlternateUniqueKey", DeviceIdentifiers.resolveAlternateImei(context));
         }
-        g.a("FirstBoot", firstBootMap);
+        Hawk.put("FirstBoot", firstBootMap);
         return firstBootMap;
     }
 
     public void submitActivationData(HashMap<String, Object> queryMap) {
         // Adds "TimeSinceBoot" to the caller's map in place.
-        Object totalRuntime = g.b("TotalBootTime", 0);
+        Object totalRuntime = Hawk.get("TotalBootTime", 0);
         queryMap.put("TimeSinceBoot", totalRuntime);
         // The "submitActivationData" tag routes the result to the callbacks below, so their case
         // labels must match it.

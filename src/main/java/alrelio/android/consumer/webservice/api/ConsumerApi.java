@@ -1,7 +1,7 @@
 package alrelio.android.consumer.webservice.api;
 
 import io.reactivex.Completable;
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -103,7 +103,7 @@ public interface ConsumerApi {
      * with the regular consumer session.
      */
     @POST("TempConsumer/initialize")
-    e_2<AlrelioResponse<TempConsumer>> initializeTempConsumer(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<TempConsumer>> initializeTempConsumer(@Body HashMap<String, Object> paramsMap);
 
     /**
      * Returns file upload url to upload any file
@@ -112,7 +112,7 @@ public interface ConsumerApi {
      * @return url
      */
     @POST("FileUpload/getUrl")
-    e_2<AlrelioResponse<String>> getFileUrl(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<String>> getFileUrl(@Body HashMap<String, Object> paramsMap);
 
     /**
      * Returns file upload bucket details
@@ -121,7 +121,7 @@ public interface ConsumerApi {
      * @return assets
      */
     @POST("FileUpload/getBucketDetails")
-    e_2<AlrelioResponse<Assets>> getBucketDetails(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<Assets>> getBucketDetails(@Body HashMap<String, Object> paramsMap);
 
     /**
      * Uploads file from given file uri
@@ -140,7 +140,7 @@ public interface ConsumerApi {
      * @return list of products
      */
     @POST("Product/fetchProductsByBrand")
-    e_2<AlrelioResponse<ProductVerificationWrapper>> fetchProductsByBrand(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<ProductVerificationWrapper>> fetchProductsByBrand(@Body HashMap<String, Object> paramsMap);
 
     /**
      * Gets eligible plans for a product
@@ -149,7 +149,7 @@ public interface ConsumerApi {
      * @return list of plans
      */
     @POST("ConsumerProduct/fetchEligiblePlans")
-    e_2<AlrelioResponse<ArrayList<PlanGroup>>> fetchEligiblePlans(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<ArrayList<PlanGroup>>> fetchEligiblePlans(@Body HashMap<String, Object> paramsMap);
 
 
     /**
@@ -159,7 +159,7 @@ public interface ConsumerApi {
      * @return list of plans
      */
     @POST("ConsumerProduct/fetchCustomerPlans")
-    e_2<AlrelioResponse<ArrayList<PlanGroup>>> fetchCustomerPlans(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<ArrayList<PlanGroup>>> fetchCustomerPlans(@Body HashMap<String, Object> paramsMap);
 
     /**
      * Fetches brand product documents
@@ -168,7 +168,7 @@ public interface ConsumerApi {
      * @return list of documents
      */
     @POST("ConsumerProductDocument/retrieveProductDocs")
-    e_2<AlrelioResponse<ArrayList<ConsumerProductDoc>>> retrieveProductDocuments(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<ArrayList<ConsumerProductDoc>>> retrieveProductDocuments(@Body HashMap<String, Object> paramsMap);
 
     /**
      * Fetches brand product documents
@@ -177,7 +177,7 @@ public interface ConsumerApi {
      * @return list of documents
      */
     @POST("ConsumerProductDocument/retrieveProductDocs")
-    e_2<AlrelioResponse<ArrayList<AttachFile>>> retrieveProductAttachments(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<ArrayList<AttachFile>>> retrieveProductAttachments(@Body HashMap<String, Object> paramsMap);
 
     /**
      * Verifies product information entered by the user
@@ -186,7 +186,7 @@ public interface ConsumerApi {
      * @return Product with some id's to be used in further calls
      */
     @POST("ConsumerProduct/verifyAndCreateProduct")
-    e_2<AlrelioResponse<ConsumerProduct>> verifyAndCreateProduct(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<ConsumerProduct>> verifyAndCreateProduct(@Body HashMap<String, Object> paramsMap);
 
     /**
      * Adds a purchased plan
@@ -195,7 +195,7 @@ public interface ConsumerApi {
      * @return created plan
      */
     @POST("ConsumerProduct/createSoldPlan")
-    e_2<AlrelioResponse<CreatePlan>> createSoldPlan(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<CreatePlan>> createSoldPlan(@Body HashMap<String, Object> paramsMap);
 
     /**
      * Verifies and activates sold purchased Plan
@@ -204,7 +204,7 @@ public interface ConsumerApi {
      * @return sold plans
      */
     @POST("ConsumerProduct/verifyAndUpdateSoldPlan")
-    e_2<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> verifyAndUpdateSoldPlan(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> verifyAndUpdateSoldPlan(@Body HashMap<String, Object> paramsMap);
 
     /**
      * Activates purchased Plan
@@ -213,7 +213,7 @@ public interface ConsumerApi {
      * @return sold plans
      */
     @POST("ConsumerProduct/activatePlan")
-    e_2<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> activatePlan(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> activatePlan(@Body HashMap<String, Object> paramsMap);
 
     /**
      * Returns consumer devices details
@@ -222,7 +222,7 @@ public interface ConsumerApi {
      * @return  the default selected device products details
      */
     @POST("ConsumerProduct/defaultDeviceDetail")
-    e_2<AlrelioResponse<ConsumerProduct>> getDefaultDeviceDetail(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<ConsumerProduct>> getDefaultDeviceDetail(@Body HashMap<String, Object> paramsMap);
 
     /**
      * Returns consumer devices details(products)
@@ -231,7 +231,7 @@ public interface ConsumerApi {
      * @return devices list
      */
     @POST("ConsumerProduct/getDevices")
-    e_2<AlrelioResponse<ConsumerProductsResponse>> getDevices(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<ConsumerProductsResponse>> getDevices(@Body HashMap<String, Object> paramsMap);
 
     /**
      * Gets consumer product details
@@ -240,7 +240,7 @@ public interface ConsumerApi {
      * @return Device details
      */
     @POST("ConsumerProduct/getConsumerProductDetails")
-    e_2<AlrelioResponse<ConsumerProduct>> getConsumerProductDetails(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<ConsumerProduct>> getConsumerProductDetails(@Body HashMap<String, Object> paramsMap);
 
     /**
      * Deletes consumer device
@@ -249,7 +249,7 @@ public interface ConsumerApi {
      * @return Deleted device details
      */
     @POST("ConsumerProduct/deleteConsumerProduct")
-    e_2<AlrelioResponse<ConsumerProduct>> deleteConsumerProduct(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<ConsumerProduct>> deleteConsumerProduct(@Body HashMap<String, Object> paramsMap);
 
     /**
      * Adds new device
@@ -258,7 +258,7 @@ public interface ConsumerApi {
      * @return added device
      */
     @POST("ConsumerProduct/addDevice")
-    e_2<AlrelioResponse<ConsumerProduct>> addDevice(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<ConsumerProduct>> addDevice(@Body HashMap<String, Object> paramsMap);
 
     /**
      * Adds new unsupported device
@@ -267,7 +267,7 @@ public interface ConsumerApi {
      * @return added device
      */
     @POST("ConsumerProduct/addUnsupportedDevice")
-    e_2<AlrelioResponse<ConsumerProduct>> addUnsupportedDevice(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<ConsumerProduct>> addUnsupportedDevice(@Body HashMap<String, Object> paramsMap);
 
     /**
      * Sets product details for unregistered products
@@ -276,7 +276,7 @@ public interface ConsumerApi {
      * @return updated device
      */
     @POST("ConsumerProduct/setProductDetailsForUnregisteredProducts")
-    e_2<AlrelioResponse<ConsumerProduct>> setProductDetailsForUnregisteredProducts(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<ConsumerProduct>> setProductDetailsForUnregisteredProducts(@Body HashMap<String, Object> paramsMap);
 
     /**
      * Updates device information
@@ -285,7 +285,7 @@ public interface ConsumerApi {
      * @return Updated device details
      */
     @POST("ConsumerProduct/updateConsumerProduct")
-    e_2<AlrelioResponse<ConsumerProduct>> updateConsumerProduct(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<ConsumerProduct>> updateConsumerProduct(@Body HashMap<String, Object> paramsMap);
 
     /**
      * Fetch userProfile
@@ -294,7 +294,7 @@ public interface ConsumerApi {
      * @return Consumer profile
      */
     @POST("Consumer/getProfile")
-    e_2<AlrelioResponse<Consumer>> getProfile(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<Consumer>> getProfile(@Body HashMap<String, Object> paramsMap);
 
     /**
      * Login/registration
@@ -303,7 +303,7 @@ public interface ConsumerApi {
      * @return true on success
      */
     @POST("Consumer/requestOTP")
-    e_2<AlrelioResponse> requestOtp(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse> requestOtp(@Body HashMap<String, Object> paramsMap);
 
     /**
      * Verify if OTP entered is correct
@@ -312,7 +312,7 @@ public interface ConsumerApi {
      * @return On success Consumer Auth and profile data
      */
     @POST("Consumer/verifyOTP")
-    e_2<AlrelioResponse<ConsumerAuth>> verifyOtp(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<ConsumerAuth>> verifyOtp(@Body HashMap<String, Object> paramsMap);
 
     /**
      * Device token
@@ -321,7 +321,7 @@ public interface ConsumerApi {
      * @return true on success
      */
     @POST("Consumer/setDeviceToken")
-    e_2<AlrelioResponse> setDeviceToken(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse> setDeviceToken(@Body HashMap<String, Object> paramsMap);
 
     /**
      * Updates consumer profile info
@@ -330,7 +330,7 @@ public interface ConsumerApi {
      * @return Updated user profile
      */
     @POST("Consumer/updateProfile")
-    e_2<AlrelioResponse<Consumer>> updateProfile(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<Consumer>> updateProfile(@Body HashMap<String, Object> paramsMap);
 
     /**
      * Returns consumer's registered addresses
@@ -339,7 +339,7 @@ public interface ConsumerApi {
      * @return locations list
      */
     @POST("ConsumerFavouritelocation/getUserLocations")
-    e_2<AlrelioResponse<ArrayList<ConsumerAddress>>> getUserLocations(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<ArrayList<ConsumerAddress>>> getUserLocations(@Body HashMap<String, Object> paramsMap);
 
     /**
      * Add consumer's new location
@@ -348,7 +348,7 @@ public interface ConsumerApi {
      * @return saved location
      */
     @POST("ConsumerFavouritelocation/addLocation")
-    e_2<AlrelioResponse<ConsumerAddress>> addLocation(@Body ConsumerAddress location);
+    Observable<AlrelioResponse<ConsumerAddress>> addLocation(@Body ConsumerAddress location);
 
     /**
      * Updates consumer location
@@ -357,7 +357,7 @@ public interface ConsumerApi {
      * @return Consumerlocation saved
      */
     @POST("ConsumerFavouritelocation/updateLocation")
-    e_2<AlrelioResponse<ConsumerAddress>> updateLocation(@Body ConsumerAddress consumerAddress);
+    Observable<AlrelioResponse<ConsumerAddress>> updateLocation(@Body ConsumerAddress consumerAddress);
 
     /**
      * Deletes consumer location
@@ -366,7 +366,7 @@ public interface ConsumerApi {
      * @return true on success
      */
     @POST("ConsumerFavouritelocation/deleteAddress")
-    e_2<AlrelioResponse> deleteAddress(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse> deleteAddress(@Body HashMap<String, Object> paramsMap);
 
     /**
      * Gets schedule slots
@@ -375,7 +375,7 @@ public interface ConsumerApi {
      * @return schedule slots
      */
     @POST("ConsumerServicerequest/getSlot")
-    e_2<AlrelioResponse<ArrayList<ScheduleDate>>> getSlot(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<ArrayList<ScheduleDate>>> getSlot(@Body HashMap<String, Object> paramsMap);
 
     /**
      * Create consumer service request
@@ -384,7 +384,7 @@ public interface ConsumerApi {
      * @return Consumer service request
      */
     @POST("ConsumerServicerequest/createRequest")
-    e_2<AlrelioResponse<ConsumerServiceRequest>> createRequest(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<ConsumerServiceRequest>> createRequest(@Body HashMap<String, Object> paramsMap);
 
     /**
      * Routes a service request
@@ -393,7 +393,7 @@ public interface ConsumerApi {
      * @return Consumer service request
      */
     @POST("ConsumerServicerequest/routeServiceRequest")
-    e_2<AlrelioResponse<ConsumerServiceRequest>> routeServiceRequest(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<ConsumerServiceRequest>> routeServiceRequest(@Body HashMap<String, Object> paramsMap);
 
     /**
      * Create consumer service request for service now
@@ -402,7 +402,7 @@ public interface ConsumerApi {
      * @return Consumer service request
      */
     @POST("ConsumerServicerequest/scheduleRequest")
-    e_2<AlrelioResponse<ConsumerServiceRequest>> scheduleRequest(@Body ConsumerServiceRequest request);
+    Observable<AlrelioResponse<ConsumerServiceRequest>> scheduleRequest(@Body ConsumerServiceRequest request);
 
     /**
      * Create consumer repairrequest
@@ -411,7 +411,7 @@ public interface ConsumerApi {
      * @return Consumer service request
      */
     @POST("ConsumerServicerequest/raiseNormalRepair")
-    e_2<AlrelioResponse<ConsumerServiceRequest>> raiseNormalRepair(@Body ConsumerServiceRequest request);
+    Observable<AlrelioResponse<ConsumerServiceRequest>> raiseNormalRepair(@Body ConsumerServiceRequest request);
 
     /**
      * Create consumer service request(repairrequest/claimrequest)
@@ -420,7 +420,7 @@ public interface ConsumerApi {
      * @return on Success Consumer service request
      */
     @POST("ConsumerServicerequest/scheduleRepair")
-    e_2<AlrelioResponse<ConsumerServiceRequest>> scheduleRepair(@Body ConsumerServiceRequest request);
+    Observable<AlrelioResponse<ConsumerServiceRequest>> scheduleRepair(@Body ConsumerServiceRequest request);
 
     /*
      * Create consumer claim request
@@ -429,7 +429,7 @@ public interface ConsumerApi {
      * @return on Success Consumer claim request
      */
     @POST("ConsumerServicerequest/raiseNewClaim")
-    e_2<AlrelioResponse<ConsumerClaimRequest>> raiseNewClaim(@Body HashMap<String, Object> request);
+    Observable<AlrelioResponse<ConsumerClaimRequest>> raiseNewClaim(@Body HashMap<String, Object> request);
 
     /**
      * Fetches consumer serivce requests
@@ -438,7 +438,7 @@ public interface ConsumerApi {
      * @return list of requests
      */
     @POST("ConsumerServicerequest/getConsumerServiceRequestDetails")
-    e_2<AlrelioResponse<ArrayList<ConsumerProduct>>> getServiceRequestProductList(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<ArrayList<ConsumerProduct>>> getServiceRequestProductList(@Body HashMap<String, Object> paramsMap);
 
     /**
      * Fetches consumer serivce requests
@@ -447,7 +447,7 @@ public interface ConsumerApi {
      * @return list of requests
      */
     @POST("ConsumerServicerequest/getConsumerServiceRequestDetails")
-    e_2<AlrelioResponse<ArrayList<ConsumerProduct>>> getServiceRequestProducts(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<ArrayList<ConsumerProduct>>> getServiceRequestProducts(@Body HashMap<String, Object> paramsMap);
 
     /**
      * Add device diagnosis status
@@ -456,7 +456,7 @@ public interface ConsumerApi {
      * @return success
      */
     @POST("Diagnosis/addDeviceDiagnosis")
-    e_2<AlrelioResponse<DiagnosisResultData>> addDeviceDiagnosis(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<DiagnosisResultData>> addDeviceDiagnosis(@Body HashMap<String, Object> paramsMap);
 
     /**
      * Gets scheduling dates as per service mode selected
@@ -465,7 +465,7 @@ public interface ConsumerApi {
      * @return the Service dates
      */
     @POST("ConsumerServicerequest/getServiceAvailabilityWithLocations")
-    e_2<AlrelioResponse<ServiceModesResponse>> getServiceAvailabilityWithLocations(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<ServiceModesResponse>> getServiceAvailabilityWithLocations(@Body HashMap<String, Object> paramsMap);
 
     /**
      * Gets service cetner list for Carry in service
@@ -474,7 +474,7 @@ public interface ConsumerApi {
      * @return Service centers
      */
     @POST("ConsumerServicerequest/getServiceLocationsForCarryIn")
-    e_2<AlrelioResponse<ArrayList<ServiceCenter>>> getServiceLocationsForCarryIn(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<ArrayList<ServiceCenter>>> getServiceLocationsForCarryIn(@Body HashMap<String, Object> paramsMap);
 
 
     /**
@@ -484,7 +484,7 @@ public interface ConsumerApi {
      * @return Service centers
      */
     @POST("CarryIn/getServiceLocationsForAPR")
-    e_2<AlrelioResponse<ServiceRetailLocationResponse>> getServiceLocationsForApr(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<ServiceRetailLocationResponse>> getServiceLocationsForApr(@Body HashMap<String, Object> paramsMap);
 
     /**
      * Carry in service
@@ -493,7 +493,7 @@ public interface ConsumerApi {
      * @return On Success Consumer service request
      */
     @POST("ConsumerServicerequest/carryInRequest")
-    e_2<AlrelioResponse<ConsumerServiceRequest>> carryInRequest(@Body ConsumerServiceRequest paramsMap);
+    Observable<AlrelioResponse<ConsumerServiceRequest>> carryInRequest(@Body ConsumerServiceRequest paramsMap);
 
     /**
      * convertDropOffToPickup
@@ -502,7 +502,7 @@ public interface ConsumerApi {
      * @return consumerrequest object response
      */
     @POST("ConsumerServicerequest/convertDropOffToPickup")
-    e_2<AlrelioResponse<ConsumerServiceRequest>> convertDropOffToPickup(@Body RescheduleRequest paramsMap);
+    Observable<AlrelioResponse<ConsumerServiceRequest>> convertDropOffToPickup(@Body RescheduleRequest paramsMap);
 
     /**
      * Reschedules requests
@@ -511,7 +511,7 @@ public interface ConsumerApi {
      * @return On Success Consumer service request
      */
     @POST("ConsumerServicerequest/rescheduleRequest")
-    e_2<AlrelioResponse<ConsumerServiceRequest>> rescheduleRequest(@Body RescheduleRequest rescheduleRequest);
+    Observable<AlrelioResponse<ConsumerServiceRequest>> rescheduleRequest(@Body RescheduleRequest rescheduleRequest);
 
     /**
      * Gets slots available for rescheduling
@@ -520,7 +520,7 @@ public interface ConsumerApi {
      * @return schedule slots
      */
     @POST("ConsumerServicerequest/rescheduleSlots")
-    e_2<AlrelioResponse<ArrayList<ScheduleDate>>> getRescheduleSlots(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<ArrayList<ScheduleDate>>> getRescheduleSlots(@Body HashMap<String, Object> paramsMap);
 
     /**
      * Updates the service location
@@ -529,7 +529,7 @@ public interface ConsumerApi {
      * @return On Success ConsumerServiceRequest
      */
     @POST("ConsumerServicerequest/updateServiceLocation")
-    e_2<AlrelioResponse<ConsumerServiceRequest>> updateServiceLocation(@Body RescheduleRequest rescheduleRequest);
+    Observable<AlrelioResponse<ConsumerServiceRequest>> updateServiceLocation(@Body RescheduleRequest rescheduleRequest);
 
     /**
      * Cancels consumer request
@@ -538,7 +538,7 @@ public interface ConsumerApi {
      * @return true on success
      */
     @POST("ConsumerServicerequest/cancelRequest")
-    e_2<AlrelioResponse> cancelRequest(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse> cancelRequest(@Body HashMap<String, Object> paramsMap);
 
     /**
      * Rate and reviews
@@ -547,7 +547,7 @@ public interface ConsumerApi {
      * @return Consumer Ratings
      */
     @POST("ConsumerServicerequestFeedback/rateServiceRequest")
-    e_2<AlrelioResponse> rateServiceRequest(@Body RateRequest paramsMap);
+    Observable<AlrelioResponse> rateServiceRequest(@Body RateRequest paramsMap);
 
     /**
      * Updates service estimate
@@ -556,7 +556,7 @@ public interface ConsumerApi {
      * @return true on submit success
      */
     @POST("ConsumerServicerequest/updateEstimation")
-    e_2<AlrelioResponse> updateEstimation(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse> updateEstimation(@Body HashMap<String, Object> paramsMap);
 
     /**
      * pickupdropRequest
@@ -565,7 +565,7 @@ public interface ConsumerApi {
      * @return Consumer service request
      */
     @POST("ConsumerServicerequest/pickupdropRequest")
-    e_2<AlrelioResponse<ConsumerServiceRequest>> requestPickupDrop(@Body ConsumerServiceRequest paramsMap);
+    Observable<AlrelioResponse<ConsumerServiceRequest>> requestPickupDrop(@Body ConsumerServiceRequest paramsMap);
 
     /**
      * Deletes uploaded service documents
@@ -574,7 +574,7 @@ public interface ConsumerApi {
      * @return true on success
      */
     @POST("ConsumerServicerequestDocument/deleteServiceDocs")
-    e_2<AlrelioResponse> deleteServiceDocs(@Body HashMap<String, Integer> paramsMap);
+    Observable<AlrelioResponse> deleteServiceDocs(@Body HashMap<String, Integer> paramsMap);
 
     /**
      * requestDocs
@@ -583,7 +583,7 @@ public interface ConsumerApi {
      * @return on success .
      */
     @POST("ConsumerServicerequest/requestDocs")
-    e_2<AlrelioResponse> requestDocs(@Body ArrayList<AttachFile> attachFiles);
+    Observable<AlrelioResponse> requestDocs(@Body ArrayList<AttachFile> attachFiles);
 
     /**
      * Uploads documents for service
@@ -592,7 +592,7 @@ public interface ConsumerApi {
      * @return true on success
      */
     @POST("RequestDocument/createRequestDocuments")
-    e_2<AlrelioResponse> createRequestDocuments(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse> createRequestDocuments(@Body HashMap<String, Object> paramsMap);
 
     /**
      * Gets document details for service
@@ -601,7 +601,7 @@ public interface ConsumerApi {
      * @return Request documents
      */
     @POST("RequestDocument/getDocumentDetails")
-    e_2<AlrelioResponse<ArrayList<DocumentResponse>>> getDocumentDetails(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<ArrayList<DocumentResponse>>> getDocumentDetails(@Body HashMap<String, Object> paramsMap);
 
     /**
      * Tracks consumer request
@@ -610,7 +610,7 @@ public interface ConsumerApi {
      * @return track info
      */
     @POST("ConsumerServicerequest/trackRequest")
-    e_2<AlrelioResponse<TrackRequestResponse>> trackRequest(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<TrackRequestResponse>> trackRequest(@Body HashMap<String, Object> paramsMap);
 
     /**
      * Gets consumer request details
@@ -619,7 +619,7 @@ public interface ConsumerApi {
      * @return Request details object
      */
     @POST("ConsumerServicerequest/requestDetails")
-    e_2<AlrelioResponse<RequestDetails>> getRequestDetails(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<RequestDetails>> getRequestDetails(@Body HashMap<String, Object> paramsMap);
 
     /**
      * Gets issues list
@@ -628,7 +628,7 @@ public interface ConsumerApi {
      * @return issues
      */
     @POST("Issuemaster/getIssuesList")
-    e_2<AlrelioResponse<ArrayList<Issue>>> getIssuesList(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<ArrayList<Issue>>> getIssuesList(@Body HashMap<String, Object> paramsMap);
 
     /**
      * Adds more issues
@@ -637,7 +637,7 @@ public interface ConsumerApi {
      * @return success
      */
     @POST("ConsumerServicerequest/addMoreIssues")
-    e_2<AlrelioResponse> addMoreIssues(@Body HashMap<String, Object> issues);
+    Observable<AlrelioResponse> addMoreIssues(@Body HashMap<String, Object> issues);
 
     /**
      * Payment status polling
@@ -646,7 +646,7 @@ public interface ConsumerApi {
      * @return paid or not
      */
     @POST("OnlinePayment/getConsumerServicePaymentStatus")
-    e_2<AlrelioResponse<ConsumerPayableAmount>> getConsumerServicePaymentStatus(@Body ConsumerPayableAmount consumerPayableAmount);
+    Observable<AlrelioResponse<ConsumerPayableAmount>> getConsumerServicePaymentStatus(@Body ConsumerPayableAmount consumerPayableAmount);
 
     /**
      * Gets service request logistics details
@@ -655,7 +655,7 @@ public interface ConsumerApi {
      * @return Logistics details
      */
     @POST("ConsumerServicerequest/getLogisticsRequestDetails")
-    e_2<AlrelioResponse<PickupDropLogisticsDetails>> getLogisticsRequestDetails(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<PickupDropLogisticsDetails>> getLogisticsRequestDetails(@Body HashMap<String, Object> paramsMap);
 
     /**
      * Submits logisitics docs
@@ -664,7 +664,7 @@ public interface ConsumerApi {
      * @return true on success
      */
     @POST("ConsumerServicerequest/sendLogisticsDoc")
-    e_2<AlrelioResponse> sendLogisticsDoc(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse> sendLogisticsDoc(@Body HashMap<String, Object> paramsMap);
 
     /**
      * Gets service estimation price
@@ -673,7 +673,7 @@ public interface ConsumerApi {
      * @return estimation price
      */
     @POST("ProductPricechart/getPriceCard")
-    e_2<AlrelioResponse<PriceModel>> getPriceCard(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<PriceModel>> getPriceCard(@Body HashMap<String, Object> paramsMap);
 
     /**
      * Gets invoice for payment
@@ -682,7 +682,7 @@ public interface ConsumerApi {
      * @return invoice
      */
     @POST("ConsumerServicerequest/getInvoice")
-    e_2<AlrelioResponse<Invoice>> getInvoice(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<Invoice>> getInvoice(@Body HashMap<String, Object> paramsMap);
 
     /**
      * Gets amount payable to consumer
@@ -691,7 +691,7 @@ public interface ConsumerApi {
      * @return invoice data with amount payable details
      */
     @POST("ConsumerServicerequest/getAmountPayableToConsumer")
-    e_2<AlrelioResponse<Invoice>> getAmountPayableToConsumer(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<Invoice>> getAmountPayableToConsumer(@Body HashMap<String, Object> paramsMap);
 
     /**
      * Emails plan purchase invoice link
@@ -700,7 +700,7 @@ public interface ConsumerApi {
      * @return Empty message
      */
     @POST("Consumer/emailPlanPurchaseInvoice")
-    e_2<AlrelioResponse> emailPlanPurchaseInvoice(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse> emailPlanPurchaseInvoice(@Body HashMap<String, Object> paramsMap);
 
     /**
      * Emails invoice to consumer
@@ -709,7 +709,7 @@ public interface ConsumerApi {
      * @return response
      */
     @POST("Consumer/emailInvoice")
-    e_2<AlrelioResponse> emailInvoice(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse> emailInvoice(@Body HashMap<String, Object> paramsMap);
 
     /**
      * Gets payable amount
@@ -718,7 +718,7 @@ public interface ConsumerApi {
      * @return Amount payable challan details
      */
     @POST("OnlinePayment/getPayableAmount")
-    e_2<AlrelioResponse<ConsumerPayableAmount>> getPayableAmount(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<ConsumerPayableAmount>> getPayableAmount(@Body HashMap<String, Object> paramsMap);
 
     /**
      * Get's advance pay amount
@@ -727,7 +727,7 @@ public interface ConsumerApi {
      * @return Advance pay details
      */
     @POST("OnlinePayment/getAdvancePay")
-    e_2<AlrelioResponse<ConsumerPayableAmount>> getAdvancePay(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<ConsumerPayableAmount>> getAdvancePay(@Body HashMap<String, Object> paramsMap);
 
     /**
      * Gets payment details after payment processing
@@ -736,7 +736,7 @@ public interface ConsumerApi {
      * @return Paymentdata
      */
     @POST("OnlinePayment/getPay")
-    e_2<AlrelioResponse<ConsumerPayableAmount>> getPay(@Body ConsumerPayableAmount consumerPayableAmount);
+    Observable<AlrelioResponse<ConsumerPayableAmount>> getPay(@Body ConsumerPayableAmount consumerPayableAmount);
 
     /**
      * Gets tradein details
@@ -745,7 +745,7 @@ public interface ConsumerApi {
      * @return tradein data
      */
     @POST("v1/TradeIn/Consumer/getTradeInDetails")
-    e_2<AlrelioResponse<TradeInDetailResponse>> getTradeInDetails(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<TradeInDetailResponse>> getTradeInDetails(@Body HashMap<String, Object> paramsMap);
 
     /**
      * Updates tradein details
@@ -754,7 +754,7 @@ public interface ConsumerApi {
      * @return tradein data
      */
     @POST("v1/TradeIn/Consumer/updateTradeInDetails")
-    e_2<AlrelioResponse<TradeInDetailResponse>> updateTradeInDetails(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<TradeInDetailResponse>> updateTradeInDetails(@Body HashMap<String, Object> paramsMap);
 
     /**
      * Validates tradein QR code
@@ -763,7 +763,7 @@ public interface ConsumerApi {
      * @return qr information
      */
     @POST("v1/TradeIn/Consumer/validateQRCode")
-    e_2<AlrelioResponse<QrData>> validateTradeInQrCode(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<QrData>> validateTradeInQrCode(@Body HashMap<String, Object> paramsMap);
 
     /**
      * Calulates tradein amount based on  Product Part grading and features
@@ -772,7 +772,7 @@ public interface ConsumerApi {
      * @return tradein plans
      */
     @POST("v1/TradeIn/Consumer/calculateTradeInAmount")
-    e_2<AlrelioResponse<TradeInOption>> calculateTradeInAmount(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<TradeInOption>> calculateTradeInAmount(@Body HashMap<String, Object> paramsMap);
 
     /**
      * Fetches plan questions
@@ -781,7 +781,7 @@ public interface ConsumerApi {
      * @return Plan Questions
      */
     @POST("ConsumerProduct/fetchPlanQuestions")
-    e_2<AlrelioResponse<PlanQuestionsResponse>> fetchPlanQuestions(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<PlanQuestionsResponse>> fetchPlanQuestions(@Body HashMap<String, Object> paramsMap);
 
     /**
      * Get external consumer's information
@@ -790,7 +790,7 @@ public interface ConsumerApi {
      * @return Consumer data
      */
     @POST("Consumer/getExternalConsumer")
-    e_2<AlrelioResponse<Consumer>> getExternalConsumer(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<Consumer>> getExternalConsumer(@Body HashMap<String, Object> paramsMap);
 
     /**
      * Gets consumer from cookie token
@@ -799,7 +799,7 @@ public interface ConsumerApi {
      * @return Consumer data
      */
     @POST("Consumer/getTokenFromCookie")
-    e_2<AlrelioResponse<Consumer>> getTokenFromCookie(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<Consumer>> getTokenFromCookie(@Body HashMap<String, Object> paramsMap);
 
     /**
      * This API will give the payment status of respective paymentid ref
@@ -808,7 +808,7 @@ public interface ConsumerApi {
      * @return Payment data
      */
     @POST("OnlinePayment/razor/status")
-    e_2<AlrelioResponse<PaymentDetailsData>> getRazorPaymentStatus(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<PaymentDetailsData>> getRazorPaymentStatus(@Body HashMap<String, Object> paramsMap);
 
     /**
      * This api will check whether any plan can be purchased or not.
@@ -817,7 +817,7 @@ public interface ConsumerApi {
      * @return purchase eligibility
      */
     @POST("ConsumerProduct/checkPurchaseEligibility")
-    e_2<AlrelioResponse<PurchaseEligibility>> checkPurchaseEligibility(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<PurchaseEligibility>> checkPurchaseEligibility(@Body HashMap<String, Object> paramsMap);
 
 
     /**
@@ -827,7 +827,7 @@ public interface ConsumerApi {
      * @return response
      */
     @POST("ConsumerServicerequest/setDocumentStatus")
-    e_2<AlrelioResponse> setDocumentStatus(@Body HashMap<String, Integer> paramsMap);
+    Observable<AlrelioResponse> setDocumentStatus(@Body HashMap<String, Integer> paramsMap);
 
 
     /**
@@ -837,7 +837,7 @@ public interface ConsumerApi {
      * @return gettypeofdamages list.
      */
     @POST("ConsumerServicerequestDetails/getTypesOfDamages")
-    e_2<AlrelioResponse<ArrayList<DamageResponse>>> getTypesOfDamages(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<ArrayList<DamageResponse>>> getTypesOfDamages(@Body HashMap<String, Object> paramsMap);
 
 
     /**
@@ -847,7 +847,7 @@ public interface ConsumerApi {
      * @return response
      */
     @POST("ConsumerServicerequest/updateAccessoriesStatus")
-    e_2<AlrelioResponse> updateAccessoriesStatus(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse> updateAccessoriesStatus(@Body HashMap<String, Object> paramsMap);
 
 
     /**
@@ -857,7 +857,7 @@ public interface ConsumerApi {
      * @return documents
      */
     @POST("Documents/retrieveDocs")
-    e_2<AlrelioResponse<ArrayList<DocumentCategory>>> retrieveDocs(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<ArrayList<DocumentCategory>>> retrieveDocs(@Body HashMap<String, Object> paramsMap);
 
     /**
      * This api will add Documents Except Products.
@@ -866,7 +866,7 @@ public interface ConsumerApi {
      * @return added documents
      */
     @POST("Documents/addDocs")
-    e_2<AlrelioResponse<ArrayList<DocumentItem>>> addDocs(@Body ArrayList<HashMap<String, Object>> paramsMap);
+    Observable<AlrelioResponse<ArrayList<DocumentItem>>> addDocs(@Body ArrayList<HashMap<String, Object>> paramsMap);
 
     /**
      * This api will delete Documents Except Products.
@@ -875,7 +875,7 @@ public interface ConsumerApi {
      * @return response
      */
     @POST("Documents/deleteDocs")
-    e_2<AlrelioResponse> deleteDocs(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse> deleteDocs(@Body HashMap<String, Object> paramsMap);
 
 
     /**
@@ -884,7 +884,7 @@ public interface ConsumerApi {
      * @return AppConfig
      */
     @GET("Consumer/appConfig")
-    e_2<AlrelioResponse<Config>> getAppConfig();
+    Observable<AlrelioResponse<Config>> getAppConfig();
 
 
     /**
@@ -895,7 +895,7 @@ public interface ConsumerApi {
      * @return ArrayList<PaymentPurchaseResponse>
      */
     @POST("OnlinePayment/postPaymentAction")
-    e_2<AlrelioResponse<ArrayList<PaymentPurchaseResponse>>> postPaymentAction(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<ArrayList<PaymentPurchaseResponse>>> postPaymentAction(@Body HashMap<String, Object> paramsMap);
 
     /**
      * This API will charge payment via Stripe(Credit card).
@@ -904,7 +904,7 @@ public interface ConsumerApi {
      * @return response
      */
     @POST("StripePayment/charge")
-    e_2<AlrelioResponse> chargeStripePayment(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse> chargeStripePayment(@Body HashMap<String, Object> paramsMap);
 
     /**
      * This API will add a payment source via Stripe.
@@ -913,7 +913,7 @@ public interface ConsumerApi {
      * @return response
      */
     @POST("StripePayment/addSource")
-    e_2<AlrelioResponse> addStripeSource(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse> addStripeSource(@Body HashMap<String, Object> paramsMap);
 
     /**
      * This API will poll for the status of already initiated payment request for the received paymentReferenceId and
@@ -923,7 +923,7 @@ public interface ConsumerApi {
      * @return Paymentstatus
      */
     @POST("StripePayment/pollPaymentStatus")
-    e_2<AlrelioResponse<Boolean>> pollPaymentStatus(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<Boolean>> pollPaymentStatus(@Body HashMap<String, Object> paramsMap);
 
     /**
      * This API is to return the server driver curnt status screen display requirement.
@@ -932,7 +932,7 @@ public interface ConsumerApi {
      * @return berOptions
      */
     @POST("ConsumerServicerequest/getCurrentStatusScreenDisplayconfig")
-    e_2<AlrelioResponse<ArrayList<BEROption>>> getCurrentStatusDisplayConfig(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<ArrayList<BEROption>>> getCurrentStatusDisplayConfig(@Body HashMap<String, Object> paramsMap);
 
     /**
      * This API is to submit BER claim by consumer.
@@ -941,7 +941,7 @@ public interface ConsumerApi {
      * @return response
      */
     @POST("ConsumerServicerequest/BERClaimRequest")
-    e_2<AlrelioResponse> submitBerClaim(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse> submitBerClaim(@Body HashMap<String, Object> paramsMap);
 
     /**
      * This API is to fetch the ConsumerProduct details.
@@ -950,7 +950,7 @@ public interface ConsumerApi {
      * @return response
      */
     @POST("ConsumerProduct/getDeviceDetails")
-    e_2<AlrelioResponse<ConsumerProduct>> getDeviceDetails(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<ConsumerProduct>> getDeviceDetails(@Body HashMap<String, Object> paramsMap);
 
     /**
      * The tempAuth header is passed by the caller on every call, so a null value leaves the header
@@ -960,18 +960,18 @@ public interface ConsumerApi {
      * consumers.
      */
     @POST("TempConsumer/addDefaultDevice")
-    e_2<AlrelioResponse<Consumer>> addDefaultDeviceForTempConsumer(@Header("tempAuth") String tempAuth, @Body HashMap<String, Object> map);
+    Observable<AlrelioResponse<Consumer>> addDefaultDeviceForTempConsumer(@Header("tempAuth") String tempAuth, @Body HashMap<String, Object> map);
 
     /**
      * The registered-consumer counterpart of addDefaultDeviceForTempConsumer. It has no explicit
      * auth header and returns the added ConsumerProduct, not the Consumer.
      */
     @POST("Consumer/addDefaultDevice")
-    e_2<AlrelioResponse<ConsumerProduct>> addDefaultDevice(@Body HashMap<String, Object> map);
+    Observable<AlrelioResponse<ConsumerProduct>> addDefaultDevice(@Body HashMap<String, Object> map);
 
     //region >>>>>>>> FAQs >>>>>>>>
     @POST("Product/getFAQCategoryList")
-    e_2<AlrelioResponse<ArrayList<FAQTopic>>> getFaqCategoryList(@Body HashMap<String, Object> params);
+    Observable<AlrelioResponse<ArrayList<FAQTopic>>> getFaqCategoryList(@Body HashMap<String, Object> params);
 
     /**
      * GuidePosts/getPosts is bound three times, here and in the next two methods, each with a
@@ -980,28 +980,28 @@ public interface ConsumerApi {
      * getPostCategories or getPosts, or the elements are read into the wrong model.
      */
     @POST("GuidePosts/getPosts")
-    e_2<AlrelioResponse<ArrayList<GuideTopic>>> getPostTopics(@Body HashMap<String, Object> params);
+    Observable<AlrelioResponse<ArrayList<GuideTopic>>> getPostTopics(@Body HashMap<String, Object> params);
 
     /**
      * Same path as getPostTopics. The reply is read as ArrayList<GuideCategory>, so the params
      * must ask for categories.
      */
     @POST("GuidePosts/getPosts")
-    e_2<AlrelioResponse<ArrayList<GuideCategory>>> getPostCategories(@Body HashMap<String, Object> params);
+    Observable<AlrelioResponse<ArrayList<GuideCategory>>> getPostCategories(@Body HashMap<String, Object> params);
 
     /**
      * Same path as getPostTopics. The reply is read as ArrayList<GuidePost>, so the params must
      * ask for individual posts.
      */
     @POST("GuidePosts/getPosts")
-    e_2<AlrelioResponse<ArrayList<GuidePost>>> getPosts(@Body HashMap<String, Object> params);
+    Observable<AlrelioResponse<ArrayList<GuidePost>>> getPosts(@Body HashMap<String, Object> params);
 
     /**
      * The reply is left as a raw HashMap<String, Object>, so callers read fields by key and cast
      * the values themselves. No model type guards a renamed or missing field.
      */
     @POST("GuidePosts/consumerFeedbackOnPost")
-    e_2<AlrelioResponse<HashMap<String, Object>>> submitPostFeedback(@Body HashMap<String, Object> params);
+    Observable<AlrelioResponse<HashMap<String, Object>>> submitPostFeedback(@Body HashMap<String, Object> params);
     //endregion <<<<<<<< FAQs <<<<<<<<
 
     /**
@@ -1011,7 +1011,7 @@ public interface ConsumerApi {
      * @return response
      */
     @POST("Billing/validateZipcode")
-    e_2<AlrelioResponse> validateZipcode(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse> validateZipcode(@Body HashMap<String, Object> paramsMap);
 
     /**
      * This API is to check the available payment methods for provided params
@@ -1020,7 +1020,7 @@ public interface ConsumerApi {
      * @return response
      */
     @POST("Billing/getRequiredPaymentParams")
-    e_2<AlrelioResponse<RequiredPaymentParams>> getRequiredPaymentParams(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<RequiredPaymentParams>> getRequiredPaymentParams(@Body HashMap<String, Object> paramsMap);
 
     /**
      * Clears the consumer session
@@ -1029,7 +1029,7 @@ public interface ConsumerApi {
      * @return response
      */
     @POST("Consumer/clearSession")
-    e_2<AlrelioResponse<Consumer>> clearSession(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<Consumer>> clearSession(@Body HashMap<String, Object> paramsMap);
 
 
     /**
@@ -1048,7 +1048,7 @@ public interface ConsumerApi {
      */
     @Multipart
     @POST
-    e_2<AlrelioResponse<CrackDetectionResponse>> uploadCrackDetectionImage(
+    Observable<AlrelioResponse<CrackDetectionResponse>> uploadCrackDetectionImage(
             @Header("x-access-token") String token,
             @Url String url,
             @Part MultipartBody.Part uploadFile,
@@ -1061,7 +1061,7 @@ public interface ConsumerApi {
 
     @Multipart
     @POST
-    e_2<AlrelioResponse<CrackDetectionResponse>> uploadQrCrackImage(
+    Observable<AlrelioResponse<CrackDetectionResponse>> uploadQrCrackImage(
             @Header("x-access-token") String token,
             @Url String url,
             @Part MultipartBody.Part uploadFile,
@@ -1079,7 +1079,7 @@ public interface ConsumerApi {
      * @return response
      */
     @POST("ConsumerProductDocument/addProductDocs")
-    e_2<AlrelioResponse<Object>> addProductDocs(@Body ArrayList<ConsumerProductDoc> productDocs);
+    Observable<AlrelioResponse<Object>> addProductDocs(@Body ArrayList<ConsumerProductDoc> productDocs);
 
     /**
      * Add documents
@@ -1088,7 +1088,7 @@ public interface ConsumerApi {
      * @return response
      */
     @POST("ConsumerProductDocument/addProductDocs")
-    e_2<AlrelioResponse> addProductAttachments(@Body ArrayList<AttachFile> attachFiles);
+    Observable<AlrelioResponse> addProductAttachments(@Body ArrayList<AttachFile> attachFiles);
 
 
     /**
@@ -1097,7 +1097,7 @@ public interface ConsumerApi {
      * @return response
      */
     @POST("ConsumerProductDocument/deleteProductDocs")
-    e_2<AlrelioResponse> deleteProductDocs(@Body HashMap<String, Object> params);
+    Observable<AlrelioResponse> deleteProductDocs(@Body HashMap<String, Object> params);
 
     /**
      * Gets notifications
@@ -1105,7 +1105,7 @@ public interface ConsumerApi {
      * @return notifications
      */
     @POST("Consumer/getNotifications")
-    e_2<AlrelioResponse<ArrayList<Notification>>> getNotifications(@Body HashMap<String, Object> params);
+    Observable<AlrelioResponse<ArrayList<Notification>>> getNotifications(@Body HashMap<String, Object> params);
 
 
     /**
@@ -1114,7 +1114,7 @@ public interface ConsumerApi {
      * @return posts banner details
      */
     @POST("Consumer/getPostBanners")
-    e_2<AlrelioResponse<ArrayList<Banner>>> getPostBanners(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<ArrayList<Banner>>> getPostBanners(@Body HashMap<String, Object> paramsMap);
 
     /**
      * Updates notification
@@ -1122,7 +1122,7 @@ public interface ConsumerApi {
      * @return response
      */
     @POST("Notification/editNotification")
-    e_2<AlrelioResponse> editNotification(@Body HashMap<String, Object> params);
+    Observable<AlrelioResponse> editNotification(@Body HashMap<String, Object> params);
 
 
     /**
@@ -1131,7 +1131,7 @@ public interface ConsumerApi {
      * @return request states
      */
     @POST("ConsumerProduct/getRequestStates")
-    e_2<AlrelioResponse<RequestStateResponse>> getRequestStates(@Body HashMap<String, Object> params);
+    Observable<AlrelioResponse<RequestStateResponse>> getRequestStates(@Body HashMap<String, Object> params);
 
     /**
      * Add Device diagnostic event log
@@ -1139,7 +1139,7 @@ public interface ConsumerApi {
      * @return on success .
      */
     @POST("ConsumerProduct/addDeviceEventLog")
-    e_2<AlrelioResponse> addDeviceEventLog(@Body HashMap<String, Object> params);
+    Observable<AlrelioResponse> addDeviceEventLog(@Body HashMap<String, Object> params);
 
     /**
      * capture system info data
@@ -1148,7 +1148,7 @@ public interface ConsumerApi {
      * @return success
      */
     @POST("ConsumerProduct/captureBootData")
-    e_2<AlrelioResponse> captureBootData(@Body HashMap<String, Object> params);
+    Observable<AlrelioResponse> captureBootData(@Body HashMap<String, Object> params);
 
     /**
      * Get states list
@@ -1156,7 +1156,7 @@ public interface ConsumerApi {
      * @return states
      */
     @POST("ConsumerServicerequest/getStateCodes")
-    e_2<AlrelioResponse<ArrayList<State>>> getStateCodes();
+    Observable<AlrelioResponse<ArrayList<State>>> getStateCodes();
 
     /**
      * Fetch diagnosis information
@@ -1165,7 +1165,7 @@ public interface ConsumerApi {
      * @return Diagnosis details
      */
     @POST("Diagnosis/fetchDiagnosisData")
-    e_2<AlrelioResponse<ArrayList<DiagnosisData>>> fetchDiagnosisData(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<ArrayList<DiagnosisData>>> fetchDiagnosisData(@Body HashMap<String, Object> paramsMap);
 
     /**
      * Add the Diagnosis Data
@@ -1174,7 +1174,7 @@ public interface ConsumerApi {
      * @return  the Sever response for Diagnosis data
      */
     @POST("Diagnosis/addDiagnosisData")
-    e_2<AlrelioResponse<DiagnosisResultResponse>> addDiagnosisData(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<DiagnosisResultResponse>> addDiagnosisData(@Body HashMap<String, Object> paramsMap);
 
     /**
      * Get products list with model name
@@ -1183,7 +1183,7 @@ public interface ConsumerApi {
      * @return products with model names
      */
     @POST("ConsumerProduct/getModelName")
-    e_2<AlrelioResponse<ArrayList<HashMap<String,Object>>>> getModelName(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<ArrayList<HashMap<String,Object>>>> getModelName(@Body HashMap<String, Object> paramsMap);
 
     /**
      * Generate carry in token to proceed further.
@@ -1192,7 +1192,7 @@ public interface ConsumerApi {
      * @return success
      */
     @POST("CarryIn/generateToken")
-    e_2<AlrelioResponse> generateCarryInToken(@Body HashMap<String, Object> params);
+    Observable<AlrelioResponse> generateCarryInToken(@Body HashMap<String, Object> params);
 
     /**
      * Fetch Qr data information
@@ -1201,7 +1201,7 @@ public interface ConsumerApi {
      * @return Qr data
      */
     @POST("QrCode/fetchQrCodeData")
-    e_2<AlrelioResponse<QrData>> fetchQrCodeData(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<QrData>> fetchQrCodeData(@Body HashMap<String, Object> paramsMap);
 
     /**
      * Add QR Diagnosis information
@@ -1210,21 +1210,21 @@ public interface ConsumerApi {
      * @return response
      */
     @POST("QrCode/addDiagnosis")
-    e_2<AlrelioResponse> addDiagnosisFromQr(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse> addDiagnosisFromQr(@Body HashMap<String, Object> paramsMap);
 
     /**
      * The reply is a raw AlrelioResponse with no type argument, so any data it carries is not
      * bound to a model. Callers can rely only on the wrapper fields.
      */
     @POST("Diagnosis/initiateDiagnosisProcess")
-    e_2<AlrelioResponse> initiateDiagnosisProcess(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse> initiateDiagnosisProcess(@Body HashMap<String, Object> paramsMap);
 
     /**
      * A GET with no parameters, so the vendor list cannot be filtered per request. Any filtering
      * happens on the reply.
      */
     @GET("Logistics/getCourierVendorList")
-    e_2<AlrelioResponse<ArrayList<Vendor>>> getCourierVendorList();
+    Observable<AlrelioResponse<ArrayList<Vendor>>> getCourierVendorList();
 
     /**
      * Returns the resulting ConsumerServiceRequest, the same type that carryInRequest and
@@ -1232,20 +1232,20 @@ public interface ConsumerApi {
      * ConsumerServiceRequest body.
      */
     @POST("SelfCourier/raiseSelfCourierRequest")
-    e_2<AlrelioResponse<ConsumerServiceRequest>> raiseSelfCourierRequest(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<ConsumerServiceRequest>> raiseSelfCourierRequest(@Body HashMap<String, Object> paramsMap);
 
   /**
    * Raw AlrelioResponse reply, so the caller learns only the outcome from the wrapper.
    */
   @POST("SelfCourier/updateCourierDetails")
-    e_2<AlrelioResponse> updateCourierDetails(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse> updateCourierDetails(@Body HashMap<String, Object> paramsMap);
 
   /**
    * Reply is a MaximumCourierAmountResponse. Fetching it ahead of updateCourierDetails gives the
    * caller the allowed courier amount to check against the amount being entered.
    */
   @POST("SelfCourier/getMaximumAllowedCourierAmount")
-    e_2<AlrelioResponse<MaximumCourierAmountResponse>> getMaximumAllowedCourierAmount(@Body HashMap<String, Object> paramsMap);
+    Observable<AlrelioResponse<MaximumCourierAmountResponse>> getMaximumAllowedCourierAmount(@Body HashMap<String, Object> paramsMap);
 
   /**
    * Same nested reply shape as verifyAndUpdateSoldPlan and activatePlan. Each SoldPlan comes
@@ -1253,65 +1253,65 @@ public interface ConsumerApi {
    * read each inner wrapper separately.
    */
   @POST("Voucher/redeemVoucher")
-    e_2<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> redeemVoucher(@Body HashMap<String, Object> params);
+    Observable<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> redeemVoucher(@Body HashMap<String, Object> params);
 
   /**
    * Lives under CarrierIntegration/, not ConsumerProduct/. The reply is an UpgradeChoice, not a
    * list.
    */
   @POST("CarrierIntegration/getUpgradeOffersList")
-    e_2<AlrelioResponse<UpgradeChoice>> getUpgradeOffersList(@Body HashMap<String, Object> params);
+    Observable<AlrelioResponse<UpgradeChoice>> getUpgradeOffersList(@Body HashMap<String, Object> params);
 
   /**
    * Also under CarrierIntegration/. The method name carries an Upgrade prefix that the path does
    * not, which sets it apart from other model lookups in this interface.
    */
   @POST("CarrierIntegration/getModelDetails")
-    e_2<AlrelioResponse<ModelDetailsResponse>> getUpgradeModelDetails(@Body HashMap<String, Object> params);
+    Observable<AlrelioResponse<ModelDetailsResponse>> getUpgradeModelDetails(@Body HashMap<String, Object> params);
 
   /**
    * Reply is read as UpgradeDetails, although the path sits with the other ConsumerProduct calls.
    */
   @POST("ConsumerProduct/getAvailableOptions")
-    e_2<AlrelioResponse<UpgradeDetails>> getAvailableOptions(@Body HashMap<String, Object> params);
+    Observable<AlrelioResponse<UpgradeDetails>> getAvailableOptions(@Body HashMap<String, Object> params);
 
     /**
      * Raw AlrelioResponse reply, so nothing about the saved conditions comes back as a model.
      */
     @POST("ConsumerProduct/saveConditionsForDevice")
-    e_2<AlrelioResponse> saveConditionsForDevice(@Body HashMap<String, Object> params);
+    Observable<AlrelioResponse> saveConditionsForDevice(@Body HashMap<String, Object> params);
 
     /**
      * A list reply, which may be empty when there is no purchase history.
      */
     @POST("ConsumerProduct/getPurchaseHistory")
-    e_2<AlrelioResponse<ArrayList<PlanDetail>>> getPurchaseHistory(@Body HashMap<String, Object> params);
+    Observable<AlrelioResponse<ArrayList<PlanDetail>>> getPurchaseHistory(@Body HashMap<String, Object> params);
 
     /**
      * Returns the documents as PlanDocument items. This is a different path and model from
      * ConsumerProductDocument/retrieveProductDocs.
      */
     @POST("ConsumerProduct/getPlanDocuments")
-    e_2<AlrelioResponse<ArrayList<PlanDocument>>> getPlanDocuments(@Body HashMap<String, Object> params);
+    Observable<AlrelioResponse<ArrayList<PlanDocument>>> getPlanDocuments(@Body HashMap<String, Object> params);
 
     /**
      * A list reply with one PlanPriceModel per returned entry, for the identifiers sent in params.
      */
     @POST("ConsumerProduct/getPlanPriceByIdentifiers")
-    e_2<AlrelioResponse<ArrayList<PlanPriceModel>>> getPlanPriceByIdentifiers(@Body HashMap<String, Object> params);
+    Observable<AlrelioResponse<ArrayList<PlanPriceModel>>> getPlanPriceByIdentifiers(@Body HashMap<String, Object> params);
 
     /**
      * Under the Claim/ path family, separate from the ConsumerServicerequest/ claim calls. The
      * reply is a single CheckEligibility.
      */
     @POST("Claim/checkClaimEligibility")
-    e_2<AlrelioResponse<CheckEligibility>> checkClaimEligibility(@Body HashMap<String, Object> params);
+    Observable<AlrelioResponse<CheckEligibility>> checkClaimEligibility(@Body HashMap<String, Object> params);
 
     /**
      * Also under Claim/. The reply is a CheckClaimReject model, not a raw AlrelioResponse, so
      * callers read the outcome from that model.
      */
     @POST("Claim/checkAndRejectClaim")
-    e_2<AlrelioResponse<CheckClaimReject>> checkAndRejectClaim(@Body HashMap<String, Object> params);
+    Observable<AlrelioResponse<CheckClaimReject>> checkAndRejectClaim(@Body HashMap<String, Object> params);
 
 }

@@ -1,6 +1,6 @@
 package alrelio.android.consumer.data.models.simulation;
 
-import com.keyvalue.storage.KeyValueStore;
+import com.orhanobut.hawk.Hawk;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -9,7 +9,7 @@ import java.util.UUID;
 
 /**
  * Catalog of simulated phones, each described by plain string fields. Every static getter builds
- * its device only once and stores it in KeyValueStore under a fixed key. Later calls return the
+ * its device only once and stores it in Hawk under a fixed key. Later calls return the
  * stored object, so the random IMEI and serial values stay the same for as long as the store keeps
  * the entry.
  */
@@ -32,7 +32,7 @@ public class SimulatedDevices {
      */
     public static List<SimulatedDevices> getSimulatedDevices() {
         List<SimulatedDevices> simulatedDevices = new ArrayList<>();
-        // Each lookup can write to KeyValueStore on first use. After this method has run once,
+        // Each lookup can write to Hawk on first use. After this method has run once,
         // later getters that share one of these keys get the stored random-IMEI variant.
         SimulatedDevices opNord = getOPNord();
         SimulatedDevices nokia4_2 = getNokia4_2();
@@ -117,7 +117,7 @@ public class SimulatedDevices {
     public static SimulatedDevices getOPNord() {
         // The cast throws ClassCastException if something other than a SimulatedDevices is stored
         // under this key.
-        SimulatedDevices oPNord = (SimulatedDevices) KeyValueStore.get("OPNord");
+        SimulatedDevices oPNord = (SimulatedDevices) Hawk.get("OPNord");
         // A missing entry is the only case that creates random values. A stored entry is returned
         // without any check of its fields.
         if (oPNord == null) {
@@ -135,7 +135,7 @@ public class SimulatedDevices {
             oPNord.setStorageCapacity("128GB");
             oPNord.setRam("8GB");
             oPNord.setDisplayName("OnePlus Nord");
-            KeyValueStore.put("OPNord", oPNord);
+            Hawk.put("OPNord", oPNord);
             return oPNord;
         } else
             return oPNord;
@@ -147,7 +147,7 @@ public class SimulatedDevices {
      * digits differ.
      */
     public static SimulatedDevices getNokia4_2() {
-        SimulatedDevices nokia4_2 = (SimulatedDevices) KeyValueStore.get("Nokia_4_2");
+        SimulatedDevices nokia4_2 = (SimulatedDevices) Hawk.get("Nokia_4_2");
         if (nokia4_2 == null) {
             nokia4_2 = new SimulatedDevices();
             nokia4_2.setDevice("DT89571");
@@ -160,7 +160,7 @@ public class SimulatedDevices {
             nokia4_2.setStorageCapacity("128GB");
             nokia4_2.setRam("8GB");
             nokia4_2.setDisplayName("Nokia 4.2");
-            KeyValueStore.put("Nokia_4_2", nokia4_2);
+            Hawk.put("Nokia_4_2", nokia4_2);
             return nokia4_2;
         } else
             return nokia4_2;
@@ -168,7 +168,7 @@ public class SimulatedDevices {
     }
 
     public static SimulatedDevices getSamsungGalaxyS20() {
-        SimulatedDevices samsungGalaxyS20 = (SimulatedDevices) KeyValueStore.get("Samsung_galaxy_s20");
+        SimulatedDevices samsungGalaxyS20 = (SimulatedDevices) Hawk.get("Samsung_galaxy_s20");
         if (samsungGalaxyS20 == null) {
             samsungGalaxyS20 = new SimulatedDevices();
             samsungGalaxyS20.setDevice("Galaxy S20");
@@ -181,7 +181,7 @@ public class SimulatedDevices {
             samsungGalaxyS20.setStorageCapacity("256GB");
             samsungGalaxyS20.setRam("8GB");
             samsungGalaxyS20.setDisplayName("Samsung Galaxy S20");
-            KeyValueStore.put("Samsung_galaxy_s20", samsungGalaxyS20);
+            Hawk.put("Samsung_galaxy_s20", samsungGalaxyS20);
             return samsungGalaxyS20;
         } else
             return samsungGalaxyS20;
@@ -193,7 +193,7 @@ public class SimulatedDevices {
      * stored at once.
      */
     public static SimulatedDevices getSamsungGalaxyS4() {
-        SimulatedDevices samsungGalaxyS4 = (SimulatedDevices) KeyValueStore.get("Samsung_galaxy_s");
+        SimulatedDevices samsungGalaxyS4 = (SimulatedDevices) Hawk.get("Samsung_galaxy_s");
         if (samsungGalaxyS4 == null) {
             samsungGalaxyS4 = new SimulatedDevices();
             samsungGalaxyS4.setDevice("jflteMetroPCS");
@@ -206,7 +206,7 @@ public class SimulatedDevices {
             samsungGalaxyS4.setStorageCapacity("128GB");
             samsungGalaxyS4.setRam("6GB");
             samsungGalaxyS4.setDisplayName("Samsung Galaxy s4");
-            KeyValueStore.put("Samsung_galaxy_s", samsungGalaxyS4);
+            Hawk.put("Samsung_galaxy_s", samsungGalaxyS4);
             return samsungGalaxyS4;
         } else
             return samsungGalaxyS4;
@@ -218,7 +218,7 @@ public class SimulatedDevices {
      * prefix plus digits.
      */
     public static SimulatedDevices getSamsungGalaxyS4_androidQ() {
-        SimulatedDevices samsungGalaxyS4 = (SimulatedDevices) KeyValueStore.get("Samsung_galaxy_s-androidQ");
+        SimulatedDevices samsungGalaxyS4 = (SimulatedDevices) Hawk.get("Samsung_galaxy_s-androidQ");
         if (samsungGalaxyS4 == null) {
             samsungGalaxyS4 = new SimulatedDevices();
             samsungGalaxyS4.setDevice("jflteMetroPCS");
@@ -235,7 +235,7 @@ public class SimulatedDevices {
             samsungGalaxyS4.setStorageCapacity("128GB");
             samsungGalaxyS4.setRam("6GB");
             samsungGalaxyS4.setDisplayName("Samsung Galaxy s4 Android Q");
-            KeyValueStore.put("Samsung_galaxy_s-androidQ", samsungGalaxyS4);
+            Hawk.put("Samsung_galaxy_s-androidQ", samsungGalaxyS4);
             return samsungGalaxyS4;
         } else
             return samsungGalaxyS4;
@@ -247,7 +247,7 @@ public class SimulatedDevices {
      * numeric IMEIs.
      */
     public static SimulatedDevices getOP7TPro() {
-        SimulatedDevices op7TPro = (SimulatedDevices) KeyValueStore.get("OP7TPro");
+        SimulatedDevices op7TPro = (SimulatedDevices) Hawk.get("OP7TPro");
         if (op7TPro == null) {
             op7TPro = new SimulatedDevices();
             op7TPro.setDevice("OnePlus7TPro");
@@ -260,7 +260,7 @@ public class SimulatedDevices {
             op7TPro.setStorageCapacity("128GB");
             op7TPro.setRam("8GB");
             op7TPro.setDisplayName("OnePlus 7T Pro");
-            KeyValueStore.put("OP7TPro", op7TPro);
+            Hawk.put("OP7TPro", op7TPro);
             return op7TPro;
         } else
             return op7TPro;
@@ -271,7 +271,7 @@ public class SimulatedDevices {
      * Brand and manufacturer are "EXSS8865", not the brand shown in the display name.
      */
     public static SimulatedDevices getOP7T() {
-        SimulatedDevices op7T = (SimulatedDevices) KeyValueStore.get("OP7T");
+        SimulatedDevices op7T = (SimulatedDevices) Hawk.get("OP7T");
         if (op7T == null) {
             op7T = new SimulatedDevices();
             op7T.setDevice("SS8865");
@@ -284,7 +284,7 @@ public class SimulatedDevices {
             op7T.setStorageCapacity("128GB");
             op7T.setRam("8GB");
             op7T.setDisplayName("OnePlus 7T");
-            KeyValueStore.put("OP7T", op7T);
+            Hawk.put("OP7T", op7T);
             return op7T;
         } else
             return op7T;
@@ -295,7 +295,7 @@ public class SimulatedDevices {
      * The androidQ counterpart of getOP7T under its own key "OP7T-androidQ".
      */
     public static SimulatedDevices getOP7T_androidQ() {
-        SimulatedDevices op7T = (SimulatedDevices) KeyValueStore.get("OP7T-androidQ");
+        SimulatedDevices op7T = (SimulatedDevices) Hawk.get("OP7T-androidQ");
         if (op7T == null) {
             op7T = new SimulatedDevices();
             op7T.setDevice("SS8865");
@@ -308,7 +308,7 @@ public class SimulatedDevices {
             op7T.setStorageCapacity("128GB");
             op7T.setRam("8GB");
             op7T.setDisplayName("OnePlus 7T - android Q");
-            KeyValueStore.put("OP7T-androidQ", op7T);
+            Hawk.put("OP7T-androidQ", op7T);
             return op7T;
         } else
             return op7T;
@@ -319,7 +319,7 @@ public class SimulatedDevices {
      * The androidQ counterpart of getOP7TPro under its own key "OP7TPro-androidQ".
      */
     public static SimulatedDevices getOP7TPro_androidQ() {
-        SimulatedDevices op7TPro = (SimulatedDevices) KeyValueStore.get("OP7TPro-androidQ");
+        SimulatedDevices op7TPro = (SimulatedDevices) Hawk.get("OP7TPro-androidQ");
         if (op7TPro == null) {
             op7TPro = new SimulatedDevices();
             op7TPro.setDevice("OnePlus7TPro");
@@ -332,7 +332,7 @@ public class SimulatedDevices {
             op7TPro.setStorageCapacity("128GB");
             op7TPro.setRam("8GB");
             op7TPro.setDisplayName("OnePlus 7T Pro - android Q");
-            KeyValueStore.put("OP7TPro-androidQ", op7TPro);
+            Hawk.put("OP7TPro-androidQ", op7TPro);
             return op7TPro;
         } else
             return op7TPro;
@@ -345,7 +345,7 @@ public class SimulatedDevices {
      * getOP7Pro, so after it has run, this method returns the random variant.
      */
     public static SimulatedDevices getOP7Pro_validImei() {
-        SimulatedDevices op7Pro = (SimulatedDevices) KeyValueStore.get("OP7Pro");
+        SimulatedDevices op7Pro = (SimulatedDevices) Hawk.get("OP7Pro");
         if (op7Pro == null) {
             op7Pro = new SimulatedDevices();
             op7Pro.setDevice("SS8821");
@@ -361,7 +361,7 @@ public class SimulatedDevices {
             op7Pro.setStorageCapacity("256GB");
             op7Pro.setRam("8GB");
             op7Pro.setDisplayName("OnePlus 7 Pro");
-            KeyValueStore.put("OP7Pro", op7Pro);
+            Hawk.put("OP7Pro", op7Pro);
             return op7Pro;
         } else
             return op7Pro;
@@ -373,7 +373,7 @@ public class SimulatedDevices {
      * ends up stored.
      */
     public static SimulatedDevices getOP7Pro() {
-        SimulatedDevices op7Pro = (SimulatedDevices) KeyValueStore.get("OP7Pro");
+        SimulatedDevices op7Pro = (SimulatedDevices) Hawk.get("OP7Pro");
         if (op7Pro == null) {
             op7Pro = new SimulatedDevices();
             op7Pro.setDevice("SS8821");
@@ -386,7 +386,7 @@ public class SimulatedDevices {
             op7Pro.setStorageCapacity("128GB");
             op7Pro.setRam("6GB");
             op7Pro.setDisplayName("OnePlus 7 Pro");
-            KeyValueStore.put("OP7Pro", op7Pro);
+            Hawk.put("OP7Pro", op7Pro);
             return op7Pro;
         } else
             return op7Pro;
@@ -397,7 +397,7 @@ public class SimulatedDevices {
      * Stored under "OP7". Its model "SS8857" differs from "GM1901" in getOP7_ValidImei.
      */
     public static SimulatedDevices getOP7() {
-        SimulatedDevices op7 = (SimulatedDevices) KeyValueStore.get("OP7");
+        SimulatedDevices op7 = (SimulatedDevices) Hawk.get("OP7");
         if (op7 == null) {
             op7 = new SimulatedDevices();
             op7.setDevice("SS8857");
@@ -410,7 +410,7 @@ public class SimulatedDevices {
             op7.setStorageCapacity("128GB");
             op7.setRam("8GB");
             op7.setDisplayName("OnePlus 7");
-            KeyValueStore.put("OP7", op7);
+            Hawk.put("OP7", op7);
             return op7;
         } else
             return op7;
@@ -422,7 +422,7 @@ public class SimulatedDevices {
      * the random variant.
      */
     public static SimulatedDevices getOP7_ValidImei() {
-        SimulatedDevices op7 = (SimulatedDevices) KeyValueStore.get("OP7_Valid");
+        SimulatedDevices op7 = (SimulatedDevices) Hawk.get("OP7_Valid");
         if (op7 == null) {
             op7 = new SimulatedDevices();
             op7.setDevice("SS8857");
@@ -437,7 +437,7 @@ public class SimulatedDevices {
             op7.setStorageCapacity("128GB");
             op7.setRam("6GB");
             op7.setDisplayName("OnePlus 7");
-            KeyValueStore.put("OP7_Valid", op7);
+            Hawk.put("OP7_Valid", op7);
             return op7;
         } else
             return op7;
@@ -448,7 +448,7 @@ public class SimulatedDevices {
      * The androidQ counterpart of getOP7Pro under its own key "OP7Pro-androidQ".
      */
     public static SimulatedDevices getOP7Pro_androidQ() {
-        SimulatedDevices op7Pro = (SimulatedDevices) KeyValueStore.get("OP7Pro-androidQ");
+        SimulatedDevices op7Pro = (SimulatedDevices) Hawk.get("OP7Pro-androidQ");
         if (op7Pro == null) {
             op7Pro = new SimulatedDevices();
             op7Pro.setDevice("SS8821");
@@ -461,7 +461,7 @@ public class SimulatedDevices {
             op7Pro.setStorageCapacity("128GB");
             op7Pro.setRam("6GB");
             op7Pro.setDisplayName("OnePlus 7 Pro  - android Q");
-            KeyValueStore.put("OP7Pro-androidQ", op7Pro);
+            Hawk.put("OP7Pro-androidQ", op7Pro);
             return op7Pro;
         } else
             return op7Pro;
@@ -472,7 +472,7 @@ public class SimulatedDevices {
      * The androidQ counterpart of getOP7 under its own key "OP7-androidQ".
      */
     public static SimulatedDevices getOP7_androidQ() {
-        SimulatedDevices op7 = (SimulatedDevices) KeyValueStore.get("OP7-androidQ");
+        SimulatedDevices op7 = (SimulatedDevices) Hawk.get("OP7-androidQ");
         if (op7 == null) {
             op7 = new SimulatedDevices();
             op7.setDevice("SS8857");
@@ -485,7 +485,7 @@ public class SimulatedDevices {
             op7.setStorageCapacity("128GB");
             op7.setRam("8GB");
             op7.setDisplayName("OnePlus 7 - android Q");
-            KeyValueStore.put("OP7-androidQ", op7);
+            Hawk.put("OP7-androidQ", op7);
             return op7;
         } else
             return op7;
@@ -497,7 +497,7 @@ public class SimulatedDevices {
      * the random digits.
      */
     public static SimulatedDevices getOP6T() {
-        SimulatedDevices op6T = (SimulatedDevices) KeyValueStore.get("OP6T");
+        SimulatedDevices op6T = (SimulatedDevices) Hawk.get("OP6T");
         if (op6T == null) {
             op6T = new SimulatedDevices();
             op6T.setDevice("OnePlus6T");
@@ -510,7 +510,7 @@ public class SimulatedDevices {
             op6T.setStorageCapacity("64GB");
             op6T.setRam("6GB");
             op6T.setDisplayName("OnePlus 6T");
-            KeyValueStore.put("OP6T", op6T);
+            Hawk.put("OP6T", op6T);
             return op6T;
         } else
             return op6T;
@@ -522,7 +522,7 @@ public class SimulatedDevices {
      * with 64GB and 6GB.
      */
     public static SimulatedDevices getOP6ValidImei() {
-        SimulatedDevices op6 = (SimulatedDevices) KeyValueStore.get("OP6");
+        SimulatedDevices op6 = (SimulatedDevices) Hawk.get("OP6");
         if (op6 == null) {
             op6 = new SimulatedDevices();
             op6.setDevice("OnePlus6");
@@ -536,7 +536,7 @@ public class SimulatedDevices {
             op6.setStorageCapacity("128GB");
             op6.setRam("8GB");
             op6.setDisplayName("OnePlus 6");
-            KeyValueStore.put("OP6", op6);
+            Hawk.put("OP6", op6);
             return op6;
         } else
             return op6;
@@ -546,7 +546,7 @@ public class SimulatedDevices {
      * Shares the key "OP6" with getOP6ValidImei. See the note there.
      */
     public static SimulatedDevices getOP6() {
-        SimulatedDevices op6 = (SimulatedDevices) KeyValueStore.get("OP6");
+        SimulatedDevices op6 = (SimulatedDevices) Hawk.get("OP6");
         if (op6 == null) {
             op6 = new SimulatedDevices();
             op6.setDevice("OnePlus6");
@@ -559,7 +559,7 @@ public class SimulatedDevices {
             op6.setStorageCapacity("64GB");
             op6.setRam("6GB");
             op6.setDisplayName("OnePlus 6");
-            KeyValueStore.put("OP6", op6);
+            Hawk.put("OP6", op6);
             return op6;
         } else
             return op6;
@@ -570,7 +570,7 @@ public class SimulatedDevices {
      * IMEIs.
      */
     public static SimulatedDevices getOP5() {
-        SimulatedDevices op5 = (SimulatedDevices) KeyValueStore.get("OP5");
+        SimulatedDevices op5 = (SimulatedDevices) Hawk.get("OP5");
         if (op5 == null) {
             op5 = new SimulatedDevices();
             op5.setDevice("OnePlus5");
@@ -583,7 +583,7 @@ public class SimulatedDevices {
             op5.setStorageCapacity("64GB");
             op5.setRam("6GB");
             op5.setDisplayName("OnePlus 5");
-            KeyValueStore.put("OP5", op5);
+            Hawk.put("OP5", op5);
             return op5;
         } else
             return op5;
@@ -594,7 +594,7 @@ public class SimulatedDevices {
      * method returns the random variant.
      */
     public static SimulatedDevices getOP5ValidImei() {
-        SimulatedDevices op5 = (SimulatedDevices) KeyValueStore.get("OP5");
+        SimulatedDevices op5 = (SimulatedDevices) Hawk.get("OP5");
         if (op5 == null) {
             op5 = new SimulatedDevices();
             op5.setDevice("OnePlus5");
@@ -608,7 +608,7 @@ public class SimulatedDevices {
             op5.setStorageCapacity("64GB");
             op5.setRam("6GB");
             op5.setDisplayName("OnePlus 5");
-            KeyValueStore.put("OP5", op5);
+            Hawk.put("OP5", op5);
             return op5;
         } else
             return op5;
@@ -619,7 +619,7 @@ public class SimulatedDevices {
      * getSamsungGalaxyS9Plus, getVivoV1 and getXiaomiRedmi6Pro use as well.
      */
     public static SimulatedDevices getMIMAXPRIME() {
-        SimulatedDevices miMaxPrime = (SimulatedDevices) KeyValueStore.get("MIMAXPRIME");
+        SimulatedDevices miMaxPrime = (SimulatedDevices) Hawk.get("MIMAXPRIME");
         if (miMaxPrime == null) {
             miMaxPrime = new SimulatedDevices();
             miMaxPrime.setDevice("Mi Max Prime");
@@ -632,7 +632,7 @@ public class SimulatedDevices {
             miMaxPrime.setStorageCapacity("64GB");
             miMaxPrime.setRam("6GB");
             miMaxPrime.setDisplayName("MI Max Prime");
-            KeyValueStore.put("MIMAXPRIME", miMaxPrime);
+            Hawk.put("MIMAXPRIME", miMaxPrime);
             return miMaxPrime;
         } else
             return miMaxPrime;
@@ -643,7 +643,7 @@ public class SimulatedDevices {
      * long and not all digits, for example "OnePlus3T" + "5120934".
      */
     public static SimulatedDevices getOP3T() {
-        SimulatedDevices op3t = (SimulatedDevices) KeyValueStore.get("OP3T");
+        SimulatedDevices op3t = (SimulatedDevices) Hawk.get("OP3T");
         if (op3t == null) {
             op3t = new SimulatedDevices();
             op3t.setDevice("OnePlus3T");
@@ -656,14 +656,14 @@ public class SimulatedDevices {
             op3t.setStorageCapacity("64GB");
             op3t.setRam("6GB");
             op3t.setDisplayName("OnePlus 3T");
-            KeyValueStore.put("OP3T", op3t);
+            Hawk.put("OP3T", op3t);
             return op3t;
         } else
             return op3t;
     }
 
     public static SimulatedDevices getRedmi5() {
-        SimulatedDevices redmi5 = (SimulatedDevices) KeyValueStore.get("Redmi5");
+        SimulatedDevices redmi5 = (SimulatedDevices) Hawk.get("Redmi5");
         if (redmi5 == null) {
             redmi5 = new SimulatedDevices();
             redmi5.setDevice("Redmi5");
@@ -676,7 +676,7 @@ public class SimulatedDevices {
             redmi5.setStorageCapacity("32GB");
             redmi5.setRam("8GB");
             redmi5.setDisplayName("Redmi 5");
-            KeyValueStore.put("Redmi5", redmi5);
+            Hawk.put("Redmi5", redmi5);
             return redmi5;
         } else
             return redmi5;
@@ -687,7 +687,7 @@ public class SimulatedDevices {
      */
     public static SimulatedDevices getDUAL5() {
 
-        SimulatedDevices dual5 = (SimulatedDevices) KeyValueStore.get("DUAL5");
+        SimulatedDevices dual5 = (SimulatedDevices) Hawk.get("DUAL5");
         if (dual5 == null) {
             dual5 = new SimulatedDevices();
             dual5.setDevice("E4820");
@@ -700,7 +700,7 @@ public class SimulatedDevices {
             dual5.setStorageCapacity("32GB");
             dual5.setRam("6GB");
             dual5.setDisplayName("DUAL 5");
-            KeyValueStore.put("DUAL5", dual5);
+            Hawk.put("DUAL5", dual5);
             return dual5;
         } else
             return dual5;
@@ -710,7 +710,7 @@ public class SimulatedDevices {
      * The prefixes "12345131" and "12345132" appear only in this getter.
      */
     public static SimulatedDevices getRedmiNote4() {
-        SimulatedDevices redminote4 = (SimulatedDevices) KeyValueStore.get("REDMINOTE4");
+        SimulatedDevices redminote4 = (SimulatedDevices) Hawk.get("REDMINOTE4");
         if (redminote4 == null) {
             redminote4 = new SimulatedDevices();
             redminote4.setDevice("Redmi Note 4");
@@ -723,14 +723,14 @@ public class SimulatedDevices {
             redminote4.setStorageCapacity("32GB");
             redminote4.setRam("6GB");
             redminote4.setDisplayName("Redmi Note 4");
-            KeyValueStore.put("REDMINOTE4", redminote4);
+            Hawk.put("REDMINOTE4", redminote4);
             return redminote4;
         } else
             return redminote4;
     }
 
     public static SimulatedDevices getMI3() {
-        SimulatedDevices mi3 = (SimulatedDevices) KeyValueStore.get("MI3");
+        SimulatedDevices mi3 = (SimulatedDevices) Hawk.get("MI3");
         if (mi3 == null) {
             mi3 = new SimulatedDevices();
             mi3.setDevice("Mi 3");
@@ -743,7 +743,7 @@ public class SimulatedDevices {
             mi3.setStorageCapacity("32GB");
             mi3.setRam("6GB");
             mi3.setDisplayName("MI 3");
-            KeyValueStore.put("MI3", mi3);
+            Hawk.put("MI3", mi3);
             return mi3;
         } else
             return mi3;
@@ -754,7 +754,7 @@ public class SimulatedDevices {
      * random digits.
      */
     public static SimulatedDevices getMotoG4() {
-        SimulatedDevices motoG4 = (SimulatedDevices) KeyValueStore.get("MotoG4");
+        SimulatedDevices motoG4 = (SimulatedDevices) Hawk.get("MotoG4");
         if (motoG4 == null) {
             motoG4 = new SimulatedDevices();
             motoG4.setDevice("XT1624");
@@ -767,7 +767,7 @@ public class SimulatedDevices {
             motoG4.setStorageCapacity("32GB");
             motoG4.setRam("6GB");
             motoG4.setDisplayName("Moto G4");
-            KeyValueStore.put("MotoG4", motoG4);
+            Hawk.put("MotoG4", motoG4);
             return motoG4;
         } else
             return motoG4;
@@ -775,7 +775,7 @@ public class SimulatedDevices {
 
     public static SimulatedDevices getOppoF9Pro() {
 
-        SimulatedDevices oppoF9Pro = (SimulatedDevices) KeyValueStore.get("OppoF9Pro");
+        SimulatedDevices oppoF9Pro = (SimulatedDevices) Hawk.get("OppoF9Pro");
         if (oppoF9Pro == null) {
             oppoF9Pro = new SimulatedDevices();
             oppoF9Pro.setDevice("OppoF9Pro");
@@ -788,7 +788,7 @@ public class SimulatedDevices {
             oppoF9Pro.setStorageCapacity("32GB");
             oppoF9Pro.setRam("6GB");
             oppoF9Pro.setDisplayName("Oppo F9 Pro");
-            KeyValueStore.put("OppoF9Pro", oppoF9Pro);
+            Hawk.put("OppoF9Pro", oppoF9Pro);
             return oppoF9Pro;
         } else
             return oppoF9Pro;
@@ -796,7 +796,7 @@ public class SimulatedDevices {
 
     public static SimulatedDevices getSamsungGalaxyS9Plus() {
 
-        SimulatedDevices samsungGalaxyS9 = (SimulatedDevices) KeyValueStore.get("SamsungGalaxyS9+");
+        SimulatedDevices samsungGalaxyS9 = (SimulatedDevices) Hawk.get("SamsungGalaxyS9+");
         if (samsungGalaxyS9 == null) {
             samsungGalaxyS9 = new SimulatedDevices();
             samsungGalaxyS9.setDevice("SamsungGalaxyS9");
@@ -809,7 +809,7 @@ public class SimulatedDevices {
             samsungGalaxyS9.setStorageCapacity("32GB");
             samsungGalaxyS9.setRam("6GB");
             samsungGalaxyS9.setDisplayName("Samsung Galaxy S9+");
-            KeyValueStore.put("SamsungGalaxyS9+", samsungGalaxyS9);
+            Hawk.put("SamsungGalaxyS9+", samsungGalaxyS9);
             return samsungGalaxyS9;
         } else
             return samsungGalaxyS9;
@@ -817,7 +817,7 @@ public class SimulatedDevices {
 
     public static SimulatedDevices getVivoV1() {
 
-        SimulatedDevices vivoV1 = (SimulatedDevices) KeyValueStore.get("VivoV1");
+        SimulatedDevices vivoV1 = (SimulatedDevices) Hawk.get("VivoV1");
         if (vivoV1 == null) {
             vivoV1 = new SimulatedDevices();
             vivoV1.setDevice("VivoV1");
@@ -830,7 +830,7 @@ public class SimulatedDevices {
             vivoV1.setStorageCapacity("32GB");
             vivoV1.setRam("6GB");
             vivoV1.setDisplayName("Vivo V1");
-            KeyValueStore.put("VivoV1", vivoV1);
+            Hawk.put("VivoV1", vivoV1);
             return vivoV1;
         } else
             return vivoV1;
@@ -838,7 +838,7 @@ public class SimulatedDevices {
 
     public static SimulatedDevices getXiaomiRedmi6Pro() {
 
-        SimulatedDevices xiaomiRedmi6 = (SimulatedDevices) KeyValueStore.get("XiaomiRedmi6Pro");
+        SimulatedDevices xiaomiRedmi6 = (SimulatedDevices) Hawk.get("XiaomiRedmi6Pro");
         if (xiaomiRedmi6 == null) {
             xiaomiRedmi6 = new SimulatedDevices();
             xiaomiRedmi6.setDevice("Redmi 6 Pro");
@@ -851,7 +851,7 @@ public class SimulatedDevices {
             xiaomiRedmi6.setStorageCapacity("64GB");
             xiaomiRedmi6.setRam("6GB");
             xiaomiRedmi6.setDisplayName("Redmi 6 Pro");
-            KeyValueStore.put("XiaomiRedmi6Pro", xiaomiRedmi6);
+            Hawk.put("XiaomiRedmi6Pro", xiaomiRedmi6);
             return xiaomiRedmi6;
         } else
             return xiaomiRedmi6;
@@ -862,7 +862,7 @@ public class SimulatedDevices {
      * with a digit, as does the method name after "get".
      */
     public static SimulatedDevices get10orE() {
-        SimulatedDevices orE = (SimulatedDevices) KeyValueStore.get("10orE");
+        SimulatedDevices orE = (SimulatedDevices) Hawk.get("10orE");
         if (orE == null) {
             orE = new SimulatedDevices();
             orE.setDevice("E");
@@ -875,7 +875,7 @@ public class SimulatedDevices {
             orE.setStorageCapacity("32GB");
             orE.setRam("6GB");
             orE.setDisplayName("10or E");
-            KeyValueStore.put("10orE", orE);
+            Hawk.put("10orE", orE);
             return orE;
         } else
             return orE;
@@ -887,7 +887,7 @@ public class SimulatedDevices {
      */
     public static SimulatedDevices getLenovoK8() {
 
-        SimulatedDevices lenovoK8 = (SimulatedDevices) KeyValueStore.get("LenovoK8");
+        SimulatedDevices lenovoK8 = (SimulatedDevices) Hawk.get("LenovoK8");
         if (lenovoK8 == null) {
             lenovoK8 = new SimulatedDevices();
             lenovoK8.setDevice("Lenovo K8 Note");
@@ -900,7 +900,7 @@ public class SimulatedDevices {
             lenovoK8.setStorageCapacity("32GB");
             lenovoK8.setRam("6GB");
             lenovoK8.setDisplayName("Lenovo K8");
-            KeyValueStore.put("LenovoK8", lenovoK8);
+            Hawk.put("LenovoK8", lenovoK8);
             return lenovoK8;
         } else
             return lenovoK8;
@@ -912,7 +912,7 @@ public class SimulatedDevices {
      */
     public static SimulatedDevices getNokia6() {
 
-        SimulatedDevices nokia6 = (SimulatedDevices) KeyValueStore.get("Nokia6.1");
+        SimulatedDevices nokia6 = (SimulatedDevices) Hawk.get("Nokia6.1");
         if (nokia6 == null) {
             nokia6 = new SimulatedDevices();
             nokia6.setDevice("Nokia6.1");
@@ -925,7 +925,7 @@ public class SimulatedDevices {
             nokia6.setStorageCapacity("32GB");
             nokia6.setRam("6GB");
             nokia6.setDisplayName("Nokia 6");
-            KeyValueStore.put("Nokia6.1", nokia6);
+            Hawk.put("Nokia6.1", nokia6);
             return nokia6;
         } else
             return nokia6;
@@ -935,7 +935,7 @@ public class SimulatedDevices {
      * The IMEI is fixed and the alternate IMEI is empty, so only the serial is random.
      */
     public static SimulatedDevices getGooglePixel3AXL(){
-        SimulatedDevices googlePixel3a = (SimulatedDevices) KeyValueStore.get("GooglePixel3aXL");
+        SimulatedDevices googlePixel3a = (SimulatedDevices) Hawk.get("GooglePixel3aXL");
         if (googlePixel3a == null) {
             googlePixel3a = new SimulatedDevices();
             googlePixel3a.setDevice("bonito");
@@ -948,7 +948,7 @@ public class SimulatedDevices {
             googlePixel3a.setStorageCapacity("64GB");
             googlePixel3a.setRam("4GB");
             googlePixel3a.setDisplayName("Pixel 3a XL");
-            KeyValueStore.put("GooglePixel3aXL", googlePixel3a);
+            Hawk.put("GooglePixel3aXL", googlePixel3a);
             return googlePixel3a;
         } else
             return googlePixel3a;
@@ -959,7 +959,7 @@ public class SimulatedDevices {
      * plus 7 digits, not UUID-based.
      */
     public static SimulatedDevices getOP8Pro(){
-        SimulatedDevices op8pro = (SimulatedDevices) KeyValueStore.get("OP8Pro");
+        SimulatedDevices op8pro = (SimulatedDevices) Hawk.get("OP8Pro");
         if (op8pro == null) {
             op8pro = new SimulatedDevices();
             op8pro.setDevice("OnePlus8Pro");
@@ -972,7 +972,7 @@ public class SimulatedDevices {
             op8pro.setStorageCapacity("128GB");
             op8pro.setRam("8GB");
             op8pro.setDisplayName("OnePlus 8 Pro");
-            KeyValueStore.put("OP8Pro", op8pro);
+            Hawk.put("OP8Pro", op8pro);
             return op8pro;
         } else
             return op8pro;
@@ -982,7 +982,7 @@ public class SimulatedDevices {
      * Same shape as getOP8Pro: empty IMEI fields and a prefixed random serial under the key "OP8".
      */
     public static SimulatedDevices getOP8(){
-        SimulatedDevices op8 = (SimulatedDevices) KeyValueStore.get("OP8");
+        SimulatedDevices op8 = (SimulatedDevices) Hawk.get("OP8");
         if (op8 == null) {
             op8 = new SimulatedDevices();
             op8.setDevice("OnePlus8");
@@ -995,7 +995,7 @@ public class SimulatedDevices {
             op8.setStorageCapacity("128GB");
             op8.setRam("8GB");
             op8.setDisplayName("OnePlus 8");
-            KeyValueStore.put("OP8", op8);
+            Hawk.put("OP8", op8);
             return op8;
         } else
             return op8;
@@ -1006,7 +1006,7 @@ public class SimulatedDevices {
      * other androidQ keys use a dash.
      */
     public static SimulatedDevices getOP6T_androidQ() {
-        SimulatedDevices op6TAndroidQ = (SimulatedDevices) KeyValueStore.get("OP6T_androidQ");
+        SimulatedDevices op6TAndroidQ = (SimulatedDevices) Hawk.get("OP6T_androidQ");
         if (op6TAndroidQ == null) {
             op6TAndroidQ = new SimulatedDevices();
             op6TAndroidQ.setDevice("OnePlus6T");
@@ -1019,7 +1019,7 @@ public class SimulatedDevices {
             op6TAndroidQ.setStorageCapacity("64GB");
             op6TAndroidQ.setRam("6GB");
             op6TAndroidQ.setDisplayName("OnePlus 6T - android Q");
-            KeyValueStore.put("OP6T_androidQ", op6TAndroidQ);
+            Hawk.put("OP6T_androidQ", op6TAndroidQ);
             return op6TAndroidQ;
         } else
             return op6TAndroidQ;

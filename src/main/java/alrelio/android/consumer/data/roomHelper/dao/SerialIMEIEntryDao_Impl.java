@@ -2,62 +2,62 @@ package alrelio.android.consumer.data.roomHelper.dao;
 
 import android.database.Cursor;
 
-import androidx.k.a.f;
-import androidx.room.j;
-import androidx.room.m;
-import androidx.room.n;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import alrelio.android.consumer.data.models.SerialIMEIEntry;
 
 public final class SerialIMEIEntryDao_Impl extends SerialIMEIEntryDao {
-    private final j database;
-    private final androidx.room.c_2 insertionAdapter;
-    private final androidx.room.b_2 deletionAdapter;
-    private final androidx.room.b_2 updateAdapter;
-    private final n deleteAllStatement;
+    private final RoomDatabase database;
+    private final androidx.room.EntityInsertionAdapter insertionAdapter;
+    private final androidx.room.EntityDeletionOrUpdateAdapter deletionAdapter;
+    private final androidx.room.EntityDeletionOrUpdateAdapter updateAdapter;
+    private final SharedSQLiteStatement deleteAllStatement;
 
-    public SerialIMEIEntryDao_Impl(j database) {
+    public SerialIMEIEntryDao_Impl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new androidx.room.c_2<SerialIMEIEntry>(database) {
+        this.insertionAdapter = new androidx.room.EntityInsertionAdapter<SerialIMEIEntry>(database) {
             @Override
-            public void a(f supportSQLiteStatement, SerialIMEIEntry serialIMEIEntry) {
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, SerialIMEIEntry serialIMEIEntry) {
                 if (serialIMEIEntry.getSerialNo() == null) {
-                    supportSQLiteStatement.a(1);
+                    supportSQLiteStatement.bindNull(1);
                 } else {
-                    supportSQLiteStatement.a(1, serialIMEIEntry.getSerialNo());
+                    supportSQLiteStatement.bindString(1, serialIMEIEntry.getSerialNo());
                 }
                 if (serialIMEIEntry.getAltImei() == null) {
-                    supportSQLiteStatement.a(2);
+                    supportSQLiteStatement.bindNull(2);
                 } else {
-                    supportSQLiteStatement.a(2, serialIMEIEntry.getAltImei());
+                    supportSQLiteStatement.bindString(2, serialIMEIEntry.getAltImei());
                 }
                 if (serialIMEIEntry.getImei() == null) {
-                    supportSQLiteStatement.a(3);
+                    supportSQLiteStatement.bindNull(3);
                 } else {
-                    supportSQLiteStatement.a(3, serialIMEIEntry.getImei());
+                    supportSQLiteStatement.bindString(3, serialIMEIEntry.getImei());
                 }
             }
 
             @Override
-            public String a() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `SerialIMEIEntry`(`SerialNo`,`AltImei`,`Imei`) VALUES (?,?,?)";
             }
         };
-        this.deletionAdapter = new androidx.room.b_2<SerialIMEIEntry>(database) {
+        this.deletionAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<SerialIMEIEntry>(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "DELETE FROM `SerialIMEIEntry` WHERE `SerialNo` = ? AND `AltImei` = ? AND `Imei` = ?";
             }
         };
-        this.updateAdapter = new androidx.room.b_2<SerialIMEIEntry>(database) {
+        this.updateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<SerialIMEIEntry>(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `SerialIMEIEntry` SET `SerialNo` = ?,`AltImei` = ?,`Imei` = ? WHERE `SerialNo` = ? AND `AltImei` = ? AND `Imei` = ?";
             }
         };
-        this.deleteAllStatement = new n(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "DELETE FROM SerialIMEIEntry";
             }
         };
@@ -65,68 +65,68 @@ public final class SerialIMEIEntryDao_Impl extends SerialIMEIEntryDao {
 
     @Override
     public void insert(SerialIMEIEntry serialIMEIEntry) {
-        this.database.g();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.a(serialIMEIEntry);
-            this.database.j();
+            this.insertionAdapter.insert(serialIMEIEntry);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public long insertSerialNo(String serialNo) {
-        this.database.g();
+        this.database.beginTransaction();
         long insertSerialNo;
         try {
             insertSerialNo = super.insertSerialNo(serialNo);
-            this.database.j();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
         return insertSerialNo;
     }
 
     @Override
     public long insertAltImei(String altImei) {
-        this.database.g();
+        this.database.beginTransaction();
         long insertAltImei;
         try {
             insertAltImei = super.insertAltImei(altImei);
-            this.database.j();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
         return insertAltImei;
     }
 
     @Override
     public long insertImei(String imei) {
-        this.database.g();
+        this.database.beginTransaction();
         long insertImei;
         try {
             insertImei = super.insertImei(imei);
-            this.database.j();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
         return insertImei;
     }
 
     @Override
     public Cursor selectAll() {
-        m acquire = m.a("SELECT * FROM SerialIMEIEntry", 0);
-        return this.database.a(acquire);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM SerialIMEIEntry", 0);
+        return this.database.query(acquire);
     }
 
     @Override
     public SerialIMEIEntry selectFirst() {
-        m acquire = m.a("SELECT * FROM SerialIMEIEntry LIMIT 1", 0);
-        Cursor query = androidx.room.b.b_2.a(this.database, acquire, false);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM SerialIMEIEntry LIMIT 1", 0);
+        Cursor query = androidx.room.util.DBUtil.query(this.database, acquire, false);
         try {
-            int columnIndexOrThrow = androidx.room.b.a_2.a(query, "SerialNo");
-            int columnIndexOrThrow2 = androidx.room.b.a_2.a(query, "AltImei");
-            int columnIndexOrThrow3 = androidx.room.b.a_2.a(query, "Imei");
+            int columnIndexOrThrow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "SerialNo");
+            int columnIndexOrThrow2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "AltImei");
+            int columnIndexOrThrow3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "Imei");
             SerialIMEIEntry serialIMEIEntry = null;
             if (query.moveToFirst()) {
                 serialIMEIEntry = new SerialIMEIEntry();
@@ -137,7 +137,7 @@ public final class SerialIMEIEntryDao_Impl extends SerialIMEIEntryDao {
             return serialIMEIEntry;
         } finally {
             query.close();
-            acquire.a();
+            acquire.release();
         }
     }
 }

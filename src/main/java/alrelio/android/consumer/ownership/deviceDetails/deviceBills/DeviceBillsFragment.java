@@ -108,7 +108,7 @@ public class DeviceBillsFragment extends BaseFragment implements BaseView.ViewHo
     @Override
     public void hideLoading() {
         if (isVisible()) {
-            showProgressDialog(getString(com.stripe.android.R.string.processing), false);
+            showProgressDialog(getString(oppo.consumer.android.R.string.processing), false);
         }
     }
 
@@ -149,7 +149,7 @@ public class DeviceBillsFragment extends BaseFragment implements BaseView.ViewHo
             // uses to size its tiles.
             rvBills.setLayoutManager(new GridLayoutManager(context, AppUtils.isTablet(context.getApplicationContext()) ? 4 : 3) {
                 @Override
-                public boolean f() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             });

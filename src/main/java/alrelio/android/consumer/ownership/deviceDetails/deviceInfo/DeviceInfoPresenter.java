@@ -83,7 +83,7 @@ public class DeviceInfoPresenter extends DeviceInfoContract.BaseDeviceInfoPresen
     }
 
     public void loadModelName(long productID) {
-        com.a.b.e.a((Object) "get acme data call");
+        com.orhanobut.logger.Logger.d((Object) "get acme data call");
         HashMap<String, Object> params = new HashMap<>();
         params.put("ProductID", productID);
 

@@ -181,7 +181,7 @@ public class ClaimIntroductionActivity extends BaseActivity implements ClaimIntr
             startActivity(ClaimRaiseActivity.newIntent(activityContext, product, productDetails, serviceCategory, true));
             overridePendingTransition(R.anim.enter_from_right, R.anim.stay);
         } else {
-            com.a.b.e.a((Object) "data not available to proceed");
+            com.orhanobut.logger.Logger.d((Object) "data not available to proceed");
         }
     }
 

@@ -28,8 +28,8 @@ public class ClaimIntroductionActivity_ViewBinding extends BaseActivity_ViewBind
     this.target = target;
 
     View view;
-    target.rvCircleIndicator = Utils.b(source, R.id.rvCircleIndicator, "field 'rvCircleIndicator'", RecyclerView.class);
-    target.vpClaimIntroduction = Utils.b(source, R.id.vpClaimIntroduction, "field 'vpClaimIntroduction'", ViewPager.class);
+    target.rvCircleIndicator = Utils.findRequiredViewAsType(source, R.id.rvCircleIndicator, "field 'rvCircleIndicator'", RecyclerView.class);
+    target.vpClaimIntroduction = Utils.findRequiredViewAsType(source, R.id.vpClaimIntroduction, "field 'vpClaimIntroduction'", ViewPager.class);
     // btnNext is required in the layout. Its click goes through a debouncing listener, so rapid
     // repeat taps do not advance two pages at once.
     view = Utils.findRequiredView(source, R.id.btnNext, "method 'onClick'");

@@ -14,7 +14,7 @@ public class IssuesAdapter$HeaderViewHolder_ViewBinding implements Unbinder {
 
     public IssuesAdapter$HeaderViewHolder_ViewBinding(IssuesAdapter.HeaderViewHolder headerViewHolder, View view) {
         target = headerViewHolder;
-        headerViewHolder.text1 = Utils.b(view, android.R.id.text1, "field 'text1'", TextView.class);
+        headerViewHolder.text1 = Utils.findRequiredViewAsType(view, android.R.id.text1, "field 'text1'", TextView.class);
     }
 
     @Override

@@ -18,8 +18,8 @@ public class IssuesAdapter$IssueViewHolder_ViewBinding implements Unbinder {
 
     public IssuesAdapter$IssueViewHolder_ViewBinding(IssuesAdapter.IssueViewHolder issueViewHolder, View view) {
         target = issueViewHolder;
-        issueViewHolder.tvIssue = Utils.b(view, R.id.tvIssue, "field 'tvIssue'", TextView.class);
-        issueViewHolder.llIssue = Utils.b(view, R.id.llIssue, "field 'llIssue'", LinearLayout.class);
+        issueViewHolder.tvIssue = Utils.findRequiredViewAsType(view, R.id.tvIssue, "field 'tvIssue'", TextView.class);
+        issueViewHolder.llIssue = Utils.findRequiredViewAsType(view, R.id.llIssue, "field 'llIssue'", LinearLayout.class);
     }
 
     @Override

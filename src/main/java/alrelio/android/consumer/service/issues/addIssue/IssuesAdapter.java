@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 
@@ -162,8 +162,8 @@ public class IssuesAdapter extends RecyclerView.Adapter {
     public static List<Issue> getSelectedIssues(ArrayList<AdapterItem> arrayList) {
         // Items are tested by isIssueItemSelected and converted with toIssue. The result is then
         // cast to List<Issue>.
-        return (List) e_2.a(arrayList).c((Predicate<AdapterItem>) item -> isIssueItemSelected(item))
-                .c((Function<AdapterItem, Issue>) item -> toIssue(item)).k().a();
+        return (List) Observable.fromIterable(arrayList).filter((Predicate<AdapterItem>) item -> isIssueItemSelected(item))
+                .map((Function<AdapterItem, Issue>) item -> toIssue(item)).toList().blockingGet();
     }
 
     private static boolean isIssueItemSelected(AdapterItem item) {
@@ -180,9 +180,9 @@ public class IssuesAdapter extends RecyclerView.Adapter {
     public static boolean isListUnselected(List<AdapterItem> list) {
         // An empty ArrayList is given as the fallback value for the list. The result is true when
         // no item passes isItemSelected.
-        return !((Boolean) e_2.a((Iterable) FallbackValue.of(list, new ArrayList()).get())
-                .c((Predicate<AdapterItem>) item -> isItemSelected(item))
-                .g().a()).booleanValue();
+        return !((Boolean) Observable.fromIterable((Iterable) FallbackValue.of(list, new ArrayList()).get())
+                .filter((Predicate<AdapterItem>) item -> isItemSelected(item))
+                .isEmpty().blockingGet()).booleanValue();
     }
 
 

@@ -169,7 +169,7 @@ public class IssuesFragment extends BaseFragment implements IssuesContract.Issue
     private void readArguments() {
         arguments = getArguments();
         if (arguments != null) {
-            com.a.b.e.c("Data received");
+            com.orhanobut.logger.Logger.i("Data received");
             product = arguments.getParcelable("ConsumerProduct");
             serviceRequest = arguments.getParcelable("ConsumerServiceRequest");
             setResult = arguments.getBoolean("IsSetResult", false);
@@ -180,7 +180,7 @@ public class IssuesFragment extends BaseFragment implements IssuesContract.Issue
             ensureIssuesLoaded();
             applyBrandVisibility();
         } else {
-            com.a.b.e.a((Object) "consumerProduct not received");
+            com.orhanobut.logger.Logger.d((Object) "consumerProduct not received");
             showMessage(getString(R.string.something_went_wrong), true);
         }
 
@@ -240,14 +240,14 @@ public class IssuesFragment extends BaseFragment implements IssuesContract.Issue
      */
     private void updateImageState() {
         if (issueImages != null && issueImages.size() > 0) {
-            com.a.b.e.a((Object) "issue images found");
+            com.orhanobut.logger.Logger.d((Object) "issue images found");
             imageCount = issueImages.size();
             removeImageAttachments();
             attachments.addAll(issueImages);
             setImageDone(true);
         } else {
             imageCount = 0;
-            com.a.b.e.a((Object) "issue images removed");
+            com.orhanobut.logger.Logger.d((Object) "issue images removed");
             removeImageAttachments();
             setImageDone(false);
         }

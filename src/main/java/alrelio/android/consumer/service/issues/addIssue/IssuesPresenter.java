@@ -2,9 +2,9 @@ package alrelio.android.consumer.service.issues.addIssue;
 
 import android.content.Context;
 
-import com.stripe.android.R;
+import oppo.consumer.android.R;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -126,7 +126,7 @@ public class IssuesPresenter extends IssuesContract.BaseIssuesPresenter {
      * requests show.
      */
     public void fetchIssues(int productSubCatId, int brandId) {
-        com.a.b.e.a((Object) "getIssues called");
+        com.orhanobut.logger.Logger.d((Object) "getIssues called");
         issuesView.hideLoading();
 
         HashMap<String, Object> params = new HashMap<>();
@@ -137,7 +137,7 @@ public class IssuesPresenter extends IssuesContract.BaseIssuesPresenter {
     }
 
     public void addIssues(int consumerServiceRequestId, String description, ArrayList<Issue> issues) {
-        com.a.b.e.a((Object) "addIssues called");
+        com.orhanobut.logger.Logger.d((Object) "addIssues called");
         issuesView.showMessage(context.getString(R.string.processing));
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerServiceRequestID", consumerServiceRequestId);
@@ -148,7 +148,7 @@ public class IssuesPresenter extends IssuesContract.BaseIssuesPresenter {
     }
 
     public void submitRequestDocs(ArrayList<AttachFile> attachFiles) {
-        com.a.b.e.a((Object) "submitRequestDoc called");
+        com.orhanobut.logger.Logger.d((Object) "submitRequestDoc called");
         issuesView.showMessage(context.getString(R.string.processing));
 
         disposables.a(ApiRequests.subscribe("submitRequestDocs", api.submitRequestDocs(attachFiles), schedulers, this));
@@ -158,10 +158,10 @@ public class IssuesPresenter extends IssuesContract.BaseIssuesPresenter {
     private void loadIssues(ArrayList<Issue> issues) {
         issuesView.hideLoading();
 
-        e_2.a((Callable<ArrayList>) () -> copyIssues(issues))
-                .b(schedulers.io())
-                .a(schedulers.ui())
-                .d(issuesView::showIssues);
+        Observable.fromCallable((Callable<ArrayList>) () -> copyIssues(issues))
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui())
+                .subscribe(issuesView::showIssues);
     }
 
     /**

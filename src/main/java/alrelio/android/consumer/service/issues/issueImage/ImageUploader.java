@@ -3,7 +3,7 @@ package alrelio.android.consumer.service.issues.issueImage;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 import com.squareup.picasso.Picasso;
 
 import java.text.SimpleDateFormat;
@@ -62,7 +62,7 @@ public class ImageUploader extends IssueImagesContract.BaseImageUploader {
         attachFile.upload((ConsumerApiDelegate) repository, schedulers, attachListener, new BaseView.ViewHost() {
             @Override
             public void showError(String path) {
-                e.a((Object) ("S3 image path:" + path));
+                Logger.d((Object) ("S3 image path:" + path));
                 attachListener.clearUserSession();
                 attachListener.onAttachFileAdded(attachFile);
             }

@@ -131,10 +131,10 @@ public class IssueImagesActivity extends BaseActivity implements ImageIndexListe
                 // way.
                 refreshImages();
             } else {
-                com.a.b.e.a((Object) "Image path not found from showImageActivity");
+                com.orhanobut.logger.Logger.d((Object) "Image path not found from showImageActivity");
             }
         } else {
-            com.a.b.e.a((Object) "Action not found from showImageActivity");
+            com.orhanobut.logger.Logger.d((Object) "Action not found from showImageActivity");
         }
     }
 
@@ -162,7 +162,7 @@ public class IssueImagesActivity extends BaseActivity implements ImageIndexListe
 
     @Override
     public void hideLoading() {
-        showLoading(getString(com.stripe.android.R.string.processing), false);
+        showLoading(getString(oppo.consumer.android.R.string.processing), false);
     }
 
     @Override

@@ -181,7 +181,7 @@ public class SpeakIssueActivity extends alrelio.android.consumer.base.activity.B
 
     @Override
     public void hideLoading() {
-        showProgressDialog(getString(com.stripe.android.R.string.processing), false);
+        showProgressDialog(getString(oppo.consumer.android.R.string.processing), false);
     }
 
     @Override
@@ -323,7 +323,7 @@ public class SpeakIssueActivity extends alrelio.android.consumer.base.activity.B
             mediaPlayer.release();
             mediaPlayer = null;
         } catch (IOException e) {
-            com.a.b.e.a((Object) ("Exception in measuring recorded time : " + e.getMessage()));
+            com.orhanobut.logger.Logger.d((Object) ("Exception in measuring recorded time : " + e.getMessage()));
         }
         // Shows whole seconds, truncated: 29,800 ms shows "29".
         showTime(String.valueOf(recordingDurationMs / 1000));
@@ -371,7 +371,7 @@ public class SpeakIssueActivity extends alrelio.android.consumer.base.activity.B
 
     @OnClick
     public void clearRecordedVoice() {
-        com.a.b.e.a((Object) "Clear voice");
+        com.orhanobut.logger.Logger.d((Object) "Clear voice");
         // Playback is stopped before the reset, which replaces the path the player is reading.
         if (isPlaying) {
             stopPlayback();
@@ -503,7 +503,7 @@ public class SpeakIssueActivity extends alrelio.android.consumer.base.activity.B
             } catch (IOException | IllegalStateException e) {
                 resetProgress();
                 cancelCountdown();
-                com.a.b.e.a((Object) e.getLocalizedMessage());
+                com.orhanobut.logger.Logger.d((Object) e.getLocalizedMessage());
             }
             animateRing(30 * 1000);
             startCountdown();
@@ -526,7 +526,7 @@ public class SpeakIssueActivity extends alrelio.android.consumer.base.activity.B
             updateDoneButtons();
             measureRecordingDuration();
         } catch (Exception e) {
-            com.a.b.e.a((Object) e.getLocalizedMessage());
+            com.orhanobut.logger.Logger.d((Object) e.getLocalizedMessage());
         }
     }
 
@@ -541,7 +541,7 @@ public class SpeakIssueActivity extends alrelio.android.consumer.base.activity.B
                 mediaRecorder = null;
             }
         }catch (Exception e){
-            com.a.b.e.a((Object) "Exception : ");
+            com.orhanobut.logger.Logger.d((Object) "Exception : ");
         }
     }
 
@@ -567,7 +567,7 @@ public class SpeakIssueActivity extends alrelio.android.consumer.base.activity.B
                 mediaPlayer.prepare();
                 mediaPlayer.start();
             } catch (IOException e) {
-                com.a.b.e.a((Object) e.getLocalizedMessage());
+                com.orhanobut.logger.Logger.d((Object) e.getLocalizedMessage());
                 cancelPlaybackTimer();
                 resetProgress();
                 stopPlayback();
@@ -593,7 +593,7 @@ public class SpeakIssueActivity extends alrelio.android.consumer.base.activity.B
             // Re-measuring puts the total length back on the label after the elapsed-time display.
             measureRecordingDuration();
         } catch (Exception e) {
-            com.a.b.e.a((Object) e.getLocalizedMessage());
+            com.orhanobut.logger.Logger.d((Object) e.getLocalizedMessage());
         }
     }
 
@@ -686,7 +686,7 @@ public class SpeakIssueActivity extends alrelio.android.consumer.base.activity.B
 //#region Submit recording
     @OnClick
     public void submitVoice() {
-        com.a.b.e.a((Object) "Submit voice");
+        com.orhanobut.logger.Logger.d((Object) "Submit voice");
         if (isPlaying) {
             stopPlayback();
         }

@@ -39,63 +39,63 @@ public class SpeakIssueActivity_ViewBinding extends alrelio.android.consumer.bas
     this.target = target;
 
     View view;
-    target.tvMicrophoneRecordTime = butterknife.internal.Utils.b(source, R.id.tvMicrophoneRecordTime, "field 'tvMicrophoneRecordTime'", TextView.class);
-    target.ivLoaderStill = butterknife.internal.Utils.b(source, R.id.ivLoaderStill, "field 'ivLoaderStill'", ImageView.class);
-    target.loader = butterknife.internal.Utils.b(source, R.id.loader, "field 'loader'", AVLoadingIndicatorView.class);
-    target.pbRecordVoice = butterknife.internal.Utils.b(source, R.id.pbRecordVoice, "field 'pbRecordVoice'", HoloCircularProgressBar.class);
+    target.tvMicrophoneRecordTime = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvMicrophoneRecordTime, "field 'tvMicrophoneRecordTime'", TextView.class);
+    target.ivLoaderStill = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ivLoaderStill, "field 'ivLoaderStill'", ImageView.class);
+    target.loader = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.loader, "field 'loader'", AVLoadingIndicatorView.class);
+    target.pbRecordVoice = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.pbRecordVoice, "field 'pbRecordVoice'", HoloCircularProgressBar.class);
     // ivRecordVoice is both a bound field and a click target.
-    view = butterknife.internal.Utils.a(source, R.id.ivRecordVoice, "field 'ivRecordVoice' and method 'recordVoice'");
-    target.ivRecordVoice = butterknife.internal.Utils.c(view, R.id.ivRecordVoice, "field 'ivRecordVoice'", ImageView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.ivRecordVoice, "field 'ivRecordVoice' and method 'recordVoice'");
+    target.ivRecordVoice = butterknife.internal.Utils.castView(view, R.id.ivRecordVoice, "field 'ivRecordVoice'", ImageView.class);
     viewRecordVoice = view;
     // DebouncingOnClickListener drops a second click that arrives right after the first, so a
     // double tap does not start recording twice.
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.recordVoice();
       }
     });
-    view = butterknife.internal.Utils.a(source, R.id.ivPlayVoice, "field 'ivPlayVoice' and method 'playVoice'");
-    target.ivPlayVoice = butterknife.internal.Utils.c(view, R.id.ivPlayVoice, "field 'ivPlayVoice'", ImageView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.ivPlayVoice, "field 'ivPlayVoice' and method 'playVoice'");
+    target.ivPlayVoice = butterknife.internal.Utils.castView(view, R.id.ivPlayVoice, "field 'ivPlayVoice'", ImageView.class);
     viewPlayVoice = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.playVoice();
       }
     });
-    view = butterknife.internal.Utils.a(source, R.id.ivStopVoice, "field 'ivStopVoice' and method 'stopVoice'");
-    target.ivStopVoice = butterknife.internal.Utils.c(view, R.id.ivStopVoice, "field 'ivStopVoice'", ImageView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.ivStopVoice, "field 'ivStopVoice' and method 'stopVoice'");
+    target.ivStopVoice = butterknife.internal.Utils.castView(view, R.id.ivStopVoice, "field 'ivStopVoice'", ImageView.class);
     viewStopVoice = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.stopVoice();
       }
     });
-    target.llDoneButtons = butterknife.internal.Utils.b(source, R.id.llDoneButtons, "field 'llDoneButtons'", LinearLayout.class);
-    target.tvStartInstruction = butterknife.internal.Utils.b(source, R.id.tvStartInstruction, "field 'tvStartInstruction'", TextView.class);
+    target.llDoneButtons = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.llDoneButtons, "field 'llDoneButtons'", LinearLayout.class);
+    target.tvStartInstruction = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvStartInstruction, "field 'tvStartInstruction'", TextView.class);
     // The divider is bound as a plain View, so only its visibility is used.
-    target.vToolbarDivider = butterknife.internal.Utils.a(source, R.id.vToolbarDivider, "field 'vToolbarDivider'");
-    target.rlRecordVoiceIndicator = butterknife.internal.Utils.b(source, R.id.rlRecordVoiceIndicator, "field 'rlRecordVoiceIndicator'", RelativeLayout.class);
-    target.rlMediaButtons = butterknife.internal.Utils.b(source, R.id.rlMediaButtons, "field 'rlMediaButtons'", RelativeLayout.class);
-    target.rlRecordVoiceDone = butterknife.internal.Utils.b(source, R.id.rlRecordVoiceDone, "field 'rlRecordVoiceDone'", RelativeLayout.class);
-    target.rlActivity = butterknife.internal.Utils.b(source, R.id.activity_speak_issue, "field 'rlActivity'", RelativeLayout.class);
-    target.rlContainer = butterknife.internal.Utils.b(source, R.id.rlContainer, "field 'rlContainer'", RelativeLayout.class);
+    target.vToolbarDivider = butterknife.internal.Utils.findRequiredView(source, R.id.vToolbarDivider, "field 'vToolbarDivider'");
+    target.rlRecordVoiceIndicator = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rlRecordVoiceIndicator, "field 'rlRecordVoiceIndicator'", RelativeLayout.class);
+    target.rlMediaButtons = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rlMediaButtons, "field 'rlMediaButtons'", RelativeLayout.class);
+    target.rlRecordVoiceDone = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rlRecordVoiceDone, "field 'rlRecordVoiceDone'", RelativeLayout.class);
+    target.rlActivity = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.activity_speak_issue, "field 'rlActivity'", RelativeLayout.class);
+    target.rlContainer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rlContainer, "field 'rlContainer'", RelativeLayout.class);
     // The clear and submit buttons have no fields. Only their click handlers are bound.
-    view = butterknife.internal.Utils.a(source, R.id.btnClearRecordedVoice, "method 'clearRecordedVoice'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.btnClearRecordedVoice, "method 'clearRecordedVoice'");
     viewClearRecordedVoice = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.clearRecordedVoice();
       }
     });
-    view = butterknife.internal.Utils.a(source, R.id.btnSubmitRecordedVoice, "method 'submitVoice'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.btnSubmitRecordedVoice, "method 'submitVoice'");
     viewSubmitRecordedVoice = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.submitVoice();
       }
     });

@@ -2,7 +2,7 @@ package alrelio.android.consumer.service.issues.speakIssue;
 
 import android.content.Context;
 
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import java.util.HashMap;
 import java.util.UUID;
@@ -21,11 +21,11 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
 public class SpeakIssuePresenter extends SpeakIssueContract.Presenter {
 
     private final SpeakIssueContract.View view;
-    private final u picasso;
+    private final Picasso picasso;
 
     SpeakIssuePresenter(ConsumerApi dataManager, SchedulerProvider schedulerProvider,
                         BaseView activityView, Context activityContext,
-                        u picasso) {
+                        Picasso picasso) {
         super(dataManager, schedulerProvider, activityView, activityContext);
         // The cast requires activityView to implement SpeakIssueContract.View. Any other BaseView
         // throws ClassCastException when the presenter is built.

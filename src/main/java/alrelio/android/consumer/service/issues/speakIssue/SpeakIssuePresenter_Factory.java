@@ -2,7 +2,7 @@ package alrelio.android.consumer.service.issues.speakIssue;
 
 import android.content.Context;
 
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -29,7 +29,7 @@ public final class SpeakIssuePresenter_Factory implements Factory<SpeakIssuePres
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<u> picassoProvider;
+  private final Provider<Picasso> picassoProvider;
 
   public SpeakIssuePresenter_Factory(
       MembersInjector<SpeakIssuePresenter> membersInjector,
@@ -37,7 +37,7 @@ public final class SpeakIssuePresenter_Factory implements Factory<SpeakIssuePres
       Provider<SchedulerProvider> baseProvider,
       Provider<BaseView> activityProvider,
       Provider<Context> contextProvider,
-      Provider<u> picassoProvider) {
+      Provider<Picasso> picassoProvider) {
     // These checks run only when assertions are enabled. Otherwise a null provider surfaces later
     // as a NullPointerException in get().
     assert membersInjector != null;
@@ -78,7 +78,7 @@ public final class SpeakIssuePresenter_Factory implements Factory<SpeakIssuePres
       Provider<SchedulerProvider> baseProvider,
       Provider<BaseView> activityProvider,
       Provider<Context> contextProvider,
-      Provider<u> picassoProvider) {
+      Provider<Picasso> picassoProvider) {
     return new SpeakIssuePresenter_Factory(
         membersInjector,
         dataManagerProvider,

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 import com.google.gson.f;
 
 import javax.inject.Inject;
@@ -121,7 +121,7 @@ public class DownloadPickupDocumentsFragment extends BaseFragment implements Pic
         arguments = getArguments();
 
         if (arguments != null) {
-            e.c("Data received in arguments");
+            Logger.i("Data received in arguments");
             serviceRequest = arguments.getParcelable("ConsumerServiceRequest");
             vendor = arguments.getParcelable("Vendor");
             referenceId = arguments.getString("ReferenceID", "");
@@ -135,11 +135,11 @@ public class DownloadPickupDocumentsFragment extends BaseFragment implements Pic
 
                 setup();
             } else {
-                e.a("ConsumerProduct or ConsumerServiceRequest null");
+                Logger.d("ConsumerProduct or ConsumerServiceRequest null");
             }
 
         } else {
-            e.a("Data not received in arguments");
+            Logger.d("Data not received in arguments");
         }
     }
 
@@ -226,7 +226,7 @@ public class DownloadPickupDocumentsFragment extends BaseFragment implements Pic
     }
 
     private void onDocumentClicked(View view, Object payload) {
-        e.a("Clicked document : " + (new f()).a(payload));
+        Logger.d("Clicked document : " + (new f()).a(payload));
         downloadWithPermission((PickupDocuments) payload);
     }
 

@@ -2,7 +2,7 @@ package alrelio.android.consumer.service.raiseRequestResponse.downloadPickupDocu
 
 import android.content.Context;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 
@@ -81,7 +81,7 @@ public class PickupDocumentsPresenter extends PickupDocumentsContract.PickupDocu
 
     @Override
     void loadLogisticsDetails(int refId) {
-        e.a((Object) "getPickupDropLogisticsDetails called");
+        Logger.d((Object) "getPickupDropLogisticsDetails called");
         pickupDocumentsView.hideLoading();
         HashMap<String, Object> map = new HashMap<>();
         map.put("ConsumerServiceRequestID", refId);
@@ -92,7 +92,7 @@ public class PickupDocumentsPresenter extends PickupDocumentsContract.PickupDocu
 
     @Override
     void sendDocsByEmail(int refId, String email) {
-        e.a((Object) "sendEmail called");
+        Logger.d((Object) "sendEmail called");
         pickupDocumentsView.hideLoading();
         HashMap<String, Object> map = new HashMap<>();
         map.put("ConsumerServiceRequestID", refId);

@@ -268,15 +268,15 @@ public class AddressFragment extends BaseFragment implements AddressContract.Add
                     address.setConsumerID(serviceRequest.getConsumerID());
                     address.setConsumerFavouriteLocationID(serviceRequest.getConsumerFavouriteLocationID());
                     setupViews();
-                    com.a.b.e.a((Object) ("IsDeliveryAddress : " + isDeliveryAddress));
-                    com.a.b.e.a((Object) ("Consumer Service Request : " + new Gson().toJson(serviceRequest)));
+                    com.orhanobut.logger.Logger.d((Object) ("IsDeliveryAddress : " + isDeliveryAddress));
+                    com.orhanobut.logger.Logger.d((Object) ("Consumer Service Request : " + new Gson().toJson(serviceRequest)));
                 } else {
                     showMessage(getString(R.string.something_went_wrong), true);
-                    com.a.b.e.a((Object) "ConsumerServiceRequest not found");
+                    com.orhanobut.logger.Logger.d((Object) "ConsumerServiceRequest not found");
                 }
             } else {
                 showMessage(getString(R.string.something_went_wrong), true);
-                com.a.b.e.a((Object) "Data not received in arguments");
+                com.orhanobut.logger.Logger.d((Object) "Data not received in arguments");
             }
         }
     }
@@ -296,7 +296,7 @@ public class AddressFragment extends BaseFragment implements AddressContract.Add
                     navigateNext();
                 }
             }catch (Exception e){
-                com.a.b.e.a((Object) "Exception in Popping the fragment");
+                com.orhanobut.logger.Logger.d((Object) "Exception in Popping the fragment");
             }
         }
     }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncedOnClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import oppo.consumer.android.R;
@@ -46,7 +46,7 @@ public class AddressFragment_ViewBinding implements Unbinder {
     serviceAddressView = view;
     // The debounced listener ignores repeat clicks until it re-enables itself on the main thread,
     // so a quick double tap calls changeLandmark once.
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.changeLandmark();
@@ -62,7 +62,7 @@ public class AddressFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.homeButton, "field 'homeButton' and method 'onHomeClick'");
     target.homeButton = Utils.castView(view, R.id.homeButton, "field 'homeButton'", Button.class);
     homeButtonView = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onHomeClick();
@@ -71,7 +71,7 @@ public class AddressFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.officeButton, "field 'officeButton' and method 'onOfficeClick'");
     target.officeButton = Utils.castView(view, R.id.officeButton, "field 'officeButton'", Button.class);
     officeButtonView = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onOfficeClick();
@@ -80,7 +80,7 @@ public class AddressFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.othersButton, "field 'othersButton' and method 'onOthersClick'");
     target.othersButton = Utils.castView(view, R.id.othersButton, "field 'othersButton'", Button.class);
     othersButtonView = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onOthersClick();
@@ -94,7 +94,7 @@ public class AddressFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.llDeliveryAddress, "field 'llDeliveryAddress' and method 'cbClicked'");
     target.llDeliveryAddress = Utils.castView(view, R.id.llDeliveryAddress, "field 'llDeliveryAddress'", LinearLayout.class);
     deliveryAddressView = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.cbClicked();
@@ -104,7 +104,7 @@ public class AddressFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btnSaveAddress, "field 'btnSaveAddress' and method 'saveAddress'");
     target.btnSaveAddress = Utils.castView(view, R.id.btnSaveAddress, "field 'btnSaveAddress'", Button.class);
     saveAddressView = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.saveAddress();

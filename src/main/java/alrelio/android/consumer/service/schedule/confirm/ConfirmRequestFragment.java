@@ -35,7 +35,7 @@ import com.google.i18n.phonenumbers.Phonenumber;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
-import com.logger.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,7 +72,7 @@ import alrelio.android.consumer.service.models.serviceRequests.Issue;
 import alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestResponseActivity;
 import alrelio.android.consumer.service.schedule.address.AddressFragment;
 import alrelio.android.consumer.upgrade.chooseVarient.models.ProductVariant;
-import alrelio.android.consumer.upgrade.deviceCondition.models.DeviceCondition;
+import alrelio.android.consumer.upgrade.deviceCondition.model.DeviceCondition;
 import alrelio.android.consumer.localNotification.LocalNotificationUtils;
 import alrelio.android.consumer.util.AmountFormatter;
 import alrelio.android.consumer.util.AppUtils;
@@ -219,7 +219,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConsumerActi
           (HashMap<String, Object>) arguments.getSerializable("UpgradeData");
       populateViews();
     } else {
-      Logger.debug("Data not received in arguments");
+      Logger.d("Data not received in arguments");
     }
   }
 
@@ -460,7 +460,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConsumerActi
     if (!isDataValid && showMessage) {
       showMessage(errorMessage, true);
     }
-    Logger.debug("isProfileDataValid : " + isDataValid);
+    Logger.d("isProfileDataValid : " + isDataValid);
     return isDataValid;
   }
 
@@ -510,7 +510,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConsumerActi
   }
 
   private void showDeviceDetails() {
-    Logger.debug("setConsumerProduct called");
+    Logger.d("setConsumerProduct called");
     if (consumerProduct != null) {
       tvDeviceName.setText(consumerProduct.getConsumerProductName());
       if (consumerProduct.getProductSubCategory() != null) {
@@ -538,7 +538,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConsumerActi
             });
       }
     } else {
-      Logger.debug("ConsumerProduct not received");
+      Logger.d("ConsumerProduct not received");
     }
   }
 
@@ -546,7 +546,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConsumerActi
    * Method to set ServiceRequest Date
    */
   private void showServiceDate() {
-    Logger.debug("setServiceDate called");
+    Logger.d("setServiceDate called");
 
     String scheduleDate = "";
     String scheduleFromTime = "";
@@ -598,7 +598,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConsumerActi
    * Method to set ServiceRequest Address
    */
   private void showServiceAddress() {
-    Logger.debug("setServiceAddress called");
+    Logger.d("setServiceAddress called");
 
     String address = serviceRequest.getAddress();
     String landmark = serviceRequest.getLandmark();
@@ -676,7 +676,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConsumerActi
    * Method to set ServiceRequest service mode
    */
   private void showServiceMode() {
-    Logger.debug("setServiceMode called");
+    Logger.d("setServiceMode called");
     // Line breaks in the mode label are flattened so it reads on one line.
     serviceModeType = serviceModeType.replace("\n", " ");
     tvServiceMode.setText(serviceModeType);
@@ -874,7 +874,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConsumerActi
 
   @Override
   public void hideLoading() {
-    showLoading(getString(com.stripe.android.R.string.processing), false);
+    showLoading(getString(oppo.consumer.android.R.string.processing), false);
   }
 
   private void proceedToSubmit() {
@@ -1100,7 +1100,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConsumerActi
       // A zero amount leaves payableAmount unset and labels the button as a plain confirm.
       amount = Double.parseDouble((String) FallbackValue.fallback(payableAmount.getAmount(), "0").get());
     } catch (NumberFormatException e) {
-      Logger.error(e, e.getMessage());
+      Logger.e(e, e.getMessage());
     }
     // A non-zero amount is shown as an admin fee for claims, or as the payable amount when upgrade
     // data exists. Claims take precedence.
@@ -1134,7 +1134,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConsumerActi
   }
 
   private void openRaiseRequestResponse(ConsumerServiceRequest serviceRequest) {
-    Logger.debug("gotoRaiseRequestResponse called");
+    Logger.d("gotoRaiseRequestResponse called");
     Intent intent =
         RaiseRequestResponseActivity.newServiceIntent(context, consumerProduct, serviceRequest, serviceModeType,
             5, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, screenTitle);

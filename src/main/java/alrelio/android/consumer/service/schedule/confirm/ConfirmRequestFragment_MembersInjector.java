@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -35,7 +35,7 @@ public final class ConfirmRequestFragment_MembersInjector implements MembersInje
 
     private final Provider<CleverTapTracker> commonManagerProvider;
 
-    private final Provider<u> picassoProvider;
+    private final Provider<Picasso> picassoProvider;
 
     private final Provider<ConfirmRequestPresenterImpl> servicesProvider;
 
@@ -48,7 +48,7 @@ public final class ConfirmRequestFragment_MembersInjector implements MembersInje
             Provider<Dialog> progressDialogProvider,
             Provider<DataManager> dataManagerProvider,
             Provider<CleverTapTracker> commonManagerProvider,
-            Provider<u> picassoProvider,
+            Provider<Picasso> picassoProvider,
             Provider<ConfirmRequestPresenterImpl> servicesProvider) {
         // assert runs only when assertions are enabled, which they normally are not on Android. A
         // null provider would then be stored and fail only when injectMembers calls get() on it.
@@ -87,7 +87,7 @@ public final class ConfirmRequestFragment_MembersInjector implements MembersInje
             Provider<Dialog> progressDialogProvider,
             Provider<DataManager> dataManagerProvider,
             Provider<CleverTapTracker> commonManagerProvider,
-            Provider<u> picassoProvider,
+            Provider<Picasso> picassoProvider,
             Provider<ConfirmRequestPresenterImpl> servicesProvider) {
         return new ConfirmRequestFragment_MembersInjector(
                 applicationContextProvider,

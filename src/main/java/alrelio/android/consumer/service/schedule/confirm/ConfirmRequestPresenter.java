@@ -3,10 +3,10 @@ package alrelio.android.consumer.service.schedule.confirm;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
-import io.reactivex.d.h;
-import io.reactivex.e_2;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,7 +26,7 @@ import alrelio.android.consumer.insurance.models.SoldPlan;
 import alrelio.android.consumer.payment.models.ConsumerPayableAmount;
 import alrelio.android.consumer.service.models.claimFulfilment.InvoiceForClaimArguments;
 import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
-import alrelio.android.consumer.upgrade.chooseVarient.model.ProductVariant;
+import alrelio.android.consumer.upgrade.chooseVarient.models.ProductVariant;
 import alrelio.android.consumer.util.ApiRequests;
 import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.FallbackValue;
@@ -53,7 +53,7 @@ public class ConfirmRequestPresenter extends ConfirmRequestContract.ConfirmReque
     @Override
     public void raisePickupDropRequest(ConsumerServiceRequest request) {
 
-        e.a("raisePickupDropRequest called");
+        Logger.d("raisePickupDropRequest called");
 
         confirmRequestView.showMessage(context.getString(R.string.raising_request));
 
@@ -65,7 +65,7 @@ public class ConfirmRequestPresenter extends ConfirmRequestContract.ConfirmReque
     @Override
     public void raiseCarryInRequest(ConsumerServiceRequest request) {
 
-        e.a("raiseCarryInRequest called");
+        Logger.d("raiseCarryInRequest called");
 
         confirmRequestView.showMessage(context.getString(R.string.raising_request));
 
@@ -75,7 +75,7 @@ public class ConfirmRequestPresenter extends ConfirmRequestContract.ConfirmReque
     @Override
     public void raiseOnSiteRequest(ConsumerServiceRequest request) {
 
-        e.a("raiseOnSiteRequest called");
+        Logger.d("raiseOnSiteRequest called");
 
         confirmRequestView.showMessage(context.getString(R.string.raising_request));
 
@@ -86,7 +86,7 @@ public class ConfirmRequestPresenter extends ConfirmRequestContract.ConfirmReque
     @Override
     public void raiseUnderClaimRequest(ConsumerServiceRequest request) {
 
-        e.a("raiseUnderClaimRequest called");
+        Logger.d("raiseUnderClaimRequest called");
 
         confirmRequestView.showMessage(context.getString(R.string.raising_request));
 
@@ -176,7 +176,7 @@ public class ConfirmRequestPresenter extends ConfirmRequestContract.ConfirmReque
 
     @Override
     public void raiseNormalRequest(ConsumerServiceRequest request) {
-        e.a("raiseNormalRequest called");
+        Logger.d("raiseNormalRequest called");
 
         confirmRequestView.showMessage(context.getString(R.string.raising_request));
 
@@ -187,7 +187,7 @@ public class ConfirmRequestPresenter extends ConfirmRequestContract.ConfirmReque
     @Override
     void scheduleRequest(ConsumerServiceRequest request, String paymentId, String paymentProcessId) {
 
-        e.a("raiseSelfCourierRequest called");
+        Logger.d("raiseSelfCourierRequest called");
 
         confirmRequestView.showMessage(context.getString(R.string.raising_request));
 
@@ -307,13 +307,13 @@ public class ConfirmRequestPresenter extends ConfirmRequestContract.ConfirmReque
                 mRaiseRequest.put("PlanCode", soldPlan.getPlan().getPlanCode());
 
                 // first active coverage of the plan, if any
-                e_2 activeCoverages = e_2.a((Iterable) FallbackValue.of(soldPlan.getSoldPlanCoverage(),
+                Observable activeCoverages = Observable.fromIterable((Iterable) FallbackValue.of(soldPlan.getSoldPlanCoverage(),
                     new ArrayList<SoldPlanCoverage>()).get())
-                    .c((h<SoldPlanCoverage>) ConfirmRequestPresenter::isActiveCoverage);
+                    .filter((Predicate<SoldPlanCoverage>) ConfirmRequestPresenter::isActiveCoverage);
                 // A null coverage list is replaced by an empty one, so a plan without active
                 // coverage leaves the coverage keys out.
-                SoldPlanCoverage planCoverage = !(Boolean) activeCoverages.g().a()
-                    ? (SoldPlanCoverage) activeCoverages.c() : null;
+                SoldPlanCoverage planCoverage = !(Boolean) activeCoverages.isEmpty().blockingGet()
+                    ? (SoldPlanCoverage) activeCoverages.blockingFirst() : null;
 
                 if (planCoverage != null) {
                     mRaiseRequest.put("SoldPlanCoverageID", planCoverage.getSoldPlanCoverageID());
@@ -403,7 +403,7 @@ public class ConfirmRequestPresenter extends ConfirmRequestContract.ConfirmReque
 
     public void submitRequestDocs(ArrayList<AttachFile> files) {
 
-        e.a("submitRequestDoc called");
+        Logger.d("submitRequestDoc called");
 
         disposables.a(ApiRequests.subscribe("submitRequestDocs", repository.requestDocs(files), schedulers, this,
             disposables));
@@ -414,7 +414,7 @@ public class ConfirmRequestPresenter extends ConfirmRequestContract.ConfirmReque
      */
     public void updateConsumerProfile(int consumerId, HashMap<String, Object> params) {
 
-        e.a("updateConsumerEmail called");
+        Logger.d("updateConsumerEmail called");
 
         confirmRequestView.hideLoading();
 

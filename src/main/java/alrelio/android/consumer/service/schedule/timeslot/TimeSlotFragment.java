@@ -34,7 +34,7 @@ import javax.inject.Inject;
 
 import oppo.consumer.android.R;
 
-import com.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import alrelio.android.consumer.ActivityComponent;
 import alrelio.android.consumer.addDevice.imei.SerialIMEIFragment;
@@ -281,7 +281,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotContract.T
         // Other event types are ignored. The bundle copy is replaced so later screens get the
         // verified product.
         if(productEvent instanceof ConsumerProduct) {
-            Logger.log(product.getConsumerProductName());
+            Logger.d(product.getConsumerProductName());
             product = (ConsumerProduct) productEvent;
             arguments.remove("ConsumerProduct");
             arguments.putParcelable("ConsumerProduct", product);
@@ -364,7 +364,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotContract.T
         this.scheduleDates = scheduleDates;
         // A null or empty list keeps whatever adapters were set before.
         if (this.scheduleDates != null && this.scheduleDates.size() > 0) {
-            Logger.debug("Setting up schedule dates");
+            Logger.d("Setting up schedule dates");
             dateAdapter = new ScheduleDateAdapter(context, this.scheduleDates);
             registerDateClickListener();
             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
@@ -390,7 +390,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotContract.T
         // A null list hides the whole slot area and the button. An empty list still shows an empty
         // grid.
         if(timeSlots != null) {
-            Logger.debug("setting up time slots");
+            Logger.d("setting up time slots");
             setupSlotAdapter(timeSlots);
             // The grid is still built for a single slot so updateScheduleButton can read the
             // selection. showSingleTime then hides the grid and shows a sentence instead.
@@ -420,7 +420,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotContract.T
      * @param position position of the date
      */
     private void onDateClicked(View view1, int position) {
-        Logger.debug("date clicked");
+        Logger.d("date clicked");
         showTimeSlots(dateAdapter.getSelectedDate().getSlots());
     }
 
@@ -447,7 +447,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotContract.T
      */
     private void setupSlotAdapter(ArrayList<TimeSlot> timeSlots) {
 
-        Logger.debug("setting up time slot adapter");
+        Logger.d("setting up time slot adapter");
         tvPreferredTime.setVisibility(View.VISIBLE);
         rvSlotSelect.setVisibility(View.VISIBLE);
         tvSingleTime.setVisibility(View.GONE);
@@ -530,7 +530,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotContract.T
     public void schedule() {
 
         if(dateAdapter != null && slotAdapter != null) {
-            Logger.debug("clicked next");
+            Logger.d("clicked next");
             TimeSlot slot = slotAdapter.getSelectedSlot();
             String fromTime = slot.getStartTimeVal();
             String toTime = slot.getEndTimeVal();
@@ -553,7 +553,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotContract.T
                 requestNewSchedule(fromTime, toTime, scheduledTime);
             }
         } else {
-            Logger.debug("dateSelectAdapter && slotAdapter null");
+            Logger.d("dateSelectAdapter && slotAdapter null");
         }
     }
 
@@ -565,7 +565,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotContract.T
      */
     private void requestPickupSchedule(String fromTime, String toTime, String scheduledTime) {
 
-        Logger.debug("schedule pickup request called");
+        Logger.d("schedule pickup request called");
         RescheduleRequest rescheduleRequest = new RescheduleRequest();
         rescheduleRequest.setConsumerServiceRequestId(serviceRequest
                 .getConsumerServiceRequestID());
@@ -586,7 +586,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotContract.T
     private void requestServiceLocationChange(String fromTime, String toTime,
                                               String scheduledTime) {
 
-        Logger.debug("change service location request called");
+        Logger.d("change service location request called");
         RescheduleRequest rescheduleRequest = new RescheduleRequest();
         rescheduleRequest.setConsumerServiceRequestId(serviceRequest
                 .getConsumerServiceRequestID());
@@ -612,7 +612,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotContract.T
     private void requestReschedule(String fromTime, String toTime,
                                    String scheduledTime) {
 
-        Logger.debug("Reschedule request called");
+        Logger.d("Reschedule request called");
         RescheduleRequest rescheduleRequest = new RescheduleRequest();
         rescheduleRequest.setConsumerServiceRequestId(serviceRequest
                 .getConsumerServiceRequestID());
@@ -632,7 +632,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotContract.T
      */
     private void requestNewSchedule(String fromTime, String toTime, String scheduledTime) {
 
-        Logger.debug("Schedule request called");
+        Logger.d("Schedule request called");
         // "Now" when the selected date falls on today in the device time zone, else "Later".
         boolean isToday = DateUtils.isToday(dateAdapter.getSelectedDate().getDate().getTime());
         serviceRequest.setServiceRequestType(isToday ? "Now" : "Later");
@@ -654,7 +654,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotContract.T
      * Opens the next screen of the flow for the current service type
      */
     private void dispatchNextStep() {
-        Logger.debug("Service Type Id : " + serviceTypeId);
+        Logger.d("Service Type Id : " + serviceTypeId);
         // Ids not listed here are tracked but do not open any next screen.
         switch (serviceTypeId) {
             case 2:
@@ -740,7 +740,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotContract.T
             }
             }
         } else {
-            Logger.debug("Consumer Product bull");
+            Logger.d("Consumer Product bull");
         }
     }
   
@@ -858,7 +858,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotContract.T
 
         // Only logs; no analytics event is sent here.
         if (serviceRequest != null) {
-            Logger.debug("clevertap event for reschedule remains");
+            Logger.d("clevertap event for reschedule remains");
         }
     }
 
@@ -875,7 +875,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotContract.T
      */
     private void persistRequest() {
 
-        Logger.debug(new Gson().toJson(serviceRequest));
+        Logger.d(new Gson().toJson(serviceRequest));
 
         LocalNotificationUtils.rescheduleNotification(activity, serviceRequest);
     }

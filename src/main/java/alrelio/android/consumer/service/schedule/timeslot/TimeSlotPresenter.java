@@ -2,7 +2,7 @@ package alrelio.android.consumer.service.schedule.timeslot;
 
 import android.content.Context;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,7 +52,7 @@ public class TimeSlotPresenter extends TimeSlotContract.BaseTimeSlotPresenter {
      * type sends just product, time and location.
      */
     public void loadTimeSlots(ConsumerServiceRequest consumerRequest,  int serviceTypeId) {
-        e.a((Object) "getTimeSlots called");
+        Logger.d((Object) "getTimeSlots called");
         timeSlotView.hideLoading();
         HashMap<String, Object> map = new HashMap<>();
         map.put("ConsumerProductID", consumerRequest.getConsumerProductID());
@@ -93,7 +93,7 @@ public class TimeSlotPresenter extends TimeSlotContract.BaseTimeSlotPresenter {
     }
 
     public void loadRescheduleSlots(int requestId) {
-        e.a((Object) "get rescheduled time slots");
+        Logger.d((Object) "get rescheduled time slots");
         timeSlotView.hideLoading();
 
         HashMap<String, Object> map = new HashMap<>();

@@ -210,7 +210,7 @@ public class CourierDetailActivity extends BaseActivity implements BaseView.View
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.appContext, LinearLayoutManager.VERTICAL, false) {
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -250,7 +250,7 @@ public class CourierDetailActivity extends BaseActivity implements BaseView.View
      * ignored.
      */
     private void onDocumentItemClick(View view, Object object, int position) {
-        com.a.b.e.b("Position " + position, new Object[0]);
+        com.orhanobut.logger.Logger.e("Position " + position, new Object[0]);
         switch (view.getId()) {
             case R.id.tvDownload:
                 downloadDocument((DocumentResponse) object);
@@ -358,7 +358,7 @@ public class CourierDetailActivity extends BaseActivity implements BaseView.View
 
     @Override
     public void hideLoading() {
-        showProgressDialog(getString(com.stripe.android.R.string.processing), false);
+        showProgressDialog(getString(oppo.consumer.android.R.string.processing), false);
     }
 
     @Override
@@ -519,7 +519,7 @@ public class CourierDetailActivity extends BaseActivity implements BaseView.View
             } else if (requestCode == 62) {
                 if (data != null) {
                     String action = data.getStringExtra("action");
-                    com.a.b.e.a((Object) ("Action : " + action));
+                    com.orhanobut.logger.Logger.d((Object) ("Action : " + action));
                     if (!TextUtils.isEmpty(action) && action.equals("delete")) {
                         loadDocuments();
                     }
@@ -564,7 +564,7 @@ public class CourierDetailActivity extends BaseActivity implements BaseView.View
      */
     @Override
     public void showError(String message) {
-        com.a.b.e.a((Object) ("Came to here : " + message));
+        com.orhanobut.logger.Logger.d((Object) ("Came to here : " + message));
         presenter.uploadDocument(dataManager.getConsumerId(), serviceRequestId, courierRef, message, pendingDocId, documentId);
     }
 

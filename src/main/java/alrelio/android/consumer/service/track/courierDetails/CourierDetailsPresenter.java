@@ -4,9 +4,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -36,10 +36,10 @@ public class CourierDetailsPresenter extends CourierDetailsContract.CourierDetai
     private final CourierDetailsContract.CourierDetailView view;
 
     private ArrayList<DocumentResponse> pendingDocuments;
-    private final u picasso;
+    private final Picasso picasso;
 
     public CourierDetailsPresenter(ConsumerApi consumerApi, SchedulerProvider schedulerProvider, BaseView baseView,
-                                   Context context, u picasso) {
+                                   Context context, Picasso picasso) {
         super(consumerApi, schedulerProvider, baseView, context);
         // The cast throws ClassCastException unless the injected BaseView also implements
         // CourierDetailView.
@@ -59,7 +59,7 @@ public class CourierDetailsPresenter extends CourierDetailsContract.CourierDetai
      * arrives tagged "getPendingDocs".
      */
     public void getPendingDocuments(int consumerServiceRequestId) {
-        e.a("getPendingDocuments called");
+        Logger.d("getPendingDocuments called");
         view.showLoader();
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerServiceRequestID", consumerServiceRequestId);
@@ -82,7 +82,7 @@ public class CourierDetailsPresenter extends CourierDetailsContract.CourierDetai
      */
     public void uploadDocument(int consumerId, int consumerServiceRequestId, String documentName,
                                String filePath, int pendingDocID, int documentId) {
-        e.a("uploadDocument called");
+        Logger.d("uploadDocument called");
         view.hideLoading();
         HashMap<String, Object> documentRequest = new HashMap<>();
         documentRequest.put("ConsumerID", consumerId);
@@ -160,7 +160,7 @@ public class CourierDetailsPresenter extends CourierDetailsContract.CourierDetai
                 view.showCourierPartners((ArrayList) response.getData());
                 break;
             case "UpdateCourierDetails":
-                e.a(response);
+                Logger.d(response);
                 view.onCourierDetailsSaved();
                 break;
             case "getPendingDocs":
@@ -176,7 +176,7 @@ public class CourierDetailsPresenter extends CourierDetailsContract.CourierDetai
             case "getMaximumAllowedCourierAmount":
                 MaximumCourierAmountResponse amountResponse = (MaximumCourierAmountResponse)response.getData();
                 view.showMaxCourierAmount(amountResponse);
-                e.b(new Gson().toJson(response.getData()));
+                Logger.e(new Gson().toJson(response.getData()));
                 break;
         }
     }

@@ -2,7 +2,7 @@ package alrelio.android.consumer.service.track.courierDetails;
 
 import android.content.Context;
 
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -36,14 +36,14 @@ public final class CourierDetailsPresenter_Factory implements Factory<CourierDet
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<u> picassoProvider;
+  private final Provider<Picasso> picassoProvider;
 
   public CourierDetailsPresenter_Factory(MembersInjector<CourierDetailsPresenter> membersInjector,
       Provider<ConsumerApi> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
       Provider<BaseView> activityListenerProvider,
       Provider<Context> contextProvider,
-      Provider<u> picassoProvider) {
+      Provider<Picasso> picassoProvider) {
     // These null checks only run when Java assertions are enabled.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
@@ -83,7 +83,7 @@ public final class CourierDetailsPresenter_Factory implements Factory<CourierDet
       Provider<SchedulerProvider> schedulerProvider,
       Provider<BaseView> activityListenerProvider,
       Provider<Context> contextProvider,
-      Provider<u> picassoProvider) {
+      Provider<Picasso> picassoProvider) {
     return new CourierDetailsPresenter_Factory(
         membersInjector,
         dataManagerProvider,

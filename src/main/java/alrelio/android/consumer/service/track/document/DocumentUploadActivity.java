@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class DocumentUploadActivity extends BaseActivity implements BaseView.Vie
     DocumentUploadPresenter presenter;
 
     @Inject
-    u picasso;
+    Picasso picasso;
 
     @BindView(R.id.rlContainer)
     RelativeLayout rlContainer;
@@ -155,7 +155,7 @@ public class DocumentUploadActivity extends BaseActivity implements BaseView.Vie
     @Override
     public void hideLoading() {
         // Delegates to the two-argument showProgressMessage with false.
-        showProgressMessage(getString(com.stripe.android.R.string.processing), false);
+        showProgressMessage(getString(oppo.consumer.android.R.string.processing), false);
     }
 
     @Override
@@ -211,7 +211,7 @@ public class DocumentUploadActivity extends BaseActivity implements BaseView.Vie
         setupAdapterClicks();
         LinearLayoutManager layoutManager = new LinearLayoutManager(activityContext, LinearLayoutManager.VERTICAL, false) {
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };

@@ -22,12 +22,12 @@ public class DocumentUploadAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvDocHeading = Utils.b(source, R.id.tvDocHeading, "field 'tvDocHeading'", TextView.class);
-    target.tvDocHelp = Utils.b(source, R.id.tvDocHelp, "field 'tvDocHelp'", TextView.class);
-    target.tvDownload = Utils.b(source, R.id.tvDownload, "field 'tvDownload'", TextView.class);
-    target.rlDocument = Utils.b(source, R.id.rlDocument, "field 'rlDocument'", RelativeLayout.class);
-    target.rvDocs = Utils.b(source, R.id.rvDocs, "field 'rvDocs'", RecyclerView.class);
-    target.rlAddDoc = Utils.b(source, R.id.rlAddDoc, "field 'rlAddDoc'", RelativeLayout.class);
+    target.tvDocHeading = Utils.findRequiredViewAsType(source, R.id.tvDocHeading, "field 'tvDocHeading'", TextView.class);
+    target.tvDocHelp = Utils.findRequiredViewAsType(source, R.id.tvDocHelp, "field 'tvDocHelp'", TextView.class);
+    target.tvDownload = Utils.findRequiredViewAsType(source, R.id.tvDownload, "field 'tvDownload'", TextView.class);
+    target.rlDocument = Utils.findRequiredViewAsType(source, R.id.rlDocument, "field 'rlDocument'", RelativeLayout.class);
+    target.rvDocs = Utils.findRequiredViewAsType(source, R.id.rvDocs, "field 'rvDocs'", RecyclerView.class);
+    target.rlAddDoc = Utils.findRequiredViewAsType(source, R.id.rlAddDoc, "field 'rlAddDoc'", RelativeLayout.class);
   }
 
   @Override

@@ -64,7 +64,7 @@ public class DocumentUploadAdapter extends RecyclerView.Adapter<DocumentUploadAd
 		try {
 			typeface = AppUtils.getTypeface(mcontext, 91);
 		} catch (NullPointerException | Resources.NotFoundException e) {
-			com.a.b.e.a("Type Face Not Found");
+			com.orhanobut.logger.Logger.d("Type Face Not Found");
 		}
 	}
 
@@ -98,7 +98,7 @@ public class DocumentUploadAdapter extends RecyclerView.Adapter<DocumentUploadAd
 		UserDocumentUploadAdapter userDocumentUploadAdapter = new UserDocumentUploadAdapter(picasso, document.getConsumerServicerequestDocuments(), itemClickListener, attachmentView);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false) {
 			@Override
-			public boolean e() {
+			public boolean canScrollHorizontally() {
 				return false;
 			}
 		};

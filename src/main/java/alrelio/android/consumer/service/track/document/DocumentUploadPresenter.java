@@ -3,9 +3,9 @@ package alrelio.android.consumer.service.track.document;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 import com.squareup.picasso.Picasso;
-import com.stripe.android.R;
+import oppo.consumer.android.R;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class DocumentUploadPresenter extends DocumentUploadContract.DocumentPres
 
 
 	public void getPendingDocuments(int serviceID) {
-		e.a("getPendingDocuments called");
+		Logger.d("getPendingDocuments called");
 		// This string comes from the com.stripe.android R class imported above. The messages below
 		// use the app's own R.
 		view.showProgressMessage(context.getString(R.string.processing));
@@ -94,7 +94,7 @@ public class DocumentUploadPresenter extends DocumentUploadContract.DocumentPres
 	                           String fileUrl,
 	                           int pendingDocID,
 	                           int documentID) {
-		e.a("uploadDocument called");
+		Logger.d("uploadDocument called");
 		view.hideLoading();
 
 		HashMap<String, Object> doc = new HashMap<>();

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -34,7 +34,7 @@ public final class TrackDetailsActivity_MembersInjector
 
   private final Provider<TrackDetailsPresenter> presenterProvider;
 
-  private final Provider<u> picassoProvider;
+  private final Provider<Picasso> picassoProvider;
 
   public TrackDetailsActivity_MembersInjector(
       Provider<Dialog> progressDialogProvider,
@@ -45,7 +45,7 @@ public final class TrackDetailsActivity_MembersInjector
       Provider<CleverTapTracker> appUtilsProvider,
       Provider<Context> activityContextProvider,
       Provider<TrackDetailsPresenter> presenterProvider,
-      Provider<u> picassoProvider) {
+      Provider<Picasso> picassoProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null provider surfaces
     // later, as a NullPointerException inside injectMembers.
     assert progressDialogProvider != null;
@@ -81,7 +81,7 @@ public final class TrackDetailsActivity_MembersInjector
       Provider<CleverTapTracker> appUtilsProvider,
       Provider<Context> activityContextProvider,
       Provider<TrackDetailsPresenter> presenterProvider,
-      Provider<u> picassoProvider) {
+      Provider<Picasso> picassoProvider) {
     return new TrackDetailsActivity_MembersInjector(
         progressDialogProvider,
         appContextProvider,

@@ -60,31 +60,31 @@ public class TrackDetailsActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         this.target = target;
 
-        target.loader = Utils.b(source, R.id.loader, "field 'loader'", AVLoadingIndicatorView.class);
-        target.llRequestDetails = Utils.b(source, R.id.llRequestDetails, "field 'llRequestDetails'", LinearLayout.class);
-        target.tvDeviceName = Utils.b(source, R.id.tvDeviceName, "field 'tvDeviceName'", TextView.class);
-        target.ivDeviceImage = Utils.b(source, R.id.ivDeviceImage, "field 'ivDeviceImage'", ImageView.class);
-        target.tvReferenceID = Utils.b(source, R.id.tvReferenceID, "field 'tvReferenceID'", TextView.class);
-        target.tvDateOfDamageTitle = Utils.b(source, R.id.tvDateOfDamageTitle, "field 'tvDateOfDamageTitle'", TextView.class);
-        target.tvDateOfDamage = Utils.b(source, R.id.tvDateOfDamage, "field 'tvDateOfDamage'", TextView.class);
-        target.llDateOfDamage = Utils.b(source, R.id.llDateOfDamage, "field 'llDateOfDamage'", LinearLayout.class);
-        target.tvTypeOfDamage = Utils.b(source, R.id.tvTypeOfDamage, "field 'tvTypeOfDamage'", TextView.class);
-        target.tvPlaceTitle = Utils.b(source, R.id.tvPlaceTitle, "field 'tvPlaceTitle'", TextView.class);
-        target.tvPlaceOfDamage = Utils.b(source, R.id.tvPlaceOfDamage, "field 'tvPlaceOfDamage'", TextView.class);
+        target.loader = Utils.findRequiredViewAsType(source, R.id.loader, "field 'loader'", AVLoadingIndicatorView.class);
+        target.llRequestDetails = Utils.findRequiredViewAsType(source, R.id.llRequestDetails, "field 'llRequestDetails'", LinearLayout.class);
+        target.tvDeviceName = Utils.findRequiredViewAsType(source, R.id.tvDeviceName, "field 'tvDeviceName'", TextView.class);
+        target.ivDeviceImage = Utils.findRequiredViewAsType(source, R.id.ivDeviceImage, "field 'ivDeviceImage'", ImageView.class);
+        target.tvReferenceID = Utils.findRequiredViewAsType(source, R.id.tvReferenceID, "field 'tvReferenceID'", TextView.class);
+        target.tvDateOfDamageTitle = Utils.findRequiredViewAsType(source, R.id.tvDateOfDamageTitle, "field 'tvDateOfDamageTitle'", TextView.class);
+        target.tvDateOfDamage = Utils.findRequiredViewAsType(source, R.id.tvDateOfDamage, "field 'tvDateOfDamage'", TextView.class);
+        target.llDateOfDamage = Utils.findRequiredViewAsType(source, R.id.llDateOfDamage, "field 'llDateOfDamage'", LinearLayout.class);
+        target.tvTypeOfDamage = Utils.findRequiredViewAsType(source, R.id.tvTypeOfDamage, "field 'tvTypeOfDamage'", TextView.class);
+        target.tvPlaceTitle = Utils.findRequiredViewAsType(source, R.id.tvPlaceTitle, "field 'tvPlaceTitle'", TextView.class);
+        target.tvPlaceOfDamage = Utils.findRequiredViewAsType(source, R.id.tvPlaceOfDamage, "field 'tvPlaceOfDamage'", TextView.class);
         // Divider fields are bound as a plain View, so no type check against the layout is made
         // for them.
         target.vDivider6 = Utils.findRequiredView(source, R.id.vDivider6, "field 'vDivider6'");
-        target.llRequestIssues = Utils.b(source, R.id.llRequestIssues, "field 'llRequestIssues'", LinearLayout.class);
-        target.tvIssuesTitle = Utils.b(source, R.id.tvIssuesTitle, "field 'tvIssuesTitle'", TextView.class);
-        target.tvRequestIssues = Utils.b(source, R.id.tvRequestIssues, "field 'tvRequestIssues'", TextView.class);
-        target.llCustomIssues = Utils.b(source, R.id.llCustomIssues, "field 'llCustomIssues'", LinearLayout.class);
-        target.tvCustomIssueTitle = Utils.b(source, R.id.tvCustomIssueTitle, "field 'tvCustomIssueTitle'", TextView.class);
-        target.llTypeOfDamage = Utils.b(source, R.id.llTypeOfDamage, "field 'llTypeOfDamage'", LinearLayout.class);
+        target.llRequestIssues = Utils.findRequiredViewAsType(source, R.id.llRequestIssues, "field 'llRequestIssues'", LinearLayout.class);
+        target.tvIssuesTitle = Utils.findRequiredViewAsType(source, R.id.tvIssuesTitle, "field 'tvIssuesTitle'", TextView.class);
+        target.tvRequestIssues = Utils.findRequiredViewAsType(source, R.id.tvRequestIssues, "field 'tvRequestIssues'", TextView.class);
+        target.llCustomIssues = Utils.findRequiredViewAsType(source, R.id.llCustomIssues, "field 'llCustomIssues'", LinearLayout.class);
+        target.tvCustomIssueTitle = Utils.findRequiredViewAsType(source, R.id.tvCustomIssueTitle, "field 'tvCustomIssueTitle'", TextView.class);
+        target.llTypeOfDamage = Utils.findRequiredViewAsType(source, R.id.llTypeOfDamage, "field 'llTypeOfDamage'", LinearLayout.class);
 
         // view, view2 and view3 are reused further down for other clickable views. Each one is
         // stored in its own field before it is reassigned, so that reference is kept.
         View view = Utils.findRequiredView(source, R.id.rlIssueVoice, "field 'rlIssueVoice' and method 'onclick'");
-        target.rlIssueVoice = Utils.c(view, R.id.rlIssueVoice, "field 'rlIssueVoice'", RelativeLayout.class);
+        target.rlIssueVoice = Utils.castView(view, R.id.rlIssueVoice, "field 'rlIssueVoice'", RelativeLayout.class);
         rlIssueVoiceView = view;
         // DebouncingOnClickListener ignores a second tap that arrives right after a handled one,
         // so a quick double tap reaches the handler once.
@@ -97,7 +97,7 @@ public class TrackDetailsActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
         View view2 = Utils.findRequiredView(source, R.id.rlIssueImage, "field 'rlIssueImage' and method 'onclick'");
-        target.rlIssueImage = Utils.c(view2, R.id.rlIssueImage, "field 'rlIssueImage'", RelativeLayout.class);
+        target.rlIssueImage = Utils.castView(view2, R.id.rlIssueImage, "field 'rlIssueImage'", RelativeLayout.class);
         rlIssueImageView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -106,7 +106,7 @@ public class TrackDetailsActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
         View view3 = Utils.findRequiredView(source, R.id.rlWriteIssue, "field 'rlWriteIssue' and method 'onclick'");
-        target.rlWriteIssue = Utils.c(view3, R.id.rlWriteIssue, "field 'rlWriteIssue'", RelativeLayout.class);
+        target.rlWriteIssue = Utils.castView(view3, R.id.rlWriteIssue, "field 'rlWriteIssue'", RelativeLayout.class);
         rlWriteIssueView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -114,19 +114,19 @@ public class TrackDetailsActivity_ViewBinding extends BaseActivity_ViewBinding {
                 target.onclick(v);
             }
         });
-        target.llCreatedDate = Utils.b(source, R.id.llCreatedDate, "field 'llCreatedDate'", LinearLayout.class);
-        target.tvCreatedDate = Utils.b(source, R.id.tvCreatedDate, "field 'tvCreatedDate'", TextView.class);
-        target.llScheduleDate = Utils.b(source, R.id.llScheduleDate, "field 'llScheduleDate'", LinearLayout.class);
-        target.tvScheduleDate = Utils.b(source, R.id.tvScheduleDate, "field 'tvScheduleDate'", TextView.class);
+        target.llCreatedDate = Utils.findRequiredViewAsType(source, R.id.llCreatedDate, "field 'llCreatedDate'", LinearLayout.class);
+        target.tvCreatedDate = Utils.findRequiredViewAsType(source, R.id.tvCreatedDate, "field 'tvCreatedDate'", TextView.class);
+        target.llScheduleDate = Utils.findRequiredViewAsType(source, R.id.llScheduleDate, "field 'llScheduleDate'", LinearLayout.class);
+        target.tvScheduleDate = Utils.findRequiredViewAsType(source, R.id.tvScheduleDate, "field 'tvScheduleDate'", TextView.class);
         target.vDivider8 = Utils.findRequiredView(source, R.id.vDivider8, "field 'vDivider8'");
-        target.llRequestDocuments = Utils.b(source, R.id.llRequestDocuments, "field 'llRequestDocuments'", LinearLayout.class);
-        target.rvRequestDocuments = Utils.b(source, R.id.rvRequestDocuments, "field 'rvRequestDocuments'", RecyclerView.class);
-        target.tvStatus = Utils.b(source, R.id.tvStatus, "field 'tvStatus'", TextView.class);
-        target.llStatus = Utils.b(source, R.id.llStatus, "field 'llStatus'", LinearLayout.class);
+        target.llRequestDocuments = Utils.findRequiredViewAsType(source, R.id.llRequestDocuments, "field 'llRequestDocuments'", LinearLayout.class);
+        target.rvRequestDocuments = Utils.findRequiredViewAsType(source, R.id.rvRequestDocuments, "field 'rvRequestDocuments'", RecyclerView.class);
+        target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tvStatus, "field 'tvStatus'", TextView.class);
+        target.llStatus = Utils.findRequiredViewAsType(source, R.id.llStatus, "field 'llStatus'", LinearLayout.class);
 
         // Reassigned here, but rlIssueVoiceView still holds the earlier view.
         view = Utils.findRequiredView(source, R.id.btnReschedule, "field 'btnReschedule' and method 'onclick'");
-        target.btnReschedule = Utils.c(view, R.id.btnReschedule, "field 'btnReschedule'", Button.class);
+        target.btnReschedule = Utils.castView(view, R.id.btnReschedule, "field 'btnReschedule'", Button.class);
         btnRescheduleView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -135,7 +135,7 @@ public class TrackDetailsActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
         view2 = Utils.findRequiredView(source, R.id.btnCancel, "field 'btnCancel' and method 'onclick'");
-        target.btnCancel = Utils.c(view2, R.id.btnCancel, "field 'btnCancel'", Button.class);
+        target.btnCancel = Utils.castView(view2, R.id.btnCancel, "field 'btnCancel'", Button.class);
         btnCancelView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -144,7 +144,7 @@ public class TrackDetailsActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
         view3 = Utils.findRequiredView(source, R.id.btnInvoice, "field 'btnInvoice' and method 'onclick'");
-        target.btnInvoice = Utils.c(view3, R.id.btnInvoice, "field 'btnInvoice'", Button.class);
+        target.btnInvoice = Utils.castView(view3, R.id.btnInvoice, "field 'btnInvoice'", Button.class);
         btnInvoiceView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -153,22 +153,22 @@ public class TrackDetailsActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
 
-        target.llActions = Utils.b(source, R.id.llActions, "field 'llActions'", LinearLayout.class);
+        target.llActions = Utils.findRequiredViewAsType(source, R.id.llActions, "field 'llActions'", LinearLayout.class);
         target.vDivider7 = Utils.findRequiredView(source, R.id.vDivider7, "field 'vDivider7'");
-        target.llLogisticsDocuments = Utils.b(source, R.id.llLogisticsDocuments, "field 'llLogisticsDocuments'", LinearLayout.class);
-        target.tvLogisticsDocuments = Utils.b(source, R.id.tvLogisticsDocuments, "field 'tvLogisticsDocuments'", TextView.class);
-        target.llPlaceOfDamage = Utils.b(source, R.id.llPlaceOfDamage, "field 'llPlaceOfDamage'", LinearLayout.class);
-        target.tvConsumerAddress = Utils.b(source, R.id.tvConsumerAddress, "field 'tvConsumerAddress'", TextView.class);
-        target.llConsumerAddress = Utils.b(source, R.id.llConsumerAddress, "field 'llConsumerAddress'", LinearLayout.class);
-        target.llDeliveryAddress = Utils.b(source, R.id.llDeliveryAddress, "field 'llDeliveryAddress'", LinearLayout.class);
-        target.tvDeliveryAddress = Utils.b(source, R.id.tvDeliveryAddress, "field 'tvDeliveryAddress'", TextView.class);
-        target.tvDeliveryAddressType = Utils.b(source, R.id.tvDeliveryAddressType, "field 'tvDeliveryAddressType'", TextView.class);
-        target.llCourierPartner = Utils.b(source, R.id.llCourierPartner, "field 'llCourierPartner'", LinearLayout.class);
-        target.llCourierAmount = Utils.b(source, R.id.llCourierAmount, "field 'llCourierAmount'", LinearLayout.class);
-        target.llWaybillNumber = Utils.b(source, R.id.llWaybillNumber, "field 'llWaybillNumber'", LinearLayout.class);
-        target.tvWaybillNumber = Utils.b(source, R.id.tvWaybillNumber, "field 'tvWaybillNumber'", TextView.class);
-        target.tvCourierAmount = Utils.b(source, R.id.tvCourierAmount, "field 'tvCourierAmount'", TextView.class);
-        target.tvCourierPartner = Utils.b(source, R.id.tvCourierPartner, "field 'tvCourierPartner'", TextView.class);
+        target.llLogisticsDocuments = Utils.findRequiredViewAsType(source, R.id.llLogisticsDocuments, "field 'llLogisticsDocuments'", LinearLayout.class);
+        target.tvLogisticsDocuments = Utils.findRequiredViewAsType(source, R.id.tvLogisticsDocuments, "field 'tvLogisticsDocuments'", TextView.class);
+        target.llPlaceOfDamage = Utils.findRequiredViewAsType(source, R.id.llPlaceOfDamage, "field 'llPlaceOfDamage'", LinearLayout.class);
+        target.tvConsumerAddress = Utils.findRequiredViewAsType(source, R.id.tvConsumerAddress, "field 'tvConsumerAddress'", TextView.class);
+        target.llConsumerAddress = Utils.findRequiredViewAsType(source, R.id.llConsumerAddress, "field 'llConsumerAddress'", LinearLayout.class);
+        target.llDeliveryAddress = Utils.findRequiredViewAsType(source, R.id.llDeliveryAddress, "field 'llDeliveryAddress'", LinearLayout.class);
+        target.tvDeliveryAddress = Utils.findRequiredViewAsType(source, R.id.tvDeliveryAddress, "field 'tvDeliveryAddress'", TextView.class);
+        target.tvDeliveryAddressType = Utils.findRequiredViewAsType(source, R.id.tvDeliveryAddressType, "field 'tvDeliveryAddressType'", TextView.class);
+        target.llCourierPartner = Utils.findRequiredViewAsType(source, R.id.llCourierPartner, "field 'llCourierPartner'", LinearLayout.class);
+        target.llCourierAmount = Utils.findRequiredViewAsType(source, R.id.llCourierAmount, "field 'llCourierAmount'", LinearLayout.class);
+        target.llWaybillNumber = Utils.findRequiredViewAsType(source, R.id.llWaybillNumber, "field 'llWaybillNumber'", LinearLayout.class);
+        target.tvWaybillNumber = Utils.findRequiredViewAsType(source, R.id.tvWaybillNumber, "field 'tvWaybillNumber'", TextView.class);
+        target.tvCourierAmount = Utils.findRequiredViewAsType(source, R.id.tvCourierAmount, "field 'tvCourierAmount'", TextView.class);
+        target.tvCourierPartner = Utils.findRequiredViewAsType(source, R.id.tvCourierPartner, "field 'tvCourierPartner'", TextView.class);
 
         // The two document rows get only a listener and no field on the target. The activity
         // cannot reach these views through a field.

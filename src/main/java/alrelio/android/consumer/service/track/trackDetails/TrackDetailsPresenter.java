@@ -3,7 +3,7 @@ package alrelio.android.consumer.service.track.trackDetails;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 
@@ -61,7 +61,7 @@ public class TrackDetailsPresenter extends TrackDetailsContract.TrackDetailsBase
     }
 
     public void emailLogisticsDocs(int requestID, String emailID) {
-        e.a((Object) "sendEmail called");
+        Logger.d((Object) "sendEmail called");
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerServiceRequestID", requestID);
         params.put("EmailID", emailID);

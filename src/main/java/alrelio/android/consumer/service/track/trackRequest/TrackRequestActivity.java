@@ -32,8 +32,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTouch;
 
-import com.a.a.g;
-import com.a.b.e;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
@@ -106,7 +106,7 @@ import alrelio.android.consumer.util.RxEventBus;
  * items.
  */
 public class TrackRequestActivity extends LocationMapActivity
-        implements androidx.l.a.c_2.b_2, OnItemClickListener, TrackRequestContract.TrackRequestView, VH_TrackLogs.Callback {
+        implements androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, OnItemClickListener, TrackRequestContract.TrackRequestView, VH_TrackLogs.Callback {
 
     @Inject
     TrackRequestPresenter presenter;
@@ -416,7 +416,7 @@ public class TrackRequestActivity extends LocationMapActivity
         extractLogisticsPartner(serviceModesResponse);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false) {
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -535,7 +535,7 @@ public class TrackRequestActivity extends LocationMapActivity
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context) {
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -610,19 +610,19 @@ public class TrackRequestActivity extends LocationMapActivity
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false) {
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
         // The layout manager is positioned on the current step before being attached.
-        layoutManager.b(position, 0);
+        layoutManager.scrollToPositionWithOffset(position, 0);
 
         rvTrackBox.setHasFixedSize(false);
         // A snap helper is attached only once. A rebuilt timeline reuses the existing fling
         // listener.
         if (rvTrackBox.getOnFlingListener() == null) {
-            androidx.recyclerview.widget.h snapHelper = new androidx.recyclerview.widget.h();
-            snapHelper.a(rvTrackBox);
+            androidx.recyclerview.widget.PagerSnapHelper snapHelper = new androidx.recyclerview.widget.PagerSnapHelper();
+            snapHelper.attachToRecyclerView(rvTrackBox);
         }
         rvTrackBox.setLayoutManager(layoutManager);
         rvTrackBox.setAdapter(trackLogAdapter);
@@ -819,7 +819,7 @@ public class TrackRequestActivity extends LocationMapActivity
         String[] emails = {AppUtils2.getSupportEmail()};
 
         if (ManufacturerChecks.isBrandFlavor || ManufacturerChecks.isCoBrandFlavor) {
-            Config config = g.a("appConfig");
+            Config config = Hawk.get("appConfig");
             if (config != null && config.getBrandConnect() != null && config.getBrandConnect().getEmail() != null && config.getBrandConnect().getEmail().length > 0) {
                 // Only the first brand-connect address is used, even when the config lists
                 // several.
@@ -1004,7 +1004,7 @@ public class TrackRequestActivity extends LocationMapActivity
         // The reload on the "appOnline" event happens only when offline handling is enabled and a
         // network is present.
         if (OfflineState.isEnabledAnd(hasNetwork)) {
-            e.c("App Online. Refreshing device details");
+            Logger.i("App Online. Refreshing device details");
             refreshTrackDetails();
         }
     }
@@ -1281,7 +1281,7 @@ public class TrackRequestActivity extends LocationMapActivity
                     .into(ivEngineerPic, new Callback() {
                         @Override
                         public void onSuccess() {
-                            e.a("Success");
+                            Logger.d("Success");
                         }
 
                         @Override
@@ -1316,7 +1316,7 @@ public class TrackRequestActivity extends LocationMapActivity
     }
 
     private void showDropOffCenter(ServiceCenter dropOffCenter) {
-        e.a("setupDropOffCenterDetails called");
+        Logger.d("setupDropOffCenterDetails called");
         setupCallButton(dropOffCenter.getContactNo());
         llCenterDetails.setVisibility(View.VISIBLE);
         rlEngineerDetails.setVisibility(View.GONE);

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import javax.inject.Provider;
 
@@ -33,11 +33,11 @@ public final class TrackRequestActivity_MembersInjector implements MembersInject
   
   private final Provider<Context> baseContextProvider;
   
-  private final Provider<u> picassoProvider;
+  private final Provider<Picasso> picassoProvider;
   
   private final Provider<TrackRequestPresenter> presenterProvider;
   
-  public TrackRequestActivity_MembersInjector(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetLayoutProvider, Provider<Dialog> errorDialogProvider, Provider<DataManager> consumerDataProvider, Provider<CleverTapTracker> commonProvider, Provider<Context> baseContextProvider, Provider<u> picassoProvider, Provider<TrackRequestPresenter> presenterProvider) {
+  public TrackRequestActivity_MembersInjector(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetLayoutProvider, Provider<Dialog> errorDialogProvider, Provider<DataManager> consumerDataProvider, Provider<CleverTapTracker> commonProvider, Provider<Context> baseContextProvider, Provider<Picasso> picassoProvider, Provider<TrackRequestPresenter> presenterProvider) {
     // Asserts only run when assertions are enabled. Otherwise a null provider surfaces as a
     // NullPointerException in injectMembers.
     assert dialogProvider != null;
@@ -60,7 +60,7 @@ public final class TrackRequestActivity_MembersInjector implements MembersInject
     this.presenterProvider = presenterProvider;
   }
   
-  public static MembersInjector<TrackRequestActivity> create(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetLayoutProvider, Provider<Dialog> errorDialogProvider, Provider<DataManager> consumerDataProvider, Provider<CleverTapTracker> commonProvider, Provider<Context> baseContextProvider, Provider<u> picassoProvider, Provider<TrackRequestPresenter> presenterProvider) {
+  public static MembersInjector<TrackRequestActivity> create(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetLayoutProvider, Provider<Dialog> errorDialogProvider, Provider<DataManager> consumerDataProvider, Provider<CleverTapTracker> commonProvider, Provider<Context> baseContextProvider, Provider<Picasso> picassoProvider, Provider<TrackRequestPresenter> presenterProvider) {
     return new TrackRequestActivity_MembersInjector(dialogProvider, contextProvider, bottomSheetLayoutProvider, errorDialogProvider, consumerDataProvider, commonProvider, baseContextProvider, picassoProvider, presenterProvider);
   }
   

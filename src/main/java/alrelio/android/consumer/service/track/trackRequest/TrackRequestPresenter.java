@@ -3,7 +3,7 @@ package alrelio.android.consumer.service.track.trackRequest;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -202,7 +202,7 @@ public class TrackRequestPresenter extends TrackRequestContract.BaseTrackRequest
     }
 
     public void completeBerAction(int consumerRequestID) {
-        e.a("completeBERRequest called");
+        Logger.d("completeBERRequest called");
 
         this.trackRequestView.showProgress();
         HashMap<String, Object> params = new HashMap<>();
@@ -348,7 +348,7 @@ public class TrackRequestPresenter extends TrackRequestContract.BaseTrackRequest
      * product and address are dereferenced without checks and must be non-null.
      */
     public void loadServiceModes(ConsumerProduct product, ConsumerAddress address, String sourceName, int consumerRequestId) {
-        e.a("getServiceModesWithLocation called");
+        Logger.d("getServiceModesWithLocation called");
         trackRequestView.showProgress();
         HashMap<String, Object> params = new HashMap<>();
         params.put("ProductID", product.getProductID());

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.log.core.Logger;
+import com.orhanobut.logger.Logger;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -121,7 +121,7 @@ public class ProfileFragmentAbout extends BaseFragment {
         // The refresh is gated by OfflineState.isEnabledAnd with the fragment's active state; when
         // that is false the event is dropped.
         if (OfflineState.isEnabledAnd(isFragmentActive())) {
-            Logger.info("App online. Refreshing about");
+            Logger.i("App online. Refreshing about");
             refreshContent();
         }
     }
@@ -152,7 +152,7 @@ public class ProfileFragmentAbout extends BaseFragment {
         // Both null and "" fall back to the default description.
         String mAboutUs = TextUtils.isEmpty(mContent)? AppUtils2.getDefaultAboutDescription() : mContent;
 
-        Logger.debug("Show Version Info : " + showVersionInfo);
+        Logger.d("Show Version Info : " + showVersionInfo);
         llVersion.setVisibility(showVersionInfo ? View.VISIBLE : View.GONE);
         tvAppVersion.setText(AppUtils.getAppVersion(getActivity()));
         // The description is parsed as HTML, so markup in the argument is rendered, not shown as
@@ -192,13 +192,13 @@ public class ProfileFragmentAbout extends BaseFragment {
         // For an empty group the section's visibility is left unchanged and no adapter is set.
         if (connectItems.size() > 0) {
             llConnect.setVisibility(View.VISIBLE);
-            Logger.debug("connectItems size : " + connectItems.size());
+            Logger.d("connectItems size : " + connectItems.size());
 
             // Horizontal icon row with e() overridden to return false; the follow row uses the
             // plain manager.
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false) {
                 @Override
-                public boolean e() {
+                public boolean canScrollHorizontally() {
                     return false;
                 }
             };
@@ -216,7 +216,7 @@ public class ProfileFragmentAbout extends BaseFragment {
             rvConnect.setHasFixedSize(true);
             rvConnect.setItemAnimator(new DefaultItemAnimator());
         } else {
-            Logger.debug("No connectItems");
+            Logger.d("No connectItems");
         }
     }
 
@@ -231,7 +231,7 @@ public class ProfileFragmentAbout extends BaseFragment {
     private void setupFollowList(ArrayList<AboutUsInfoItem> followItems) {
         if (followItems.size() > 0) {
             llFollow.setVisibility(View.VISIBLE);
-            Logger.debug("followItems size : " + followItems.size());
+            Logger.d("followItems size : " + followItems.size());
 
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
 
@@ -247,7 +247,7 @@ public class ProfileFragmentAbout extends BaseFragment {
             rvFollow.setItemAnimator(new DefaultItemAnimator());
 
         } else {
-            Logger.debug("No connectItems");
+            Logger.d("No connectItems");
         }
     }
 
@@ -262,7 +262,7 @@ public class ProfileFragmentAbout extends BaseFragment {
     private void setupOtherList(ArrayList<AboutUsInfoItem> otherItems) {
         if (otherItems.size() > 0) {
             llOther.setVisibility(View.VISIBLE);
-            Logger.debug("otherItems size : " + otherItems.size());
+            Logger.d("otherItems size : " + otherItems.size());
 
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
 
@@ -278,7 +278,7 @@ public class ProfileFragmentAbout extends BaseFragment {
             rvAboutUsList.setItemAnimator(new DefaultItemAnimator());
 
         } else {
-            Logger.debug("No otherItems");
+            Logger.d("No otherItems");
         }
     }
 

@@ -17,6 +17,6 @@ public class VH_AboutAlrelioIcon_ViewBinding implements Unbinder {
   public VH_AboutAlrelioIcon_ViewBinding(VH_AboutAlrelioIcon target, View source) {
     this.target = target;
 
-    target.ivIcon = Utils.b(source, R.id.ivIcon, "field 'ivIcon'", ImageView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.ivIcon, "field 'ivIcon'", ImageView.class);
   }
 }

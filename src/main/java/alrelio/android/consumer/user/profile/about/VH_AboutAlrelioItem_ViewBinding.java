@@ -19,7 +19,7 @@ public class VH_AboutAlrelioItem_ViewBinding implements Unbinder {
   public VH_AboutAlrelioItem_ViewBinding(VH_AboutAlrelioItem target, View source) {
     this.target = target;
 
-    target.llAboutAlrelio = Utils.b(source, R.id.llAboutAlrelio, "field 'llAboutAlrelio'", LinearLayout.class);
-    target.tvTitle = Utils.b(source, R.id.tvAboutusInfoTitle, "field 'tvTitle'", TextView.class);
+    target.llAboutAlrelio = Utils.findRequiredViewAsType(source, R.id.llAboutAlrelio, "field 'llAboutAlrelio'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvAboutusInfoTitle, "field 'tvTitle'", TextView.class);
   }
 }

@@ -19,9 +19,9 @@ public class DocumentsAdapter$ViewHolder_ViewBinding implements Unbinder {
   public DocumentsAdapter$ViewHolder_ViewBinding(DocumentsAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tvDocHeading = Utils.b(source, R.id.tvDocHeading, "field 'tvDocHeading'", TextView.class);
-    target.tvDocHelp = Utils.b(source, R.id.tvDocHelp, "field 'tvDocHelp'", TextView.class);
-    target.rvDocs = Utils.b(source, R.id.rvDocs, "field 'rvDocs'", RecyclerView.class);
+    target.tvDocHeading = Utils.findRequiredViewAsType(source, R.id.tvDocHeading, "field 'tvDocHeading'", TextView.class);
+    target.tvDocHelp = Utils.findRequiredViewAsType(source, R.id.tvDocHelp, "field 'tvDocHelp'", TextView.class);
+    target.rvDocs = Utils.findRequiredViewAsType(source, R.id.rvDocs, "field 'rvDocs'", RecyclerView.class);
   }
 
   @Override

@@ -20,7 +20,7 @@ import oppo.consumer.android.R;
 
 import alrelio.android.consumer.base.adapter.OnItemClickListener;
 import alrelio.android.consumer.common.customViews.AttachmentPickerView;
-import alrelio.android.consumer.user.profile.documents.model.DocumentCategory;
+import alrelio.android.consumer.user.profile.documents.models.DocumentCategory;
 
 /**
  * Outer vertical list with one row per category. Each row holds its own horizontal list of that

@@ -3,7 +3,7 @@ package alrelio.android.consumer.user.profile.documents;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 import com.squareup.picasso.Picasso;
 
 import java.text.SimpleDateFormat;
@@ -21,7 +21,7 @@ import alrelio.android.consumer.data.DataManager;
 import alrelio.android.consumer.data.models.AttachFile;
 import alrelio.android.consumer.data.remote.ConsumerApi;
 import alrelio.android.consumer.data.remote.ConsumerApiDelegate;
-import alrelio.android.consumer.user.profile.documents.model.DocumentCategory;
+import alrelio.android.consumer.user.profile.documents.models.DocumentCategory;
 import alrelio.android.consumer.util.ApiRequests;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
@@ -108,7 +108,7 @@ public class DocumentsPresenter extends DocumentsContract.BaseDocumentsPresenter
     // Offline or unsuccessful responses still reach showDocuments with whatever data they carry.
     // Only a live success calls clearUserSession first.
     if (isOffline || !isSuccess) {
-      e.c("Displaying locally saved consumer docs");
+      Logger.i("Displaying locally saved consumer docs");
     } else {
       view.clearUserSession();
     }

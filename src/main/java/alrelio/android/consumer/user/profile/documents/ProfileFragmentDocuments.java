@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 import com.squareup.picasso.Picasso;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -31,8 +31,8 @@ import alrelio.android.consumer.base.presenter.BaseView;
 import alrelio.android.consumer.common.ImageUtility.ImageUtilityActivity;
 import alrelio.android.consumer.common.ImageUtility.ShowImageActivity;
 import alrelio.android.consumer.common.config.DeviceConstants;
-import alrelio.android.consumer.user.profile.documents.model.DocumentCategory;
-import alrelio.android.consumer.user.profile.documents.model.DocumentItem;
+import alrelio.android.consumer.user.profile.documents.models.DocumentCategory;
+import alrelio.android.consumer.user.profile.documents.models.DocumentItem;
 import alrelio.android.consumer.util.AppUtils2;
 import alrelio.android.consumer.util.JsonHelper;
 import alrelio.android.consumer.util.PermissionHelper;
@@ -99,7 +99,7 @@ public class ProfileFragmentDocuments extends BaseFragment
 
   private void refreshIfOnline(Object online) {
     if (OfflineState.isOnline(getAppContext())) {
-      e.c("App online. Refreshing consumer documents");
+      Logger.i("App online. Refreshing consumer documents");
       presenter.fetchDocuments(session.getConsumerId(), false, false);
     }
   }
@@ -107,7 +107,7 @@ public class ProfileFragmentDocuments extends BaseFragment
   @Override
   public void hideLoading() {
     if (getActivity() != null && !getActivity().isFinishing() && isAdded()) {
-      showLoading(getString(com.stripe.android.R.string.processing), false);
+      showLoading(getString(oppo.consumer.android.R.string.processing), false);
     }
   }
 
@@ -146,7 +146,7 @@ public class ProfileFragmentDocuments extends BaseFragment
     LinearLayoutManager mLayoutManager =
         new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false) {
           @Override
-          public boolean f() {
+          public boolean canScrollVertically() {
             return false;
           }
         };
@@ -163,13 +163,13 @@ public class ProfileFragmentDocuments extends BaseFragment
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    e.a("onActivityResult");
-    e.a("Request Code : " + requestCode);
-    e.a("Result Code : " + resultCode);
+    Logger.d("onActivityResult");
+    Logger.d("Request Code : " + requestCode);
+    Logger.d("Result Code : " + resultCode);
     if (resultCode == Activity.RESULT_OK) {
       // 3 is the request code passed in launchImagePicker.
       if (requestCode == 3) {
-        e.a("Data Null");
+        Logger.d("Data Null");
         // The picked image arrives through a static field of ImageUtilityActivity, not through the
         // result Intent.
         if (ImageUtilityActivity.capturedBitmap != null) {
@@ -179,7 +179,7 @@ public class ProfileFragmentDocuments extends BaseFragment
         }
       }
     } else {
-      e.a("Unable to get an image");
+      Logger.d("Unable to get an image");
     }
   }
 

@@ -20,8 +20,8 @@ public class ProfileFragmentDocuments_ViewBinding implements Unbinder {
   public ProfileFragmentDocuments_ViewBinding(ProfileFragmentDocuments target, View source) {
     this.target = target;
 
-    target.rvDocuments = Utils.b(source, R.id.rvDocuments, "field 'rvDocuments'", RecyclerView.class);
-    target.loader = Utils.b(source, R.id.loader, "field 'loader'", AVLoadingIndicatorView.class);
+    target.rvDocuments = Utils.findRequiredViewAsType(source, R.id.rvDocuments, "field 'rvDocuments'", RecyclerView.class);
+    target.loader = Utils.findRequiredViewAsType(source, R.id.loader, "field 'loader'", AVLoadingIndicatorView.class);
   }
 
   @Override

@@ -20,10 +20,10 @@ public class UserDocumentAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvDocText = Utils.b(source, R.id.tvDocText, "field 'tvDocText'", TextView.class);
-    target.ivDoc = Utils.b(source, R.id.ivDoc, "field 'ivDoc'", ImageView.class);
-    target.rlAddDoc = Utils.b(source, R.id.rlAddDoc, "field 'rlAddDoc'", RelativeLayout.class);
-    target.rlDoc = Utils.b(source, R.id.rlDoc, "field 'rlDoc'", RelativeLayout.class);
+    target.tvDocText = Utils.findRequiredViewAsType(source, R.id.tvDocText, "field 'tvDocText'", TextView.class);
+    target.ivDoc = Utils.findRequiredViewAsType(source, R.id.ivDoc, "field 'ivDoc'", ImageView.class);
+    target.rlAddDoc = Utils.findRequiredViewAsType(source, R.id.rlAddDoc, "field 'rlAddDoc'", RelativeLayout.class);
+    target.rlDoc = Utils.findRequiredViewAsType(source, R.id.rlDoc, "field 'rlDoc'", RelativeLayout.class);
   }
 
   @Override

@@ -25,7 +25,7 @@ import oppo.consumer.android.R;
 import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.base.adapter.OnItemClickListener;
 import alrelio.android.consumer.common.customViews.AttachmentPickerView;
-import alrelio.android.consumer.user.profile.documents.model.DocumentItem;
+import alrelio.android.consumer.user.profile.documents.models.DocumentItem;
 
 /**
  * Horizontal list of one category's documents. An uploaded document shows its image, and a missing

@@ -117,7 +117,7 @@ public class ProfileFragmentGeneral
         // the fragment is resumed.
         RxEventBus.subscribeKeyed("appOnline", this, this::refreshIfOnline);
         final String consumerName = dataStore.getString("ConsumerName");
-        com.a.b.e.c(consumerName, new Object[0]);
+        com.orhanobut.logger.Logger.i(consumerName, new Object[0]);
         // A missing or empty cached name selects the true flag for loadProfile. Either way the
         // cached values are shown at once by displayProfile.
         if (consumerName == null || consumerName.isEmpty()) {
@@ -130,7 +130,7 @@ public class ProfileFragmentGeneral
 
     private void refreshIfOnline(Object o) {
         if (OfflineState.isEnabledAnd(isOnline())) {
-            com.a.b.e.c("App online. Refreshing consumer profile", new Object[0]);
+            com.orhanobut.logger.Logger.i("App online. Refreshing consumer profile", new Object[0]);
             presenter.loadProfile(dataStore.getConsumerId(), false);
         }
     }

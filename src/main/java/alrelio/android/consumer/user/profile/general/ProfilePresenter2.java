@@ -63,7 +63,7 @@ public class ProfilePresenter2 extends BaseProfilePresenter {
         if (!response.isOffline()) {
             Consumer responseData = response.getData();
         } else {
-            com.a.b.e.c("Displaying local saved profile", new Object[0]);
+            com.orhanobut.logger.Logger.i("Displaying local saved profile", new Object[0]);
         }
         // view is final and set in the constructor, so this check matters only if null was
         // injected.

@@ -51,7 +51,7 @@ public class AddressListPresenter extends AddressListContract.BaseAddressListPre
         // Offline or unsuccessful responses still display whatever data came back, but loading is
         // not hidden on this path.
         if (response.isOffline() || !response.isSuccess()) {
-            com.a.b.e.c("Displaying locally saved consumer addresses", new Object[0]);
+            com.orhanobut.logger.Logger.i("Displaying locally saved consumer addresses", new Object[0]);
         } else {
             view.hideLoading();
         }

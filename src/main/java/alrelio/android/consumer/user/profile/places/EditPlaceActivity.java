@@ -24,7 +24,7 @@ import butterknife.OnClick;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 import com.google.gson.Gson;
-import com.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import javax.inject.Inject;
 
@@ -126,7 +126,7 @@ public class EditPlaceActivity extends BaseActivity implements PlacesContract.Pl
     @Override
     public void hideLoading() {
 
-        showProgressDialog(getString(com.stripe.android.R.string.processing), false);
+        showProgressDialog(getString(oppo.consumer.android.R.string.processing), false);
     }
 
     @Override
@@ -369,7 +369,7 @@ public class EditPlaceActivity extends BaseActivity implements PlacesContract.Pl
             consumerAddress.setLng(lng);
             consumerAddress.setRegionCode(regionCode);
 
-            Logger.debug((Object) ("Address : " + new Gson().toJson(consumerAddress)));
+            Logger.d((Object) ("Address : " + new Gson().toJson(consumerAddress)));
 
             if (!editMode) {
                 // Add Address

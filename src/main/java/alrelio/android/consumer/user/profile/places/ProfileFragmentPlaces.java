@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
@@ -91,7 +91,7 @@ public class ProfileFragmentPlaces extends BaseFragment implements AddressListCo
 
     private void onAppOnline(Object appOnline) {
         if (OfflineState.isOnline(getHostContext())) {
-            Logger.info("App online. Refreshing addresses");
+            Logger.i("App online. Refreshing addresses");
             presenter.fetchAddresses(userSession.getConsumerId(), false);
         }
     }

@@ -15,9 +15,9 @@ public class VH_Place_ViewBinding implements Unbinder {
     public VH_Place_ViewBinding(VH_Place target, View source) {
         this.target = target;
 
-        target.tvPlaceTag = Utils.b(source, R.id.tvPlaceTypeText, "field 'tvPlaceTag'", TextView.class);
-        target.tvPlaceAddress = Utils.b(source, R.id.tvPlaceAddress, "field 'tvPlaceAddress'", TextView.class);
-        target.ivEdit = Utils.b(source, R.id.ivEdit, "field 'ivEdit'", ImageView.class);
+        target.tvPlaceTag = Utils.findRequiredViewAsType(source, R.id.tvPlaceTypeText, "field 'tvPlaceTag'", TextView.class);
+        target.tvPlaceAddress = Utils.findRequiredViewAsType(source, R.id.tvPlaceAddress, "field 'tvPlaceAddress'", TextView.class);
+        target.ivEdit = Utils.findRequiredViewAsType(source, R.id.ivEdit, "field 'ivEdit'", ImageView.class);
     }
 
 

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.g;
+import com.orhanobut.hawk.Hawk;
 
 import oppo.consumer.android.R;
 
@@ -83,8 +83,8 @@ public class ProfileFragmentSettings extends BaseFragment implements ProfileSett
   private void updateNotificationState() {
     // Reads the same "Notifications" key, with default true, that switchNotification writes. An
     // unset key counts as enabled.
-    switchNotification.setChecked(g.b("Notifications", true));
-    if (g.b("Notifications", true)) {
+    switchNotification.setChecked(Hawk.get("Notifications", true));
+    if (Hawk.get("Notifications", true)) {
       tvNotification.setTextColor(ContextCompat.getColor(appContext, R.color.general_text));
       tvNotificationSummary.setTextColor(ContextCompat.getColor(appContext, R.color.general_text));
     } else {
@@ -148,14 +148,14 @@ public class ProfileFragmentSettings extends BaseFragment implements ProfileSett
     cleverTapTracker.trackViewClick(view, getScreenName(), clickEventName);
     // Flips the stored flag. Both the switch and its row call this, so the switch is set from the
     // stored value rather than from its own click state.
-    if (g.b("Notifications", true)) {
+    if (Hawk.get("Notifications", true)) {
       switchNotification.setChecked(false);
-      g.a("Notifications", false);
+      Hawk.put("Notifications", false);
       tvNotification.setTextColor(ContextCompat.getColor(appContext, R.color.faded_text));
       tvNotificationSummary.setTextColor(ContextCompat.getColor(appContext, R.color.faded_text));
     } else {
       switchNotification.setChecked(true);
-      g.a("Notifications", true);
+      Hawk.put("Notifications", true);
       tvNotification.setTextColor(ContextCompat.getColor(appContext, R.color.general_text));
       tvNotificationSummary.setTextColor(ContextCompat.getColor(appContext, R.color.general_text));
 

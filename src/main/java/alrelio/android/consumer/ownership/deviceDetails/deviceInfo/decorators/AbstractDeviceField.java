@@ -69,7 +69,7 @@ public abstract class AbstractDeviceField implements DecoratorParent {
         layout.addView(wrapView(view));
         view.setVisibility(field.isHidden() ? View.GONE : View.VISIBLE);
 
-        com.a.b.e.a((Object) String.format(
+        com.orhanobut.logger.Logger.d((Object) String.format(
                 "Field : %s  Hidden : %s  Visibility : %s",
                 field.getField(),
                 field.isHidden(),
@@ -114,7 +114,7 @@ public abstract class AbstractDeviceField implements DecoratorParent {
         boolean isValid = isValidForMandatory && isValidSelf;
         if (!isValidSelf) showError();
 
-        com.a.b.e.a((Object) String.format(
+        com.orhanobut.logger.Logger.d((Object) String.format(
                 "Field : %s ChildValidation : %s OwnValidation : %s IsValid : %s",
                 field.getField(),
                 isValidForMandatory,

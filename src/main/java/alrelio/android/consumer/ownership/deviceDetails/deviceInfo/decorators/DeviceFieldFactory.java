@@ -62,7 +62,7 @@ public class DeviceFieldFactory {
                         checkMandatory
                 );
             } catch (Exception e) {
-                com.a.b.e.b(e.getMessage(), new Object[0]);
+                com.orhanobut.logger.Logger.e(e.getMessage(), new Object[0]);
             }
         }
         return stream;
@@ -106,13 +106,13 @@ public class DeviceFieldFactory {
         // true, false] give [E, E, Divider, N]. With fewer than two fields, or all fields
         // editable, no divider is added.
         for (int index = 1; index < fields.size(); index++) {
-            com.a.b.e.a((Object) (fields.get(index).getField() +" isEditable : "+ fields.get(index).isEditable()));
+            com.orhanobut.logger.Logger.d((Object) (fields.get(index).getField() +" isEditable : "+ fields.get(index).isEditable()));
             if (fields.get(index).isEditable()) continue;
             DeviceDetailField dividerField = new DeviceDetailField();
             dividerField.setField("Divider");
             dividerField.setType("Divider");
             fields.add(index, dividerField);
-            com.a.b.e.a((Object) ("adding divider at : "+index));
+            com.orhanobut.logger.Logger.d((Object) ("adding divider at : "+index));
             // Only one divider is wanted, and the insert has shifted the later items, so the loop
             // stops here.
             break;

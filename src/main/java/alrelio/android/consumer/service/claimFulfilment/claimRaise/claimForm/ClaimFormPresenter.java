@@ -3,7 +3,7 @@ package alrelio.android.consumer.service.claimFulfilment.claimRaise.claimForm;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.stripe.android.R;
+import oppo.consumer.android.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -97,7 +97,7 @@ public class ClaimFormPresenter extends ClaimRaiseContract.ClaimRaisePresenterBa
     }
 
     public void fetchBillDocuments(int ConsumerProductID) {
-        com.a.b.e.a("getBillDocuments called");
+        com.orhanobut.logger.Logger.d("getBillDocuments called");
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerProductID", ConsumerProductID);
         disposables.a(
@@ -107,7 +107,7 @@ public class ClaimFormPresenter extends ClaimRaiseContract.ClaimRaisePresenterBa
     }
 
     public void fetchDamageTypes(int ConsumerID, int SoldPlanID, int SoldPlanCoverageID) {
-        com.a.b.e.a("getDamageTypes called");
+        com.orhanobut.logger.Logger.d("getDamageTypes called");
         claimView.hideLoading();
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerID", ConsumerID);
@@ -121,7 +121,7 @@ public class ClaimFormPresenter extends ClaimRaiseContract.ClaimRaisePresenterBa
     }
 
     public void updateAlternateMobileNumber(int ConsumerID, String alternateNumber) {
-        com.a.b.e.a( "updateAlternateMobileNumber called");
+        com.orhanobut.logger.Logger.d( "updateAlternateMobileNumber called");
         claimView.showFileName(context.getString(R.string.processing));
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerID", ConsumerID);
@@ -147,7 +147,7 @@ public class ClaimFormPresenter extends ClaimRaiseContract.ClaimRaisePresenterBa
     }
 
     public void submitRequestDocs(ArrayList<AttachFile> atches) {
-        com.a.b.e.a( "submitRequestDoc called");
+        com.orhanobut.logger.Logger.d( "submitRequestDoc called");
         disposables.a(
                 ApiRequests.subscribe(
                         "submitRequestDocs", repository.requestDocs(atches)

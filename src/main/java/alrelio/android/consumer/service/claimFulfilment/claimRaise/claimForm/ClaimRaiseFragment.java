@@ -184,10 +184,10 @@ public class ClaimRaiseFragment extends BaseFragment implements
       if (consumerProduct != null && productDetails != null) {
         bindProductDetails();
       } else {
-        com.a.b.e.a("consumerProduct or productDetails not available");
+        com.orhanobut.logger.Logger.d("consumerProduct or productDetails not available");
       }
     } else {
-      com.a.b.e.a("data not received");
+      com.orhanobut.logger.Logger.d("data not received");
     }
 	}
 
@@ -472,7 +472,7 @@ public class ClaimRaiseFragment extends BaseFragment implements
         dateOfDamage = incidentDate;
       }
     }
-    com.a.b.e.a("Incident Date " + dateOfDamage);
+    com.orhanobut.logger.Logger.d("Incident Date " + dateOfDamage);
 
     timeOfDamage = hour + ":" + minute + ":00";
     tvTimeOfDamage.setText(DateUtils2.formatTime(timeOfDamage, context));
@@ -984,7 +984,7 @@ public class ClaimRaiseFragment extends BaseFragment implements
 
       String incidenceDate = DateUtils2.combineDateAndTime(dateOfDamage, timeOfDamage, context);
       String currentDateTime = DateUtils2.getCurrentDateTime(context);
-      com.a.b.e.a("inDate : " + incidenceDate + " current date : " + currentDateTime);
+      com.orhanobut.logger.Logger.d("inDate : " + incidenceDate + " current date : " + currentDateTime);
 
       Date inDate = DateUtils2.parseDate(incidenceDate, context);
       Date serverDate = DateUtils2.parseDate(currentDateTime, context);

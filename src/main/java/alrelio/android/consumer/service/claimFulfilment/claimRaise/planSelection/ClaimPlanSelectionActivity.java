@@ -175,7 +175,7 @@ public class ClaimPlanSelectionActivity extends BaseActivity implements PlanSele
     }
 
     private void showPlans(ArrayList<PlanGroup> plans) {
-        com.a.b.e.a("Received plans " + plans.size());
+        com.orhanobut.logger.Logger.d("Received plans " + plans.size());
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         // Details from all groups are flattened into one list. The click handler gets the original
         // groups so it can find the group that holds the chosen detail.
@@ -242,7 +242,7 @@ public class ClaimPlanSelectionActivity extends BaseActivity implements PlanSele
      */
     @Override
     public void hideLoading() {
-        showProgressDialog(context.getString(com.stripe.android.R.string.processing), false);
+        showProgressDialog(context.getString(oppo.consumer.android.R.string.processing), false);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -35,7 +35,7 @@ public final class ClaimPlanSelectionActivity_MembersInjector
 
   private final Provider<PlanSelectionPresenter> presenterProvider;
 
-  private final Provider<u> picassoProvider;
+  private final Provider<Picasso> picassoProvider;
 
   /**
    * Two pairs share a type (two Dialog and two Context providers). Swapping either pair in a call
@@ -50,7 +50,7 @@ public final class ClaimPlanSelectionActivity_MembersInjector
       Provider<CleverTapTracker> commonProvider,
       Provider<Context> appContextProvider,
       Provider<PlanSelectionPresenter> presenterProvider,
-      Provider<u> picassoProvider) {
+      Provider<Picasso> picassoProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null provider is stored and
     // only fails at its first get().
     assert dialogProvider != null;
@@ -82,7 +82,7 @@ public final class ClaimPlanSelectionActivity_MembersInjector
       Provider<CleverTapTracker> commonProvider,
       Provider<Context> appContextProvider,
       Provider<PlanSelectionPresenter> presenterProvider,
-      Provider<u> picassoProvider) {
+      Provider<Picasso> picassoProvider) {
     return new ClaimPlanSelectionActivity_MembersInjector(dialogProvider, contextProvider, bottomSheetProvider, progressDialogProvider, dataProvider, commonProvider, appContextProvider, presenterProvider,
         picassoProvider);
   }

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -33,7 +33,7 @@ public final class CoverageSelectionActivity_MembersInjector
 
   private final Provider<Context> appContextProvider;
 
-  private final Provider<u> picassoProvider;
+  private final Provider<Picasso> picassoProvider;
 
   /**
    * Dialog and Context each appear twice among the parameters. Swapping either pair still
@@ -47,7 +47,7 @@ public final class CoverageSelectionActivity_MembersInjector
       Provider<DataManager> dataProvider,
       Provider<CleverTapTracker> commonProvider,
       Provider<Context> appContextProvider,
-      Provider<u> picassoProvider) {
+      Provider<Picasso> picassoProvider) {
     // These asserts check only with assertions enabled. Otherwise a null provider is kept and
     // fails later at get().
     assert dialogProvider != null;
@@ -76,7 +76,7 @@ public final class CoverageSelectionActivity_MembersInjector
       Provider<DataManager> dataProvider,
       Provider<CleverTapTracker> commonProvider,
       Provider<Context> appContextProvider,
-      Provider<u> picassoProvider) {
+      Provider<Picasso> picassoProvider) {
     return new CoverageSelectionActivity_MembersInjector(dialogProvider, contextProvider, bottomSheetProvider, progressDialogProvider, dataProvider, commonProvider, appContextProvider, picassoProvider);
   }
 

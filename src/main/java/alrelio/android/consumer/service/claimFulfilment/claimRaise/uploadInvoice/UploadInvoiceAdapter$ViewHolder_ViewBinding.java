@@ -15,9 +15,9 @@ public class UploadInvoiceAdapter$ViewHolder_ViewBinding implements Unbinder {
     public UploadInvoiceAdapter$ViewHolder_ViewBinding(UploadInvoiceAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.ivDoc = Utils.b(source, R.id.ivDoc, "field 'ivDoc'", ImageView.class);
-        target.rlAddDoc = Utils.b(source, R.id.rlAddDoc, "field 'rlAddDoc'", RelativeLayout.class);
-        target.rlDoc = Utils.b(source, R.id.rlDoc, "field 'rlDoc'", RelativeLayout.class);
+        target.ivDoc = Utils.findRequiredViewAsType(source, R.id.ivDoc, "field 'ivDoc'", ImageView.class);
+        target.rlAddDoc = Utils.findRequiredViewAsType(source, R.id.rlAddDoc, "field 'rlAddDoc'", RelativeLayout.class);
+        target.rlDoc = Utils.findRequiredViewAsType(source, R.id.rlDoc, "field 'rlDoc'", RelativeLayout.class);
     }
 
     @Override

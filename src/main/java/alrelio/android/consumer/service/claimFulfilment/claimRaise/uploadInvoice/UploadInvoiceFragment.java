@@ -22,8 +22,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.logging.logger.Logger;
-import com.squareup.picasso.u;
+import com.orhanobut.logger.Logger;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -95,7 +95,7 @@ public class UploadInvoiceFragment extends BaseFragment implements
     @BindView
     RelativeLayout toolbar;
 
-    u picasso;
+    Picasso picasso;
     PlanPurchaseController planPurchasePresenter;
     UploadInvoicePresenter uploadPresenter;
 
@@ -247,8 +247,8 @@ public class UploadInvoiceFragment extends BaseFragment implements
             ((BaseActivity) getActivity()).baseToolbar.setVisibility(View.GONE);
         toolbar.setVisibility(View.VISIBLE);
 
-        Logger.log("Plan Groups : " + new Gson().toJson(planGroups));
-        Logger.log("Plan Details : " + new Gson().toJson(planDetails));
+        Logger.d("Plan Groups : " + new Gson().toJson(planGroups));
+        Logger.d("Plan Details : " + new Gson().toJson(planDetails));
         String instructions = "";
 
         // With no product, the help views keep whatever visibility the layout gives them.
@@ -438,7 +438,7 @@ public class UploadInvoiceFragment extends BaseFragment implements
         return new ImageIndexListener() {
             @Override
             public void onRankChanged(int rank) {
-                Logger.log("Clicked");
+                Logger.d("Clicked");
                 // Rank 0 is the empty add tile placed first by buildImagePaths, so only that tile
                 // asks for permission and opens the picker. Other ranks are handled by
                 // onItemClicked.
@@ -468,7 +468,7 @@ public class UploadInvoiceFragment extends BaseFragment implements
 
     @Override
     public void hideLoading() {
-        showMessage(getString(com.stripe.android.R.string.processing));
+        showMessage(getString(oppo.consumer.android.R.string.processing));
     }
 
     @Override
@@ -513,7 +513,7 @@ public class UploadInvoiceFragment extends BaseFragment implements
                     if (data != null) {
                         handleImageAction(data.getStringExtra("action"), data.getStringExtra("image"));
                     } else {
-                        Logger.log("Data not found from showImageActivity");
+                        Logger.d("Data not found from showImageActivity");
                     }
                     break;
             }
@@ -534,15 +534,15 @@ public class UploadInvoiceFragment extends BaseFragment implements
                 }
                 buildImagePaths();
             } else {
-                Logger.log("Image path not found from showImageActivity");
+                Logger.d("Image path not found from showImageActivity");
             }
         } else {
-            Logger.log("Action not found from showImageActivity");
+            Logger.d("Action not found from showImageActivity");
         }
     }
 
     private void uploadBitmap(Bitmap bitmap) {
-        Logger.log("uploadFile called : " + bitmap);
+        Logger.d("uploadFile called : " + bitmap);
         uploadPresenter.uploadImage(bitmap, attachFile, consumerProduct, context);
     }
 

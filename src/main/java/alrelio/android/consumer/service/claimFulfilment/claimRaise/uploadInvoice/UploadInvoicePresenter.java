@@ -4,9 +4,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.squareup.picasso.Picasso;
-import com.stripe.android.R;
+import oppo.consumer.android.R;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class UploadInvoicePresenter extends UploadInvoiceContract.UploadInvoiceP
   public void fetchBillDocuments(int consumerProductId) {
     // The key "getBillDocuments" must match its case in onSuccess exactly, or the result never
     // reaches the view.
-    com.a.b.e.a((Object) "getBillDocuments called");
+    com.orhanobut.logger.Logger.d((Object) "getBillDocuments called");
     invoiceView.showMessage(context.getString(R.string.processing));
     HashMap<String, Object> request = new HashMap<>();
     request.put("ConsumerProductID", consumerProductId);
@@ -73,7 +73,7 @@ public class UploadInvoicePresenter extends UploadInvoiceContract.UploadInvoiceP
 
   @Override
   void addProductDocuments(ArrayList<AttachFile> documentList) {
-    com.a.b.e.a((Object) "addProductDocuments called");
+    com.orhanobut.logger.Logger.d((Object) "addProductDocuments called");
     invoiceView.showMessage(context.getString(R.string.processing));
     // onSuccess and onFailure match this exact key spelling. Changing it in one place only stops
     // the view callbacks.
@@ -117,7 +117,7 @@ public class UploadInvoicePresenter extends UploadInvoiceContract.UploadInvoiceP
         // product document, which ends in onDocumentsAdded or the upload-failed message.
         @Override
         public void showError(String msg) {
-          com.a.b.e.a((Object) ("S3 image path:" + msg));
+          com.orhanobut.logger.Logger.d((Object) ("S3 image path:" + msg));
 
           ArrayList<AttachFile> attachments = new ArrayList<>();
           attachments.add(file);
@@ -130,7 +130,7 @@ public class UploadInvoicePresenter extends UploadInvoiceContract.UploadInvoiceP
         }
       }, picasso);
     } else {
-      com.a.b.e.a((Object) "in uploadFile file upload failed");
+      com.orhanobut.logger.Logger.d((Object) "in uploadFile file upload failed");
       invoiceView.showErrorMessage(context.getString(oppo.consumer.android.R.string.file_upload_failed), true);
     }
   }
@@ -138,7 +138,7 @@ public class UploadInvoicePresenter extends UploadInvoiceContract.UploadInvoiceP
 
   // <editor-fold desc="Network">
   public void updateWarrantyStatus(int consumerProductId, boolean underWarranty) {
-    com.a.b.e.a((Object) "UpdateDetails called");
+    com.orhanobut.logger.Logger.d((Object) "UpdateDetails called");
     invoiceView.showMessage(context.getString(R.string.processing));
     HashMap<String, Object> ipObject = new HashMap<>();
     // IsUnderWarranty is the only field sent inside updateObj.
@@ -162,7 +162,7 @@ public class UploadInvoicePresenter extends UploadInvoiceContract.UploadInvoiceP
    * server's message; a thrown error shows none.
    */
   public void submitRequestDocuments(ArrayList<AttachFile> documents) {
-    com.a.b.e.a((Object) "submitRequestDoc called");
+    com.orhanobut.logger.Logger.d((Object) "submitRequestDoc called");
     disposables.add(
         ApiRequests.subscribe(
             "submitRequestDocs",
@@ -201,8 +201,8 @@ public class UploadInvoicePresenter extends UploadInvoiceContract.UploadInvoiceP
             // view receives.
             ArrayList<AttachFile> list = (ArrayList<AttachFile>) response.getData();
             ArrayList<ConsumerProductDoc> documents = new ArrayList<>();
-            e_2.a(list)
-                .c(attachFile -> addDocumentToList(documents, attachFile));
+            Observable.fromIterable(list)
+                .forEach(attachFile -> addDocumentToList(documents, attachFile));
             invoiceView.showBillDocuments(list);
           }
           break;

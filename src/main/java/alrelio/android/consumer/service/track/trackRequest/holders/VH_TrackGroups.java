@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import oppo.consumer.android.R;
 
@@ -102,7 +102,7 @@ public class VH_TrackGroups extends BaseViewHolder<GroupDetail> {
                 Typeface setBoldFont = AppUtils.getTypeface(context, 93);
                 tvTrackGroup.setTypeface(setBoldFont);
             } catch (Resources.NotFoundException | NullPointerException ex) {
-                e.a((Object) "Resources Not Found Exception");
+                Logger.d((Object) "Resources Not Found Exception");
             }
         } else if (group.getState() == 3) {
             vUpper.setBackgroundResource(R.color.divider_gray);

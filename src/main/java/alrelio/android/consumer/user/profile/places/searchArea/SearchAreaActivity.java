@@ -30,9 +30,9 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import io.reactivex.d.e;
-import io.reactivex.d.h;
-import io.reactivex.j_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -259,7 +259,7 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchAre
     }
 
     @Override
-    protected void configureMap(com.google.android.gms.maps.c_2 googleMap) {
+    protected void configureMap(com.google.android.gms.maps.GoogleMap googleMap) {
         //NO need to configure map here
     }
 
@@ -269,7 +269,7 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchAre
     }
 
     @Override
-    protected void configureMapUi(com.google.android.gms.maps.c_2 googleMap) {
+    protected void configureMapUi(com.google.android.gms.maps.GoogleMap googleMap) {
         //NO need to configure map here
     }
 
@@ -303,7 +303,7 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchAre
      * field defaults, so isReturnResult stays false.
      */
     private void resetTimeline() {
-        com.a.b.e.a((Object) "getting data from intent");
+        com.orhanobut.logger.Logger.d((Object) "getting data from intent");
 
         upgradeData = (HashMap) getIntent().getSerializableExtra("UpgradeData");
         final Bundle bundle = getIntent().getExtras();
@@ -398,7 +398,7 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchAre
      * non-empty list.
      */
     private void showSavedAddresses(ArrayList<ConsumerAddress> consumerAddresses) {
-        com.a.b.e.a((Object) "updating saved addresses");
+        com.orhanobut.logger.Logger.d((Object) "updating saved addresses");
 
         if (consumerAddresses != null && consumerAddresses.size() > 0) {
             setupSavedAddresses();
@@ -432,7 +432,7 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchAre
      * The saved address is used exactly as stored; it is not rebuilt from coordinates.
      */
     private void onSavedAddressClicked(int position, Object object) {
-        com.a.b.e.a((Object) "savedAddressesItem clicked");
+        com.orhanobut.logger.Logger.d((Object) "savedAddressesItem clicked");
 
         selectedAddress = (ConsumerAddress) object;
         selectedPosition = position;
@@ -457,7 +457,7 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchAre
 
     @Override
     public void showProgress() {
-        showProgressDialog(getString(com.stripe.android.R.string.processing), false);
+        showProgressDialog(getString(oppo.consumer.android.R.string.processing), false);
     }
 
     /**
@@ -651,8 +651,8 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchAre
         selectedAddress.setLat(String.valueOf(latitude));
         selectedAddress.setRegionCode(regionCode);
         selectedAddress.setPincode(pincode);
-        com.a.b.e.a((Object) ("Detected address : " + new com.google.gson.f().a(selectedAddress)));
-        com.a.b.e.a((Object) ("Pincode : " + pincode));
+        com.orhanobut.logger.Logger.d((Object) ("Detected address : " + new com.google.gson.Gson().toJson(selectedAddress)));
+        com.orhanobut.logger.Logger.d((Object) ("Pincode : " + pincode));
         selectedAddress.setZipcode(pincode);
     }
 
@@ -716,10 +716,10 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchAre
                 // Rebuilt on every keystroke. It is a field because the stream callback adds
                 // matches to it.
                 filteredAddresses = new ArrayList<>();
-                j_2.a(savedAddresses)
-                        .b((h<ConsumerAddress>) address -> matchesSearch(searchString, address))
-                        .b((e<ConsumerAddress>) address -> addFilteredAddress(address));
-                com.a.b.e.a((Object) ("search result in saved addresses : " + filteredAddresses.size()));
+                Flowable.fromIterable(savedAddresses)
+                        .filter((Predicate<ConsumerAddress>) address -> matchesSearch(searchString, address))
+                        .forEach((Consumer<ConsumerAddress>) address -> addFilteredAddress(address));
+                com.orhanobut.logger.Logger.d((Object) ("search result in saved addresses : " + filteredAddresses.size()));
                 showSavedAddresses(filteredAddresses);
             }
 

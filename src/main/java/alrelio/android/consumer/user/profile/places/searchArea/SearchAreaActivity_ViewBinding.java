@@ -41,10 +41,10 @@ public class SearchAreaActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.tvTitleArea = Utils.b(source, R.id.tvTitleArea, "field 'tvTitleArea'", TextView.class);
+    target.tvTitleArea = Utils.findRequiredViewAsType(source, R.id.tvTitleArea, "field 'tvTitleArea'", TextView.class);
     // Required, because both a field and a click handler depend on this view.
     view = Utils.findRequiredView(source, R.id.ivBack, "field 'ivBack' and method 'exit'");
-    target.ivBack = Utils.c(view, R.id.ivBack, "field 'ivBack'", ImageView.class);
+    target.ivBack = Utils.castView(view, R.id.ivBack, "field 'ivBack'", ImageView.class);
     ivBackView = view;
     // The debouncing listener ignores rapid repeat taps, so exit runs once per tap burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,13 +54,13 @@ public class SearchAreaActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     // Layout id rvPlaceSuggestions feeds the field rvSuggestions.
-    target.rvSuggestions = Utils.b(source, R.id.rvPlaceSuggestions, "field 'rvSuggestions'", RecyclerView.class);
-    target.rvSavedAddresses = Utils.b(source, R.id.rvSavedAddresses, "field 'rvSavedAddresses'", RecyclerView.class);
-    target.llSearchAddress = Utils.b(source, R.id.llSearchAddress, "field 'llSearchAddress'", LinearLayout.class);
-    target.etSearchView = Utils.b(source, R.id.etSearchView, "field 'etSearchView'", EditText.class);
-    target.tvSearchResultsTitle = Utils.b(source, R.id.tvSearchResultsTitle, "field 'tvSearchResultsTitle'", TextView.class);
-    target.tvSavedAddressesTitle = Utils.b(source, R.id.tvSavedAddressesTitle, "field 'tvSavedAddressesTitle'", TextView.class);
-    target.loader = Utils.b(source, R.id.loader, "field 'loader'", AVLoadingIndicatorView.class);
+    target.rvSuggestions = Utils.findRequiredViewAsType(source, R.id.rvPlaceSuggestions, "field 'rvSuggestions'", RecyclerView.class);
+    target.rvSavedAddresses = Utils.findRequiredViewAsType(source, R.id.rvSavedAddresses, "field 'rvSavedAddresses'", RecyclerView.class);
+    target.llSearchAddress = Utils.findRequiredViewAsType(source, R.id.llSearchAddress, "field 'llSearchAddress'", LinearLayout.class);
+    target.etSearchView = Utils.findRequiredViewAsType(source, R.id.etSearchView, "field 'etSearchView'", EditText.class);
+    target.tvSearchResultsTitle = Utils.findRequiredViewAsType(source, R.id.tvSearchResultsTitle, "field 'tvSearchResultsTitle'", TextView.class);
+    target.tvSavedAddressesTitle = Utils.findRequiredViewAsType(source, R.id.tvSavedAddressesTitle, "field 'tvSavedAddressesTitle'", TextView.class);
+    target.loader = Utils.findRequiredViewAsType(source, R.id.loader, "field 'loader'", AVLoadingIndicatorView.class);
     // tvAutoDetect has no field; only its click handler is bound.
     view = Utils.findRequiredView(source, R.id.tvAutoDetect, "method 'autoDetectLocation'");
     tvAutoDetectView = view;

@@ -2,7 +2,7 @@ package alrelio.android.consumer.user.profile.places.searchArea;
 
 import android.content.Context;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,7 +53,7 @@ public class SearchAreaPresenter extends SearchAreaContract.Presenter {
   }
 
   public void fetchLocations(int consumerId) {
-    e.a("getConsumerLocations called");
+    Logger.d("getConsumerLocations called");
     HashMap<String, Object> request = new HashMap<>();
     request.put("ConsumerID", consumerId);
     // The name "getUserLocations" must match the key checked in onSuccess.
@@ -63,14 +63,14 @@ public class SearchAreaPresenter extends SearchAreaContract.Presenter {
   private void showError(Throwable data) {
     view.showMessage(context.getString(R.string.something_went_wrong), true);
     // If getMessage() is null, the text "null" is appended.
-    e.a("getConsumerLocations call in error" + data.getMessage());
+    Logger.d("getConsumerLocations call in error" + data.getMessage());
   }
 
   private void handleLocations(AlrelioResponse<ArrayList<ConsumerAddress>> data) {
-    e.a("getConsumerLocations call successful");
+    Logger.d("getConsumerLocations call successful");
     // Offline data is still handed to the view, the same as fresh data.
     if (data.isOffline()){
-      e.c("Displaying locally saved addresses");
+      Logger.i("Displaying locally saved addresses");
     }
     view.showSavedAddresses(data.getData());
   }

@@ -18,9 +18,9 @@ public class VH_SavedPlace_ViewBinding implements Unbinder {
   public VH_SavedPlace_ViewBinding(VH_SavedPlace target, View source) {
     this.target = target;
 
-    target.tvAddressType = Utils.b(source, R.id.tvAddressType, "field 'tvAddressType'", TextView.class);
-    target.tvAddress = Utils.b(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
-    target.llAddress = Utils.b(source, R.id.llAddress, "field 'llAddress'", LinearLayout.class);
+    target.tvAddressType = Utils.findRequiredViewAsType(source, R.id.tvAddressType, "field 'tvAddressType'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
+    target.llAddress = Utils.findRequiredViewAsType(source, R.id.llAddress, "field 'llAddress'", LinearLayout.class);
     // The divider is only ever hidden, so it is bound as a plain View.
     target.vDivider = Utils.findRequiredView(source, R.id.vDivider, "field 'vDivider'");
   }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,7 +63,7 @@ public class AutoCompleteTextField extends AbstractDeviceField {
         // adapter in place.
         if (field.getField().equals(fieldName)) {
             if (options != null && !options.isEmpty()) {
-                e.a((Object) "setting auto complete data");
+                Logger.d((Object) "setting auto complete data");
                 ArrayAdapter adapter = new ArrayAdapter(context, android.R.layout.simple_list_item_1, options);
                 etValue.setAdapter(adapter);
                 // A threshold of 1 shows suggestions from the first typed character.
@@ -172,7 +172,7 @@ public class AutoCompleteTextField extends AbstractDeviceField {
 
         @Override
         public void afterTextChanged(Editable s) {
-            e.a((Object) "text value changed");
+            Logger.d((Object) "text value changed");
             if(presenter != null) {
                 presenter.onFieldValueChanged();
             }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 
@@ -113,7 +113,7 @@ public class BoolField extends AbstractDeviceField {
     @OnClick(R.id.btnYes) public void yesButtonClicked() {
         btnYes.setSelected(true);
         btnNo.setSelected(false);
-        e.a((Object) "btnYes selected");
+        Logger.d((Object) "btnYes selected");
         if(presenter != null) {
             presenter.onFieldValueChanged();
         }
@@ -122,7 +122,7 @@ public class BoolField extends AbstractDeviceField {
     @OnClick(R.id.btnNo) public void noButtonClicked() {
         btnYes.setSelected(false);
         btnNo.setSelected(true);
-        e.a((Object) "btnNo selected");
+        Logger.d((Object) "btnNo selected");
         if(presenter != null) {
             presenter.onFieldValueChanged();
         }

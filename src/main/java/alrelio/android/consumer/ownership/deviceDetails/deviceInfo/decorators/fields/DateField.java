@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -124,7 +124,7 @@ public class DateField extends AbstractDeviceField implements SelectDateFragment
         selectedDate = calendar;
         dateText = DateUtils2.formatCalendar(selectedDate, "dd MMM yyyy", context);
         tvValue.setText(dateText);
-        e.a((Object) "Date value changed");
+        Logger.d((Object) "Date value changed");
         if(presenter != null) {
             presenter.onFieldValueChanged();
         }

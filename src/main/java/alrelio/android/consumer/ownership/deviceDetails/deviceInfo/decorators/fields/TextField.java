@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 
@@ -171,7 +171,7 @@ public class TextField extends AbstractDeviceField {
 
         @Override
         public void afterTextChanged(Editable s) {
-            e.a((Object) "text value changed");
+            Logger.d((Object) "text value changed");
             if(presenter != null) {
                 presenter.onFieldValueChanged();
             }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import oppo.consumer.android.R;
 
@@ -41,13 +41,13 @@ public class VH_SelectCoverage extends BaseViewHolder<SoldPlanCoverageDetails> {
 
     private Context context;
     private String imageUrl;
-    private u picasso;
+    private Picasso picasso;
 
     /**
      * imageUrl is fixed per holder, not per model, so all rows built with the same url show the
      * same image or none.
      */
-    public VH_SelectCoverage(View convertView, u picasso, String imageUrl) {
+    public VH_SelectCoverage(View convertView, Picasso picasso, String imageUrl) {
         super(convertView);
         this.context = convertView.getContext();
         this.picasso = picasso;

@@ -19,12 +19,12 @@ public class VH_SelectCoverage_ViewBinding implements Unbinder {
   public VH_SelectCoverage_ViewBinding(VH_SelectCoverage target, View source) {
     this.target = target;
 
-    target.tvPlanName = Utils.b(source, R.id.tvPlanName, "field 'tvPlanName'", TextView.class);
-    target.tvPlanDescription = Utils.b(source, R.id.tvPlanDescription, "field 'tvPlanDescription'", TextView.class);
-    target.ivPlan = Utils.b(source, R.id.ivPlan, "field 'ivPlan'", ImageView.class);
-    target.tvPlanDuration = Utils.b(source, R.id.tvPlanDuration, "field 'tvPlanDuration'", TextView.class);
-    target.tvPlanPrice = Utils.b(source, R.id.tvPlanPrice, "field 'tvPlanPrice'", TextView.class);
-    target.rlPlanContainer = Utils.b(source, R.id.rlPlanContainer, "field 'rlPlanContainer'", RelativeLayout.class);
+    target.tvPlanName = Utils.findRequiredViewAsType(source, R.id.tvPlanName, "field 'tvPlanName'", TextView.class);
+    target.tvPlanDescription = Utils.findRequiredViewAsType(source, R.id.tvPlanDescription, "field 'tvPlanDescription'", TextView.class);
+    target.ivPlan = Utils.findRequiredViewAsType(source, R.id.ivPlan, "field 'ivPlan'", ImageView.class);
+    target.tvPlanDuration = Utils.findRequiredViewAsType(source, R.id.tvPlanDuration, "field 'tvPlanDuration'", TextView.class);
+    target.tvPlanPrice = Utils.findRequiredViewAsType(source, R.id.tvPlanPrice, "field 'tvPlanPrice'", TextView.class);
+    target.rlPlanContainer = Utils.findRequiredViewAsType(source, R.id.rlPlanContainer, "field 'rlPlanContainer'", RelativeLayout.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import oppo.consumer.android.R;
 
@@ -41,9 +41,9 @@ public class VH_SelectPlan extends BaseViewHolder<ProductDetails> {
     RelativeLayout rlPlanContainer;
 
     private Context context;
-    private u picasso;
+    private Picasso picasso;
 
-    public VH_SelectPlan(View convertView, u picasso) {
+    public VH_SelectPlan(View convertView, Picasso picasso) {
         super(convertView);
         this.context = convertView.getContext();
         this.picasso = picasso;

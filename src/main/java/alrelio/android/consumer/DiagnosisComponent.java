@@ -1,0 +1,74 @@
+package alrelio.android.consumer;
+
+import alrelio.android.consumer.diagnosis.checks.AudioProbe;
+import alrelio.android.consumer.diagnosis.checks.BatteryCheck;
+import alrelio.android.consumer.diagnosis.checks.BluetoothCheck;
+import alrelio.android.consumer.diagnosis.checks.BrightnessCheck;
+import alrelio.android.consumer.diagnosis.checks.CameraFlashCheck;
+import alrelio.android.consumer.diagnosis.checks.ChargingTest;
+import alrelio.android.consumer.diagnosis.checks.CpuCheck;
+import alrelio.android.consumer.diagnosis.checks.EarpieceSpeechTest;
+import alrelio.android.consumer.diagnosis.checks.FingerprintCheck;
+import alrelio.android.consumer.diagnosis.checks.GpsCheck;
+import alrelio.android.consumer.diagnosis.checks.HeadsetCheck;
+import alrelio.android.consumer.diagnosis.checks.MemoryCheck;
+import alrelio.android.consumer.diagnosis.checks.NetworkInfoCollector;
+import alrelio.android.consumer.diagnosis.checks.PhoneInfoCollector;
+import alrelio.android.consumer.diagnosis.checks.ProximityCheck;
+import alrelio.android.consumer.diagnosis.checks.SensorsCheck;
+import alrelio.android.consumer.diagnosis.checks.StorageCheck2;
+import alrelio.android.consumer.diagnosis.checks.StorageCheck;
+import alrelio.android.consumer.diagnosis.checks.TimeoutGuard;
+import alrelio.android.consumer.diagnosis.checks.VibrationTest;
+import alrelio.android.consumer.diagnosis.checks.WifiTest;
+
+/**
+ * The diagnosis checks, one getter each. Getter names do not follow the check types; go by the
+ * return type.
+ * @see DiagnosisComponentImpl
+ */
+public interface DiagnosisComponent {
+    PhoneInfoCollector getDiagnosisPresenter();
+
+    BatteryCheck getDiagnosisSession();
+
+    BluetoothCheck getDiagnosisRepository();
+
+    GpsCheck getDiagnosisFlow();
+
+    WifiTest getDiagnosisState();
+
+    MemoryCheck getDiagnosisItem();
+
+    StorageCheck2 getDiagnosisReport();
+
+    StorageCheck getDiagnosisAnswer();
+
+    CpuCheck getDiagnosisQuestion();
+
+    NetworkInfoCollector getDiagnosisScreen();
+
+    SensorsCheck getDiagnosisTest();
+
+    FingerprintCheck getDiagnosisResult();
+
+    VibrationTest getDiagnosisTask();
+
+    ProximityCheck getDiagnosisView();
+
+    EarpieceSpeechTest getDiagnosisSymptom();
+
+    EarpieceSpeechTest getDiagnosisSymptomOption();
+
+    AudioProbe getDiagnosisCheck();
+
+    HeadsetCheck getDiagnosisSummary();
+
+    ChargingTest getDiagnosisOption();
+
+    TimeoutGuard getDiagnosisAction();
+
+    CameraFlashCheck getDiagnosisStep();
+
+    BrightnessCheck getDiagnosisCatalog();
+}

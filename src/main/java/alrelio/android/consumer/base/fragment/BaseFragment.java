@@ -1,0 +1,149 @@
+package alrelio.android.consumer.base.fragment;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.flipboard.bottomsheet.BottomSheetLayout;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import alrelio.android.consumer.DaggerConsumerComponent;
+import alrelio.android.consumer.base.activity.ActivityComponent;
+import alrelio.android.consumer.base.activity.BaseActivity;
+import alrelio.android.consumer.base.activity.BaseActivityModule;
+import alrelio.android.consumer.base.presenter.BaseView;
+import alrelio.android.consumer.common.analytics.CleverTapTracker;
+import alrelio.android.consumer.data.DataManager;
+
+/**
+ * Base for the fragments of a BaseActivity. It injects the fragment from its activity's graph,
+ * binds the views of {@link #createView} and hands the shared messages, progress and keyboard
+ * helpers on to the activity.
+ */
+public abstract class BaseFragment extends Fragment {
+
+    /**
+     * A screen whose graph its fragments are injected from.
+     */
+    public interface ComponentProvider {
+        ActivityComponent getComponent();
+    }
+
+    // Filled by the fragment's members injector
+    public Context context;
+    public Context appContext;
+    public Activity activity;
+    public Dialog dialog;
+    public BottomSheetLayout bottomSheetLayout;
+    public Dialog bottomSheetDialog;
+    public DataManager dataManager;
+    public CleverTapTracker cleverTapTracker;
+
+    private Unbinder unbinder;
+
+    /**
+     * Injects the fragment from the given component, usually with {@code component.inject(this)}.
+     */
+    protected abstract void inject(alrelio.android.consumer.ActivityComponent component);
+
+    /**
+     * The view the fragment's presenters talk to, or null when it has no presenter.
+     */
+    protected abstract BaseView getPresenter();
+
+    /**
+     * Inflates the fragment's layout; its views are bound afterwards.
+     */
+    public abstract View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+
+    protected String getScreenName() {
+        return getClass().getSimpleName();
+    }
+
+    protected String getBrandName() {
+        return null;
+    }
+
+    protected String getSubcategoryName() {
+        return null;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getActivity() instanceof ComponentProvider) {
+            inject(DaggerConsumerComponent.builder()
+                    .baseActivityModule(new BaseActivityModule(getPresenter()))
+                    .activityComponent(((ComponentProvider) getActivity()).getComponent())
+                    .build());
+        }
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        View view = createView(inflater, container, savedInstanceState);
+        if (view != null) {
+            unbinder = ButterKnife.bind(this, view);
+        }
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        super.onDestroyView();
+    }
+
+    /**
+     * The hosting screen, or null when the fragment is not attached to a BaseActivity.
+     */
+    protected BaseActivity getHostActivity() {
+        return getActivity() instanceof BaseActivity ? (BaseActivity) getActivity() : null;
+    }
+
+    /**
+     * Runs the action through the hosting screen, see {@link BaseActivity#performAction}.
+     */
+    protected void performAction(Runnable action, Runnable onRetry) {
+        if (getHostActivity() != null) getHostActivity().performAction(action, onRetry);
+    }
+
+    public void displayMessage(String message, int duration, boolean isError) {
+        if (getHostActivity() != null) getHostActivity().displayMessage(message, duration, isError);
+    }
+
+    public void showProgress(String message, boolean cancelable) {
+        if (getHostActivity() != null) getHostActivity().showProgress(message, cancelable);
+    }
+
+    public void hideProgressDialog() {
+        if (getHostActivity() != null) getHostActivity().hideProgressDialog();
+    }
+
+    public void hideKeyboard() {
+        if (getHostActivity() != null) getHostActivity().hideKeyboard();
+    }
+
+    public void showKeyboard(EditText editText) {
+        if (getHostActivity() != null) getHostActivity().showKeyboard(editText);
+    }
+
+    protected void finishActivity() {
+        if (getActivity() != null) getActivity().finish();
+    }
+}

@@ -1,0 +1,19 @@
+package alrelio.android.consumer.data.models;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * "BrandConnect" block of the app config: the brand's support addresses.
+ */
+public class BrandConnect {
+
+    @SerializedName("Email")
+    private String[] email;
+
+    public BrandConnect() {
+    }
+
+    public String[] getEmail() {
+        return email;
+    }
+}

@@ -1,0 +1,4 @@
+package alrelio.android.consumer.data.models;
+
+public class ConsumerProduct {
+}

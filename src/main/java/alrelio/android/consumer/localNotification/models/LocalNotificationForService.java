@@ -1,0 +1,54 @@
+package alrelio.android.consumer.localNotification.models;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A local notification saved for a service request, keyed by its notification ID.
+ */
+public class LocalNotificationForService {
+
+    @SerializedName("NotificationID")
+    private int notificationID;
+
+    @SerializedName("ConsumerProductID")
+    private int consumerProductID;
+
+    @SerializedName("Title")
+    private String title;
+
+    @SerializedName("DisplayText")
+    private String displayText;
+
+    @SerializedName("ClickIntent")
+    private String clickIntent;
+
+    @SerializedName("DeleteIntent")
+    private String deleteIntent;
+
+    public LocalNotificationForService() {
+    }
+
+    public int getNotificationID() {
+        return notificationID;
+    }
+
+    public int getConsumerProductID() {
+        return consumerProductID;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDisplayText() {
+        return displayText;
+    }
+
+    public String getClickIntent() {
+        return clickIntent;
+    }
+
+    public String getDeleteIntent() {
+        return deleteIntent;
+    }
+}

@@ -1,0 +1,176 @@
+package alrelio.android.consumer.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.provider.Settings;
+
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runtime permissions. Missing permissions are requested through the activity (a headless
+ * fragment receives the answer); the callback runs at once when everything is already granted.
+ * With mandatory set (the default), a permission refused for good sends the user to the app's
+ * settings page; setMandatory(false) leaves that to the caller for the next request.
+ */
+public final class PermissionHelper {
+
+    private static final String FRAGMENT_TAG = "PermissionHelper";
+    private static final int REQUEST_CODE = 4242;
+
+    private static boolean mandatory = true;
+    private static boolean checkEnabled = true;
+
+    public interface PermissionCallback {
+        void onGranted();
+
+        void onDenied();
+
+        void onNeverAskAgain();
+    }
+
+    private PermissionHelper() {
+    }
+
+    /** Whether the next request insists on the permission. */
+    public static void setMandatory(boolean isMandatory) {
+        mandatory = isMandatory;
+    }
+
+    /** Whether the next request checks for a permission refused for good. */
+    public static void setCheckEnabled(boolean enabled) {
+        checkEnabled = enabled;
+    }
+
+    public static boolean hasPermission(Context context, String permission) {
+        return context != null
+                && ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    public static boolean hasPermissions(Context context, String[] permissions) {
+        for (String permission : permissions) {
+            if (!hasPermission(context, permission)) return false;
+        }
+        return true;
+    }
+
+    public static void requestPermission(Activity activity, String permission, PermissionCallback callback) {
+        requestPermissions(activity, new String[]{permission}, callback);
+    }
+
+    public static void requestPermission(Activity activity, String permission, Runnable onGranted) {
+        requestPermissions(activity, new String[]{permission}, onGranted);
+    }
+
+    public static void requestPermission(Activity activity, String[] permissions, Runnable onGranted) {
+        requestPermissions(activity, permissions, onGranted);
+    }
+
+    public static void request(Activity activity, String permission, Runnable onGranted) {
+        requestPermissions(activity, new String[]{permission}, onGranted);
+    }
+
+    public static void runWithPermission(Activity activity, String permission, Runnable onGranted) {
+        requestPermissions(activity, new String[]{permission}, onGranted);
+    }
+
+    public static void checkPermissions(Activity activity, String[] permissions, Runnable onGranted) {
+        requestPermissions(activity, permissions, onGranted);
+    }
+
+    /** Runs the action once all permissions are granted; a refusal only ends the request. */
+    public static void requestPermissions(Activity activity, String[] permissions, final Runnable onGranted) {
+        requestPermissions(activity, permissions, new PermissionCallback() {
+            @Override
+            public void onGranted() {
+                onGranted.run();
+            }
+
+            @Override
+            public void onDenied() {
+            }
+
+            @Override
+            public void onNeverAskAgain() {
+            }
+        });
+    }
+
+    public static void requestPermissions(Activity activity, String[] permissions, PermissionCallback callback) {
+        if (activity == null || activity.isFinishing()) return;
+        if (hasPermissions(activity, permissions)) {
+            callback.onGranted();
+            return;
+        }
+        final boolean insist = mandatory;
+        final boolean check = checkEnabled;
+        mandatory = true;
+        checkEnabled = true;
+        if (!(activity instanceof FragmentActivity)) {
+            ActivityCompat.requestPermissions(activity, permissions, REQUEST_CODE);
+            return;
+        }
+        FragmentManager manager = ((FragmentActivity) activity).getSupportFragmentManager();
+        RequestFragment fragment = (RequestFragment) manager.findFragmentByTag(FRAGMENT_TAG);
+        if (fragment == null) {
+            fragment = new RequestFragment();
+            manager.beginTransaction().add(fragment, FRAGMENT_TAG).commitNowAllowingStateLoss();
+        }
+        fragment.request(permissions, callback, insist, check);
+    }
+
+    /** Asks for the permissions and hands the answer to the pending callback. */
+    public static class RequestFragment extends Fragment {
+
+        private PermissionCallback callback;
+        private boolean insist;
+        private boolean check;
+
+        void request(String[] permissions, PermissionCallback callback, boolean insist, boolean check) {
+            this.callback = callback;
+            this.insist = insist;
+            this.check = check;
+            requestPermissions(permissions, REQUEST_CODE);
+        }
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+            if (requestCode != REQUEST_CODE || callback == null) return;
+            PermissionCallback pending = callback;
+            callback = null;
+            List<String> refused = new ArrayList<>();
+            for (int i = 0; i < permissions.length; i++) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED) refused.add(permissions[i]);
+            }
+            if (permissions.length > 0 && refused.isEmpty()) {
+                pending.onGranted();
+                return;
+            }
+            boolean blocked = false;
+            if (check) {
+                for (String permission : refused) {
+                    if (!shouldShowRequestPermissionRationale(permission)) blocked = true;
+                }
+            }
+            if (blocked) {
+                if (insist && getActivity() != null) {
+                    startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                            Uri.fromParts("package", getActivity().getPackageName(), null)));
+                }
+                pending.onNeverAskAgain();
+            } else {
+                pending.onDenied();
+            }
+        }
+    }
+}
