@@ -73,7 +73,7 @@ public class FAQActivity extends BaseActivity implements AdapterBuilder.OnItemCl
 
     private ItemAdapter<AdapterItem> adapter;
     private List<AdapterItem> adapterItems;
-    private String faqType, faqTopicName;
+    private String faqType, faqTopicName, flow;
     private boolean isPushed;
     private GuideTopic guideTopic;
     private GuideCategory guideCategory;
@@ -142,8 +142,8 @@ public class FAQActivity extends BaseActivity implements AdapterBuilder.OnItemCl
     }
 
     /**
-     * Replaces the first item holding a GuidePost with the same ID, rebuilt with the question
-     * layout, and notifies only that position. If nothing matches, nothing changes.
+     * Replaces the first item holding a GuidePost with the same ID, rebuilt with the GuidePost
+     * view type, and notifies only that position. If nothing matches, nothing changes.
      */
     void updatePost(GuidePost post) {
         if (adapterItems == null){
@@ -154,7 +154,7 @@ public class FAQActivity extends BaseActivity implements AdapterBuilder.OnItemCl
             AdapterItem adapterItem = adapterItems.get(i);
             if(  adapterItem.getData() instanceof GuidePost &&
                     isSamePost((GuidePost) adapterItem.getData(), post)){
-                adapterItems.set(i, AlrelioUtilsKt.toAdapterItem(R.layout.item_faq_question, post));
+                adapterItems.set(i, AlrelioUtilsKt.toAdapterItem(AlrelioUtilsKt.classNameHash(GuidePost.class), post));
                 adapter.notifyItemChanged(i);
                 break;
             }
@@ -168,12 +168,12 @@ public class FAQActivity extends BaseActivity implements AdapterBuilder.OnItemCl
     }
 
     @Override
-    protected void injectDependencies(ActivityComponent activityComponent) {
+    protected void inject(ActivityComponent activityComponent) {
         activityComponent.inject(this);
     }
 
     @Override
-    protected String getProductSubcategoryName() {
+    protected String getSubcategoryName() {
         return consumerProduct == null ? null : consumerProduct.getProductSubcategoryName();
     }
 
@@ -206,6 +206,7 @@ public class FAQActivity extends BaseActivity implements AdapterBuilder.OnItemCl
             faqType = bundle.getString("faqType", "");
             faqTopicName = bundle.getString("faqTopicName");
             isPushed = bundle.getBoolean("isPushed", false);
+            flow = bundle.getString("flow");
             guideTopic = bundle.getParcelable("guideTopic");
             guideCategory = bundle.getParcelable("guideCategory");
             consumerProduct = bundle.getParcelable("ConsumerProduct");
@@ -359,7 +360,7 @@ public class FAQActivity extends BaseActivity implements AdapterBuilder.OnItemCl
         adapter = new AdapterBuilder<>(activityContext, this)
                 .setItems(objects)
                 .setClickable(true)
-                .setItemClickAction((position, item) -> onItemClicked(position, item))
+                .setOnItemClickListener((position, item) -> onItemClicked(position, item))
                 .build();
 
         rvFAQs.setAdapter(adapter);
@@ -477,7 +478,7 @@ public class FAQActivity extends BaseActivity implements AdapterBuilder.OnItemCl
     }
 
     @Override
-    protected BaseView getBaseView() {
+    protected BaseView getPresenter() {
         return this;
     }
 
@@ -501,7 +502,7 @@ public class FAQActivity extends BaseActivity implements AdapterBuilder.OnItemCl
         if (itemViewType == AlrelioUtilsKt.classNameHash(GuidePost.class))
             return getLayoutInflater().inflate(R.layout.item_faq_question, null);
 
-        throw TypeNotSupportedException.a("Layout type : " + itemViewType);
+        throw TypeNotSupportedException.create("Layout type : " + itemViewType);
     }
 
     @Override
@@ -528,7 +529,7 @@ public class FAQActivity extends BaseActivity implements AdapterBuilder.OnItemCl
             return new VH_GuidePost(view);
         }
 
-        throw TypeNotSupportedException.a("Layout type : " + itemViewType);
+        throw TypeNotSupportedException.create("Layout type : " + itemViewType);
     }
 
 }

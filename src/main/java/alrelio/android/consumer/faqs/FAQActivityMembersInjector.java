@@ -86,12 +86,12 @@ public final class FAQActivityMembersInjector implements MembersInjector<FAQActi
     instance.dialog = dialogProvider.get();
     instance.context = contextProvider.get();
     instance.bottomSheetLayout = bottomSheetLayoutProvider.get();
-    instance.loadingDialog = loadingDialogProvider.get();
+    instance.bottomSheetDialog = loadingDialogProvider.get();
     instance.dataManager = dataManagerProvider.get();
     instance.cleverTapTracker = sessionProvider.get();
     // The app context is set through ActivityInjector, which receives the provider itself rather
     // than a resolved value.
-    ActivityInjector.injectAppContext(instance, appContextProvider);
+    ActivityInjector.injectContext(instance, appContextProvider);
     instance.presenter = presenterProvider.get();
     instance.picasso = picassoProvider.get();
   }

@@ -53,14 +53,14 @@ public class FAQPresenter extends FAQContract.AbstractFAQPresenter {
         if (items != null) {
             final List<AdapterItem> filterItems = new ArrayList<>();
             for (final AdapterItem adapterItem : items) {
-                if(adapterItem.getItem() instanceof GuideCategory){
-                    GuideCategory category = (GuideCategory) adapterItem.getItem();
+                if(adapterItem.getData() instanceof GuideCategory){
+                    GuideCategory category = (GuideCategory) adapterItem.getData();
                     if (!TextUtils.isEmpty(category.getSubCategory()) &&
                             category.getSubCategory().toLowerCase().contains(term.toLowerCase())){
                         filterItems.add(adapterItem);
                     }
-                }else if(adapterItem.getItem() instanceof GuidePost){
-                    GuidePost guidePost = (GuidePost) adapterItem.getItem();
+                }else if(adapterItem.getData() instanceof GuidePost){
+                    GuidePost guidePost = (GuidePost) adapterItem.getData();
                     if (!TextUtils.isEmpty(guidePost.getPostTitle()) &&
                             guidePost.getPostTitle().toLowerCase().contains(term.toLowerCase())){
                         filterItems.add(adapterItem);
@@ -89,7 +89,7 @@ public class FAQPresenter extends FAQContract.AbstractFAQPresenter {
         model.put("ConsumerID", userId);
 
         // The "getFAQs" tag must match its case in onSuccess, or the response is ignored.
-        disposables.add(ApiRequests.subscribe("getFAQs", repository.getFAQs(model),
+        disposables.add(ApiRequests.subscribe("getFAQs", repository.getFaqCategoryList(model),
                 this.schedulers, this));
     }
 
@@ -116,7 +116,7 @@ public class FAQPresenter extends FAQContract.AbstractFAQPresenter {
 
         model.put("GuideItemType", 1);
 
-        disposables.add(ApiRequests.subscribe("getGuideTopic", repository.getGuideTopic(model),
+        disposables.add(ApiRequests.subscribe("getGuideTopic", repository.getPostTopics(model),
                 this.schedulers, this));
     }
 
@@ -142,7 +142,7 @@ public class FAQPresenter extends FAQContract.AbstractFAQPresenter {
         model.put("PostTopic", guideTopic);
         model.put("GuideItemType", guideCategoryItemType);
 
-        disposables.add(ApiRequests.subscribe("getGuideCategory", repository.getGuideCategory(model),
+        disposables.add(ApiRequests.subscribe("getGuideCategory", repository.getPostCategories(model),
                 this.schedulers, this));
     }
 
@@ -171,7 +171,7 @@ public class FAQPresenter extends FAQContract.AbstractFAQPresenter {
         model.put("PostTopic", guideTopic);
         model.put("GuideItemType", guidePostItemType);
 
-        disposables.add(ApiRequests.subscribe("getGuidePost", repository.getGuidePost(model),
+        disposables.add(ApiRequests.subscribe("getGuidePost", repository.getPosts(model),
                 this.schedulers, this));
     }
 

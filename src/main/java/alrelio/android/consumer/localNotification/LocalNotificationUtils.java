@@ -177,7 +177,7 @@ public class LocalNotificationUtils {
                 // PendingIntent that matches an existing one updates that one's extras instead of
                 // creating a second PendingIntent.
                 PendingIntent intent = PendingIntent.getActivity(context, 1001,
-                        TrackRequestActivity.newIntent(context, lNotification.getNotificationID(),
+                        TrackRequestActivity.newIntentById(context, lNotification.getNotificationID(),
                                 lNotification.getConsumerProductID(), "",
                                 268468224, "Read Notification"), PendingIntent.FLAG_UPDATE_CURRENT);
                 notificationBuilder.setContentIntent(intent);

@@ -674,11 +674,12 @@ public final class AppUtils {
 
     /* ---------------- plans ---------------- */
 
-    public static ArrayList<PlanDetail> getEligiblePlans(ConsumerProduct product) {
-        ArrayList<PlanDetail> plans = new ArrayList<>();
+    /** The product's active plans. */
+    public static ArrayList<ProductDetails> getEligiblePlans(ConsumerProduct product) {
+        ArrayList<ProductDetails> plans = new ArrayList<>();
         if (product != null && product.getProductDetails() != null) {
             for (ProductDetails details : product.getProductDetails()) {
-                if (isPlanEligible(details)) plans.add(details.getPlanDetail());
+                if (isPlanEligible(details)) plans.add(details);
             }
         }
         return plans;
@@ -719,7 +720,7 @@ public final class AppUtils {
         HashMap<String, Object> event = new HashMap<>();
         event.put("PlanID", planDetail.getPlanID());
         event.put("ConsumerProductID", product == null ? 0 : product.getConsumerProductID());
-        tracker.trackEvent("Plan Activated", event);
+        tracker.trackEvent(event, "Plan Activated");
     }
 
     /** Opens serial/IMEI entry for the product; the screen tag tells that screen where it came from. */

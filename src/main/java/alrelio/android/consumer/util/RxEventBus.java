@@ -20,7 +20,7 @@ public final class RxEventBus {
     // name always means one subject.
     if (subject == null) {
       subject = io.reactivex.subjects.PublishSubject.create();
-      subject.a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+      subject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
       subjectsByName.put(string, subject);
     }
 
@@ -41,21 +41,21 @@ public final class RxEventBus {
   public static void subscribe(String string,
                                Object object,
                                io.reactivex.functions.Consumer<Object> action) {
-    io.reactivex.disposables.Disposable disposable = getSubject(string).c(action);
+    io.reactivex.disposables.Disposable disposable = getSubject(string).forEach(action);
 
-    getDisposables(object).a(disposable);
+    getDisposables(object).add(disposable);
   }
 
   public static void subscribeKeyed(String string,
                                     Object object,
                                     io.reactivex.functions.Consumer<Object> action) {
-    io.reactivex.disposables.Disposable disposable = getSubject(string).c(action);
+    io.reactivex.disposables.Disposable disposable = getSubject(string).forEach(action);
 
     // The key is the name followed by owner.toString(). For example, "refresh" with an owner whose
     // toString is "Home" gives "refreshHome". A second keyed subscribe with the same pair replaces
     // the map entry, but the earlier subscription stays in the owner's group.
     disposablesByKey.put(keyOf(string, object), disposable);
-    getDisposables(object).a(disposable);
+    getDisposables(object).add(disposable);
   }
 
   /**
@@ -79,7 +79,7 @@ public final class RxEventBus {
   }
 
   public static void emit(String string, Object object) {
-    getSubject(string).a_(object);
+    getSubject(string).onNext(object);
   }
 
   private static String keyOf(String string,

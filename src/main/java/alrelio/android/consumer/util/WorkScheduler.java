@@ -9,29 +9,29 @@ import alrelio.android.consumer.warrantyregistration.boot.FirstBootWorker;
 
 public class WorkScheduler {
 
-    private static androidx.work.c_2 buildConstraints() {
-        androidx.work.c_2.a_2 builder = new androidx.work.c_2.a_2();
-        builder.a(false);
+    private static androidx.work.Constraints buildConstraints() {
+        androidx.work.Constraints.Builder builder = new androidx.work.Constraints.Builder();
+        builder.setRequiresCharging(false);
         // The second flag is set only on API 23 and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            builder.b(false);
+            builder.setRequiresDeviceIdle(false);
         }
-        return builder.a();
+        return builder.build();
     }
 
-    public static void enqueueDiagnosis(androidx.work.e constraints, String uniqueWorkName) {
-        androidx.work.k.a_2 builder = new androidx.work.k.a_2(DiagnosisWorker.class);
+    public static void enqueueDiagnosis(androidx.work.Data constraints, String uniqueWorkName) {
+        androidx.work.OneTimeWorkRequest.Builder builder = new androidx.work.OneTimeWorkRequest.Builder(DiagnosisWorker.class);
         // constraints may be null; the request is then built without them.
-        if (constraints != null) builder.a(constraints);
-        androidx.work.k workRequest = builder.e();
-        androidx.work.q.a().a(uniqueWorkName, androidx.work.g.KEEP, workRequest).a();
+        if (constraints != null) builder.setInputData(constraints);
+        androidx.work.OneTimeWorkRequest workRequest = builder.build();
+        androidx.work.WorkManager.getInstance().beginUniqueWork(uniqueWorkName, androidx.work.ExistingWorkPolicy.KEEP, workRequest).enqueue();
     }
 
     public static void scheduleFirstBoot() {
         // Carries the same tag as the periodic request. The unique names "FirstBoot" and
         // "PeriodicWorker" differ, so the two requests never share a name.
-        androidx.work.k workRequest = new androidx.work.k.a_2(FirstBootWorker.class).a(androidx.work.a_2.LINEAR, 5, TimeUnit.HOURS).a("first_boot_tag").e();
-        androidx.work.q.a().b("FirstBoot", androidx.work.g.REPLACE, workRequest);
+        androidx.work.OneTimeWorkRequest workRequest = new androidx.work.OneTimeWorkRequest.Builder(FirstBootWorker.class).setBackoffCriteria(androidx.work.BackoffPolicy.LINEAR, 5, TimeUnit.HOURS).addTag("first_boot_tag").build();
+        androidx.work.WorkManager.getInstance().enqueueUniqueWork("FirstBoot", androidx.work.ExistingWorkPolicy.REPLACE, workRequest);
         com.orhanobut.logger.Logger.d((Object) "FirstBoot Worker started");
     }
 
@@ -40,17 +40,17 @@ public class WorkScheduler {
      */
     public static void schedulePeriodicFirstBoot(int repeatHours, TimeUnit repeatUnit) {
         com.orhanobut.logger.Logger.i("starting periodic firstBootWorker");
-        androidx.work.m workRequest = new androidx.work.m.a_2(FirstBootWorker.class, repeatHours, repeatUnit)
-                .a("first_boot_tag")
-                .a(androidx.work.a_2.LINEAR, 5, TimeUnit.HOURS)
-                .a(buildConstraints()).e();
-        androidx.work.q.a().a("PeriodicWorker", androidx.work.f.REPLACE, workRequest);
+        androidx.work.PeriodicWorkRequest workRequest = new androidx.work.PeriodicWorkRequest.Builder(FirstBootWorker.class, repeatHours, repeatUnit)
+                .addTag("first_boot_tag")
+                .setBackoffCriteria(androidx.work.BackoffPolicy.LINEAR, 5, TimeUnit.HOURS)
+                .setConstraints(buildConstraints()).build();
+        androidx.work.WorkManager.getInstance().enqueueUniquePeriodicWork("PeriodicWorker", androidx.work.ExistingPeriodicWorkPolicy.REPLACE, workRequest);
         com.orhanobut.logger.Logger.i("Periodic FirstBootWorker started");
     }
 
     public static void cancelFirstBoot() {
         com.orhanobut.logger.Logger.i("stopping firstBootWorker");
         // This string must match the tag set on both first-boot requests.
-        androidx.work.q.a().a("first_boot_tag");
+        androidx.work.WorkManager.getInstance().cancelAllWorkByTag("first_boot_tag");
     }
 }

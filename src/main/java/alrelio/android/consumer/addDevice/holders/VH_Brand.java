@@ -50,7 +50,7 @@ public class VH_Brand extends BaseViewHolder<AdapterItem> {
             ivModel.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             // A null or empty URL skips the image load entirely.
             if (!TextUtils.isEmpty(url)) {
-                picasso.load(url).a(R.drawable.loading_animation).f()
+                picasso.load(url).placeholder(R.drawable.loading_animation).noFade()
                         .into(ivModel, new Callback() {
                             @Override
                             public void onSuccess() {

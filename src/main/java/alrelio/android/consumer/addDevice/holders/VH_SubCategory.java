@@ -46,7 +46,7 @@ public class VH_SubCategory extends BaseViewHolder<ProductSubCategory> {
         ivSubcategoryImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         String url = item.getSubCategoryImageUrl();
         if (!TextUtils.isEmpty(url)) {
-            picasso.load(url).a(R.drawable.loading_animation).f()
+            picasso.load(url).placeholder(R.drawable.loading_animation).noFade()
                     .into(ivSubcategoryImage, new Callback() {
                         @Override
                         public void onSuccess() {

@@ -57,8 +57,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 	@Override public void onMessageReceived(RemoteMessage remoteMessage) {
 		Logger.d("TRADEIN onMessageReceived");
 		AppComponentImpl.builder()
-					.activityModule(new ActivityModule(null))
-					.appComponent(((AlrelioApp)getApplicationContext()).getComponent())
+					.baseModule(new ActivityModule(null))
+					.androidModule(((AlrelioApp)getApplicationContext()).getComponent())
 					.build()
 					.inject(this);
 
@@ -273,7 +273,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 		// A tap opens the track screen directly in a new, cleared task.
 		PendingIntent pendingIntent = PendingIntent
 				.getActivity(this, 0 /* Request code */,
-						TrackRequestActivity.createIntent(this, receivedConsumerServiceRequestID, receivedConsumerProductID, "TrackNotifications", Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, "Track a Request"),
+						TrackRequestActivity.newIntentById(this, receivedConsumerServiceRequestID, receivedConsumerProductID, "TrackNotifications", Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, "Track a Request"),
 						PendingIntent.FLAG_ONE_SHOT);
 
 		Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);

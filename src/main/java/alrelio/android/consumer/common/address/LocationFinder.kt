@@ -129,7 +129,7 @@ class LocationFinder private constructor(private val mode: Int, private val call
         }
 
         if (PermissionHelper.hasPermissions(callback.getContext(), arrayOf("android.permission.ACCESS_FINE_LOCATION"))) {
-            permissionCallback.onPermissionGranted()
+            permissionCallback.onGranted()
         }
     }
 

@@ -40,16 +40,14 @@ public class VH_GuideCategory extends BaseViewHolder<AdapterItem> {
     }
 
     /**
-     * Left empty on purpose; all binding happens in the three-argument overload.
+     * All binding happens in the three-argument overload.
      */
     @Override
     public void bind(AdapterItem item, int position) {
-
+        bind(item, position, getAdapterPosition());
     }
 
-    @Override
     public void bind(AdapterItem item, int position, int adapterPosition) {
-        super.bind(item, position, adapterPosition);
         if (item.getData() instanceof GuideCategory) {
             GuideCategory obj = (GuideCategory) item.getData();
             // The plural is used only above one. 1 gives "1 Article" and 3 gives "3 Articles". 0

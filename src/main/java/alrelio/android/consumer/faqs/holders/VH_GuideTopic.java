@@ -39,16 +39,14 @@ public class VH_GuideTopic extends BaseViewHolder<AdapterItem> {
     }
 
     /**
-     * Left empty on purpose; all binding happens in the three-argument overload.
+     * All binding happens in the three-argument overload.
      */
     @Override
     public void bind(AdapterItem item, int position) {
-
+        bind(item, position, getAdapterPosition());
     }
 
-    @Override
     public void bind(AdapterItem item, int position, int adapterPosition) {
-        super.bind(item, position, adapterPosition);
         // Items whose data is not a GuideTopic leave the row's views untouched.
         if (item.getData() instanceof GuideTopic) {
             GuideTopic obj = (GuideTopic) item.getData();

@@ -49,7 +49,7 @@ public class VH_Plan extends BaseViewHolder<PlanDetail> {
         rlPlanHolder.setVisibility(View.VISIBLE);
 
         if (!TextUtils.isEmpty(plan.getPlanImage()))
-            imageLoader.a(plan.getPlanImage()).a(R.drawable.loading_animation).a(ivPlan);
+            imageLoader.load(plan.getPlanImage()).placeholder(R.drawable.loading_animation).into(ivPlan);
 
 
         tvPlanName.setText(StringUtils.fromHtmlSafe(plan.getAlternatePlanDisplayName()));

@@ -52,7 +52,7 @@ public class VH_PlanGroup extends BaseViewHolder<PlanGroup> {
         PlanDetail plan = planGroup.getPlanObject().get(0);
         llPlanHolder.setVisibility(View.VISIBLE);
 
-        imageLoader.a(plan.getGroupThumbNailImage()).a(R.drawable.loading_animation).a(ivPlan);
+        imageLoader.load(plan.getGroupThumbNailImage()).placeholder(R.drawable.loading_animation).into(ivPlan);
         tvPlanName.setText(plan.getPlanHeader());
         // Unlike the header, which is set as plain text, the description goes through HTML
         // parsing; a missing description is passed on as an empty string.

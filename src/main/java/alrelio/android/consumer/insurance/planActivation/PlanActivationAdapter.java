@@ -97,7 +97,7 @@ class PlanActivationAdapter extends RecyclerView.Adapter<PlanActivationAdapter.A
         // A null thumbnail leaves whatever image the recycled row already shows.
         if (planDetail.getGroupThumbNailImage() != null) {
             picasso.load(planDetail.getGroupThumbNailImage())
-                   .a(R.drawable.loading_animation)
+                   .placeholder(R.drawable.loading_animation)
                    .into(holder.ivPlanThumbnail);
         }
 

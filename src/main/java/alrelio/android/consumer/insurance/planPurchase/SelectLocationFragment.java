@@ -547,7 +547,7 @@ public class SelectLocationFragment extends BottomSheetDialogFragment
    */
   public void showSafely(androidx.fragment.app.FragmentManager fragmentManager, String tag) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-      if (fragmentManager.g()) {
+      if (fragmentManager.isStateSaved()) {
         return;
       }
     }

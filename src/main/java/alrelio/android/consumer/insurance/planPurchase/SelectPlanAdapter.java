@@ -86,7 +86,7 @@ public class SelectPlanAdapter extends RecyclerView.Adapter {
             holder.tvPlanPrice.setVisibility(View.GONE);
             holder.tvPlanDuration.setVisibility(View.GONE);
         } else {
-            imageLoader.load(item.getPlanImage()).a(R.drawable.loading_animation).into(holder.ivPlan);
+            imageLoader.load(item.getPlanImage()).placeholder(R.drawable.loading_animation).into(holder.ivPlan);
             // Visibility is set on every bind because holders are recycled. A price of zero or
             // less hides the field, so a free plan never shows an earlier row's price.
             holder.tvPlanPrice.setVisibility(item.getPlanPrice() > 0 ? View.VISIBLE : View.GONE);

@@ -248,7 +248,7 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
         ivProductImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         String imageUrl = consumerProduct.getConsumerProductImageUrl();
         if (!TextUtils.isEmpty(imageUrl)) {
-            picture.load(imageUrl).a(R.drawable.loading_animation).f()
+            picture.load(imageUrl).placeholder(R.drawable.loading_animation).noFade()
                     .into(ivProductImage, new Callback() {
                 @Override
                 public void onSuccess() {

@@ -102,8 +102,8 @@ public class VH_ConsumerProduct extends BaseViewHolder<AdapterItem> {
         if (!TextUtils.isEmpty(productImageUrl)) {
             ivProductThumbnail.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             picasso.load(productImageUrl)
-                    .a(R.drawable.loading_animation)
-                    .f()
+                    .placeholder(R.drawable.loading_animation)
+                    .noFade()
                     .into(ivProductThumbnail, new Callback() {
                         @Override
                         public void onSuccess() {

@@ -66,9 +66,9 @@ public class VH_Upgrade extends BaseViewHolder<UpgradeItem> {
             // cell last showed.
             if (!TextUtils.isEmpty(item.getImageUrl())) {
                 picasso.load(item.getImageUrl())
-                        .b(R.drawable.place_holder_image)
-                        .f()
-                        .a(R.drawable.loading_animation)
+                        .error(R.drawable.place_holder_image)
+                        .noFade()
+                        .placeholder(R.drawable.loading_animation)
                         .into(ivUpgradePhone, new Callback() {
                             @Override
                             public void onSuccess() {

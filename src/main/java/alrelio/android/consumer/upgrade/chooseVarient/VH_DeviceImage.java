@@ -41,9 +41,9 @@ public class VH_DeviceImage extends BaseViewHolder<String> {
         String imageUri = FallbackValue.of(imageUrl, "").get();
         if (!TextUtils.isEmpty(imageUri))
             picasso.load(imageUri)
-                    .b(R.drawable.place_holder_image)
-                    .f()
-                    .a(R.drawable.loading_animation)
+                    .error(R.drawable.place_holder_image)
+                    .noFade()
+                    .placeholder(R.drawable.loading_animation)
                     .into(ivDeviceImage, new Callback() {
                         @Override
                         public void onSuccess() {

@@ -41,9 +41,9 @@ public class VH_Country extends BaseViewHolder<CountryData> {
         // With an empty flag URL no load is started.
         if(!TextUtils.isEmpty(data.getFlagImageURL())){
             imageLoader.load(data.getFlagImageURL())
-                    .b(R.drawable.place_holder_image)
-                    .f()
-                    .a(R.drawable.loading_animation)
+                    .error(R.drawable.place_holder_image)
+                    .noFade()
+                    .placeholder(R.drawable.loading_animation)
                     .into(ivCountryFlag, new Callback() {
                         @Override
                         public void onSuccess() {

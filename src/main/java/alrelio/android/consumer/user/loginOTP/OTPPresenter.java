@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.orhanobut.hawk.Hawk;
-import com.clevertap.android.sdk.au;
+import com.clevertap.android.sdk.CleverTapAPI;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import java.util.ArrayList;
@@ -258,16 +258,16 @@ public class OTPPresenter extends OTPContract.OTPBasePresenter {
             fetchConsumerProfile(consumerAuth.getConsumerID(), consumerAuth.isNew());
             // handlePushToken runs later and reads consumerAuth at that point, so consumerAuth
             // must still be set then.
-            FirebaseInstanceId.a().d().a((com.google.android.gms.tasks.OnSuccessListener<com.google.firebase.iid.InstanceIdResult>) instanceIdResult -> handlePushToken(instanceIdResult));
+            FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener((com.google.android.gms.tasks.OnSuccessListener<com.google.firebase.iid.InstanceIdResult>) instanceIdResult -> handlePushToken(instanceIdResult));
         }
     }
     private void handlePushToken(com.google.firebase.iid.InstanceIdResult instanceIdResult){
-        String token = instanceIdResult.a();
-        com.orhanobut.logger.Logger.d((Object) ("PUSH TOKEN : " + instanceIdResult.a()));
+        String token = instanceIdResult.getToken();
+        com.orhanobut.logger.Logger.d((Object) ("PUSH TOKEN : " + instanceIdResult.getToken()));
 
-        au cleverTap = au.a(context);
+        CleverTapAPI cleverTap = CleverTapAPI.getDefaultInstance(context);
         if (cleverTap != null) {
-            cleverTap.a(token, true);
+            cleverTap.pushFcmRegistrationId(token, true);
         }
 
         // An empty token still reaches the cleverTap call above. Only the server update is

@@ -196,8 +196,8 @@ public class DiagnosisBottomSheet extends BottomSheetDialog implements View.OnCl
                     context.getResources().getDimensionPixelSize(R.dimen.margin_right)) / (double) 1080 * 484);
             dndImageView.getLayoutParams().height = height;
             picasso.load(item.getFooter())
-                    .a(R.drawable.loading_animation)
-                    .a()
+                    .placeholder(R.drawable.loading_animation)
+                    .fit()
                     .into(dndImageView);
         } else {
             dndImageView.setVisibility(View.GONE);

@@ -180,8 +180,8 @@ public class DiagnosisDialog extends Dialog implements View.OnClickListener, Dia
                     context.getResources().getDimensionPixelSize(R.dimen.margin_right)) / (double) 1080 * 484);
             dndImageView.getLayoutParams().height = height;
             picasso.load(item.getFooter())
-                    .a(R.drawable.loading_animation)
-                    .a()
+                    .placeholder(R.drawable.loading_animation)
+                    .fit()
                     .into(dndImageView);
         } else {
             dndImageView.setVisibility(View.GONE);

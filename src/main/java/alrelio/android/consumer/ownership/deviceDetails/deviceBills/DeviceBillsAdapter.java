@@ -81,11 +81,11 @@ public class DeviceBillsAdapter extends RecyclerView.Adapter<DeviceBillsAdapter.
             holder.ivDoc.setVisibility(View.VISIBLE);
 
             picasso.load(doc.getFilePath())
-                    .a(R.drawable.loading_animation)
-                    .b(R.drawable.place_holder_image)
-                    .a()
-                    .f()
-                    .a(imageTransformation)
+                    .placeholder(R.drawable.loading_animation)
+                    .error(R.drawable.place_holder_image)
+                    .fit()
+                    .noFade()
+                    .transform(imageTransformation)
                     .into(holder.ivDoc, new Callback() {
                         // The click listener and transition name are attached only after a
                         // successful load, so a thumbnail that failed to load does not open.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -225,7 +225,7 @@ public class ClaimIntroductionActivity extends BaseActivity implements ClaimIntr
     /**
      * Pager adapter
      */
-    public class ClaimIntroductionPagerAdapter extends l {
+    public class ClaimIntroductionPagerAdapter extends FragmentPagerAdapter {
         /**
          * Same list reference the activity passed in; getCount follows its size.
          */
@@ -314,8 +314,8 @@ public class ClaimIntroductionActivity extends BaseActivity implements ClaimIntr
                     if (!TextUtils.isEmpty(claimIntroduction.getImage())) {
                         picasso
                                 .load(claimIntroduction.getImage())
-                                .a(R.drawable.loading_animation)
-                                .f()
+                                .placeholder(R.drawable.loading_animation)
+                                .noFade()
                                 .into(imageView, new Callback() {
                                     @Override
                                     public void onSuccess() {

@@ -80,9 +80,9 @@ public class IssueImagesAdapter extends RecyclerView.Adapter<IssueImagesAdapter.
             holder.ivDoc.setScaleType(ImageView.ScaleType.CENTER);
             // Remote paths are loaded as URLs, all others as local files.
             if (imagePaths.get(position).contains("https://")) {
-                picasso.load(imagePaths.get(position)).a(R.drawable.loading_animation).f().into(holder.ivDoc);
+                picasso.load(imagePaths.get(position)).placeholder(R.drawable.loading_animation).noFade().into(holder.ivDoc);
             } else {
-                picasso.load(new File(imagePaths.get(position))).a(R.drawable.loading_animation).f().into(holder.ivDoc);
+                picasso.load(new File(imagePaths.get(position))).placeholder(R.drawable.loading_animation).noFade().into(holder.ivDoc);
             }
         }
     }

@@ -27,7 +27,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.orhanobut.logger.Logger;
-import com.google.gson.f;
+import com.google.gson.Gson;
 
 import javax.inject.Inject;
 
@@ -226,7 +226,7 @@ public class DownloadPickupDocumentsFragment extends BaseFragment implements Pic
     }
 
     private void onDocumentClicked(View view, Object payload) {
-        Logger.d("Clicked document : " + (new f()).a(payload));
+        Logger.d("Clicked document : " + (new Gson()).toJson(payload));
         downloadWithPermission((PickupDocuments) payload);
     }
 

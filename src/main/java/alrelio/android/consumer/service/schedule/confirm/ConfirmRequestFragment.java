@@ -524,8 +524,8 @@ public class ConfirmRequestFragment extends BaseFragment implements ConsumerActi
         // after a successful load, so errors keep the placeholder scaling.
         ivDeviceImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         picasso.load(imageUrl)
-            .a(R.drawable.loading_animation)
-            .f()
+            .placeholder(R.drawable.loading_animation)
+            .noFade()
             .into(ivDeviceImage, new Callback() {
               @Override
               public void onSuccess() {

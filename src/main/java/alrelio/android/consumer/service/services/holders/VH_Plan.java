@@ -70,14 +70,14 @@ public class VH_Plan extends BaseViewHolder<AdapterItem> {
             // A null or empty image URL loads the bundled placeholder drawable instead.
             if(!TextUtils.isEmpty(productPlan.getPlanImage())) {
                 picasso.load(productPlan.getPlanImage())
-                        .a()
-                        .e()
+                        .fit()
+                        .centerCrop()
                         .into(ivServiceHistoryIcon);
 
             }else {
                 picasso.load(R.drawable.place_holder_image)
-                        .a()
-                        .e()
+                        .fit()
+                        .centerCrop()
                         .into(ivServiceHistoryIcon);
             }
 

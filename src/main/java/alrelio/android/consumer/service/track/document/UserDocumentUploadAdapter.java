@@ -73,11 +73,11 @@ public class UserDocumentUploadAdapter extends RecyclerView.Adapter<UserDocument
 			holder.rlAddDoc.setVisibility(View.GONE);
 
 			picasso.load(document.getFilePath())
-					.a(R.drawable.loading_animation)
-					.b(R.drawable.place_holder_image)
-					.a()
-					.f()
-					.a(attachmentView)
+					.placeholder(R.drawable.loading_animation)
+					.error(R.drawable.place_holder_image)
+					.fit()
+					.noFade()
+					.transform(attachmentView)
 					.into(holder.ivDoc, new Callback() {
 				// Transition name and center-crop are set only after a successful load.
 				// setTransitionName needs API 21, so older devices skip it.

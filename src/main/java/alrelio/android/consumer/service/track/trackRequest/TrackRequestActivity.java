@@ -1275,8 +1275,8 @@ public class TrackRequestActivity extends LocationMapActivity
         // image view as it was.
         if (!TextUtils.isEmpty(engineer.getProfileImage()))
             picasso.load(engineer.getProfileImage())
-                    .a(R.drawable.loading_animation)
-                    .a()
+                    .placeholder(R.drawable.loading_animation)
+                    .fit()
                     .transform(new AttachmentPickerView(context.getResources().getDimension(R.dimen._50dp) / 2))
                     .into(ivEngineerPic, new Callback() {
                         @Override

@@ -35,10 +35,10 @@ public class VH_AboutAlrelioIcon extends BaseViewHolder<AboutUsInfoItem> {
         // An empty or null URL skips loading and leaves the image view as it was.
         if (!TextUtils.isEmpty(item.getImageURL())) {
             picasso.load(item.getImageURL())
-                    .b(R.drawable.place_holder_image)
-                    .a()
-                    .f()
-                    .a(R.drawable.loading_animation)
+                    .error(R.drawable.place_holder_image)
+                    .fit()
+                    .noFade()
+                    .placeholder(R.drawable.loading_animation)
                     .into(ivIcon, new Callback() {
                         @Override
                         public void onSuccess() {

@@ -89,11 +89,11 @@ public class UserDocumentAdapter extends RecyclerView.Adapter<UserDocumentAdapte
     if (!TextUtils.isEmpty(imagePath)) {
       picasso
           .load(imagePath)
-          .a(R.drawable.loading_animation)
-          .b(R.drawable.place_holder_image)
-          .a()
-          .f()
-          .a(transform)
+          .placeholder(R.drawable.loading_animation)
+          .error(R.drawable.place_holder_image)
+          .fit()
+          .noFade()
+          .transform(transform)
           .into(holder.ivDoc, new Callback() {
             @Override
             public void onSuccess() {

@@ -97,12 +97,12 @@ public class UploadInvoiceAdapter extends RecyclerView.Adapter<UploadInvoiceAdap
 
                 picasso
                         .load(documentPaths.get(position))
-                        .a(R.drawable.loading_animation).f()
+                        .placeholder(R.drawable.loading_animation).noFade()
                         .into(holder.ivDoc);
             } else {
                 picasso
                         .load(new File(documentPaths.get(position)))
-                        .a(R.drawable.loading_animation).f()
+                        .placeholder(R.drawable.loading_animation).noFade()
                         .into(holder.ivDoc);
             }
         }

@@ -81,7 +81,7 @@ public class VH_SelectCoverage extends BaseViewHolder<SoldPlanCoverageDetails> {
 
         // This runs only with a non-empty imageUrl; ivPlan is already hidden otherwise.
         if (showImage) {
-            picasso.a(imageUrl).a(R.drawable.loading_animation).a(ivPlan);
+            picasso.load(imageUrl).placeholder(R.drawable.loading_animation).into(ivPlan);
         }
     }
 }

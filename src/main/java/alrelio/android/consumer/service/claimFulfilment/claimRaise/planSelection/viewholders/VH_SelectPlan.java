@@ -74,7 +74,7 @@ public class VH_SelectPlan extends BaseViewHolder<ProductDetails> {
 
         // This runs only when getPlanImage is non-empty; ivPlan is hidden otherwise.
         if (showImage) {
-            picasso.a(model.getPlanImage()).a(R.drawable.loading_animation).a(ivPlan);
+            picasso.load(model.getPlanImage()).placeholder(R.drawable.loading_animation).into(ivPlan);
         }
     }
 }
