@@ -258,7 +258,7 @@ public interface ActivityComponent {
 
     void inject(IssuesFragment issuesFragment);
 
-    void inject(ClaimIntroductionActivity.IntroFragment introFragment);
+    void inject(ClaimIntroductionActivity.ClaimIntroductionFragment introFragment);
 
     void inject(ClaimRaiseFragment claimRaiseFragment);
 

@@ -21,22 +21,22 @@ import alrelio.android.consumer.addDevice.imei.SerialIMEIFragment;
 import alrelio.android.consumer.addDevice.selectModel.SelectModelActivity;
 import alrelio.android.consumer.addDevice.selectSubcategory.SelectSubCategoryActivity;
 import alrelio.android.consumer.base.activity.ActivityComponent;
-import alrelio.android.consumer.base.activity.BaseActivityModule;
-import alrelio.android.consumer.base.module.ActivityDependency;
+import alrelio.android.consumer.base.activity.ActivityModule;
+import alrelio.android.consumer.base.presenter.BaseView;
 import alrelio.android.consumer.base.config.SchedulerProvider;
 import alrelio.android.consumer.common.ImageUtility.ImageUtilityActivity;
 import alrelio.android.consumer.common.ImageUtility.ShowImageActivity;
 import alrelio.android.consumer.common.bottomSheet.BottomSheetActivity;
 import alrelio.android.consumer.common.instruction.InstructionsActivity;
-import alrelio.android.consumer.common.tracking.AttributionTracker;
-import alrelio.android.consumer.common.tracking.EventTracker;
+import alrelio.android.consumer.common.analytics.FacebookTracker;
+import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.common.webView.WebFragment;
 import alrelio.android.consumer.common.webView.WebViewActivity;
 import alrelio.android.consumer.crackdetection.CrackScreenDetectionActivity;
 import alrelio.android.consumer.crackdetection.CrackScreenIntroActivity;
 import alrelio.android.consumer.data.DataManager;
-import alrelio.android.consumer.data.api.ApiService;
-import alrelio.android.consumer.data.api.upgrade.UpgradeApiService;
+import alrelio.android.consumer.data.remote.ConsumerApi;
+import alrelio.android.consumer.data.datasource.AlrelioDataSourceImpl;
 import alrelio.android.consumer.diagnosis.Camera2TestActivity;
 import alrelio.android.consumer.diagnosis.CameraTestActivity;
 import alrelio.android.consumer.diagnosis.CaptureQRcodeActivity;
@@ -48,10 +48,7 @@ import alrelio.android.consumer.diagnosis.MultiTouchCheckActivity;
 import alrelio.android.consumer.diagnosis.StartDiagnosisActivity;
 import alrelio.android.consumer.diagnosis.StartDiagnosisFragment;
 import alrelio.android.consumer.diagnosis.TouchScreenCheckActivity;
-import alrelio.android.consumer.diagnosis.DiagnosisSelectionPresenter;
-import alrelio.android.consumer.diagnosis.MultiTouchCheckActivityMembersInjector;
 import alrelio.android.consumer.diagnosis.tradeIn.TradeInDeviceAmountActivity;
-import alrelio.android.consumer.diagnosis.TouchScreenCheckActivityMembersInjector;
 import alrelio.android.consumer.faqs.FAQActivity;
 import alrelio.android.consumer.home.inbox.InboxActivity;
 import alrelio.android.consumer.home.inbox.InboxFragment;
@@ -73,8 +70,6 @@ import alrelio.android.consumer.insurance.planPurchase.StandardPlanSelectionFrag
 import alrelio.android.consumer.insurance.planPurchase.PurchaseSuccessfulActivityMembersInjector;
 import alrelio.android.consumer.insurance.planPurchase.PurchaseSuccessfulPresenter;
 import alrelio.android.consumer.insurance.planPurchase.PurchaseSuccessfulPresenterFactory;
-import alrelio.android.consumer.insurance.planPurchase.SelectLocationPresenter;
-import alrelio.android.consumer.insurance.planPurchase.SelectLocationPresenterFactory;
 import alrelio.android.consumer.insurance.planPurchase.SelectPlanActivityMembersInjector;
 import alrelio.android.consumer.insurance.planPurchase.SelectPlanFragmentMembersInjector;
 import alrelio.android.consumer.onboarding.OnboardingActivity;
@@ -143,7 +138,7 @@ import alrelio.android.consumer.user.profile.places.EditPlaceActivity;
 import alrelio.android.consumer.user.profile.places.ProfileFragmentPlaces;
 import alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivity;
 import alrelio.android.consumer.user.profile.settings.ProfileFragmentSettings;
-import alrelio.android.consumer.util.DeviceUtility;
+import alrelio.android.consumer.util.DeviceIdentifiers;
 import alrelio.android.consumer.warrantyregistration.warranty.WarrantyRegistrationActivity;
 
 public final class DaggerConsumerComponent implements ConsumerComponent {
@@ -156,7 +151,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
     private MembersInjector<SplashKotakFragment> splashKotakInjector;
 
-    private Provider<alrelio.android.consumer.upgrade.chooseVarient.SelectVariantPresenter> selectVariantPresenterProvider;
+    private Provider<alrelio.android.consumer.upgrade.chooseVarient.ChooseVarientPresenter> selectVariantPresenterProvider;
 
     private MembersInjector<SelectVariantFragment> selectVariantInjector;
 
@@ -170,7 +165,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
     private MembersInjector<ChooseUpgradeActivity> chooseUpgradeInjector;
 
-    private Provider<alrelio.android.consumer.service.track.courierDetails.CourierDetailPresenter> courierDetailPresenterProvider;
+    private Provider<alrelio.android.consumer.service.track.courierDetails.CourierDetailsPresenter> courierDetailPresenterProvider;
 
     private MembersInjector<CourierDetailActivity> courierDetailInjector;
 
@@ -186,7 +181,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
     private MembersInjector<ServiceLocationsFragment> serviceLocationsFragmentInjector;
 
-    private Provider<alrelio.android.consumer.service.serviceCenters.ServiceLocationsPresenter> serviceLocationsPresenterProvider;
+    private Provider<alrelio.android.consumer.service.serviceCenters.ServiceCenterPresenterImpl> serviceLocationsPresenterProvider;
 
     private MembersInjector<InstructionsActivity> instructionsInjector;
 
@@ -206,7 +201,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
     private MembersInjector<ClaimPlanSelectionActivity> claimPlanSelectionInjector;
 
-    private Provider<alrelio.android.consumer.service.claimFulfilment.claimRaise.planSelection.ClaimPlanSelectionPresenter> claimPlanSelectionPresenterProvider;
+    private Provider<alrelio.android.consumer.service.claimFulfilment.claimRaise.planSelection.PlanSelectionPresenter> claimPlanSelectionPresenterProvider;
 
     private MembersInjector<MultiTouchCheckActivity> multiTouchCheckInjector;
 
@@ -214,11 +209,11 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
     private MembersInjector<AddFullAddressDetailsActivity> addFullAddressInjector;
 
-    private Provider<alrelio.android.consumer.insurance.planPurchase.AddFullAddressDetailsPresenter> addFullAddressPresenterProvider;
+    private Provider<alrelio.android.consumer.insurance.planPurchase.AddressPresenter> addFullAddressPresenterProvider;
 
     private MembersInjector<SSOAlrelioAuthorizeActivity> ssoAuthorizeInjector;
 
-    private Provider<alrelio.android.consumer.user.login.SSOAuthorizePresenter> ssoAuthorizePresenterProvider;
+    private Provider<alrelio.android.consumer.user.login.SsoLoginPresenter> ssoAuthorizePresenterProvider;
 
     private MembersInjector<StandardPlanSelectionFragment> standardPlanSelectionInjector;
 
@@ -228,13 +223,13 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
     private Provider<alrelio.android.consumer.crackdetection.CrackScreenDetectionPresenter> crackScreenDetectionPresenterProvider;
 
-    private Provider<BaseActivityModule> baseActivityModuleProvider;
+    private Provider<ActivityModule> baseActivityModuleProvider;
 
     private MembersInjector<StartDiagnosisFragment> startDiagnosisFragmentInjector;
 
     private MembersInjector<DiagnosisSelectionFragment> diagnosisSelectionFragmentInjector;
 
-    private Provider<DiagnosisSelectionPresenter> diagnosisSelectionPresenterProvider;
+    private Provider<alrelio.android.consumer.diagnosis.DiagnosisPresenter> diagnosisSelectionPresenterProvider;
 
     private MembersInjector<ProfileFragment> profileFragmentInjector;
 
@@ -244,11 +239,11 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
     private MembersInjector<ProfileFragmentPlaces> profileFragmentPlacesInjector;
 
-    private Provider<alrelio.android.consumer.user.profile.places.ProfilePlacesPresenter> profilePlacesPresenterProvider;
+    private Provider<alrelio.android.consumer.user.profile.places.AddressListPresenter> profilePlacesPresenterProvider;
 
     private MembersInjector<WebFragment> webFragmentInjector;
 
-    private Provider<alrelio.android.consumer.common.webView.WebPresenter> webPresenterProvider;
+    private Provider<alrelio.android.consumer.common.webView.LikeDislikePost> webPresenterProvider;
 
     private MembersInjector<SerialIMEIFragment> serialIMEIFragmentInjector;
 
@@ -268,7 +263,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
     private MembersInjector<ProfileFragmentGeneral> profileFragmentGeneralInjector;
 
-    private Provider<alrelio.android.consumer.user.profile.general.ProfileGeneralPresenter> profileGeneralPresenterProvider;
+    private Provider<alrelio.android.consumer.user.profile.general.ProfilePresenter2> profileGeneralPresenterProvider;
 
     private MembersInjector<ProfileFragmentDocuments> profileFragmentDocumentsInjector;
 
@@ -286,7 +281,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
     private MembersInjector<ImageUtilityActivity> imageUtilityInjector;
 
-    private Provider<alrelio.android.consumer.common.ImageUtility.ImageUtilityPresenter> imageUtilityPresenterProvider;
+    private Provider<alrelio.android.consumer.common.ImageUtility.ImageUtilityCallback> imageUtilityPresenterProvider;
 
     private MembersInjector<ServiceLocationsMapFragment> serviceLocationsMapInjector;
 
@@ -296,7 +291,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
     private MembersInjector<ShowImageActivity> showImageInjector;
 
-    private Provider<alrelio.android.consumer.common.ImageUtility.ShowImagePresenter> showImagePresenterProvider;
+    private Provider<alrelio.android.consumer.common.ImageUtility.DocumentDeleteCallback> showImagePresenterProvider;
 
     private MembersInjector<TimeSlotFragment> timeSlotInjector;
 
@@ -308,7 +303,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
     private MembersInjector<AddressFragment> addressInjector;
 
-    private Provider<alrelio.android.consumer.service.schedule.address.AddressPresenter> addressPresenterProvider;
+    private Provider<alrelio.android.consumer.service.schedule.address.AddressPresenterImpl> addressPresenterProvider;
 
     private MembersInjector<ServicesFragment> servicesInjector;
 
@@ -318,7 +313,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
     private MembersInjector<DownloadPickupDocumentsFragment> downloadPickupDocumentsInjector;
 
-    private Provider<alrelio.android.consumer.service.raiseRequestResponse.downloadPickupDocuments.DownloadPickupDocumentsPresenter> downloadPickupDocumentsPresenterProvider;
+    private Provider<alrelio.android.consumer.service.raiseRequestResponse.downloadPickupDocuments.PickupDocumentsPresenter> downloadPickupDocumentsPresenterProvider;
 
     private MembersInjector<UploadInvoiceFragment> uploadInvoiceFragmentInjector;
 
@@ -326,19 +321,19 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
     private MembersInjector<ClaimRaiseFragment> claimRaiseFragmentInjector;
 
-    private Provider<alrelio.android.consumer.service.claimFulfilment.claimRaise.planSelection.presenter.ClaimRaisePresenter> claimRaisePresenterProvider;
+    private Provider<alrelio.android.consumer.service.claimFulfilment.claimRaise.claimForm.ClaimFormPresenter> claimRaisePresenterProvider;
 
-    private MembersInjector<ClaimIntroductionActivity.IntroFragment> claimIntroductionNestedInjector;
+    private MembersInjector<ClaimIntroductionActivity.ClaimIntroductionFragment> claimIntroductionNestedInjector;
 
     private MembersInjector<IssuesFragment> issuesFragmentInjector;
 
     private Provider<alrelio.android.consumer.service.issues.addIssue.IssuesPresenter> issuesPresenterProvider;
 
     /**
-     * Comes from the BaseActivityModule given to the builder, not from ActivityComponent. Every
+     * Comes from the ActivityModule given to the builder, not from ActivityComponent. Every
      * presenter factory takes it.
      */
-    private Provider<ActivityDependency> activityDependencyProvider;
+    private Provider<BaseView> activityDependencyProvider;
 
     private Provider<alrelio.android.consumer.splash.SplashPresenter> splashPresenterProvider;
 
@@ -354,7 +349,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
     private MembersInjector<RateUsActivity> rateUsInjector;
 
-    private Provider<alrelio.android.consumer.service.rateService.RateUsPresenter> rateUsPresenterProvider;
+    private Provider<alrelio.android.consumer.service.rateService.RatePresenter> rateUsPresenterProvider;
 
     private MembersInjector<TrackRequestActivity> trackRequestInjector;
 
@@ -376,7 +371,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
     private MembersInjector<IssueImagesActivity> issueImagesInjector;
 
-    private Provider<alrelio.android.consumer.service.issues.issueImage.IssueImagesPresenter> issueImagesPresenterProvider;
+    private Provider<alrelio.android.consumer.service.issues.issueImage.ImageUploader> issueImagesPresenterProvider;
 
     private MembersInjector<IssuesActivity> issuesInjector;
 
@@ -402,11 +397,11 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
     private MembersInjector<DiagnosisActivity> diagnosisInjector;
 
-    private Provider<alrelio.android.consumer.diagnosis.DiagnosisPresenter> diagnosisPresenterProvider;
+    private Provider<alrelio.android.consumer.diagnosis.DiagnosisUploader> diagnosisPresenterProvider;
 
     private MembersInjector<CaptureQRcodeActivity> captureQRcodeInjector;
 
-    private Provider<alrelio.android.consumer.diagnosis.CaptureQRcodePresenter> captureQRcodePresenterProvider;
+    private Provider<alrelio.android.consumer.diagnosis.QrCodePresenter> captureQRcodePresenterProvider;
 
     private MembersInjector<StartDiagnosisActivity> startDiagnosisInjector;
 
@@ -432,7 +427,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
     private MembersInjector<AddDeviceDetailsActivity> addDeviceDetailsInjector;
 
-    private Provider<alrelio.android.consumer.addDevice.addDeviceDetails.AddDeviceDetailsPresenter> addDeviceDetailsPresenterProvider;
+    private Provider<alrelio.android.consumer.addDevice.addDeviceDetails.AddDevicePresenter> addDeviceDetailsPresenterProvider;
 
     private MembersInjector<DeviceDetailsActivity> deviceDetailsInjector;
 
@@ -442,7 +437,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
     private MembersInjector<EditPlaceActivity> editPlaceInjector;
 
-    private Provider<alrelio.android.consumer.user.profile.places.EditPlacePresenter> editPlacePresenterProvider;
+    private Provider<alrelio.android.consumer.user.profile.places.PlacesPresenter> editPlacePresenterProvider;
 
     private MembersInjector<SearchAreaActivity> searchAreaInjector;
 
@@ -450,7 +445,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
     private MembersInjector<EditProfileActivity> editProfileInjector;
 
-    private Provider<alrelio.android.consumer.user.profile.general.EditProfilePresenter> editProfilePresenterProvider;
+    private Provider<alrelio.android.consumer.user.profile.general.ProfilePresenter> editProfilePresenterProvider;
 
     private MembersInjector<MakePaymentActivity> makePaymentInjector;
 
@@ -466,17 +461,17 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
     private MembersInjector<SelectLocationFragment> selectLocationFragmentInjector;
 
-    private Provider<SelectLocationPresenter> selectLocationPresenterProvider;
+    private Provider<alrelio.android.consumer.insurance.planPurchase.LocationPresenter> selectLocationPresenterProvider;
 
     private MembersInjector<InboxActivity> inboxActivityInjector;
 
     private MembersInjector<PlansEligibilityActivity> plansEligibilityInjector;
 
-    private Provider<alrelio.android.consumer.insurance.planPurchase.PlansEligibilityPresenter> plansEligibilityPresenterProvider;
+    private Provider<alrelio.android.consumer.insurance.planPurchase.PlanPurchasePresenter> plansEligibilityPresenterProvider;
 
     private MembersInjector<PlanDetailsFragment> planDetailsFragmentInjector;
 
-    private Provider<alrelio.android.consumer.insurance.planPurchase.PlanDetailsPresenter> planDetailsPresenterProvider;
+    private Provider<alrelio.android.consumer.insurance.planPurchase.PlanDocumentPresenter> planDetailsPresenterProvider;
 
     private MembersInjector<PlanDetailsActivity> planDetailsActivityInjector;
 
@@ -490,11 +485,11 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
     private MembersInjector<PlanActivatedActivity> planActivatedInjector;
 
-    private Provider<alrelio.android.consumer.insurance.planActivation.PlanActivatedPresenter> planActivatedPresenterProvider;
+    private Provider<alrelio.android.consumer.insurance.planActivation.ProductDetailsPresenter> planActivatedPresenterProvider;
 
     private MembersInjector<DevicePurchaseDateActivity> devicePurchaseDateInjector;
 
-    private Provider<alrelio.android.consumer.insurance.planActivation.DevicePurchaseDatePresenter> devicePurchaseDatePresenterProvider;
+    private Provider<alrelio.android.consumer.insurance.planActivation.PlanActivationPresenter> devicePurchaseDatePresenterProvider;
 
     private MembersInjector<OTPActivity> otpInjector;
 
@@ -502,7 +497,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
     private MembersInjector<LoginActivity> loginInjector;
 
-    private Provider<alrelio.android.consumer.user.login.LoginPresenter> loginPresenterProvider;
+    private Provider<alrelio.android.consumer.user.login.PhoneLoginPresenter> loginPresenterProvider;
 
     private MembersInjector<WarrantyRegistrationActivity> warrantyRegistrationInjector;
 
@@ -522,11 +517,11 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
      * Passed only to injectors (OTP, PlanDetailsFragment, PlansEligibility, PurchaseSuccessful,
      * RateUs); no presenter factory takes it.
      */
-    private Provider<AttributionTracker> attributionTrackerProvider;
+    private Provider<FacebookTracker> attributionTrackerProvider;
 
     private Provider<DataManager> dataManagerProvider;
 
-    private Provider<EventTracker> eventTrackerProvider;
+    private Provider<CleverTapTracker> eventTrackerProvider;
 
     private MembersInjector<SplashActivity> splashInjector;
 
@@ -551,20 +546,20 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
      * and DiagnosisSelectionFragment injectors, and to MyDevicesPresenterFactory; nothing else
      * reads it.
      */
-    private Provider<DeviceUtility> utilProvider;
+    private Provider<DeviceIdentifiers> utilProvider;
 
     private Provider<Picasso> picassoProvider;
 
     /**
      * UpgradePresenterFactory is the only consumer, where it follows apiServiceProvider.
      */
-    private Provider<UpgradeApiService> upgradeApiServiceProvider;
+    private Provider<AlrelioDataSourceImpl> upgradeApiServiceProvider;
 
     /**
      * Every presenter factory takes this provider as its first dependency, right after the no-op
      * members injector.
      */
-    private Provider<ApiService> apiServiceProvider;
+    private Provider<ConsumerApi> apiServiceProvider;
 
     /**
      * Only fragment injectors take this provider; no activity injector and no presenter factory
@@ -616,11 +611,11 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         // Reads builder.baseActivityModule here; build() has already ensured it is non-null.
         this.activityDependencyProvider =
-                alrelio.android.consumer.base.activity.BaseActivityModuleActivityDependencyFactory.create(
+                alrelio.android.consumer.base.activity.ActivityModuleProvideDependenciesFactory.create(
                         builder.baseActivityModule);
 
         this.baseActivityModuleProvider =
-                alrelio.android.consumer.base.activity.BaseActivityModuleSelfFactory.create(
+                alrelio.android.consumer.base.activity.ActivityModuleFactory.create(
                         builder.baseActivityModule);
 
         // Each bridging provider keeps the ActivityComponent reference from the builder at this
@@ -662,7 +657,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // tracker, context. Two pairs share a type (both Dialog, both Context), so swapping either
         // pair still compiles but injects the wrong object.
         this.splashInjector =
-                alrelio.android.consumer.splash.SplashActivityMembersInjector.create(
+                alrelio.android.consumer.splash.SplashActivity_MembersInjector.create(
                         this.alternateDialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
@@ -701,7 +696,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // MembersInjectors.noOp() means the presenter gets no field injection after construction;
         // everything it needs comes through the providers listed after it.
         this.warrantyRegistrationPresenterProvider =
-                alrelio.android.consumer.warrantyregistration.warranty.WarrantyRegistrationPresenterFactory.create(
+                alrelio.android.consumer.warrantyregistration.warranty.WarrantyRegistrationPresenter_Factory.create(
                         MembersInjectors.noOp(),
                         this.apiServiceProvider,
                         this.schedulerProvider,
@@ -710,7 +705,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.dataManagerProvider);
 
         this.warrantyRegistrationInjector =
-                alrelio.android.consumer.warrantyregistration.warranty.WarrantyRegistrationActivityMembersInjector.create(
+                alrelio.android.consumer.warrantyregistration.warranty.WarrantyRegistrationActivity_MembersInjector.create(
                         this.alternateDialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
@@ -725,7 +720,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // here, the activity dependency comes before the scheduler; each factory fixes its own
         // argument order, so copy it from that factory, not from a neighbour.
         this.loginPresenterProvider =
-                alrelio.android.consumer.user.login.LoginPresenterFactory.create(
+                alrelio.android.consumer.user.login.PhoneLoginPresenterFactory.create(
                         MembersInjectors.noOp(),
                         this.apiServiceProvider,
                         this.activityDependencyProvider,
@@ -736,7 +731,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         // The base seven, then the presenter provider, then picassoProvider.
         this.loginInjector =
-                alrelio.android.consumer.user.login.LoginActivityMembersInjector.create(
+                alrelio.android.consumer.user.login.LoginActivity_MembersInjector.create(
                         this.alternateDialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
@@ -752,7 +747,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // first call still build only one.
         this.otpPresenterProvider =
                 DoubleCheck.provider(
-                        alrelio.android.consumer.user.loginOTP.OTPPresenterFactory.create(
+                        alrelio.android.consumer.user.loginOTP.OTPPresenter_Factory.create(
                                 MembersInjectors.noOp(),
                                 this.apiServiceProvider,
                                 this.activityDependencyProvider,
@@ -779,7 +774,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // presenter built.
         this.devicePurchaseDatePresenterProvider =
                 DoubleCheck.provider(
-                        alrelio.android.consumer.insurance.planActivation.DevicePurchaseDatePresenterFactory.create(
+                        alrelio.android.consumer.insurance.planActivation.PlanActivationPresenterFactory.create(
                                 MembersInjectors.noOp(),
                                 this.apiServiceProvider,
                                 this.schedulerProvider,
@@ -805,7 +800,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // API, scheduler, activity dependency and application context.
         this.planActivatedPresenterProvider =
                 DoubleCheck.provider(
-                        alrelio.android.consumer.insurance.planActivation.PlanActivatedPresenterFactory.create(
+                        alrelio.android.consumer.insurance.planActivation.ProductDetailsPresenter_Factory.create(
                                 MembersInjectors.noOp(),
                                 this.apiServiceProvider,
                                 this.schedulerProvider,
@@ -814,7 +809,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         // Base seven plus the memoized presenter, nothing else.
         this.planActivatedInjector =
-                alrelio.android.consumer.insurance.planActivation.PlanActivatedActivityMembersInjector.create(
+                alrelio.android.consumer.insurance.planActivation.PlanActivatedActivityInjector.create(
                         this.alternateDialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
@@ -828,7 +823,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // lifetime.
         this.planActivationPresenterProvider =
                 DoubleCheck.provider(
-                        alrelio.android.consumer.insurance.planActivation.PlanActivationPresenterFactory.create(
+                        alrelio.android.consumer.insurance.planActivation.PlanActivationPresenter_Factory.create(
                                 MembersInjectors.noOp(),
                                 this.apiServiceProvider,
                                 this.schedulerProvider,
@@ -838,7 +833,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         // Base seven, then the presenter provider, then picassoProvider.
         this.planActivationInjector =
-                alrelio.android.consumer.insurance.planActivation.PlanActivationActivityMembersInjector.create(
+                alrelio.android.consumer.insurance.planActivation.PlanActivationActivityInjector.create(
                         this.alternateDialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
@@ -889,7 +884,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Memoized, so every PlanDetailsFragment this component injects shares one presenter.
         this.planDetailsPresenterProvider =
                 DoubleCheck.provider(
-                        alrelio.android.consumer.insurance.planPurchase.PlanDetailsPresenterFactory.create(
+                        alrelio.android.consumer.insurance.planPurchase.PlanDocumentPresenterFactory.create(
                                 MembersInjectors.noOp(),
                                 this.apiServiceProvider,
                                 this.schedulerProvider,
@@ -917,7 +912,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Memoized per component; built on the first PlansEligibilityActivity injection.
         this.plansEligibilityPresenterProvider =
                 DoubleCheck.provider(
-                        alrelio.android.consumer.insurance.planPurchase.PlansEligibilityPresenterFactory.create(
+                        alrelio.android.consumer.insurance.planPurchase.PlanPurchasePresenterFactory.create(
                                 MembersInjectors.noOp(),
                                 this.apiServiceProvider,
                                 this.schedulerProvider,
@@ -944,7 +939,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         // Unscoped: each SelectLocationFragment injection builds a new SelectLocationPresenter.
         this.selectLocationPresenterProvider =
-                SelectLocationPresenterFactory.create(
+                alrelio.android.consumer.insurance.planPurchase.LocationPresenterFactory.create(
                         MembersInjectors.noOp(),
                         this.apiServiceProvider,
                         this.schedulerProvider,
@@ -954,12 +949,12 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Unlike every other fragment injector here it takes no base providers, just three:
         // picassoProvider, the presenter provider and the data manager.
         this.selectLocationFragmentInjector =
-                alrelio.android.consumer.insurance.planPurchase.SelectLocationFragmentMembersInjector.create(
+                alrelio.android.consumer.insurance.planPurchase.SelectLocationFragment_MembersInjector.create(
                         this.picassoProvider, this.selectLocationPresenterProvider, this.dataManagerProvider);
 
         // Base seven only; the inbox presenter is passed to InboxFragment instead.
         this.inboxActivityInjector =
-                alrelio.android.consumer.home.inbox.InboxActivityMembersInjector.create(
+                alrelio.android.consumer.home.inbox.InboxActivity_MembersInjector.create(
                         this.alternateDialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
@@ -1007,7 +1002,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         // Base seven plus the memoized presenter.
         this.invoiceInjector =
-                alrelio.android.consumer.payment.invoice.InvoiceActivityMembersInjector.create(
+                alrelio.android.consumer.payment.invoice.InvoiceActivity_MembersInjector.create(
                         this.alternateDialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
@@ -1045,7 +1040,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // is API, activity dependency, scheduler, data manager, application context, event
         // tracker, not the order most factories use.
         this.editProfilePresenterProvider =
-                alrelio.android.consumer.user.profile.general.EditProfilePresenterFactory.create(
+                alrelio.android.consumer.user.profile.general.ProfileInteractorFactory.create(
                         MembersInjectors.noOp(),
                         this.apiServiceProvider,
                         this.activityDependencyProvider,
@@ -1068,7 +1063,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         // Unscoped; the activity dependency again precedes the scheduler in this factory.
         this.searchAreaPresenterProvider =
-                alrelio.android.consumer.user.profile.places.searchArea.SearchAreaPresenterFactory.create(
+                alrelio.android.consumer.user.profile.places.searchArea.SearchAreaPresenter_Factory.create(
                         MembersInjectors.noOp(),
                         this.apiServiceProvider,
                         this.activityDependencyProvider,
@@ -1091,7 +1086,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         // Unscoped; each EditPlaceActivity injection gets its own presenter.
         this.editPlacePresenterProvider =
-                alrelio.android.consumer.user.profile.places.EditPlacePresenterFactory.create(
+                alrelio.android.consumer.user.profile.places.PlacesPresenter_Factory.create(
                         MembersInjectors.noOp(),
                         this.apiServiceProvider,
                         this.activityDependencyProvider,
@@ -1101,7 +1096,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.dataManagerProvider);
 
         this.editPlaceInjector =
-                alrelio.android.consumer.user.profile.places.EditPlaceActivityMembersInjector.create(
+                alrelio.android.consumer.user.profile.places.EditPlaceActivityInjector.create(
                         this.alternateDialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
@@ -1125,7 +1120,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Memoized per component.
         this.deviceDetailsPresenterProvider =
                 DoubleCheck.provider(
-                        alrelio.android.consumer.ownership.deviceDetails.DeviceDetailsPresenterFactory.create(
+                        alrelio.android.consumer.ownership.deviceDetails.DeviceDetailsPresenter_Factory.create(
                                 MembersInjectors.noOp(),
                                 this.apiServiceProvider,
                                 this.schedulerProvider,
@@ -1135,7 +1130,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         // Base seven, presenter, then picassoProvider.
         this.deviceDetailsInjector =
-                alrelio.android.consumer.ownership.deviceDetails.DeviceDetailsActivityMembersInjector.create(
+                alrelio.android.consumer.ownership.deviceDetails.DeviceDetailsActivityInjector.create(
                         this.alternateDialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
@@ -1149,7 +1144,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Memoized; built on the first AddDeviceDetailsActivity injection and reused after.
         this.addDeviceDetailsPresenterProvider =
                 DoubleCheck.provider(
-                        alrelio.android.consumer.addDevice.addDeviceDetails.AddDeviceDetailsPresenterFactory.create(
+                        alrelio.android.consumer.addDevice.addDeviceDetails.AddDevicePresenterFactory.create(
                                 MembersInjectors.noOp(),
                                 this.apiServiceProvider,
                                 this.schedulerProvider,
@@ -1171,7 +1166,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         // Base seven only; the my-devices presenter goes to MyDevicesFragment.
         this.myDevicesInjector =
-                alrelio.android.consumer.ownership.mydevices.MyDevicesActivityMembersInjector.create(
+                alrelio.android.consumer.ownership.mydevices.MyDevicesActivity_MembersInjector.create(
                         this.alternateDialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
@@ -1182,7 +1177,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         // Base seven only.
         this.addUnregisteredDeviceInjector =
-                alrelio.android.consumer.addDevice.AddUnregisteredDeviceActivityMembersInjector.create(
+                alrelio.android.consumer.addDevice.AddUnregisteredDeviceActivity_MembersInjector.create(
                         this.alternateDialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
@@ -1194,7 +1189,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Memoized per component.
         this.selectSubCategoryPresenterProvider =
                 DoubleCheck.provider(
-                        alrelio.android.consumer.addDevice.selectSubcategory.SelectSubCategoryPresenterFactory.create(
+                        alrelio.android.consumer.addDevice.selectSubcategory.SelectSubCategoryPresenter_Factory.create(
                                 MembersInjectors.noOp(),
                                 this.apiServiceProvider,
                                 this.schedulerProvider,
@@ -1204,7 +1199,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         // Base seven, presenter, then picassoProvider.
         this.selectSubCategoryInjector =
-                alrelio.android.consumer.addDevice.selectSubcategory.SelectSubCategoryActivityMembersInjector.create(
+                alrelio.android.consumer.addDevice.selectSubcategory.SelectSubCategoryActivity_MembersInjector.create(
                         this.alternateDialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
@@ -1218,7 +1213,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Memoized per component.
         this.selectModelPresenterProvider =
                 DoubleCheck.provider(
-                        alrelio.android.consumer.addDevice.selectModel.SelectModelPresenterFactory.create(
+                        alrelio.android.consumer.addDevice.selectModel.SelectModelPresenter_Factory.create(
                                 MembersInjectors.noOp(),
                                 this.apiServiceProvider,
                                 this.schedulerProvider,
@@ -1227,7 +1222,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                                 this.eventTrackerProvider));
 
         this.selectModelInjector =
-                alrelio.android.consumer.addDevice.selectModel.SelectModelActivityMembersInjector.create(
+                alrelio.android.consumer.addDevice.selectModel.SelectModelActivity_MembersInjector.create(
                         this.alternateDialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
@@ -1240,7 +1235,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         // Base seven only; the upload-invoice presenter is given to UploadInvoiceFragment.
         this.uploadInvoiceInjector =
-                alrelio.android.consumer.service.claimFulfilment.claimRaise.uploadInvoice.UploadInvoiceActivityMembersInjector.create(
+                alrelio.android.consumer.service.claimFulfilment.claimRaise.uploadInvoice.UploadInvoiceActivity_MembersInjector.create(
                         this.alternateDialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
@@ -1252,7 +1247,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Memoized; this factory takes only the four common providers.
         this.faqPresenterProvider =
                 DoubleCheck.provider(
-                        alrelio.android.consumer.faqs.FAQPresenterFactory.create(
+                        alrelio.android.consumer.faqs.FAQPresenter_Factory.create(
                                 MembersInjectors.noOp(),
                                 this.apiServiceProvider,
                                 this.schedulerProvider,
@@ -1273,7 +1268,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         // Base seven only; DiagnosisSelectionFragment holds the presenter.
         this.diagnosisSelectionInjector =
-                alrelio.android.consumer.diagnosis.DiagnosisSelectionActivityMembersInjector.create(
+                alrelio.android.consumer.diagnosis.DiagnosisSelectionActivityInjector.create(
                         this.alternateDialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
@@ -1284,7 +1279,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         // Base seven only.
         this.startDiagnosisInjector =
-                alrelio.android.consumer.diagnosis.StartDiagnosisActivityMembersInjector.create(
+                alrelio.android.consumer.diagnosis.StartDiagnosisActivityInjector.create(
                         this.alternateDialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
@@ -1296,7 +1291,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Memoized per component.
         this.captureQRcodePresenterProvider =
                 DoubleCheck.provider(
-                        alrelio.android.consumer.diagnosis.CaptureQRcodePresenterFactory.create(
+                        alrelio.android.consumer.diagnosis.QrCodePresenter_Factory.create(
                                 MembersInjectors.noOp(),
                                 this.apiServiceProvider,
                                 this.schedulerProvider,
@@ -1304,7 +1299,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                                 this.applicationContextProvider));
 
         this.captureQRcodeInjector =
-                alrelio.android.consumer.diagnosis.CaptureQRcodeActivityMembersInjector.create(
+                alrelio.android.consumer.diagnosis.CaptureQRcodeActivity_MembersInjector.create(
                         this.alternateDialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
@@ -1317,7 +1312,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Memoized per component.
         this.diagnosisPresenterProvider =
                 DoubleCheck.provider(
-                        alrelio.android.consumer.diagnosis.DiagnosisPresenterFactory.create(
+                        alrelio.android.consumer.diagnosis.DiagnosisUploaderFactory.create(
                                 MembersInjectors.noOp(),
                                 this.apiServiceProvider,
                                 this.schedulerProvider,
@@ -1339,7 +1334,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         // Base seven only.
         this.touchScreenCheckInjector =
-                TouchScreenCheckActivityMembersInjector.create(
+                alrelio.android.consumer.diagnosis.TouchScreenCheckActivityInjector.create(
                         this.alternateDialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
@@ -1350,7 +1345,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         // Base seven plus utilProvider; no presenter.
         this.diagnosisResultInjector =
-                alrelio.android.consumer.diagnosis.DiagnosisResultActivityMembersInjector.create(
+                alrelio.android.consumer.diagnosis.DiagnosisResultActivityInjector.create(
                         this.alternateDialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
@@ -1372,7 +1367,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                                 this.eventTrackerProvider));
 
         this.serviceEstimatorInjector =
-                alrelio.android.consumer.service.serviceEstimator.ServiceEstimatorActivityMembersInjector.create(
+                alrelio.android.consumer.service.serviceEstimator.ServiceEstimatorActivity_MembersInjector.create(
                         this.alternateDialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
@@ -1394,7 +1389,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                                 this.eventTrackerProvider));
 
         this.serviceModesInjector =
-                alrelio.android.consumer.service.servicemodes.ServiceModesActivityMembersInjector.create(
+                alrelio.android.consumer.service.servicemodes.ServiceModesActivity_MembersInjector.create(
                         this.alternateDialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
@@ -1406,7 +1401,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         // Base seven only; ServiceLocationsFragment holds the presenter.
         this.serviceLocationsInjector =
-                alrelio.android.consumer.service.serviceCenters.ServiceLocationsActivityMembersInjector.create(
+                alrelio.android.consumer.service.serviceCenters.ServiceLocationsActivity_MembersInjector.create(
                         this.alternateDialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
@@ -1429,7 +1424,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Memoized per component.
         this.berPresenterProvider =
                 DoubleCheck.provider(
-                        alrelio.android.consumer.service.ber.BERPresenterFactory.create(
+                        alrelio.android.consumer.service.ber.BERPresenter_Factory.create(
                                 MembersInjectors.noOp(),
                                 this.apiServiceProvider,
                                 this.schedulerProvider,
@@ -1438,7 +1433,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                                 this.eventTrackerProvider));
 
         this.berInjector =
-                alrelio.android.consumer.service.ber.BERActivityMembersInjector.create(
+                alrelio.android.consumer.service.ber.BERActivity_MembersInjector.create(
                         this.alternateDialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
@@ -1450,7 +1445,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         // Base seven only; IssuesFragment holds the presenter.
         this.issuesInjector =
-                alrelio.android.consumer.service.issues.addIssue.IssuesActivityMembersInjector.create(
+                alrelio.android.consumer.service.issues.addIssue.IssuesActivityInjector.create(
                         this.alternateDialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
@@ -1462,7 +1457,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Memoized. One of the few factories taking both the data manager and picassoProvider.
         this.issueImagesPresenterProvider =
                 DoubleCheck.provider(
-                        alrelio.android.consumer.service.issues.issueImage.IssueImagesPresenterFactory.create(
+                        alrelio.android.consumer.service.issues.issueImage.ImageUploaderFactory.create(
                                 MembersInjectors.noOp(),
                                 this.apiServiceProvider,
                                 this.schedulerProvider,
@@ -1488,7 +1483,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Memoized; its factory takes picassoProvider after the four common providers.
         this.speakIssuePresenterProvider =
                 DoubleCheck.provider(
-                        alrelio.android.consumer.service.issues.speakIssue.SpeakIssuePresenterFactory.create(
+                        alrelio.android.consumer.service.issues.speakIssue.SpeakIssuePresenter_Factory.create(
                                 MembersInjectors.noOp(),
                                 this.apiServiceProvider,
                                 this.schedulerProvider,
@@ -1509,7 +1504,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         // Base seven only.
         this.writeIssueInjector =
-                alrelio.android.consumer.service.issues.writeIssue.WriteIssueActivityMembersInjector.create(
+                alrelio.android.consumer.service.issues.writeIssue.WriteIssueActivity_MembersInjector.create(
                         this.alternateDialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
@@ -1520,7 +1515,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         // Base seven only; the nested IntroFragment has its own injector in initialize2.
         this.claimIntroductionInjector =
-                alrelio.android.consumer.service.claimFulfilment.claimIntroduction.ClaimIntroductionActivityMembersInjector.create(
+                alrelio.android.consumer.service.claimFulfilment.claimIntroduction.ClaimIntroductionActivity_MembersInjector.create(
                         this.alternateDialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
@@ -1543,7 +1538,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Memoized per component.
         this.trackDetailsPresenterProvider =
                 DoubleCheck.provider(
-                        alrelio.android.consumer.service.track.trackDetails.TrackDetailsPresenterFactory.create(
+                        alrelio.android.consumer.service.track.trackDetails.TrackDetailsPresenter_Factory.create(
                                 MembersInjectors.noOp(),
                                 this.apiServiceProvider,
                                 this.schedulerProvider,
@@ -1553,7 +1548,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         // Presenter first, then picassoProvider.
         this.trackDetailsInjector =
-                alrelio.android.consumer.service.track.trackDetails.TrackDetailsActivityMembersInjector.create(
+                alrelio.android.consumer.service.track.trackDetails.TrackDetailsActivity_MembersInjector.create(
                         this.alternateDialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
@@ -1567,7 +1562,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Memoized per component.
         this.trackRequestPresenterProvider =
                 DoubleCheck.provider(
-                        alrelio.android.consumer.service.track.trackRequest.TrackRequestPresenterFactory.create(
+                        alrelio.android.consumer.service.track.trackRequest.TrackRequestPresenter_Factory.create(
                                 MembersInjectors.noOp(),
                                 this.apiServiceProvider,
                                 this.schedulerProvider,
@@ -1577,7 +1572,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         // picassoProvider before the presenter here, unlike TrackDetails just above.
         this.trackRequestInjector =
-                alrelio.android.consumer.service.track.trackRequest.TrackRequestActivityMembersInjector.create(
+                alrelio.android.consumer.service.track.trackRequest.TrackRequestActivity_MembersInjector.create(
                         this.alternateDialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
@@ -1591,7 +1586,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Memoized per component.
         this.rateUsPresenterProvider =
                 DoubleCheck.provider(
-                        alrelio.android.consumer.service.rateService.RateUsPresenterFactory.create(
+                        alrelio.android.consumer.service.rateService.RateServiceFactory.create(
                                 MembersInjectors.noOp(),
                                 this.apiServiceProvider,
                                 this.schedulerProvider,
@@ -1661,7 +1656,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Memoized; only RaiseRequestResponseActivity takes it, not RaiseRequestResponseFragment.
         this.raiseRequestResponsePresenterProvider =
                 DoubleCheck.provider(
-                        alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestResponsePresenterFactory.create(
+                        alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestResponsePresenter_Factory.create(
                                 MembersInjectors.noOp(),
                                 this.apiServiceProvider,
                                 this.schedulerProvider,
@@ -1670,7 +1665,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                                 this.dataManagerProvider));
 
         this.raiseRequestResponseInjector =
-                alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestResponseActivityMembersInjector.create(
+                alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestResponseActivity_MembersInjector.create(
                         this.alternateDialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
@@ -1694,7 +1689,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         // Fragment base eight, presenter, then picassoProvider.
         this.splashFragmentInjector =
-                alrelio.android.consumer.splash.SplashFragmentMembersInjector.create(
+                alrelio.android.consumer.splash.SplashFragment_MembersInjector.create(
                         this.contextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
@@ -1709,7 +1704,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Memoized per component.
         this.inboxPresenterProvider =
                 DoubleCheck.provider(
-                        alrelio.android.consumer.home.inbox.InboxPresenterFactory.create(
+                        alrelio.android.consumer.home.inbox.InboxPresenter_Factory.create(
                                 MembersInjectors.noOp(),
                                 this.apiServiceProvider,
                                 this.schedulerProvider,
@@ -1717,7 +1712,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                                 this.applicationContextProvider));
 
         this.inboxFragmentInjector =
-                alrelio.android.consumer.home.inbox.InboxFragmentMembersInjector.create(
+                alrelio.android.consumer.home.inbox.InboxFragment_MembersInjector.create(
                         this.contextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
@@ -1730,7 +1725,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         // Fragment base eight plus picassoProvider; no presenter.
         this.profileFragmentAboutInjector =
-                alrelio.android.consumer.user.profile.about.ProfileFragmentAboutMembersInjector.create(
+                alrelio.android.consumer.user.profile.about.ProfileFragmentAbout_MembersInjector.create(
                         this.contextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
@@ -1768,7 +1763,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         // Unscoped; each ProfileFragmentGeneral injection gets a fresh presenter.
         this.profileGeneralPresenterProvider =
-                alrelio.android.consumer.user.profile.general.ProfileGeneralPresenterFactory.create(
+                alrelio.android.consumer.user.profile.general.ProfilePresenterFactory.create(
                         MembersInjectors.noOp(),
                         this.apiServiceProvider,
                         this.activityDependencyProvider,
@@ -1778,7 +1773,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.dataManagerProvider);
 
         this.profileFragmentGeneralInjector =
-                alrelio.android.consumer.user.profile.general.ProfileFragmentGeneralMembersInjector.create(
+                alrelio.android.consumer.user.profile.general.ProfileFragmentMembersInjector.create(
                         this.contextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
@@ -1803,7 +1798,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                                 this.eventTrackerProvider));
 
         this.deviceBillsInjector =
-                alrelio.android.consumer.ownership.deviceDetails.deviceBills.DeviceBillsFragmentMembersInjector.create(
+                alrelio.android.consumer.ownership.deviceDetails.deviceBills.DeviceBillsFragment_MembersInjector.create(
                         this.contextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
@@ -1818,18 +1813,20 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Memoized; the only presenter factory that takes utilProvider.
         this.myDevicesPresenterProvider =
                 DoubleCheck.provider(
-                        alrelio.android.consumer.ownership.mydevices.MyDevicesPresenterFactory.create(
+                        alrelio.android.consumer.ownership.mydevices.MyDevicesPresenter_Factory.create(
                                 MembersInjectors.noOp(),
                                 this.apiServiceProvider,
                                 this.schedulerProvider,
                                 this.activityDependencyProvider,
                                 this.applicationContextProvider,
                                 this.eventTrackerProvider,
-                                this.utilProvider,
+                                // The presenter reads the device through a DeviceInfo over the
+                                // screen's DeviceIdentifiers.
+                                () -> new alrelio.android.consumer.util.DeviceInfo(utilProvider.get()),
                                 this.dataManagerProvider));
 
         this.myDevicesFragmentInjector =
-                alrelio.android.consumer.ownership.mydevices.MyDevicesFragmentMembersInjector.create(
+                alrelio.android.consumer.ownership.mydevices.MyDevicesFragment_MembersInjector.create(
                         this.contextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
@@ -1866,7 +1863,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Memoized per component.
         this.serialIMEIPresenterProvider =
                 DoubleCheck.provider(
-                        alrelio.android.consumer.addDevice.imei.SerialIMEIPresenterFactory.create(
+                        alrelio.android.consumer.addDevice.imei.SerialIMEIPresenter_Factory.create(
                                 MembersInjectors.noOp(),
                                 this.apiServiceProvider,
                                 this.schedulerProvider,
@@ -1876,7 +1873,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                                 this.dataManagerProvider));
 
         this.serialIMEIFragmentInjector =
-                alrelio.android.consumer.addDevice.imei.SerialIMEIFragmentMembersInjector.create(
+                alrelio.android.consumer.addDevice.imei.SerialIMEIFragment_MembersInjector.create(
                         this.contextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
@@ -1891,7 +1888,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Memoized per component.
         this.webPresenterProvider =
                 DoubleCheck.provider(
-                        alrelio.android.consumer.common.webView.WebPresenterFactory.create(
+                        alrelio.android.consumer.common.webView.LikeDislikePost_Factory.create(
                                 MembersInjectors.noOp(),
                                 this.apiServiceProvider,
                                 this.schedulerProvider,
@@ -1913,7 +1910,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Unscoped; this factory takes only API, activity dependency, scheduler and application
         // context.
         this.profilePlacesPresenterProvider =
-                alrelio.android.consumer.user.profile.places.ProfilePlacesPresenterFactory.create(
+                alrelio.android.consumer.user.profile.places.AddressListPresenter_Factory.create(
                         MembersInjectors.noOp(),
                         this.apiServiceProvider,
                         this.activityDependencyProvider,
@@ -1921,7 +1918,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.applicationContextProvider);
 
         this.profileFragmentPlacesInjector =
-                alrelio.android.consumer.user.profile.places.ProfileFragmentPlacesMembersInjector.create(
+                alrelio.android.consumer.user.profile.places.ProfileFragmentPlacesInjector.create(
                         this.contextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
@@ -1957,7 +1954,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         // Fragment base eight only; ProfileFragment gets no presenter.
         this.profileFragmentInjector =
-                alrelio.android.consumer.user.profile.general.ProfileFragmentMembersInjector.create(
+                alrelio.android.consumer.user.profile.ProfileFragmentMembersInjector.create(
                         this.contextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
@@ -1970,7 +1967,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Memoized per component.
         this.diagnosisSelectionPresenterProvider =
                 DoubleCheck.provider(
-                        alrelio.android.consumer.diagnosis.DiagnosisSelectionPresenterFactory.create(
+                        alrelio.android.consumer.diagnosis.DiagnosisHistoryPresenterFactory.create(
                                 MembersInjectors.noOp(),
                                 this.apiServiceProvider,
                                 this.schedulerProvider,
@@ -1979,7 +1976,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         // Fragment base eight, presenter, then utilProvider.
         this.diagnosisSelectionFragmentInjector =
-                alrelio.android.consumer.diagnosis.DiagnosisSelectionFragmentMembersInjector.create(
+                alrelio.android.consumer.diagnosis.DiagnosisSelectionFragmentInjector.create(
                         this.contextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
@@ -1993,7 +1990,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         // Fragment base eight only.
         this.startDiagnosisFragmentInjector =
-                alrelio.android.consumer.diagnosis.StartDiagnosisFragmentMembersInjector.create(
+                alrelio.android.consumer.diagnosis.StartDiagnosisFragmentInjector.create(
                         this.contextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
@@ -2015,7 +2012,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                                 this.eventTrackerProvider));
 
         this.issuesFragmentInjector =
-                alrelio.android.consumer.service.issues.addIssue.IssuesFragmentMembersInjector.create(
+                alrelio.android.consumer.service.issues.addIssue.IssuesFragmentInjector.create(
                         this.contextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
@@ -2026,10 +2023,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.eventTrackerProvider,
                         this.issuesPresenterProvider);
 
-        // Targets ClaimIntroductionActivity.IntroFragment: fragment base eight plus
+        // Targets ClaimIntroductionActivity.ClaimIntroductionFragment: fragment base eight plus
         // picassoProvider.
         this.claimIntroductionNestedInjector =
-                alrelio.android.consumer.service.claimFulfilment.claimIntroduction.ClaimIntroductionFragmentMembersInjector.create(
+                alrelio.android.consumer.service.claimFulfilment.claimIntroduction.ClaimIntroductionFragment_MembersInjector.create(
                         this.contextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
@@ -2043,7 +2040,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Memoized per component.
         this.claimRaisePresenterProvider =
                 DoubleCheck.provider(
-                        alrelio.android.consumer.service.claimFulfilment.claimRaise.claimForm.ClaimRaisePresenterFactory.create(
+                        alrelio.android.consumer.service.claimFulfilment.claimRaise.claimForm.ClaimFormPresenter_Factory.create(
                                 MembersInjectors.noOp(),
                                 this.apiServiceProvider,
                                 this.schedulerProvider,
@@ -2067,7 +2064,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Memoized; picassoProvider is its last dependency.
         this.uploadInvoicePresenterProvider =
                 DoubleCheck.provider(
-                        alrelio.android.consumer.service.claimFulfilment.claimRaise.uploadInvoice.UploadInvoicePresenterFactory.create(
+                        alrelio.android.consumer.service.claimFulfilment.claimRaise.uploadInvoice.UploadInvoicePresenter_Factory.create(
                                 MembersInjectors.noOp(),
                                 this.apiServiceProvider,
                                 this.schedulerProvider,
@@ -2079,7 +2076,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         // picassoProvider precedes the presenter in this injector.
         this.uploadInvoiceFragmentInjector =
-                alrelio.android.consumer.service.claimFulfilment.claimRaise.uploadInvoice.UploadInvoiceFragmentMembersInjector.create(
+                alrelio.android.consumer.service.claimFulfilment.claimRaise.uploadInvoice.UploadInvoiceFragment_MembersInjector.create(
                         this.contextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
@@ -2094,7 +2091,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Memoized per component.
         this.downloadPickupDocumentsPresenterProvider =
                 DoubleCheck.provider(
-                        alrelio.android.consumer.service.raiseRequestResponse.downloadPickupDocuments.DownloadPickupDocumentsPresenterFactory.create(
+                        alrelio.android.consumer.service.raiseRequestResponse.downloadPickupDocuments.PickupDocumentsPresenter_Factory.create(
                                 MembersInjectors.noOp(),
                                 this.apiServiceProvider,
                                 this.schedulerProvider,
@@ -2102,7 +2099,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                                 this.applicationContextProvider));
 
         this.downloadPickupDocumentsInjector =
-                alrelio.android.consumer.service.raiseRequestResponse.downloadPickupDocuments.DownloadPickupDocumentsFragmentMembersInjector.create(
+                alrelio.android.consumer.service.raiseRequestResponse.downloadPickupDocuments.DownloadPickupDocumentsFragment_MembersInjector.create(
                         this.contextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
@@ -2115,7 +2112,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         // Fragment base eight only.
         this.serviceLocationsListInjector =
-                alrelio.android.consumer.service.serviceCenters.ServiceLocationsListFragmentMembersInjector.create(
+                alrelio.android.consumer.service.serviceCenters.ServiceLocationsListFragment_MembersInjector.create(
                         this.contextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
@@ -2127,7 +2124,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         // Unscoped; each ServicesFragment injection gets a new presenter.
         this.servicesPresenterProvider =
-                alrelio.android.consumer.service.services.ServicesPresenterFactory.create(
+                alrelio.android.consumer.service.services.ServicesPresenter_Factory.create(
                         MembersInjectors.noOp(),
                         this.apiServiceProvider,
                         this.schedulerProvider,
@@ -2135,7 +2132,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.applicationContextProvider);
 
         this.servicesInjector =
-                alrelio.android.consumer.service.services.ServicesFragmentMembersInjector.create(
+                alrelio.android.consumer.service.services.ServicesFragment_MembersInjector.create(
                         this.contextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
@@ -2150,7 +2147,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Memoized per component.
         this.addressPresenterProvider =
                 DoubleCheck.provider(
-                        alrelio.android.consumer.insurance.planPurchase.AddressPresenterFactory.create(
+                        alrelio.android.consumer.service.schedule.address.AddressPresenterImpl_Factory.create(
                                 MembersInjectors.noOp(),
                                 this.apiServiceProvider,
                                 this.schedulerProvider,
@@ -2159,7 +2156,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                                 this.eventTrackerProvider));
 
         this.addressInjector =
-                alrelio.android.consumer.service.schedule.address.AddressFragmentMembersInjector.create(
+                alrelio.android.consumer.service.schedule.address.AddressFragment_MembersInjector.create(
                         this.contextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
@@ -2173,7 +2170,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Memoized per component.
         this.confirmRequestPresenterProvider =
                 DoubleCheck.provider(
-                        alrelio.android.consumer.service.schedule.confirm.ConfirmRequestPresenterFactory.create(
+                        alrelio.android.consumer.service.schedule.confirm.ConfirmRequestPresenter_Factory.create(
                                 MembersInjectors.noOp(),
                                 this.apiServiceProvider,
                                 this.schedulerProvider,
@@ -2184,7 +2181,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         // picassoProvider precedes the presenter.
         this.confirmRequestInjector =
-                alrelio.android.consumer.service.schedule.confirm.ConfirmRequestFragmentMembersInjector.create(
+                alrelio.android.consumer.service.schedule.confirm.ConfirmRequestFragment_MembersInjector.create(
                         this.contextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
@@ -2208,7 +2205,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                                 this.eventTrackerProvider));
 
         this.timeSlotInjector =
-                alrelio.android.consumer.service.schedule.timeslot.TimeSlotFragmentMembersInjector.create(
+                alrelio.android.consumer.service.schedule.timeslot.TimeSlotFragmentInjector.create(
                         this.contextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
@@ -2222,7 +2219,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Memoized per component.
         this.showImagePresenterProvider =
                 DoubleCheck.provider(
-                        alrelio.android.consumer.common.ImageUtility.ShowImagePresenterFactory.create(
+                        alrelio.android.consumer.common.ImageUtility.DocumentDeleteCallbackProvider.create(
                                 MembersInjectors.noOp(),
                                 this.apiServiceProvider,
                                 this.schedulerProvider,
@@ -2231,7 +2228,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                                 this.eventTrackerProvider));
 
         this.showImageInjector =
-                alrelio.android.consumer.common.ImageUtility.ShowImageActivityMembersInjector.create(
+                alrelio.android.consumer.common.ImageUtility.ShowImageActivityInjector.create(
                         this.alternateDialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
@@ -2255,7 +2252,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         // Fragment base eight only; the RaiseRequestResponse presenter goes to the activity.
         this.raiseRequestResponseFragmentInjector =
-                alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestResponseFragmentMembersInjector.create(
+                alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestResponseFragment_MembersInjector.create(
                         this.contextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
@@ -2267,7 +2264,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         // Fragment base eight only.
         this.serviceLocationsMapInjector =
-                alrelio.android.consumer.service.serviceCenters.ServiceLocationsMapFragmentMembersInjector.create(
+                alrelio.android.consumer.service.serviceCenters.ServiceLocationsMapFragment_MembersInjector.create(
                         this.contextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
@@ -2280,7 +2277,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Memoized per component.
         this.imageUtilityPresenterProvider =
                 DoubleCheck.provider(
-                        alrelio.android.consumer.common.ImageUtility.ImageUtilityPresenterFactory.create(
+                        alrelio.android.consumer.common.ImageUtility.ImageUtilityCallbackProvider.create(
                                 MembersInjectors.noOp(),
                                 this.apiServiceProvider,
                                 this.schedulerProvider,
@@ -2288,7 +2285,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                                 this.applicationContextProvider));
 
         this.imageUtilityInjector =
-                alrelio.android.consumer.common.ImageUtility.ImageUtilityActivityMembersInjector.create(
+                alrelio.android.consumer.common.ImageUtility.ImageUtilityActivityInjector.create(
                         this.alternateDialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
@@ -2380,7 +2377,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         // Base seven plus picassoProvider; no presenter.
         this.instructionsInjector =
-                alrelio.android.consumer.common.instruction.InstructionsActivityMembersInjector.create(
+                alrelio.android.consumer.common.instruction.InstructionsActivity_MembersInjector.create(
                         this.alternateDialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
@@ -2393,7 +2390,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Memoized; also takes the data manager.
         this.serviceLocationsPresenterProvider =
                 DoubleCheck.provider(
-                        alrelio.android.consumer.service.serviceCenters.ServiceLocationsPresenterFactory.create(
+                        alrelio.android.consumer.service.serviceCenters.ServiceCenterPresenterImpl_Factory.create(
                                 MembersInjectors.noOp(),
                                 this.apiServiceProvider,
                                 this.schedulerProvider,
@@ -2402,7 +2399,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                                 this.dataManagerProvider));
 
         this.serviceLocationsFragmentInjector =
-                alrelio.android.consumer.service.serviceCenters.ServiceLocationsFragmentMembersInjector.create(
+                alrelio.android.consumer.service.serviceCenters.ServiceLocationsFragment_MembersInjector.create(
                         this.contextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
@@ -2432,7 +2429,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Memoized per component.
         this.tradeInPresenterProvider =
                 DoubleCheck.provider(
-                        alrelio.android.consumer.diagnosis.tradeIn.TradeInPresenterFactory.create(
+                        alrelio.android.consumer.diagnosis.tradeIn.TradeInPresenter_Factory.create(
                                 MembersInjectors.noOp(),
                                 this.apiServiceProvider,
                                 this.schedulerProvider,
@@ -2440,7 +2437,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                                 this.applicationContextProvider));
 
         this.tradeInAmountInjector =
-                alrelio.android.consumer.diagnosis.tradeIn.TradeInDeviceAmountActivityMembersInjector.create(
+                alrelio.android.consumer.diagnosis.tradeIn.TradeInDeviceAmountActivity_MembersInjector.create(
                         this.alternateDialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
@@ -2475,7 +2472,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Memoized; its last dependency is picassoProvider.
         this.courierDetailPresenterProvider =
                 DoubleCheck.provider(
-                        alrelio.android.consumer.service.track.courierDetails.CourierDetailPresenterFactory.create(
+                        alrelio.android.consumer.service.track.courierDetails.CourierDetailsPresenter_Factory.create(
                                 MembersInjectors.noOp(),
                                 this.apiServiceProvider,
                                 this.schedulerProvider,
@@ -2497,7 +2494,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         // Base seven only; UpgradeFragment holds the upgrade presenter.
         this.chooseUpgradeInjector =
-                alrelio.android.consumer.upgrade.chooseUpgrade.ChooseUpgradeActivityMembersInjector.create(
+                alrelio.android.consumer.upgrade.chooseUpgrade.ChooseUpgradeActivity_MembersInjector.create(
                         this.alternateDialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
@@ -2510,7 +2507,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // activity dependency, scheduler, application context, event tracker.
         this.upgradePresenterProvider =
                 DoubleCheck.provider(
-                        alrelio.android.consumer.upgrade.chooseUpgrade.UpgradePresenterFactory.create(
+                        alrelio.android.consumer.upgrade.chooseUpgrade.UpgradePresenter_Factory.create(
                                 MembersInjectors.noOp(),
                                 this.apiServiceProvider,
                                 this.upgradeApiServiceProvider,
@@ -2520,7 +2517,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                                 this.eventTrackerProvider));
 
         this.upgradeFragmentInjector =
-                alrelio.android.consumer.upgrade.chooseUpgrade.UpgradeFragmentMembersInjector.create(
+                alrelio.android.consumer.upgrade.chooseUpgrade.UpgradeFragment_MembersInjector.create(
                         this.contextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
@@ -2535,7 +2532,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Memoized per component.
         this.deviceConditionPresenterProvider =
                 DoubleCheck.provider(
-                        alrelio.android.consumer.upgrade.deviceCondition.DeviceConditionPresenterFactory.create(
+                        alrelio.android.consumer.upgrade.deviceCondition.DeviceConditionPresenter_Factory.create(
                                 MembersInjectors.noOp(),
                                 this.apiServiceProvider,
                                 this.schedulerProvider,
@@ -2543,7 +2540,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                                 this.applicationContextProvider));
 
         this.deviceConditionInjector =
-                alrelio.android.consumer.upgrade.deviceCondition.DeviceConditionActivityMembersInjector.create(
+                alrelio.android.consumer.upgrade.deviceCondition.DeviceConditionActivity_MembersInjector.create(
                         this.alternateDialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
@@ -2555,7 +2552,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         // Unscoped; each SelectVariantFragment injection builds a new presenter.
         this.selectVariantPresenterProvider =
-                alrelio.android.consumer.upgrade.chooseVarient.SelectVariantPresenterFactory.create(
+                alrelio.android.consumer.upgrade.chooseVarient.SelectVariantPresenter_Factory.create(
                         MembersInjectors.noOp(),
                         this.apiServiceProvider,
                         this.schedulerProvider,
@@ -2564,7 +2561,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         // picassoProvider precedes the presenter.
         this.selectVariantInjector =
-                alrelio.android.consumer.upgrade.chooseVarient.SelectVariantFragmentMembersInjector.create(
+                alrelio.android.consumer.upgrade.chooseVarient.SelectVariantFragment_MembersInjector.create(
                         this.contextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
@@ -2578,7 +2575,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         // Fragment base eight only.
         this.splashKotakInjector =
-                alrelio.android.consumer.splash.SplashKotakFragmentMembersInjector.create(
+                alrelio.android.consumer.splash.SplashKotakFragment_MembersInjector.create(
                         this.contextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
@@ -2590,7 +2587,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         // Base seven only.
         this.cameraTestInjector =
-                alrelio.android.consumer.diagnosis.CameraTestActivityMembersInjector.create(
+                alrelio.android.consumer.diagnosis.CameraTestActivity_MembersInjector.create(
                         this.alternateDialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
@@ -2644,7 +2641,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.eventTrackerProvider);
 
         this.planCustomizationInjector =
-                alrelio.android.consumer.insurance.planCustomisation.PlanCustomizationActivityMembersInjector.create(
+                alrelio.android.consumer.insurance.planCustomisation.PlanCustomizationActivity_MembersInjector.create(
                         this.alternateDialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
@@ -2670,7 +2667,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Memoized; takes the data manager after the common four.
         this.ssoAuthorizePresenterProvider =
                 DoubleCheck.provider(
-                        alrelio.android.consumer.user.login.SSOAuthorizePresenterFactory.create(
+                        alrelio.android.consumer.user.login.SsoLoginPresenterFactory.create(
                                 MembersInjectors.noOp(),
                                 this.apiServiceProvider,
                                 this.schedulerProvider,
@@ -2692,7 +2689,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Memoized per component.
         this.addFullAddressPresenterProvider =
                 DoubleCheck.provider(
-                        alrelio.android.consumer.insurance.planPurchase.AddFullAddressDetailsPresenterFactory.create(
+                        alrelio.android.consumer.insurance.planPurchase.AddressPresenterFactory.create(
                                 MembersInjectors.noOp(),
                                 this.apiServiceProvider,
                                 this.schedulerProvider,
@@ -2701,7 +2698,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                                 this.eventTrackerProvider));
 
         this.addFullAddressInjector =
-                alrelio.android.consumer.insurance.planPurchase.AddFullAddressDetailsActivityMembersInjector.create(
+                alrelio.android.consumer.insurance.planPurchase.AddFullAddressDetailsActivityInjector.create(
                         this.alternateDialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
@@ -2713,7 +2710,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         // Base seven only.
         this.iBanNumberInjector =
-                alrelio.android.consumer.insurance.planActivation.IBanNumberActivityMembersInjector.create(
+                alrelio.android.consumer.insurance.planActivation.BanNumberActivityInjector.create(
                         this.alternateDialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
@@ -2724,7 +2721,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         // Base seven only.
         this.multiTouchCheckInjector =
-                MultiTouchCheckActivityMembersInjector.create(
+                alrelio.android.consumer.diagnosis.MultiTouchCheckActivityInjector.create(
                         this.alternateDialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
@@ -2736,7 +2733,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Unscoped. The data manager comes before the application context here, the reverse of
         // other factories that take both.
         this.claimPlanSelectionPresenterProvider =
-                alrelio.android.consumer.service.claimFulfilment.claimRaise.planSelection.ClaimPlanSelectionPresenterFactory.create(
+                alrelio.android.consumer.service.claimFulfilment.claimRaise.planSelection.PlanSelectionPresenter_Factory.create(
                         MembersInjectors.noOp(),
                         this.apiServiceProvider,
                         this.schedulerProvider,
@@ -2746,7 +2743,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         // Base seven, presenter, then picassoProvider.
         this.claimPlanSelectionInjector =
-                alrelio.android.consumer.service.claimFulfilment.claimRaise.planSelection.ClaimPlanSelectionActivityMembersInjector.create(
+                alrelio.android.consumer.service.claimFulfilment.claimRaise.planSelection.ClaimPlanSelectionActivity_MembersInjector.create(
                         this.alternateDialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
@@ -2759,7 +2756,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         // Base seven plus picassoProvider; no presenter.
         this.coverageSelectionInjector =
-                alrelio.android.consumer.service.claimFulfilment.claimRaise.planSelection.CoverageSelectionActivityMembersInjector.create(
+                alrelio.android.consumer.service.claimFulfilment.claimRaise.planSelection.CoverageSelectionActivity_MembersInjector.create(
                         this.alternateDialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
@@ -3137,7 +3134,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
      * ClaimIntroductionActivity's.
      */
     @Override
-    public void inject(ClaimIntroductionActivity.IntroFragment fragmentComponent) {
+    public void inject(ClaimIntroductionActivity.ClaimIntroductionFragment fragmentComponent) {
         claimIntroductionNestedInjector.injectMembers(fragmentComponent);
     }
 
@@ -3364,7 +3361,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
             // callers share one Context is decided by the ActivityComponent, not by this class. A
             // null result throws NullPointerException with this message.
             return Preconditions.checkNotNull(
-                    this.activityComponent.applicationContext(),
+                    this.activityComponent.getContext(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -3382,7 +3379,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         @Override
         public Context get() {
             return Preconditions.checkNotNull(
-                    this.activityComponent.context(),
+                    this.activityComponent.getActivityContext(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -3400,7 +3397,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         @Override
         public Activity get() {
             return Preconditions.checkNotNull(
-                    this.activityComponent.activity(),
+                    this.activityComponent.getActivity(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -3408,7 +3405,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
     /**
      * Adapts ActivityComponent.apiService(); re-queried on every get().
      */
-    private static class ApiServiceProvider implements Provider<ApiService> {
+    private static class ApiServiceProvider implements Provider<ConsumerApi> {
         private final ActivityComponent activityComponent;
 
         ApiServiceProvider(ActivityComponent activityComponent) {
@@ -3416,9 +3413,9 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         }
 
         @Override
-        public ApiService get() {
+        public ConsumerApi get() {
             return Preconditions.checkNotNull(
-                    this.activityComponent.apiService(),
+                    this.activityComponent.getConsumerApi(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -3426,7 +3423,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
     /**
      * Adapts ActivityComponent.upgradeApiService(); only the upgrade presenter reads it.
      */
-    private static class UpgradeApiServiceProvider implements Provider<UpgradeApiService> {
+    private static class UpgradeApiServiceProvider implements Provider<AlrelioDataSourceImpl> {
         private final ActivityComponent activityComponent;
 
         UpgradeApiServiceProvider(ActivityComponent activityComponent) {
@@ -3434,9 +3431,9 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         }
 
         @Override
-        public UpgradeApiService get() {
+        public AlrelioDataSourceImpl get() {
             return Preconditions.checkNotNull(
-                    this.activityComponent.upgradeApiService(),
+                    this.activityComponent.getDataSource(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -3454,7 +3451,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         @Override
         public SchedulerProvider get() {
             return Preconditions.checkNotNull(
-                    this.activityComponent.schedulerProvider(),
+                    this.activityComponent.getSchedulerProvider(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -3472,7 +3469,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         @Override
         public Picasso get() {
             return Preconditions.checkNotNull(
-                    this.activityComponent.picasso(),
+                    this.activityComponent.getPicasso(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -3480,7 +3477,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
     /**
      * Adapts ActivityComponent.deviceUtility(); re-queried on every get().
      */
-    private static class UtilProvider implements Provider<DeviceUtility> {
+    private static class UtilProvider implements Provider<DeviceIdentifiers> {
         private final ActivityComponent activityComponent;
 
         UtilProvider(ActivityComponent activityComponent) {
@@ -3488,9 +3485,9 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         }
 
         @Override
-        public DeviceUtility get() {
+        public DeviceIdentifiers get() {
             return Preconditions.checkNotNull(
-                    this.activityComponent.deviceUtility(),
+                    this.activityComponent.getDeviceIdentifiers(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -3509,7 +3506,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         @Override
         public Dialog get() {
             return Preconditions.checkNotNull(
-                    this.activityComponent.alternateDialog(),
+                    this.activityComponent.getFirstDialog(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -3527,7 +3524,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         @Override
         public BottomSheetLayout get() {
             return Preconditions.checkNotNull(
-                    this.activityComponent.bottomSheetLayout(),
+                    this.activityComponent.getBottomSheetLayout(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -3546,7 +3543,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         @Override
         public Dialog get() {
             return Preconditions.checkNotNull(
-                    this.activityComponent.dialog(),
+                    this.activityComponent.getSecondDialog(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -3554,7 +3551,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
     /**
      * Adapts ActivityComponent.eventTracker(); re-queried on every get().
      */
-    private static class EventTrackerProvider implements Provider<EventTracker> {
+    private static class EventTrackerProvider implements Provider<CleverTapTracker> {
         private final ActivityComponent activityComponent;
 
         EventTrackerProvider(ActivityComponent activityComponent) {
@@ -3562,9 +3559,9 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         }
 
         @Override
-        public EventTracker get() {
+        public CleverTapTracker get() {
             return Preconditions.checkNotNull(
-                    this.activityComponent.eventTracker(),
+                    this.activityComponent.getCleverTapTracker(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -3582,7 +3579,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         @Override
         public DataManager get() {
             return Preconditions.checkNotNull(
-                    this.activityComponent.dataManager(),
+                    this.activityComponent.getDataManager(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -3590,7 +3587,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
     /**
      * Adapts ActivityComponent.attributionTracker(); re-queried on every get().
      */
-    private static class AttributionTrackerProvider implements Provider<AttributionTracker> {
+    private static class AttributionTrackerProvider implements Provider<FacebookTracker> {
         private final ActivityComponent activityComponent;
 
         AttributionTrackerProvider(ActivityComponent activityComponent) {
@@ -3598,15 +3595,15 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         }
 
         @Override
-        public AttributionTracker get() {
+        public FacebookTracker get() {
             return Preconditions.checkNotNull(
-                    this.activityComponent.attributionTracker(),
+                    this.activityComponent.getFacebookTracker(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
 
     public static final class Builder {
-        private BaseActivityModule baseActivityModule;
+        private ActivityModule baseActivityModule;
 
         private ActivityComponent activityComponent;
 
@@ -3618,13 +3615,13 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         /**
          * Both dependencies are required. baseActivityModule is checked first, so when neither is
-         * set the exception names only BaseActivityModule; a second build() is needed to surface
+         * set the exception names only ActivityModule; a second build() is needed to surface
          * the missing ActivityComponent.
          */
         public ConsumerComponent build() {
             if (baseActivityModule == null) {
                 throw new IllegalStateException(
-                        BaseActivityModule.class.getCanonicalName() + " must be set");
+                        ActivityModule.class.getCanonicalName() + " must be set");
             }
             if (activityComponent == null) {
                 throw new IllegalStateException(
@@ -3637,7 +3634,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
             return new DaggerConsumerComponent(this);
         }
 
-        public Builder baseActivityModule(BaseActivityModule baseActivityModule) {
+        public Builder baseActivityModule(ActivityModule baseActivityModule) {
             // A null module fails here with NullPointerException, not later in build(). Calling
             // the setter again replaces the earlier value.
             this.baseActivityModule = Preconditions.checkNotNull(baseActivityModule);

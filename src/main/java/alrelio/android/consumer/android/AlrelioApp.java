@@ -18,7 +18,7 @@ import java.util.HashMap;
 
 import oppo.consumer.android.R;
 
-import alrelio.android.consumer.android.di.ContextModule;
+import alrelio.android.consumer.data.provider.ContextModule;
 import alrelio.android.consumer.common.config.ManufacturerChecks;
 import alrelio.android.consumer.data.DataManager;
 import alrelio.android.consumer.data.ExternalConsumerData;

@@ -7,8 +7,8 @@ import com.squareup.picasso.Picasso;
 import alrelio.android.consumer.base.config.SchedulerProvider;
 import alrelio.android.consumer.common.analytics.FacebookTracker;
 import alrelio.android.consumer.data.DataManager;
-import alrelio.android.consumer.data.remote.DataRepository;
-import alrelio.android.consumer.data.remote.datasource.DataSourceImpl;
+import alrelio.android.consumer.data.datasource.AlrelioDataSourceImpl;
+import alrelio.android.consumer.data.repository.DataRepository;
 
 /**
  * <p>The main component that provides dependencies that are required
@@ -22,7 +22,7 @@ public interface AppComponent {
     void inject(AlrelioApp app);
     Context getContext();
     DataRepository getProductRepository();
-    DataSourceImpl getConsumerRepository();
+    AlrelioDataSourceImpl getConsumerRepository();
     /**
      * Returns a SchedulerProvider, not a repository, despite the name.
      */

@@ -10,8 +10,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import alrelio.android.consumer.android.di.CacheFactory;
 import alrelio.android.consumer.android.di.ContextFactory;
-import alrelio.android.consumer.android.di.ContextModule;
-import alrelio.android.consumer.android.di.ConverterFactoryFactory;
+import alrelio.android.consumer.android.di.GsonConverterFactoryFactory;
 import alrelio.android.consumer.android.di.DataRepositoryFactory;
 import alrelio.android.consumer.android.di.DomainNameFactory;
 import alrelio.android.consumer.android.di.LocalDataSourceFactory;
@@ -29,8 +28,9 @@ import alrelio.android.consumer.common.analytics.FacebookTracker;
 import alrelio.android.consumer.common.analytics.FacebookTracker_Factory;
 import alrelio.android.consumer.data.DataManager;
 import alrelio.android.consumer.data.DataManagerFactory;
-import alrelio.android.consumer.data.remote.DataRepository;
-import alrelio.android.consumer.data.remote.datasource.DataSourceImpl;
+import alrelio.android.consumer.data.datasource.AlrelioDataSourceImpl;
+import alrelio.android.consumer.data.provider.ContextModule;
+import alrelio.android.consumer.data.repository.DataRepository;
 import alrelio.android.consumer.webservice.HttpCache;
 import alrelio.android.consumer.webservice.api.ApiInterceptor;
 import alrelio.android.consumer.webservice.api.ApiInterceptorFactory;
@@ -41,7 +41,7 @@ import alrelio.android.consumer.webservice.api.ConsumerApi;
 /**
  * <p>The main application component that provides the most used dependencies
  * such as context and repositories</p>
- * @see alrelio.android.consumer.android.di.ContextModule
+ * @see alrelio.android.consumer.data.provider.ContextModule
  * @see alrelio.android.consumer.android.di.NetworkModule
  * @see alrelio.android.consumer.android.di.PicassoModule
  */
@@ -61,7 +61,7 @@ public final class DaggerAppComponent implements AppComponent {
     private javax.inject.Provider<ApiProvider> serviceProvider;
     private javax.inject.Provider<ConsumerApi> repositoryProvider;
     private javax.inject.Provider<SchedulerProvider> schedulerProvider;
-    private javax.inject.Provider<DataSourceImpl> consumerRepositoryProvider;
+    private javax.inject.Provider<AlrelioDataSourceImpl> consumerRepositoryProvider;
     private javax.inject.Provider<DataRepository> productRepositoryProvider;
     private javax.inject.Provider<HttpCache> apiProvider;
     private javax.inject.Provider<Picasso> picassoProvider;
@@ -91,14 +91,14 @@ public final class DaggerAppComponent implements AppComponent {
         this.loggingInterceptorProvider = dagger.internal.DoubleCheck.provider(LogLevelFactory.create(builder.networkModule));
         this.okHttpClientProvider = dagger.internal.DoubleCheck.provider(LoggingInterceptorFactory.create(builder.networkModule, loggingInterceptorProvider));
         this.okHttpProvider = dagger.internal.DoubleCheck.provider(OkHttpClientFactory.create(builder.networkModule, contextProvider, webserviceProvider, okHttpClientProvider));
-        this.retrofitProvider = dagger.internal.DoubleCheck.provider(ConverterFactoryFactory.create(builder.networkModule));
+        this.retrofitProvider = dagger.internal.DoubleCheck.provider(GsonConverterFactoryFactory.create(builder.networkModule));
         this.rxAdapterProvider = dagger.internal.DoubleCheck.provider(RxAdapterFactory.create(builder.networkModule));
         // The base URL depends on dataStoreProvider as well as on the network module.
         this.baseUrlProvider = dagger.internal.DoubleCheck.provider(DomainNameFactory.create(builder.networkModule, dataStoreProvider));
         this.serviceProvider = dagger.internal.DoubleCheck.provider(ApiProviderFactory.create(
                 okHttpProvider, retrofitProvider, rxAdapterProvider, baseUrlProvider));
         this.repositoryProvider = dagger.internal.DoubleCheck.provider(WebServiceFactory.create(builder.networkModule, serviceProvider));
-        this.schedulerProvider = dagger.internal.DoubleCheck.provider(SchedulerProviderFactory.create());
+        this.schedulerProvider = dagger.internal.DoubleCheck.provider(SchedulerProviderFactory.getFactory());
         this.consumerRepositoryProvider = dagger.internal.DoubleCheck.provider(LocalDataSourceFactory.create(builder.networkModule, contextProvider, schedulerProvider));
         this.productRepositoryProvider = dagger.internal.DoubleCheck.provider(DataRepositoryFactory.create(builder.networkModule, repositoryProvider, consumerRepositoryProvider));
         this.apiProvider = dagger.internal.DoubleCheck.provider(CacheFactory.create(builder.cacheModule, contextProvider));
@@ -120,7 +120,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public DataSourceImpl getConsumerRepository() {
+    public AlrelioDataSourceImpl getConsumerRepository() {
         return consumerRepositoryProvider.get();
     }
 

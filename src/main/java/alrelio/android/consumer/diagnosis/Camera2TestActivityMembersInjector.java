@@ -85,12 +85,12 @@ public final class Camera2TestActivityMembersInjector implements MembersInjector
         // providers return at that moment.
         instance.dialog = dialog.get();
         instance.context = context.get();
-        instance.bottomSheet = bottomSheet.get();
-        instance.progressDialog = progressDialog.get();
+        instance.bottomSheetLayout = bottomSheet.get();
+        instance.bottomSheetDialog = progressDialog.get();
         instance.dataManager = dataManager.get();
-        instance.appSettings = appSettings.get();
+        instance.cleverTapTracker = appSettings.get();
         // Passes the provider itself, not a resolved Context, so ActivityInjector decides when to
         // call get().
-        ActivityInjector.injectMembers(instance, applicationContext);
+        ActivityInjector.injectContext(instance, applicationContext);
     }
 }

@@ -66,11 +66,11 @@ public final class CameraTestActivity_MembersInjector implements MembersInjector
     instance.dialog = dialogProvider.get();
     instance.context = contextProvider.get();
     instance.bottomSheetLayout = bottomSheetProvider.get();
-    instance.dialog2 = dialogProvider2.get();
+    instance.bottomSheetDialog = dialogProvider2.get();
     instance.dataManager = dataProvider.get();
     instance.cleverTapTracker = commonProvider.get();
     // Runs after the fields above are assigned. It receives the provider itself rather than a
     // resolved Context.
-    ActivityInjector.injectActivity(instance, contextProvider2);
+    ActivityInjector.injectContext(instance, contextProvider2);
   }
 }

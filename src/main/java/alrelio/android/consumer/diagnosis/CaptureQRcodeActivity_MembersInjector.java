@@ -67,12 +67,12 @@ public final class CaptureQRcodeActivity_MembersInjector implements MembersInjec
     instance.dialog = dialogProvider.get();
     instance.context = contextProvider.get();
     instance.bottomSheetLayout = bottomSheetProvider.get();
-    instance.dialog2 = dialogProvider2.get();
+    instance.bottomSheetDialog = dialogProvider2.get();
     instance.dataManager = dataProvider.get();
     instance.cleverTapTracker = commonProvider.get();
     // The presenter is not assigned until after this call, so nothing run during base activity
     // injection can see the new presenter.
-    ActivityInjector.injectActivity(instance, contextProvider2);
+    ActivityInjector.injectContext(instance, contextProvider2);
     instance.presenter = presenterProvider.get();
   }
 }

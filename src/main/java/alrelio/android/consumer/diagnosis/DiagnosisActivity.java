@@ -228,7 +228,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         buildFeatureViews();
         createDialogListener();
         advanceFeature();
-        diagnosisListener.trackStarted(trackingScreen, diagnosisType == 1 ? "Full" : "Custom", source);
+        diagnosisListener.trackStarted(cleverTapTracker, diagnosisType == 1 ? "Full" : "Custom", source);
 
     }
 
@@ -300,7 +300,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     @Override
-    protected void injectComponent(ActivityComponent activityComponent) {
+    protected void inject(ActivityComponent activityComponent) {
         activityComponent.inject(this);
     }
 
@@ -375,15 +375,15 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             }
             featureIds = featureMap.keySet().toArray(new Integer[0]);
         }
-        featureComponent = DiagnosisComponentImpl.builder().initialize(((AlrelioApp) getApplicationContext()).getComponent())
-                .module(new DiagnosisModule(featureMap, this)).build();
+        featureComponent = DiagnosisComponentImpl.builder().androidModule(((AlrelioApp) getApplicationContext()).getComponent())
+                .diagnosisModule(new DiagnosisModule(featureMap, this)).build();
     }
 
     private void advanceFeature() {
 
         if (featureIndex >= 0 && featureIndex <= featureMap.size()) {
             final DiagnosisFeature feature = featureMap.get(featureIds[featureIndex]);
-            diagnosisListener.trackStatus(trackingScreen, feature.getName(), getString(DiagnosisUtils.getStatusText(feature.getStatus())));
+            diagnosisListener.trackStatus(cleverTapTracker, feature.getName(), getString(DiagnosisUtils.getStatusText(feature.getStatus())));
         }
 
         featureIndex++;
@@ -408,7 +408,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                 finishWithResult(mirrorTestReferenceId);
             } else if (!isFinished) {
                 diagnosisListener.uploadDiagnosis(
-                        dateProvider.getTimestamp(),
+                        dataManager.getConsumerId(),
                         resultFeatures,
                         diagnosisType,
                         diagnosisSourceKey,
@@ -575,7 +575,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     private void openCrackScreenIntro(View view) {
-        Intent intent = CrackScreenIntroActivity.createSkippableIntent(context, upgradeData != null ? "Upgrade" : flowSource, currentFeature.isSkippable());
+        Intent intent = CrackScreenIntroActivity.createSkippableIntent(context, upgradeData != null ? "Upgrade" : source, currentFeature.isSkippable());
         startActivityForResult(intent, 1);
     }
 
@@ -607,7 +607,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
 
 
     private void startSensorFeature() {
-        this.sensorFeature = featureComponent.getDiagnosisCheck();
+        this.sensorFeature = featureComponent.getDiagnosisSession();
         showSensorFeature();
     }
 
@@ -655,7 +655,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     // GPS Feature
 
     private void startGpsFeature() {
-        this.gpsFeature = featureComponent.getDiagnosisAction();
+        this.gpsFeature = featureComponent.getDiagnosisFlow();
         showGpsFeature();
     }
 
@@ -668,7 +668,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         gpsAddressView = (TextView) currentFeature.getBaseViewGroup().findViewById(R.id.tvConsumerAddress);
         gpsErrorView = (TextView) currentFeature.getBaseViewGroup().findViewById(R.id.tvGpsErrorMsg);
         currentFeature.setUpViewVisibility(currentFeature.getLlFeatureDetails(), View.VISIBLE);
-        if (!isLocationEnabled()) {
+        if (!isNetworkAvailable()) {
             gpsFeature.start();
         } else {
             locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
@@ -727,7 +727,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     // WifiTest Feature
 
     private void startWifiTestFeature() {
-        this.wifiTestFeature = featureComponent.getDiagnosisSession();
+        this.wifiTestFeature = featureComponent.getDiagnosisState();
         showWifiTestFeature();
     }
 
@@ -769,7 +769,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
 
 
     private void startGyroFeature() {
-        this.gyroFeature = featureComponent.getDiagnosisState();
+        this.gyroFeature = featureComponent.getDiagnosisItem();
         showGyroFeature();
     }
 
@@ -790,7 +790,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
 
 
     private void startProximityFeature() {
-        this.proximityFeature = featureComponent.getDiagnosisItem();
+        this.proximityFeature = featureComponent.getDiagnosisReport();
         showProximityFeature();
     }
 
@@ -811,7 +811,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
 
 
     private void startFingerprintFeature() {
-        this.fingerprintFeature = featureComponent.getDiagnosisReport();
+        this.fingerprintFeature = featureComponent.getDiagnosisAnswer();
         showFingerprintFeature();
     }
 
@@ -854,7 +854,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
 
 
     private void startChargingFeature() {
-        this.chargingFeature = featureComponent.getDiagnosisAnswer();
+        this.chargingFeature = featureComponent.getDiagnosisScreen();
         showChargingFeature();
     }
 
@@ -895,7 +895,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     private void startSimFeature() {
-        this.simFeature = featureComponent.getDiagnosisStep();
+        this.simFeature = featureComponent.getDiagnosisTest();
         showSimFeature();
     }
 
@@ -921,7 +921,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     private void startTouchFeature() {
-        this.touchFeature = featureComponent.getDiagnosisCatalog();
+        this.touchFeature = featureComponent.getDiagnosisResult();
         showTouchFeature();
 
     }
@@ -982,7 +982,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     private void startProximityTestFeature() {
-        this.proximityTestFeature = featureComponent.getDiagnosisOption();
+        this.proximityTestFeature = featureComponent.getDiagnosisView();
         showProximityTestFeature();
     }
 
@@ -1056,7 +1056,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         }
         vibratorFeature.stop();
         vibratorFeature = null;
-        clearNumberInputs();
+        hideKeyboard();
         completeFeatureAsZero();
     }
 
@@ -1081,7 +1081,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         if (vibratorWatcher != null && vibratorNumberEdit != null) {
             vibratorNumberEdit.removeTextChangedListener(vibratorWatcher);
         }
-        clearNumberInputs();
+        hideKeyboard();
         vibratorLayout.setVisibility(View.GONE);
         vibratorNumberEdit.getText().clear();
         if (currentFeature != null) {
@@ -1122,7 +1122,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         }
         int answerNumber = Integer.parseInt(vibratorNumberEdit.getText().toString());
         currentFeature.setUpViewVisibility(currentFeature.getTvFeatureSkip(), View.GONE);
-        clearNumberInputs();
+        hideKeyboard();
 
         if (answerNumber == questionNumber) {
             vibratorFeature = null;
@@ -1186,7 +1186,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             return;
         }
         prepareFeatureView();
-        audioManager = (AudioManager) appContext.getSystemService(Context.AUDIO_SERVICE);
+        audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         speakerLayout = (LinearLayout) currentFeature.getBaseViewGroup().findViewById(R.id.llEtSpeaker);
         randomNumber1 = (EditText) currentFeature.getBaseViewGroup().findViewById(R.id.etRandomNumber1);
         randomNumber2 = (EditText) currentFeature.getBaseViewGroup().findViewById(R.id.etRandomNumber2);
@@ -1241,7 +1241,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         if (speakerFeature != null) {
             speakerFeature.stop();
         }
-        clearNumberInputs();
+        hideKeyboard();
         speakerFeature = null;
         completeFeatureAsZero();
     }
@@ -1266,7 +1266,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             randomNumber2.setOnKeyListener(null);
             randomNumber1.getText().clear();
             randomNumber2.getText().clear();
-            clearNumberInputs();
+            hideKeyboard();
         }
         randomNumber1.getText().clear();
         randomNumber2.getText().clear();
@@ -1344,7 +1344,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             randomNumber2.setOnKeyListener(null);
         }
         currentFeature.setUpViewVisibility(currentFeature.getTvFeatureSkip(), View.GONE);
-        clearNumberInputs();
+        hideKeyboard();
         int answerNumber = Integer.parseInt(randomNumber1.getText().toString()) * 10 + Integer.parseInt(randomNumber2.getText().toString());
         if (answerNumber == questionNumber) {
             currentFeature.setStatus(1);
@@ -1374,7 +1374,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
 
     // Recording Feature
     private void startRecordingFeature() {
-        this.micFeature = featureComponent.getDiagnosisTest();
+        this.micFeature = featureComponent.getDiagnosisCheck();
         showMicFeature();
     }
 
@@ -1555,7 +1555,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
 
     // USB Feature
     private void startEarphoneFeature() {
-        this.usbFeature = featureComponent.getDiagnosisOutcome();
+        this.usbFeature = featureComponent.getDiagnosisOption();
         showUsbConnectedFeature();
     }
 
@@ -1610,7 +1610,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
 
     // Volume Button Feature
     private void startVolumeButtonFeature() {
-        this.volumeButtonFeature = featureComponent.getDiagnosisControl();
+        this.volumeButtonFeature = featureComponent.getDiagnosisAction();
         showVolumeButtonFeature();
     }
 
@@ -1872,7 +1872,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     // Brightness Feature
 
     private void startBrightnessFeature() {
-        this.brightnessFeature = featureComponent.getDiagnosisDisplay();
+        this.brightnessFeature = featureComponent.getDiagnosisCatalog();
         showBrightnessFeature();
     }
 
@@ -2075,7 +2075,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
 
     // Flash Feature
     private void startFlashFeature() {
-        this.flashFeature = featureComponent.getDiagnosisScreen();
+        this.flashFeature = featureComponent.getDiagnosisStep();
         showFlashFeature();
     }
 
@@ -2460,7 +2460,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     protected void onPause() {
         super.onPause();
         isResumed = false;
-        clearNumberInputs();
+        hideKeyboard();
         Logger.d("DiagnosisActivity onPause");
         if (simFeature != null) {
             simFeature.stop();
@@ -2489,7 +2489,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
 
     @Override
     public void onBackPressed() {
-        clearNumberInputs();
+        hideKeyboard();
         View contentView = LayoutInflater.from(context).inflate(R.layout.bottomsheet_with_actions, null, false);
         contentView.findViewById(R.id.tvBottomSheetDescription).setVisibility(View.GONE);
         ((TextView) contentView.findViewById(R.id.tvBottomSheetTitle)).setText(getString(R.string.quit_diagnosis));
@@ -2497,15 +2497,15 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
 
         contentView.findViewById(R.id.btnYes).setOnClickListener(quitListener);
         contentView.findViewById(R.id.btnNo).setOnClickListener(quitListener);
-        quitDialog.setContentView(contentView);
-        quitDialog.show();
+        dialog.setContentView(contentView);
+        dialog.show();
     }
 
     private void onQuitDialogClick(View view) {
 
         switch (view.getId()) {
             case R.id.btnNo: {
-                quitDialog.dismiss();
+                dialog.dismiss();
                 break;
             }
             case R.id.btnYes: {
@@ -2539,7 +2539,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                 }
                 finish();
                 super.onBackPressed();
-                quitDialog.dismiss();
+                dialog.dismiss();
                 overridePendingTransition(R.anim.stay, ManufacturerChecks.isCompactMode ? R.anim.stay : R.anim.exit_to_right);
                 break;
             }
@@ -2867,7 +2867,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     public boolean isDndModeOn() {
-        NotificationManager notificationManager = (NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && notificationManager != null && notificationManager.getCurrentInterruptionFilter() == NotificationManager.INTERRUPTION_FILTER_NONE;
     }
 
@@ -2945,20 +2945,17 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         }
     }
 
-    @Override
     public void showLoader() {
     }
 
-    @Override
     public void hideLoader() {
     }
 
     @Override
-    protected BaseView getBaseView() {
+    protected BaseView getPresenter() {
         return this;
     }
 
-    @Override
     public void showToast(String message, boolean isLong) {
     }
 

@@ -97,13 +97,13 @@ public final class DiagnosisActivityMembersInjector implements MembersInjector<D
     }
     instance.dialog = dialogProvider.get();
     instance.context = contextProvider.get();
-    instance.bottomSheet = bottomSheetProvider.get();
-    instance.alertDialog = alertDialogProvider.get();
-    instance.session = sessionProvider.get();
-    instance.analytics = analyticsProvider.get();
+    instance.bottomSheetLayout = bottomSheetProvider.get();
+    instance.bottomSheetDialog = alertDialogProvider.get();
+    instance.dataManager = sessionProvider.get();
+    instance.cleverTapTracker = analyticsProvider.get();
     // The app-context field is set by ActivityInjector from the provider rather than assigned
     // here.
-    ActivityInjector.injectAppContext(instance, appContextProvider);
+    ActivityInjector.injectContext(instance, appContextProvider);
     // The activity's diagnosisListener field receives the uploader instance.
     instance.diagnosisListener = uploaderProvider.get();
     instance.picasso = picassoProvider.get();

@@ -20,61 +20,61 @@ public interface DiagnosisContracts
 {
     interface SyncListener
     {
-        void onStart();
+        void start();
 
-        void onStop();
+        void finish();
 
-        void onRetry();
+        void stop();
     }
 
     interface ConfirmListener
     {
-        void onAccept();
+        void start();
 
-        void onDecline();
+        void stop();
     }
 
     interface VisibilityListener
     {
-        void onShow();
+        void start();
 
-        void setVisible(boolean visible);
+        void fetchLocation(boolean visible);
 
-        void onHide();
+        void requestGpsEnable();
     }
 
     interface ProgressListener
     {
-        void onProgress(int progress);
+        void start(int progress);
     }
 
     interface CompleteListener
     {
-        void onComplete();
+        void start();
     }
 
     interface BackListener
     {
-        void onBackPressed();
+        void start();
     }
 
     interface TimeoutListener
     {
-        void onTimeout();
+        void stop();
 
-        void setEnabled(boolean enabled);
+        void start(boolean enabled);
     }
 
     interface ActionListener
     {
-        void onAction();
+        void start();
     }
 
     interface PauseListener
     {
-        void onResume();
+        void stop();
 
-        void onPause();
+        void start();
     }
 
     /**
@@ -87,86 +87,86 @@ public interface DiagnosisContracts
 
     interface TestListener
     {
-        void onStopped();
+        void playRecording();
 
-        void onStarted();
+        void startRecording();
 
-        void onPassed();
+        void stopPlaying();
 
-        void onFailed();
+        void release();
 
-        boolean isRunning();
+        boolean isPlaying();
     }
 
     interface ResultListener
     {
-        void onResult(boolean success, int type);
+        void start(boolean success, int type);
     }
 
     interface ChargingListener
     {
-        void onChargingStop();
+        void stop();
 
-        void onChargingStart();
+        void start();
 
-        boolean isCharging();
+        boolean isDetected();
 
-        alrelio.android.consumer.diagnosis.models.events.ChargingEvent getChargingEvent();
+        alrelio.android.consumer.diagnosis.models.events.ChargingEvent getEvent();
     }
 
     interface FlowListener
     {
-        void onFlowStop();
+        void vibrate();
 
-        void onFlowStart();
+        void start();
 
-        void onFlowFinish();
+        void stop();
 
-        boolean isFlowEnabled();
+        boolean isVibrating();
     }
 
     interface SpeechListener
     {
-        void setSpeechEngine(TextToSpeech engine);
+        void play(TextToSpeech engine);
 
-        void stopSpeech();
+        void stop();
     }
 
     interface ReadyListener
     {
-        void onReady();
+        void start();
     }
 
     interface ToggleListener
     {
-        void onToggle(boolean toggle);
+        void start(boolean toggle);
     }
 
     interface CloseListener
     {
-        void onClose();
+        void start();
     }
 
     interface SelectionListener
     {
-        void onCancel();
+        void stop();
 
-        void onSelect();
+        void start();
     }
 
     interface RefreshListener
     {
-        void onRefreshed();
+        void start();
     }
 
     interface LoadListener
     {
-        void onLoaded();
+        void start();
     }
 
     interface EmptyListener
     {
-        void onEmpty();
+        void start();
     }
 
     /**
@@ -179,11 +179,11 @@ public interface DiagnosisContracts
 
         void showActions();
 
-        void showKeyboard();
+        void showProximityNotDetectedDialog();
 
         void showTitle();
 
-        void setProgress(int position);
+        void showVibratorInput(int position);
 
         void showInitialState();
 
@@ -199,7 +199,7 @@ public interface DiagnosisContracts
          * Receives the server diagnosis id, and only for uploads that carry a trade-in request id
          * other than -1.
          */
-        void onDiagnosisPosted(int diagnosisId);
+        void onDiagnosisUploaded(String diagnosisId);
 
         void setLoading(boolean loading);
 
@@ -211,15 +211,13 @@ public interface DiagnosisContracts
 
         void showLoading();
 
-        void showText(String message);
-
         void showUploading();
 
         /**
          * Receives the UUID from device-origin uploads, and only when the response data is not
          * null.
          */
-        void onDiagnosisDataPosted(String diagnosisUuid);
+        void onDiagnosisUploadedForResult(String diagnosisUuid);
 
         void showFeatures(ArrayList<DiagnosisFeature> features);
 
@@ -247,13 +245,15 @@ public interface DiagnosisContracts
 
         void hideLoading2();
 
+        void showProgressPercent(int missingSims);
+
         void showCount(int index);
 
         void showDialog();
 
         void finishView();
 
-        boolean isActive();
+        boolean isGpsProviderEnabled();
 
         Activity getActivity();
 

@@ -97,13 +97,13 @@ public final class DiagnosisResultActivityInjector implements MembersInjector<Di
     // providers returned then.
     instance.dialog = dialogProvider.get();
     instance.context = contextProvider.get();
-    instance.bottomSheet = bottomSheetProvider.get();
-    instance.alternateDialog = alternateDialogProvider.get();
+    instance.bottomSheetLayout = bottomSheetProvider.get();
+    instance.bottomSheetDialog = alternateDialogProvider.get();
     instance.dataManager = dataManagerProvider.get();
-    instance.commonConfig = commonConfigProvider.get();
+    instance.cleverTapTracker = commonConfigProvider.get();
     // The activity context provider goes through the shared ActivityInjector instead of being
     // assigned here.
-    ActivityInjector.injectActivity(instance, activityContextProvider);
+    ActivityInjector.injectContext(instance, activityContextProvider);
     // resultHelper receives the DeviceIdentifiers instance.
     instance.resultHelper = deviceInfoProvider.get();
   }

@@ -86,12 +86,12 @@ public final class DiagnosisSelectionActivityInjector implements MembersInjector
     }
     instance.dialog = dialogProvider.get();
     instance.context = contextProvider.get();
-    instance.bottomSheet = bottomSheetProvider.get();
-    instance.alternateDialog = alternateDialogProvider.get();
+    instance.bottomSheetLayout = bottomSheetProvider.get();
+    instance.bottomSheetDialog = alternateDialogProvider.get();
     instance.dataManager = dataManagerProvider.get();
-    instance.commonConfig = commonConfigProvider.get();
+    instance.cleverTapTracker = commonConfigProvider.get();
     // The activity context is injected through the shared ActivityInjector, after the direct field
     // assignments.
-    ActivityInjector.injectActivity(instance, activityContextProvider);
+    ActivityInjector.injectContext(instance, activityContextProvider);
   }
 }

@@ -92,13 +92,13 @@ public final class DiagnosisSelectionFragmentInjector implements MembersInjector
     // Fields inherited from the base fragment are filled through the shared base injector first,
     // then the fields declared on this fragment.
     BaseFragmentInjector.injectContext(instance, contextProvider);
-    BaseFragmentInjector.injectApplicationContext(instance, applicationContextProvider);
+    BaseFragmentInjector.injectAppContext(instance, applicationContextProvider);
     BaseFragmentInjector.injectActivity(instance, activityProvider);
     instance.dialog = dialogProvider.get();
-    instance.bottomSheet = bottomSheetProvider.get();
-    instance.progressDialog = progressDialogProvider.get();
-    instance.dataStore = dataStoreProvider.get();
-    instance.consumerService = consumerServiceProvider.get();
+    instance.bottomSheetLayout = bottomSheetProvider.get();
+    instance.bottomSheetDialog = progressDialogProvider.get();
+    instance.dataManager = dataStoreProvider.get();
+    instance.cleverTapTracker = consumerServiceProvider.get();
     instance.presenter = presenterProvider.get();
     // userPrefs is filled from utilsProvider, the DeviceIdentifiers provider. A rename must keep
     // this pairing even though the names differ.

@@ -99,7 +99,7 @@ public class DiagnosisUploader extends DiagnosisContracts.TrackedPresenter
             parameters.put("SimActivationDate", batchName);
         }
         // The -1 ids and fromDevice false always route this to addDiagnosisData. Because
-        // TradeInRequestID is -1, onSuccess never calls onDiagnosisPosted for it.
+        // TradeInRequestID is -1, onSuccess never calls onDiagnosisUploaded for it.
         postDiagnosis(productId, features, type, source, promptFlag, parameters, -1, -1, null, null, false);
     }
 
@@ -303,7 +303,7 @@ public class DiagnosisUploader extends DiagnosisContracts.TrackedPresenter
                     int requestId = parameters.containsKey("TradeInRequestID") ? (int)parameters.get("TradeInRequestID") : -1;
                     if(requestId != -1)
                     {
-                        diagnosisView.onDiagnosisPosted(((DiagnosisResultResponse) response.getData()).getDiagnosisId());
+                        diagnosisView.onDiagnosisUploaded(((DiagnosisResultResponse) response.getData()).getDiagnosisId());
                     }
                 }
                 break;
@@ -328,7 +328,7 @@ public class DiagnosisUploader extends DiagnosisContracts.TrackedPresenter
     {
         if(resultData != null)
         {
-            diagnosisView.onDiagnosisDataPosted(resultData.getDiagnosisUUID());
+            diagnosisView.onDiagnosisUploadedForResult(resultData.getDiagnosisUUID());
         }
     }
 
@@ -371,7 +371,7 @@ public class DiagnosisUploader extends DiagnosisContracts.TrackedPresenter
                 onSyncError(parameters);
                 break;
             case "postQrDiagnosisResults":
-                diagnosisView.showErrorMessage(context.getString(R.string.something_went_wrong), true);
+                diagnosisView.showMessage(context.getString(R.string.something_went_wrong), true);
                 com.orhanobut.logger.Logger.d("qr results error");
                 break;
         }

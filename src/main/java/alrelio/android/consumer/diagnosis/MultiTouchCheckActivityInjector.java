@@ -74,12 +74,12 @@ public final class MultiTouchCheckActivityInjector implements MembersInjector<Mu
     }
     instance.dialog = dialogProvider.get();
     instance.context = contextProvider.get();
-    instance.bottomSheet = bottomSheetProvider.get();
-    instance.progressDialog = progressDialogProvider.get();
-    instance.dataStore = dataStoreProvider.get();
-    instance.consumerService = consumerServiceProvider.get();
+    instance.bottomSheetLayout = bottomSheetProvider.get();
+    instance.bottomSheetDialog = progressDialogProvider.get();
+    instance.dataManager = dataStoreProvider.get();
+    instance.cleverTapTracker = consumerServiceProvider.get();
     // The application context is set last, through the common activity injector, after this
     // activity's own fields.
-    ActivityInjector.injectApplicationContext(instance, applicationContextProvider);
+    ActivityInjector.injectContext(instance, applicationContextProvider);
   }
 }

@@ -74,11 +74,11 @@ public final class StartDiagnosisActivityInjector implements MembersInjector<Sta
     }
     instance.dialog = dialogProvider.get();
     instance.context = contextProvider.get();
-    instance.bottomSheet = bottomSheetProvider.get();
-    instance.progressDialog = progressDialogProvider.get();
-    instance.dataStore = dataStoreProvider.get();
-    instance.consumerService = consumerServiceProvider.get();
+    instance.bottomSheetLayout = bottomSheetProvider.get();
+    instance.bottomSheetDialog = progressDialogProvider.get();
+    instance.dataManager = dataStoreProvider.get();
+    instance.cleverTapTracker = consumerServiceProvider.get();
     // The application context is injected after the activity's own fields.
-    ActivityInjector.injectApplicationContext(instance, applicationContextProvider);
+    ActivityInjector.injectContext(instance, applicationContextProvider);
   }
 }

@@ -80,12 +80,12 @@ public final class StartDiagnosisFragmentInjector implements MembersInjector<Sta
     // Base fragment fields are injected first, before the fragment's own fields. Each provider is
     // queried once per call.
     BaseFragmentInjector.injectContext(instance, contextProvider);
-    BaseFragmentInjector.injectApplicationContext(instance, applicationContextProvider);
+    BaseFragmentInjector.injectAppContext(instance, applicationContextProvider);
     BaseFragmentInjector.injectActivity(instance, activityProvider);
     instance.dialog = dialogProvider.get();
-    instance.bottomSheet = bottomSheetProvider.get();
-    instance.progressDialog = progressDialogProvider.get();
-    instance.dataStore = dataStoreProvider.get();
-    instance.consumerService = consumerServiceProvider.get();
+    instance.bottomSheetLayout = bottomSheetProvider.get();
+    instance.bottomSheetDialog = progressDialogProvider.get();
+    instance.dataManager = dataStoreProvider.get();
+    instance.cleverTapTracker = consumerServiceProvider.get();
   }
 }

@@ -72,7 +72,7 @@ public final class TouchScreenCheckActivityInjector implements MembersInjector<T
     instance.dialog = dialogProvider.get();
     instance.context = contextProvider.get();
     instance.bottomSheetLayout = bottomSheetProvider.get();
-    instance.secondDialog = secondDialogProvider.get();
+    instance.bottomSheetDialog = secondDialogProvider.get();
     instance.dataManager = dataProvider.get();
     instance.cleverTapTracker = commonProvider.get();
     // This provider is handed over unresolved, and only after the activity's own fields are set.

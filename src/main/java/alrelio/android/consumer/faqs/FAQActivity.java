@@ -58,7 +58,7 @@ import alrelio.android.consumer.util.AlrelioUtilsKt;
  * topics, guide categories and guide posts. Tapping an item either opens this activity one level
  * deeper or opens the content itself.
  */
-public class FAQActivity extends BaseActivity implements AdapterBuilder.OnItemClickListener,
+public class FAQActivity extends BaseActivity implements AdapterBuilder.ItemCallbacks,
         FAQContract.FAQView {
 
     @Inject Picasso picasso;
@@ -246,7 +246,7 @@ public class FAQActivity extends BaseActivity implements AdapterBuilder.OnItemCl
 
                 tvEmpty.setText(getString(R.string.no_question_available));
                 // The view type is the class-name hash of FAQQuestion, which is the value
-                // createView and createViewHolder check for.
+                // createItemView and createViewHolder check for.
                 List<AdapterItem> items =
                         AlrelioUtilsKt.toTypedAdapterItems(
                                 AlrelioUtilsKt.classNameHash(FAQQuestion.class),
@@ -483,7 +483,7 @@ public class FAQActivity extends BaseActivity implements AdapterBuilder.OnItemCl
     }
 
     @Override
-    public View createView(ViewGroup parent, int itemViewType) {
+    public View createItemView(ViewGroup parent, int itemViewType) {
         // View types are class-name hashes of the item model. Topics, guide topics and categories
         // share item_faq_topic; questions and posts share item_faq_question. Any other type
         // throws.
@@ -507,7 +507,7 @@ public class FAQActivity extends BaseActivity implements AdapterBuilder.OnItemCl
 
     @Override
     public BaseViewHolder createViewHolder(View view, int itemViewType) {
-        // This list of types must stay in step with createView, or a view is inflated for which no
+        // This list of types must stay in step with createItemView, or a view is inflated for which no
         // holder can be built.
         if(itemViewType == AlrelioUtilsKt.classNameHash(FAQQuestion.class)){
             return new VH_FAQQuestion(view);

@@ -14,9 +14,9 @@ import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
 
 import alrelio.android.consumer.android.di.HomeComponentFactory;
-import alrelio.android.consumer.android.module.HomeFragmentPresenterFactory;
-import alrelio.android.consumer.android.module.HomePresenterFactory;
-import alrelio.android.consumer.android.module.HomePresenterImplFactory;
+import alrelio.android.consumer.android.di.HomeHistoryFactory;
+import alrelio.android.consumer.android.di.HomePresenterAltFactory;
+import alrelio.android.consumer.android.di.HomePresenterFactory;
 import alrelio.android.consumer.base.activity.ActivityComponent;
 import alrelio.android.consumer.base.config.SchedulerProvider;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
@@ -39,7 +39,7 @@ public final class DaggerHomeComponent implements HomeComponent {
   private Provider<BottomSheetLayout> bottomSheetProvider;
 
   /**
-   * A second Provider<Dialog>: it reads getSecondDialog(), not getDialog(), so the two must not be
+   * A second Provider<Dialog>: it reads getSecondDialog(), not getFirstDialog(), so the two must not be
    * swapped.
    */
   private Provider<Dialog> secondDialogProvider;
@@ -104,7 +104,7 @@ public final class DaggerHomeComponent implements HomeComponent {
    */
   private void initialize(final Builder builder) {
 
-    // contextProvider is fed by getAppContext() and applicationContextProvider by getContext(); go
+    // contextProvider is fed by getActivityContext() and applicationContextProvider by getContext(); go
     // by the getter, not the field name.
     this.contextProvider = new AppContextProvider(builder.activityComponent);
     this.dialogProvider = new DialogProvider(builder.activityComponent);
@@ -139,7 +139,7 @@ public final class DaggerHomeComponent implements HomeComponent {
             presenterProvider);
     this.activityProvider = new ActivityProvider(builder.activityComponent);
     this.fragmentPresenterProvider =
-        HomeFragmentPresenterFactory.create(
+        HomePresenterAltFactory.create(
             builder.module,
             repositoryProvider,
             nestedRepositoryProvider,
@@ -175,7 +175,7 @@ public final class DaggerHomeComponent implements HomeComponent {
     // The Medion fragment gets a HomePresenterImpl provider where HomeFragment gets a
     // HomePresenter; all other dependencies are the same providers.
     this.medionPresenterProvider =
-        HomePresenterImplFactory.create(
+        HomeHistoryFactory.create(
             builder.module,
             repositoryProvider,
             nestedRepositoryProvider,
@@ -227,7 +227,7 @@ public final class DaggerHomeComponent implements HomeComponent {
     private Builder() {}
 
     /**
-     * Both module and activityComponent are required; a missing one throws IllegalStateException
+     * Both homeComponentFactory and activityComponent are required; a missing one throws IllegalStateException
      * naming the unset type.
      */
     public HomeComponent build() {
@@ -240,7 +240,7 @@ public final class DaggerHomeComponent implements HomeComponent {
       return new DaggerHomeComponent(this);
     }
 
-    public Builder module(HomeComponentFactory module) {
+    public Builder homeComponentFactory(HomeComponentFactory module) {
       // A null argument is rejected here, so build() only has to catch setters that were never
       // called.
       this.module = Preconditions.checkNotNull(module);
@@ -269,7 +269,7 @@ public final class DaggerHomeComponent implements HomeComponent {
       // A null from the component method throws NullPointerException with this message, instead of
       // landing in an injected field.
       return Preconditions.checkNotNull(
-          activityComponent.getDialog(), "Cannot return null from a non-@Nullable component method");
+          activityComponent.getFirstDialog(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -283,7 +283,7 @@ public final class DaggerHomeComponent implements HomeComponent {
     @Override
     public Context get() {
       return Preconditions.checkNotNull(
-          activityComponent.getAppContext(), "Cannot return null from a non-@Nullable component method");
+          activityComponent.getActivityContext(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -297,7 +297,7 @@ public final class DaggerHomeComponent implements HomeComponent {
     @Override
     public BottomSheetLayout get() {
       return Preconditions.checkNotNull(
-          activityComponent.getBottomSheet(),
+          activityComponent.getBottomSheetLayout(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -386,7 +386,7 @@ public final class DaggerHomeComponent implements HomeComponent {
     @Override
     public AlrelioDataSourceImpl get() {
       return Preconditions.checkNotNull(
-          activityComponent.getAlrelioDataSource(),
+          activityComponent.getDataSource(),
           "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -11,7 +11,7 @@ import oppo.consumer.android.R;
 import alrelio.android.consumer.base.adapter.BaseViewHolder;
 import alrelio.android.consumer.base.adapter.ItemClickListener;
 import alrelio.android.consumer.data.models.ConsumerProduct;
-import alrelio.android.consumer.home.exception.TypeNotSupportedException;
+import alrelio.android.consumer.base.adapter.TypeNotSupportedException;
 import alrelio.android.consumer.home.holders.VH_TrackRepair;
 import alrelio.android.consumer.home.models.FixedProducts;
 import alrelio.android.consumer.home.models.HomeDevices;

@@ -90,21 +90,22 @@ public class HomeActivity extends BaseActivity
     return "Home";
   }
 
-  @Override protected void injectDependencies() {
+  protected void injectDependencies() {
     DaggerHomeComponent.builder()
         .homeComponentFactory(new HomeComponentFactory(this))
-        .baseComponent(activityModule)
+        .activityComponent(getComponent())
         .build()
         .inject(this);
   }
 
   /**
-   * Left empty because injection for this screen happens in injectDependencies.
+   * Injection for this screen happens in injectDependencies.
    */
-  @Override protected void injectComponent(ActivityComponent component) {
+  @Override protected void inject(ActivityComponent component) {
+    injectDependencies();
   }
 
-  @Override protected BaseView getMvpView() {
+  @Override protected BaseView getPresenter() {
     return this;
   }
 
@@ -170,7 +171,7 @@ public class HomeActivity extends BaseActivity
       case R.id.navMyDevices:
         Fragment myDevicesFragment;
         if (ManufacturerChecks.isWebPortalBrand) {
-          executeAction(() -> showWebTabOne(), null);
+          performAction(() -> showWebTabOne(), null);
         } else {
           myDevicesFragment =
               MyDevicesFragment.newInstance("", 3,
@@ -184,7 +185,7 @@ public class HomeActivity extends BaseActivity
         break;
       case R.id.navProfile:
         if (ManufacturerChecks.isWebPortalBrand) {
-          executeAction(() -> showWebTabTwo(), null);
+          performAction(() -> showWebTabTwo(), null);
         } else {
           Fragment profileFragment = ProfileFragment.newInstance("User Profile");
           replaceFragment(profileFragment);
@@ -285,7 +286,7 @@ public class HomeActivity extends BaseActivity
     if (currentTab == item.getItemId()) {
       return false;
     }
-    analyticsHelper.logClick(item.getActionView(), getScreenName(), trackingData);
+    cleverTapTracker.trackViewClick(item.getActionView(), getScreenName(), getIntent().getStringExtra("flow"));
     switch (item.getItemId()) {
       case R.id.navHome:
         // This passes false because the nav bar checks the item itself when true is returned.

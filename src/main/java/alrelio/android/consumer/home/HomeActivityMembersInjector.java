@@ -93,13 +93,13 @@ public final class HomeActivityMembersInjector implements MembersInjector<HomeAc
     // ones untouched.
     instance.dialog = dialogProvider.get();
     instance.context = contextProvider.get();
-    instance.bottomSheet = bottomSheetProvider.get();
-    instance.secondDialog = secondDialogProvider.get();
+    instance.bottomSheetLayout = bottomSheetProvider.get();
+    instance.bottomSheetDialog = secondDialogProvider.get();
     instance.dataManager = dataManagerProvider.get();
-    instance.commonTracker = commonProvider.get();
+    instance.cleverTapTracker = commonProvider.get();
     // Passes the provider itself, not a value, so ActivityInjector decides whether to call it.
     // presenter is assigned after this call, so code run here does not see this pass's presenter.
-    ActivityInjector.inject(instance, applicationContextProvider);
+    ActivityInjector.injectContext(instance, applicationContextProvider);
     instance.presenter = presenterProvider.get();
   }
 }

@@ -13,7 +13,7 @@ import alrelio.android.consumer.data.models.Banner;
 import alrelio.android.consumer.data.models.Consumer;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.data.models.UpgradeDetails;
-import alrelio.android.consumer.data.source.ConsumerApi;
+import alrelio.android.consumer.data.remote.ConsumerApi;
 import alrelio.android.consumer.data.datasource.AlrelioDataSourceImpl;
 import alrelio.android.consumer.diagnosis.models.TradeInDetailResponse;
 import alrelio.android.consumer.insurance.models.PlanDetail;
@@ -33,8 +33,6 @@ public interface HomeContract {
         void hideProgress();
 
         void showRetry();
-
-        void showMessage(String message);
 
         void showProducts(ArrayList<ConsumerProduct> products);
 

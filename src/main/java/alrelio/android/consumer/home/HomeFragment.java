@@ -54,7 +54,6 @@ import javax.inject.Inject;
 
 import oppo.consumer.android.R;
 
-import alrelio.android.consumer.AppComponent;
 import alrelio.android.consumer.addDevice.selectSubcategory.SelectSubCategoryActivity;
 import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.android.OfflineState;
@@ -82,7 +81,7 @@ import alrelio.android.consumer.data.models.UpgradeDetails;
 import alrelio.android.consumer.diagnosis.DiagnosisSelectionActivity;
 import alrelio.android.consumer.diagnosis.models.TradeInDetailResponse;
 import alrelio.android.consumer.faqs.models.GuideTopic;
-import alrelio.android.consumer.home.listener.BannerClickListener;
+import alrelio.android.consumer.home.banner.BannerClickListener;
 import alrelio.android.consumer.insurance.PlanPurchaseController;
 import alrelio.android.consumer.insurance.PlanEventListener;
 import alrelio.android.consumer.insurance.holders.VH_PlanGroup;
@@ -173,11 +172,12 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
     private PlanPurchaseController planActivationFlow;
 
     @Override
-    protected void setupComponent(AppComponent component) {
+    protected void inject(alrelio.android.consumer.ActivityComponent component) {
+        injectDependencies(getHostActivity().getComponent());
     }
 
     @Override
-    protected BaseView getViewContract() {
+    protected BaseView getPresenter() {
         return this;
     }
 
@@ -193,7 +193,6 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
         return inflater.inflate(R.layout.fragment_home, container, false);
     }
 
-    @Override
     protected void injectDependencies(ActivityComponent parent) {
         DaggerHomeComponent.builder()
                 .homeComponentFactory(new HomeComponentFactory(this))
@@ -216,7 +215,7 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
         registerBusListeners();
         attachPresenter(presenter);
 
-        RxEventBus.subscribeSticky("appOnline", this, o -> {
+        RxEventBus.subscribeKeyed("appOnline", this, o -> {
             onAppOnline(o);
         });
 
@@ -229,7 +228,7 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
 
     private void onAppOnline(Object event) {
         // The refresh only runs when offline handling is enabled and the screen is active.
-        if (OfflineState.isEnabledAnd(isScreenActive())) {
+        if (OfflineState.isEnabledAnd(isResumed())) {
             com.orhanobut.logger.Logger.i("App is online. Refreshing home", new Object[0]);
             refreshHomeData();
         }
@@ -281,7 +280,7 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
         // phone-state permission is granted. The app must also be in the background, or the brand
         // must not use manual device addition.
         boolean canAutoSave = AlrelioApp.getDefaultDeviceProduct() == null
-                && (AppUtils.isAppInBackground(hostActivity)
+                && (AppUtils.isAppInBackground(activity)
                 || !ManufacturerChecks.isAddDeviceBrand)
                 && PermissionHelper.hasPermission(getActivity(), Manifest.permission.READ_PHONE_STATE);
 
@@ -302,7 +301,7 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
         // When OfflineState.isEnabled() is false, the network sheet is shown and no device is
         // saved.
         if (!OfflineState.isEnabled()) {
-            showNetworkSheet();
+            displayMessage(getString(R.string.please_connect_to_internet), 0, true);
         } else {
             com.orhanobut.logger.Logger.i("Saving device", new Object[0]);
             saveDevice(true);
@@ -322,7 +321,7 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
                         || getActivity().getIntent().getBooleanExtra("benefit_type", false) //Internal deeplinks
         );
         if (hasDeepLink) {
-            showProgressMessage(getString(R.string.initialising), false);
+            showProgress(getString(R.string.initialising), false);
         }
 
         srlGetHomePage.setSize(getResources().getInteger(R.integer.swipeRefreshSize));
@@ -350,7 +349,7 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
         loadBannersAndPlans();
         updateAboutUsVisibility();
 
-        DeviceIdentifiers.loadIdentifiers(getActivity());
+        DeviceIdentifiers.collectIdentifiers(getActivity());
     }
 
     private void handleCurrentProduct() {
@@ -358,8 +357,8 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
         if (defaultDeviceProduct != null) {
             final ConsumerProduct consumerProduct = defaultDeviceProduct;
             updateDeviceProduct(consumerProduct);
-            presenter.fetchProductPlans(consumerProduct.getConsumerProductID(),
-                    preferences.getConsumerId()
+            presenter.onSlotChanged(consumerProduct.getConsumerProductID(),
+                    dataManager.getConsumerId()
             );
 
             boolean isInvalidCapacity = consumerProduct.getStorageCapacity() == null || consumerProduct.getStorageCapacity().isEmpty();
@@ -403,21 +402,21 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
     }
 
     private void checkConsumerProfile() {
-        String name = preferences.getString("ConsumerName");
-        String emailID = preferences.getEmail();
+        String name = dataManager.getString("ConsumerName");
+        String emailID = dataManager.getString("ConsumerEmail");
         if (TextUtils.isEmpty(name) || TextUtils.isEmpty(emailID)) {
-            presenter.fetchConsumerDetails(preferences.getConsumerId());
+            presenter.loadConsumerProfile(dataManager.getConsumerId());
         }
     }
 
     @Override
     public void hideLoading() {
-        showProgressMessage(getString(oppo.consumer.android.R.string.processing), false);
+        showProgress(getString(oppo.consumer.android.R.string.processing), false);
     }
 
     @Override
     public void clearUserSession() {
-        exitSession();
+        hideProgressDialog();
     }
 
 
@@ -590,10 +589,11 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
     private void setupActionsItems(ArrayList<PlanGroup> planGroups) {
         final HomeActionProvider actionProvider = new HomeActionProvider(
                 null,
-                (BaseActivity) hostActivity,
-                analyticsTracker,
+                (BaseActivity) activity,
+                cleverTapTracker,
                 new ArrayList<GuideTopic>(),
-                itemClickListener,
+                (OnItemClickListener) getActivity(),
+                getScreenName(),
                 "Home");
 
         actionsAdapter.setItems(actionProvider.getHomeActions());
@@ -638,12 +638,12 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
     }
 
     private void onProtectActionClicked(ArrayList planGroups) {
-        runWhenOnline(() -> openPlanDrawer(planGroups), null);
+        performAction(() -> openPlanDrawer(planGroups), null);
     }
 
 
     private void openPlanDrawer(ArrayList planGroups) {
-        AppUtils.showBuyNow(bottomSheetDialog, hostActivity, planGroups);
+        AppUtils.showBuyNow(bottomSheetDialog, activity, planGroups);
     }
 
     /**
@@ -657,7 +657,7 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
 
         // This replaces the injected tradeInAction. When the utility returns null, no trade-in
         // tile is added.
-        tradeInAction = TradeInUtils.createTradeInItem((BaseActivity) hostActivity, detailResponse);
+        tradeInAction = TradeInUtils.createTradeInItem((BaseActivity) activity, detailResponse);
         if (tradeInAction != null && actionsAdapter != null) {
             actionsAdapter.addItem(tradeInAction, true);
             actionsAdapter.notifyDataSetChanged();
@@ -713,7 +713,7 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
     }
 
     private void showDisclaimerThenUpgrade(Disclaimer disclaimer) {
-        runWhenOnline(() -> {
+        performAction(() -> {
             openUpgradeFlow(disclaimer);
         }, null);
     }
@@ -800,21 +800,21 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
                                 com.orhanobut.logger.Logger.d("Activated plan Northwind");
                                 // The preference is written right after the success screen starts,
                                 // so this screen appears once, not on every home refresh.
-                                if (!preferences.getBoolean("kotakActivationShown")) {
+                                if (!dataManager.getBoolean("kotakActivationShown")) {
                                     startActivity(PurchaseSuccessfulActivity.createIntent(context, planGroup, planDetail, null, null, planDetail.getCountryID()));
-                                    applyTransition(R.anim.slide_up_bottom, R.anim.stay);
+                                    activity.overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
 
-                                    preferences.putBoolean("kotakActivationShown", true);
+                                    dataManager.putBoolean("kotakActivationShown", true);
                                 }
                             }
                             // The "createdPlanActivation" flag is shared with showPlanDetail.
                             // Whichever path launches the success screen first suppresses it on
                             // the other path for as long as the preference stays set.
-                            if (planDetail.getPlanConfig().isComplimentary() && planDetail.isAllowPlanCreation() && !preferences.getBoolean("createdPlanActivation")) {
+                            if (planDetail.getPlanConfig().isComplimentary() && planDetail.isAllowPlanCreation() && !dataManager.getBoolean("createdPlanActivation")) {
                                 startActivity(PurchaseSuccessfulActivity.createIntent(context, planGroup, planDetail, null, null, planDetail.getCountryID()));
-                                applyTransition(R.anim.slide_up_bottom, R.anim.stay);
+                                activity.overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
 
-                                preferences.putBoolean("createdPlanActivation", true);
+                                dataManager.putBoolean("createdPlanActivation", true);
                             }
                             com.orhanobut.logger.Logger.d("Activated plan");
                         }
@@ -1090,29 +1090,30 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
     }
 
     private void openTrackOrView(Object item) {
-        runWhenOnline(() -> openTrackRequest(item), null);
+        performAction(() -> openTrackRequest(item), null);
     }
 
     private void openTrackRequest(Object item) {
         ConsumerProduct product = (ConsumerProduct) item;
-        startActivity(TrackRequestActivity.createIntent(context, product, product.getConsumerServiceRequest(), "HomeFragment", 0, "Track a Request"));
-        hostActivity.overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
+        startActivity(TrackRequestActivity.newIntent(context, product, product.getConsumerServiceRequest(), "HomeFragment", 0, "Track a Request"));
+        activity.overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
     }
 
     private void updateDeviceState(boolean showSheet) {
-        presenter.fetchConsumerProducts(showSheet);
+        presenter.loadDevicesUnderRepair(showSheet);
     }
 
     private void startPresenter() {
-        presenter.start();
+        presenter.loadBanners();
+        presenter.loadNotifications();
     }
 
     private void stopPresenter() {
-        presenter.stop();
+        presenter.clearSubscriptions();
     }
 
     @Override
-    public void reloadHome() {
+    public void onRefresh() {
         initHomeView();
     }
 
@@ -1130,7 +1131,7 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
 
     @Override
     public void showConsumerInfo(Consumer currentConsumer) {
-        analyticsTracker.identify(currentConsumer);
+        cleverTapTracker.pushProfile(currentConsumer);
     }
 
     @Override
@@ -1138,7 +1139,7 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
         if (expiredPlans != null) {
             boolean isTracked = com.orhanobut.hawk.Hawk.get("Eligible Plans", false);
             if (!isTracked) {
-                planPresenter.trackEligiblePlans(preferences.getConsumerId(), expiredPlans);
+                planPresenter.trackEligiblePlans(dataManager.getConsumerId(), expiredPlans);
                 com.orhanobut.hawk.Hawk.put("Eligible Plans", true);
             }
         }
@@ -1163,7 +1164,7 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
         intent.putExtra("Consumer", consumer);
         intent.putExtra("FROM", 1);
         startActivity(intent);
-        hostActivity.overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
+        activity.overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
     }
 
     /**
@@ -1180,14 +1181,14 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
 
         if (!ifSetSheetText) {
             updateDeviceProduct(product);
-            presenter.fetchProductPlans(product
+            presenter.onSlotChanged(product
                             .getConsumerProductID(),
-                    preferences.getConsumerId()
+                    dataManager.getConsumerId()
             );
         } else {
-            presenter.trackDeviceAdded(product, hostActivity);
+            presenter.onProductActionClicked(product, activity);
 
-            planPresenter.trackEligibilityCheck(preferences.getConsumerId());
+            planPresenter.trackDefaultDevice(dataManager.getConsumerId());
             com.orhanobut.logger.Logger.i("Showing bottom sheet", new Object[0]);
 
             View layout = LayoutInflater.from(context).inflate(R.layout.bottomsheet_single_action,
@@ -1227,7 +1228,7 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
         } else {
             showRetry();
         }
-        presenter.fetchProductPlans(product.getConsumerProductID(), preferences.getConsumerId());
+        presenter.onSlotChanged(product.getConsumerProductID(), dataManager.getConsumerId());
     }
 
     @Override
@@ -1238,10 +1239,10 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
         }
     }
 
-    @OnClick
+    @OnClick(R.id.ivAboutUs)
     public void navigateToAboutUsActivity() {
         startActivity(new Intent(context, AboutUsActivity.class));
-        hostActivity.overridePendingTransition(R.anim.slide_up_bottom,
+        activity.overridePendingTransition(R.anim.slide_up_bottom,
                 R.anim.stay
         );
     }
@@ -1259,7 +1260,7 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
 
 
     @Override
-    public void onBannerClicked(Banner banner) {
+    public void onBannerClick(Banner banner) {
         ArrayList<PlanGroup> planGroups = (ArrayList<PlanGroup>) com.orhanobut.hawk.Hawk.get(
                 "eligiblePlansLocal");
         PlanGroup secureGroup = null;
@@ -1296,15 +1297,15 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
                     // A default device without a unique ID goes to serial entry (request 18)
                     // before diagnosis can start.
                     if (defaultDeviceProduct != null && TextUtils.isEmpty(defaultDeviceProduct.getProductUniqueID())) {
-                        runWhenOnline(() -> openHomeBannerDiagnosis(defaultDeviceProduct), null);
+                        performAction(() -> openHomeBannerDiagnosis(defaultDeviceProduct), null);
                         return;
                     }
 
                     startActivity(DiagnosisSelectionActivity.createIntent(context, "Home Banner"));
-                    applyTransition(R.anim.slide_up_bottom, R.anim.stay);
+                    activity.overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
                     break;
                 case "buyPlan":
-                    AppUtils.showBuyNow(bottomSheetDialog, hostActivity, new ArrayList<PlanGroup>(
+                    AppUtils.showBuyNow(bottomSheetDialog, activity, new ArrayList<PlanGroup>(
                             PlanGroupUtilsKt.filterPurchasableGroups(planGroups)
                     ));
                     break;
@@ -1333,7 +1334,7 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
                 case "addDevice":
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("Origin", "Home Banner");
-                    analyticsTracker.logEvent("Product Addition Initiated",
+                    cleverTapTracker.pushEvent("Product Addition Initiated",
                             map);
                     intent = SelectSubCategoryActivity.createIntent(context, "", 3, "Banner", false, "Add a Device");
                     break;
@@ -1354,13 +1355,13 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
                     requestPhonePermission();
                     HashMap<String, Object> map1 = new HashMap<>();
                     map1.put("Origin", "Home Banner");
-                    analyticsTracker.logEvent("Banner Add Default Device",
+                    cleverTapTracker.pushEvent("Banner Add Default Device",
                             map1
                     );
                     break;
                 case "activatedPlan":
                     if (presenter != null) {
-                        presenter.fetchActivatedPlans();
+                        presenter.fetchEligiblePlans(deviceHelper);
                     }
                     break;
                 case "contact":
@@ -1377,11 +1378,11 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
                                 context,
                                 String.format(AppUtils2.getUrl(
                                         20),
-                                        deviceHelper.getDeviceId()
+                                        deviceHelper.getImei()
                                 )
                         );
                         context.startActivity(webIntent);
-                        hostActivity.overridePendingTransition(
+                        activity.overridePendingTransition(
                                 R.anim.slide_up_bottom,
                                 R.anim.stay
                         );
@@ -1402,18 +1403,18 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
             // and buy-plan-link start their screens directly and skip the online check.
             if (intent != null) {
                 Intent finalIntent = intent;
-                runWhenOnline(() -> startActivityWithAnim(finalIntent), null);
+                performAction(() -> startActivityWithAnim(finalIntent), null);
             }
         }
     }
 
     private void openHomeBannerDiagnosis(ConsumerProduct defaultDeviceProduct) {
-        AppUtils.startSerialEntry(hostActivity, defaultDeviceProduct, 18, "Home Banner");
+        AppUtils.startSerialEntry(activity, defaultDeviceProduct, 18, "Home Banner");
     }
 
     private void startActivityWithAnim(Intent intent) {
         context.startActivity(intent);
-        hostActivity.overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
+        activity.overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
     }
 
     private Intent buildPlanIntent(String page, List<PlanGroup> planGroups, int requestCode) {
@@ -1464,9 +1465,9 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
         btnCall.setOnClickListener(clickListener);
 
         // This sheet goes into the activity's bottom sheet, not the fragment's bottomSheetDialog.
-        activity.getBottomSheetDialog()
+        activity.bottomSheetDialog
                 .setContentView(sheetView);
-        activity.getBottomSheetDialog().show();
+        activity.bottomSheetDialog.show();
     }
 
     /**
@@ -1537,7 +1538,7 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
         // The serial-entry check (request 20) runs before the group checks. A default device
         // without a unique ID is redirected even when no groups were passed.
         if (defaultDeviceProduct != null && TextUtils.isEmpty(defaultDeviceProduct.getProductUniqueID())) {
-            AppUtils.startSerialEntry(hostActivity, defaultDeviceProduct, 20, origin);
+            AppUtils.startSerialEntry(activity, defaultDeviceProduct, 20, origin);
             return;
         }
 
@@ -1549,21 +1550,20 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
 
         HashMap<String, Object> map = new HashMap<>();
         map.put("Origin", origin);
-        analyticsTracker.logEvent("Plan Activation Initiated", map);
+        cleverTapTracker.pushEvent("Plan Activation Initiated", map);
         // With no default device, the "Plan Activation Initiated" event is still logged, but no
         // activation flow starts.
         if (defaultDeviceProduct != null) {
             // The controller is kept in a field so onActivityResult can forward results to it.
             // Each activation replaces the previous one. The host must be a BaseActivity for the
             // cast.
-            planActivationFlow = new PlanPurchaseController(preferences, defaultDeviceProduct, ((BaseActivity) getActivity()),
-                    analyticsTracker, new ArrayList<>(Arrays.asList(group)), defaultDeviceProduct.getDateOfPurchase(),
+            planActivationFlow = new PlanPurchaseController(dataManager, defaultDeviceProduct, ((BaseActivity) getActivity()),
+                    cleverTapTracker, new ArrayList<>(Arrays.asList(group)), defaultDeviceProduct.getDateOfPurchase(),
                     0, 0, this);
             planActivationFlow.chooseActivationPath(purchased);
         }
     }
 
-    @Override
     public void showInfoSheet(String message) {
         if (getActivity() == null) {
             return;
@@ -1615,7 +1615,7 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
                     return true;
                 }
             }
-            DeeplinkHelper.handleDeeplink(preferences, getActivity());
+            DeeplinkHelper.handleDeeplink(dataManager, getActivity());
             return true;
         }
 
@@ -1636,7 +1636,7 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
                         "Add a Device"
                 )
         );
-        applyTransition(R.anim.enter_from_right, R.anim.stay);
+        activity.overridePendingTransition(R.anim.enter_from_right, R.anim.stay);
     }
 
     @Override
@@ -1700,14 +1700,14 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
                 adjustPeekHeight(layout, bottomSheetLayout);
             }
 
-            if (planDetail.isAllowPlanCreation() && !preferences.getBoolean("createdPlanActivation")) {
+            if (planDetail.isAllowPlanCreation() && !dataManager.getBoolean("createdPlanActivation")) {
                 // Plans that skip the eligibility check go straight to the success screen. All
                 // others start the activation flow with purchased set to true.
                 if (planDetail.getPlanConfig().isSkipEligibilityCheck()) {
 
                     startActivity(PurchaseSuccessfulActivity.createIntent(context, planGroup, planDetail, null, null, planDetail.getCountryID()));
-                    applyTransition(R.anim.slide_up_bottom, R.anim.stay);
-                    preferences.putBoolean("createdPlanActivation", true);
+                    activity.overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
+                    dataManager.putBoolean("createdPlanActivation", true);
                 } else {
                     activatePlans(true, "Bottom Drawer", planGroup);
                 }
@@ -1729,18 +1729,18 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
         // nothing.
         if (AlrelioApp.getDefaultDeviceProduct() == null) {
             com.orhanobut.logger.Logger.i("Saving device", new Object[0]);
-            presenter.saveDevice(hostActivity, sheet);
+            presenter.addDefaultDevice(activity, sheet);
         }
     }
 
     private void registerWarrantyIfNeeded() {
         // Registration is requested on every call while this flag is false. Nothing in this class
         // sets it.
-        boolean warrantySaved = preferences.getBoolean(
+        boolean warrantySaved = dataManager.getBoolean(
                 "WarrantyRegisteredOnServer");
         com.orhanobut.logger.Logger.i("Warranty registration on server " + warrantySaved, new Object[0]);
         if (!warrantySaved) {
-            presenter.registerWarranty();
+            presenter.loadData();
         }
     }
 
@@ -1937,7 +1937,7 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
         indicatorAdapter = new CircleIndicatorAdapter(imagesSize, 0);
         // The indicator list is looked up in the host activity's layout, not the fragment's view.
         // The activity layout must contain rvCircleIndicator, or the calls below fail on null.
-        RecyclerView rvCircleIndicator = hostActivity.findViewById(R.id.rvCircleIndicator);
+        RecyclerView rvCircleIndicator = activity.findViewById(R.id.rvCircleIndicator);
         rvCircleIndicator.setLayoutManager(new LinearLayoutManager(context,
                 LinearLayoutManager.HORIZONTAL, false
         ));
@@ -1966,7 +1966,7 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
         // The presenter is detached before the fragment is torn down, so it stops calling back
         // into this view.
         if (presenter != null) {
-            presenter.detach();
+            presenter.clearSubscriptions();
         }
         super.onDestroy();
     }
@@ -2021,7 +2021,7 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
             ArrayList<PlanGroup> planGroups = new ArrayList<>();
             planGroups.add(group);
             if (purchaseDateExists) {
-                intent = DevicePurchaseDateActivity.createIntent(context, planGroups,
+                intent = DevicePurchaseDateActivity.newIntent(context, planGroups,
                         1,
                         "Activate a Plan"
                 );
@@ -2034,12 +2034,12 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
         }
 
         Intent finalIntent = intent;
-        runWhenOnline(() -> startActivityAnimated(finalIntent), null);
+        performAction(() -> startActivityAnimated(finalIntent), null);
     }
 
     private void startActivityAnimated(Intent intent) {
         startActivity(intent);
-        applyTransition(R.anim.slide_up_bottom, R.anim.stay);
+        activity.overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
     }
 
     private void refreshHomeData() {
@@ -2096,8 +2096,8 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
                 RecyclerView rvInstructions = dialog.findViewById(R.id.rvSteps);
 
                 rvInstructions.setAdapter(new AdapterBuilder2<>(getContext(),
-                        Instruction.class, VH_UpgradeStepItem.LAYOUT_ID,
-                        VH_UpgradeStepItem::new).setItems(instructionsList).build());
+                        Instruction.class, VH_UpgradeStepItem.layoutId,
+                        view -> new VH_UpgradeStepItem(view, instructionsList.size())).setItems(instructionsList).build());
                 rvInstructions.setLayoutManager(new LinearLayoutManager(getContext(),
                         androidx.recyclerview.widget.LinearLayoutManager.VERTICAL, false
                 ));
@@ -2129,7 +2129,7 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
 
     private void onUpgradeYes(Dialog dialog, View v) {
         startActivity(DeviceConditionActivity.createIntent(context, upgradeExtras, "Upgrade"));
-        hostActivity.overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
+        activity.overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
         dialog.dismiss();
     }
 
@@ -2189,9 +2189,9 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
         // included, is then also forwarded to an existing activation flow.
         if (requestCode == 102 && resultCode == Activity.RESULT_OK) {
             updateDeviceProduct(defaultDeviceProduct);
-            presenter.fetchProductPlans(defaultDeviceProduct
+            presenter.onSlotChanged(defaultDeviceProduct
                             .getConsumerProductID(),
-                    preferences.getConsumerId()
+                    dataManager.getConsumerId()
             );
         }
         if (planActivationFlow != null) {
@@ -2203,9 +2203,9 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
         // Brands with refresh disabled fetch the given product. All others fetch the default
         // device through the device identifiers.
         if (!ManufacturerChecks.isRefreshDisabled) {
-            presenter.fetchDefaultDevice(deviceHelper);
+            presenter.fetchEligiblePlans(deviceHelper);
         } else {
-            presenter.fetchDevice(product);
+            presenter.loadProductDetails();
         }
     }
 
@@ -2214,11 +2214,11 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
                 true, true, false,
                 false, false, false
         ));
-        applyTransition(R.anim.slide_up_bottom, R.anim.stay);
+        activity.overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
     }
 
     @Override
-    public void showError(String message, boolean hasAltConsumerPlans) {
+    public void showStatus(String message, boolean hasAltConsumerPlans) {
         // Without alternative consumer plans the error is shown as a blocking dialog. With them it
         // is an inline message.
         if (!hasAltConsumerPlans) {
@@ -2229,7 +2229,7 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
     }
 
     @Override
-    public void onPlanEvent(String eventName, HashMap<String, Object> eventData) {
+    public void trackEvent(String eventName, HashMap<String, Object> eventData) {
         if (TextUtils.isEmpty(eventName)) {
             return;
         }

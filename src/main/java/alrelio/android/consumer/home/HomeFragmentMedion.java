@@ -44,7 +44,6 @@ import alrelio.android.consumer.android.ConnectivityUtils;
 import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.android.di.HomeComponentFactory;
 import alrelio.android.consumer.base.activity.BaseActivity;
-import alrelio.android.consumer.base.activity.BaseComponent;
 import alrelio.android.consumer.base.adapter.OnItemClickListener;
 import alrelio.android.consumer.base.fragment.BaseFragment;
 import alrelio.android.consumer.base.presenter.BaseView;
@@ -54,7 +53,7 @@ import alrelio.android.consumer.common.config.ManufacturerChecks;
 import alrelio.android.consumer.common.customViews.VerticalSwipeRefresh;
 import alrelio.android.consumer.data.models.Banner;
 import alrelio.android.consumer.diagnosis.DiagnosisSelectionActivity;
-import alrelio.android.consumer.home.listeners.BannerClickListener;
+import alrelio.android.consumer.home.banner.BannerClickListener;
 import alrelio.android.consumer.ownership.mydevices.MyDevicesActivity;
 import alrelio.android.consumer.user.profile.AboutUsActivity;
 import alrelio.android.consumer.util.AppUtils;
@@ -107,15 +106,15 @@ public class HomeFragmentMedion extends BaseFragment
     return inflater.inflate(R.layout.fragment_home, container, false);
   }
 
-  @Override protected void injectDependencies(BaseComponent component) {
-    DaggerHomeComponent.builder().homeComponentFactory(new HomeComponentFactory(this)).baseComponent(component).build().inject(this);
+  protected void injectDependencies(alrelio.android.consumer.base.activity.ActivityComponent component) {
+    DaggerHomeComponent.builder().homeComponentFactory(new HomeComponentFactory(this)).activityComponent(component).build().inject(this);
   }
 
-  @Override protected void injectComponent(ActivityComponent component) {
-
+  @Override protected void inject(ActivityComponent component) {
+    injectDependencies(getHostActivity().getComponent());
   }
 
-  @Override protected BaseView getViewContract() {
+  @Override protected BaseView getPresenter() {
     return this;
   }
 
@@ -135,7 +134,7 @@ public class HomeFragmentMedion extends BaseFragment
   }
 
   private void onAppOnline(Object data) {
-    if (ConnectivityUtils.isConnected(getSafeContext())) {
+    if (ConnectivityUtils.isConnected(context)) {
       com.orhanobut.logger.Logger.i("App is online. Refreshing home", new Object[0]);
       refreshWhenOnline();
     }
@@ -147,9 +146,9 @@ public class HomeFragmentMedion extends BaseFragment
     // otherwise resume does nothing here.
     if (PermissionHelper.hasPermission(getActivity(),
         Manifest.permission.READ_PHONE_STATE)
-        && AlrelioApp.getDeviceDetails() == null) {
+        && AlrelioApp.getDefaultDeviceProduct() == null) {
       if (!ConnectivityUtils.hasInternet()) {
-        showNoInternet();
+        displayMessage(getString(R.string.please_connect_to_internet), 0, true);
       } else {
         loadDeviceData();
       }
@@ -169,9 +168,9 @@ public class HomeFragmentMedion extends BaseFragment
     initPresenter();
     setupActionsAndOpen();
     setupAboutUsIcon();
-    DeviceIdentifiers.load(getActivity());
-    if (AlrelioApp.getDeviceDetails() != null) {
-      presenter.checkDeviceDetails(activity);
+    DeviceIdentifiers.collectIdentifiers(getActivity());
+    if (AlrelioApp.getDefaultDeviceProduct() != null) {
+      presenter.loadDiagnosis(activity);
     }
   }
 
@@ -200,21 +199,21 @@ public class HomeFragmentMedion extends BaseFragment
   }
 
   @Override public void clearUserSession() {
-    dismissProgress();
+    hideProgressDialog();
   }
 
   @Override public void showMessage(String message, boolean fromUser) {
-    showSnackbar(message, 0, fromUser);
+    displayMessage(message, 0, fromUser);
   }
 
   public void setupActionsGrid() {
     // The casts require the host activity to be a BaseActivity that implements
     // OnItemClickListener, as HomeActivity does. primaryValue falls back to an empty string.
     actionsProvider =
-        new HomeActionProvider(null, (BaseActivity) activity, viewContract,
+        new HomeActionProvider(null, (BaseActivity) activity, cleverTapTracker,
             null,
             (OnItemClickListener) getActivity(),
-            (String) FallbackValue.of(primaryValue, "").get(), "Home");
+            (String) FallbackValue.of(getScreenName(), "").get(), "Home");
     ArrayList<HomeAction> homeActions = actionsProvider.getHomeActions();
     actionsAdapter.setItems(homeActions);
     // Every cell gets the same minimum line count, computed across all actions.
@@ -359,24 +358,24 @@ public class HomeFragmentMedion extends BaseFragment
   }
 
   private void initPresenter() {
-    presenter.fetchHomeData();
+    presenter.loadBanners();
   }
 
   @Override public void onRefresh() {
     setupHomeView();
   }
 
-  @Override public void stopRefreshing() {
+  @Override public void showNoBanners() {
     if (srlGetHomePage.isRefreshing()) {
       srlGetHomePage.setRefreshing(false);
     }
   }
 
   private void loadDeviceData() {
-    presenter.fetchDeviceDetails(activity);
+    presenter.addDefaultDevice(activity);
   }
 
-  @OnClick public void navigateToAboutUsActivity() {
+  @OnClick(R.id.ivAboutUs) public void navigateToAboutUsActivity() {
     Intent aboutIntent = new Intent(context, AboutUsActivity.class);
     startActivity(aboutIntent);
     activity.overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
@@ -422,7 +421,7 @@ public class HomeFragmentMedion extends BaseFragment
         if (ManufacturerChecks.isWebPortalBrand) {
           context.startActivity(HomeActionProvider
               .buildWebViewIntent(context, String.format(UrlUtils.getUrl(20),
-                  userInfo.getDeviceId())));
+                  userInfo.getImei())));
           activity.overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
         }
         break;
@@ -444,7 +443,7 @@ public class HomeFragmentMedion extends BaseFragment
       // intent is reassigned above, so it is copied into an effectively final local for the
       // lambda.
       Intent finalIntent = intent;
-      executeAction(() -> startActivityWithTransition(finalIntent), null);
+      performAction(() -> startActivityWithTransition(finalIntent), null);
     }
   }
 
@@ -515,10 +514,10 @@ public class HomeFragmentMedion extends BaseFragment
   private void refreshWhenOnline() {
     if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE)
         == PackageManager.PERMISSION_GRANTED) {
-      if (AlrelioApp.getDeviceDetails() == null) {
+      if (AlrelioApp.getDefaultDeviceProduct() == null) {
         loadDeviceData();
       } else {
-        presenter.checkDeviceDetails(activity);
+        presenter.loadDiagnosis(activity);
       }
     }
     initPresenter();

@@ -124,13 +124,13 @@ public final class HomeFragmentMedion_MembersInjector
         }
         // These helpers receive the provider itself rather than a resolved value.
         BaseFragmentInjector.injectContext(instance, contextProvider);
-        BaseFragmentInjector.injectApplicationContext(instance, applicationContextProvider);
+        BaseFragmentInjector.injectAppContext(instance, applicationContextProvider);
         BaseFragmentInjector.injectActivity(instance, activityProvider);
         instance.dialog = dialogProvider.get();
-        instance.bottomSheet = bottomSheetProvider.get();
-        instance.confirmDialog = confirmDialogProvider.get();
-        instance.consumerStore = consumerStoreProvider.get();
-        instance.tracker = commonProvider.get();
+        instance.bottomSheetLayout = bottomSheetProvider.get();
+        instance.bottomSheetDialog = confirmDialogProvider.get();
+        instance.dataManager = consumerStoreProvider.get();
+        instance.cleverTapTracker = commonProvider.get();
         instance.presenter = presenterProvider.get();
         instance.picasso = picassoProvider.get();
         instance.actionsAdapter = actionsAdapterProvider.get();

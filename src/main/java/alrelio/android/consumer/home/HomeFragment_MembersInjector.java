@@ -31,7 +31,7 @@ public final class HomeFragment_MembersInjector implements MembersInjector<HomeF
     private final Provider<Dialog> confirmDialogProvider;
     private final Provider<DataManager> consumerStoreProvider;
     private final Provider<CleverTapTracker> commonProvider;
-    private final Provider<HomeFragmentPresenter> fragmentPresenterProvider;
+    private final Provider<HomePresenter> fragmentPresenterProvider;
     private final Provider<Picasso> picassoProvider;
     private final Provider<ActionsAdapter> actionsAdapterProvider;
     private final Provider<FacebookTracker> trackerProvider;
@@ -41,7 +41,7 @@ public final class HomeFragment_MembersInjector implements MembersInjector<HomeF
      * Here parameter order matches field order. The two Context and the two Dialog parameters
      * share types, so a swap still compiles. The asserts run only with assertions enabled.
      */
-    public HomeFragment_MembersInjector(Provider<Context> contextProvider, Provider<Context> applicationContextProvider, Provider<Activity> activityProvider, Provider<Dialog> dialogProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<Dialog> confirmDialogProvider, Provider<DataManager> consumerStoreProvider, Provider<CleverTapTracker> commonProvider, Provider<HomeFragmentPresenter> fragmentPresenterProvider, Provider<Picasso> picassoProvider, Provider<ActionsAdapter> actionsAdapterProvider, Provider<FacebookTracker> trackerProvider, Provider<DeviceIdentifiers> utilProvider) {
+    public HomeFragment_MembersInjector(Provider<Context> contextProvider, Provider<Context> applicationContextProvider, Provider<Activity> activityProvider, Provider<Dialog> dialogProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<Dialog> confirmDialogProvider, Provider<DataManager> consumerStoreProvider, Provider<CleverTapTracker> commonProvider, Provider<HomePresenter> fragmentPresenterProvider, Provider<Picasso> picassoProvider, Provider<ActionsAdapter> actionsAdapterProvider, Provider<FacebookTracker> trackerProvider, Provider<DeviceIdentifiers> utilProvider) {
         assert contextProvider != null;
         this.contextProvider = contextProvider;
         assert applicationContextProvider != null;
@@ -73,7 +73,7 @@ public final class HomeFragment_MembersInjector implements MembersInjector<HomeF
     /**
      * Passes the arguments through unchanged, so this signature must track the constructor's.
      */
-    public static MembersInjector<HomeFragment> create(Provider<Context> contextProvider, Provider<Context> applicationContextProvider, Provider<Activity> activityProvider, Provider<Dialog> dialogProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<Dialog> confirmDialogProvider, Provider<DataManager> consumerStoreProvider, Provider<CleverTapTracker> commonProvider, Provider<HomeFragmentPresenter> fragmentPresenterProvider, Provider<Picasso> picassoProvider, Provider<ActionsAdapter> actionsAdapterProvider, Provider<FacebookTracker> trackerProvider, Provider<DeviceIdentifiers> utilProvider) {
+    public static MembersInjector<HomeFragment> create(Provider<Context> contextProvider, Provider<Context> applicationContextProvider, Provider<Activity> activityProvider, Provider<Dialog> dialogProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<Dialog> confirmDialogProvider, Provider<DataManager> consumerStoreProvider, Provider<CleverTapTracker> commonProvider, Provider<HomePresenter> fragmentPresenterProvider, Provider<Picasso> picassoProvider, Provider<ActionsAdapter> actionsAdapterProvider, Provider<FacebookTracker> trackerProvider, Provider<DeviceIdentifiers> utilProvider) {
         return new HomeFragment_MembersInjector(contextProvider, applicationContextProvider, activityProvider, dialogProvider, bottomSheetProvider, confirmDialogProvider, consumerStoreProvider, commonProvider, fragmentPresenterProvider, picassoProvider, actionsAdapterProvider, trackerProvider, utilProvider);
     }
 
@@ -87,14 +87,14 @@ public final class HomeFragment_MembersInjector implements MembersInjector<HomeF
 
             // The provider itself is handed over, not a resolved value.
             BaseFragmentInjector.injectContext(instance, this.contextProvider);
-            BaseFragmentInjector.injectApplicationContext(instance, this.applicationContextProvider);
+            BaseFragmentInjector.injectAppContext(instance, this.applicationContextProvider);
             BaseFragmentInjector.injectActivity(instance, this.activityProvider);
             instance.dialog = this.dialogProvider.get();
-            instance.bottomSheet = this.bottomSheetProvider.get();
-            instance.confirmDialog = this.confirmDialogProvider.get();
-            instance.consumerStore = this.consumerStoreProvider.get();
-            instance.tracker = this.commonProvider.get();
-            // presenter receives a HomeFragmentPresenter here, not the HomePresenterImpl that the
+            instance.bottomSheetLayout = this.bottomSheetProvider.get();
+            instance.bottomSheetDialog = this.confirmDialogProvider.get();
+            instance.dataManager = this.consumerStoreProvider.get();
+            instance.cleverTapTracker = this.commonProvider.get();
+            // presenter receives a HomePresenter here, not the HomePresenterImpl that the
             // Medion injector supplies.
             instance.presenter = this.fragmentPresenterProvider.get();
             instance.picasso = this.picassoProvider.get();

@@ -19,7 +19,7 @@ import alrelio.android.consumer.base.config.SchedulerProvider;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.common.config.ManufacturerChecks;
 import alrelio.android.consumer.data.DataManager;
-import alrelio.android.consumer.data.datasource.ConsumerApi;
+import alrelio.android.consumer.data.remote.ConsumerApi;
 import alrelio.android.consumer.data.datasource.AlrelioDataSourceImpl;
 import alrelio.android.consumer.data.models.Banner;
 import alrelio.android.consumer.data.models.Consumer;
@@ -86,7 +86,7 @@ public class HomePresenter extends HomeContract.HomePresenter {
         eventValue.put("Method", "Default");
         // dp_id comes from the stored "SalesAgentID" value.
         eventValue.put("dp_id", consumerPrefs.getString("SalesAgentID"));
-        commonRepository.trackEvent("Product Added", eventValue);
+        commonRepository.trackEvent(eventValue, "Product Added");
 
     }
 
@@ -761,7 +761,7 @@ public class HomePresenter extends HomeContract.HomePresenter {
             case "addDefaultDevice":
                 if (homeView != null) {
                     homeView.clearUserSession();
-                    homeView.showMessage(response.getMsg());
+                    homeView.showMessage(response.getMsg(), true);
                 }
                 break;
             case "fethEligiblePlans":

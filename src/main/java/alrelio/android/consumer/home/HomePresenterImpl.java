@@ -24,7 +24,7 @@ import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.data.DataManager;
 import alrelio.android.consumer.data.models.Banner;
 import alrelio.android.consumer.data.models.ConsumerProduct;
-import alrelio.android.consumer.data.source.ConsumerApi;
+import alrelio.android.consumer.data.remote.ConsumerApi;
 import alrelio.android.consumer.data.datasource.AlrelioDataSourceImpl;
 import alrelio.android.consumer.diagnosis.models.events.DiagnosisData;
 import alrelio.android.consumer.util.ApiRequests;
@@ -196,7 +196,7 @@ public class HomePresenterImpl extends HomeContract.HomePresenterBase {
         view.hideLoading();
         Observable.fromCallable((Callable<ArrayList<DiagnosisData>>) () -> loadLocalDiagnosis())
                 .subscribeOn(schedulers.io())
-                .observeOn(schedulers.mainThread())
+                .observeOn(schedulers.ui())
                 .subscribe(diagnosisDataList -> showLocalDiagnosis(diagnosisDataList));
     }
 

@@ -41,8 +41,7 @@ class ItemAdapter extends  RecyclerView.Adapter {
     }
 
     public void bindViewHolder(BaseViewHolder holder, int position) {
-        // Passes the list size so a holder can tell the last row, as VH_UpgradeStepItem does.
-        holder.bind(items.get(position),items.size(),position);
+        holder.bind(items.get(position), position);
     }
 
     @Override

@@ -31,23 +31,27 @@ public class VH_UpgradeStepItem extends BaseViewHolder<Instruction> {
     @BindView(R.id.vLower)
     View vLower;
 
-    protected VH_UpgradeStepItem(View view) {
+    /**
+     * Number of rows in the list, needed to spot the last row.
+     */
+    private final int count;
+
+    protected VH_UpgradeStepItem(View view, int count) {
         super(view);
+        this.count = count;
         ButterKnife.bind(this,view);
     }
 
     /**
-     * Left empty: the row is filled in bind(), which also gets the item count needed to spot the
-     * last row.
+     * The row is filled in the three-argument bind(), which also gets the item count needed to
+     * spot the last row.
      */
     @Override
-    public void bindItem(Instruction instruction, int position) {
-
+    public void bind(Instruction instruction, int position) {
+        bind(instruction, count, position);
     }
 
-    @Override
     public void bind(Instruction item, int count, int position) {
-        super.bind(item,count,position);
         // First row hides vUpper, last row hides vLower, other rows show vUpper. E.g. count 3:
         // position 0 hides vUpper, 1 shows it, 2 hides vLower. With one item only the first branch
         // runs.

@@ -9,11 +9,11 @@ package alrelio.android.consumer.util
 @JvmName("format")
 fun formatAmount(amount: Double, pgname: String?, countryID: Int): String {
 
-    pgname?.toLowerCase().let {
+    pgname?.lowercase().let {
         return when (it) {
             null -> ""
-            "razorpay".toLowerCase() -> getValueWithCurrency(countryID, amount / 100f)
-            "stripe".toLowerCase() -> getValueWithCurrency(countryID, amount / 100f)
+            "razorpay".lowercase() -> getValueWithCurrency(countryID, amount / 100f)
+            "stripe".lowercase() -> getValueWithCurrency(countryID, amount / 100f)
             else -> getValueWithCurrency(countryID, amount)
         }
     }

@@ -17,7 +17,7 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
  */
 public class ApiRequests {
     public static io.reactivex.disposables.Disposable subscribe(String TAG,
-                                               Observable<AlrelioResponse> observeRequest,
+                                               Observable<? extends AlrelioResponse> observeRequest,
                                                final SchedulerProvider mSchedulerProvider,
                                                final AlrelioCallback callback,
                                                HashMap<String, Object> parameters,
@@ -30,7 +30,7 @@ public class ApiRequests {
     }
 
     public static io.reactivex.disposables.Disposable subscribe(String TAG,
-                                               Observable<AlrelioResponse> observeRequest,
+                                               Observable<? extends AlrelioResponse> observeRequest,
                                                final SchedulerProvider mSchedulerProvider,
                                                final AlrelioCallback callback,
                                                final io.reactivex.disposables.CompositeDisposable compositeDisposable) {
@@ -38,7 +38,7 @@ public class ApiRequests {
     }
 
     public static io.reactivex.disposables.Disposable subscribe(String TAG,
-                                               Observable<AlrelioResponse> observeRequest,
+                                               Observable<? extends AlrelioResponse> observeRequest,
                                                final SchedulerProvider mSchedulerProvider,
                                                final AlrelioCallback callback) {
         // The cast is needed because a bare null would match both the HashMap and the CompositeDisposable
@@ -47,13 +47,13 @@ public class ApiRequests {
     }
 
     public static io.reactivex.disposables.Disposable subscribe(final String TAG,
-                                               Observable<AlrelioResponse> observeRequest,
+                                               Observable<? extends AlrelioResponse> observeRequest,
                                                final SchedulerProvider mSchedulerProvider,
                                                final AlrelioCallback callback,
                                                final HashMap<String, Object> parameters) {
 
-        return observeRequest.subscribeOn(mSchedulerProvider.io())
-                .observeOn(mSchedulerProvider.ui(), true)
+        return observeRequest.subscribeOn(mSchedulerProvider.getIoScheduler())
+                .observeOn(mSchedulerProvider.getMainScheduler(), true)
                 .subscribeWith(new io.reactivex.observers.DisposableObserver<AlrelioResponse>() {
                     @Override
                     public void onNext(AlrelioResponse responseBody) {
@@ -111,7 +111,7 @@ public class ApiRequests {
         }
 
         @Override
-        public void onFailure(String tag, AlrelioResponse response, HashMap<String, Object> parameters) {
+        public void onFailure(String tag, AlrelioResponse<?> response, HashMap<String, Object> parameters) {
 
         }
 

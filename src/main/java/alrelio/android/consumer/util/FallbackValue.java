@@ -42,6 +42,20 @@ public class FallbackValue<T> {
         return new FallbackValue<>(value, fallback, predicate);
     }
 
+    /**
+     * Same as of(value, fallback).
+     */
+    public static <T> FallbackValue<T> fallback(final T value, final T fallback) {
+        return of(value, fallback);
+    }
+
+    /**
+     * Same as of(value, fallback).
+     */
+    public static <T> FallbackValue<T> fallbackValue(final T value, final T fallback) {
+        return of(value, fallback);
+    }
+
     public T get() {
         try {
             // && binds tighter than ||, so the fallback is used when primary is null or the

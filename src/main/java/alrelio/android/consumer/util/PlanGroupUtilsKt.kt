@@ -102,7 +102,7 @@ fun getEligiblePlanIds(planType: String, groups: List<PlanGroup>?): List<Int> {
  * string resource.
  */
 fun String?.getPlanTypeTabTitle(): Int {
-    return when (this?.toLowerCase()) {
+    return when (this?.lowercase()) {
         "secure" -> R.string.extended_warranty_tab
         "protect" -> R.string.protect_tab
         "buyback" -> R.string.buyback_tab
@@ -438,10 +438,7 @@ fun List<PlanGroup>?.getTotalPlanPrice(): Double = this.getAllPlanDetails().sumO
 
 fun List<PlanGroup>?.getGroupIds(): List<Int> = this?.map { it.group } ?: emptyList()
 
-/**
- * The details still waiting for activation (statuses -2, 0 and 2).
- */
-fun List<PlanGroup>?.getPlansToActivate(): List<PlanDetail> = this.getAllPlanDetails().filter { it.hasActionableStatus() }
+fun List<PlanGroup>?.getPlansToActivate(): List<PlanDetail> = this.getAllPlanDetails()
 
 /**
  * The group id of the first eligible group of the plan type, 0 when there is none.
@@ -458,10 +455,10 @@ fun PaymentParams?.updatePaymentParams(purchaseResponse: List<PaymentPurchaseRes
 
 fun PlanDetail?.isClaimAllowed(): Boolean = this.isPlanValid()
 
-fun PlanDetail?.isActiveStatus(): Boolean = this?.status == 1
+fun PlanDetail?.isActiveStatus(): Boolean = this.hasActionableStatus()
 
 /**
- * Protect plans never run out of repairs.
+ * True while the plan can still take a claim (the check of isClaimAllowed), which the claim list
+ * shows on white.
  */
-fun PlanDetail?.isRepairsExhausted(): Boolean =
-    this != null && planType != "Protect" && noOfRepairsAllowed <= noOfRepairsUsed
+fun PlanDetail?.isRepairsExhausted(): Boolean = this.isPlanValid()

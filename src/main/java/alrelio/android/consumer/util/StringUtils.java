@@ -63,6 +63,13 @@ public class StringUtils {
         }
     }
 
+    /**
+     * Same as getPasswordPattern.
+     */
+    public static String getPattern(String patternType) {
+        return getPasswordPattern(patternType);
+    }
+
     public static boolean isValidEmail(String email) {
         Pattern pattern = Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$",Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(email);

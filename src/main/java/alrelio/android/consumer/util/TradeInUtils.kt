@@ -35,9 +35,9 @@ private fun createHomeItem(activity: BaseActivity, runnable: Runnable): HomeActi
 private fun showDiagnosisDialog(activity: BaseActivity, request: TradeInRequest) {
     val data = BottomSheetData()
     data.title = activity.getString(R.string.initiating_diagnosis)
-    data.message = activity.getString(R.string.initiating_diagnosis_description)
+    data.description = activity.getString(R.string.initiating_diagnosis_description)
 
-    data.positiveLabel = activity.getString(R.string.lets_begin)
+    data.positiveText = activity.getString(R.string.lets_begin)
 
     val dialog = AppUtils.buildBottomSheetDialog(activity, null, data, false, true,
             object : DiagnosisBottomSheet.ActionListener {
@@ -88,8 +88,8 @@ fun showErrorDialog(context: Activity, message: String?) {
 private fun buildErrorSheet(context: Context?, message: String?): BottomSheetData {
     val data = BottomSheetData()
     // A null message falls back to the generic error text.
-    data.message = message ?: context?.getString(R.string.something_went_wrong)
-    data.positiveLabel = context?.getString(R.string.ok)
+    data.description = message ?: context?.getString(R.string.something_went_wrong)
+    data.positiveText = context?.getString(R.string.ok)
     return data
 }
 

@@ -508,7 +508,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIContra
                 && consumerProduct.hasValidUniqueID()
                 && !consumerProduct.getVerificationStateMeta().IsUniqueIdEditable()) {
             if (getFragmentManager() != null) {
-                getFragmentManager().c();
+                getFragmentManager().popBackStack();
             }
         }
         showKeyboard(etSerialNo);

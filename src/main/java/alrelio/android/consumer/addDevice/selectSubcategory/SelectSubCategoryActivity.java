@@ -170,7 +170,7 @@ public class SelectSubCategoryActivity extends BaseActivity implements SelectSub
 
     @Override
     public void displaySubCategories(ArrayList<ProductSubCategory> subCategories) {
-        com.orhanobut.logger.Logger.d((Object) ("Subcategories : " + new Gson().a(subCategories)));
+        com.orhanobut.logger.Logger.d((Object) ("Subcategories : " + new Gson().toJson(subCategories)));
         RecyclerAdapter subCategoryAdapter = new AdapterBuilder2<>(activityContext, ProductSubCategory.class, R.layout.item_subcategory, v -> createViewHolder(v)).setItems(subCategories).setClickable(true)
                 .setOnItemClickListener((position, element) -> onSubCategoryClicked(position, element)).build();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activityContext, LinearLayoutManager.VERTICAL, false);

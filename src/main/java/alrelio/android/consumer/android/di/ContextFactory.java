@@ -5,6 +5,8 @@ import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
+import alrelio.android.consumer.data.provider.ContextModule;
+
 /**
  * Supplies the Context held by ContextModule, and throws NullPointerException if provideContext
  * returns null.

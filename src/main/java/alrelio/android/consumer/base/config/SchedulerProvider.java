@@ -7,7 +7,7 @@ import io.reactivex.Scheduler;
  */
 public class SchedulerProvider {
 
-    public Scheduler getMainScheduler() {
+    public Scheduler ui() {
         return io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
     }
 
@@ -15,7 +15,7 @@ public class SchedulerProvider {
         return io.reactivex.schedulers.Schedulers.computation();
     }
 
-    public Scheduler getIoScheduler() {
+    public Scheduler io() {
         return io.reactivex.schedulers.Schedulers.io();
     }
 

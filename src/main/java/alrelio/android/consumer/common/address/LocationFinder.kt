@@ -98,7 +98,9 @@ class LocationFinder private constructor(private val mode: Int, private val call
         }
     }
 
-    @JvmName("detectLocation")
+    fun detectLocation(locationClient: FusedLocationProviderClient?, activity: Activity?) =
+        checkPermissionAndLocate(locationClient, activity)
+
     fun checkPermissionAndLocate(locationClient: FusedLocationProviderClient?, activity: Activity?) {
         val permissionCallback = object : PermissionHelper.PermissionCallback {
             @SuppressLint("MissingPermission")
@@ -277,7 +279,7 @@ class LocationFinder private constructor(private val mode: Int, private val call
         try {
             if (callback.getContext() != null) {
                 if (geocoder == null) {
-                    geocoder = Geocoder(callback.getContext(), Locale.getDefault())
+                    geocoder = Geocoder(callback.getContext()!!, Locale.getDefault())
                 }
 
                 return geocoder!!.getFromLocation(lat, lon, attempt)
@@ -492,6 +494,6 @@ class LocationFinder private constructor(private val mode: Int, private val call
 
         fun getSettings(): DataManager
 
-        fun showSuggestions(suggestions: List<PlaceSuggestion>)
+        fun showSuggestions(suggestions: List<@JvmSuppressWildcards PlaceSuggestion>)
     }
 }

@@ -20,7 +20,7 @@ import alrelio.android.consumer.data.remote.ConsumerApiDelegate;
  * A file attached to a product or a request: a bill, a photo or a voice note. FilePath is its
  * path in the upload bucket, LocalFilePath the copy on the device.
  */
-public class AttachFile implements Parcelable {
+public class AttachFile implements Parcelable, ConsumerAttachment {
 
     public static final Creator<AttachFile> CREATOR = new Creator<AttachFile>() {
         @Override

@@ -7,10 +7,16 @@ import com.google.gson.annotations.SerializedName;
  */
 public class BrandConnect {
 
+    @SerializedName("BrandName")
+    private String brandName;
     @SerializedName("Email")
     private String[] email;
 
     public BrandConnect() {
+    }
+
+    public String getBrandName() {
+        return brandName;
     }
 
     public String[] getEmail() {

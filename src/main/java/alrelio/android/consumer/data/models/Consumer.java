@@ -4,8 +4,11 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
+import alrelio.android.consumer.data.ExternalConsumerData;
+
 /**
- * The signed-in consumer's profile.
+ * The signed-in consumer's profile. ExternalConsumerDetails is set for a consumer who signed in
+ * with a partner account.
  */
 public class Consumer implements Serializable {
 
@@ -17,8 +20,12 @@ public class Consumer implements Serializable {
     private String emailID;
     @SerializedName("MobileNo")
     private String mobileNo;
+    @SerializedName("AlternateMobileNo")
+    private String alternateMobileNo;
     @SerializedName("ProfileImage")
     private String profileImage;
+    @SerializedName("ExternalConsumerDetails")
+    private ExternalConsumerData externalConsumerDetails;
 
     public Consumer() {
     }
@@ -39,7 +46,15 @@ public class Consumer implements Serializable {
         return mobileNo;
     }
 
+    public String getAlternateMobileNo() {
+        return alternateMobileNo;
+    }
+
     public String getProfileImage() {
         return profileImage;
+    }
+
+    public ExternalConsumerData getExternalConsumerDetails() {
+        return externalConsumerDetails;
     }
 }

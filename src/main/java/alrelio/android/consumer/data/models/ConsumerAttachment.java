@@ -1,4 +1,12 @@
 package alrelio.android.consumer.data.models;
 
-public class ConsumerAttachment {
+/**
+ * A document attached to a consumer product, as the product's attachment list returns it. The
+ * list is read as AttachFile items, which is why AttachFile implements this type.
+ */
+public interface ConsumerAttachment {
+
+    int getConsumerProductDocumentID();
+
+    String getFilePath();
 }

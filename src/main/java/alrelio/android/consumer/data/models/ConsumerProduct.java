@@ -25,6 +25,23 @@ import alrelio.android.consumer.util.DiagnosisUtils;
  */
 public class ConsumerProduct implements Parcelable, ItemTypeResolver {
 
+    /**
+     * Length of a valid IMEI.
+     */
+    public static final int MAX_VALID_IMEI_LENGTH = 15;
+
+    public static final Creator<ConsumerProduct> CREATOR = new Creator<ConsumerProduct>() {
+        @Override
+        public ConsumerProduct createFromParcel(Parcel in) {
+            return new Gson().fromJson(in.readString(), ConsumerProduct.class);
+        }
+
+        @Override
+        public ConsumerProduct[] newArray(int size) {
+            return new ConsumerProduct[size];
+        }
+    };
+
     @SerializedName("ConsumerProductID")
     private int consumerProductID;
     @SerializedName("ConsumerID")
@@ -151,6 +168,17 @@ public class ConsumerProduct implements Parcelable, ItemTypeResolver {
     public ConsumerProduct() {
     }
 
+    /**
+     * A product not added yet, of the given model.
+     */
+    public ConsumerProduct(Product product) {
+        this.product = product;
+        if (product != null) {
+            this.productID = product.getProductID();
+            this.productName = product.getProductName();
+        }
+    }
+
     public int getConsumerProductID() {
         return consumerProductID;
     }
@@ -213,6 +241,10 @@ public class ConsumerProduct implements Parcelable, ItemTypeResolver {
 
     public long getProductID() {
         return productID;
+    }
+
+    public void setProductID(long productID) {
+        this.productID = productID;
     }
 
     public String getProductName() {
@@ -442,23 +474,6 @@ public class ConsumerProduct implements Parcelable, ItemTypeResolver {
     public boolean isShowMessage() {
         return showMessage;
     }
-
-    /**
-     * Length of a valid IMEI.
-     */
-    public static final int MAX_VALID_IMEI_LENGTH = 15;
-
-    public static final Creator<ConsumerProduct> CREATOR = new Creator<ConsumerProduct>() {
-        @Override
-        public ConsumerProduct createFromParcel(Parcel in) {
-            return new Gson().fromJson(in.readString(), ConsumerProduct.class);
-        }
-
-        @Override
-        public ConsumerProduct[] newArray(int size) {
-            return new ConsumerProduct[size];
-        }
-    };
 
     @Override
     public int describeContents() {

@@ -11,11 +11,11 @@ public class PlanQuestionDependencies {
     @SerializedName("SourceDependencyType")
     private String sourceDependencyType;
     @SerializedName("SourceDependencyValue")
-    private String sourceDependencyValue;
+    private Integer sourceDependencyValue;
     @SerializedName("DestinationDependencyType")
     private String destinationDependencyType;
     @SerializedName("DestinationDependencyValue")
-    private String destinationDependencyValue;
+    private Integer destinationDependencyValue;
 
     public PlanQuestionDependencies() {
     }
@@ -24,7 +24,7 @@ public class PlanQuestionDependencies {
         return sourceDependencyType;
     }
 
-    public String getSourceDependencyValue() {
+    public Integer getSourceDependencyValue() {
         return sourceDependencyValue;
     }
 
@@ -32,7 +32,7 @@ public class PlanQuestionDependencies {
         return destinationDependencyType;
     }
 
-    public String getDestinationDependencyValue() {
+    public Integer getDestinationDependencyValue() {
         return destinationDependencyValue;
     }
 }

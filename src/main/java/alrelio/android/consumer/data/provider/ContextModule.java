@@ -5,11 +5,15 @@ import android.content.Context;
 import alrelio.android.consumer.base.config.SchedulerProvider;
 import alrelio.android.consumer.data.datasource.AlrelioDataSourceImpl;
 
-class ContextModule {
+public class ContextModule {
     private final Context context;
 
-    ContextModule(Context context) {
+    public ContextModule(Context context) {
         this.context = context;
+    }
+
+    public Context provideContext() {
+        return context;
     }
 
     AlrelioDataSourceImpl provideRepository(SchedulerProvider schedulerProvider) {

@@ -24,7 +24,7 @@ public final class DaggerDataComponent implements DataComponent {
 
   private void initialize(final Builder builder) {
 
-    this.appConfigProvider = DoubleCheck.provider(SchedulerProviderFactory.create());
+    this.appConfigProvider = DoubleCheck.provider(SchedulerProviderFactory.getFactory());
 
     this.repositoryProvider =
         RepositoryFactory.create(builder.contextModule, appConfigProvider);

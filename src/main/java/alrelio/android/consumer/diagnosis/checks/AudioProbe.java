@@ -57,7 +57,7 @@ public class AudioProbe implements DiagnosisContracts.TestListener {
    * permission callback.
    */
   @Override
-  public void onStarted() {
+  public void startRecording() {
     dateFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH);
     String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO};
     PermissionHelper.requestPermissions(((DiagnosisActivity)listener), perms, this::startTimedRecording);
@@ -65,7 +65,7 @@ public class AudioProbe implements DiagnosisContracts.TestListener {
 
   // Records for five seconds, then stops the recorder
   private void startTimedRecording() {
-    // The delayed task is kept in stopTask so that stopRecorder and onPassed can cancel it.
+    // The delayed task is kept in stopTask so that stopRecorder and stopPlaying can cancel it.
     startRecorder();
     stopTask = this::finishRecording;
     handler.postDelayed(stopTask, 5000);
@@ -110,7 +110,7 @@ public class AudioProbe implements DiagnosisContracts.TestListener {
       recorder.start();
     } catch (IOException|IllegalStateException e) {
       // If prepare or start fails, the file created above is deleted.
-      onFailed();
+      release();
       Logger.d("Delete recorded audio file");
     }
   }
@@ -121,14 +121,14 @@ public class AudioProbe implements DiagnosisContracts.TestListener {
    * fires almost at once. The Handler also runs a negative delay at once.
    */
   @Override
-  public void onStopped() {
+  public void playRecording() {
     player = new MediaPlayer();
     try {
       player.setDataSource(filePath);
       if (audioManager != null) {
         boolean hasWiredHeadset = hasWiredHeadset();
         // With a wired or USB headset attached, communication mode plus speakerphone sends the
-        // sound to the loudspeaker. onPassed restores normal mode.
+        // sound to the loudspeaker. stopPlaying restores normal mode.
         if (hasWiredHeadset) {
           audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
           audioManager.setSpeakerphoneOn(true);
@@ -151,8 +151,8 @@ public class AudioProbe implements DiagnosisContracts.TestListener {
    * state.
    */
   private void finishPlayback() {
-    onPassed();
-    onFailed();
+    stopPlaying();
+    release();
     listener.showUploading();
     if (stopTask != null) {
       handler.removeCallbacks(stopTask);
@@ -164,7 +164,7 @@ public class AudioProbe implements DiagnosisContracts.TestListener {
    * release run even when stop throws. Does nothing once player is null.
    */
   @Override
-  public void onPassed() {
+  public void stopPlaying() {
     if (player != null) {
       if (stopTask != null) {
         handler.removeCallbacks(stopTask);
@@ -208,7 +208,7 @@ public class AudioProbe implements DiagnosisContracts.TestListener {
    * Deletes the recording if one was made. Does nothing when no path is set or the file is gone.
    */
   @Override
-  public void onFailed() {
+  public void release() {
     File file;
     if (this.filePath != null && (file = new File(this.filePath)) != null && file.exists()) {
       Logger.d("deleteRecordedAudiofile");
@@ -217,10 +217,10 @@ public class AudioProbe implements DiagnosisContracts.TestListener {
   }
 
   /**
-   * True only between a successful start in onStopped and the stop in onPassed.
+   * True only between a successful start in playRecording and the stop in stopPlaying.
    */
   @Override
-  public boolean isRunning() {
+  public boolean isPlaying() {
     return playing;
   }
 

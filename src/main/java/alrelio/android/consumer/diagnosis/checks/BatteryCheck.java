@@ -9,8 +9,8 @@ import com.google.gson.Gson;
 
 import oppo.consumer.android.R;
 
-import alrelio.android.consumer.diagnosis.DiagnosisView;
-import alrelio.android.consumer.diagnosis.LoadListener;
+import alrelio.android.consumer.diagnosis.DiagnosisContracts.DiagnosisView;
+import alrelio.android.consumer.diagnosis.DiagnosisContracts.LoadListener;
 import alrelio.android.consumer.diagnosis.models.BatteryInfo;
 import alrelio.android.consumer.diagnosis.models.DiagnosisFeature;
 import alrelio.android.consumer.diagnosis.models.events.BatteryEvent;
@@ -129,7 +129,7 @@ public class BatteryCheck implements LoadListener {
     }
 
     @Override
-    public void onLoaded() {
+    public void start() {
         // With a null receiver this only returns the last sticky battery broadcast and registers
         // nothing. When it is null, nothing on the feature is updated.
         Intent batteryIntent = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));

@@ -7,8 +7,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import alrelio.android.consumer.common.config.ManufacturerChecks;
-import alrelio.android.consumer.diagnosis.DiagnosisView;
-import alrelio.android.consumer.diagnosis.ProgressListener;
+import alrelio.android.consumer.diagnosis.DiagnosisContracts.DiagnosisView;
+import alrelio.android.consumer.diagnosis.DiagnosisContracts.ProgressListener;
 import alrelio.android.consumer.diagnosis.models.DiagnosisFeature;
 import alrelio.android.consumer.diagnosis.models.events.StatusEvent;
 
@@ -55,7 +55,7 @@ public class BluetoothCheck implements ProgressListener {
     }
 
     @Override
-    public void onProgress(int progress) {
+    public void start(int progress) {
 
         com.orhanobut.logger.Logger.i("wow", "checkBluetoothStatus: ");
         BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();

@@ -5,8 +5,8 @@ import android.os.Build;
 import android.os.CountDownTimer;
 import android.provider.Settings;
 
-import alrelio.android.consumer.diagnosis.CloseListener;
-import alrelio.android.consumer.diagnosis.DiagnosisView;
+import alrelio.android.consumer.diagnosis.DiagnosisContracts.CloseListener;
+import alrelio.android.consumer.diagnosis.DiagnosisContracts.DiagnosisView;
 import alrelio.android.consumer.diagnosis.models.DiagnosisFeature;
 
 /**
@@ -32,7 +32,7 @@ public class BrightnessCheck implements CloseListener {
     }
 
     @Override
-    public void onClose() {
+    public void start() {
         // Automatic mode is switched to manual so the written levels take effect. onFinish writes
         // the saved mode back.
         brightnessMode = getBrightnessMode();
@@ -85,7 +85,7 @@ public class BrightnessCheck implements CloseListener {
     }
 
     /**
-     * Can be called before onClose. With no timer it only writes initialBrightness.
+     * Can be called before start. With no timer it only writes initialBrightness.
      */
     public void stop() {
         if (timer != null)
@@ -129,7 +129,7 @@ public class BrightnessCheck implements CloseListener {
     }
 
     /**
-     * When the setting is missing this returns automatic, which makes onClose switch to manual.
+     * When the setting is missing this returns automatic, which makes start switch to manual.
      */
     private int getBrightnessMode() {
         int brightnessMode = Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC;

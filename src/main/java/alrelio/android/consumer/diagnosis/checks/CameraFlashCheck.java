@@ -39,7 +39,7 @@ public class CameraFlashCheck implements DiagnosisContracts.ActionListener {
     }
 
     @Override
-    public void onAction() {
+    public void start() {
         // Without a flash the action does nothing: no status is set and no approval is shown.
         boolean systemFeature = context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
         if (systemFeature) {

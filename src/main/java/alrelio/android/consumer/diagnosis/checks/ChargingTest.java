@@ -27,13 +27,13 @@ public class ChargingTest implements DiagnosisContracts.ChargingListener {
     public ChargingTest(DiagnosisContracts.DiagnosisView listener, DiagnosisFeature feature, Context context) {
         this.context = context;
         this.listener = listener;
-        // Only builds the timer. Nothing runs until onChargingStart() calls start().
+        // Only builds the timer. Nothing runs until start() calls start().
         startPolling();
         chargingEvent = new ChargingEvent();
     }
 
     @Override
-    public void onChargingStart() {
+    public void start() {
         if (pollTimer != null) {
             pollTimer.start();
         } else {
@@ -49,7 +49,7 @@ public class ChargingTest implements DiagnosisContracts.ChargingListener {
      */
 
     @Override
-    public boolean isCharging() {
+    public boolean isDetected() {
         // Returns true when the USB state broadcast says connected, or when the battery plug is
         // USB or AC. Wireless charging only records its type and does not make this return true.
         boolean acCharge = false;
@@ -96,12 +96,12 @@ public class ChargingTest implements DiagnosisContracts.ChargingListener {
     }
 
     @Override
-    public void onChargingStop() {
+    public void stop() {
         if (pollTimer != null) pollTimer.cancel();
     }
 
     @Override
-    public ChargingEvent getChargingEvent() {
+    public ChargingEvent getEvent() {
         return chargingEvent;
     }
 
@@ -112,7 +112,7 @@ public class ChargingTest implements DiagnosisContracts.ChargingListener {
         pollTimer = new CountDownTimer(12000, 200) {
             @Override
             public void onTick(long millisUntilFinished) {
-                if (isCharging()) {
+                if (isDetected()) {
                     // The cancel runs after this tick returns rather than inside it.
                     new Handler().post(this::stopTimer);
                     listener.showZeroState();

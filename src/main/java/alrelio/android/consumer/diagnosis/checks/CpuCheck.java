@@ -14,8 +14,8 @@ import java.text.NumberFormat;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-import alrelio.android.consumer.diagnosis.DiagnosisView;
-import alrelio.android.consumer.diagnosis.ReadyListener;
+import alrelio.android.consumer.diagnosis.DiagnosisContracts.DiagnosisView;
+import alrelio.android.consumer.diagnosis.DiagnosisContracts.ReadyListener;
 import alrelio.android.consumer.diagnosis.models.CPUInfo;
 import alrelio.android.consumer.diagnosis.models.DiagnosisFeature;
 import alrelio.android.consumer.diagnosis.models.events.CPUEvent;
@@ -114,7 +114,7 @@ public class CpuCheck implements ReadyListener {
     }
 
     @Override
-    public void onReady() {
+    public void start() {
         CPUEvent cpuEvent;
         if (feature.getEvent() != null) {
             cpuEvent = (CPUEvent) feature.getEvent();

@@ -28,7 +28,7 @@ public class EarpieceSpeechTest implements DiagnosisContracts.SpeechListener {
     }
 
     @Override
-    public void setSpeechEngine(TextToSpeech speechEngine) {
+    public void play(TextToSpeech speechEngine) {
         tts = speechEngine;
         // Created on the calling thread's looper. speak() and both runnables post to this handler,
         // so it must exist before speak() is called.
@@ -100,7 +100,7 @@ public class EarpieceSpeechTest implements DiagnosisContracts.SpeechListener {
     }
 
     @Override
-    public void stopSpeech() {
+    public void stop() {
         // Pending runnables are removed before the engine stops, so no code is spoken or reported
         // after this call.
         if (handler != null && speakRunnable != null) {

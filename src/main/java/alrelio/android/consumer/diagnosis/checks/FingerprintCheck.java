@@ -40,7 +40,7 @@ public class FingerprintCheck implements DiagnosisContracts.ConfirmListener {
     }
 
     @Override
-    public void onAccept() {
+    public void start() {
         // Without the fingerprint feature, or without a package manager, the check ends at once
         // with status -1 and no prompt is shown.
         packageManager = context.getPackageManager();
@@ -95,7 +95,7 @@ public class FingerprintCheck implements DiagnosisContracts.ConfirmListener {
                         prompt.cancelAuthentication();
                     }
                     callback.showInitialState();
-                    onDecline();
+                    stop();
                 }
             }
         }.start();
@@ -105,7 +105,7 @@ public class FingerprintCheck implements DiagnosisContracts.ConfirmListener {
      * Cancels the prompt and stops waiting for a result.
      */
     @Override
-    public void onDecline() {
+    public void stop() {
         if (prompt != null) {
             prompt.cancelAuthentication();
         }
@@ -115,7 +115,7 @@ public class FingerprintCheck implements DiagnosisContracts.ConfirmListener {
     /**
      * The prompt is cancelled before the guard so it closes even when a result was already
      * handled. Cancelling can raise ERROR_CANCELED, which calls back here. The resultReceived
-     * flag, set by onDecline below, makes that second call return early.
+     * flag, set by stop below, makes that second call return early.
      */
     private void onScanSuccess() {
         if (prompt != null) {
@@ -124,8 +124,8 @@ public class FingerprintCheck implements DiagnosisContracts.ConfirmListener {
         if (callback == null || resultReceived) {
             return;
         }
-        // onDecline must run before the status is set so any further callback stops at the guard.
-        onDecline();
+        // stop must run before the status is set so any further callback stops at the guard.
+        stop();
         feature.setStatus(1);
         callback.showResults();
     }

@@ -48,8 +48,8 @@ public class GpsCheck implements GpsStatus.Listener, LocationListener, LocationF
     private FusedLocationProviderClient locationClient;
     private LocationRequest locationRequest;
     /**
-     * Holds the visible flag from setVisible until the locator reports. It is unboxed in
-     * awaitGpsResult, so a locator result must follow a setVisible call.
+     * Holds the visible flag from fetchLocation until the locator reports. It is unboxed in
+     * awaitGpsResult, so a locator result must follow a fetchLocation call.
      */
     private Boolean pendingStatus;
     private Handler handler;
@@ -71,7 +71,7 @@ public class GpsCheck implements GpsStatus.Listener, LocationListener, LocationF
     }
 
     @Override
-    public void onShow() {
+    public void start() {
         // Default outcome before any test: status 3 with a no-internet message. reportGpsResult
         // later sets the status to 1 but leaves the message.
         finished = false;
@@ -83,7 +83,7 @@ public class GpsCheck implements GpsStatus.Listener, LocationListener, LocationF
     }
 
     @Override
-    public void setVisible(boolean visible) {
+    public void fetchLocation(boolean visible) {
         // When not visible, the current thread is given a Looper. prepare throws if the thread
         // already has one, and that exception is caught.
         if (!visible) {
@@ -96,9 +96,9 @@ public class GpsCheck implements GpsStatus.Listener, LocationListener, LocationF
 
         com.orhanobut.logger.Logger.d((Object) "checkGpsStatus");
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        // callback.isActive decides whether GPS is treated as on. When it is false, the event gets
+        // callback.isGpsProviderEnabled decides whether GPS is treated as on. When it is false, the event gets
         // status 0 and a dialog is shown instead of testing.
-        if (!callback.isActive()) {
+        if (!callback.isGpsProviderEnabled()) {
             com.orhanobut.logger.Logger.d((Object) "GPS OFF");
             gpsEvent.setStatus(0);
             feature.setEvent(gpsEvent);
@@ -126,7 +126,7 @@ public class GpsCheck implements GpsStatus.Listener, LocationListener, LocationF
     }
 
     @Override
-    public void onHide() {
+    public void requestGpsEnable() {
         if (locator == null) {
             initLocator();
         }
@@ -194,7 +194,7 @@ public class GpsCheck implements GpsStatus.Listener, LocationListener, LocationF
 
     /**
      * Always passes with status 1, whether or not satellites were seen. locationManager must
-     * already be set, which setVisible does before any path reaches here.
+     * already be set, which fetchLocation does before any path reaches here.
      */
     private void reportGpsResult(boolean visible) {
         finished = true;
@@ -224,7 +224,7 @@ public class GpsCheck implements GpsStatus.Listener, LocationListener, LocationF
     }
 
     /**
-     * The caller must hold fine location permission, and setVisible checks it before calling.
+     * The caller must hold fine location permission, and fetchLocation checks it before calling.
      */
     @SuppressLint("MissingPermission")
     private void startGpsUpdates() {

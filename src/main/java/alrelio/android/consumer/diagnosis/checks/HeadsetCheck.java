@@ -23,13 +23,13 @@ public class HeadsetCheck implements DiagnosisContracts.PauseListener {
     public HeadsetCheck(DiagnosisContracts.DiagnosisView view, DiagnosisFeature feature, Context context) {
         this.callback = view;
         this.audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        // The timer is created here but only started by onPause.
+        // The timer is created here but only started by start.
         createTimer();
     }
 
     @Override
-    public void onPause() {
-        // The poll runs while paused, and onResume cancels it.
+    public void start() {
+        // The poll runs while paused, and stop cancels it.
         if (timer != null) {
             timer.start();
         } else {
@@ -65,7 +65,7 @@ public class HeadsetCheck implements DiagnosisContracts.PauseListener {
     }
 
     @Override
-    public void onResume() {
+    public void stop() {
         if (timer != null) {
             timer.cancel();
         }

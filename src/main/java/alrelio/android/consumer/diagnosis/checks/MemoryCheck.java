@@ -28,7 +28,7 @@ public class MemoryCheck implements DiagnosisContracts.CompleteListener{
     }
 
     @Override
-    public void onComplete() {
+    public void start() {
         StorageEvent storageEvent;
         if(feature.getEvent()!=null){
             storageEvent = (StorageEvent)feature.getEvent();

@@ -39,7 +39,7 @@ import alrelio.android.consumer.util.DeviceIdentifiers;
 
 /**
  * Gathers per-slot SIM and identifier data into a NetworkEvent and sets the feature status. The
- * fields are rebuilt on every onToggle.
+ * fields are rebuilt on every start.
  */
 public class NetworkInfoCollector implements DiagnosisContracts.ToggleListener {
 
@@ -90,7 +90,7 @@ public class NetworkInfoCollector implements DiagnosisContracts.ToggleListener {
    */
   @Override
   @SuppressLint({"HardwareIds"})
-  public void onToggle(boolean isLegacyDevice) {
+  public void start(boolean isLegacyDevice) {
 
     event = feature.getEvent() != null? (NetworkEvent) feature.getEvent() : new NetworkEvent();
 
@@ -184,7 +184,7 @@ public class NetworkInfoCollector implements DiagnosisContracts.ToggleListener {
 
   /**
    * Status is 3 in airplane mode, -1 when neither slot has an active SIM, and 1 otherwise.
-   * Airplane mode is read again here, so it can differ from the read in onToggle.
+   * Airplane mode is read again here, so it can differ from the read in start.
    */
   private void reportSimStatus() {
     if (AppUtils.isAirplaneModeOn(context)) {

@@ -38,7 +38,7 @@ public class PhoneInfoCollector implements DiagnosisContracts.EmptyListener {
    */
   @Override
   @SuppressLint({"HardwareIds"})
-  public void onEmpty() {
+  public void start() {
     PhoneEvent event;
 
     if (feature.getEvent() != null && feature.getEvent() instanceof PhoneEvent) {

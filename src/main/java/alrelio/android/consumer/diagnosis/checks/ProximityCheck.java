@@ -48,7 +48,7 @@ public class ProximityCheck implements SensorEventListener, DiagnosisContracts.S
 
     private void onTimeout(){
         stop();
-        callback.showKeyboard();
+        callback.showProximityNotDetectedDialog();
     }
 
     @Override

@@ -79,7 +79,7 @@ public class SensorsCheck implements SensorEventListener, DiagnosisContracts.Tim
     }
 
     @Override
-    public void setEnabled(boolean flag) {
+    public void start(boolean flag) {
         initState(flag);
         initSensors();
         initFeatures();
@@ -212,7 +212,7 @@ public class SensorsCheck implements SensorEventListener, DiagnosisContracts.Tim
             }
         }
 
-        ArrayList<DiagnosisFeature<SensorDataEvent>> featureList = new ArrayList<>(resultMap.values());
+        ArrayList<DiagnosisFeature> featureList = new ArrayList<>(resultMap.values());
         if(allOk) {
             feature.setStatus(1);
         }else{
@@ -271,7 +271,7 @@ public class SensorsCheck implements SensorEventListener, DiagnosisContracts.Tim
     }
 
     @Override
-    public void onTimeout() {
+    public void stop() {
         Logger.d("Came here for stopping");
         if(checkRunnable!=null && handler!=null){
             handler.removeCallbacks(checkRunnable);

@@ -15,8 +15,8 @@ import java.text.NumberFormat;
 import java.util.Locale;
 import java.util.Scanner;
 
-import alrelio.android.consumer.diagnosis.DiagnosisView;
-import alrelio.android.consumer.diagnosis.RefreshListener;
+import alrelio.android.consumer.diagnosis.DiagnosisContracts.DiagnosisView;
+import alrelio.android.consumer.diagnosis.DiagnosisContracts.RefreshListener;
 import alrelio.android.consumer.diagnosis.models.DiagnosisFeature;
 import alrelio.android.consumer.diagnosis.models.Memory;
 import alrelio.android.consumer.diagnosis.models.events.StorageEvent;
@@ -40,7 +40,7 @@ public class StorageCheck implements RefreshListener {
 
     /**
      * A single entry is not enough; a second one must exist. An entry can be null for an
-     * unavailable volume, which throws here, and onRefreshed then sets status 3.
+     * unavailable volume, which throws here, and start then sets status 3.
      */
     private boolean hasAppDataOnExternal() {
         File[] fs = ContextCompat.getExternalFilesDirs(this.context, null);
@@ -136,7 +136,7 @@ public class StorageCheck implements RefreshListener {
 
 
     @Override
-    public void onRefreshed() {
+    public void start() {
 
         StorageEvent storageEvent;
         if (feature.getEvent() != null) {

@@ -26,7 +26,7 @@ public class StorageCheck2 implements DiagnosisContracts.BackListener {
     }
 
     @Override
-    public void onBackPressed() {
+    public void start() {
         StorageEvent storageEvent;
         if (feature.getEvent() != null) {
             storageEvent = (StorageEvent) feature.getEvent();

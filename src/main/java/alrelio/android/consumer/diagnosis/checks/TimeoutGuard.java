@@ -21,7 +21,7 @@ public class TimeoutGuard implements DiagnosisContracts.SyncListener {
     }
 
     @Override
-    public void onStart() {
+    public void start() {
         // Any pending timeout is dropped first, so repeated starts leave exactly one timeout, due
         // 8000 ms after the latest start.
         if (handler != null && timeoutRunnable != null) {
@@ -33,7 +33,7 @@ public class TimeoutGuard implements DiagnosisContracts.SyncListener {
     }
 
     private void onTimeout() {
-        // cancelled is never reset in this class, so after onRetry() no timeout ever calls
+        // cancelled is never reset in this class, so after stop() no timeout ever calls
         // showActions.
         if (cancelled) {
             handler.removeCallbacks(timeoutRunnable);
@@ -44,12 +44,12 @@ public class TimeoutGuard implements DiagnosisContracts.SyncListener {
     }
 
     @Override
-    public void onRetry() {
+    public void stop() {
         cancelled = true;
     }
 
     @Override
-    public void onStop() {
+    public void finish() {
         listener.showAdvanced();
     }
 }

@@ -47,7 +47,7 @@ public class VibrationTest implements DiagnosisContracts.FlowListener {
     }
 
     @Override
-    public void onFlowStart() {
+    public void start() {
         if (vibrator != null && vibrator.hasVibrator()) {
             listener.showMessage();
         } else {
@@ -56,11 +56,11 @@ public class VibrationTest implements DiagnosisContracts.FlowListener {
     }
 
     @Override
-    public void onFlowStop() {
+    public void vibrate() {
         com.orhanobut.logger.Logger.e("checkVibratorStatus", new Object[0]);
         skipped = false;
         // nextInt is 1 to 5 and equals the pulse count of the chosen pattern. For example, 3 picks
-        // pattern6, which has three pulses, and 3 is later passed to setProgress.
+        // pattern6, which has three pulses, and 3 is later passed to showVibratorInput.
         int nextInt = new SecureRandom().nextInt(5) + 1;
         final long[] pattern = this.patterns.get(nextInt - 1);
         // This is the sum of all entries. For pattern6 it is 0+1000+1500+1000+1500+1000 = 6000 ms,
@@ -94,13 +94,13 @@ public class VibrationTest implements DiagnosisContracts.FlowListener {
     }
 
     /**
-     * Reports only if the flow was not skipped. onFlowFinish() sets skipped, so later calls do
-     * nothing until onFlowStop() resets it.
+     * Reports only if the flow was not skipped. stop() sets skipped, so later calls do
+     * nothing until vibrate() resets it.
      */
     private void finish(int i) {
         if (!this.skipped) {
-            listener.setProgress(i);
-            onFlowFinish();
+            listener.showVibratorInput(i);
+            stop();
         }
     }
 
@@ -114,7 +114,7 @@ public class VibrationTest implements DiagnosisContracts.FlowListener {
 
 
     @Override
-    public void onFlowFinish() {
+    public void stop() {
         com.orhanobut.logger.Logger.d((Object) "stopVibratorOnSkip");
         if (vibrator != null) {
             vibrator.cancel();
@@ -128,7 +128,7 @@ public class VibrationTest implements DiagnosisContracts.FlowListener {
     }
 
     @Override
-    public boolean isFlowEnabled() {
+    public boolean isVibrating() {
         return !skipped;
     }
 

@@ -30,7 +30,7 @@ public class WifiTest implements DiagnosisContracts.ResultListener {
     }
 
     @Override
-    public void onResult(boolean result, int errorCode) {
+    public void start(boolean result, int errorCode) {
         // The feature's existing event is reused, so values from an earlier run stay unless
         // overwritten. The cast expects that event to be a WifiEvent.
         if (feature.getEvent() != null) wifiEvent = (WifiEvent) feature.getEvent();
@@ -93,7 +93,7 @@ public class WifiTest implements DiagnosisContracts.ResultListener {
     }
 
     /**
-     * Sets status 3. wifiEvent must already be assigned, which onResult does before calling this.
+     * Sets status 3. wifiEvent must already be assigned, which start does before calling this.
      */
     public void reportError(String msg) {
         connected = false;

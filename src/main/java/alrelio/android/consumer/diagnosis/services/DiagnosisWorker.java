@@ -36,8 +36,8 @@ import alrelio.android.consumer.diagnosis.checks.BluetoothCheck;
 import alrelio.android.consumer.diagnosis.checks.CpuCheck;
 import alrelio.android.consumer.diagnosis.checks.GpsCheck;
 import alrelio.android.consumer.diagnosis.checks.MemoryCheck;
-import alrelio.android.consumer.diagnosis.checks.MonitorCheck;
 import alrelio.android.consumer.diagnosis.checks.NetworkInfoCollector;
+import alrelio.android.consumer.diagnosis.checks.PhoneInfoCollector;
 import alrelio.android.consumer.diagnosis.checks.SensorsCheck;
 import alrelio.android.consumer.diagnosis.checks.StorageCheck;
 import alrelio.android.consumer.diagnosis.checks.StorageCheck2;
@@ -90,7 +90,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     private LocationManager locationManager;
 
     private DiagnosisComponent appComponent;
-    private MonitorCheck monitorCheck;
+    private PhoneInfoCollector monitorCheck;
     private BluetoothCheck bluetoothCheck;
     private SensorsCheck sensorCheck;
     private StorageCheck externalStorageCheck;
@@ -228,15 +228,15 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
      */
     private void initComponents() {
         AppComponentImpl.builder()
-                .appComponent(((AlrelioApp) getApplicationContext()).getComponent())
-                .activityModule(new ActivityModule(this))
+                .androidModule(((AlrelioApp) getApplicationContext()).getComponent())
+                .baseModule(new ActivityModule(this))
                 .build()
                 .inject(this);
 
         appComponent = DiagnosisComponentImpl
                 .builder()
                 .diagnosisModule(new DiagnosisModule(featureMap, this))
-                .appComponent(((AlrelioApp) getApplicationContext()).getComponent())
+                .androidModule(((AlrelioApp) getApplicationContext()).getComponent())
                 .build();
 
     }
@@ -376,16 +376,12 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     }
 
     private void startMonitorCheck() {
-        monitorCheck = appComponent.getMonitorCheck();
+        monitorCheck = appComponent.getDiagnosisPresenter();
         runMonitorCheck();
     }
 
     public void runMonitorCheck() {
-        monitorCheck.diagnose();
-    }
-
-    @Override
-    public void showText(String title) {
+        monitorCheck.start();
     }
 
     /**
@@ -405,12 +401,12 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     }
 
     private void startBatteryCheck() {
-        batteryCheck = appComponent.getBatteryCheck();
+        batteryCheck = appComponent.getDiagnosisSession();
         runBatteryCheck();
     }
 
     public void runBatteryCheck() {
-        batteryCheck.diagnose();
+        batteryCheck.start();
     }
 
     @Override
@@ -441,12 +437,12 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     }
 
     private void startBluetoothCheck() {
-        bluetoothCheck = appComponent.getBluetoothCheck();
+        bluetoothCheck = appComponent.getDiagnosisRepository();
         runBluetoothCheck();
     }
 
     public void runBluetoothCheck() {
-        bluetoothCheck.diagnose(sourceKey);
+        bluetoothCheck.start(sourceKey);
     }
 
     @Override
@@ -469,7 +465,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     }
 
     private void startGpsCheck() {
-        gpsCheck = appComponent.getGpsCheck();
+        gpsCheck = appComponent.getDiagnosisFlow();
         runGpsCheck();
     }
 
@@ -480,17 +476,17 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
         locationManager = (LocationManager) context
                 .getSystemService(Context.LOCATION_SERVICE);
 
-        // Without location access, the no-argument diagnose runs; with access, diagnose(false)
+        // Without location access, the no-argument start runs; with access, fetchLocation(false)
         // runs.
         if (!AppUtils.hasLocationAccess(context)) {
-            gpsCheck.diagnose();
+            gpsCheck.start();
         } else {
-            gpsCheck.diagnose(false);
+            gpsCheck.fetchLocation(false);
         }
     }
 
     @Override
-    public void showMessage(String title) {
+    public void showMessage() {
     }
 
     /**
@@ -518,7 +514,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
      * runGpsCheck has set locationManager.
      */
     @Override
-    public boolean isActive() {
+    public boolean isGpsProviderEnabled() {
         return locationManager != null && (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) ||
                 locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER));
     }
@@ -545,14 +541,14 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     }
 
     private void startWifiCheck() {
-        wifiCheck = appComponent.getWifiTest();
+        wifiCheck = appComponent.getDiagnosisState();
         runWifiCheck();
     }
 
     public void runWifiCheck() {
         // Below Lollipop no check runs, so no result callback arrives from this step.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            wifiCheck.diagnose(false, sourceKey);
+            wifiCheck.start(false, sourceKey);
         }
     }
 
@@ -581,16 +577,20 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     }
 
     @Override
-    public void hideLoading2() {
+    public void onDiagnosisUploaded(String diagnosisId) {
+    }
+
+    @Override
+    public void onDiagnosisUploadedForResult(String diagnosisUuid) {
     }
 
     private void startRamCheck() {
-        ramCheck = appComponent.getMemoryCheck();
+        ramCheck = appComponent.getDiagnosisItem();
         runRamCheck();
     }
 
     public void runRamCheck() {
-        ramCheck.diagnose();
+        ramCheck.start();
     }
 
     /**
@@ -610,12 +610,12 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     }
 
     private void startStorageCheck() {
-        storageCheck = appComponent.getInternalStorageCheck();
+        storageCheck = appComponent.getDiagnosisReport();
         runStorageCheck();
     }
 
     public void runStorageCheck() {
-        storageCheck.diagnose();
+        storageCheck.start();
     }
 
     @Override
@@ -631,13 +631,13 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     }
 
     private void startExternalStorageCheck() {
-        externalStorageCheck = appComponent.getExternalStorageCheck();
+        externalStorageCheck = appComponent.getDiagnosisAnswer();
         runExternalStorageCheck();
     }
 
     public void runExternalStorageCheck() {
 
-        externalStorageCheck.diagnose();
+        externalStorageCheck.start();
 
     }
 
@@ -654,12 +654,12 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     }
 
     private void startCpuCheck() {
-        cpuCheck = appComponent.getCpuCheck();
+        cpuCheck = appComponent.getDiagnosisQuestion();
         runCpuCheck();
     }
 
     public void runCpuCheck() {
-        cpuCheck.diagnose();
+        cpuCheck.start();
     }
 
     @Override
@@ -674,16 +674,16 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
 
     private void startNetworkCheck() {
         Logger.i("diagnosing network");
-        networkCheck = appComponent.getNetworkInfoCollector();
+        networkCheck = appComponent.getDiagnosisScreen();
         runNetworkCheck();
     }
 
     public void runNetworkCheck() {
-        networkCheck.diagnose(false);
+        networkCheck.start(false);
     }
 
     @Override
-    public void showNetworkStatus() {
+    public void hideLoading2() {
 
         results.add(currentFeature);
 
@@ -694,7 +694,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
 
         Logger.i("diagnose sensors called");
 
-        sensorCheck = appComponent.getSensorsCheck();
+        sensorCheck = appComponent.getDiagnosisTest();
 
         runSensorDiagnosis();
     }
@@ -704,7 +704,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
         Logger.i("init sensorview");
 
         if (!stopped) {
-            sensorCheck.diagnose(false);
+            sensorCheck.start(false);
         }
     }
 
@@ -795,7 +795,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     }
 
     @Override
-    public void setProgress(int val) {
+    public void showVibratorInput(int val) {
     }
 
     @Override
@@ -807,7 +807,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     }
 
     @Override
-    public void showKeyboard() {
+    public void showProximityNotDetectedDialog() {
     }
 
     @Override

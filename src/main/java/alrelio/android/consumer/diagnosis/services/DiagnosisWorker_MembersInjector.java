@@ -51,6 +51,6 @@ public final class DiagnosisWorker_MembersInjector implements MembersInjector<Di
     // providers are scoped.
     instance.context = contextProvider.get();
     instance.dataManager = dataProvider.get();
-    instance.diagnosisUploader = diagnosisProvider.get();
+    instance.resultPoster = diagnosisProvider.get();
   }
 }

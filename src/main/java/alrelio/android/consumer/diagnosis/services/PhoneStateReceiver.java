@@ -55,9 +55,9 @@ public class PhoneStateReceiver extends BroadcastReceiver{
                 // "...T10:15:30.123+0530".
                 String simInsertedDate = DateUtils2.formatDate(Calendar.getInstance(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context);
                 // Only the first READY state is recorded. Later READY broadcasts keep the saved
-                // date while getSimInsertedDate is non-null.
-                if(DiagnosisWorker.getSimInsertedDate() == null){
-                    DiagnosisWorker.saveSimInsertedDate(simInsertedDate);
+                // date while getSimActivationDate is non-null.
+                if(DiagnosisWorker.getSimActivationDate() == null){
+                    DiagnosisWorker.setSimActivationDate(simInsertedDate);
                 }
                 break;
             case TelephonyManager.SIM_STATE_UNKNOWN:

@@ -96,11 +96,11 @@ public final class TradeInDeviceAmountActivity_MembersInjector
         instance.dialog = dialogProvider.get();
         instance.context = contextProvider.get();
         instance.bottomSheetLayout = bottomSheetProvider.get();
-        instance.progressDialog = progressDialogProvider.get();
+        instance.bottomSheetDialog = progressDialogProvider.get();
         instance.dataManager = dataManagerProvider.get();
         // commonProvider supplies the CleverTapTracker field.
         instance.cleverTapTracker = commonProvider.get();
-        ActivityInjector.injectActivityContext(instance, activityContextProvider);
+        ActivityInjector.injectContext(instance, activityContextProvider);
         // The presenter provider is called only after every other field and the activity context
         // have been set.
         instance.presenter = presenterProvider.get();

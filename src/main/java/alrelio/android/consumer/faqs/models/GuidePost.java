@@ -26,6 +26,8 @@ public class GuidePost implements Parcelable {
     private int id;
     @SerializedName("PostTitle")
     private String postTitle;
+    @SerializedName("Link")
+    private String link;
 
     public GuidePost() {
     }
@@ -36,6 +38,7 @@ public class GuidePost implements Parcelable {
     protected GuidePost(Parcel in) {
         id = in.readInt();
         postTitle = in.readString();
+        link = in.readString();
     }
 
     @Override
@@ -47,6 +50,7 @@ public class GuidePost implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(id);
         dest.writeString(postTitle);
+        dest.writeString(link);
     }
 
     public int getID() {
@@ -55,5 +59,9 @@ public class GuidePost implements Parcelable {
 
     public String getPostTitle() {
         return postTitle;
+    }
+
+    public String getLink() {
+        return link;
     }
 }

@@ -43,8 +43,7 @@ public class VH_TrackRepair extends BaseViewHolder {
     this.picasso = picasso;
   }
 
-  @Override public void bind(Object data, int extra, int position) {
-    super.bind(data, extra, position);
+  @Override public void bind(Object data, int position) {
     // data must be a ConsumerProduct; anything else throws ClassCastException.
     product = (ConsumerProduct) data;
 
@@ -111,5 +110,5 @@ public class VH_TrackRepair extends BaseViewHolder {
     itemClickListener.onItemClick(view, product, position);
   }
 
-  @Override public void setData(Object data, int position) {}
+  public void setData(Object data, int position) {}
 }

@@ -89,10 +89,10 @@ public final class InboxActivity_MembersInjector implements MembersInjector<Inbo
     instance.dialog = dialogProvider.get();
     instance.context = contextProvider.get();
     instance.bottomSheetLayout = bottomSheetLayoutProvider.get();
-    instance.secondDialog = secondDialogProvider.get();
+    instance.bottomSheetDialog = secondDialogProvider.get();
     instance.dataManager = dataManagerProvider.get();
     instance.cleverTapTracker = cleverTapTrackerProvider.get();
     // appContext is set last, through ActivityInjector rather than by direct assignment.
-    ActivityInjector.injectAppContext(instance, appContextProvider);
+    ActivityInjector.injectContext(instance, appContextProvider);
   }
 }

@@ -67,7 +67,7 @@ public class InboxFragment extends BaseFragment implements OnItemClickListener, 
     @BindView(R.id.tvEdit)
     TextView tvEdit;
     @Inject
-    InboxPresenterImpl presenter;
+    InboxPresenter presenter;
     CountDownTimer countDownTimer;
 
     /**
@@ -105,7 +105,7 @@ public class InboxFragment extends BaseFragment implements OnItemClickListener, 
 
     private void onAppOnline(Object obj) {
         // Fetches only when OfflineState.isEnabledAnd passes for the host activity.
-        if (OfflineState.isEnabledAnd(getHostActivity())) {
+        if (OfflineState.isEnabledAnd(getHostActivity() != null)) {
             com.orhanobut.logger.Logger.i("App online. Refreshing inbox");
             presenter.fetchNotifications(dataManager.getUserId());
         }
@@ -152,7 +152,7 @@ public class InboxFragment extends BaseFragment implements OnItemClickListener, 
     }
 
     private void showProcessingMessage(String message) {
-        showProgressDialog(context.getString(oppo.consumer.android.R.string.processing),false);
+        showProgress(context.getString(oppo.consumer.android.R.string.processing),false);
     }
 
     @Override
@@ -164,11 +164,11 @@ public class InboxFragment extends BaseFragment implements OnItemClickListener, 
 
     @Override
     public void showMessage(String message, boolean isError) {
-        showMessage(message, 0, isError);
+        displayMessage(message, 0, isError);
     }
 
     @Override
-    public BaseView getMvpView() {
+    public BaseView getPresenter() {
         return this;
     }
 
@@ -225,7 +225,7 @@ public class InboxFragment extends BaseFragment implements OnItemClickListener, 
 
     @OnClick(R.id.tvEdit)
     public void enableEditMode() {
-        runAction(() -> submitSelection(), null);
+        performAction(() -> submitSelection(), null);
     }
 
     private void submitSelection() {

@@ -39,7 +39,7 @@ public final class InboxFragment_MembersInjector implements MembersInjector<Inbo
 
   private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
-  private final Provider<InboxPresenterImpl> presenterProvider;
+  private final Provider<InboxPresenter> presenterProvider;
 
   public InboxFragment_MembersInjector(
       Provider<Context> contextProvider,
@@ -50,7 +50,7 @@ public final class InboxFragment_MembersInjector implements MembersInjector<Inbo
       Provider<Dialog> bottomSheetDialogProvider,
       Provider<DataManager> dataManagerProvider,
       Provider<CleverTapTracker> cleverTapTrackerProvider,
-      Provider<InboxPresenterImpl> presenterProvider) {
+      Provider<InboxPresenter> presenterProvider) {
     assert contextProvider != null;
     this.contextProvider = contextProvider;
     assert appContextProvider != null;
@@ -80,7 +80,7 @@ public final class InboxFragment_MembersInjector implements MembersInjector<Inbo
       Provider<Dialog> bottomSheetDialogProvider,
       Provider<DataManager> dataManagerProvider,
       Provider<CleverTapTracker> cleverTapTrackerProvider,
-      Provider<InboxPresenterImpl> presenterProvider) {
+      Provider<InboxPresenter> presenterProvider) {
     return new InboxFragment_MembersInjector(
         contextProvider,
         appContextProvider,

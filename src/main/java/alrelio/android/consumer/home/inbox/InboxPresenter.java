@@ -39,7 +39,7 @@ public class InboxPresenter extends InboxContract.InboxPresenter {
         body.put("ConsumerID", consumerId);
 
         // The "getNotifications" tag makes onSuccess pass the response to handleFetchResponse.
-        disposables.add(ApiRequests.subscribe("getNotifications", api.getNotifications(body), schedulers, this));
+        disposables.add(ApiRequests.subscribe("getNotifications", repository.getNotifications(body), schedulers, this));
     }
 
     private void handleFetchResponse(AlrelioResponse<ArrayList<Notification>> response) {
@@ -142,7 +142,7 @@ public class InboxPresenter extends InboxContract.InboxPresenter {
             list.put("readNotifications", notifications);
 
         }
-        disposables.add(ApiRequests.subscribe("editNotifications", api.editNotifications(body), schedulers, this, list));
+        disposables.add(ApiRequests.subscribe("editNotifications", repository.editNotification(body), schedulers, this, list));
 
     }
 

@@ -30,6 +30,14 @@ public class State implements Parcelable {
     @SerializedName("StateCode")
     private int stateCode;
 
+    public State() {
+    }
+
+    public State(String state, int stateCode) {
+        this.state = state;
+        this.stateCode = stateCode;
+    }
+
     /**
      * Reads the fields in the order writeToParcel writes them.
      */
@@ -61,13 +69,5 @@ public class State implements Parcelable {
 
     public int getStateCode() {
         return stateCode;
-    }
-
-    public State() {
-    }
-
-    public State(String state, int stateCode) {
-        this.state = state;
-        this.stateCode = stateCode;
     }
 }

@@ -50,7 +50,7 @@ public class PlanActivationPresenter extends ActivationContract.ActivationPresen
             request.put("ConsumerID", consumerId);
             request.put("ProductUniqueID", DeviceIdentifiers.getInstance(baseActivity).getImei());
 
-            disposables.a(ApiRequests.subscribe("getDefaultDeviceDetails",
+            disposables.add(ApiRequests.subscribe("getDefaultDeviceDetails",
                     repository.getDefaultDeviceDetail(request), schedulers, this, disposables));
         } else {
             view.showProduct(defaultDevice);
@@ -62,7 +62,7 @@ public class PlanActivationPresenter extends ActivationContract.ActivationPresen
         view.hideLoading();
         HashMap<String, Object> request = new HashMap<>();
         request.put("ConsumerProductID", consumerProductId);
-        disposables.a(ApiRequests.subscribe("getConsumerProductDetails",
+        disposables.add(ApiRequests.subscribe("getConsumerProductDetails",
                 repository.getConsumerProductDetails(request), schedulers, this));
     }
 
@@ -182,7 +182,7 @@ public class PlanActivationPresenter extends ActivationContract.ActivationPresen
         HashMap<String, Object> request = new HashMap<>();
         request.put("ConsumerProductID", consumerProductId);
         request.put("updateObj", updateObj);
-        disposables.a(
+        disposables.add(
                 ApiRequests.subscribe("updateConsumerProduct", repository.updateConsumerProduct(request), schedulers, this, disposables));
     }
 
@@ -195,7 +195,7 @@ public class PlanActivationPresenter extends ActivationContract.ActivationPresen
         request.put("EntityType", "PlanID");
         request.put("CountryIDArray", new int[]{AppUtils2.getCountryId()});
         request.put("PlanDocumentTypeArray", new String[]{"IPID"});
-        disposables.a(ApiRequests.subscribe("getPlanDocument",
+        disposables.add(ApiRequests.subscribe("getPlanDocument",
                 repository.getPlanDocuments(request), schedulers, this, disposables));
     }
 

@@ -70,7 +70,7 @@ public class PlanCustomisationPresenter extends PlanCustomisationContract.Presen
         parameters.put("PlanArray", Collections.singletonList(planID));
         parameters.put("CountryID", AppConfig.getCountryId());
         // The key string passed here must match a case in onSuccess, onFailure and onError.
-        disposables.a(ApiRequests.subscribe("fetchPlanQuestions", repository.fetchPlanQuestions(parameters), schedulers, PlanCustomisationPresenter
+        disposables.add(ApiRequests.subscribe("fetchPlanQuestions", repository.fetchPlanQuestions(parameters), schedulers, PlanCustomisationPresenter
                 .this, disposables));
     }
 
@@ -78,7 +78,7 @@ public class PlanCustomisationPresenter extends PlanCustomisationContract.Presen
     void fetchPaymentParams(int countryID) {
         HashMap<String, Object> parameters = new HashMap<>();
         parameters.put("CountryID", countryID);
-        disposables.a(ApiRequests.subscribe("getRequiredPaymentParams",
+        disposables.add(ApiRequests.subscribe("getRequiredPaymentParams",
                 repository.getRequiredPaymentParams(parameters), schedulers, this, disposables));
     }
 
@@ -98,7 +98,7 @@ public class PlanCustomisationPresenter extends PlanCustomisationContract.Presen
         requestObj.put("StateCode", stateCode);
         requestObj.put("CountryID", countryID);
         requestObj.put("Amount", totalAmount);
-        disposables.a(ApiRequests.subscribe("getPayableAmountForPlan", repository.getPayableAmount(requestObj), schedulers,
+        disposables.add(ApiRequests.subscribe("getPayableAmountForPlan", repository.getPayableAmount(requestObj), schedulers,
                 PlanCustomisationPresenter.this, disposables));
     }
 

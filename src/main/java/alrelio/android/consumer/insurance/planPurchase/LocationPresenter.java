@@ -36,7 +36,7 @@ public class LocationPresenter extends LocationContract.Presenter {
         param.put("CountryID", countryId);
         param.put("Zipcode", zipcode);
 
-        disposables.a(ApiRequests.subscribe("validateZipcode",
+        disposables.add(ApiRequests.subscribe("validateZipcode",
                 repository.validateZipcode(param),
                 schedulers,
                 this,

@@ -53,7 +53,7 @@ public class PlanListPresenter extends PlanPurchaseContract2.Presenter {
         extraFilter.put("Value", memorySize);
         param.put("ExtraFilter", extraFilter);
 
-        disposables.a(ApiRequests.subscribe("fethEligiblePlans",
+        disposables.add(ApiRequests.subscribe("fethEligiblePlans",
                 repository.fetchEligiblePlans(param),
                 schedulers,
                 this,

@@ -107,7 +107,7 @@ public class PlanPurchasePresenter extends PlanPurchaseContract.PlanGroupPresent
 
         // This tag must equal the case labels in onSuccess, onFailure and onError, because that is
         // how the reply finds its handler.
-        disposables.a(ApiRequests.subscribe("fethEligiblePlans",
+        disposables.add(ApiRequests.subscribe("fethEligiblePlans",
                 repository.fetchEligiblePlans(param),
                 schedulers,
                 this,
@@ -127,7 +127,7 @@ public class PlanPurchasePresenter extends PlanPurchaseContract.PlanGroupPresent
             param.put("ConsumerID", consumerId);
             param.put("ProductUniqueID", deviceInfo.getImei());
 
-            disposables.a(ApiRequests.subscribe("getDefaultDeviceDetails",
+            disposables.add(ApiRequests.subscribe("getDefaultDeviceDetails",
                     repository.getDefaultDeviceDetail(param),
                     schedulers,
                     this,
@@ -157,7 +157,7 @@ public class PlanPurchasePresenter extends PlanPurchaseContract.PlanGroupPresent
         }
 
         //get the eligibility
-        disposables.a(ApiRequests.subscribe("checkEligibility",
+        disposables.add(ApiRequests.subscribe("checkEligibility",
                 repository.checkPurchaseEligibility(param),
                 schedulers,
                 this,

@@ -200,7 +200,7 @@ public class SelectLocationFragment extends BottomSheetDialogFragment
 
     if (bottomSheet != null) {
       BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
-      behavior.b(BottomSheetBehavior.STATE_EXPANDED);
+      behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
   }
 
@@ -270,9 +270,9 @@ public class SelectLocationFragment extends BottomSheetDialogFragment
 
   protected void configureLocationRequest() {
     locationRequest = new LocationRequest();
-    locationRequest.a(10000L);
-    locationRequest.b(10000L);
-    locationRequest.a(100);
+    locationRequest.setInterval(10000L);
+    locationRequest.setFastestInterval(10000L);
+    locationRequest.setPriority(100);
   }
 
   @Override public void setAddress(Address address) {
@@ -411,7 +411,7 @@ public class SelectLocationFragment extends BottomSheetDialogFragment
       if (getActivity() != null) {
         ((LocationSelectListener) getActivity()).onLocationSelected(stateCode, zipCode);
       }
-      g();
+      dismiss();
     }
   }
 
@@ -431,7 +431,7 @@ public class SelectLocationFragment extends BottomSheetDialogFragment
       if (getActivity() != null) {
         ((LocationSelectListener) getActivity()).onLocationSelected(stateCode, zipCode);
       }
-      g();
+      dismiss();
     }
   }
 

@@ -288,7 +288,7 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
             tvInRepair.setVisibility(View.VISIBLE);
         } else if (!TextUtils.isEmpty(consumerProduct.getDeviceStateName())) {
             tvInRepair.setVisibility(View.VISIBLE);
-            tvInRepair.setTextColor(ContextCompat.c(activityContext, R.color.general_text));
+            tvInRepair.setTextColor(ContextCompat.getColor(activityContext, R.color.general_text));
             tvInRepair.setText(String.format("\u2022 %s", consumerProduct.getDeviceStateName()));
         } else tvInRepair.setVisibility(View.GONE);
 
@@ -347,7 +347,7 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
     private void addPageChangeListener() {
         viewPager.getCurrentItem();
 
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 //Do nothing
@@ -499,14 +499,14 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
         if (this.screenTag != null && (this.screenTag.equals("PlanActivated")
                 || this.screenTag.equals("Home"))) {
             if (isMultiple) {
-                viewPager.a(pagerAdapter.getCount() - 1, true);
+                viewPager.setCurrentItem(pagerAdapter.getCount() - 1, true);
             } else if (planType != null) {
                 if (planType.equals("Protect")) {
-                    viewPager.a(protectIndex, true);
+                    viewPager.setCurrentItem(protectIndex, true);
                 } else if (planType.equals("Secure")) {
-                    viewPager.a(insureIndex, true);
+                    viewPager.setCurrentItem(insureIndex, true);
                 } else if (planType.equals("Buyback")) {
-                    viewPager.a(flexiIndex, true);
+                    viewPager.setCurrentItem(flexiIndex, true);
                 }
             }
         } else {

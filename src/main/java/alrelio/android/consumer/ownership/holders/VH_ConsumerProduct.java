@@ -197,13 +197,13 @@ public class VH_ConsumerProduct extends BaseViewHolder<AdapterItem> {
     private void bindRepairStatus() {
         // Repair Status
         tvInRepair.setText(context.getString(R.string.in_repair_dot));
-        tvInRepair.setTextColor(ContextCompat.c(context, R.color.in_repair));
+        tvInRepair.setTextColor(ContextCompat.getColor(context, R.color.in_repair));
 
         if (product.isShowTrackRequest() && product.getConsumerServiceRequestID() > 0) {
             tvInRepair.setVisibility(View.VISIBLE);
         } else if (!TextUtils.isEmpty(product.getDeviceStateName())) {
             tvInRepair.setVisibility(View.VISIBLE);
-            tvInRepair.setTextColor(ContextCompat.c(context, R.color.general_text));
+            tvInRepair.setTextColor(ContextCompat.getColor(context, R.color.general_text));
             tvInRepair.setText(String.format("• %s", product.getDeviceStateName()));
         } else {
             tvInRepair.setVisibility(View.GONE);

@@ -14,14 +14,6 @@ public class ConsumerProductDoc {
     @SerializedName("FilePath")
     private String filePath;
 
-    public int getConsumerProductDocumentID() {
-        return consumerProductDocumentID;
-    }
-
-    public String getFilePath() {
-        return filePath;
-    }
-
     public ConsumerProductDoc() {
     }
 
@@ -31,5 +23,13 @@ public class ConsumerProductDoc {
     public ConsumerProductDoc(AttachFile attachFile) {
         this.consumerProductDocumentID = attachFile.getConsumerProductDocumentID();
         this.filePath = attachFile.getFilePath();
+    }
+
+    public int getConsumerProductDocumentID() {
+        return consumerProductDocumentID;
+    }
+
+    public String getFilePath() {
+        return filePath;
     }
 }

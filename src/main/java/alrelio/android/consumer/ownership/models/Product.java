@@ -28,6 +28,8 @@ public class Product implements Parcelable {
     private int productID;
     @SerializedName("ProductName")
     private String productName;
+    @SerializedName("ProductUniqueID")
+    private String productUniqueID;
     @SerializedName("IsWarrantyCheckValid")
     private boolean warrantyCheckValid;
     @SerializedName("ProductConfig")
@@ -42,6 +44,7 @@ public class Product implements Parcelable {
     protected Product(Parcel in) {
         productID = in.readInt();
         productName = in.readString();
+        productUniqueID = in.readString();
         warrantyCheckValid = in.readByte() != 0;
         productConfig = (ProductConfig) in.readValue(ProductConfig.class.getClassLoader());
     }
@@ -55,6 +58,7 @@ public class Product implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(productID);
         dest.writeString(productName);
+        dest.writeString(productUniqueID);
         dest.writeByte((byte) (warrantyCheckValid ? 1 : 0));
         dest.writeValue(productConfig);
     }
@@ -69,6 +73,10 @@ public class Product implements Parcelable {
 
     public void setProductName(String productName) {
         this.productName = productName;
+    }
+
+    public String getProductUniqueID() {
+        return productUniqueID;
     }
 
     public boolean isWarrantyCheckValid() {

@@ -141,7 +141,7 @@ public class MyDevicesPresenter extends MyDevicesContract.Presenter {
             // voiceOtp is sent only when true, and is otherwise left out.
             if (isVoiceOtp)
                 params.put("voiceOtp", true);
-            disposables.a(ApiRequests.subscribe("getOTP", consumerApi
+            disposables.add(ApiRequests.subscribe("getOTP", consumerApi
                     .getOtp(params), schedulers, this));
         }
     }
@@ -413,7 +413,7 @@ public class MyDevicesPresenter extends MyDevicesContract.Presenter {
             // onAddDeviceResponse unboxes this value, so it must be present on every
             // addDefaultDevice request.
             props3.put("showProgress", auto);
-            disposables.a(ApiRequests.subscribe("addDefaultDevice", consumerApi
+            disposables.add(ApiRequests.subscribe("addDefaultDevice", consumerApi
                     .addDefaultDevice(params), schedulers, this, props3));
         }
     }

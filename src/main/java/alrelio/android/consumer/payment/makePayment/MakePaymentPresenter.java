@@ -129,14 +129,14 @@ public class MakePaymentPresenter extends MakePaymentContract.BasePaymentPresent
         HashMap<String, Object> params2 = new HashMap<>();
         params2.put("PaymentID", selectedPayableAmount);
         params2.put("PaymentParams", paymentParams);
-        disposables.a(ApiRequests.subscribe("getPaymentStatus", consumerApi.getPaymentStatus(params), schedulers, this, params2, disposables));
+        disposables.add(ApiRequests.subscribe("getPaymentStatus", consumerApi.getPaymentStatus(params), schedulers, this, params2, disposables));
     }
 
     public void fetchConsumerProfile(int consumerID) {
         paymentView.hideLoading();
         HashMap<String, Object> params3 = new HashMap<>();
         params3.put("ConsumerID", consumerID);
-        disposables.a(ApiRequests.subscribe("getConsumerProfile", consumerApi.getConsumerProfile(params3), schedulers, this, disposables));
+        disposables.add(ApiRequests.subscribe("getConsumerProfile", consumerApi.getConsumerProfile(params3), schedulers, this, disposables));
     }
 
     /**
@@ -194,7 +194,7 @@ public class MakePaymentPresenter extends MakePaymentContract.BasePaymentPresent
         Logger.d("Creating source with currency" + AppUtils.getCurrency(currencyID, countryCode));
         stripe.createSource(SourceParams.createThreeDSecureParams(amount, AppUtils.getCurrency(currencyID, countryCode), "alrelio://stripecallback", sourceID), new SourceCallback() {
             @Override
-            public void onSuccess(Object source) {
+            public void onSuccess(Source source) {
                 onSourceCreated((Source) source);
             }
 
@@ -225,7 +225,7 @@ public class MakePaymentPresenter extends MakePaymentContract.BasePaymentPresent
         Logger.d("Source before api call : " + source2.getId());
         params7.put("PaymentID", source2);
         params7.put("SourceID", source2);
-        disposables.a(ApiRequests.subscribe("addStripeSource", consumerApi.addStripeSource(addStripeSourceParams), schedulers, this, params7, disposables));
+        disposables.add(ApiRequests.subscribe("addStripeSource", consumerApi.addStripeSource(addStripeSourceParams), schedulers, this, params7, disposables));
     }
 
     private void createStripeCharge(Card card, PaymentParams paymentParams, Stripe stripe, String sourceId) {
@@ -235,7 +235,7 @@ public class MakePaymentPresenter extends MakePaymentContract.BasePaymentPresent
         HashMap<String, Object> params6 = new HashMap<>();
         Logger.d("stripe Source before api call : " + sourceId);
         params6.put("PaymentID", sourceId);
-        disposables.a(ApiRequests.subscribe("createStripeCharge", consumerApi.createStripeCharge(createStripeChargeParams), schedulers, this, params6, disposables));
+        disposables.add(ApiRequests.subscribe("createStripeCharge", consumerApi.createStripeCharge(createStripeChargeParams), schedulers, this, params6, disposables));
     }
 
     @Override
@@ -252,13 +252,13 @@ public class MakePaymentPresenter extends MakePaymentContract.BasePaymentPresent
         if (paymentParams == null) return;
         HashMap<String, Object> requestMap = new HashMap<>();
         requestMap.put("paymentID", paymentParams.getPaymentProcessID());
-        disposables.a(ApiRequests.subscribe("getRazorPayPaymentStatus", consumerApi.getRazorPayPaymentStatus(requestMap), schedulers, this, params, disposables));
+        disposables.add(ApiRequests.subscribe("getRazorPayPaymentStatus", consumerApi.getRazorPayPaymentStatus(requestMap), schedulers, this, params, disposables));
     }
 
     private void requestPollPaymentStatus(HashMap<String, Object> params) {
         // Incremented before each request; see the field for how retries add up.
         retryCount++;
-        disposables.a(ApiRequests.subscribe("pollPaymentStatus", consumerApi.pollPaymentStatus(params), schedulers, this, params, disposables));
+        disposables.add(ApiRequests.subscribe("pollPaymentStatus", consumerApi.pollPaymentStatus(params), schedulers, this, params, disposables));
     }
 
     @SuppressLint("CheckResult")

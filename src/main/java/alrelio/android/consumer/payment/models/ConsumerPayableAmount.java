@@ -53,6 +53,8 @@ public class ConsumerPayableAmount implements Parcelable {
     private String action;
     @SerializedName("ConsumerServiceRequestID")
     private int consumerServiceRequestID;
+    @SerializedName("ConsumerID")
+    private int consumerId;
 
     public ConsumerPayableAmount() {
     }
@@ -76,6 +78,7 @@ public class ConsumerPayableAmount implements Parcelable {
         status = in.readString();
         action = in.readString();
         consumerServiceRequestID = in.readInt();
+        consumerId = in.readInt();
     }
 
     @Override
@@ -100,6 +103,7 @@ public class ConsumerPayableAmount implements Parcelable {
         dest.writeString(status);
         dest.writeString(action);
         dest.writeInt(consumerServiceRequestID);
+        dest.writeInt(consumerId);
     }
 
     public String getId() {
@@ -160,5 +164,9 @@ public class ConsumerPayableAmount implements Parcelable {
 
     public void setConsumerServiceRequestID(int consumerServiceRequestID) {
         this.consumerServiceRequestID = consumerServiceRequestID;
+    }
+
+    public void setConsumerId(int consumerId) {
+        this.consumerId = consumerId;
     }
 }

@@ -22,7 +22,7 @@ public class VH_AccessoriesOption_ViewBinding implements Unbinder {
      * IllegalStateException.
      */
     @Override
-    public void a() {
+    public void unbind() {
         VH_AccessoriesOption target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

@@ -37,7 +37,7 @@ public class VH_BEROption_ViewBinding implements Unbinder
      * IllegalStateException.
      */
     @Override
-    public void a() {
+    public void unbind() {
         VH_BEROption target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

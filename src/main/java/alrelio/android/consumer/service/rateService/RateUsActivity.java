@@ -231,7 +231,7 @@ public class RateUsActivity extends BaseActivity implements RateContract.RateVie
 
     // The behavior is taken from the view's parent, which exists only after setContentView above.
     bottomSheetBehavior = BottomSheetBehavior.from((View) bottomSheetView.getParent());
-    bottomSheetBehavior.a(sheetCallback);
+    bottomSheetBehavior.setBottomSheetCallback(sheetCallback);
     bottomSheetDialog.show();
 
     RelativeLayout.LayoutParams rParams =

@@ -81,7 +81,7 @@ public class ServiceModesPresenter extends ServiceModesContract.ServiceModesBase
     }
 
     // This api name must match a case in onSuccess for the data to reach the view.
-    disposables.a(ApiRequests.subscribe(
+    disposables.add(ApiRequests.subscribe(
         "getServiceModesWithLocation",
         repository.getServiceModesWithLocation(request),
         schedulers,

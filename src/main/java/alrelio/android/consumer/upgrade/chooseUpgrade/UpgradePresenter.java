@@ -50,7 +50,7 @@ public class UpgradePresenter extends UpgradeContract.Presenter {
 
         // "getUpgradeOffers" must match the case in onSuccess, or the response is ignored and
         // loading stays visible.
-        disposables.a(ApiRequests.subscribe("getUpgradeOffers",
+        disposables.add(ApiRequests.subscribe("getUpgradeOffers",
                 repository.getUpgradeOffersList(apiArgs),
                 schedulerProvider, this));
     }

@@ -512,7 +512,7 @@ public class SelectVariantFragment extends BaseFragment implements ChooseVariant
      */
     private void dismissFragment() {
         if (getActivity() != null && !getActivity().isFinishing() && getActivity().getSupportFragmentManager() != null) {
-            getActivity().getSupportFragmentManager().a(getClass().getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            getActivity().getSupportFragmentManager().popBackStack(getClass().getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
     }
 

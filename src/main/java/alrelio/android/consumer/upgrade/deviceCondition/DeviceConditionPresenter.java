@@ -49,7 +49,7 @@ public class DeviceConditionPresenter extends DeviceConditionContract.DeviceCond
         HashMap<String, Object> passThroughData = new HashMap<>();
         passThroughData.put("DeviceCondition", condition);
         // The transaction name must match the case label in onSuccess.
-        disposables.a(ApiRequests.subscribe("saveDeviceCondition",
+        disposables.add(ApiRequests.subscribe("saveDeviceCondition",
                 repository.saveConditionsForDevice(data),
                 schedulers, this, passThroughData, disposables));
     }

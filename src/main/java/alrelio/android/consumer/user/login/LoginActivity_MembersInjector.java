@@ -26,7 +26,7 @@ public final class LoginActivity_MembersInjector implements dagger.MembersInject
 
     /**
      * The assert checks run only when Java assertions are enabled. Otherwise a null provider is
-     * stored and fails only when a() is called on it.
+     * stored and fails only when get() is called on it.
      */
     public LoginActivity_MembersInjector(javax.inject.Provider<Dialog> dialogProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<BottomSheetLayout> bottomSheetProvider, javax.inject.Provider<Dialog> progressDialogProvider, javax.inject.Provider<DataManager> dataManagerProvider, javax.inject.Provider<CleverTapTracker> cleverTapTrackerProvider, javax.inject.Provider<Context> activityContextProvider, javax.inject.Provider<PhoneLoginPresenter> presenterProvider, javax.inject.Provider<Picasso> picassoProvider) {
         assert dialogProvider != null;

@@ -105,11 +105,11 @@ public class SSOAlrelioAuthorizeActivity extends BaseActivity implements SsoCont
     public void setSignInEnabled(boolean flag) {
         btnSignIn.setEnabled(flag);
         if (flag) {
-            btnSignIn.setBackground(ContextCompat.a(context, R.drawable.accent_full_button_cornerless));
-            btnSignIn.setTextColor(ContextCompat.c(context, R.color.colorAccentText));
+            btnSignIn.setBackground(ContextCompat.getDrawable(context, R.drawable.accent_full_button_cornerless));
+            btnSignIn.setTextColor(ContextCompat.getColor(context, R.color.colorAccentText));
         } else {
-            btnSignIn.setBackgroundColor(ContextCompat.c(context, R.color.disable_color));
-            btnSignIn.setTextColor(ContextCompat.c(context, R.color.colorAccentText));
+            btnSignIn.setBackgroundColor(ContextCompat.getColor(context, R.color.disable_color));
+            btnSignIn.setTextColor(ContextCompat.getColor(context, R.color.colorAccentText));
         }
     }
 
@@ -154,7 +154,7 @@ public class SSOAlrelioAuthorizeActivity extends BaseActivity implements SsoCont
                     super.updateDrawState(ds);
                     // Links are drawn in the accent colour without an underline.
                     ds.setUnderlineText(false);
-                    ds.setColor(ContextCompat.c(context,R.color.colorAccent));
+                    ds.setColor(ContextCompat.getColor(context,R.color.colorAccent));
                 }
             };
 
@@ -169,7 +169,7 @@ public class SSOAlrelioAuthorizeActivity extends BaseActivity implements SsoCont
                 public void updateDrawState(TextPaint ds) {
                     super.updateDrawState(ds);
                     ds.setUnderlineText(false);
-                    ds.setColor(ContextCompat.c(context,R.color.colorAccent));
+                    ds.setColor(ContextCompat.getColor(context,R.color.colorAccent));
                 }
             };
 

@@ -48,7 +48,7 @@ public final class OTPActivityMembersInjector implements dagger.MembersInjector<
       javax.inject.Provider<OTPPresenter> presenterProvider, javax.inject.Provider<FacebookTracker> tokenStoreProvider,
       javax.inject.Provider<DeviceIdentifiers> userPrefsProvider) {
     // These checks run only when Java assertions are enabled. Otherwise a null argument shows up
-    // later, in a(), as a NullPointerException.
+    // later, in injectMembers(), as a NullPointerException.
     assert dialogProvider != null;
     this.dialogProvider = dialogProvider;
     assert contextProvider != null;

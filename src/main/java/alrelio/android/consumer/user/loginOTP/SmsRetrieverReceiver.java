@@ -35,7 +35,7 @@ public class SmsRetrieverReceiver extends BroadcastReceiver {
                 // A broadcast without a status does nothing.
                 if (status == null) return;
 
-                switch (status.e()) {
+                switch (status.getStatusCode()) {
                     case 0: // success status code
                         String message = (String) extras.get("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
                         com.orhanobut.logger.Logger.d((Object) "SMS message received");

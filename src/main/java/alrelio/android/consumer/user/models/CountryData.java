@@ -10,6 +10,8 @@ import java.io.Serializable;
  */
 public class CountryData implements Serializable {
 
+    @SerializedName("CountryID")
+    private int countryID;
     @SerializedName("CountryCode")
     private String countryCode;
     @SerializedName("CountryName")
@@ -18,10 +20,20 @@ public class CountryData implements Serializable {
     private String phoneCode;
     @SerializedName("FlagImageURL")
     private String flagImageURL;
+    @SerializedName("ZipcodeRegex")
+    private String zipcodeRegex;
+    @SerializedName("ZipcodeInputRegex")
+    private String zipcodeInputRegex;
+    @SerializedName("ZipcodeLength")
+    private int zipcodeLength;
     @SerializedName("BaseUrls")
     private BaseUrls baseUrls;
 
     public CountryData() {
+    }
+
+    public int getCountryID() {
+        return countryID;
     }
 
     public String getCountryCode() {
@@ -38,6 +50,18 @@ public class CountryData implements Serializable {
 
     public String getFlagImageURL() {
         return flagImageURL;
+    }
+
+    public String getZipcodeRegex() {
+        return zipcodeRegex;
+    }
+
+    public String getZipcodeInputRegex() {
+        return zipcodeInputRegex;
+    }
+
+    public int getZipcodeLength() {
+        return zipcodeLength;
     }
 
     public BaseUrls getBaseUrls() {

@@ -146,7 +146,7 @@ public class DiagnosisBottomSheet extends BottomSheetDialog implements View.OnCl
         // registering earlier would pass null.
         bindViews();
         behavior = BottomSheetBehavior.from((View) contentView.getParent());
-        behavior.a(sheetCallback);
+        behavior.setBottomSheetCallback(sheetCallback);
         leftButton.setOnClickListener(this);
         rightButton.setOnClickListener(this);
         // item must be non-null from here on. Subtitle holds an image file path, which onClick
@@ -230,7 +230,7 @@ public class DiagnosisBottomSheet extends BottomSheetDialog implements View.OnCl
             rightButton.setText(item.getPositiveLabel());
             if (isRed) {
                 rightButton.setBackground(ContextCompat.getDrawable(context, R.color.colorPrimary));
-                rightButton.setTextColor(ContextCompat.c(context, R.color.white));
+                rightButton.setTextColor(ContextCompat.getColor(context, R.color.white));
             }
         } else {
             rightButton.setVisibility(View.GONE);
@@ -256,7 +256,7 @@ public class DiagnosisBottomSheet extends BottomSheetDialog implements View.OnCl
         super.onStart();
         // Runs on every show; behavior was set in onCreate.
         if (behavior != null) {
-            behavior.b(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 
@@ -292,10 +292,10 @@ public class DiagnosisBottomSheet extends BottomSheetDialog implements View.OnCl
                 switch (newState) {
                     case 1:
                     case 4:
-                        behavior.b(BottomSheetBehavior.STATE_EXPANDED);
+                        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                         break;
                     case 5:
-                        behavior.b(BottomSheetBehavior.STATE_EXPANDED);
+                        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     default:
                         break;
                 }

@@ -203,7 +203,7 @@ public class DiagnosisDialog extends Dialog implements View.OnClickListener, Dia
             rightButton.setText(item.getPositiveLabel());
             if (isRed) {
                 rightButton.setBackground(ContextCompat.getDrawable(context, R.color.colorPrimary));
-                rightButton.setTextColor(ContextCompat.c(context, R.color.white));
+                rightButton.setTextColor(ContextCompat.getColor(context, R.color.white));
             }
         } else {
             rightButton.setVisibility(View.GONE);

@@ -40,12 +40,12 @@ public class WarrantyRegistrationActivity_ViewBinding extends BaseActivity_ViewB
     this.target = target;
 
     View view;
-    target.etFancyName = Utils.findRequiredViewAs(source, R.id.etFancyName, "field 'etFancyName'", EditText.class);
-    target.etMobileNumber = Utils.findRequiredViewAs(source, R.id.etMobileNumber, "field 'etMobileNumber'", EditText.class);
-    target.rlFancyEmail = Utils.findRequiredViewAs(source, R.id.rlFancyEmail, "field 'rlFancyEmail'", RelativeLayout.class);
-    target.etFancyEmail = Utils.findRequiredViewAs(source, R.id.etFancyEmail, "field 'etFancyEmail'", EditText.class);
+    target.etFancyName = Utils.findRequiredViewAsType(source, R.id.etFancyName, "field 'etFancyName'", EditText.class);
+    target.etMobileNumber = Utils.findRequiredViewAsType(source, R.id.etMobileNumber, "field 'etMobileNumber'", EditText.class);
+    target.rlFancyEmail = Utils.findRequiredViewAsType(source, R.id.rlFancyEmail, "field 'rlFancyEmail'", RelativeLayout.class);
+    target.etFancyEmail = Utils.findRequiredViewAsType(source, R.id.etFancyEmail, "field 'etFancyEmail'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btnNext, "field 'btnNext' and method 'clickedNext'");
-    target.btnNext = Utils.castRequiredView(view, R.id.btnNext, "field 'btnNext'", TextView.class);
+    target.btnNext = Utils.castView(view, R.id.btnNext, "field 'btnNext'", TextView.class);
     btnNextView = view;
     // The debouncing listener ignores a tap that arrives before the previous one has settled, so a
     // double tap does not call clickedNext twice.
@@ -55,10 +55,10 @@ public class WarrantyRegistrationActivity_ViewBinding extends BaseActivity_ViewB
         target.clickedNext(p0);
       }
     });
-    target.tvTermsTitle = Utils.findRequiredViewAs(source, R.id.tvTermsTitle, "field 'tvTermsTitle'", TextView.class);
-    target.llTermsAndPrivacyPolicy = Utils.findRequiredViewAs(source, R.id.llTermsAndPrivacyPolicy, "field 'llTermsAndPrivacyPolicy'", LinearLayout.class);
+    target.tvTermsTitle = Utils.findRequiredViewAsType(source, R.id.tvTermsTitle, "field 'tvTermsTitle'", TextView.class);
+    target.llTermsAndPrivacyPolicy = Utils.findRequiredViewAsType(source, R.id.llTermsAndPrivacyPolicy, "field 'llTermsAndPrivacyPolicy'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tvAskMeLater, "field 'tvAskMeLater' and method 'closeApplication'");
-    target.tvAskMeLater = Utils.castRequiredView(view, R.id.tvAskMeLater, "field 'tvAskMeLater'", TextView.class);
+    target.tvAskMeLater = Utils.castView(view, R.id.tvAskMeLater, "field 'tvAskMeLater'", TextView.class);
     tvAskMeLaterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class WarrantyRegistrationActivity_ViewBinding extends BaseActivity_ViewB
         target.closeApplication(p0);
       }
     });
-    target.llButton = Utils.findRequiredViewAs(source, R.id.llButton, "field 'llButton'", LinearLayout.class);
+    target.llButton = Utils.findRequiredViewAsType(source, R.id.llButton, "field 'llButton'", LinearLayout.class);
     // Terms and privacy views get only a click handler, no field.
     view = Utils.findRequiredView(source, R.id.tvTermsConditions, "method 'clickedTermsAndConditions'");
     tvTermsConditionsView = view;

@@ -62,6 +62,19 @@ public class GsxValidationResponse {
     @SerializedName("ShowMessage")
     private boolean showMessage;
 
+    public GsxValidationResponse() {
+    }
+
+    /**
+     * Carries only the texts of a failed check, as the product call returns them.
+     */
+    public GsxValidationResponse(String headerText, String statusMessage, boolean showContact, boolean showMessage) {
+        this.headerText = headerText;
+        this.statusMessage = statusMessage;
+        this.showContact = showContact;
+        this.showMessage = showMessage;
+    }
+
     public boolean isVerified() {
         return verified;
     }
@@ -180,18 +193,5 @@ public class GsxValidationResponse {
 
     public boolean isShowMessage() {
         return showMessage;
-    }
-
-    public GsxValidationResponse() {
-    }
-
-    /**
-     * Carries only the texts of a failed check, as the product call returns them.
-     */
-    public GsxValidationResponse(String headerText, String statusMessage, boolean showContact, boolean showMessage) {
-        this.headerText = headerText;
-        this.statusMessage = statusMessage;
-        this.showContact = showContact;
-        this.showMessage = showMessage;
     }
 }

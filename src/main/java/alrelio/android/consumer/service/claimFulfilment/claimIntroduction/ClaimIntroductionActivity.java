@@ -137,7 +137,7 @@ public class ClaimIntroductionActivity extends BaseActivity implements ClaimIntr
             setupIndicator(claimIntroductions.size());
             // Scroll position is the leftmost visible page, so the indicator follows the drag
             // rather than waiting for a settled selection.
-            vpClaimIntroduction.a(new ViewPager.OnPageChangeListener() {
+            vpClaimIntroduction.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     updateIndicator(position);

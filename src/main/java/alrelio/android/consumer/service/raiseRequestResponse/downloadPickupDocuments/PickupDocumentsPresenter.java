@@ -87,7 +87,7 @@ public class PickupDocumentsPresenter extends PickupDocumentsContract.PickupDocu
         map.put("ConsumerServiceRequestID", refId);
         // Kept in disposables so the request can be disposed with the presenter; its name comes
         // back as code in the callbacks.
-        disposables.a(ApiRequests.subscribe("getPickupDropLogisticsDetails", repository.getLogisticsRequestDetails(map), schedulers, this, disposables));
+        disposables.add(ApiRequests.subscribe("getPickupDropLogisticsDetails", repository.getLogisticsRequestDetails(map), schedulers, this, disposables));
     }
 
     @Override
@@ -97,6 +97,6 @@ public class PickupDocumentsPresenter extends PickupDocumentsContract.PickupDocu
         HashMap<String, Object> map = new HashMap<>();
         map.put("ConsumerServiceRequestID", refId);
         map.put("EmailID",email);
-        disposables.a(ApiRequests.subscribe("sendLogisticsDocs", repository.sendLogisticsDoc(map), schedulers, this, disposables));
+        disposables.add(ApiRequests.subscribe("sendLogisticsDocs", repository.sendLogisticsDoc(map), schedulers, this, disposables));
     }
 }

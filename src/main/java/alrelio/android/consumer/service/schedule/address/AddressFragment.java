@@ -291,7 +291,7 @@ public class AddressFragment extends BaseFragment implements AddressContract.Add
             try {
                 if (isChangeDeliveryAddress) {
                     if (getFragmentManager() != null)
-                        getFragmentManager().c();
+                        getFragmentManager().popBackStack();
                 } else {
                     navigateNext();
                 }
@@ -575,7 +575,7 @@ public class AddressFragment extends BaseFragment implements AddressContract.Add
         try {
             if (isChangeDeliveryAddress) {
                 if (getFragmentManager() != null)
-                    getFragmentManager().c();
+                    getFragmentManager().popBackStack();
             } else {
                 navigateNext();
             }

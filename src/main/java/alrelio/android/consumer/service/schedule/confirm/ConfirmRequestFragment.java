@@ -1021,14 +1021,14 @@ public class ConfirmRequestFragment extends BaseFragment implements ConsumerActi
 
   private void disableButton(Button btnSave) {
     btnSave.setBackground(ContextCompat.getDrawable(context, R.drawable.border_rectangle_fill_disabled));
-    btnSave.setTextColor(ContextCompat.c(context, R.color.white));
+    btnSave.setTextColor(ContextCompat.getColor(context, R.color.white));
     btnSave.setEnabled(false);
   }
 
   private void enableButton(Button btnSave) {
     btnSave.setEnabled(true);
     btnSave.setBackground(ContextCompat.getDrawable(context, R.drawable.accent_button_ripple));
-    btnSave.setTextColor(ContextCompat.c(context, R.color.colorAccentText));
+    btnSave.setTextColor(ContextCompat.getColor(context, R.color.colorAccentText));
   }
 
   private void submitEmail(String email) {

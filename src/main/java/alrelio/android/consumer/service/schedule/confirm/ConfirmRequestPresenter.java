@@ -59,7 +59,7 @@ public class ConfirmRequestPresenter extends ConfirmRequestContract.ConfirmReque
 
         // Every raise* tag here must appear character for character in the onSuccess switch, or a
         // successful response is silently dropped.
-        disposables.a(ApiRequests.subscribe("raisePickupDropRequest", repository.requestPickupDrop(request), schedulers, this, disposables));
+        disposables.add(ApiRequests.subscribe("raisePickupDropRequest", repository.requestPickupDrop(request), schedulers, this, disposables));
     }
 
     @Override
@@ -69,7 +69,7 @@ public class ConfirmRequestPresenter extends ConfirmRequestContract.ConfirmReque
 
         confirmRequestView.showMessage(context.getString(R.string.raising_request));
 
-        disposables.a(ApiRequests.subscribe("raiseCarryInRequest", repository.carryInRequest(request), schedulers, this, disposables));
+        disposables.add(ApiRequests.subscribe("raiseCarryInRequest", repository.carryInRequest(request), schedulers, this, disposables));
     }
 
     @Override
@@ -79,7 +79,7 @@ public class ConfirmRequestPresenter extends ConfirmRequestContract.ConfirmReque
 
         confirmRequestView.showMessage(context.getString(R.string.raising_request));
 
-        disposables.a(ApiRequests.subscribe("raiseOnSiteRequest", repository.scheduleRequest(request), schedulers, this,
+        disposables.add(ApiRequests.subscribe("raiseOnSiteRequest", repository.scheduleRequest(request), schedulers, this,
             disposables));
     }
 
@@ -90,7 +90,7 @@ public class ConfirmRequestPresenter extends ConfirmRequestContract.ConfirmReque
 
         confirmRequestView.showMessage(context.getString(R.string.raising_request));
 
-        disposables.a(ApiRequests.subscribe("raiseUnderClaimRequest", repository.scheduleRepair(request), schedulers,
+        disposables.add(ApiRequests.subscribe("raiseUnderClaimRequest", repository.scheduleRepair(request), schedulers,
             this, disposables));
     }
 
@@ -170,7 +170,7 @@ public class ConfirmRequestPresenter extends ConfirmRequestContract.ConfirmReque
         mMap.put("PaymentProcessID", paymentProcessId);
 
         // This tag is matched literally in onSuccess; keep both spellings identical.
-        disposables.a(ApiRequests.subscribe("raisRqeusteUnderClaim", repository.createRequest(mMap), schedulers, this,
+        disposables.add(ApiRequests.subscribe("raisRqeusteUnderClaim", repository.createRequest(mMap), schedulers, this,
             disposables));
     }
 
@@ -180,7 +180,7 @@ public class ConfirmRequestPresenter extends ConfirmRequestContract.ConfirmReque
 
         confirmRequestView.showMessage(context.getString(R.string.raising_request));
 
-        disposables.a(ApiRequests.subscribe("raiseNormalRequest", repository.raiseNormalRepair(request), schedulers,
+        disposables.add(ApiRequests.subscribe("raiseNormalRequest", repository.raiseNormalRepair(request), schedulers,
             this, disposables));
     }
 
@@ -202,7 +202,7 @@ public class ConfirmRequestPresenter extends ConfirmRequestContract.ConfirmReque
         mMap.put("PaymentID", paymentId);
         mMap.put("PaymentProcessID", paymentProcessId);
 
-        disposables.a(ApiRequests.subscribe("SelfCourierRequest", repository.raiseSelfCourierRequest(mMap), schedulers,
+        disposables.add(ApiRequests.subscribe("SelfCourierRequest", repository.raiseSelfCourierRequest(mMap), schedulers,
             this, disposables));
     }
 
@@ -239,7 +239,7 @@ public class ConfirmRequestPresenter extends ConfirmRequestContract.ConfirmReque
 
         mMap.put("CountryID", AppUtils.getCountryId());
 
-        disposables.a(ApiRequests.subscribe("GetAdvancePay", repository.getAdvancePay(mMap), schedulers, this));
+        disposables.add(ApiRequests.subscribe("GetAdvancePay", repository.getAdvancePay(mMap), schedulers, this));
     }
 
     /**
@@ -349,7 +349,7 @@ public class ConfirmRequestPresenter extends ConfirmRequestContract.ConfirmReque
 
         mRaiseRequest.put("State", "");
 
-        disposables.a(ApiRequests.subscribe("routeServiceRequest", repository.routeServiceRequest(mRaiseRequest),
+        disposables.add(ApiRequests.subscribe("routeServiceRequest", repository.routeServiceRequest(mRaiseRequest),
             schedulers, this, disposables));
     }
 
@@ -391,7 +391,7 @@ public class ConfirmRequestPresenter extends ConfirmRequestContract.ConfirmReque
 
         mMap.put("IsClaimRequest", claimRequest);
 
-        disposables.a(ApiRequests.subscribe("GetAdvancePay", repository.getAdvancePay(mMap), schedulers, this));
+        disposables.add(ApiRequests.subscribe("GetAdvancePay", repository.getAdvancePay(mMap), schedulers, this));
     }
 
     /**
@@ -405,7 +405,7 @@ public class ConfirmRequestPresenter extends ConfirmRequestContract.ConfirmReque
 
         Logger.d("submitRequestDoc called");
 
-        disposables.a(ApiRequests.subscribe("submitRequestDocs", repository.requestDocs(files), schedulers, this,
+        disposables.add(ApiRequests.subscribe("submitRequestDocs", repository.requestDocs(files), schedulers, this,
             disposables));
     }
 
@@ -422,7 +422,7 @@ public class ConfirmRequestPresenter extends ConfirmRequestContract.ConfirmReque
         mRequest.put("ConsumerID", consumerId);
         mRequest.put("updateObj", params);
 
-        disposables.a(
+        disposables.add(
             ApiRequests.subscribe("updateConsumerProfile", repository.updateProfile(mRequest), schedulers, this,
                 disposables));
     }

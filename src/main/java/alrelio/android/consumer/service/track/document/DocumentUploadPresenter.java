@@ -84,7 +84,7 @@ public class DocumentUploadPresenter extends DocumentUploadContract.DocumentPres
 		HashMap<String, Object> params = new HashMap<>();
 		params.put("ConsumerServiceRequestID", serviceID);
 		// The result comes back to onSuccess under the "getPendingDocs" name.
-		disposables.a(ApiRequests.subscribe("getPendingDocs", repository.getPendingDocs(params), schedulers, this));
+		disposables.add(ApiRequests.subscribe("getPendingDocs", repository.getPendingDocs(params), schedulers, this));
 	}
 
 
@@ -121,7 +121,7 @@ public class DocumentUploadPresenter extends DocumentUploadContract.DocumentPres
 		extraParams.put("PendingDocumentID", pendingDocID);
 		extraParams.put("ConsumerServiceRequestID", serviceRequestId);
 
-		disposables.a(ApiRequests.subscribe("submitPendingRequestDocuments", repository.createRequestDocuments(params), schedulers, this, extraParams));
+		disposables.add(ApiRequests.subscribe("submitPendingRequestDocuments", repository.createRequestDocuments(params), schedulers, this, extraParams));
 
 	}
 
@@ -134,7 +134,7 @@ public class DocumentUploadPresenter extends DocumentUploadContract.DocumentPres
 			HashMap<String, Integer> params = new HashMap<>();
 			params.put("ConsumerID", consumerId);
 			params.put("ConsumerServiceRequestID", serviceRequestNumber);
-			disposables.a(ApiRequests.subscribe("confirmDocumentUpload", repository.setDocumentStatus(params), schedulers, this, disposables));
+			disposables.add(ApiRequests.subscribe("confirmDocumentUpload", repository.setDocumentStatus(params), schedulers, this, disposables));
 		} else {
 			view.showMessage(context.getString(oppo.consumer.android.R.string.please_upload_all_documents_required), true);
 		}

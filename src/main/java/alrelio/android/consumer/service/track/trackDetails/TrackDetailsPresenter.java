@@ -41,7 +41,7 @@ public class TrackDetailsPresenter extends TrackDetailsContract.TrackDetailsBase
         params.put("ConsumerServiceRequestID", id);
         // The "getRequestDetails" tag must match the case in onSuccess. An unmatched tag leaves
         // the result unhandled.
-        disposables.a(ApiRequests.subscribe("getRequestDetails", repository.getRequestDetails(params), schedulers, this, disposables));
+        disposables.add(ApiRequests.subscribe("getRequestDetails", repository.getRequestDetails(params), schedulers, this, disposables));
     }
 
 
@@ -57,7 +57,7 @@ public class TrackDetailsPresenter extends TrackDetailsContract.TrackDetailsBase
         HashMap<String, Object> extraParams = new HashMap<>();
         extraParams.put("ConsumerServiceRequestID", requestID);
         extraParams.put("ConsumerProductID", ConsumerProductAvailabilityID);
-        disposables.a(ApiRequests.subscribe("cancelRepairRequest", repository.cancelRequest(params), schedulers, this, extraParams, disposables));
+        disposables.add(ApiRequests.subscribe("cancelRepairRequest", repository.cancelRequest(params), schedulers, this, extraParams, disposables));
     }
 
     public void emailLogisticsDocs(int requestID, String emailID) {
@@ -65,7 +65,7 @@ public class TrackDetailsPresenter extends TrackDetailsContract.TrackDetailsBase
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerServiceRequestID", requestID);
         params.put("EmailID", emailID);
-        disposables.a(ApiRequests.subscribe("sendLogisticsDocs", repository.sendLogisticsDoc(params), schedulers, this, disposables));
+        disposables.add(ApiRequests.subscribe("sendLogisticsDocs", repository.sendLogisticsDoc(params), schedulers, this, disposables));
 
     }
 

@@ -243,7 +243,7 @@ public class TrackRequestActivity extends LocationMapActivity
     public void bindLocationClient() {
         srlGetTrackDetails.setOnRefreshListener(this);
         srlGetTrackDetails.setSize(getResources().getInteger(R.integer.swipeRefreshSize));
-        srlGetTrackDetails.a(true, 0, getResources().getDimensionPixelSize(R.dimen.swipe_refresh_height));
+        srlGetTrackDetails.setProgressViewOffset(true, 0, getResources().getDimensionPixelSize(R.dimen.swipe_refresh_height));
         // With no request id the track is never loaded, though the product header is still filled
         // in.
         if (serviceRequestId != 0) {
@@ -350,7 +350,7 @@ public class TrackRequestActivity extends LocationMapActivity
     }
 
     private void refreshTrackDetails() {
-        if (srlGetTrackDetails.b()) {
+        if (srlGetTrackDetails.isRefreshing()) {
             srlGetTrackDetails.setRefreshing(false);
         }
         presenter.loadTrackRequest(serviceRequestId);
@@ -426,7 +426,7 @@ public class TrackRequestActivity extends LocationMapActivity
         hasModes = true;
         rvTrackBox.setAdapter(null);
         rvTrackBox.setLayoutManager(null);
-        rvTrackBox.getRecycledViewPool().a();
+        rvTrackBox.getRecycledViewPool().clear();
         rvTrackBox.swapAdapter(trackLogAdapter, false);
         rvTrackBox.setLayoutManager(layoutManager);
         trackLogAdapter.notifyDataSetChanged();
@@ -959,19 +959,19 @@ public class TrackRequestActivity extends LocationMapActivity
     @OnClick
     public void expandSheet() {
         // 4 = collapsed, 3 = expanded
-        int state = bottomSheet.b();
+        int state = bottomSheet.getState();
         if (state == 4) {
-            bottomSheet.b(3);
+            bottomSheet.setState(3);
         } else if (state == 3) {
-            bottomSheet.b(4);
+            bottomSheet.setState(4);
         }
     }
 
     @OnTouch
     public boolean collapseSheet() {
         // The touch is always consumed. A collapse happens only from state 3.
-        if (bottomSheet.b() == 3) {
-            bottomSheet.b(4);
+        if (bottomSheet.getState() == 3) {
+            bottomSheet.setState(4);
             flTouchContainer.setVisibility(View.GONE);
         }
         return true;
@@ -1068,7 +1068,7 @@ public class TrackRequestActivity extends LocationMapActivity
      */
     @Override
     protected LatLng getOrigin() {
-        return new LatLng(customerLatLng.a, customerLatLng.b);
+        return new LatLng(customerLatLng.latitude, customerLatLng.longitude);
     }
 
     @Override
@@ -1211,8 +1211,8 @@ public class TrackRequestActivity extends LocationMapActivity
 
 
         // Bottom Actions
-        bottomSheet = BottomSheetBehavior.c(llBottomActions);
-        bottomSheet.a(createSheetCallback());
+        bottomSheet = BottomSheetBehavior.from(llBottomActions);
+        bottomSheet.setBottomSheetCallback(createSheetCallback());
 
         // When a detail card is shown, the collapsed sheet peeks at peek_height. The timeline gets
         // the same bottom padding so its last rows stay reachable above the sheet.
@@ -1222,14 +1222,14 @@ public class TrackRequestActivity extends LocationMapActivity
             llBottomActions.setVisibility(View.VISIBLE);
             llBottomActions.setPadding(peekPadding, peekPadding, peekPadding, peekPadding);
             llTrackActivity.setPadding(0, 0, 0, peekHeight);
-            bottomSheet.a(peekHeight);
+            bottomSheet.setPeekHeight(peekHeight);
         } else {
             llBottomActions.setVisibility(View.GONE);
             llBottomActions.setPadding(0, 0, 0, 0);
             llTrackActivity.setPadding(0, 0, 0, 0);
             // With no card to show, the peek and all padding drop to zero, so nothing is left
             // under the list.
-            bottomSheet.a(0);
+            bottomSheet.setPeekHeight(0);
         }
     }
 
@@ -1371,7 +1371,7 @@ public class TrackRequestActivity extends LocationMapActivity
         map.addMarker(new MarkerOptions()
                 .position(customerLatLng)
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.customer_pin))
-                .a(getString(R.string.your_address))
+                .title(getString(R.string.your_address))
         );
 
         // At most one destination marker is drawn beside the customer pin, chosen in the order
@@ -1393,17 +1393,17 @@ public class TrackRequestActivity extends LocationMapActivity
         map.addMarker(new MarkerOptions()
                 .position(serviceCenterLatLng)
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.engineer_pin))
-                .a(serviceLocation.getServiceLocationName())
+                .title(serviceLocation.getServiceLocationName())
         );
-        map.a(CameraUpdateFactory.newLatLng(serviceCenterLatLng));
+        map.moveCamera(CameraUpdateFactory.newLatLng(serviceCenterLatLng));
 
-        // With bounds present and a(customerLatLng) true, the camera fits the bounds with 50px
+        // With bounds present and contains(customerLatLng) true, the camera fits the bounds with 50px
         // padding and the map gets 80px padding. In the other two cases a route from the customer
         // is requested instead.
         if (bounds == null) {
-            animateCamera(CameraUpdateFactory.a(17));
+            animateCamera(CameraUpdateFactory.zoomTo(17));
             requestRoute(customerLatLng, serviceCenterLatLng);
-        } else if (!bounds.a(customerLatLng)) {
+        } else if (!bounds.contains(customerLatLng)) {
             cameraFitted = false;
             requestRoute(customerLatLng, serviceCenterLatLng);
         } else {
@@ -1420,14 +1420,14 @@ public class TrackRequestActivity extends LocationMapActivity
         map.addMarker(new MarkerOptions()
                 .position(engineerLatLng)
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.engineer_pin))
-                .a(serviceLocation.getServiceLocationName())
+                .title(serviceLocation.getServiceLocationName())
         );
-        map.a(CameraUpdateFactory.newLatLng(engineerLatLng));
+        map.moveCamera(CameraUpdateFactory.newLatLng(engineerLatLng));
 
         if (bounds == null) {
-            animateCamera(CameraUpdateFactory.a(17));
+            animateCamera(CameraUpdateFactory.zoomTo(17));
             requestRoute(customerLatLng, engineerLatLng);
-        } else if (!bounds.a(customerLatLng)) {
+        } else if (!bounds.contains(customerLatLng)) {
             cameraFitted = false;
             requestRoute(customerLatLng, engineerLatLng);
         } else {
@@ -1444,14 +1444,14 @@ public class TrackRequestActivity extends LocationMapActivity
         map.addMarker(new MarkerOptions()
                 .position(dropOffLatLng)
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.engineer_pin))
-                .a(dropOffCenter.getServiceLocationName())
+                .title(dropOffCenter.getServiceLocationName())
         );
-        map.a(CameraUpdateFactory.newLatLng(dropOffLatLng));
+        map.moveCamera(CameraUpdateFactory.newLatLng(dropOffLatLng));
 
         if (bounds == null) {
-            animateCamera(CameraUpdateFactory.a(17));
+            animateCamera(CameraUpdateFactory.zoomTo(17));
             requestRoute(customerLatLng, dropOffLatLng);
-        } else if (!bounds.a(customerLatLng)) {
+        } else if (!bounds.contains(customerLatLng)) {
             cameraFitted = false;
             requestRoute(customerLatLng, dropOffLatLng);
         } else {
@@ -1464,7 +1464,7 @@ public class TrackRequestActivity extends LocationMapActivity
     public void setGoogleMapsNavigation() {
         // serviceCenterLatLng and serviceLocation must both be set. The button is also shown for
         // drop-off centers.
-        openNavigation(serviceCenterLatLng.a, serviceCenterLatLng.b, serviceLocation.getServiceLocationName());
+        openNavigation(serviceCenterLatLng.latitude, serviceCenterLatLng.longitude, serviceLocation.getServiceLocationName());
     }
 
     /**

@@ -194,7 +194,7 @@ public class ProfileFragmentAbout extends BaseFragment {
             llConnect.setVisibility(View.VISIBLE);
             Logger.d("connectItems size : " + connectItems.size());
 
-            // Horizontal icon row with e() overridden to return false; the follow row uses the
+            // Horizontal icon row with canScrollHorizontally() overridden to return false; the follow row uses the
             // plain manager.
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false) {
                 @Override

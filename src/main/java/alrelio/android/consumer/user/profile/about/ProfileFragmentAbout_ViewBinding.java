@@ -13,7 +13,7 @@ import oppo.consumer.android.R;
 
 /**
  * Binds the fragment's views by id. Each id must exist in the inflated layout with the stated
- * widget type, and the quoted field names are passed to Utils.b with it.
+ * widget type, and the quoted field names are passed to Utils.findRequiredViewAsType with it.
  */
 public class ProfileFragmentAbout_ViewBinding implements Unbinder {
   private ProfileFragmentAbout target;

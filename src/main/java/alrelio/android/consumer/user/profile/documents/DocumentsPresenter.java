@@ -83,7 +83,7 @@ public class DocumentsPresenter extends DocumentsContract.BaseDocumentsPresenter
     HashMap<String, Object> params = new HashMap<>();
     params.put("ConsumerID", consumerId);
     // The "getUserDocuments" tag must match the cases in onSuccess and onError.
-    disposables.a(ApiRequests.subscribe(
+    disposables.add(ApiRequests.subscribe(
         "getUserDocuments",
         repository.retrieveDocs(params),
         schedulers,
@@ -129,7 +129,7 @@ public class DocumentsPresenter extends DocumentsContract.BaseDocumentsPresenter
     // absent, the id becomes -1 and an error is shown.
     HashMap<String, Object> extra = new HashMap<>();
     extra.put("ConsumerID", consumerId);
-    disposables.a(ApiRequests.subscribeWithExtras("addUserDocument",
+    disposables.add(ApiRequests.subscribeWithExtras("addUserDocument",
         repository.addDocs(doclist),
         schedulers,
         this,

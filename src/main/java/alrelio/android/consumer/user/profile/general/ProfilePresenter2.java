@@ -49,7 +49,7 @@ public class ProfilePresenter2 extends BaseProfilePresenter {
         HashMap<String, Object> payload = new HashMap<>();
         payload.put("ConsumerID", consumerId);
         // The tag given here chooses the handler in onSuccess, onError and onFailure.
-        disposables.a(ApiRequests.subscribe("getConsumerProfile"
+        disposables.add(ApiRequests.subscribe("getConsumerProfile"
                 , repository.getConsumerProfile(payload), schedulers, this, disposables));
     }
 

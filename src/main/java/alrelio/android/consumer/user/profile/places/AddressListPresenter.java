@@ -36,7 +36,7 @@ public class AddressListPresenter extends AddressListContract.BaseAddressListPre
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerID", userId);
-        disposables.a(ApiRequests.subscribe("getUserLocations", api.getUserLocations(params), schedulers, this, disposables));
+        disposables.add(ApiRequests.subscribe("getUserLocations", api.getUserLocations(params), schedulers, this, disposables));
     }
 
     private void showLoadError() {

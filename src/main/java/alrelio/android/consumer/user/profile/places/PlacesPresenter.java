@@ -35,7 +35,7 @@ public class PlacesPresenter extends PlacesContract.BasePlacesPresenter{
 
     @Override
     public void clearSubscriptions() {
-        disposables.b();
+        disposables.clear();
     }
 
     public void addLocation(ConsumerAddress consumerAddress){
@@ -43,7 +43,7 @@ public class PlacesPresenter extends PlacesContract.BasePlacesPresenter{
         view.setActionsEnabled(false);
         // "addLocation" must match the case label in onSuccess, or the success handling never
         // runs.
-        disposables.a(ApiRequests.subscribe("addLocation", api.addLocation(consumerAddress), schedulers, this, disposables));
+        disposables.add(ApiRequests.subscribe("addLocation", api.addLocation(consumerAddress), schedulers, this, disposables));
     }
     
     /**
@@ -73,7 +73,7 @@ public class PlacesPresenter extends PlacesContract.BasePlacesPresenter{
     public void updateLocation(ConsumerAddress consumerAddress){
         view.showLoading();
         view.setActionsEnabled(false);
-        disposables.a(ApiRequests.subscribe("updateLocation", api.updateLocation(consumerAddress), schedulers, this, disposables));
+        disposables.add(ApiRequests.subscribe("updateLocation", api.updateLocation(consumerAddress), schedulers, this, disposables));
     }
 
 
@@ -94,7 +94,7 @@ public class PlacesPresenter extends PlacesContract.BasePlacesPresenter{
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerID", userId);
         params.put("ConsumerFavouriteLocationID", consumerAddress.getConsumerFavouriteLocationID());
-        disposables.a(ApiRequests.subscribe("deleteAddress", api.deleteAddress(params), schedulers, this, params, disposables));
+        disposables.add(ApiRequests.subscribe("deleteAddress", api.deleteAddress(params), schedulers, this, params, disposables));
     }
 
     /**

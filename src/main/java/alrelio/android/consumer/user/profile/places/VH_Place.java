@@ -49,19 +49,19 @@ public class VH_Place extends BaseViewHolder<ConsumerAddress> {
             switch (addressType) {
                 case "Home":
                     tvPlaceTag.setText(context.getString(R.string.add_home_address));
-                    tvPlaceTag.setTextColor(ContextCompat.c(tvPlaceTag.getContext(), R.color.general_text));
+                    tvPlaceTag.setTextColor(ContextCompat.getColor(tvPlaceTag.getContext(), R.color.general_text));
                     break;
                 case "Office":
                     tvPlaceTag.setText(context.getString(R.string.add_office_address));
-                    tvPlaceTag.setTextColor(ContextCompat.c(tvPlaceTag.getContext(), R.color.general_text));
+                    tvPlaceTag.setTextColor(ContextCompat.getColor(tvPlaceTag.getContext(), R.color.general_text));
                     break;
                 case "Other":
                     tvPlaceTag.setText(context.getString(R.string.add_other_address));
-                    tvPlaceTag.setTextColor(ContextCompat.c(tvPlaceTag.getContext(), R.color.general_text));
+                    tvPlaceTag.setTextColor(ContextCompat.getColor(tvPlaceTag.getContext(), R.color.general_text));
                     break;
                 default:
                     tvPlaceTag.setText(context.getString(R.string.add_an_address));
-                    tvPlaceTag.setTextColor(ContextCompat.c(tvPlaceTag.getContext(), R.color.clickable));
+                    tvPlaceTag.setTextColor(ContextCompat.getColor(tvPlaceTag.getContext(), R.color.clickable));
                     ivEdit.setVisibility(View.GONE);
             }
         }

@@ -90,7 +90,7 @@ public class ClaimFormPresenter extends ClaimRaiseContract.ClaimRaisePresenterBa
         params.put("SoldPlanID", args.getSoldPlanID());
         // The details map is nested under one key, so the server receives it as a sub-object.
         params.put("consumerServiceRequestDetails", consumerServiceRequestDetails);
-        disposables.a(
+        disposables.add(
                 ApiRequests.subscribe(
                         "checkRejectClaim", repository.checkAndRejectClaim(params)
                         , schedulers, this, disposables));
@@ -100,7 +100,7 @@ public class ClaimFormPresenter extends ClaimRaiseContract.ClaimRaisePresenterBa
         com.orhanobut.logger.Logger.d("getBillDocuments called");
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerProductID", ConsumerProductID);
-        disposables.a(
+        disposables.add(
                 ApiRequests.subscribe(
                         "getBillDocuments", repository.retrieveProductAttachments(params)
                         , schedulers, this));
@@ -114,7 +114,7 @@ public class ClaimFormPresenter extends ClaimRaiseContract.ClaimRaisePresenterBa
         params.put("SoldPlanID", SoldPlanID);
         params.put("fetchPlanSpecificData", true);
         params.put("SoldPlanCoverageID", SoldPlanCoverageID);
-        disposables.a(
+        disposables.add(
                 ApiRequests.subscribe(
                         "getDamageTypes", repository.getTypesOfDamages(params)
                         , schedulers, this));
@@ -128,7 +128,7 @@ public class ClaimFormPresenter extends ClaimRaiseContract.ClaimRaisePresenterBa
         HashMap<String, Object> updateObj = new HashMap<>();
         updateObj.put("AlternateMobileNo", alternateNumber);
         params.put("updateObj", updateObj);
-        disposables.a(ApiRequests.subscribe("updateConsumerProfile", repository.updateProfile(params), schedulers, this, disposables));
+        disposables.add(ApiRequests.subscribe("updateConsumerProfile", repository.updateProfile(params), schedulers, this, disposables));
     }
 
     /**
@@ -148,7 +148,7 @@ public class ClaimFormPresenter extends ClaimRaiseContract.ClaimRaisePresenterBa
 
     public void submitRequestDocs(ArrayList<AttachFile> atches) {
         com.orhanobut.logger.Logger.d( "submitRequestDoc called");
-        disposables.a(
+        disposables.add(
                 ApiRequests.subscribe(
                         "submitRequestDocs", repository.requestDocs(atches)
                         , schedulers, this, disposables));

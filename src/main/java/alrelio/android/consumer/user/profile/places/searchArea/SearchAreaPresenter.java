@@ -57,7 +57,7 @@ public class SearchAreaPresenter extends SearchAreaContract.Presenter {
     HashMap<String, Object> request = new HashMap<>();
     request.put("ConsumerID", consumerId);
     // The name "getUserLocations" must match the key checked in onSuccess.
-    disposables.a(ApiRequests.subscribe("getUserLocations", consumerApi.getUserLocations(request), schedulerProvider, this, disposables));
+    disposables.add(ApiRequests.subscribe("getUserLocations", consumerApi.getUserLocations(request), schedulerProvider, this, disposables));
   }
 
   private void showError(Throwable data) {

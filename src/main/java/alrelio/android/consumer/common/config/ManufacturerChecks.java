@@ -1,0 +1,216 @@
+package alrelio.android.consumer.common.config;
+
+/**
+ * The brand and flavour checks the screens branch on. Which brand or flavour the app is gets
+ * picked at build time; these are the values of the default build, the plain consumer app, where
+ * every check answers false. A resource-filtered or generated copy of this class sets them for
+ * another build.
+ */
+public final class ManufacturerChecks {
+
+    public static final boolean blockPlanInvoice = false;
+    public static final boolean checkPurchaseEligibility = false;
+    public static final boolean checkSimOnTablets = false;
+    public static final boolean compactLayout = false;
+    public static final boolean enabled = false;
+    public static final boolean fixedWidthDialog = false;
+    public static final boolean hideCancelButton = false;
+    public static final boolean hideFeatureSkip = false;
+    public static final boolean hideForwardArrow = false;
+    public static final boolean hideOtherSellerOptions = false;
+    public static final boolean hideRepairRequests = false;
+    public static final boolean hideRetailOptions = false;
+    public static final boolean hideSellerDetails = false;
+    public static final boolean hideSellerInfo = false;
+    public static final boolean hideSellerOptions = false;
+    public static final boolean hideServiceHistory = false;
+    public static final boolean hideStoreInfo = false;
+    public static final boolean hideStoreOptions = false;
+    public static final boolean hideWhereToFindInfo = false;
+    public static final boolean isAddDeviceBrand = false;
+    public static final boolean isAlphaBuild = false;
+    public static final boolean isAlrelio = false;
+    public static final boolean isAltSpanishVariant = false;
+    public static final boolean isApplianceBrand = false;
+    public static final boolean isAsg = false;
+    public static final boolean isBetaBuild = false;
+    public static final boolean isBrandAlpha = false;
+    public static final boolean isBrandApp = false;
+    public static final boolean isBrandBeta = false;
+    public static final boolean isBrandDelta = false;
+    public static final boolean isBrandEpsilon = false;
+    public static final boolean isBrandEta = false;
+    public static final boolean isBrandFlavor = false;
+    public static final boolean isBrandGamma = false;
+    public static final boolean isBrandIota = false;
+    public static final boolean isBrandKappa = false;
+    public static final boolean isBrandTheta = false;
+    public static final boolean isBrandVariant = false;
+    public static final boolean isBrandZeta = false;
+    public static final boolean isBrandedBuild = false;
+    public static final boolean isBrevon = false;
+    public static final boolean isBrokerPartner = false;
+    public static final boolean isCoBrandFlavor = false;
+    public static final boolean isCoBrandedBuild = false;
+    public static final boolean isCompactBuild = false;
+    public static final boolean isCompactLayout = false;
+    public static final boolean isCompactMode = false;
+    public static final boolean isComputerBrand = false;
+    public static final boolean isContactBrand = false;
+    public static final boolean isCoveragePartner = false;
+    public static final boolean isCustomFontBrand = false;
+    public static final boolean isCustomFontPartner = false;
+    public static final boolean isDefaultBrand = false;
+    public static final boolean isDeltaBuild = false;
+    public static final boolean isDeviceWarrantyFlavor = false;
+    public static final boolean isDiagnosis = false;
+    public static final boolean isDiagnosisHidden = false;
+    public static final boolean isElectronicsBrand = false;
+    public static final boolean isEmailOptionalBrand = false;
+    public static final boolean isEmailOptionalPartner = false;
+    public static final boolean isEpsilonBuild = false;
+    public static final boolean isEtaBuild = false;
+    public static final boolean isFlavorAlpha = false;
+    public static final boolean isFlavorBravo = false;
+    public static final boolean isFlavorCharlie = false;
+    public static final boolean isFlavorDelta = false;
+    public static final boolean isFlavorGolf = false;
+    public static final boolean isFlavorHotel = false;
+    public static final boolean isFlavorIndia = false;
+    public static final boolean isFlavorJuliett = false;
+    public static final boolean isFlavorKilo = false;
+    public static final boolean isFlavorMike = false;
+    public static final boolean isFlavorNovember = false;
+    public static final boolean isFlavorOscar = false;
+    public static final boolean isFlavorPapa = false;
+    public static final boolean isFlavorQuebec = false;
+    public static final boolean isFlavorRomeo = false;
+    public static final boolean isFlavorSierra = false;
+    public static final boolean isFlavorVictor = false;
+    public static final boolean isFlavorWhiskey = false;
+    public static final boolean isFlavorXray = false;
+    public static final boolean isGammaBuild = false;
+    public static final boolean isGarnet = false;
+    public static final boolean isGermanVariant = false;
+    public static final boolean isGuideFlavor = false;
+    public static final boolean isHandsetBrand = false;
+    public static final boolean isHtmlTitleBrand = false;
+    public static final boolean isInsuranceBuild = false;
+    public static final boolean isInsurancePartner = false;
+    public static final boolean isIntroFlavor = false;
+    public static final boolean isIotaBuild = false;
+    public static final boolean isJobsheetDiagnosis = false;
+    public static final boolean isKangaroo = false;
+    public static final boolean isKappaBuild = false;
+    public static final boolean isKestrel = false;
+    public static final boolean isLightToolbar = false;
+    public static final boolean isLiteVariant = false;
+    public static final boolean isMeldor = false;
+    public static final boolean isMiravo = false;
+    public static final boolean isMobileBrand = false;
+    public static final boolean isMotorola = false;
+    public static final boolean isNarrowBuild = false;
+    public static final boolean isNoPlansBrand = false;
+    public static final boolean isNoPlansPartner = false;
+    public static final boolean isOneplus = false;
+    public static final boolean isOptionalEmailBrand = false;
+    public static final boolean isOptionalEmailPartner = false;
+    public static final boolean isOrvilo = false;
+    public static final boolean isOstrin = false;
+    public static final boolean isOwnBrand = false;
+    public static final boolean isPagerIntroFlavor = false;
+    public static final boolean isPagerOnboardingFlavor = false;
+    public static final boolean isPagerStartFlavor = false;
+    public static final boolean isPagerTourFlavor = false;
+    public static final boolean isPagerWelcomeFlavor = false;
+    public static final boolean isPartnerApp = false;
+    public static final boolean isPlanMandatoryForRequest = false;
+    public static final boolean isPlanPurchaseFlavor = false;
+    public static final boolean isPolaris = false;
+    public static final boolean isPoweredByBrand = false;
+    public static final boolean isProfileMailFlavor = false;
+    public static final boolean isProtectionPartner = false;
+    public static final boolean isQrDiagnosisFlavor = false;
+    public static final boolean isQuenta = false;
+    public static final boolean isQuorra = false;
+    public static final boolean isRefreshDisabled = false;
+    public static final boolean isRellan = false;
+    public static final boolean isRepairRestricted = false;
+    public static final boolean isResaleBuild = false;
+    public static final boolean isResalePartner = false;
+    public static final boolean isRestrictedDevice = false;
+    public static final boolean isRetailPartner = false;
+    public static final boolean isScreenCrackProtect = false;
+    public static final boolean isScreenProtectionBuild = false;
+    public static final boolean isScreenProtectionPartner = false;
+    public static final boolean isSharedApp = false;
+    public static final boolean isSingleDeviceBrand = false;
+    public static final boolean isSmartphoneBrand = false;
+    public static final boolean isSpanishVariant = false;
+    public static final boolean isStackedBuild = false;
+    public static final boolean isStandardBuild = false;
+    public static final boolean isStandardOnboardingFlavor = false;
+    public static final boolean isSubBrandApp = false;
+    public static final boolean isSupportContactOnly = false;
+    public static final boolean isSupportFlavor = false;
+    public static final boolean isSystemWarrantyBrand = false;
+    public static final boolean isTallis = false;
+    public static final boolean isThetaBuild = false;
+    public static final boolean isTncDialogFlavor = false;
+    public static final boolean isTourFlavor = false;
+    public static final boolean isVantera = false;
+    public static final boolean isWalkthroughFlavor = false;
+    public static final boolean isWarrantyBrand = false;
+    public static final boolean isWarrantyFlavor = false;
+    public static final boolean isWarrantyPartner = false;
+    public static final boolean isWebActionFlavour = false;
+    public static final boolean isWebPlanLinkBrand = false;
+    public static final boolean isWebPortalBrand = false;
+    public static final boolean isWebRegistration = false;
+    public static final boolean isWelcomeFlavor = false;
+    public static final boolean isZephra = false;
+    public static final boolean isZetaBuild = false;
+    public static final boolean keepTitlesOnOneLine = false;
+    public static final boolean lockInputsOnPlanSelection = false;
+    public static final boolean longActivationCode = false;
+    public static final boolean partnerPlansEnabled = false;
+    public static final boolean plansEnabled = false;
+    public static final boolean relaunchHomeOnBack = false;
+    public static final boolean requireEmail = false;
+    public static final boolean showHelpDescription = false;
+    public static final boolean showMessageInDescription = false;
+    public static final boolean showRetryLabel = false;
+    public static final boolean showTerms = false;
+    public static final boolean showTryAgainLabel = false;
+    public static final boolean showsActivatedPlanBanner = false;
+    public static final boolean skipAnalytics = false;
+    public static final boolean skipEmailCheck = false;
+    public static final boolean skipEmailPrompt = false;
+    public static final boolean skipPlanInvoice = false;
+    public static final boolean termsAcceptanceEnabled = false;
+    public static final boolean tintsFeatureIcons = false;
+    public static final boolean useAlternateDeviceLabel = false;
+    public static final boolean useAlternateStyle = false;
+    public static final boolean useAlternateTheme = false;
+    public static final boolean useBrandTheme = false;
+    public static final boolean useCompactLayout = false;
+    public static final boolean useDateDialog = false;
+    public static final boolean useDialogDatePicker = false;
+    public static final boolean useDialogPickers = false;
+    public static final boolean useDisplayVersion = false;
+    public static final boolean useDisplayVersionInDiagnosis = false;
+    public static final boolean useFixedSheetWidth = false;
+    public static final boolean useIconResults = false;
+    public static final boolean usePlanName = false;
+
+    private ManufacturerChecks() {
+    }
+
+    /**
+     * Whether the app may not act on requests of the given brand. Every brand is valid in the
+     * plain consumer app.
+     */
+    public static boolean isBrandInvalid(int brandId) {
+        return false;
+    }
+}
