@@ -12,8 +12,8 @@ import java.util.ArrayList;
 
 import oppo.consumer.android.R;
 
-import alrelio.android.consumer.ApplicationComponent;
-import alrelio.android.consumer.base.activity.BaseActivity2;
+import alrelio.android.consumer.ActivityComponent;
+import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.base.presenter.BaseView;
 import alrelio.android.consumer.common.bottomSheet.BottomSheetActivity;
 import alrelio.android.consumer.diagnosis.tradeIn.models.TradeInRequest;
@@ -25,7 +25,7 @@ import alrelio.android.consumer.util.RxEventBus;
  * Hosts either StartDiagnosisFragment or DiagnosisSelectionFragment in diagnosis_container, chosen
  * by the "screenTag" extra.
  */
-public class DiagnosisSelectionActivity extends BaseActivity2 {
+public class DiagnosisSelectionActivity extends BaseActivity {
 
     private FragmentManager fragmentManager;
 
@@ -118,7 +118,7 @@ public class DiagnosisSelectionActivity extends BaseActivity2 {
     }
 
     @Override
-    protected BaseView createPresenter() {
+    protected BaseView getPresenter() {
         return null;
     }
 
@@ -128,7 +128,7 @@ public class DiagnosisSelectionActivity extends BaseActivity2 {
     }
 
     @Override
-    protected void injectDependencies(ApplicationComponent mainComponent) {
+    protected void inject(ActivityComponent mainComponent) {
         mainComponent.inject(this);
     }
 

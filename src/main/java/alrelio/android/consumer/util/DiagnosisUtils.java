@@ -1461,4 +1461,88 @@ public class DiagnosisUtils {
                 return R.string.both_sim_not_found;
         }
     }
+
+    /**
+     * Same as getStatusStringRes.
+     */
+    public static int getStatusText(int status) {
+        return getStatusStringRes(status);
+    }
+
+    /**
+     * Same as getStatusColorRes.
+     */
+    public static int getStatusColor(int status) {
+        return getStatusColorRes(status);
+    }
+
+    /**
+     * Same as getSimNotFoundStringRes.
+     */
+    public static int getSimStatusMessage(int simNo) {
+        return getSimNotFoundStringRes(simNo);
+    }
+
+    /**
+     * Same as getChargingFeature.
+     */
+    public static DiagnosisFeature createUsbEventFeature() {
+        return getChargingFeature();
+    }
+
+    /**
+     * Same as getFeatureEventInfos.
+     */
+    public static ArrayList<EventInfo> getEventInfoItems(DiagnosisFeature feature) {
+        return getFeatureEventInfos(feature);
+    }
+
+    /**
+     * Same as extractEventInfo.
+     */
+    public static ArrayList<EventInfo> parseEventData(Object result, DiagnosisConfigEvent diagConfig, HistoryData historyData) {
+        return extractEventInfo(result, diagConfig, historyData);
+    }
+
+    /**
+     * Same as extractNetworkEventInfo.
+     */
+    public static ArrayList<EventInfo> parseNetworkEventData(Object result, DiagnosisConfigEvent diagConfig, HistoryData historyData) {
+        return extractNetworkEventInfo(result, diagConfig, historyData);
+    }
+
+    /**
+     * Same as addFeatureResults.
+     */
+    public static HashMap<String, Object> buildResultParams(ArrayList<DiagnosisFeature> features, HashMap<String, Object> params) {
+        return addFeatureResults(features, params);
+    }
+
+    /**
+     * Same as addDeviceInfo.
+     */
+    public static HashMap<String, Object> buildRequestParams(HashMap<String, Object> params, Context context, int consumerId) {
+        return addDeviceInfo(params, context, consumerId);
+    }
+
+    /**
+     * Same as saveDiagnosisResults.
+     */
+    public static void storePendingResults(HashMap<String, Object> params, String createdDate) {
+        saveDiagnosisResults(params, createdDate);
+    }
+
+    /**
+     * Same as saveMonitoringData.
+     */
+    public static void storePendingEvents(HashMap<String, Object> params, String createdDate) {
+        saveMonitoringData(params, createdDate);
+    }
+
+    /**
+     * Same as getConvertedDiagnosisData.
+     */
+    public static ArrayList<DiagnosisData> getAllSavedConvertedResults() {
+        return getConvertedDiagnosisData();
+    }
 }

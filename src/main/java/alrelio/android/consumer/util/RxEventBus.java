@@ -82,6 +82,43 @@ public final class RxEventBus {
     getSubject(string).onNext(object);
   }
 
+  /**
+   * Same as subscribeKeyed, so that unsubscribe can drop this one subscription.
+   */
+  public static void observe(String string,
+                             Object object,
+                             io.reactivex.functions.Consumer<Object> action) {
+    subscribeKeyed(string, object, action);
+  }
+
+  /**
+   * Same as disposeKeyed.
+   */
+  public static void unsubscribe(String string, Object object) {
+    disposeKeyed(string, object);
+  }
+
+  /**
+   * Same as disposeKeyed.
+   */
+  public static void dispose(String string, Object object) {
+    disposeKeyed(string, object);
+  }
+
+  /**
+   * Same as dispose(owner).
+   */
+  public static void unsubscribeAll(Object object) {
+    dispose(object);
+  }
+
+  /**
+   * Same as emit.
+   */
+  public static void post(String string, Object object) {
+    emit(string, object);
+  }
+
   private static String keyOf(String string,
                               Object object) {
     return string + object.toString();

@@ -145,7 +145,7 @@ public class BERActivity extends BaseActivity implements BERContract.BERView
     }
 
     @Override
-    protected BaseView getBaseView() {
+    protected BaseView getPresenter() {
         return this;
     }
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import oppo.consumer.android.R;
 
 import alrelio.android.consumer.ActivityComponent;
-import alrelio.android.consumer.base.activity.BaseActivity2;
+import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.base.presenter.BaseView;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.data.models.ProductDetails;
@@ -26,7 +26,7 @@ import alrelio.android.consumer.util.FragmentNavigator;
  * documents are offered. The int under the "listener" extra picks the fragment shown and where
  * Back leads.
  */
-public class RaiseRequestResponseActivity extends BaseActivity2 implements RaiseRequestResponseContract.RaiseRequestResponseView {
+public class RaiseRequestResponseActivity extends BaseActivity implements RaiseRequestResponseContract.RaiseRequestResponseView {
     private FragmentManager fragmentManager;
     RaiseRequestResponsePresenter presenter;
 

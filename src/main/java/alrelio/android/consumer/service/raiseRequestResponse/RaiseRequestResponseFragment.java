@@ -60,7 +60,7 @@ public class RaiseRequestResponseFragment extends BaseFragment {
     }
 
     @Override
-    public View inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_raise_request_response, container, false);
     }
 

@@ -132,7 +132,7 @@ public class RateUsActivity extends BaseActivity implements RateContract.RateVie
     Logger.d("on create completed");
   }
 
-  @Override protected BaseView getBaseView() {
+  @Override protected BaseView getPresenter() {
     return this;
   }
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import oppo.consumer.android.R;
 
 import alrelio.android.consumer.ActivityComponent;
-import alrelio.android.consumer.base.activity.BaseActivity2;
+import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.base.presenter.BaseView;
 import alrelio.android.consumer.common.config.FeatureConfig;
 import alrelio.android.consumer.data.models.ConsumerProduct;
@@ -25,7 +25,7 @@ import alrelio.android.consumer.util.RxEventBus;
  * Hosts the scheduling flow. It takes no presenter and chooses the first fragment from the intent
  * extras.
  */
-public class ScheduleActivity extends BaseActivity2 {
+public class ScheduleActivity extends BaseActivity {
 
   private FragmentManager fragmentManager;
 

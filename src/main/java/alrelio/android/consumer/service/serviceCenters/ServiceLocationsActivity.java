@@ -7,7 +7,7 @@ import android.os.Bundle;
 import oppo.consumer.android.R;
 
 import alrelio.android.consumer.ActivityComponent;
-import alrelio.android.consumer.base.activity.BaseActivity2;
+import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.base.presenter.BaseView;
 import alrelio.android.consumer.data.models.ConsumerAddress;
 import alrelio.android.consumer.data.models.ConsumerProduct;
@@ -17,7 +17,7 @@ import alrelio.android.consumer.util.FragmentNavigator;
  * Hosts ServiceLocationsFragment in the container from getContainerId. All screen data arrives as
  * intent extras and is passed on unchanged.
  */
-public class ServiceLocationsActivity extends BaseActivity2 {
+public class ServiceLocationsActivity extends BaseActivity {
     private Bundle extras;
 
     /**
@@ -65,7 +65,7 @@ public class ServiceLocationsActivity extends BaseActivity2 {
     }
 
     @Override
-    protected void injectDependencies(ActivityComponent component) {
+    protected void inject(ActivityComponent component) {
         component.inject(this);
 
     }
@@ -74,7 +74,7 @@ public class ServiceLocationsActivity extends BaseActivity2 {
      * There is no presenter at activity level; the fragment injects its own.
      */
     @Override
-    protected BaseView createPresenter() {
+    protected BaseView getPresenter() {
         return null;
     }
 

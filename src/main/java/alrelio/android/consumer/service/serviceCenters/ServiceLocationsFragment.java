@@ -83,7 +83,7 @@ public class ServiceLocationsFragment extends BaseFragment
 
 
     @Override
-    public View inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_service_centers, container, false);
     }
 
@@ -109,12 +109,12 @@ public class ServiceLocationsFragment extends BaseFragment
     }
 
     @Override
-    protected BaseView getViewHost() {
+    protected BaseView getPresenter() {
         return this;
     }
 
     @Override
-    protected void injectDependencies(ActivityComponent component) {
+    protected void inject(ActivityComponent component) {
         component.inject(this);
     }
 

@@ -51,17 +51,17 @@ public class ServiceLocationsListFragment extends BaseFragment {
 
 
     @Override
-    public View inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_service_centers_list, container, false);
     }
 
     @Override
-    protected BaseView getViewHost() {
+    protected BaseView getPresenter() {
         return null;
     }
 
     @Override
-    protected void injectDependencies(ActivityComponent component) {
+    protected void inject(ActivityComponent component) {
         component.inject(this);
     }
 

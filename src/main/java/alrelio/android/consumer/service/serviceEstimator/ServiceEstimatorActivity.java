@@ -500,7 +500,7 @@ public class ServiceEstimatorActivity extends BaseActivity implements EstimatorC
     }
 
     @Override
-    protected BaseView getActivityView() {
+    protected BaseView getPresenter() {
         return this;
     }
 

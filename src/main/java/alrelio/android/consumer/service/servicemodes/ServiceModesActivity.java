@@ -1042,7 +1042,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesCo
     }
 
     @Override
-    protected BaseView getMvpView() {
+    protected BaseView getPresenter() {
         return this;
     }
 

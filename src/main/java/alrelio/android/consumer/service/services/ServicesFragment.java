@@ -131,7 +131,7 @@ public class ServicesFragment extends BaseFragment implements OnRefreshListener,
     }
 
     @Override
-    protected BaseView getPresenterOwner() {
+    protected BaseView getPresenter() {
         return this;
     }
 
@@ -146,7 +146,7 @@ public class ServicesFragment extends BaseFragment implements OnRefreshListener,
     }
 
     @Override
-    protected void injectComponent(ActivityComponent component) {
+    protected void inject(ActivityComponent component) {
         component.inject(this);
     }
 

@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 import alrelio.android.consumer.base.presenter.BaseView;
 import alrelio.android.consumer.base.config.SchedulerProvider;
-import alrelio.android.consumer.data.api.ConsumerApi;
+import alrelio.android.consumer.data.remote.ConsumerApi;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.faqs.models.GuideTopic;
 import alrelio.android.consumer.insurance.models.PlanDetail;

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 import alrelio.android.consumer.base.presenter.BaseView;
 import alrelio.android.consumer.base.config.SchedulerProvider;
-import alrelio.android.consumer.data.api.ConsumerApi;
+import alrelio.android.consumer.data.remote.ConsumerApi;
 
 /**
  * Creates a ServicesPresenter from its four constructor dependencies, then runs the members

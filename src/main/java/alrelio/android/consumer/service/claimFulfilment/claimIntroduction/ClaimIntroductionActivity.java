@@ -70,7 +70,7 @@ public class ClaimIntroductionActivity extends BaseActivity implements ClaimIntr
     }
 
     @Override
-    protected BaseView getMvpView() {
+    protected BaseView getPresenter() {
         return this;
     }
 
@@ -272,7 +272,7 @@ public class ClaimIntroductionActivity extends BaseActivity implements ClaimIntr
         }
 
         @Override
-        public View inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             return inflater.inflate(R.layout.fragment_claim_introduction, container, false);
         }
 
@@ -338,7 +338,7 @@ public class ClaimIntroductionActivity extends BaseActivity implements ClaimIntr
          * This page has no presenter.
          */
         @Override
-        protected BaseView createPresenter() {
+        protected BaseView getPresenter() {
             return null;
         }
     }

@@ -7,13 +7,13 @@ import android.os.Bundle;
 import oppo.consumer.android.R;
 
 import alrelio.android.consumer.ActivityComponent;
-import alrelio.android.consumer.base.activity.BaseActivity2;
+import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.base.presenter.BaseView;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
 import alrelio.android.consumer.util.FragmentNavigator;
 
-public class IssuesActivity extends BaseActivity2 {
+public class IssuesActivity extends BaseActivity {
 
     /**
      * Builds the launch intent. The extra keys must match those read back in showIssuesFragment.
@@ -51,17 +51,17 @@ public class IssuesActivity extends BaseActivity2 {
     }
 
     @Override
-    protected void injectDependencies(ActivityComponent activityComponent) {
+    protected void inject(ActivityComponent activityComponent) {
         activityComponent.inject(this);
     }
 
     @Override
-    protected BaseView getBaseView() {
+    protected BaseView getPresenter() {
         return null;
     }
 
     @Override
-    protected int getFragmentContainerId() {
+    protected int getContainerId() {
         return R.id.issues_container;
     }
 }

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-import alrelio.android.consumer.base.mvp.BasePresenter;
+import alrelio.android.consumer.base.presenter.BasePresenter;
 import alrelio.android.consumer.base.presenter.BaseView;
 import alrelio.android.consumer.base.config.SchedulerProvider;
 import alrelio.android.consumer.common.adapters.AdapterItem;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
-import alrelio.android.consumer.data.api.ConsumerApi;
+import alrelio.android.consumer.data.remote.ConsumerApi;
 import alrelio.android.consumer.data.models.simulation.RequestStateResponse;
 
 /**

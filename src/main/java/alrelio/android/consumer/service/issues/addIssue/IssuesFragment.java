@@ -135,7 +135,7 @@ public class IssuesFragment extends BaseFragment implements IssuesContract.Issue
     }
 
     @Override
-    public View inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_issues, container, false);
         return view;
     }

@@ -13,7 +13,7 @@ import java.util.concurrent.Callable;
 import alrelio.android.consumer.base.presenter.BaseView;
 import alrelio.android.consumer.base.config.SchedulerProvider;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
-import alrelio.android.consumer.data.api.ConsumerApi;
+import alrelio.android.consumer.data.remote.ConsumerApi;
 import alrelio.android.consumer.data.models.AttachFile;
 import alrelio.android.consumer.data.models.simulation.RequestStateResponse;
 import alrelio.android.consumer.service.models.serviceRequests.Issue;

@@ -87,7 +87,7 @@ public class IssueImagesActivity extends BaseActivity implements ImageIndexListe
     }
 
     @Override
-    protected void injectComponent(ActivityComponent component) {
+    protected void inject(ActivityComponent component) {
         component.inject(this);
     }
 
@@ -277,7 +277,7 @@ public class IssueImagesActivity extends BaseActivity implements ImageIndexListe
     }
 
     @Override
-    protected BaseView createPresenter() {
+    protected BaseView getPresenter() {
         return this;
     }
 

@@ -158,7 +158,7 @@ public class SpeakIssueActivity extends alrelio.android.consumer.base.activity.B
     }
 
     @Override
-    protected void injectComponent(ActivityComponent activityComponent) {
+    protected void inject(ActivityComponent activityComponent) {
         activityComponent.inject(this);
     }
 
@@ -740,7 +740,7 @@ public class SpeakIssueActivity extends alrelio.android.consumer.base.activity.B
     }
 
     @Override
-    protected BaseView getBaseView() {
+    protected BaseView getPresenter() {
         return this;
     }
 

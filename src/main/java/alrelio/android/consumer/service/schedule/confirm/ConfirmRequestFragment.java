@@ -171,7 +171,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConsumerActi
   }
 
   @Override
-  public View inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     return inflater.inflate(R.layout.fragment_confirm_service_request, container, false);
   }
 
@@ -186,7 +186,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConsumerActi
   }
 
   @Override
-  protected void injectComponent(ActivityComponent activityComponent) {
+  protected void inject(ActivityComponent activityComponent) {
     activityComponent.inject(this);
   }
 
@@ -1231,7 +1231,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConsumerActi
   }
 
   @Override
-  protected BaseView getServiceView() {
+  protected BaseView getPresenter() {
     return this;
   }
 }

@@ -97,12 +97,12 @@ public class PickupInstructionsFragment extends BaseFragment {
     }
 
     @Override
-    protected BaseView createPresenter() {
+    protected BaseView getPresenter() {
         return null;
     }
 
     @Override
-    public View inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_pickup_instructions, container, false);
     }
 

@@ -133,7 +133,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotContract.T
     }
 
     @Override
-    protected void injectComponent(ActivityComponent activityComponent) {
+    protected void inject(ActivityComponent activityComponent) {
         activityComponent.inject(this);
     }
 
@@ -896,7 +896,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotContract.T
     }
 
     @Override
-    protected BaseView getMvpView() {
+    protected BaseView getPresenter() {
         return this;
     }
 }

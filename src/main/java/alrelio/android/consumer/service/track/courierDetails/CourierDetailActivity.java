@@ -136,7 +136,7 @@ public class CourierDetailActivity extends BaseActivity implements BaseView.View
     }
 
     @Override
-    protected void injectDependencies(ActivityComponent component) {
+    protected void inject(ActivityComponent component) {
         component.inject(this);
     }
 
@@ -574,7 +574,7 @@ public class CourierDetailActivity extends BaseActivity implements BaseView.View
     }
 
     @Override
-    protected BaseView getBaseView() {
+    protected BaseView getPresenter() {
         return this;
     }
 

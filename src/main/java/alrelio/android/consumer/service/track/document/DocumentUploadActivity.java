@@ -113,7 +113,7 @@ public class DocumentUploadActivity extends BaseActivity implements BaseView.Vie
     }
 
     @Override
-    protected void injectComponent(ActivityComponent component) {
+    protected void inject(ActivityComponent component) {
         component.inject(this);
     }
 
@@ -164,7 +164,7 @@ public class DocumentUploadActivity extends BaseActivity implements BaseView.Vie
     }
 
   @Override
-    protected BaseView getActivityListener() {
+    protected BaseView getPresenter() {
         return this;
     }
 

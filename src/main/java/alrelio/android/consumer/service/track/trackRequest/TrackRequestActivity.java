@@ -1541,7 +1541,7 @@ public class TrackRequestActivity extends LocationMapActivity
     }
 
     @Override
-    protected BaseView getMvpView() {
+    protected BaseView getPresenter() {
         return this;
     }
 

@@ -7,13 +7,13 @@ import android.os.Bundle;
 import oppo.consumer.android.R;
 
 import alrelio.android.consumer.ActivityComponent;
-import alrelio.android.consumer.base.activity.BaseActivity2;
+import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.base.presenter.BaseView;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.data.models.ProductDetails;
 import alrelio.android.consumer.util.FragmentNavigator;
 
-public class ClaimRaiseActivity extends BaseActivity2 {
+public class ClaimRaiseActivity extends BaseActivity {
 
     /**
      * Builds the launch intent. The extra keys must match those read back in onCreate, and both
@@ -58,7 +58,7 @@ public class ClaimRaiseActivity extends BaseActivity2 {
     }
 
     @Override
-    protected BaseView createPresenter() {
+    protected BaseView getPresenter() {
         return null;
     }
 

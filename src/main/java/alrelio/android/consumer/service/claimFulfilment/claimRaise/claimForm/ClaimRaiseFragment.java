@@ -160,7 +160,7 @@ public class ClaimRaiseFragment extends BaseFragment implements
     activityComponent.inject(this);
   }
 
-  @Override protected BaseView getBaseView() {
+  @Override protected BaseView getPresenter() {
     return this;
 	}
 

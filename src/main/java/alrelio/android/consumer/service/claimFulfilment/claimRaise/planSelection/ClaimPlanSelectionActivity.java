@@ -228,12 +228,12 @@ public class ClaimPlanSelectionActivity extends BaseActivity implements PlanSele
     }
 
     @Override
-    protected void injectDependencies(ActivityComponent activityComponent) {
+    protected void inject(ActivityComponent activityComponent) {
         activityComponent.inject(this);
     }
 
     @Override
-    protected BaseView getBaseView() {
+    protected BaseView getPresenter() {
         return this;
     }
 

@@ -113,12 +113,12 @@ public class CoverageSelectionActivity extends BaseActivity implements BaseView 
     }
 
     @Override
-    protected void injectDependencies(ActivityComponent activityComponent) {
+    protected void inject(ActivityComponent activityComponent) {
         activityComponent.inject(this);
     }
 
     @Override
-    protected BaseView getBaseView() {
+    protected BaseView getPresenter() {
         return this;
     }
 

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import oppo.consumer.android.R;
 
 import alrelio.android.consumer.ActivityComponent;
-import alrelio.android.consumer.base.activity.BaseActivity2;
+import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.base.presenter.BaseView;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.data.models.ProductDetails;
@@ -23,7 +23,7 @@ import alrelio.android.consumer.util.RxEventBus;
  * Hosts one UploadInvoiceFragment. The "listener" extra set by the createIntent factories decides
  * which fragment factory showUploadFragment uses.
  */
-public class UploadInvoiceActivity extends BaseActivity2 {
+public class UploadInvoiceActivity extends BaseActivity {
 
     /**
      * The listener value comes from the caller. ServiceCategory is read only when listener is 10.
@@ -102,12 +102,12 @@ public class UploadInvoiceActivity extends BaseActivity2 {
     }
 
     @Override
-    protected void injectComponent(ActivityComponent component) {
+    protected void inject(ActivityComponent component) {
         component.inject(this);
     }
 
     @Override
-    protected BaseView createPresenter() {
+    protected BaseView getPresenter() {
         return null;
     }
 

@@ -170,7 +170,7 @@ public class UploadInvoiceFragment extends BaseFragment implements
     }
 
     @Override
-    public View inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_upload_invoice, container, false);
     }
 
@@ -740,7 +740,7 @@ public class UploadInvoiceFragment extends BaseFragment implements
     }
 
     @Override
-    protected BaseView createPresenter() {
+    protected BaseView getPresenter() {
         return this;
     }
 
