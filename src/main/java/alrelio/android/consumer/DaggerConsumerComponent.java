@@ -67,9 +67,9 @@ import alrelio.android.consumer.insurance.planPurchase.SelectLocationFragment;
 import alrelio.android.consumer.insurance.planPurchase.SelectPlanActivity;
 import alrelio.android.consumer.insurance.planPurchase.SelectPlanFragment;
 import alrelio.android.consumer.insurance.planPurchase.StandardPlanSelectionFragment;
-import alrelio.android.consumer.insurance.planPurchase.PurchaseSuccessfulActivityMembersInjector;
-import alrelio.android.consumer.insurance.planPurchase.PurchaseSuccessfulPresenter;
-import alrelio.android.consumer.insurance.planPurchase.PurchaseSuccessfulPresenterFactory;
+import alrelio.android.consumer.insurance.planPurchase.PlanListPresenter;
+import alrelio.android.consumer.insurance.planPurchase.PlanListPresenterFactory;
+import alrelio.android.consumer.insurance.planPurchase.PurchaseSuccessfulActivity_MembersInjector;
 import alrelio.android.consumer.insurance.planPurchase.SelectPlanActivityMembersInjector;
 import alrelio.android.consumer.insurance.planPurchase.SelectPlanFragmentMembersInjector;
 import alrelio.android.consumer.onboarding.OnboardingActivity;
@@ -219,7 +219,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
     private MembersInjector<PlanCustomizationActivity> planCustomizationInjector;
 
-    private Provider<alrelio.android.consumer.insurance.planCustomisation.PlanCustomizationPresenter> planCustomizationPresenterProvider;
+    private Provider<alrelio.android.consumer.insurance.planCustomisation.PlanCustomisationPresenter> planCustomizationPresenterProvider;
 
     private Provider<alrelio.android.consumer.crackdetection.CrackScreenDetectionPresenter> crackScreenDetectionPresenterProvider;
 
@@ -267,7 +267,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
     private MembersInjector<ProfileFragmentDocuments> profileFragmentDocumentsInjector;
 
-    private Provider<alrelio.android.consumer.user.profile.documents.ProfileDocumentsPresenter> profileDocumentsPresenterProvider;
+    private Provider<alrelio.android.consumer.user.profile.documents.DocumentsPresenter> profileDocumentsPresenterProvider;
 
     private MembersInjector<ProfileFragmentAbout> profileFragmentAboutInjector;
 
@@ -457,7 +457,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
     private MembersInjector<PurchaseSuccessfulActivity> purchaseSuccessfulInjector;
 
-    private Provider<PurchaseSuccessfulPresenter> purchaseSuccessfulPresenterProvider;
+    private Provider<PlanListPresenter> purchaseSuccessfulPresenterProvider;
 
     private MembersInjector<SelectLocationFragment> selectLocationFragmentInjector;
 
@@ -967,7 +967,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // presenter.
         this.purchaseSuccessfulPresenterProvider =
                 DoubleCheck.provider(
-                        PurchaseSuccessfulPresenterFactory.create(
+                        PlanListPresenterFactory.create(
                                 MembersInjectors.noOp(),
                                 this.apiServiceProvider,
                                 this.schedulerProvider,
@@ -977,7 +977,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         // Same tail as PlansEligibility: presenter, picasso, device utility, attribution tracker.
         this.purchaseSuccessfulInjector =
-                PurchaseSuccessfulActivityMembersInjector.create(
+                PurchaseSuccessfulActivity_MembersInjector.create(
                         this.alternateDialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
@@ -1738,7 +1738,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         // Unscoped: every ProfileFragmentDocuments injection builds a new presenter.
         this.profileDocumentsPresenterProvider =
-                alrelio.android.consumer.user.profile.documents.ProfileDocumentsPresenterFactory.create(
+                alrelio.android.consumer.user.profile.documents.DocumentsPresenterFactory.create(
                         MembersInjectors.noOp(),
                         this.apiServiceProvider,
                         this.activityDependencyProvider,
@@ -2632,7 +2632,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         // Unscoped; each PlanCustomizationActivity injection gets a new presenter.
         this.planCustomizationPresenterProvider =
-                alrelio.android.consumer.insurance.planCustomisation.PlanCustomizationPresenterFactory.create(
+                alrelio.android.consumer.insurance.planCustomisation.PlanCustomisationPresenterFactory.create(
                         MembersInjectors.noOp(),
                         this.apiServiceProvider,
                         this.schedulerProvider,

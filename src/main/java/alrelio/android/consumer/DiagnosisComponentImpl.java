@@ -8,27 +8,27 @@ import javax.inject.Provider;
 import alrelio.android.consumer.android.AppComponent;
 import alrelio.android.consumer.android.di.DiagnosisFactory;
 import alrelio.android.consumer.android.di.DiagnosisModule;
-import alrelio.android.consumer.android.module.DiagnosisModuleProvideAudioProbeFactory;
-import alrelio.android.consumer.android.module.DiagnosisModuleProvideBluetoothCheckFactory;
-import alrelio.android.consumer.android.module.DiagnosisModuleProvideBrightnessCheckFactory;
-import alrelio.android.consumer.android.module.DiagnosisModuleProvideCameraFlashCheckFactory;
-import alrelio.android.consumer.android.module.DiagnosisModuleProvideChargingTestFactory;
-import alrelio.android.consumer.android.module.DiagnosisModuleProvideCpuCheckFactory;
-import alrelio.android.consumer.android.module.DiagnosisModuleProvideFingerprintCheckFactory;
-import alrelio.android.consumer.android.module.DiagnosisModuleProvideGpsCheckFactory;
-import alrelio.android.consumer.android.module.DiagnosisModuleProvideHeadsetCheckFactory;
-import alrelio.android.consumer.android.module.DiagnosisModuleProvideMemoryCheckFactory;
-import alrelio.android.consumer.android.module.DiagnosisModuleProvideNetworkInfoCollectorFactory;
-import alrelio.android.consumer.android.module.DiagnosisModuleProvidePhoneInfoCollectorFactory;
-import alrelio.android.consumer.android.module.DiagnosisModuleProvideProximityCheckFactory;
+import alrelio.android.consumer.android.di.ProvideAudioProbeFactory;
+import alrelio.android.consumer.android.di.ProvideBluetoothCheckFactory;
+import alrelio.android.consumer.android.di.ProvideBrightnessCheckFactory;
+import alrelio.android.consumer.android.di.ProvideCameraFlashCheckFactory;
+import alrelio.android.consumer.android.di.ProvideChargingTestFactory;
+import alrelio.android.consumer.android.di.ProvideCpuCheckFactory;
+import alrelio.android.consumer.android.di.ProvideFingerprintCheckFactory;
+import alrelio.android.consumer.android.di.ProvideGpsCheckFactory;
+import alrelio.android.consumer.android.di.ProvideHeadsetCheckFactory;
+import alrelio.android.consumer.android.di.ProvideMemoryCheckFactory;
+import alrelio.android.consumer.android.di.ProvideNetworkInfoCollectorFactory;
+import alrelio.android.consumer.android.di.ProvidePhoneInfoCollectorFactory;
+import alrelio.android.consumer.android.di.ProvideProximityCheckFactory;
 import alrelio.android.consumer.android.module.DiagnosisModuleProvideSecondaryStorageCheckFactory;
-import alrelio.android.consumer.android.module.DiagnosisModuleProvideSensorsCheckFactory;
-import alrelio.android.consumer.android.module.DiagnosisModuleProvideStorageCheckFactory;
+import alrelio.android.consumer.android.di.ProvideSensorsCheckFactory;
+import alrelio.android.consumer.android.di.ProvideStorageCheckFactory;
 import alrelio.android.consumer.android.module.DiagnosisModuleProvideSymptomFactory;
 import alrelio.android.consumer.android.module.DiagnosisModuleProvideSymptomOptionFactory;
-import alrelio.android.consumer.android.module.DiagnosisModuleProvideTimeoutGuardFactory;
-import alrelio.android.consumer.android.module.DiagnosisModuleProvideVibrationTestFactory;
-import alrelio.android.consumer.android.module.DiagnosisModuleProvideWifiTestFactory;
+import alrelio.android.consumer.android.di.ProvideTimeoutGuardFactory;
+import alrelio.android.consumer.android.di.ProvideVibrationTestFactory;
+import alrelio.android.consumer.android.di.ProvideWifiTestFactory;
 import alrelio.android.consumer.data.DataManager;
 import alrelio.android.consumer.diagnosis.checks.AudioProbe;
 import alrelio.android.consumer.diagnosis.checks.BatteryCheck;
@@ -45,9 +45,9 @@ import alrelio.android.consumer.diagnosis.checks.MemoryCheck;
 import alrelio.android.consumer.diagnosis.checks.NetworkInfoCollector;
 import alrelio.android.consumer.diagnosis.checks.PhoneInfoCollector;
 import alrelio.android.consumer.diagnosis.checks.ProximityCheck;
-import alrelio.android.consumer.diagnosis.checks.SecondaryStorageCheck;
 import alrelio.android.consumer.diagnosis.checks.SensorsCheck;
 import alrelio.android.consumer.diagnosis.checks.StorageCheck;
+import alrelio.android.consumer.diagnosis.checks.StorageCheck2;
 import alrelio.android.consumer.diagnosis.checks.TimeoutGuard;
 import alrelio.android.consumer.diagnosis.checks.VibrationTest;
 import alrelio.android.consumer.diagnosis.checks.WifiTest;
@@ -78,7 +78,7 @@ public final class DiagnosisComponentImpl implements DiagnosisComponent {
 
   private Provider<MemoryCheck> diagnosisItemProvider;
 
-  private Provider<SecondaryStorageCheck> diagnosisReportProvider;
+  private Provider<StorageCheck2> diagnosisReportProvider;
 
   private Provider<StorageCheck> diagnosisAnswerProvider;
 
@@ -138,48 +138,48 @@ public final class DiagnosisComponentImpl implements DiagnosisComponent {
     // getter, so creation order follows first access, not the order of these assignments.
     this.diagnosisPresenterProvider =
         DoubleCheck.provider(
-            DiagnosisModuleProvidePhoneInfoCollectorFactory.create(builder.diagnosisModule, contextProvider));
+            ProvidePhoneInfoCollectorFactory.create(builder.diagnosisModule, contextProvider));
     this.diagnosisStateProvider =
         DoubleCheck.provider(
-            DiagnosisModuleProvideWifiTestFactory.create(builder.diagnosisModule, contextProvider));
+            ProvideWifiTestFactory.create(builder.diagnosisModule, contextProvider));
     // BatteryCheck comes from DiagnosisFactory rather than a DiagnosisModuleProvide factory, but
     // it is cached the same way.
     this.diagnosisSessionProvider =
         DoubleCheck.provider(DiagnosisFactory.create(builder.diagnosisModule, contextProvider));
-    // Built from the module alone, with no Context. The same holds for SecondaryStorageCheck,
+    // Built from the module alone, with no Context. The same holds for StorageCheck2,
     // CpuCheck and TimeoutGuard.
     this.diagnosisRepositoryProvider =
-        DoubleCheck.provider(DiagnosisModuleProvideBluetoothCheckFactory.create(builder.diagnosisModule));
+        DoubleCheck.provider(ProvideBluetoothCheckFactory.create(builder.diagnosisModule));
     // Also takes dataRepositoryProvider, so this assignment must stay below the line that sets it.
     this.diagnosisFlowProvider =
         DoubleCheck.provider(
-            DiagnosisModuleProvideGpsCheckFactory.create(
+            ProvideGpsCheckFactory.create(
                 builder.diagnosisModule, contextProvider, dataRepositoryProvider));
     this.diagnosisItemProvider =
         DoubleCheck.provider(
-            DiagnosisModuleProvideMemoryCheckFactory.create(builder.diagnosisModule, contextProvider));
+            ProvideMemoryCheckFactory.create(builder.diagnosisModule, contextProvider));
     this.diagnosisReportProvider =
         DoubleCheck.provider(DiagnosisModuleProvideSecondaryStorageCheckFactory.create(builder.diagnosisModule));
     this.diagnosisAnswerProvider =
         DoubleCheck.provider(
-            DiagnosisModuleProvideStorageCheckFactory.create(builder.diagnosisModule, contextProvider));
+            ProvideStorageCheckFactory.create(builder.diagnosisModule, contextProvider));
     this.diagnosisQuestionProvider =
-        DoubleCheck.provider(DiagnosisModuleProvideCpuCheckFactory.create(builder.diagnosisModule));
+        DoubleCheck.provider(ProvideCpuCheckFactory.create(builder.diagnosisModule));
     this.diagnosisScreenProvider =
         DoubleCheck.provider(
-            DiagnosisModuleProvideNetworkInfoCollectorFactory.create(builder.diagnosisModule, contextProvider));
+            ProvideNetworkInfoCollectorFactory.create(builder.diagnosisModule, contextProvider));
     this.diagnosisTestProvider =
         DoubleCheck.provider(
-            DiagnosisModuleProvideSensorsCheckFactory.create(builder.diagnosisModule, contextProvider));
+            ProvideSensorsCheckFactory.create(builder.diagnosisModule, contextProvider));
     this.diagnosisResultProvider =
         DoubleCheck.provider(
-            DiagnosisModuleProvideFingerprintCheckFactory.create(builder.diagnosisModule, contextProvider));
+            ProvideFingerprintCheckFactory.create(builder.diagnosisModule, contextProvider));
     this.diagnosisTaskProvider =
         DoubleCheck.provider(
-            DiagnosisModuleProvideVibrationTestFactory.create(builder.diagnosisModule, contextProvider));
+            ProvideVibrationTestFactory.create(builder.diagnosisModule, contextProvider));
     this.diagnosisViewProvider =
         DoubleCheck.provider(
-            DiagnosisModuleProvideProximityCheckFactory.create(builder.diagnosisModule, contextProvider));
+            ProvideProximityCheckFactory.create(builder.diagnosisModule, contextProvider));
     this.diagnosisSymptomProvider =
         DoubleCheck.provider(
             DiagnosisModuleProvideSymptomFactory.create(builder.diagnosisModule, contextProvider));
@@ -188,21 +188,21 @@ public final class DiagnosisComponentImpl implements DiagnosisComponent {
             DiagnosisModuleProvideSymptomOptionFactory.create(builder.diagnosisModule, contextProvider));
     this.diagnosisCheckProvider =
         DoubleCheck.provider(
-            DiagnosisModuleProvideAudioProbeFactory.create(builder.diagnosisModule, contextProvider));
+            ProvideAudioProbeFactory.create(builder.diagnosisModule, contextProvider));
     this.diagnosisSummaryProvider =
         DoubleCheck.provider(
-            DiagnosisModuleProvideHeadsetCheckFactory.create(builder.diagnosisModule, contextProvider));
+            ProvideHeadsetCheckFactory.create(builder.diagnosisModule, contextProvider));
     this.diagnosisOptionProvider =
         DoubleCheck.provider(
-            DiagnosisModuleProvideChargingTestFactory.create(builder.diagnosisModule, contextProvider));
+            ProvideChargingTestFactory.create(builder.diagnosisModule, contextProvider));
     this.diagnosisActionProvider =
-        DoubleCheck.provider(DiagnosisModuleProvideTimeoutGuardFactory.create(builder.diagnosisModule));
+        DoubleCheck.provider(ProvideTimeoutGuardFactory.create(builder.diagnosisModule));
     this.diagnosisStepProvider =
         DoubleCheck.provider(
-            DiagnosisModuleProvideCameraFlashCheckFactory.create(builder.diagnosisModule, contextProvider));
+            ProvideCameraFlashCheckFactory.create(builder.diagnosisModule, contextProvider));
     this.diagnosisCatalogProvider =
         DoubleCheck.provider(
-            DiagnosisModuleProvideBrightnessCheckFactory.create(builder.diagnosisModule, contextProvider));
+            ProvideBrightnessCheckFactory.create(builder.diagnosisModule, contextProvider));
   }
 
   /**
@@ -244,7 +244,7 @@ public final class DiagnosisComponentImpl implements DiagnosisComponent {
   }
 
   @Override
-  public SecondaryStorageCheck getDiagnosisReport() {
+  public StorageCheck2 getDiagnosisReport() {
     return diagnosisReportProvider.get();
   }
 

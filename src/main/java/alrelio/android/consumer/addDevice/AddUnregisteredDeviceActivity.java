@@ -34,15 +34,15 @@ import alrelio.android.consumer.ownership.models.Product;
  * for.
  */
 public class AddUnregisteredDeviceActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.etBrandName)
     EditText etBrandName;
-    @BindView
+    @BindView(R.id.etDeviceName)
     EditText etDeviceName;
-    @BindView
+    @BindView(R.id.btnUpdate)
     Button btnUpdate;
-    @BindView
+    @BindView(R.id.btnUpdateFull)
     Button btnUpdateFull;
-    @BindView
+    @BindView(R.id.llBrandName)
     LinearLayout llBrandName;
 
 
@@ -120,7 +120,7 @@ public class AddUnregisteredDeviceActivity extends BaseActivity {
     }
 
     @Override
-    protected BaseView createPresenter() {
+    protected BaseView getPresenter() {
         return null;
     }
 
@@ -199,14 +199,14 @@ public class AddUnregisteredDeviceActivity extends BaseActivity {
      * anything. A Brand built from typed text is stored in the field, so later taps reuse it and
      * ignore edits to the brand field.
      */
-    @OnClick
+    @OnClick({R.id.btnUpdate, R.id.btnUpdateFull})
     public void addDevice() {
         hideKeyboard();
         if (brand == null) {
             String brandName = etBrandName.getText().toString().trim();
             if (TextUtils.isEmpty(brandName)) {
                 String message = getString(R.string.brand_name_notValid);
-                showMessage(message, 0, true);
+                displayMessage(message, 0, true);
                 return;
             }
             brand = new Brand();
@@ -215,7 +215,7 @@ public class AddUnregisteredDeviceActivity extends BaseActivity {
         String productName = etDeviceName.getText().toString().trim();
         if (TextUtils.isEmpty(productName)) {
             String message = getString(R.string.product_name_notValid);
-            showMessage(message, 0, true);
+            displayMessage(message, 0, true);
             return;
         }
         Product product = new Product();

@@ -90,12 +90,12 @@ public final class AddUnregisteredDeviceActivity_MembersInjector implements Memb
         // shared object depends on the provider.
         instance.dialog = dialogProvider.get();
         instance.context = contextProvider.get();
-        instance.bottomSheet = bottomSheetProvider.get();
-        instance.progressDialog = progressDialogProvider.get();
+        instance.bottomSheetLayout = bottomSheetProvider.get();
+        instance.bottomSheetDialog = progressDialogProvider.get();
         instance.dataManager = dataProvider.get();
         instance.cleverTapTracker = commonProvider.get();
         // appContextProvider is handed over unresolved rather than read here. The context field
         // above comes from the other Context provider.
-        ActivityInjector.injectAppContext(instance, appContextProvider);
+        ActivityInjector.injectContext(instance, appContextProvider);
     }
 }

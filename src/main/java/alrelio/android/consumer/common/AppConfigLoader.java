@@ -52,9 +52,9 @@ public class AppConfigLoader implements AlrelioCallback {
     public AppConfigLoader(Context context) {
         this.context = context;
         if (AppUtils.isNetworkAvailable(context)) {
-            if (((AlrelioApp) context.getApplicationContext()).getComponent() != null && ((AlrelioApp) context.getApplicationContext()).getComponent().getConsumerApi() != null && ((AlrelioApp) context.getApplicationContext()).getComponent().getSchedulerProvider() != null && ((AlrelioApp) context.getApplicationContext()).getComponent().getPicasso() != null) {
-                this.configStore = ((AlrelioApp) context.getApplicationContext()).getComponent().getConsumerApi();
-                this.schedulerProvider = ((AlrelioApp) context.getApplicationContext()).getComponent().getSchedulerProvider();
+            if (((AlrelioApp) context.getApplicationContext()).getComponent() != null && ((AlrelioApp) context.getApplicationContext()).getComponent().getProductRepository() != null && ((AlrelioApp) context.getApplicationContext()).getComponent().getBaseRepository() != null && ((AlrelioApp) context.getApplicationContext()).getComponent().getPicasso() != null) {
+                this.configStore = ((AlrelioApp) context.getApplicationContext()).getComponent().getProductRepository();
+                this.schedulerProvider = ((AlrelioApp) context.getApplicationContext()).getComponent().getBaseRepository();
                 this.picasso = ((AlrelioApp) context.getApplicationContext()).getComponent().getPicasso();
             }
         }
@@ -125,7 +125,7 @@ public class AppConfigLoader implements AlrelioCallback {
         if (response.getData() != null) {
             // cacheConfig runs on the I/O scheduler and onConfigReady on the main scheduler. The
             // listener hears of success only after both have run.
-            Observable.fromCallable((Callable<Config>) () -> cacheConfig(response)).subscribeOn(schedulerProvider.getIoScheduler()).observeOn(schedulerProvider.getMainScheduler()).subscribe(config -> onConfigReady(tag, response, extras, config));
+            Observable.fromCallable((Callable<Config>) () -> cacheConfig(response)).subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.ui()).subscribe(config -> onConfigReady(tag, response, extras, config));
         } else {
             if (listener != null) {
                 listener.onSuccess(tag, response, extras);
@@ -189,7 +189,7 @@ public class AppConfigLoader implements AlrelioCallback {
         greenRobotExtra.put("BaseURL", baseUrl);
         // apiExtras go out with the request. greenRobotExtra comes back in the reply's extras and
         // supplies BaseURL and Bucket for the image URLs; Prefix is not echoed.
-        ApiRequests.subscribe("getAssets", configStore.getAssets(apiExtras), schedulerProvider, this, greenRobotExtra);
+        ApiRequests.subscribe("getAssets", configStore.getBucketDetails(apiExtras), schedulerProvider, this, greenRobotExtra);
     }
 
     private void fetchImage(String filename, String delimiter) {

@@ -185,7 +185,7 @@ public class CrackScreenDetectionActivity extends BaseActivity implements Sensor
     }
 
     @Override
-    protected void injectComponent(ActivityComponent component) {
+    protected void inject(ActivityComponent component) {
         component.inject(this);
     }
 
@@ -195,7 +195,7 @@ public class CrackScreenDetectionActivity extends BaseActivity implements Sensor
     }
 
     @Override
-    protected BaseView getMvpView() {
+    protected BaseView getPresenter() {
         return this;
     }
 
@@ -206,7 +206,7 @@ public class CrackScreenDetectionActivity extends BaseActivity implements Sensor
 
     @Override
     public void clearUserSession() {
-        clearSession();
+        hideProgressDialog();
     }
 
     @Override

@@ -84,7 +84,7 @@ public class CrackScreenIntroActivity extends BaseActivity {
     }
 
     @Override
-    protected void injectComponent(ActivityComponent component) {
+    protected void inject(ActivityComponent component) {
         component.inject(this);
     }
 
@@ -102,7 +102,7 @@ public class CrackScreenIntroActivity extends BaseActivity {
     }
 
     @Override
-    protected BaseView getMvpView() {
+    protected BaseView getPresenter() {
         return null;
     }
 }

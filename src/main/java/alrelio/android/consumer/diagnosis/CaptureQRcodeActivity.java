@@ -146,7 +146,7 @@ public class CaptureQRcodeActivity extends BaseActivity implements DiagnosisCont
     }
 
     @Override
-    protected void injectComponent(ActivityComponent activityComponent) {
+    protected void inject(ActivityComponent activityComponent) {
         activityComponent.inject(this);
     }
 
@@ -158,12 +158,12 @@ public class CaptureQRcodeActivity extends BaseActivity implements DiagnosisCont
 
     @Override
     public void hideLoading() {
-        toggleProgressDialog("", false);
+        showProgress("", false);
     }
 
     @Override
     public void clearUserSession() {
-        resetScanner();
+        hideProgressDialog();
     }
 
     @Override
@@ -251,7 +251,7 @@ public class CaptureQRcodeActivity extends BaseActivity implements DiagnosisCont
     }
 
     private void submitQrCode(String qrCode) {
-        stopCamera();
+        hideKeyboard();
         // Jobsheet codes are checked locally and open diagnosis directly. Other codes go to the
         // presenter with the typed IMEI (empty unless entered) and the resolved one.
         if (ManufacturerChecks.isJobsheetDiagnosis) {
@@ -261,7 +261,7 @@ public class CaptureQRcodeActivity extends BaseActivity implements DiagnosisCont
                 onQrError(context.getString(R.string.invalid_jobsheet_number));
             }
         } else {
-            presenter.fetchQrCodeData(qrCode, imei,  DeviceIdentifiers.resolveImei(this),  tradeInRequest, DateProvider.getCurrentDate());
+            presenter.fetchQrCodeData(qrCode, imei,  DeviceIdentifiers.getInstance(this),  tradeInRequest, dataManager.getConsumerId());
         }
     }
 
@@ -446,7 +446,7 @@ public class CaptureQRcodeActivity extends BaseActivity implements DiagnosisCont
     public void openDiagnosisWithJobsheet(String jobsheetNumber) {
         // The list is copied so removing "Touch" leaves the source list untouched. -1 is passed as
         // the QR code ID because no QR code was scanned.
-        List<String> defaultDiagnosisList = new ArrayList<>(DiagnosisUtils.getFeatureNamesForGroups(null));
+        ArrayList<String> defaultDiagnosisList = new ArrayList<>(DiagnosisUtils.getFeatureNamesForGroups(null));
         defaultDiagnosisList.remove("Touch");
         Intent intent = DiagnosisSelectionActivity.createIntentWithJobsheet(getBaseContext(), defaultDiagnosisList,
                 2, 1,
@@ -555,7 +555,7 @@ public class CaptureQRcodeActivity extends BaseActivity implements DiagnosisCont
     private void onImeiConfirmed(EditText etInput, Dialog dialog, View view) {
         String imei = etInput.getText().toString().trim();
         if (!TextUtils.isEmpty(imei) && imei.length() > 14 && DiagnosisUtils.isValidLuhn(imei)) {
-            stopCamera();
+            hideKeyboard();
             this.imei = imei;
             dialog.dismiss();
             resumed = true;
@@ -570,7 +570,7 @@ public class CaptureQRcodeActivity extends BaseActivity implements DiagnosisCont
      * Finishes the screen, because this path cannot scan without an IMEI.
      */
     private void onImeiCancelled(Dialog dialog, View view) {
-        stopCamera();
+        hideKeyboard();
         dialog.dismiss();
         finish();
     }

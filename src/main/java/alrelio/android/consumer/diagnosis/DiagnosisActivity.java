@@ -459,7 +459,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         if (DiagnosisUtils.hasFaultyFeature(resultFeatures)) {
             data.putExtra("status", 2);
         } else {
-            showToast(getString(R.string.test_successful), false);
+            showMessage(getString(R.string.test_successful), false);
             data.putExtra("status", 1);
         }
         data.putExtra("MirrorTestReferenceID", mirrorTestReferenceId);
@@ -2945,10 +2945,16 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         }
     }
 
-    public void showLoader() {
+    @Override
+    public void showSessionExpired() {
     }
 
-    public void hideLoader() {
+    @Override
+    public void clearUserSession() {
+    }
+
+    @Override
+    public void hideLoading() {
     }
 
     @Override
@@ -2956,7 +2962,8 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         return this;
     }
 
-    public void showToast(String message, boolean isLong) {
+    @Override
+    public void showMessage(String message, boolean isLong) {
     }
 
     @Override

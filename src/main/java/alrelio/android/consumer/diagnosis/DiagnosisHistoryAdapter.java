@@ -219,10 +219,10 @@ public class DiagnosisHistoryAdapter extends RecyclerView.Adapter<DiagnosisHisto
     }
 
     /**
-     * The repair page opens through the fragment's runWithCallbacks rather than directly.
+     * The repair page opens through the fragment's performAction rather than directly.
      */
     private void onRepairClicked(boolean isResultFaulty, ArrayList<String> irisCodeList, View v) {
-        this.fragment.runWithCallbacks(() -> DiagnosisHistoryAdapter.this.openRepairWebView(isResultFaulty, irisCodeList), null);
+        this.fragment.performAction(() -> DiagnosisHistoryAdapter.this.openRepairWebView(isResultFaulty, irisCodeList), null);
     }
 
     /**

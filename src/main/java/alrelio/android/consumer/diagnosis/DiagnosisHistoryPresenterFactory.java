@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 import alrelio.android.consumer.base.config.SchedulerProvider;
 import alrelio.android.consumer.base.presenter.BaseView;
-import alrelio.android.consumer.data.api.ConsumerApi;
+import alrelio.android.consumer.data.remote.ConsumerApi;
 
 /**
  * Dagger factory for DiagnosisPresenter. Every get() builds a new presenter, and nothing is

@@ -13,7 +13,7 @@ import oppo.consumer.android.R;
 
 import alrelio.android.consumer.base.config.SchedulerProvider;
 import alrelio.android.consumer.base.presenter.BaseView;
-import alrelio.android.consumer.data.api.ConsumerApi;
+import alrelio.android.consumer.data.remote.ConsumerApi;
 import alrelio.android.consumer.diagnosis.models.events.DiagnosisData;
 import alrelio.android.consumer.util.ApiRequests;
 import alrelio.android.consumer.util.DeviceIdentifiers;
@@ -23,12 +23,12 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
  * Loads diagnosis history from the server and falls back to the locally cached copy stored under
  * "diagnosisLocal".
  */
-public class DiagnosisPresenter extends DiagnosisContract.DiagnosisRunnerBase {
-    private final DiagnosisContract.DiagnosisView view;
+public class DiagnosisPresenter extends DiagnosisContracts.DiagnosisRunnerBase {
+    private final DiagnosisContracts.DiagnosisDataListener view;
 
     DiagnosisPresenter(ConsumerApi repository, SchedulerProvider schedulers, BaseView view, Context context) {
         super(repository, schedulers, view, context);
-        this.view = (DiagnosisContract.DiagnosisView) view;
+        this.view = (DiagnosisContracts.DiagnosisDataListener) view;
     }
 
     /**

@@ -33,7 +33,7 @@ import java.util.Map;
 
 import oppo.consumer.android.R;
 
-import alrelio.android.consumer.ApplicationComponent;
+import alrelio.android.consumer.ActivityComponent;
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.base.presenter.BaseView;
 import alrelio.android.consumer.common.config.ManufacturerChecks;
@@ -49,7 +49,7 @@ import alrelio.android.consumer.upgrade.chooseUpgrade.ChooseUpgradeActivity;
 import alrelio.android.consumer.upgrade.deviceCondition.DeviceConditionActivity;
 import alrelio.android.consumer.util.DiagnosisUtils;
 import alrelio.android.consumer.util.FallbackValue;
-import alrelio.android.consumer.util.LinkParameterProvider;
+import alrelio.android.consumer.util.DeviceIdentifiers;
 import alrelio.android.consumer.util.LinkUtils;
 
 /**
@@ -77,7 +77,7 @@ public class DiagnosisResultActivity extends BaseActivity {
     @BindView(R.id.repair_option)
     LinearLayout repairOption;
 
-    LinkParameterProvider linkParameterProvider;
+    DeviceIdentifiers resultHelper;
 
     /**
      * Filled by buildGroups and never cleared, so each call adds to entries from earlier calls.
@@ -197,7 +197,7 @@ public class DiagnosisResultActivity extends BaseActivity {
      * with isKeyFeature and isFaultyFeature.
      */
     private boolean isScreenDamaged(ArrayList<DiagnosisFeature> diagnosisFeatures) {
-        return Observable.fromIterable(FallbackValue.fallbackValue(diagnosisFeatures, new ArrayList<>()).get())
+        return Observable.fromIterable(FallbackValue.fallbackValue(diagnosisFeatures, new ArrayList<DiagnosisFeature>()).get())
                 .filter(DiagnosisResultActivity::isKeyFeature)
                 .filter(DiagnosisResultActivity::isFaultyFeature)
                 .isEmpty()
@@ -250,12 +250,12 @@ public class DiagnosisResultActivity extends BaseActivity {
     }
 
     @Override
-    protected BaseView createPresenter() {
+    protected BaseView getPresenter() {
         return null;
     }
 
     @Override
-    protected void injectDependencies(ApplicationComponent mainComponent) {
+    protected void inject(ActivityComponent mainComponent) {
         mainComponent.inject(this);
     }
 
@@ -382,7 +382,7 @@ public class DiagnosisResultActivity extends BaseActivity {
 
     @OnClick(R.id.btnLeft)
     public void onClickLeft(View view) {
-        analyticsHelper.trackClick(view, getScreenName(), analyticsProperties);
+        cleverTapTracker.trackViewClick(view, getScreenName(), screenTag);
         com.orhanobut.logger.Logger.d("onClickLeft");
         finish();
     }
@@ -391,7 +391,7 @@ public class DiagnosisResultActivity extends BaseActivity {
     public void onClickRight(View view) {
         // The sheet offers backup, factory reset, repair booking and software update; which rows
         // and texts show depends on the API level.
-        View bottomSheetView = LayoutInflater.from(context).inflate(R.layout.bottomsheet_book_repair_medion, bottomSheet, false);
+        View bottomSheetView = LayoutInflater.from(context).inflate(R.layout.bottomsheet_book_repair_medion, bottomSheetLayout, false);
 
         TextView tvFactoryReset = bottomSheetView.findViewById(R.id.tvFactoryResetPath);
         RelativeLayout rlBackupData = bottomSheetView.findViewById(R.id.rl_backup_data);
@@ -431,15 +431,15 @@ public class DiagnosisResultActivity extends BaseActivity {
                         action = Settings.ACTION_PRIVACY_SETTINGS;
                     }
                     startActivity(new Intent(action));
-                    bottomSheet.hideSheet();
+                    bottomSheetLayout.dismissSheet();
                     break;
 
                 case R.id.rl_book_repair:
                     // Tracks the btnRight view that opened the sheet, not the tapped row.
-                    analyticsHelper.trackClick(view, getScreenName(), analyticsProperties);
+                    cleverTapTracker.trackViewClick(view, getScreenName(), screenTag);
                     com.orhanobut.logger.Logger.d("onClickRight");
                     performAction(this::openRepairLink, null);
-                    bottomSheet.hideSheet();
+                    bottomSheetLayout.dismissSheet();
                     break;
 
                 case R.id.rl_backup_data:
@@ -453,7 +453,7 @@ public class DiagnosisResultActivity extends BaseActivity {
                         privacyAction = Settings.ACTION_PRIVACY_SETTINGS;
                     }
                     startActivity(new Intent(privacyAction));
-                    bottomSheet.hideSheet();
+                    bottomSheetLayout.dismissSheet();
                     break;
                 case R.id.rl_Update_device:
 
@@ -461,7 +461,7 @@ public class DiagnosisResultActivity extends BaseActivity {
                     // stays open.
                     try {
                         openSettingsAction("com.medion.android.softwareupdater.SYSTEM_UPDATE");
-                        bottomSheet.hideSheet();
+                        bottomSheetLayout.dismissSheet();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -473,7 +473,7 @@ public class DiagnosisResultActivity extends BaseActivity {
         rlFactoryReset.setOnClickListener(onClickBackUpDeviceListener);
         rlUpdateDevice.setOnClickListener(onClickBackUpDeviceListener);
         rlBookRepair.setOnClickListener(onClickBackUpDeviceListener);
-        bottomSheet.showContent(bottomSheetView);
+        bottomSheetLayout.showWithSheetView(bottomSheetView);
     }
 
     /**
@@ -486,7 +486,7 @@ public class DiagnosisResultActivity extends BaseActivity {
             String codes = DiagnosisUtils.joinIrisCodes(irisCodes);
             if (!TextUtils.isEmpty(LinkUtils.getLink(21))) {
                 if (irisCodes != null && irisCodes.size() > 0 && !TextUtils.isEmpty(codes)) {
-                    String finalLinkForRepaiDefaultDevice = String.format(LinkUtils.getLink(21), linkParameterProvider.getLinkParameter(), codes);
+                    String finalLinkForRepaiDefaultDevice = String.format(LinkUtils.getLink(21), resultHelper.getSerial(), codes);
                     com.orhanobut.logger.Logger.d("finalLinkForRepaiDefaultDevice " + finalLinkForRepaiDefaultDevice);
                     context.startActivity(WebViewActivity.createIntent(context, finalLinkForRepaiDefaultDevice, "", "", false, false, false,
                             false, false));
@@ -495,7 +495,7 @@ public class DiagnosisResultActivity extends BaseActivity {
             }
         } else {
             if (!TextUtils.isEmpty(LinkUtils.getLink(19))) {
-                String finalLink = String.format(LinkUtils.getLink(19), linkParameterProvider.getLinkParameter());
+                String finalLink = String.format(LinkUtils.getLink(19), resultHelper.getSerial());
                 context.startActivity(WebViewActivity.createIntent(context, finalLink, "", "", false, false, false,
                         false, false));
             }
@@ -504,7 +504,7 @@ public class DiagnosisResultActivity extends BaseActivity {
 
     @OnClick(R.id.btn_done)
     public void onClickDone(View view) {
-        analyticsHelper.trackClick(view, getScreenName(), analyticsProperties);
+        cleverTapTracker.trackViewClick(view, getScreenName(), screenTag);
         // A TradeInRequest extra takes priority. Otherwise upgradeData goes to
         // ChooseUpgradeActivity, as in the device-condition path of onCreate.
         if (getIntent().getParcelableExtra("TradeInRequest") != null) {

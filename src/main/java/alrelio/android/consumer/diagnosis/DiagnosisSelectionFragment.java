@@ -66,7 +66,7 @@ public class DiagnosisSelectionFragment extends BaseFragment implements Diagnosi
     private int diagnosisType;
 
     @Inject
-    DiagnosisHistoryPresenter presenter;
+    DiagnosisPresenter presenter;
     @Inject
     DataManager repository;
     @Inject
@@ -141,7 +141,7 @@ public class DiagnosisSelectionFragment extends BaseFragment implements Diagnosi
     }
 
     @Override
-    public View inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_diagnosis_selection, container, false);
     }
@@ -161,14 +161,14 @@ public class DiagnosisSelectionFragment extends BaseFragment implements Diagnosi
 
     @OnClick(R.id.rlFullDiagnosis)
     void setFullDiagnosis(View view) {
-        clickHandler.handleClick(view, getHostActivity(), clickSource);
+        cleverTapTracker.trackViewClick(view, getScreenName(), "");
         diagnosisType = 1;
         navigateToStartDiagnosis();
     }
 
     @OnClick(R.id.rlCustomDiagnosis)
     void setCustomDiagnosis(View view) {
-        clickHandler.handleClick(view, getHostActivity(), clickSource);
+        cleverTapTracker.trackViewClick(view, getScreenName(), "");
         diagnosisType = 2;
         navigateToStartDiagnosis();
     }
@@ -224,7 +224,7 @@ public class DiagnosisSelectionFragment extends BaseFragment implements Diagnosi
      * empty list.
      */
     private List<DiagnosisData> filterRecentDiagnoses(List<DiagnosisData> history) {
-        return Observable.fromIterable((Iterable<? extends DiagnosisData>) FallbackValue.of(history, new ArrayList<>()).get()).filter(this::isRecent).toList().blockingGet();
+        return Observable.<DiagnosisData>fromIterable((Iterable<? extends DiagnosisData>) FallbackValue.of(history, new ArrayList<>()).get()).filter(this::isRecent).toList().blockingGet();
     }
 
     private boolean isRecent(DiagnosisData diagnosisData) {
@@ -281,12 +281,12 @@ public class DiagnosisSelectionFragment extends BaseFragment implements Diagnosi
     }
 
     @Override
-    protected void runWithCallbacks(Runnable netConnected, Runnable conRetry) {
-        super.runWithCallbacks(netConnected, conRetry);
+    protected void performAction(Runnable netConnected, Runnable conRetry) {
+        super.performAction(netConnected, conRetry);
     }
 
     @Override
-    protected BaseView getBaseView() {
+    protected BaseView getPresenter() {
         return this;
     }
 

@@ -57,4 +57,22 @@ public class DiagnosisSelectionFragment_ViewBinding implements Unbinder {
         target.tvMsgDiagnosisHistory = Utils.findRequiredViewAsType(source, R.id.tvMsgDiagnosisHistory, "field 'tvMsgDiagnosisHistory'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        DiagnosisSelectionFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rlFullDiagnosis = null;
+        target.rlCustomDiagnosis = null;
+        target.rvDiagnosisHistory = null;
+        target.loader = null;
+        target.tvMsgDiagnosisHistory = null;
+
+        fullDiagnosisView.setOnClickListener(null);
+        fullDiagnosisView = null;
+        customDiagnosisView.setOnClickListener(null);
+        customDiagnosisView = null;
+    }
+
 }

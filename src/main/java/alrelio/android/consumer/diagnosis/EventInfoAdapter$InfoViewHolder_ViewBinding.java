@@ -22,4 +22,14 @@ public class EventInfoAdapter$InfoViewHolder_ViewBinding implements Unbinder {
         target.tvInfoValue = Utils.findRequiredViewAsType(source, R.id.tvInfoValue, "field 'tvInfoValue'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        EventInfoAdapter.InfoViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvInfoName = null;
+        target.tvInfoValue = null;
+    }
+
 }

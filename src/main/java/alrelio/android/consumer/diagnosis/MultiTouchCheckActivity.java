@@ -48,7 +48,7 @@ public class MultiTouchCheckActivity extends BaseActivity {
   private boolean skippable;
 
   @Override
-  protected BaseView createPresenter() {
+  protected BaseView getPresenter() {
     return null;
   }
 
@@ -96,7 +96,7 @@ public class MultiTouchCheckActivity extends BaseActivity {
   }
 
   @Override
-  protected void injectComponent(ActivityComponent activityComponent) {
+  protected void inject(ActivityComponent activityComponent) {
     activityComponent.inject(this);
   }
 

@@ -10,6 +10,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import alrelio.android.consumer.base.activity.ActivityInjector;
+import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.data.DataManager;
 
@@ -72,7 +73,7 @@ public final class MultiTouchCheckActivityInjector implements MembersInjector<Mu
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.dialog = dialogProvider.get();
+    ((BaseActivity) instance).dialog = dialogProvider.get();
     instance.context = contextProvider.get();
     instance.bottomSheetLayout = bottomSheetProvider.get();
     instance.bottomSheetDialog = progressDialogProvider.get();

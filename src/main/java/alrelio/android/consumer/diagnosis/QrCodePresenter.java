@@ -24,14 +24,14 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
  * trade-in path or initiates diagnosis otherwise. Every outcome clears the user session before the
  * view is told the result.
  */
-public class QrCodePresenter extends QrCodeContract.QrResultBase {
+public class QrCodePresenter extends DiagnosisContracts.QrResultBase {
 
-    private final QrCodeContract.QrScanView view;
+    private final DiagnosisContracts.QrScanView view;
 
     QrCodePresenter(ConsumerApi api, SchedulerProvider providers, BaseView view, Context context) {
         super(api, providers, view, context);
         // Throws ClassCastException at construction if the view does not implement QrScanView.
-        this.view = (QrCodeContract.QrScanView) view;
+        this.view = (DiagnosisContracts.QrScanView) view;
     }
 
     /**
@@ -78,13 +78,13 @@ public class QrCodePresenter extends QrCodeContract.QrResultBase {
                 // TradeInRequest, and processQrResult reads ConsumerID and
                 // DownloadedDeviceUniqueKey from them.
                 disposables.add(
-                        ApiRequests.subscribe("fetchQrCodeDataForTradeIn", api.validateTradeInQrCode(fetchDataParams), schedulers, this, tokenParams));
+                        ApiRequests.subscribe("fetchQrCodeDataForTradeIn", repository.validateTradeInQrCode(fetchDataParams), schedulers, this, tokenParams));
             } else {
                 fetchDataParams.put("SerialNo", deviceIdentifiers.getSerial());
                 // No token params are passed, so the callbacks see no TradeInRequest and take the
                 // non-trade-in branches.
                 disposables.add(
-                        ApiRequests.subscribe("fetchQrCodeData", api.fetchQrCodeData(fetchDataParams), schedulers, this));
+                        ApiRequests.subscribe("fetchQrCodeData", repository.fetchQrCodeData(fetchDataParams), schedulers, this));
             }
         }
 
@@ -103,7 +103,7 @@ public class QrCodePresenter extends QrCodeContract.QrResultBase {
         tokenParams.put("QrCode", qrData);
 
         disposables.add(
-                ApiRequests.subscribe("initiateDiagnosis", api.initiateDiagnosisProcess(params), schedulers, this, tokenParams)
+                ApiRequests.subscribe("initiateDiagnosis", repository.initiateDiagnosisProcess(params), schedulers, this, tokenParams)
         );
     }
 
@@ -125,7 +125,7 @@ public class QrCodePresenter extends QrCodeContract.QrResultBase {
             tokenParams1.put("TradeInRequest", tradeInRequest);
 
             disposables.add(
-                    ApiRequests.subscribe("updateTradeInRequest", api.updateTradeInDetails(requestParams1), schedulers, this, tokenParams1)
+                    ApiRequests.subscribe("updateTradeInRequest", repository.updateTradeInDetails(requestParams1), schedulers, this, tokenParams1)
             );
         }
     }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import oppo.consumer.android.R;
 
 import alrelio.android.consumer.ActivityComponent;
-import alrelio.android.consumer.base.activity.BaseToolbarActivity;
+import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.base.presenter.BaseView;
 import alrelio.android.consumer.util.FragmentNavigator;
 
@@ -16,7 +16,7 @@ import alrelio.android.consumer.util.FragmentNavigator;
  * Hosts StartDiagnosisFragment in full-diagnosis mode (type 1) for the diagnoses the caller
  * selected.
  */
-public class StartDiagnosisActivity extends BaseToolbarActivity {
+public class StartDiagnosisActivity extends BaseActivity {
     public static final String TAG = StartDiagnosisActivity.class.getSimpleName();
     ArrayList<String> selectedDiagnosis = new ArrayList<>();
     private boolean skippable = true;
@@ -51,12 +51,12 @@ public class StartDiagnosisActivity extends BaseToolbarActivity {
     }
 
     @Override
-    protected BaseView createPresenter() {
+    protected BaseView getPresenter() {
         return null;
     }
 
     @Override
-    protected void injectComponent(ActivityComponent c) {
+    protected void inject(ActivityComponent c) {
         c.inject(this);
     }
 

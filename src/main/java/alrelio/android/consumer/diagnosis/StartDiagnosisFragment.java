@@ -64,18 +64,18 @@ import alrelio.android.consumer.util.TradeInUtils;
  * permission, location service and special setting those features need before starting the
  * diagnosis.
  */
-public class StartDiagnosisFragment extends BaseFragment implements LocationFinder.LocationCallback, DiagnosisContract.LocationProvider {
+public class StartDiagnosisFragment extends BaseFragment implements LocationFinder.LocationCallback, DiagnosisContracts.DiagnosisViewMarker {
 
 
     private static final int SYSTEM_WRITE_PERMISSION = 5;
     private static final int OVERLAY_PERMISSION_REQ_CODE = 30;
 
-    @BindView
+    @BindView(R.id.rvDiagnosisCategory)
     RecyclerView rvDiagnosisCategory;
-    @BindView
+    @BindView(R.id.tvHeader)
     TextView tvHeader;
 
-    @BindView
+    @BindView(R.id.btnDone)
     Button btnDone;
 
     private LocationRequest locationRequest;
@@ -105,6 +105,7 @@ public class StartDiagnosisFragment extends BaseFragment implements LocationFind
     private int qrCodeId = -1;
     private HashMap<String, Object> upgradeData;
     private boolean skippable = true;
+    private boolean viewCreated;
 
     public StartDiagnosisFragment() {
     }
@@ -161,7 +162,7 @@ public class StartDiagnosisFragment extends BaseFragment implements LocationFind
     }
 
     @Override
-    protected void injectComponent(ActivityComponent activityComponent) {
+    protected void inject(ActivityComponent activityComponent) {
         activityComponent.inject(this);
     }
 
@@ -268,7 +269,7 @@ public class StartDiagnosisFragment extends BaseFragment implements LocationFind
     }
 
     @Override
-    public View inflateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_start_diagnosis, container, false);
     }
 
@@ -278,7 +279,7 @@ public class StartDiagnosisFragment extends BaseFragment implements LocationFind
         setupRecyclerView();
         // These four source screens arrive with a fixed set of diagnosis ids, so the list is
         // limited to those ids instead of letting the user choose.
-        if (screenTag != null && (screenTag.equalsIgnoreCase(BottomSheetActivity.SCREEN_TAG) || screenTag.equalsIgnoreCase("CaptureQRcodeActivity") || screenTag.equalsIgnoreCase(StartDiagnosisActivity.SCREEN_TAG) || screenTag.equalsIgnoreCase(DeviceConditionActivity.SCREEN_TAG))) {
+        if (screenTag != null && (screenTag.equalsIgnoreCase(BottomSheetActivity.TAG) || screenTag.equalsIgnoreCase("CaptureQRcodeActivity") || screenTag.equalsIgnoreCase(StartDiagnosisActivity.TAG) || screenTag.equalsIgnoreCase(DeviceConditionActivity.TAG))) {
             fromSourceScreen = true;
             if (tradeInRequest != null)
                 selectedDiagnosis = TradeInUtils.filterSelfTests(tradeInRequest, selectedDiagnosis);
@@ -312,13 +313,13 @@ public class StartDiagnosisFragment extends BaseFragment implements LocationFind
         }
 
         // Types other than 1 and 2 leave the toolbar and header untouched.
-        if (diagnosisType == 1 && screenTag != null && screenTag.equalsIgnoreCase(DeviceConditionActivity.SCREEN_TAG)) {
+        if (diagnosisType == 1 && screenTag != null && screenTag.equalsIgnoreCase(DeviceConditionActivity.TAG)) {
             setupToolbar(getString(R.string.device_diagnosis), R.color.toolbar_text, R.color.toolbar, R.drawable.ic_back);
             tvHeader.setText(getString(R.string.diagnosis_will_test));
         } else if (diagnosisType == 1) {
             setupToolbar(getString(R.string.full_diagnosis), R.color.toolbar_text, R.color.toolbar, R.drawable.ic_back);
             tvHeader.setText(getString(R.string.diagnosis_will_test));
-        } else if (diagnosisType == 2 && screenTag != null && (screenTag.equalsIgnoreCase(BottomSheetActivity.SCREEN_TAG) || screenTag.equalsIgnoreCase("CaptureQRcodeActivity"))) {
+        } else if (diagnosisType == 2 && screenTag != null && (screenTag.equalsIgnoreCase(BottomSheetActivity.TAG) || screenTag.equalsIgnoreCase("CaptureQRcodeActivity"))) {
             setupToolbar(getString(R.string.custom_diagnosis), R.color.toolbar_text, R.color.toolbar, R.drawable.ic_back_cross);
             tvHeader.setText(getString(R.string.diagnosis_will_test));
             btnDone.setVisibility(View.VISIBLE);
@@ -332,10 +333,10 @@ public class StartDiagnosisFragment extends BaseFragment implements LocationFind
 
     private void setupRecyclerView() {
         // Items are selectable only for type 2 outside the bottom sheet and QR screens.
-        boolean diagnosisSelection = diagnosisType != 1 && (screenTag == null || !screenTag.equalsIgnoreCase(BottomSheetActivity.SCREEN_TAG) && !screenTag.equalsIgnoreCase("CaptureQRcodeActivity"));
+        boolean diagnosisSelection = diagnosisType != 1 && (screenTag == null || !screenTag.equalsIgnoreCase(BottomSheetActivity.TAG) && !screenTag.equalsIgnoreCase("CaptureQRcodeActivity"));
         diagnosisAdapter = new DiagnosisFeatureAdapter(diagnosisSelection);
-        if (diagnosisType != 1 && (screenTag == null || !screenTag.equalsIgnoreCase(BottomSheetActivity.SCREEN_TAG) || !screenTag.equalsIgnoreCase("CaptureQRcodeActivity"))) {
-            diagnosisAdapter.setItemClickListener((checkBox, position) -> onFeatureToggled(checkBox, position));
+        if (diagnosisType != 1 && (screenTag == null || !screenTag.equalsIgnoreCase(BottomSheetActivity.TAG) || !screenTag.equalsIgnoreCase("CaptureQRcodeActivity"))) {
+            diagnosisAdapter.setOnItemClickListener((checkBox, position) -> onFeatureToggled(checkBox, position));
         }
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false) {
             @Override
@@ -416,7 +417,7 @@ public class StartDiagnosisFragment extends BaseFragment implements LocationFind
             diagnosisFeature.setSkippable(skippable);
         }
         diagnosisAdapter.setFeatures(features);
-        if (screenTag != null && screenTag.equalsIgnoreCase(DeviceConditionActivity.SCREEN_TAG)) {
+        if (screenTag != null && screenTag.equalsIgnoreCase(DeviceConditionActivity.TAG)) {
             // Shown each time features are set on the device condition path.
             showDisclaimerSheet();
         }
@@ -447,7 +448,7 @@ public class StartDiagnosisFragment extends BaseFragment implements LocationFind
 
     @OnClick
     void done(View view) {
-        keyboardUtils.hideKeyboard(view, getBaseActivity(), listener);
+        hideKeyboard();
 
         // Full diagnosis runs every feature and always asks for write settings, location and
         // overlay, whatever the features are.
@@ -645,20 +646,20 @@ public class StartDiagnosisFragment extends BaseFragment implements LocationFind
             // Null becomes empty so the equalsIgnoreCase calls below cannot throw.
             screenTag = "";
         }
-        if (screenTag.equalsIgnoreCase(DeviceConditionActivity.SCREEN_TAG)) {
+        if (screenTag.equalsIgnoreCase(DeviceConditionActivity.TAG)) {
             // The device condition path passes "Upgrade" as the source together with the upgrade
             // data.
-            startActivity(DiagnosisActivity.createIntent(
+            startActivity(DiagnosisActivity.createUpgradeIntent(
                     context, diagnosisFeatures, true, sourceKey, diagnosisType, qrCodeId,
                     jobsheetNumber, "Upgrade", upgradeData, screenTag));
-        } else if (screenTag.equalsIgnoreCase(StartDiagnosisActivity.SCREEN_TAG)) {
-            Intent startIntent = DiagnosisActivity.createIntent(context, diagnosisFeatures, true, sourceKey, diagnosisType, qrCodeId,
+        } else if (screenTag.equalsIgnoreCase(StartDiagnosisActivity.TAG)) {
+            Intent startIntent = DiagnosisActivity.createUpgradeIntent(context, diagnosisFeatures, true, sourceKey, diagnosisType, qrCodeId,
                     jobsheetNumber, "Diagnostics", upgradeData, screenTag);
             // Forward result lets DiagnosisActivity answer whoever started the host activity, so
             // this screen can close at once.
             startIntent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
             startActivity(startIntent);
-            closeScreen();
+            finishActivity();
         } else {
             // All other callers go through the trade-in overload with the request, jobsheet number
             // and source.
@@ -668,7 +669,7 @@ public class StartDiagnosisFragment extends BaseFragment implements LocationFind
 
         }
 
-        overrideTransition(BuildConfig.IS_BRANDED_APP ? R.anim.stay : R.anim.enter_from_right, R.anim.stay);
+        getActivity().overridePendingTransition(BuildConfig.IS_BRANDED_APP ? R.anim.stay : R.anim.enter_from_right, R.anim.stay);
         // The host activity is closed in retail and store builds and on trade-in, so back does not
         // return here.
         if (BuildConfig.IS_RETAIL_APP || BuildConfig.IS_STORE_APP || (tradeInRequest != null && getActivity() != null)) {

@@ -39,4 +39,18 @@ public class StartDiagnosisFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        StartDiagnosisFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rvDiagnosisCategory = null;
+        target.tvHeader = null;
+        target.btnDone = null;
+
+        btnDoneView.setOnClickListener(null);
+        btnDoneView = null;
+    }
 }

@@ -42,6 +42,7 @@ public class TouchScreenCheckActivity extends BaseActivity {
     private DiagnosisBottomSheet.ActionListener resultListener;
     private OverlayView overlayView;
     private Dialog dialog;
+    private String flow;
     private TouchScreenGridView touchGrid;
     private TouchScreenCheckActivity.SwipeTimer swipeTimer;
     private TouchScreenCheckActivity.OverallTimer overallTimer;
@@ -97,12 +98,12 @@ public class TouchScreenCheckActivity extends BaseActivity {
     }
 
     @Override
-    protected BaseView getBaseView() {
+    protected BaseView getPresenter() {
         return null;
     }
 
     @Override
-    protected void injectComponent(ActivityComponent applicationComponent) {
+    protected void inject(ActivityComponent applicationComponent) {
         applicationComponent.inject(this);
     }
 

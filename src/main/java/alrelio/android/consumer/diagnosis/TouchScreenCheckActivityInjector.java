@@ -9,6 +9,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import alrelio.android.consumer.base.activity.ActivityInjector;
+import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.data.DataManager;
 
@@ -69,7 +70,7 @@ public final class TouchScreenCheckActivityInjector implements MembersInjector<T
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.dialog = dialogProvider.get();
+    ((BaseActivity) instance).dialog = dialogProvider.get();
     instance.context = contextProvider.get();
     instance.bottomSheetLayout = bottomSheetProvider.get();
     instance.bottomSheetDialog = secondDialogProvider.get();

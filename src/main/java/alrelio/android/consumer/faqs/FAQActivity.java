@@ -411,7 +411,7 @@ public class FAQActivity extends BaseActivity implements AdapterBuilder.ItemCall
         if (object instanceof FAQQuestion) {
             FAQQuestion question = (FAQQuestion) object;
             startActivity(
-                    WebViewActivity.newIntent(activityContext,
+                    WebViewActivity.createIntent(activityContext,
                             question.getUrl(),
                             question.getDescription(),
                             question.getName(), true, false, true, true, true)

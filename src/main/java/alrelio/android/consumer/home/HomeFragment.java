@@ -2212,7 +2212,7 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
     private void openWebView(String url, String title) {
         context.startActivity(WebViewActivity.createIntent(context, url, "", "" + title,
                 true, true, false,
-                false, false, false
+                false, false
         ));
         activity.overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
     }

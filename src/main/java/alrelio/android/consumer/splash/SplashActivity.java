@@ -10,7 +10,7 @@ import oppo.consumer.android.R;
 
 import alrelio.android.consumer.ActivityComponent;
 import alrelio.android.consumer.android.AlrelioApp;
-import alrelio.android.consumer.base.activity.BaseActivity2;
+import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.base.presenter.BaseView;
 import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.DeeplinkHelper;
@@ -20,7 +20,7 @@ import alrelio.android.consumer.util.FragmentNavigator;
  * Entry activity that shows SplashFragment, and opens a deeplink itself only when g.a returns
  * non-null for appConfig.
  */
-public class SplashActivity extends BaseActivity2 {
+public class SplashActivity extends BaseActivity {
 
     private SplashFragment fragment;
 
@@ -38,7 +38,7 @@ public class SplashActivity extends BaseActivity2 {
             if (Hawk.get("appConfig") != null) {
                 com.orhanobut.logger.Logger.e("Deeplink: " + getIntent().getData().toString());
                 com.orhanobut.logger.Logger.e(String.valueOf(DeeplinkHelper.isDeeplinkHandled()));
-                DeeplinkHelper.openDeeplink(prefs, this);
+                DeeplinkHelper.openDeeplink(dataManager, this);
             }
 
         }
@@ -71,7 +71,7 @@ public class SplashActivity extends BaseActivity2 {
 
     @Override
     protected void inject(ActivityComponent component) {
-        component.injectActivity(this);
+        component.inject(this);
     }
 
     private void initAppConfig() {
@@ -95,10 +95,10 @@ public class SplashActivity extends BaseActivity2 {
         // Without a restored login, and unless g.b reports IsDeveloperBuild, the base URL is
         // forced to the fixed API URL; initComponent runs only when the URL actually changed.
         if (!Hawk.get("IsDeveloperBuild", false) &&
-                !AppUtils.restoreLoginState(prefs))
-            if (!prefs.getBaseUrl().equals("https://node.consumer.example/coreApi/api/")) {
-                prefs.setBaseUrl("https://node.consumer.example/coreApi/api/");
-                ((AlrelioApp) app).initComponent();
+                !AppUtils.restoreLoginState(dataManager))
+            if (!dataManager.getBaseUrl().equals("https://node.consumer.example/coreApi/api/")) {
+                dataManager.setBaseUrl("https://node.consumer.example/coreApi/api/");
+                ((AlrelioApp) context).initComponent();
             }
         showSplashFragment();
     }

@@ -84,12 +84,12 @@ public final class SplashActivity_MembersInjector implements MembersInjector<Spl
     }
     instance.dialog = dialogProvider.get();
     instance.context = contextProvider.get();
-    instance.bottomSheet = bottomSheetProvider.get();
-    instance.alertDialog = alertDialogProvider.get();
+    instance.bottomSheetLayout = bottomSheetProvider.get();
+    instance.bottomSheetDialog = alertDialogProvider.get();
     instance.dataManager = dataManagerProvider.get();
     // commonManagerProvider supplies the cleverTapTracker field despite its name.
     instance.cleverTapTracker = commonManagerProvider.get();
     // The app context goes through ActivityInjector as a provider rather than being assigned here.
-    ActivityInjector.injectAppContext(instance, appContextProvider);
+    ActivityInjector.injectContext(instance, appContextProvider);
   }
 }

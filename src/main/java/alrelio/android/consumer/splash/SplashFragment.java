@@ -38,6 +38,8 @@ import butterknife.BindView;
 import com.orhanobut.hawk.Hawk;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -56,9 +58,11 @@ import alrelio.android.consumer.ActivityComponent;
 import alrelio.android.consumer.android.OfflineState;
 import alrelio.android.consumer.base.fragment.BaseFragment2;
 import alrelio.android.consumer.base.presenter.BaseView;
+import alrelio.android.consumer.common.address.LocationFinder;
 import alrelio.android.consumer.common.address.PlaceSuggestion;
 import alrelio.android.consumer.common.config.ManufacturerChecks;
 import alrelio.android.consumer.common.webView.WebViewActivity;
+import alrelio.android.consumer.data.DataManager;
 import alrelio.android.consumer.data.models.Config;
 import alrelio.android.consumer.diagnosis.CaptureQRcodeActivity;
 import alrelio.android.consumer.home.HomeActivity;
@@ -69,13 +73,14 @@ import alrelio.android.consumer.user.CaptchaHelper;
 import alrelio.android.consumer.user.login.LoginActivity;
 import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.AppUtils2;
+import alrelio.android.consumer.util.DeeplinkHelper;
 import alrelio.android.consumer.util.DeviceIdentifiers;
 import alrelio.android.consumer.util.FragmentNavigator;
 import alrelio.android.consumer.util.StringUtils;
 import alrelio.android.consumer.util.WarrantyValidatorHelper;
 import alrelio.android.consumer.warrantyregistration.warranty.WarrantyRegistrationActivity;
 
-public class SplashFragment extends BaseFragment2 implements SplashContract.View2 {
+public class SplashFragment extends BaseFragment2 implements SplashContract.View, LocationFinder.LocationCallback {
 
     private final String screenName = "Splash";
     @Inject
@@ -109,20 +114,18 @@ public class SplashFragment extends BaseFragment2 implements SplashContract.View
 
     @Override
     protected void inject(ActivityComponent component) {
-        component.injectFragment(this);
+        component.inject(this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        bindPresenter(presenter);
-
-        OfflineState.setEnabled(isNetworkAvailable());
+        OfflineState.setEnabled(AppUtils.isNetworkAvailable(context));
 
         tncDialog = new Dialog(context, R.style.DialogSlideAnim);
         // TempAuth is emptied each time the view is created.
-        sessionPrefs.putString("TempAuth", "");
+        dataManager.putString("TempAuth", "");
 
         resumeSplash();
     }
@@ -153,7 +156,8 @@ public class SplashFragment extends BaseFragment2 implements SplashContract.View
                 // onLocationFetched then passes a non-empty result back under that key so later
                 // launches skip the fetch.
                 if (!Hawk.contains("currentCountryCode"))
-                    presenter.fetchCountryCode(contractView, contractPresenter, getActivity());
+                    presenter.fetchLocation(LocationFinder.FACTORY.create(AppUtils.getDefaultFlag(), this),
+                            LocationServices.getFusedLocationProviderClient(getActivity()), getActivity());
                 else
                     countryCode = AppUtils2.getCurrentCountryCode();
             }
@@ -201,10 +205,10 @@ public class SplashFragment extends BaseFragment2 implements SplashContract.View
         // device-warranty flavor also needs a NUU or Q626 manufacturer.
         if (ManufacturerChecks.isWarrantyFlavor ||
                 ManufacturerChecks.isDeviceWarrantyFlavor && (Build.MANUFACTURER.equalsIgnoreCase("NUU") || Build.MANUFACTURER.equalsIgnoreCase("Q626"))) {
-            boolean warrantyRegistered = sessionPrefs.getBoolean("WarrantyRegistration");
+            boolean warrantyRegistered = dataManager.getBoolean("WarrantyRegistration");
             com.orhanobut.logger.Logger.d("WarrantyRegistration on splash : " + warrantyRegistered);
             if (warrantyRegistered) {
-                boolean warrantyRegisteredOnServer = sessionPrefs.getBoolean("WarrantyRegisteredOnServer");
+                boolean warrantyRegisteredOnServer = dataManager.getBoolean("WarrantyRegisteredOnServer");
                 com.orhanobut.logger.Logger.d("WarrantyRegistrationOnServer on splash : " + warrantyRegisteredOnServer);
 
                 return hasFirstBootParams(warrantyRegisteredOnServer);
@@ -225,7 +229,7 @@ public class SplashFragment extends BaseFragment2 implements SplashContract.View
             HashMap params = Hawk.get("FirstBoot", null);
             com.orhanobut.logger.Logger.d("Params : " + params);
             if (params != null) {
-                presenter.registerWarranty(params);
+                presenter.submitActivationData(params);
                 return true;
             } else {
                 return openWarrantyRegistration();
@@ -240,25 +244,30 @@ public class SplashFragment extends BaseFragment2 implements SplashContract.View
     private boolean openWarrantyRegistration() {
         Intent intent = new Intent(context, WarrantyRegistrationActivity.class);
         startActivity(intent);
-        finishScreen();
+        finishActivity();
         return false;
     }
 
     private void createSessionId() {
         // A new random id every run overwrites the previous sessionId.
         String sessionId = UUID.randomUUID().toString();
-        sessionPrefs.putString("sessionId", sessionId);
+        dataManager.putString("sessionId", sessionId);
     }
 
     @Override
     public void hideLoading() {
-        if (!progressDialog.isShowing())
+        if (bottomSheetDialog == null || !bottomSheetDialog.isShowing())
             showProgress(getString(oppo.consumer.android.R.string.processing), false);
     }
 
     @Override
+    public void showSessionExpired() {
+
+    }
+
+    @Override
     public void clearUserSession() {
-        dismissProgress();
+        hideProgressDialog();
     }
 
     @Override
@@ -328,7 +337,7 @@ public class SplashFragment extends BaseFragment2 implements SplashContract.View
         // Does nothing once detached from the activity.
         if (getActivity() != null) {
             getActivity().finish();
-            overrideTransition(enterAnim, exitAnim);
+            getActivity().overridePendingTransition(enterAnim, exitAnim);
         }
     }
 
@@ -374,7 +383,7 @@ public class SplashFragment extends BaseFragment2 implements SplashContract.View
             }
         } else if (warrantyValid) {
             if (getActivity() != null) {
-                WarrantyValidatorHelper.Companion.showWarrantyScreen(getActivity(), true, () -> U(), sessionPrefs);
+                WarrantyValidatorHelper.Companion.showWarrantyScreen(getActivity(), true, () -> U(), dataManager);
             }
         } else if (ManufacturerChecks.isDiagnosis || ManufacturerChecks.isQrDiagnosisFlavor) {
             // showTncSheet is set to true only when the terms sheet is accepted, so users who
@@ -390,7 +399,7 @@ public class SplashFragment extends BaseFragment2 implements SplashContract.View
             } else {
                 showTncDialog();
             }
-        } else if (AppUtils.restoreLoginState(sessionPrefs)) {
+        } else if (AppUtils.restoreLoginState(dataManager)) {
             openHome();
         } else {
             openLogin();
@@ -418,7 +427,7 @@ public class SplashFragment extends BaseFragment2 implements SplashContract.View
             // the screen; either way routing stops.
             if (googleAPI.isUserResolvableError(errorCode))
                 googleAPI.getErrorDialog(getActivity(), errorCode, 91).show();
-            else finishScreen();
+            else finishActivity();
 
             return false;
         }
@@ -434,15 +443,15 @@ public class SplashFragment extends BaseFragment2 implements SplashContract.View
         // A logged-in user with no positive consumer id has the session cleared, and config is
         // then fetched whatever the network state. Otherwise an offline start uses the cached
         // config when g.a returns one for appConfig.
-        if (AppUtils.restoreLoginState(sessionPrefs)) {
-            if (sessionPrefs.getConsumerId() > 0) {
-                if (isNetworkAvailable()) {
+        if (AppUtils.restoreLoginState(dataManager)) {
+            if (dataManager.getConsumerId() > 0) {
+                if (AppUtils.isNetworkAvailable(context)) {
                     presenter.fetchAppConfig2();
                 } else {
                     if ((Config) Hawk.get("appConfig") != null) {
-                        presenter.loadCachedConfig();
+                        presenter.navigateIfReady();
                     } else {
-                        fetchConfigFromServer();
+                        presenter.fetchAppConfig2();
                     }
                 }
             } else {
@@ -451,37 +460,37 @@ public class SplashFragment extends BaseFragment2 implements SplashContract.View
                 presenter.fetchAppConfig2();
             }
         } else {
-            if (isNetworkAvailable()) {
+            if (AppUtils.isNetworkAvailable(context)) {
                 presenter.fetchAppConfig2();
             } else {
                 if ((Config) Hawk.get("appConfig") != null) {
-                    presenter.loadCachedConfig();
+                    presenter.navigateIfReady();
                 } else {
-                    fetchConfigFromServer();
+                    presenter.fetchAppConfig2();
                 }
             }
         }
     }
 
     private void initUserSession() {
-        AppUtils.clearSession(sessionPrefs);
+        AppUtils.clearSession(dataManager);
     }
 
     private void registerPushToken() {
         // A token is registered only for a logged-in user with a non-empty pushToken and a
         // positive consumer id.
-        if (!AppUtils.restoreLoginState(sessionPrefs))
+        if (!AppUtils.restoreLoginState(dataManager))
             return;
 
-        String token = sessionPrefs.getString("pushToken");
+        String token = dataManager.getString("pushToken");
 
-        if (!TextUtils.isEmpty(token) && sessionPrefs.getConsumerId() > 0) {
+        if (!TextUtils.isEmpty(token) && dataManager.getConsumerId() > 0) {
             HashMap<String, Object> tokenRegParams = new HashMap<>();
             tokenRegParams.put("DeviceToken", token);
             tokenRegParams.put("DeviceType", "android");
-            tokenRegParams.put("ConsumerID", sessionPrefs.getConsumerId());
+            tokenRegParams.put("ConsumerID", dataManager.getConsumerId());
 
-            presenter.registerDeviceToken(tokenRegParams);
+            presenter.updatePushToken(tokenRegParams);
         }
     }
 
@@ -489,7 +498,7 @@ public class SplashFragment extends BaseFragment2 implements SplashContract.View
     public void onDestroy() {
         // The presenter is detached only if injection produced one.
         if (presenter != null)
-            presenter.detach();
+            presenter.clearSubscriptions();
         super.onDestroy();
     }
 
@@ -509,12 +518,12 @@ public class SplashFragment extends BaseFragment2 implements SplashContract.View
     }
 
     @Override
-    public void onNoConnection() {
+    public void showLocationServicesError() {
 
     }
 
     @Override
-    public void onError() {
+    public void onLocationUnavailable() {
 
     }
 
@@ -534,12 +543,12 @@ public class SplashFragment extends BaseFragment2 implements SplashContract.View
     }
 
     @Override
-    public void onAddressFound(Address address) {
+    public void setAddress(Address address) {
 
     }
 
     @Override
-    public void onAddressResolved(double latitude, double longitude, List<? extends Address> addresses, String addressLine1) {
+    public void onLocationFound(double latitude, double longitude, List<? extends Address> addresses, String addressLine1) {
         // Stays empty when no address is usable, and it is still passed on to the presenter.
         String countryCode = "";
         if (addresses != null && !addresses.isEmpty() && addresses.get(0) != null) {
@@ -548,17 +557,27 @@ public class SplashFragment extends BaseFragment2 implements SplashContract.View
 
         com.orhanobut.logger.Logger.d("Country Code Detected Home: " + countryCode);
 
-        presenter.updateCountryCode(countryCode);
+        presenter.onLocationFetched(countryCode);
     }
 
     @Override
-    public void onItemsLoaded(List<PlaceSuggestion> items) {
+    public void showSuggestions(List<PlaceSuggestion> items) {
 
     }
 
     @Override
-    public void onCountryCodeSet(String countryCode) {
+    public void setQueryText(String countryCode) {
 
+    }
+
+    @Override
+    public LocationRequest getLocationRequest() {
+        return LocationRequest.create();
+    }
+
+    @Override
+    public DataManager getSettings() {
+        return dataManager;
     }
 
     public void showTncBottomSheet() {
@@ -774,7 +793,7 @@ public class SplashFragment extends BaseFragment2 implements SplashContract.View
 
     public void openTerms() {
 
-        runAction(this::launchTermsWebView, null);
+        performAction(this::launchTermsWebView, null);
     }
 
     private void launchTermsWebView() {
@@ -783,13 +802,13 @@ public class SplashFragment extends BaseFragment2 implements SplashContract.View
             Intent intent = WebViewActivity.createIntent(context, AppUtils2.getTermsUrl(), "", context.getString(R.string.login_terms),
                     true, true, false, false, false);
             context.startActivity(intent);
-            overrideTransition(R.anim.slide_up_bottom, R.anim.stay);
+            getActivity().overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
         }
     }
 
     public void openPrivacyPolicy() {
 
-        runAction(this::launchPrivacyWebView, null);
+        performAction(this::launchPrivacyWebView, null);
 
     }
 
@@ -798,7 +817,7 @@ public class SplashFragment extends BaseFragment2 implements SplashContract.View
             Intent intent = WebViewActivity.createIntent(context, AppUtils2.getPrivacyPolicyUrl(), "", context.getString(R.string.login_privacy_policy),
                     true, true, false, false, false);
             context.startActivity(intent);
-            overrideTransition(R.anim.slide_up_bottom, R.anim.stay);
+            getActivity().overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
         }
     }
 
@@ -814,7 +833,7 @@ public class SplashFragment extends BaseFragment2 implements SplashContract.View
                     if (Hawk.get("appConfig") != null) {
                         result = true;
                         com.orhanobut.logger.Logger.e("Deeplink: " + getActivity().getIntent().getData().toString());
-                        DeeplinkHelper.openDeeplink(sessionPrefs, getActivity());
+                        DeeplinkHelper.openDeeplink(dataManager, getActivity());
                     }
                 }
             }
@@ -831,7 +850,7 @@ public class SplashFragment extends BaseFragment2 implements SplashContract.View
     @Override
     public void onOpAccountResult(boolean hasOpNumber) {
         if (hasOpNumber) {
-            presenter.proceedWithOpAccount();
+            presenter.fetchExternalUserInfo();
         } else
             navigateToOnboarding();
     }
@@ -853,10 +872,10 @@ public class SplashFragment extends BaseFragment2 implements SplashContract.View
     private void onLoginResult(boolean result, String msg, String captcha) {
         loggingIn = false;
         if (result)
-            presenter.loginWithCaptcha(msg, activity);
+            presenter.fetchTempConsumer(msg, activity);
         else {
             showMessage(captcha, true);
-            finishScreen();
+            finishActivity();
         }
     }
 
@@ -870,7 +889,7 @@ public class SplashFragment extends BaseFragment2 implements SplashContract.View
             if (wasStopped) {
                 navigateToLogin();
             } else {
-                finishScreen();
+                finishActivity();
             }
             wasStopped = false;
         }
@@ -893,12 +912,12 @@ public class SplashFragment extends BaseFragment2 implements SplashContract.View
     }
 
     @Override
-    public void onRefresh() {
+    public void onLocationServicesOk() {
 
     }
 
     @Override
-    public void onHide() {
+    public void onPermissionDenied() {
 
     }
 }

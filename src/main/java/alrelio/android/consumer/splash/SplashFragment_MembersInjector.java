@@ -119,8 +119,8 @@ public final class SplashFragment_MembersInjector implements MembersInjector<Spl
     BaseFragmentInjector.injectAppContext(instance, appContextProvider);
     BaseFragmentInjector.injectActivity(instance, activityProvider);
     instance.dialog = dialogProvider.get();
-    instance.bottomSheet = bottomSheetProvider.get();
-    instance.alertDialog = dialog2Provider.get();
+    instance.bottomSheetLayout = bottomSheetProvider.get();
+    instance.bottomSheetDialog = dialog2Provider.get();
     instance.dataManager = dataManagerProvider.get();
     instance.cleverTapTracker = commonManagerProvider.get();
     // Each injection calls get() on the provider, so the field holds whatever that provider

@@ -17,8 +17,10 @@ import alrelio.android.consumer.onboarding.OnboardingActivity;
 
 public class SplashKotakFragment extends BaseFragment{
 
+    private final String screenName = "SplashKotak";
+
     @Override
-    public View inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_splash_kotak, container, false);
 
     }
@@ -41,7 +43,7 @@ public class SplashKotakFragment extends BaseFragment{
         // SINGLE_TOP stops a second OnboardingActivity stacking if one is already on top.
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP|Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
-        finishAndTransition(R.anim.enter_from_right, R.anim.stay);
+        getActivity().overridePendingTransition(R.anim.enter_from_right, R.anim.stay);
         // The host is finished after onboarding starts, so back does not come back to this screen.
         finishActivity();
     }
@@ -52,7 +54,7 @@ public class SplashKotakFragment extends BaseFragment{
         Intent intent = new Intent(getActivity(), OnboardingActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP|Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
-        finishAndTransition(R.anim.enter_from_right, R.anim.stay);
+        getActivity().overridePendingTransition(R.anim.enter_from_right, R.anim.stay);
         finishActivity();
     }
 
@@ -60,7 +62,7 @@ public class SplashKotakFragment extends BaseFragment{
      * There is no presenter here, because both actions only track the click and navigate.
      */
     @Override
-    protected BaseView createPresenter() {
+    protected BaseView getPresenter() {
         return null;
     }
 }

@@ -96,8 +96,8 @@ public final class SplashKotakFragment_MembersInjector implements MembersInjecto
     BaseFragmentInjector.injectAppContext(instance, appContextProvider);
     BaseFragmentInjector.injectActivity(instance, activityProvider);
     instance.dialog = dialogProvider.get();
-    instance.bottomSheet = bottomSheetProvider.get();
-    instance.alertDialog = dialog2Provider.get();
+    instance.bottomSheetLayout = bottomSheetProvider.get();
+    instance.bottomSheetDialog = dialog2Provider.get();
     instance.dataManager = dataManagerProvider.get();
     // commonManagerProvider feeds cleverTapTracker.
     instance.cleverTapTracker = commonManagerProvider.get();

@@ -115,7 +115,7 @@ public class SplashPresenter extends SplashContract.Presenter {
 
         // The tag must match the onSuccess and onError cases, which also remove it from
         // pendingRequests.
-        Disposable disposable = ApiRequests.subscribe("getTempConsumer", api.initializeTempConsumer(params), schedulerProvider, this);
+        Disposable disposable = ApiRequests.subscribe("getTempConsumer", repository.initializeTempConsumer(params), schedulers, this);
         disposables.add(disposable);
     }
 
@@ -158,7 +158,7 @@ public class SplashPresenter extends SplashContract.Presenter {
     }
 
     public void updatePushToken(HashMap<String, Object> map) {
-        ApiRequests.subscribe("updatePushToken", api.setDeviceToken(map), schedulerProvider, this);
+        ApiRequests.subscribe("updatePushToken", repository.setDeviceToken(map), schedulers, this);
     }
 
     private void savePushToken() {
@@ -228,7 +228,7 @@ public class SplashPresenter extends SplashContract.Presenter {
     public void submitActivationData(HashMap<String, Object> params) {
         // This adds TimeSinceBoot to the caller's own map.
         params.put("TimeSinceBoot", Hawk.get("TotalBootTime", 0));
-        ApiRequests.subscribe("submitActivationData", api.captureBootData(params), schedulerProvider, this);
+        ApiRequests.subscribe("submitActivationData", repository.captureBootData(params), schedulers, this);
     }
 
     private void handleActivationResult(AlrelioResponse response) {
@@ -364,7 +364,7 @@ public class SplashPresenter extends SplashContract.Presenter {
         // The stored SSO token is sent as the token.
         params.put("token", prefs.getString("ssoAccessToken"));
         params.put("packageName", "oppo.consumer.android");
-        disposables.add(ApiRequests.subscribe("fetchExternalUserInfo", api.getExternalConsumer(params), schedulerProvider, this, disposables));
+        disposables.add(ApiRequests.subscribe("fetchExternalUserInfo", repository.getExternalConsumer(params), schedulers, this, disposables));
     }
 
     @Override
@@ -372,7 +372,7 @@ public class SplashPresenter extends SplashContract.Presenter {
         pendingRequests.add("fetchConsumerAccessToken");
         HashMap<String, Object> externalMap = new HashMap<>();
         externalMap.put("ExternalAccessToken", prefs.getString("ssoAccessToken"));
-        disposables.add(ApiRequests.subscribe("fetchConsumerAccessToken", api.getTokenFromCookie(externalMap), schedulerProvider, this, disposables));
+        disposables.add(ApiRequests.subscribe("fetchConsumerAccessToken", repository.getTokenFromCookie(externalMap), schedulers, this, disposables));
     }
 
     @Override

@@ -53,7 +53,9 @@ public final class SplashPresenterFactory implements Factory<SplashPresenter> {
    * construction, so they are not yet set inside the SplashPresenter constructor.
    */
   @Override public SplashPresenter get() {  
-    return MembersInjectors.injectMembers(presenterProvider, new SplashPresenter(userRepositoryProvider.get(), configProvider.get(), viewProvider.get(), contextProvider.get(), picassoProvider.get(), preferencesProvider.get()));
+    SplashPresenter instance = new SplashPresenter(userRepositoryProvider.get(), configProvider.get(), viewProvider.get(), contextProvider.get(), picassoProvider.get(), preferencesProvider.get());
+    presenterProvider.injectMembers(instance);
+    return instance;
   }
 
   /**

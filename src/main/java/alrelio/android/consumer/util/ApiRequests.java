@@ -52,8 +52,8 @@ public class ApiRequests {
                                                final AlrelioCallback callback,
                                                final HashMap<String, Object> parameters) {
 
-        return observeRequest.subscribeOn(mSchedulerProvider.getIoScheduler())
-                .observeOn(mSchedulerProvider.getMainScheduler(), true)
+        return observeRequest.subscribeOn(mSchedulerProvider.io())
+                .observeOn(mSchedulerProvider.ui(), true)
                 .subscribeWith(new io.reactivex.observers.DisposableObserver<AlrelioResponse>() {
                     @Override
                     public void onNext(AlrelioResponse responseBody) {

@@ -428,7 +428,7 @@ public final class AppUtils {
         if (activity == null) return;
         String message = response != null && !TextUtils.isEmpty(response.getMsg()) ? response.getMsg()
                 : activity.getString(R.string.something_went_wrong);
-        if (activity instanceof BaseActivity) ((BaseActivity) activity).showSnackbar(message, 0, true);
+        if (activity instanceof BaseActivity) ((BaseActivity) activity).displayMessage(message, 0, true);
         else showToast(activity, message, Toast.LENGTH_LONG, false);
     }
 

@@ -258,6 +258,20 @@ public class DeviceIdentifiers {
     serial = Build.getSerial();
   }
 
+  /**
+   * The serial number, which the requests send as DownloadedDeviceUniqueKey.
+   */
+  public String getDownloadedDeviceUniqueKey() {
+    return getSerial();
+  }
+
+  /**
+   * The Android id of this device.
+   */
+  public String getDeviceId() {
+    return getAndroidId(activity);
+  }
+
   public String getSerialOrAndroidId() {
     // Skips both the provider lookup and the "unknown" mapping that getSerial applies.
     return Build.VERSION.SDK_INT < Build.VERSION_CODES.O ? Build.SERIAL : getAndroidId(activity);

@@ -5,8 +5,6 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.orhanobut.hawk.Hawk;
-
 /**
  * This device as the product requests describe it; the ids come from DeviceIdentifiers.
  */
@@ -51,14 +49,9 @@ public class DeviceInfo {
         return TextUtils.isEmpty(alternate) ? getSerial() : alternate;
     }
 
-    /** A key made once per installation, so a reinstall registers as a new download. */
+    /** The serial number, which the requests send as DownloadedDeviceUniqueKey. */
     public String getDownloadedDeviceUniqueKey() {
-        String key = Hawk.get("DownloadedDeviceUniqueKey", "");
-        if (TextUtils.isEmpty(key)) {
-            key = java.util.UUID.randomUUID().toString();
-            Hawk.put("DownloadedDeviceUniqueKey", key);
-        }
-        return key;
+        return getSerial();
     }
 
     public String getProductName() {

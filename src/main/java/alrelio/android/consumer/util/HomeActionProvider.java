@@ -18,7 +18,7 @@ import oppo.consumer.android.R;
 import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.base.adapter.OnItemClickListener;
-import alrelio.android.consumer.common.analytics.AnalyticsTracker;
+import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.common.config.ManufacturerChecks;
 import alrelio.android.consumer.common.webView.WebViewActivity;
 import alrelio.android.consumer.crackdetection.CrackScreenIntroActivity;
@@ -45,7 +45,7 @@ public class HomeActionProvider {
     private final ConsumerProduct product;
     private final BaseActivity activity;
     private final ArrayList<GuideTopic> guideTopics;
-    private final AnalyticsTracker tracker;
+    private final CleverTapTracker tracker;
     /**
      * Only the second constructor sets this. Without it, the actions that pass a configured link
      * to the listener do nothing: get in touch in the web-action flavour, community, YouTube,
@@ -64,7 +64,7 @@ public class HomeActionProvider {
      */
     public HomeActionProvider(ConsumerProduct product,
                               BaseActivity activity,
-                              AnalyticsTracker tracker, ArrayList<GuideTopic> guideTopics, String screenName, String category) {
+                              CleverTapTracker tracker, ArrayList<GuideTopic> guideTopics, String screenName, String category) {
 
         this.product = product;
         this.activity = activity;
@@ -76,7 +76,7 @@ public class HomeActionProvider {
 
     public HomeActionProvider(ConsumerProduct product,
                               BaseActivity activity,
-                              AnalyticsTracker tracker, ArrayList<GuideTopic> guideTopics, OnItemClickListener itemClickListener, String screenName, String category) {
+                              CleverTapTracker tracker, ArrayList<GuideTopic> guideTopics, OnItemClickListener itemClickListener, String screenName, String category) {
 
         this.product = product;
         this.activity = activity;
@@ -92,7 +92,7 @@ public class HomeActionProvider {
      * in-app request flow.
      */
     public static Intent buildWebViewIntent(Context context, String url) {
-        return WebViewActivity.createIntent(context, url, "", "", false, false, false, false, false, false);
+        return WebViewActivity.createIntent(context, url, "", "", false, false, false, false, false);
     }
 
     @SuppressLint("WrongConstant")
@@ -413,7 +413,7 @@ public class HomeActionProvider {
             if (product != null) {
                 // Compared with startRepairClaim, this path also logs Request Initiated and passes
                 // false instead of true.
-                new ClaimRaisePresenter(product, activity, "repair").raiseRepairRequest(false);
+                new ClaimRaisePresenter(product, activity, "repair").initiateRepair(false);
             } else {
                 // Without a product, the user first picks a device in MyDevicesActivity.
                 activity.startActivity(MyDevicesActivity.createIntent(activity, "repair", 2, "Action", "Raise a Request"));
@@ -430,7 +430,7 @@ public class HomeActionProvider {
     private void startInstallRequest() {
         trackRequestInitiated("Install/Demo");
         if (product != null) {
-            new ClaimRaisePresenter(product, activity, "install").raiseRequest();
+            new ClaimRaisePresenter(product, activity, "install").proceedWithRepair();
         } else {
             activity.startActivity(MyDevicesActivity.createIntent(activity, "install", 2, "Action", "Raise a Request"));
             activity.overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
@@ -445,7 +445,7 @@ public class HomeActionProvider {
     private void startServiceRequest() {
         trackRequestInitiated("Service");
         if (product != null) {
-            new ClaimRaisePresenter(product, activity, "service").raiseRequest();
+            new ClaimRaisePresenter(product, activity, "service").proceedWithRepair();
         } else {
             activity.startActivity(MyDevicesActivity.createIntent(activity, "service", 2, "Action", "Raise a Request"));
             activity.overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
@@ -503,7 +503,7 @@ public class HomeActionProvider {
     private void startTrackRequest() {
         ConsumerServiceRequest request = new ConsumerServiceRequest();
         request.setConsumerServiceRequestID(product.getConsumerServiceRequestID());
-        activity.startActivity(TrackRequestActivity.createIntent(activity, product, request, "ActionUtils", 0, "Track a Request"));
+        activity.startActivity(TrackRequestActivity.newIntent(activity, product, request, "ActionUtils", 0, "Track a Request"));
         activity.overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
     }
 
@@ -554,7 +554,7 @@ public class HomeActionProvider {
 
     private void openGuideTopics() {
         // product is null when the guide was added from the no-product branch.
-        Intent intent = FAQActivity.createProductIntent(activity, "GuideTopic", activity.getString(R.string.select_topic), null, false, product, null, null, "Read Guide Article");
+        Intent intent = FAQActivity.createGuideIntent(activity, "GuideTopic", activity.getString(R.string.select_topic), null, false, product, null, null, "Read Guide Article");
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
     }
@@ -607,9 +607,9 @@ public class HomeActionProvider {
      */
     private void startRepairClaim() {
         if (product != null) {
-            new ClaimRaisePresenter(product, activity, "repair").raiseRepairRequest(true);
+            new ClaimRaisePresenter(product, activity, "repair").initiateRepair(true);
         } else {
-            activity.startActivity(MyDevicesActivity.createClaimIntent(activity, "repair", 11, "Action", true, "Raise a Request"));
+            activity.startActivity(MyDevicesActivity.createIntentWithOnlyClaim(activity, "repair", 11, "Action", true, "Raise a Request"));
             activity.overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
         }
     }
@@ -699,8 +699,8 @@ public class HomeActionProvider {
         btnNo.setOnClickListener(onClickListener);
         btnYes.setOnClickListener(onClickListener);
 
-        activity.getBottomSheetDialog().setContentView(bottomSheet);
-        activity.getBottomSheetDialog().show();
+        activity.bottomSheetDialog.setContentView(bottomSheet);
+        activity.bottomSheetDialog.show();
     }
 
     private void onHelpSheetClick(View v) {

@@ -15,12 +15,12 @@ public interface AlrelioCallback {
     /**
      * The server answered and reported success.
      */
-    void onSuccess(String tag, AlrelioResponse<?> response, HashMap<String, Object> parameters);
+    void onSuccess(String tag, AlrelioResponse response, HashMap<String, Object> parameters);
 
     /**
      * The server answered but reported failure; the message is in response.getMsg().
      */
-    void onFailure(String tag, AlrelioResponse<?> response, HashMap<String, Object> parameters);
+    void onFailure(String tag, AlrelioResponse response, HashMap<String, Object> parameters);
 
     /**
      * The request failed before a reply could be read (network error, HTTP error other than 401).

@@ -49,21 +49,39 @@ import alrelio.android.consumer.util.FallbackValue;
  * the add, onProductLoaded picks the next screen by the listener code from the intent.
  */
 public class AddDeviceDetailsActivity extends BaseActivity implements AddDeviceDetailsContract.AddDeviceDetailsView, SelectDateFragment.DateSelectListener {
-    @BindView
+    @BindView(R.id.etModelNumber)
     AutoCompleteTextView etModelNumber;
-    @BindView
-    LinearLayout llIMEI1, llIMEI2, llWarrantySelector;
-    @BindView
+    @BindView(R.id.llIMEI1)
+    LinearLayout llIMEI1;
+    @BindView(R.id.llIMEI2)
+    LinearLayout llIMEI2;
+    @BindView(R.id.llWarrantySelector)
+    LinearLayout llWarrantySelector;
+    @BindView(R.id.ivBack)
     ImageView ivBack;
-    @BindView
+    @BindView(R.id.btnUpdate)
     Button btnUpdate;
-    @BindView
-    EditText etProductTag, etProductUniqueId, etProductAlternateKey, etProductSerial;
+    @BindView(R.id.etProductTag)
+    EditText etProductTag;
+    @BindView(R.id.etProuctUniqueId)
+    EditText etProductUniqueId;
+    @BindView(R.id.etProductAlternateKey)
+    EditText etProductAlternateKey;
+    @BindView(R.id.etProductSerial)
+    EditText etProductSerial;
 
-    @BindView
-    TextView tvWarrantyTillDate, btnYes, btnNo, tvModelNumberHeader, tvSkip;
+    @BindView(R.id.tvWarrantyTillDate)
+    TextView tvWarrantyTillDate;
+    @BindView(R.id.btnYes)
+    TextView btnYes;
+    @BindView(R.id.btnNo)
+    TextView btnNo;
+    @BindView(R.id.tvModelNumberHeader)
+    TextView tvModelNumberHeader;
+    @BindView(R.id.tvSkip)
+    TextView tvSkip;
 
-    @BindView
+    @BindView(R.id.rlWarrantyStatus)
     RelativeLayout rlWarrantyStatus;
 
     AddDevicePresenter presenter;
@@ -130,7 +148,7 @@ public class AddDeviceDetailsActivity extends BaseActivity implements AddDeviceD
     }
 
     @Override
-    protected String getSubCategoryName() {
+    protected String getSubcategoryName() {
         return subCategory == null ? "" : FallbackValue.of(subCategory.getProductSubCategory(), "").get();
     }
 
@@ -250,18 +268,18 @@ public class AddDeviceDetailsActivity extends BaseActivity implements AddDeviceD
             presenter.loadModelNames(product.getProductID());
     }
 
-    @OnClick
+    @OnClick(R.id.rlWarrantyStatus)
     public void showSelectDateSheet(View view) {
 
-        analytics.trackViewClick(view, getScreenName(), flow);
+        cleverTapTracker.trackViewClick(view, getScreenName(), flow);
 
         hideKeyboard();
         // ManufacturerChecks.useDateDialog decides which picker appears. Either picker reports
         // back through onDateSelected.
         if (ManufacturerChecks.useDateDialog) {
-            SelectDateDialogFragment.newInstanceWithMinDate(this, getString(R.string.device_in_warranty_till), true).showPicker(getSupportFragmentManager(), "selectDate");
+            SelectDateDialogFragment.newInstanceWithMinDate(this, getString(R.string.device_in_warranty_till), true).show(getSupportFragmentManager(), "selectDate");
         } else {
-            SelectDateFragment.newInstanceWithMinDate(this, getString(R.string.device_in_warranty_till), true).showPicker(getSupportFragmentManager(), "selectDate");
+            SelectDateFragment.newInstanceWithMinDate(this, getString(R.string.device_in_warranty_till), true).show(getSupportFragmentManager(), "selectDate");
         }
     }
 
@@ -280,18 +298,18 @@ public class AddDeviceDetailsActivity extends BaseActivity implements AddDeviceD
     }
 
     @Override
-    public void showProgress() {
-        showLoading(getString(oppo.consumer.android.R.string.processing), false);
+    public void hideLoading() {
+        showProgress(getString(oppo.consumer.android.R.string.processing), false);
     }
 
     @Override
-    public void hideProgress() {
-        hideLoading();
+    public void clearUserSession() {
+        hideProgressDialog();
     }
 
     @Override
     public void showMessage(String description, boolean isError) {
-        showToastMessage(description, 0, isError);
+        displayMessage(description, 0, isError);
     }
 
     /**
@@ -311,7 +329,7 @@ public class AddDeviceDetailsActivity extends BaseActivity implements AddDeviceD
         // logs, and the screen stays open.
         switch (listenerCode) {
             case 2:
-                new ClaimRaisePresenter(consumerProduct, this, serviceCategory).startRaise(false);
+                new ClaimRaisePresenter(consumerProduct, this, serviceCategory).initiateRepair(false);
                 break;
 
             case 3:
@@ -323,7 +341,7 @@ public class AddDeviceDetailsActivity extends BaseActivity implements AddDeviceD
                 break;
 
             case 11:
-                new ClaimRaisePresenter(consumerProduct, this, "repair").startRaise(true);
+                new ClaimRaisePresenter(consumerProduct, this, "repair").initiateRepair(true);
                 break;
 
             default:
@@ -349,21 +367,21 @@ public class AddDeviceDetailsActivity extends BaseActivity implements AddDeviceD
         overridePendingTransition(R.anim.enter_from_right, R.anim.stay);
     }
 
-    @OnClick
+    @OnClick(R.id.ivBack)
     public void goBack() {
         hideKeyboard();
         onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.btnYes)
     public void setWarrantyYes(View view) {
-        analytics.trackViewClick(view, getScreenName(), flow);
+        cleverTapTracker.trackViewClick(view, getScreenName(), flow);
         setWarrantyStatus(true);
     }
 
-    @OnClick
+    @OnClick(R.id.btnNo)
     public void setWarrantyNo(View view) {
-        analytics.trackViewClick(view, getScreenName(), flow);
+        cleverTapTracker.trackViewClick(view, getScreenName(), flow);
         setWarrantyStatus(false);
     }
 
@@ -420,9 +438,9 @@ public class AddDeviceDetailsActivity extends BaseActivity implements AddDeviceD
      * then each value is checked against existing devices. Skip also lands here, so an empty form
      * goes through the same checks.
      */
-    @OnClick
+    @OnClick({R.id.btnUpdate, R.id.tvSkip})
     public void updateDetails(View view) {
-        analytics.trackViewClick(view, getScreenName(), flow);
+        cleverTapTracker.trackViewClick(view, getScreenName(), flow);
 
         final String uniqueId = etProductUniqueId.getText().toString().trim();
         final String alternateKey = etProductAlternateKey.getText().toString().trim();

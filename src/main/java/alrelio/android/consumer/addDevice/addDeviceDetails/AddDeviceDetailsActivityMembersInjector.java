@@ -100,13 +100,13 @@ public final class AddDeviceDetailsActivityMembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.loadingDialog = dialogProvider.get();
-    instance.appContext = contextProvider.get();
+    instance.dialog = dialogProvider.get();
+    instance.context = contextProvider.get();
     instance.bottomSheetLayout = bottomSheetProvider.get();
-    instance.blockingDialog = secondDialogProvider.get();
+    instance.bottomSheetDialog = secondDialogProvider.get();
     instance.dataManager = dataManagerProvider.get();
-    instance.analytics = analyticsProvider.get();
-    ActivityInjector.injectActivityContext(instance, secondContextProvider);
+    instance.cleverTapTracker = analyticsProvider.get();
+    ActivityInjector.injectContext(instance, secondContextProvider);
     instance.presenter = presenterProvider.get();
   }
 }

@@ -108,7 +108,7 @@ public class AddDevicePresenter extends AddDeviceDetailsContract.AddDeviceDetail
       hashMap.put("Brand", consumerProducts.getBrandName());
       hashMap.put("Product", consumerProducts.getConsumerProductName());
       hashMap.put("Method", "User Added");
-      tracker.track("Product Added", hashMap);
+      commonRepository.trackEvent(hashMap, "Product Added");
   }
 
   private void handleModelNames(AlrelioResponse<ArrayList<HashMap<String, Object>>> response) {

@@ -38,8 +38,7 @@ public class VH_Brand extends BaseViewHolder<AdapterItem> {
     }
 
     @Override
-    public void bind(AdapterItem item, int position, int itemCount) {
-        super.bind(item, position, itemCount);
+    public void bind(AdapterItem item, int position) {
         if (item.getData() instanceof Brand) {
             brand = (Brand) item.getData();
             tvModel.setText(brand.getBrandName());
@@ -74,7 +73,6 @@ public class VH_Brand extends BaseViewHolder<AdapterItem> {
     /**
      * Partial updates change nothing in this row.
      */
-    @Override
     public void bindPayload(AdapterItem item, int position) {
 
     }

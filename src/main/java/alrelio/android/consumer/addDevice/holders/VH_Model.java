@@ -27,8 +27,7 @@ public class VH_Model extends BaseViewHolder<AdapterItem> {
     }
 
     @Override
-    public void bind(AdapterItem item, int position, int itemCount) {
-        super.bind(item, position, itemCount);
+    public void bind(AdapterItem item, int position) {
         // Safe only because item_model_row items are built from Product lists and only that view
         // type creates this holder.
         product = (Product) item.getData();
@@ -38,7 +37,6 @@ public class VH_Model extends BaseViewHolder<AdapterItem> {
     /**
      * Payload binds leave the row as it is.
      */
-    @Override
     public void bindPayload(AdapterItem item, int position) {
 
     }

@@ -19,8 +19,7 @@ import alrelio.android.consumer.base.adapter.BaseViewHolder;
 import alrelio.android.consumer.data.models.ProductSubCategory;
 
 /**
- * Holder for subcategory tiles. It binds its own views in the constructor and does its work in
- * bindPayload, not bind.
+ * Holder for subcategory tiles. It binds its own views in the constructor.
  */
 public class VH_SubCategory extends BaseViewHolder<ProductSubCategory> {
     @BindView(R.id.tvSubcategoryName)
@@ -34,12 +33,12 @@ public class VH_SubCategory extends BaseViewHolder<ProductSubCategory> {
     public VH_SubCategory(View itemView, Picasso picasso) {
         super(itemView);
         this.picasso = picasso;
-        // Binding here means the view fields are set before the first bindPayload call.
+        // Binding here means the view fields are set before the first bind call.
         ButterKnife.bind(this, itemView);
     }
 
     @Override
-    public void bindPayload(ProductSubCategory item, int position) {
+    public void bind(ProductSubCategory item, int position) {
         tvSubcategoryName.setText(item.getProductSubCategory());
         // Reset each time because a recycled holder may still have FIT_CENTER from an earlier
         // successful load.

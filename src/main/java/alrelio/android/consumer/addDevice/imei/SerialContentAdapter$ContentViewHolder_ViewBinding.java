@@ -27,4 +27,13 @@ public class SerialContentAdapter$ContentViewHolder_ViewBinding implements Unbin
     target.ivHelpContent = Utils.findRequiredViewAsType(source, R.id.ivHelpContent, "field 'ivHelpContent'", ImageView.class);
   }
 
+  @Override
+  public void unbind() {
+    SerialContentAdapter.ContentViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvContent = null;
+    target.ivHelpContent = null;
+  }
 }

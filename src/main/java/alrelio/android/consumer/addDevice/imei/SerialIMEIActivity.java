@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import oppo.consumer.android.R;
 
 import alrelio.android.consumer.ActivityComponent;
-import alrelio.android.consumer.base.activity.BaseActivity2;
+import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.base.presenter.BaseView;
 import alrelio.android.consumer.data.models.AllowedValue;
 import alrelio.android.consumer.data.models.Brand;
@@ -26,7 +26,7 @@ import alrelio.android.consumer.util.RxEventBus;
  * Hosts SerialIMEIFragment. All state is read from intent extras and decides which fragment
  * factory is used.
  */
-public class SerialIMEIActivity extends BaseActivity2 {
+public class SerialIMEIActivity extends BaseActivity {
   private ConsumerProduct consumerProduct;
   private ArrayList<AllowedValue> allowedValues;
   private int listenerId;

@@ -75,11 +75,11 @@ public final class SerialIMEIActivityMembersInjector implements MembersInjector<
     }
     instance.dialog = dialog.get();
     instance.context = context.get();
-    instance.bottomSheet = bottomSheet.get();
-    instance.errorDialog = errorDialog.get();
-    instance.dataRepository = dataRepository.get();
-    instance.responseHandler = responseHandler.get();
+    instance.bottomSheetLayout = bottomSheet.get();
+    instance.bottomSheetDialog = errorDialog.get();
+    instance.dataManager = dataRepository.get();
+    instance.cleverTapTracker = responseHandler.get();
     // Runs last, after every field has been assigned.
-    ActivityInjector.inject(instance, contextHolder);
+    ActivityInjector.injectContext(instance, contextHolder);
   }
 }

@@ -51,8 +51,8 @@ import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.base.presenter.BaseView;
 import alrelio.android.consumer.base.fragment.BaseFragment;
 import alrelio.android.consumer.common.adapters.AdapterItem;
-import alrelio.android.consumer.common.adapters.builder.AdapterBuilder2;
-import alrelio.android.consumer.common.adapters.builder.RecyclerAdapter;
+import alrelio.android.consumer.common.adapters.generic.AdapterBuilder2;
+import alrelio.android.consumer.common.adapters.generic.RecyclerAdapter;
 import alrelio.android.consumer.data.models.AllowedValue;
 import alrelio.android.consumer.data.models.Brand;
 import alrelio.android.consumer.data.models.Config;
@@ -228,7 +228,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIContra
     }
 
     @Override
-    public View inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_serial_no, container, false);
     }
 
@@ -238,12 +238,12 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIContra
     }
 
     @Override
-    protected String getSubCategoryName() {
+    protected String getSubcategoryName() {
         return productSubCategoryName;
     }
 
     @Override
-    protected void injectComponent(ActivityComponent activityComponent) {
+    protected void inject(ActivityComponent activityComponent) {
         activityComponent.inject(this);
     }
 
@@ -312,7 +312,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIContra
                 hasBundledProduct = false;
             }
         } else {
-            showMessage(getString(R.string.something_went_wrong), 0, true);
+            displayMessage(getString(R.string.something_went_wrong), 0, true);
         }
     }
 
@@ -555,18 +555,18 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIContra
 
     @Override
     public void hideLoading() {
-        showLoading(getString(oppo.consumer.android.R.string.processing), false);
+        showProgress(getString(oppo.consumer.android.R.string.processing), false);
     }
 
     @Override
     public void clearUserSession() {
         ivLoading.setVisibility(View.GONE);
-        resetLoadingState();
+        hideProgressDialog();
     }
 
     @Override
     public void showMessage(String message, boolean isSuccess) {
-        showMessage(message, 0, isSuccess);
+        displayMessage(message, 0, isSuccess);
     }
 
     /**
@@ -629,7 +629,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIContra
                 new AdapterBuilder2(context, AdapterItem.class, R.layout.item_model_row,
                         VH_Model::new)
                         .setItems(AdapterItemUtils.toTypedAdapterItems(R.layout.item_model_row, productList))
-                        .setItemClickListener((position, item) -> onModelPicked(serialInfo, position, item))
+                        .setOnItemClickListener((position, item) -> onModelPicked(serialInfo, position, item))
                         .build();
         rvSerialHelp.setVisibility(View.GONE);
         tvHeader.setVisibility(View.VISIBLE);
@@ -642,7 +642,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIContra
      * Each row wraps a Product. A null product leaves the picker open with nothing saved.
      */
     private void onModelPicked(GsxValidationResponse serialInfo, int position, Object container) {
-        Object item = ((AdapterItem) container).getValue();
+        Object item = ((AdapterItem) container).getData();
         Product product = (Product) item;
         if (product != null) {
             hideLoading();
@@ -671,7 +671,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIContra
                 } else {
                     ClaimRaisePresenter claimRaisePresenter =
                             new ClaimRaisePresenter(consumerProduct, (BaseActivity) getActivity(), serviceCategory);
-                    claimRaisePresenter.startRaise(false);
+                    claimRaisePresenter.initiateRepair(false);
                 }
                 break;
 
@@ -697,7 +697,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIContra
                 // products go to device details, and all others go to raising a request.
                 if (hasBundledProduct) {
                     startActivity(
-                            DeviceDetailsActivity.newIntent(context, consumerProduct, false, screenName));
+                            DeviceDetailsActivity.newIntent(context, consumerProduct, false, getScreenName()));
                     finishActivity();
                 } else {
                     presenter.trackProductAdded(getActivity(), consumerProduct, listenerCode,
@@ -722,7 +722,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIContra
                 ClaimRaisePresenter claimRaisePresenter =
                         new ClaimRaisePresenter(consumerProduct, (BaseActivity) getActivity(),
                                 "repair");
-                claimRaisePresenter.startRaise(true);
+                claimRaisePresenter.initiateRepair(true);
                 break;
 
             case 13:
@@ -742,7 +742,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIContra
                 // The activity finishes only after the raise flow runs this pending action, not
                 // right away.
                 raisePresenter.setPendingAction(this::finishActivity);
-                raisePresenter.startRaise(true);
+                raisePresenter.initiateRepair(true);
                 break;
             }
 
@@ -759,7 +759,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIContra
                 // The listener code goes back with the result so the caller can tell which flow
                 // produced it.
                 intent.putExtra("listener", listenerCode);
-                setResult(Activity.RESULT_OK, intent);
+                getActivity().setResult(Activity.RESULT_OK, intent);
                 finishActivity();
                 break;
 
@@ -774,7 +774,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIContra
             case 22:
                 RxEventBus.emit("deviceUpdatedWithConsumerProductID", this.consumerProduct);
                 new ClaimRaisePresenter(consumerProduct, (BaseActivity) getActivity(), "repair")
-                        .startRaise(false);
+                        .initiateRepair(false);
                 break;
             default:
         }
@@ -842,9 +842,9 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIContra
             Button btnNo = view.findViewById(R.id.btnNo);
             btnNo.setText(getString(R.string.contact_us));
             btnNo.setOnClickListener(onClickListener);
-            bottomSheet.setContentView(view);
-            bottomSheet.show();
-            bottomSheet.setOnDismissListener(this::onSheetDismissed);
+            bottomSheetDialog.setContentView(view);
+            bottomSheetDialog.show();
+            bottomSheetDialog.setOnDismissListener(this::onSheetDismissed);
         } else {
             showSingleActionSheet(message, header);
         }
@@ -857,7 +857,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIContra
     private void onSheetAction(View v) {
         switch (v.getId()) {
             case R.id.btnYes:
-                bottomSheet.dismiss();
+                bottomSheetDialog.dismiss();
                 break;
             case R.id.btnNo:
                 Config config = (Config) Hawk.get("appConfig");
@@ -865,7 +865,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIContra
                     String number = Long.toString(config.getCallCenterNumber());
                     AppUtils.dialPhone(getActivity(), number);
                 }
-                bottomSheet.dismiss();
+                bottomSheetDialog.dismiss();
             default:
         }
     }
@@ -968,7 +968,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIContra
      * then locked until a result handler makes it focusable again.
      */
     private void validateAndSubmit(String serial) {
-        clearErrorState();
+        hideKeyboard();
         if (!requiresDuplicateCheck()) {
             boolean duplicate = consumerProduct == null ? presenter.isSerialValid(serial)
                     : presenter.canUseProduct(consumerProduct, serial);
@@ -1052,13 +1052,13 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIContra
         Button btnDone = bottomSheetLayout.findViewById(R.id.btnDone);
         btnDone.setText(getString(R.string.okay));
         btnDone.setOnClickListener(this::dismissSheet);
-        bottomSheet.setContentView(bottomSheetLayout);
-        bottomSheet.show();
-        bottomSheet.setOnDismissListener(this::onSingleSheetDismissed);
+        bottomSheetDialog.setContentView(bottomSheetLayout);
+        bottomSheetDialog.show();
+        bottomSheetDialog.setOnDismissListener(this::onSingleSheetDismissed);
     }
 
     private void dismissSheet(View view) {
-        bottomSheet.dismiss();
+        bottomSheetDialog.dismiss();
     }
 
     private void onSingleSheetDismissed(DialogInterface dialog) {
@@ -1142,12 +1142,12 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIContra
     }
 
     @Override
-    protected String getScreenTitle() {
+    protected String getScreenName() {
         return "Device Info - Imei/Serial No";
     }
 
     @Override
-    protected BaseView getHostCallback() {
+    protected BaseView getPresenter() {
         return this;
     }
 }

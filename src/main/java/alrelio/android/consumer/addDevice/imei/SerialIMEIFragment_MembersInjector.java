@@ -103,10 +103,10 @@ public final class SerialIMEIFragment_MembersInjector implements MembersInjector
     // From here each provider is resolved once per call, in field order. Whether get() hands back
     // a shared or a fresh object depends on that provider's binding.
     instance.dialog = dialog.get();
-    instance.bottomSheet = bottomSheet.get();
-    instance.progressDialog = progressDialog.get();
-    instance.consumerData = consumerData.get();
-    instance.commonHelper = commonHelper.get();
+    instance.bottomSheetLayout = bottomSheet.get();
+    instance.bottomSheetDialog = progressDialog.get();
+    instance.dataManager = consumerData.get();
+    instance.cleverTapTracker = commonHelper.get();
     instance.presenter = presenter.get();
     instance.picasso = picasso.get();
   }

@@ -81,4 +81,32 @@ public class SerialIMEIFragment_ViewBinding implements Unbinder {
     target.tvHeader = Utils.findRequiredViewAsType(source, R.id.tvHeader, "field 'tvHeader'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+    SerialIMEIFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rlToolbar = null;
+    target.rvSerialHelp = null;
+    target.etSerialNo = null;
+    target.rlSerialNo = null;
+    target.underLineCode = null;
+    target.ivLoading = null;
+    target.ivBackToolbar = null;
+    target.tvSerialNo = null;
+    target.tvToolbarTitle = null;
+    target.tvSkip = null;
+    target.loader = null;
+    target.btnSaveIMEI = null;
+    target.rvProducts = null;
+    target.tvHeader = null;
+
+    backToolbarView.setOnClickListener(null);
+    backToolbarView = null;
+    skipView.setOnClickListener(null);
+    skipView = null;
+    saveIMEIView.setOnClickListener(null);
+    saveIMEIView = null;
+  }
 }

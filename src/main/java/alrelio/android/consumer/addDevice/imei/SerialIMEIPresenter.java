@@ -49,7 +49,7 @@ public class SerialIMEIPresenter extends SerialIMEIContract.SerialIMEIBasePresen
       params.put("Brand", product.getBrandName());
       params.put("Product", product.getConsumerProductName());
       params.put("Method", "User Added");
-      analytics.trackEvent("Product Added", params);
+      commonRepository.trackEvent(params, "Product Added");
     }
   }
 
@@ -171,7 +171,7 @@ public class SerialIMEIPresenter extends SerialIMEIContract.SerialIMEIBasePresen
   private void addDevices(HashMap<String, Object> serialData) {
     view.hideLoading();
     disposables.add(ApiRequests.subscribe("addDevices",
-        repository.addDevices(serialData), schedulers, this));
+        repository.addDevice(serialData), schedulers, this));
   }
 
   /**
@@ -193,7 +193,7 @@ public class SerialIMEIPresenter extends SerialIMEIContract.SerialIMEIBasePresen
     // This writes into the caller's map, so the same map object is what gets sent.
     additionalData.put("ConsumerUnregisteredProductID", brandId);
     disposables.add(ApiRequests.subscribe("setProductDetailsForUnregisteredDevice",
-        repository.setProductDetailsForUnregisteredDevice(additionalData), schedulers, this));
+        repository.setProductDetailsForUnregisteredProducts(additionalData), schedulers, this));
   }
 
   @Override
@@ -240,7 +240,7 @@ public class SerialIMEIPresenter extends SerialIMEIContract.SerialIMEIBasePresen
     callbackData.put("ConsumerProduct", product);
 
     ApiRequests.subscribe("getProductDocs",
-        repository.getProductDocs(request), schedulers, this, callbackData);
+        repository.retrieveProductDocuments(request), schedulers, this, callbackData);
   }
 
   @SuppressWarnings("unchecked")

@@ -60,7 +60,7 @@ import alrelio.android.consumer.util.AlrelioUtilsKt;
  * Brand mode applies when no Brand extra arrives. Picking a brand opens another instance of this
  * screen with the brand set.
  */
-public class SelectModelActivity extends BaseActivity implements SelectModelContract.SelectModelView, AdapterBuilder.ItemClickListener {
+public class SelectModelActivity extends BaseActivity implements SelectModelContract.SelectModelView, AdapterBuilder.ItemCallbacks {
     private ArrayList<Brand> brands = new ArrayList<>();
     private ArrayList<Product> products = new ArrayList<>();
     private Brand brand;
@@ -171,12 +171,12 @@ public class SelectModelActivity extends BaseActivity implements SelectModelCont
     }
 
     @Override
-    protected void injectDependencies(ActivityComponent component) {
+    protected void inject(ActivityComponent component) {
         component.inject(this);
     }
 
     @Override
-    protected String getToolbarTitle() {
+    protected String getScreenName() {
         // brandMode turns false once products are shown, which changes the title sent with click
         // tracking.
         return brandMode ? "Select Brand" : "Select Product Type";
@@ -189,7 +189,7 @@ public class SelectModelActivity extends BaseActivity implements SelectModelCont
     }
 
     @Override
-    protected String getToolbarSubtitle() {
+    protected String getSubcategoryName() {
         return subCategory == null ? "" : subCategory.getProductSubCategory();
     }
 
@@ -277,26 +277,26 @@ public class SelectModelActivity extends BaseActivity implements SelectModelCont
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         llLoading.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showProgressMessage(String message) {
         // The dialog opens with empty text; message is not used.
-        showProgressDialog("", false);
+        showProgress("", false);
     }
 
     @Override
-    public void hideLoading() {
+    public void clearUserSession() {
         llLoading.setVisibility(View.GONE);
         // Clears both the inline loader and any progress dialog, whichever was showing.
-        dismissProgressDialog();
+        hideProgressDialog();
     }
 
     @Override
     public void showMessage(String message, boolean isError) {
-        showToastMessage(message, Toast.LENGTH_SHORT, isError);
+        displayMessage(message, Toast.LENGTH_SHORT, isError);
     }
 
     @Override
@@ -332,15 +332,14 @@ public class SelectModelActivity extends BaseActivity implements SelectModelCont
         // Replaces the adapter field on each call. Clicks reach onItemClick with the AdapterItem
         // as data.
         adapter = new AdapterBuilder<>(this, this)
-                .withItems(items)
-                .withClickEnabled(true)
-                .withItemClickListener((position, data) -> onItemClick(position, data))
-                .withLoadMore(false)
+                .setItems(items)
+                .setClickable(true)
+                .setOnItemClickListener((position, data) -> onItemClick(position, data))
                 .build();
     }
 
     @Override
-    protected BaseView getListener() {
+    protected BaseView getPresenter() {
         return this;
     }
 
@@ -352,7 +351,7 @@ public class SelectModelActivity extends BaseActivity implements SelectModelCont
         AdapterItem item = (AdapterItem) data;
         // Layout ids serve as view types, so these cases must match the ids used when the items
         // were built.
-        switch (item.getType()) {
+        switch (item.getViewType()) {
             case R.layout.item_brand_row:
                 brand = (Brand) item.getData();
                 if (brand != null) {
@@ -386,7 +385,7 @@ public class SelectModelActivity extends BaseActivity implements SelectModelCont
             case R.layout.item_model_row:
                 return getLayoutInflater().inflate(R.layout.item_model_row, parent, false);
             default:
-                throw TypeNotSupportedException.a("Type not supported");
+                throw TypeNotSupportedException.create("Type not supported");
         }
     }
 
@@ -400,7 +399,7 @@ public class SelectModelActivity extends BaseActivity implements SelectModelCont
             case R.layout.item_model_row:
                 return new VH_Model(view);
             default:
-                throw TypeNotSupportedException.a("Type not supported");
+                throw TypeNotSupportedException.create("Type not supported");
         }
     }
 
@@ -419,7 +418,7 @@ public class SelectModelActivity extends BaseActivity implements SelectModelCont
 
     @OnClick(R.id.llAddDevice)
     public void addDeviceBySerialOrIMEl(View view) {
-        analytics.trackClick(view, getToolbarTitle(), flow);
+        cleverTapTracker.trackViewClick(view, getScreenName(), flow);
         // With product cleared, buildAllowedValues uses the brand-wide values. This button is made
         // visible only when the check covers the entire brand, so the first condition in
         // openSerialImeiOrDetails holds and product is not read.
@@ -460,7 +459,7 @@ public class SelectModelActivity extends BaseActivity implements SelectModelCont
         });
     }
 
-    @OnClick
+    @OnClick(R.id.ivBack)
     void close() {
         hideKeyboard();
         onBackPressed();
@@ -505,7 +504,7 @@ public class SelectModelActivity extends BaseActivity implements SelectModelCont
     @Override
     protected void onDestroy() {
         // Detaching before super keeps the presenter from calling back into a destroyed view.
-        if (presenter != null) presenter.detachView();
+        if (presenter != null) presenter.clearSubscriptions();
         super.onDestroy();
     }
 

@@ -86,12 +86,12 @@ public final class SelectModelActivity_MembersInjector implements MembersInjecto
     instance.dialog = dialogProvider.get();
     instance.context = contextProvider.get();
     instance.bottomSheetLayout = bottomSheetLayoutProvider.get();
-    instance.dialog2 = dialogProvider2.get();
+    instance.bottomSheetDialog = dialogProvider2.get();
     instance.dataManager = dataManagerProvider.get();
-    instance.commonManager = commonManagerProvider.get();
+    instance.cleverTapTracker = commonManagerProvider.get();
     // The second Context provider goes to ActivityInjector rather than into a field. This runs
     // after the fields above are set and before presenter and picasso.
-    ActivityInjector.inject(instance, contextProvider2);
+    ActivityInjector.injectContext(instance, contextProvider2);
     instance.presenter = presenterProvider.get();
     instance.picasso = picassoProvider.get();
   }

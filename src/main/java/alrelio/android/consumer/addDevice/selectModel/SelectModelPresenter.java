@@ -49,7 +49,7 @@ public class SelectModelPresenter extends SelectModelContract.SelectModelPresent
         map.put("Brand", product.getBrandName());
         map.put("Product", product.getConsumerProductName());
         map.put("Method", "User Added");
-        Analytics.trackEvent("Product Added", map);
+        commonRepository.trackEvent(map, "Product Added");
     }
 
     /**

@@ -107,7 +107,7 @@ public class SelectSubCategoryActivity extends BaseActivity implements SelectSub
     }
 
     @Override
-    protected void injectComponent(ActivityComponent activityComponent) {
+    protected void inject(ActivityComponent activityComponent) {
         activityComponent.inject(this);
     }
 
@@ -219,7 +219,7 @@ public class SelectSubCategoryActivity extends BaseActivity implements SelectSub
 
     @OnClick(R.id.ivBack)
     void onBackPress() {
-      beforeBackPressed();
+      hideKeyboard();
         onBackPressed();
     }
 
@@ -247,12 +247,12 @@ public class SelectSubCategoryActivity extends BaseActivity implements SelectSub
     }
 
     @Override
-    protected BaseView getMvpView() {
+    protected BaseView getPresenter() {
         return this;
     }
 
     @Override
-    protected String getScreenTitle() {
+    protected String getScreenName() {
         return  "Select Category";
     }
 

@@ -84,10 +84,10 @@ public final class SelectSubCategoryActivity_MembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.progressDialog = progressDialogProvider.get();
+    instance.dialog = progressDialogProvider.get();
     instance.context = contextProvider.get();
     instance.bottomSheetLayout = bottomSheetProvider.get();
-    instance.errorDialog = errorDialogProvider.get();
+    instance.bottomSheetDialog = errorDialogProvider.get();
     instance.dataManager = dataManagerProvider.get();
     // The provider named preferencesProvider supplies the CleverTapTracker.
     instance.cleverTapTracker = preferencesProvider.get();

@@ -27,7 +27,7 @@ import alrelio.android.consumer.diagnosis.checks.TimeoutGuard;
 import alrelio.android.consumer.diagnosis.checks.VibrationTest;
 import alrelio.android.consumer.diagnosis.checks.WifiTest;
 import alrelio.android.consumer.diagnosis.models.DiagnosisFeature;
-import alrelio.android.consumer.diagnosis.DiagnosisView;
+import alrelio.android.consumer.diagnosis.DiagnosisContracts.DiagnosisView;
 
 // Each provider reads its feature settings from the map by feature id.
 public class DiagnosisModule {
@@ -51,7 +51,7 @@ public class DiagnosisModule {
     /**
      * Ids in use are 2 to 20, 22, 26 and 29. Each provider builds a new check on every call.
      */
-    PhoneInfoCollector provideFeature2(Context context) {
+    PhoneInfoCollector providePhoneInfoCollector(Context context) {
         return new PhoneInfoCollector(repository, diagnosisFeatures.get(2), context);
     }
 
@@ -59,47 +59,47 @@ public class DiagnosisModule {
         return new BatteryCheck(repository, diagnosisFeatures.get(3), context);
     }
 
-    BluetoothCheck provideFeature4() {
+    BluetoothCheck provideBluetoothCheck() {
         return new BluetoothCheck(repository, diagnosisFeatures.get(4));
     }
 
-    GpsCheck provideFeature5(Context context, DataManager dataManager) {
+    GpsCheck provideGpsCheck(Context context, DataManager dataManager) {
         return new GpsCheck(repository, diagnosisFeatures.get(5), context, dataManager);
     }
 
-    WifiTest provideFeature6(Context context) {
+    WifiTest provideWifiTest(Context context) {
         return new WifiTest(repository, diagnosisFeatures.get(6), context);
     }
 
-    MemoryCheck provideFeature7(Context context) {
+    MemoryCheck provideMemoryCheck(Context context) {
         return new MemoryCheck(repository, diagnosisFeatures.get(7), context);
     }
 
-    StorageCheck2 provideFeature8() {
+    public StorageCheck2 provideInternalStorageCheck() {
         return new StorageCheck2(repository, diagnosisFeatures.get(8));
     }
 
-    StorageCheck provideFeature9(Context context) {
+    StorageCheck provideStorageCheck(Context context) {
         return new StorageCheck(repository, diagnosisFeatures.get(9), context);
     }
 
-    CpuCheck provideFeature10() {
+    CpuCheck provideCpuCheck() {
         return new CpuCheck(repository, diagnosisFeatures.get(10));
     }
 
-    NetworkInfoCollector provideFeature11(Context context) {
+    NetworkInfoCollector provideNetworkInfoCollector(Context context) {
         return new NetworkInfoCollector(repository, diagnosisFeatures.get(11), context);
     }
 
-    SensorsCheck provideFeature12(Context context) {
+    SensorsCheck provideSensorsCheck(Context context) {
         return new SensorsCheck(repository, diagnosisFeatures.get(12), context);
     }
 
-    FingerprintCheck provideFeature13(Context context) {
+    FingerprintCheck provideFingerprintCheck(Context context) {
         return new FingerprintCheck(repository, diagnosisFeatures.get(13), context);
     }
 
-    VibrationTest provideFeature15(Context context) {
+    VibrationTest provideVibrationTest(Context context) {
         return new VibrationTest(repository, diagnosisFeatures.get(15), context);
     }
 
@@ -107,7 +107,7 @@ public class DiagnosisModule {
      * Method order doesn't follow id order. Each method reads only its own id, so the order is
      * free.
      */
-    ProximityCheck provideFeature14(Context context) {
+    ProximityCheck provideProximityCheck(Context context) {
         return new ProximityCheck(repository, diagnosisFeatures.get(14), context);
     }
 
@@ -115,35 +115,35 @@ public class DiagnosisModule {
      * Ids 16 and 17 both build an EarpieceSpeechTest and differ only in the feature they read. The
      * Context parameter is not passed on.
      */
-    EarpieceSpeechTest provideFeature16(Context context) {
+    public EarpieceSpeechTest provideSpeechTest(Context context) {
         return new EarpieceSpeechTest(repository, diagnosisFeatures.get(16));
     }
 
-    EarpieceSpeechTest provideFeature17(Context context) {
+    public EarpieceSpeechTest provideEarpieceSpeechTest(Context context) {
         return new EarpieceSpeechTest(repository, diagnosisFeatures.get(17));
     }
 
-    AudioProbe provideFeature18(Context context) {
+    AudioProbe provideAudioProbe(Context context) {
         return new AudioProbe(repository, diagnosisFeatures.get(18), context);
     }
 
-    HeadsetCheck provideFeature19(Context context) {
+    HeadsetCheck provideHeadsetCheck(Context context) {
         return new HeadsetCheck(repository, diagnosisFeatures.get(19), context);
     }
 
-    ChargingTest provideFeature20(Context context) {
+    ChargingTest provideChargingTest(Context context) {
         return new ChargingTest(repository, diagnosisFeatures.get(20), context);
     }
 
-    TimeoutGuard provideFeature22() {
+    TimeoutGuard provideTimeoutGuard() {
         return new TimeoutGuard(repository, diagnosisFeatures.get(22));
     }
 
-    CameraFlashCheck provideFeature29(Context context) {
+    CameraFlashCheck provideCameraFlashCheck(Context context) {
         return new CameraFlashCheck(repository, diagnosisFeatures.get(29), context);
     }
 
-    BrightnessCheck provideFeature26(Context context) {
+    BrightnessCheck provideBrightnessCheck(Context context) {
         return new BrightnessCheck(repository, diagnosisFeatures.get(26), context);
     }
 

@@ -5,13 +5,11 @@ import alrelio.android.consumer.base.config.SchedulerProvider;
 import alrelio.android.consumer.base.presenter.BaseView;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.data.DataManager;
-import alrelio.android.consumer.data.api.ConsumerApi;
-import alrelio.android.consumer.data.api.source.DataSourceImpl;
+import alrelio.android.consumer.data.datasource.AlrelioDataSourceImpl;
+import alrelio.android.consumer.data.remote.ConsumerApi;
+import alrelio.android.consumer.home.HomeContract;
 import alrelio.android.consumer.home.HomePresenter;
 import alrelio.android.consumer.home.HomePresenterImpl;
-import alrelio.android.consumer.home.BannerView;
-import alrelio.android.consumer.home.view.HomeScreenView;
-import alrelio.android.consumer.home.HomeView;
 
 /**
  * Builds home presenters around one delegate view; each method casts it to the view type its
@@ -29,30 +27,30 @@ public class HomeComponentFactory {
 
 
     HomePresenter createHome(ConsumerApi service,
-                             DataSourceImpl dataSource,
+                             AlrelioDataSourceImpl dataSource,
                              SchedulerProvider schedulerProvider,
                              Context context, CleverTapTracker CleverTapTracker, DataManager dataManager) {
         // Throws ClassCastException if delegate does not implement HomeView.
-        return new HomePresenter(service, dataSource, (HomeView) delegate, schedulerProvider, context, CleverTapTracker, dataManager);
+        return new HomePresenter(service, dataSource, (HomeContract.HomeView) delegate, schedulerProvider, context, CleverTapTracker, dataManager);
     }
 
     HomePresenter createHomeWithDelegate(ConsumerApi service,
-                                         DataSourceImpl dataSource,
+                                         AlrelioDataSourceImpl dataSource,
                                          SchedulerProvider schedulerProvider, Context context,
                                          DataManager dataManager, CleverTapTracker CleverTapTracker) {
-        // Builds the same presenter type as createHome but needs delegate to be a HomeScreenView.
+        // Builds the same presenter type as createHome but needs delegate to be an ItemSelectionView.
         // The DataManager and tracker parameters come in the opposite order.
-        return new HomePresenter(service, dataSource, (HomeScreenView) delegate, schedulerProvider, context, CleverTapTracker, dataManager);
+        return new HomePresenter(service, dataSource, (HomeContract.ItemSelectionView) delegate, schedulerProvider, context, CleverTapTracker, dataManager);
     }
 
     HomePresenterImpl createHistory(ConsumerApi service,
-                                    DataSourceImpl dataSource,
+                                    AlrelioDataSourceImpl dataSource,
                                     SchedulerProvider schedulerProvider,
                                     Context context,
                                     DataManager dataManager,
                                     CleverTapTracker CleverTapTracker) {
         // Requires delegate to implement BannerView, or a ClassCastException is thrown.
-        return new HomePresenterImpl(service, dataSource, (BannerView) delegate, schedulerProvider, context, CleverTapTracker, dataManager);
+        return new HomePresenterImpl(service, dataSource, (HomeContract.BannerView) delegate, schedulerProvider, context, CleverTapTracker, dataManager);
 
     }
 }

@@ -7,16 +7,16 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import alrelio.android.consumer.base.config.SchedulerProvider;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
-import alrelio.android.consumer.home.HHomePresenterImpl;
+import alrelio.android.consumer.home.HomePresenterImpl;
 
 /**
- * Builds an HHomePresenterImpl through HomeComponentFactory.createHistory, fetching each
+ * Builds an HomePresenterImpl through HomeComponentFactory.createHistory, fetching each
  * dependency from its provider at call time.
  */
-public final class HomeHistoryFactory implements Factory<HHomePresenterImpl> {
+public final class HomeHistoryFactory implements Factory<HomePresenterImpl> {
   private final HomeComponentFactory module;
 
-  private final Provider<alrelio.android.consumer.data.repository.DataRepository> repository;
+  private final Provider<alrelio.android.consumer.data.remote.ConsumerApi> repository;
 
   private final Provider<alrelio.android.consumer.data.datasource.AlrelioDataSourceImpl> localDataSource;
 
@@ -30,7 +30,7 @@ public final class HomeHistoryFactory implements Factory<HHomePresenterImpl> {
 
   public HomeHistoryFactory(
       HomeComponentFactory module,
-      Provider<alrelio.android.consumer.data.repository.DataRepository> repository,
+      Provider<alrelio.android.consumer.data.remote.ConsumerApi> repository,
       Provider<alrelio.android.consumer.data.datasource.AlrelioDataSourceImpl> localDataSource,
       Provider<SchedulerProvider> preferences,
       Provider<Context> context,
@@ -59,11 +59,11 @@ public final class HomeHistoryFactory implements Factory<HHomePresenterImpl> {
    * dependencies.
    */
   @Override
-  public HHomePresenterImpl get() {
+  public HomePresenterImpl get() {
     return provideHomeHistory();
   }
 
-  public HHomePresenterImpl provideHomeHistory() {
+  public HomePresenterImpl provideHomeHistory() {
     // Here the DataManager comes before the tracker, which is the reverse of HomePresenterFactory.
     // The order must match createHistory's parameters. A null result throws NullPointerException
     // with this message.
@@ -82,9 +82,9 @@ public final class HomeHistoryFactory implements Factory<HHomePresenterImpl> {
    * Static entry point. Its parameter order, with DataManager before the tracker, matches the
    * constructor.
    */
-  public static Factory<HHomePresenterImpl> create(
+  public static Factory<HomePresenterImpl> create(
       HomeComponentFactory module,
-      Provider<alrelio.android.consumer.data.repository.DataRepository> repository,
+      Provider<alrelio.android.consumer.data.remote.ConsumerApi> repository,
       Provider<alrelio.android.consumer.data.datasource.AlrelioDataSourceImpl> localDataSource,
       Provider<SchedulerProvider> preferences,
       Provider<Context> context,

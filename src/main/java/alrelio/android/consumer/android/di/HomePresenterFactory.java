@@ -16,7 +16,7 @@ import alrelio.android.consumer.home.HomePresenter;
 public final class HomePresenterFactory implements Factory<HomePresenter> {
   private final HomeComponentFactory module;
 
-  private final Provider<alrelio.android.consumer.data.repository.DataRepository> repository;
+  private final Provider<alrelio.android.consumer.data.remote.ConsumerApi> repository;
 
   private final Provider<alrelio.android.consumer.data.datasource.AlrelioDataSourceImpl> localDataSource;
 
@@ -30,7 +30,7 @@ public final class HomePresenterFactory implements Factory<HomePresenter> {
 
   public HomePresenterFactory(
       HomeComponentFactory module,
-      Provider<alrelio.android.consumer.data.repository.DataRepository> repository,
+      Provider<alrelio.android.consumer.data.remote.ConsumerApi> repository,
       Provider<alrelio.android.consumer.data.datasource.AlrelioDataSourceImpl> localDataSource,
       Provider<SchedulerProvider> preferences,
       Provider<Context> context,
@@ -83,7 +83,7 @@ public final class HomePresenterFactory implements Factory<HomePresenter> {
    */
   public static Factory<HomePresenter> create(
       HomeComponentFactory module,
-      Provider<alrelio.android.consumer.data.repository.DataRepository> repository,
+      Provider<alrelio.android.consumer.data.remote.ConsumerApi> repository,
       Provider<alrelio.android.consumer.data.datasource.AlrelioDataSourceImpl> localDataSource,
       Provider<SchedulerProvider> preferences,
       Provider<Context> context,

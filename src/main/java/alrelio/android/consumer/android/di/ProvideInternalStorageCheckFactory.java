@@ -2,13 +2,13 @@ package alrelio.android.consumer.android.di;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import alrelio.android.consumer.diagnosis.checks.InternalStorageCheck;
+import alrelio.android.consumer.diagnosis.checks.StorageCheck2;
 
 /**
  * Unlike ProvideStorageCheckFactory, this takes no Context; provideInternalStorageCheck is called
  * with no arguments.
  */
-public final class ProvideInternalStorageCheckFactory implements Factory<InternalStorageCheck> {
+public final class ProvideInternalStorageCheckFactory implements Factory<StorageCheck2> {
   private final DiagnosisModule module;
 
   public ProvideInternalStorageCheckFactory(DiagnosisModule module) {
@@ -17,13 +17,13 @@ public final class ProvideInternalStorageCheckFactory implements Factory<Interna
   }
 
   @Override
-  public InternalStorageCheck get() {
+  public StorageCheck2 get() {
     // A null result throws NullPointerException.
     return Preconditions.checkNotNull(
         module.provideInternalStorageCheck(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<InternalStorageCheck> create(DiagnosisModule module) {
+  public static Factory<StorageCheck2> create(DiagnosisModule module) {
     return new ProvideInternalStorageCheckFactory(module);
   }
 }

@@ -116,7 +116,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
                 .setAppComponent(((AlrelioApp) getApplication()).getComponent())
                 .build();
         inject(DaggerConsumerComponent.builder()
-                .baseActivityModule(new BaseActivityModule(getPresenter()))
+                .baseActivityModule(new ActivityModule(getPresenter()))
                 .activityComponent(screenComponent)
                 .build());
     }

@@ -15,7 +15,7 @@ import androidx.core.app.ActivityCompat;
 
 import com.directions.route.RouteException;
 import com.google.android.gms.location.FusedLocationProviderClient;
-import alrelio.android.consumer.common.address.LocationCallback;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.maps.CameraUpdate;
@@ -39,7 +39,7 @@ import alrelio.android.consumer.util.PermissionHelper;
  * Base for screens that show a map and follow the device location. The map view, location client
  * and route drawing are used only when getMode() returns 1.
  */
-public abstract class LocationMapActivity extends BaseActivity2 implements com.directions.route.RoutingListener,
+public abstract class LocationMapActivity extends BaseActivity implements com.directions.route.RoutingListener,
         LocationFinder.LocationCallback {
 
     private static final String TAG = "k";
@@ -175,7 +175,7 @@ public abstract class LocationMapActivity extends BaseActivity2 implements com.d
 
     private void resetTimeline() {
         if (getMapView() == null) {
-            showMessage("Map is not available", 0, true);
+            displayMessage("Map is not available", 0, true);
             return;
         }
         getMapView().getMapAsync(this::onMapReady);

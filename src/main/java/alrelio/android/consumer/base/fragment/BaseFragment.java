@@ -21,7 +21,7 @@ import butterknife.Unbinder;
 import alrelio.android.consumer.DaggerConsumerComponent;
 import alrelio.android.consumer.base.activity.ActivityComponent;
 import alrelio.android.consumer.base.activity.BaseActivity;
-import alrelio.android.consumer.base.activity.BaseActivityModule;
+import alrelio.android.consumer.base.activity.ActivityModule;
 import alrelio.android.consumer.base.presenter.BaseView;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.data.DataManager;
@@ -84,7 +84,7 @@ public abstract class BaseFragment extends Fragment {
         super.onCreate(savedInstanceState);
         if (getActivity() instanceof ComponentProvider) {
             inject(DaggerConsumerComponent.builder()
-                    .baseActivityModule(new BaseActivityModule(getPresenter()))
+                    .baseActivityModule(new ActivityModule(getPresenter()))
                     .activityComponent(((ComponentProvider) getActivity()).getComponent())
                     .build());
         }

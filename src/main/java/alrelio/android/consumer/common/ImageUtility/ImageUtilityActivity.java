@@ -46,7 +46,7 @@ import alrelio.android.consumer.util.PermissionHelper;
  */
 public class ImageUtilityActivity extends BaseActivity implements BaseView {
 
-    @BindView
+    @BindView(R.id.bottom_sheet)
     NestedScrollView bottom_sheet;
 
     /**
@@ -76,14 +76,11 @@ public class ImageUtilityActivity extends BaseActivity implements BaseView {
         super.onCreate(savedInstanceState);
         overridePendingTransition(R.anim.fadein, R.anim.fadeout);
         setContentView(R.layout.activity_image_utility);
-        isOverlayScreen = true;
-        attachPresenter(presenter);
         this.baseToolbar.setVisibility(View.GONE);
         // Cleared so a bitmap from an earlier pick is never returned.
         capturedBitmap = null;
 
         Animation animation = AnimationUtils.loadAnimation(context, R.anim.slide_up_bottom);
-        rootLayout.setVisibility(View.VISIBLE);
         bottom_sheet.setAnimation(animation);
         bottom_sheet.startAnimation(animation);
         Logger.d("On Create");
@@ -91,12 +88,12 @@ public class ImageUtilityActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    protected void injectDependencies(ActivityComponent component) {
+    protected void inject(ActivityComponent component) {
         component.inject(this);
     }
 
     @Override
-    protected BaseView getBaseView() {
+    protected BaseView getPresenter() {
         return this;
     }
 
@@ -127,14 +124,14 @@ public class ImageUtilityActivity extends BaseActivity implements BaseView {
 
     @OnClick
     public void clickedCamera(View view) {
-        clickHelper.handleClick(view, getClickTag(), clickOptions);
-        runAction(this::openCamera, null);
+        cleverTapTracker.trackViewClick(view, getScreenName(), "");
+        performAction(this::openCamera, null);
     }
 
     @OnClick
     public void clickedGallery(View view) {
-        clickHelper.handleClick(view, getClickTag(), clickOptions);
-        runAction(this::openGallery, null);
+        cleverTapTracker.trackViewClick(view, getScreenName(), "");
+        performAction(this::openGallery, null);
     }
 
     private void openGallery() {
@@ -216,7 +213,7 @@ public class ImageUtilityActivity extends BaseActivity implements BaseView {
 
         // Cancelled or failed results are ignored, and the sheet stays open.
         if (resultCode == RESULT_OK)
-            runAction(() -> handleActivityResult(requestCode, data), null);
+            performAction(() -> handleActivityResult(requestCode, data), null);
 
     }
 

@@ -67,12 +67,12 @@ public final class ImageUtilityActivityInjector implements dagger.MembersInjecto
     }
     instance.dialog = dialog.get();
     instance.context = context.get();
-    instance.bottomSheet = bottomSheet.get();
-    instance.progressDialog = progressDialog.get();
-    instance.dataStore = dataStore.get();
-    instance.commonService = commonService.get();
+    instance.bottomSheetLayout = bottomSheet.get();
+    instance.bottomSheetDialog = progressDialog.get();
+    instance.dataManager = dataStore.get();
+    instance.cleverTapTracker = commonService.get();
     // The appContext provider is handed over as is, rather than a resolved Context.
-    ActivityInjector.inject(instance, appContext);
+    ActivityInjector.injectContext(instance, appContext);
     // The presenter field receives whatever the callback provider yields.
     // ImageUtilityCallbackProvider builds a new one on each get().
     instance.presenter = callback.get();

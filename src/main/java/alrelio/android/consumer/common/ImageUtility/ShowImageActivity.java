@@ -32,20 +32,20 @@ import alrelio.android.consumer.common.customViews.TouchImageView;
  * Shows one document image. Delete or close is returned to the caller as "image" and "action"
  * extras on a RESULT_OK Intent.
  */
-public class ShowImageActivity extends BaseActivity implements ShowImageView {
+public class ShowImageActivity extends BaseActivity implements ImageUtilityContracts.DocumentRefreshView {
     @Inject
-    ShowImagePresenter presenter;
+    DocumentDeleteCallback presenter;
 
     @Inject
     Picasso picasso;
 
-    @BindView
+    @BindView(R.id.ivDialogImage)
     TouchImageView ivDialogImage;
-    @BindView
+    @BindView(R.id.loader)
     AVLoadingIndicatorView loader;
-    @BindView
+    @BindView(R.id.btnYes)
     Button btnYes;
-    @BindView
+    @BindView(R.id.btnNo)
     Button btnNo;
 
     private String imageUrl = "";
@@ -61,19 +61,17 @@ public class ShowImageActivity extends BaseActivity implements ShowImageView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_show_image);
-        isOverlayScreen = true;
         this.baseToolbar.setVisibility(View.GONE);
-        attachPresenter(presenter);
         loadImage();
     }
 
     @Override
-    protected void injectDependencies(ActivityComponent component) {
+    protected void inject(ActivityComponent component) {
         component.inject(this);
     }
 
     @Override
-    protected BaseView getBaseView() {
+    protected BaseView getPresenter() {
         return this;
     }
 
@@ -88,7 +86,7 @@ public class ShowImageActivity extends BaseActivity implements ShowImageView {
     }
 
     @Override
-    public void onDocumentDeleted() {
+    public void refresh() {
         Intent intent = new Intent();
         intent.putExtra("image", imageUrl);
         intent.putExtra("action", "delete");
@@ -121,7 +119,7 @@ public class ShowImageActivity extends BaseActivity implements ShowImageView {
 
     @OnClick
     public void close(View view) {
-        clickHelper.handleClick(view, getClickTag(), clickOptions);
+        cleverTapTracker.trackViewClick(view, getScreenName(), "");
         onBackPressed();
     }
 
@@ -137,17 +135,18 @@ public class ShowImageActivity extends BaseActivity implements ShowImageView {
 
     @OnClick
     public void onDeleteClicked(View view) {
-        clickHelper.handleClick(view, getClickTag(), clickOptions);
+        cleverTapTracker.trackViewClick(view, getScreenName(), "");
         // Local images are reported as deleted right away, with no presenter call.
         if (isLocale) {
-            onDocumentDeleted();
+            refresh();
         } else {
-            runAction(this::performDeleteAction, null);
+            performAction(this::performDeleteAction, null);
         }
     }
 
     private void performDeleteAction() {
-        // 0 archives, 1 removes and 2 deletes; any other value is ignored.
+        // 0 deletes a user document, 1 a product document and 2 a service document; any other
+        // value is ignored.
         switch (actionType) {
             case 0:
                 archiveDocument();
@@ -162,16 +161,16 @@ public class ShowImageActivity extends BaseActivity implements ShowImageView {
     }
 
     private void archiveDocument() {
-        presenter.archiveDocument(documentId, documentType, documentRank);
+        presenter.deleteUserDocument(documentId, documentType, documentRank);
     }
 
     private void removeDocument() {
-        presenter.removeDocument(documentId, documentType, documentRank);
+        presenter.deleteProductDocument(documentId, documentType, documentRank);
 
     }
 
     private void deleteDocument() {
-        presenter.deleteDocument(documentId, documentType, documentRank);
+        presenter.deleteServiceDocument(documentId, documentType, documentRank);
 
     }
 

@@ -71,12 +71,12 @@ public final class ShowImageActivityInjector implements dagger.MembersInjector<S
     }
     instance.dialog = dialog.get();
     instance.context = context.get();
-    instance.bottomSheet = bottomSheet.get();
-    instance.progressDialog = progressDialog.get();
-    instance.dataStore = dataStore.get();
-    instance.commonService = commonService.get();
+    instance.bottomSheetLayout = bottomSheet.get();
+    instance.bottomSheetDialog = progressDialog.get();
+    instance.dataManager = dataStore.get();
+    instance.cleverTapTracker = commonService.get();
     // Base-activity injection receives the appContext provider itself, not a resolved Context.
-    ActivityInjector.inject(instance, appContext);
+    ActivityInjector.injectContext(instance, appContext);
     // DocumentDeleteCallback casts its view to DocumentRefreshView in its constructor. The
     // BaseView bound for this activity must implement that interface, or get() throws
     // ClassCastException.

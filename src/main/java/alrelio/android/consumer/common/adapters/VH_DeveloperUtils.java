@@ -21,7 +21,7 @@ import alrelio.android.consumer.util.FallbackValue;
 public class VH_DeveloperUtils extends BaseViewHolder<AdapterItem> {
 
     public static int defaultLayout = R.layout.item_bottom_sheet_with_list_without_chevron;
-    @BindView
+    @BindView(R.id.tvData)
     TextView tvData;
 
     private Context context;

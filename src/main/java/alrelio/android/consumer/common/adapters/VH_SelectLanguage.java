@@ -15,7 +15,7 @@ import alrelio.android.consumer.util.LanguageUtils;
 
 public class VH_SelectLanguage extends BaseViewHolder<AdapterItem> {
 
-    @BindView
+    @BindView(R.id.tvData)
     public CheckedTextView tvData;
     public static int defaultLayout = R.layout.item_language_select;
     private Context context;

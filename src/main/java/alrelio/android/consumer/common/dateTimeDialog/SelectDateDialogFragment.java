@@ -35,13 +35,13 @@ import alrelio.android.consumer.util.AppUtils;
  */
 public class SelectDateDialogFragment extends DialogFragment {
 
-    @BindView
+    @BindView(R.id.dpDeviceDate)
     DatePicker datePicker;
 
-    @BindView
+    @BindView(R.id.btnNext)
     Button btnNext;
 
-    @BindView
+    @BindView(R.id.tvHeading)
     TextView tvHeading;
 
     private SelectDateFragment.DateSelectListener dateListener;

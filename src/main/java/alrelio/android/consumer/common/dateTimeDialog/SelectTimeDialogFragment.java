@@ -34,13 +34,13 @@ import alrelio.android.consumer.util.AppUtils;
  */
 public class SelectTimeDialogFragment extends DialogFragment {
 
-    @BindView
+    @BindView(R.id.tpDamageTime)
     TimePicker timePicker;
 
-    @BindView
+    @BindView(R.id.btnNext)
     Button btnNext;
 
-    @BindView
+    @BindView(R.id.tvHeading)
     TextView tvHeading;
 
     private SelectTimeFragment.TimeSelectListener timeListener;

@@ -24,13 +24,13 @@ import alrelio.android.consumer.util.StringUtils;
  */
 public class InstructionVH extends BaseViewHolder<Instruction2> {
 
-    @BindView
+    @BindView(R.id.tvInstruction)
     TextView tvInstruction;
 
-    @BindView
+    @BindView(R.id.ivInstruction)
     ImageView ivInstruction;
 
-    @BindView
+    @BindView(R.id.vDivider)
     View vDivider;
 
     private OnItemClickListener adapter;
@@ -42,9 +42,7 @@ public class InstructionVH extends BaseViewHolder<Instruction2> {
         this.picasso = picasso;
     }
 
-    @Override
     public void bind(Instruction2 instruction, int size, int position) {
-        super.bind(instruction, size, position);
         tvInstruction.setText(StringUtils.fromHtmlSafe(instruction.getText()));
         // Reset on every bind because recycled holders may still carry FIT_CENTER from an earlier
         // row. FIT_CENTER is set again only once an image loads.
@@ -70,5 +68,5 @@ public class InstructionVH extends BaseViewHolder<Instruction2> {
     }
 
     @Override
-    public void bindItem(Instruction2 instruction, int position) {}
+    public void bind(Instruction2 instruction, int position) {}
 }

@@ -38,11 +38,11 @@ import alrelio.android.consumer.util.AppUtils;
  */
 public class InstructionsActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.rvInstructions)
     RecyclerView rvInstructions;
-    @BindView
+    @BindView(R.id.llContainer)
     LinearLayout llContainer;
-    @BindView
+    @BindView(R.id.btnOk)
     Button btnOk;
 
     /**
@@ -50,7 +50,7 @@ public class InstructionsActivity extends BaseActivity {
      */
     Picasso picasso;
 
-    @BindView
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
 
     private ArrayList<Instruction2> instructions;
@@ -90,14 +90,14 @@ public class InstructionsActivity extends BaseActivity {
     }
 
     @Override
-    protected BaseView getBaseView() {
+    protected BaseView getPresenter() {
         return null;
     }
 
     private void loadIntentData() {
         Intent intent = getIntent();
         if (intent != null) {
-            instructions = intent.getParcelableArrayListExtra("instructions");
+            instructions = (ArrayList<Instruction2>) intent.getSerializableExtra("instructions");
             nextIntent = intent.getParcelableExtra("nextIntent");
             title = intent.getStringExtra("Title");
             setupViews();
@@ -141,7 +141,7 @@ public class InstructionsActivity extends BaseActivity {
 
     @OnClick
     public void clickedButton(View button) {
-        tracker.trackViewClick(button, getClassName(), trackingProperties);
+        cleverTapTracker.trackViewClick(button, getScreenName(), "");
         // Finishing after the launch means pressing back on the next screen skips the
         // instructions.
         if (nextIntent != null) {
@@ -164,7 +164,7 @@ public class InstructionsActivity extends BaseActivity {
     }
 
     @Override
-    protected void injectDependencies(ActivityComponent component) {
+    protected void inject(ActivityComponent component) {
         component.inject(this);
     }
 

@@ -71,11 +71,11 @@ public final class InstructionsActivity_MembersInjector implements MembersInject
     // get() is called on every injection, so whether instances are shared depends on each
     // binding's scope.
     instance.dialog = dialogProvider.get();
-    instance.activityContext = contextProvider.get();
+    instance.context = contextProvider.get();
     instance.bottomSheetLayout = bottomSheetProvider.get();
-    instance.secondDialog = secondDialogProvider.get();
+    instance.bottomSheetDialog = secondDialogProvider.get();
     instance.dataManager = dataManagerProvider.get();
-    instance.tracker = commonDataProvider.get();
+    instance.cleverTapTracker = commonDataProvider.get();
     // This context goes through ActivityInjector rather than being assigned here.
     ActivityInjector.injectContext(instance, secondContextProvider);
     // setupViews reads picasso, so injection must finish before onCreate reaches it.

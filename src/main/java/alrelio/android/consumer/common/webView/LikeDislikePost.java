@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import alrelio.android.consumer.base.presenter.BaseView;
 import alrelio.android.consumer.base.config.SchedulerProvider;
-import alrelio.android.consumer.data.api.ConsumerApi;
+import alrelio.android.consumer.data.remote.ConsumerApi;
 import alrelio.android.consumer.util.ApiRequests;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
@@ -38,7 +38,7 @@ public class LikeDislikePost extends WebViewContract.LikeDislikeRequest {
         map.put("post_id", postId);
         map.put("PostStatusID", postStatId);
         // The tag must match the case label in onSuccess, or the result is dropped.
-        disposables.add(ApiRequests.request("likeDislikePost", repository.submitPostFeedback(map), schedulers, this, map));
+        disposables.add(ApiRequests.subscribe("likeDislikePost", repository.submitPostFeedback(map), schedulers, this, map));
     }
 
     @Override

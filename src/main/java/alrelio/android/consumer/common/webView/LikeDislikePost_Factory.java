@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 import alrelio.android.consumer.base.presenter.BaseView;
 import alrelio.android.consumer.base.config.SchedulerProvider;
-import alrelio.android.consumer.data.api.ConsumerApi;
+import alrelio.android.consumer.data.remote.ConsumerApi;
 
 /**
  * Every get() builds a new LikeDislikePost. Nothing is cached here.

@@ -102,14 +102,14 @@ public final class WebFragmentMembersInjector implements MembersInjector<WebFrag
     }
     // Fields of the base fragment are set through BaseFragmentInjector, which gets the provider
     // itself. Only the fragment's own fields are filled here with values.
-    BaseFragmentInjector.injectApplicationContext(instance, applicationContext);
+    BaseFragmentInjector.injectAppContext(instance, applicationContext);
     BaseFragmentInjector.injectContext(instance, context);
     BaseFragmentInjector.injectActivity(instance, activity);
     instance.dialog = dialog.get();
     instance.bottomSheetLayout = bottomSheetLayout.get();
-    instance.alertDialog = alertDialog.get();
+    instance.bottomSheetDialog = alertDialog.get();
     instance.dataManager = dataManager.get();
-    instance.commonManager = commonManager.get();
+    instance.cleverTapTracker = commonManager.get();
     instance.likeDislikePost = likeDislikePost.get();
   }
 }

@@ -82,14 +82,14 @@ public final class WebViewActivityMembersInjector implements MembersInjector<Web
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.progressDialog = progressDialog.get();
+    instance.dialog = progressDialog.get();
     instance.context = context.get();
     instance.bottomSheetLayout = bottomSheetLayout.get();
-    instance.errorDialog = errorDialog.get();
+    instance.bottomSheetDialog = errorDialog.get();
     instance.dataManager = dataManager.get();
-    instance.commonManager = commonManager.get();
+    instance.cleverTapTracker = commonManager.get();
     // The base-class field is set last, through ActivityInjector, which receives the provider
     // rather than a resolved value.
-    ActivityInjector.injectApplicationContext(instance, applicationContext);
+    ActivityInjector.injectContext(instance, applicationContext);
   }
 }

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import alrelio.android.consumer.base.presenter.BasePresenter;
 import alrelio.android.consumer.base.presenter.BaseView;
 import alrelio.android.consumer.base.config.SchedulerProvider;
-import alrelio.android.consumer.data.api.ConsumerApi;
+import alrelio.android.consumer.data.remote.ConsumerApi;
 
 /**
 * Contracts for {@link WebViewActivity}.

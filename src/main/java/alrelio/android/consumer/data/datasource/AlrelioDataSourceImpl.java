@@ -124,7 +124,7 @@ public class AlrelioDataSourceImpl implements ConsumerApi {
      */
     public Cursor getSavedSerial() {
         Logger.i("Getting db serial", new Object[0]);
-        return this.database.deviceDao().getSerial();
+        return this.database.serialDao().selectAll();
     }
 
     /**
@@ -137,16 +137,16 @@ public class AlrelioDataSourceImpl implements ConsumerApi {
         String serialNumber = values.getAsString("serial");
         Logger.i("Saving Serial: " + serialNumber, new Object[0]);
         // The long from insertSerial is returned to the caller unchanged.
-        return this.database.deviceDao().insertSerial(serialNumber);
+        return this.database.serialDao().insertSerialNo(serialNumber);
     }
 
     public Cursor getSavedImei() {
         Logger.i("Getting db imei", new Object[0]);
-        return this.database.deviceDao().getSerial();
+        return this.database.serialDao().selectAll();
     }
 
     public Cursor getSavedAlternateImei() {
-        return this.database.deviceDao().getSerial();
+        return this.database.serialDao().selectAll();
     }
 
     /**
@@ -158,7 +158,7 @@ public class AlrelioDataSourceImpl implements ConsumerApi {
         // becomes the String "356938035643809".
         String imeiNumber = values.getAsString("imei");
         Logger.i("Saving IMEI: " + imeiNumber, new Object[0]);
-        return this.database.deviceDao().insertImei(imeiNumber);
+        return this.database.serialDao().insertImei(imeiNumber);
     }
 
     /**
@@ -171,7 +171,7 @@ public class AlrelioDataSourceImpl implements ConsumerApi {
         String imeiNumber = values.getAsString("alternateImei");
         Logger.i("Saving Alt IMEI: " + imeiNumber, new Object[0]);
         // The long from insertAlternateImei is returned to the caller unchanged.
-        return this.database.deviceDao().insertAlternateImei(imeiNumber);
+        return this.database.serialDao().insertAltImei(imeiNumber);
     }
 
 
@@ -257,12 +257,12 @@ public class AlrelioDataSourceImpl implements ConsumerApi {
     }
 
     @Override
-    public Observable<AlrelioResponse<ArrayList<ScheduleDate>>> rescheduleSlots(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse<ArrayList<ScheduleDate>>> getRescheduleSlots(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public Observable<AlrelioResponse<ArrayList<DocumentResponse>>> getRequestDocuments(HashMap<String, Object> payload) {
+    public Observable<AlrelioResponse<ArrayList<DocumentResponse>>> getDocumentDetails(HashMap<String, Object> payload) {
         return null;
     }
 

@@ -31,6 +31,7 @@ import alrelio.android.consumer.data.models.TempConsumer;
 import alrelio.android.consumer.data.models.UpgradeDetails;
 import alrelio.android.consumer.data.models.Vendor;
 import alrelio.android.consumer.data.models.simulation.RequestStateResponse;
+import alrelio.android.consumer.data.repository.DataRepository;
 import alrelio.android.consumer.diagnosis.models.DiagnosisResultResponse;
 import alrelio.android.consumer.diagnosis.models.QrData;
 import alrelio.android.consumer.diagnosis.models.TradeInDetailResponse;
@@ -82,7 +83,7 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
  * as is. Arguments, including null maps, are passed through unchanged, with no caching, retry or
  * conversion. getDevices is the one method with a branch.
  */
-public class ConsumerApiDelegate implements ConsumerApi {
+public class ConsumerApiDelegate implements DataRepository {
 
   private final ConsumerApi consumerApi;
   /**
@@ -343,8 +344,8 @@ public class ConsumerApiDelegate implements ConsumerApi {
     return webService.rateServiceRequest(rateRequest);
   }
 
-  @Override public Observable<AlrelioResponse<ArrayList<ScheduleDate>>> rescheduleSlots(HashMap<String, Object> params) {
-    return webService.rescheduleSlots(params);
+  @Override public Observable<AlrelioResponse<ArrayList<ScheduleDate>>> getRescheduleSlots(HashMap<String, Object> params) {
+    return webService.getRescheduleSlots(params);
   }
 
   @Override public Observable<AlrelioResponse<ConsumerServiceRequest>> rescheduleRequest(RescheduleRequest consumerServiceRequest) {
@@ -359,8 +360,8 @@ public class ConsumerApiDelegate implements ConsumerApi {
     return webService.updateServiceLocation(consumerServiceRequest);
   }
 
-  @Override public Observable<AlrelioResponse<ArrayList<DocumentResponse>>> getRequestDocuments(HashMap<String, Object> params) {
-    return webService.getRequestDocuments(params);
+  @Override public Observable<AlrelioResponse<ArrayList<DocumentResponse>>> getDocumentDetails(HashMap<String, Object> params) {
+    return webService.getDocumentDetails(params);
   }
 
   @Override public Observable<AlrelioResponse> createRequestDocuments(HashMap<String, Object> uri) {

@@ -64,7 +64,7 @@ public class TradeInDeviceAmountActivity extends BaseActivity implements TradeIn
     private boolean needsToUpdateRequest;
     private CountDownTimer expiryTimer;
 
-    private Dialog bottomSheetDialog;
+    private Dialog expirySheet;
 
     /**
      * These extra keys must match the ones in readIntentExtras.
@@ -95,7 +95,7 @@ public class TradeInDeviceAmountActivity extends BaseActivity implements TradeIn
     }
 
     @Override
-    protected BaseView getView() {
+    protected BaseView getPresenter() {
         return this;
     }
 
@@ -148,7 +148,7 @@ public class TradeInDeviceAmountActivity extends BaseActivity implements TradeIn
         readIntentExtras();
         // On the update path, the amount arrives later through showTradeInAmount.
         if (needsToUpdateRequest) {
-            presenter.updateTradeInRequest(tradeInRequest, DeviceIdentifiers.getInstance(this), dateProvider.getDate());
+            presenter.updateTradeInRequest(tradeInRequest, DeviceIdentifiers.getInstance(this), dataManager.getConsumerId());
         } else {
             // If the flag is false and there is no response extra, only the empty containers
             // become visible.
@@ -184,8 +184,8 @@ public class TradeInDeviceAmountActivity extends BaseActivity implements TradeIn
             if(tradeInDetailResponse.getCurrency() != null) {
                 String currencyCode = AppUtils.getCurrencyCode2(tradeInDetailResponse.getCurrency().getCurrencyID(),
                         tradeInDetailResponse.getCurrency().getCurrencyCode());
-                Locale locale = AppUtils.findLocaleForCurrency(baseActivity,currencyCode);
-                tvTradeInAmount.setText(AppUtils.formatPrice(baseActivity, 0, currencyCode, locale, amount));
+                Locale locale = AppUtils.findLocaleForCurrency(this,currencyCode);
+                tvTradeInAmount.setText(AppUtils.formatPrice(this, 0, currencyCode, locale, amount));
             } else {
                 tvTradeInAmount.setText(AppUtils.formatCurrency(AppUtils2.getDefaultCurrency(), amount));
             }
@@ -255,10 +255,10 @@ public class TradeInDeviceAmountActivity extends BaseActivity implements TradeIn
     }
 
     private void showBottomSheet(BottomSheetData bottomSheetData) {
-        bottomSheetDialog = AppUtils.createBottomSheetDialog(this, null, bottomSheetData, false, this);
-        bottomSheetDialog.show();
+        expirySheet = AppUtils.createBottomSheetDialog(this, null, bottomSheetData, false, this);
+        expirySheet.show();
         // The sheet cannot be cancelled, so the user has to press OK.
-        bottomSheetDialog.setCancelable(false);
+        expirySheet.setCancelable(false);
     }
 
     @Override
@@ -285,12 +285,12 @@ public class TradeInDeviceAmountActivity extends BaseActivity implements TradeIn
 
     @Override
     public void hideLoading() {
-        showProgressDialog("", false);
+        showProgress("", false);
     }
 
     @Override
     public void clearUserSession() {
-        clearSession();
+        hideProgressDialog();
     }
 
     @Override
@@ -299,7 +299,7 @@ public class TradeInDeviceAmountActivity extends BaseActivity implements TradeIn
     }
 
     public void goHome() {
-        Intent intent = new Intent(baseActivity, HomeActivity.class);
+        Intent intent = new Intent(this, HomeActivity.class);
         // Clearing the task means Back cannot return to this screen.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
@@ -308,7 +308,7 @@ public class TradeInDeviceAmountActivity extends BaseActivity implements TradeIn
     }
 
     private void goToHandover() {
-        Intent intent = new Intent(baseActivity, TradeInHandoverDeviceActivity.class);
+        Intent intent = new Intent(this, TradeInHandoverDeviceActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         overridePendingTransition(R.anim.fadein, R.anim.stay);
@@ -325,7 +325,7 @@ public class TradeInDeviceAmountActivity extends BaseActivity implements TradeIn
         if (sourceType == 1002) {
             goHome();
         }
-        bottomSheetDialog = null;
+        expirySheet = null;
     }
 
     @Override

@@ -25,9 +25,9 @@ public class TradeInPresenter extends TradeInContract.Presenter {
 
     TradeInContract.TradeInView view;
 
-    TradeInPresenter(ConsumerApi dataRepository, SchedulerProvider schedulerProvider, BaseView
+    TradeInPresenter(ConsumerApi repository, SchedulerProvider schedulers, BaseView
             view, Context context) {
-        super(dataRepository, schedulerProvider, view, context);
+        super(repository, schedulers, view, context);
         // The view passed in must implement TradeInContract.TradeInView; any other BaseView makes
         // this cast throw ClassCastException.
         this.view = (TradeInContract.TradeInView) view;
@@ -42,15 +42,15 @@ public class TradeInPresenter extends TradeInContract.Presenter {
         fields.put("CrackDetectionResultID", request.getCrackDetectionResultID());
         fields.put("DiagnosisID", request.getDiagnosisID());
         fields.put("ConsumerID", consumerID);
-        fields.put("DownloadedDeviceUniqueKey", deviceIdentifiers.getDownloadedDeviceUniqueKey());
+        fields.put("DownloadedDeviceUniqueKey", deviceIdentifiers.getSerial());
 
         // The purpose string is the key onSuccess switches on; renaming it here without renaming
         // the matching case means the response is silently ignored.
         disposables.add(
                 ApiRequests.subscribe(
                         "updateTradeInRequest",
-                        dataRepository.updateTradeInRequest(fields),
-                        schedulerProvider,
+                        repository.updateTradeInDetails(fields),
+                        schedulers,
                         this
                 )
         );
@@ -67,8 +67,8 @@ public class TradeInPresenter extends TradeInContract.Presenter {
         custom.put("TradeInDetailResponse", response);
         disposables.add(ApiRequests.subscribe(
                 "tradeInCalculateAmount",
-                dataRepository.calculateTradeInAmount(fields),
-                schedulerProvider,
+                repository.calculateTradeInAmount(fields),
+                schedulers,
                 this,
                 custom
         ));

@@ -22,16 +22,16 @@ import alrelio.android.consumer.util.StringUtils;
 
 public class VH_Plan extends BaseViewHolder<PlanDetail> {
 
-    @BindView
+    @BindView(R.id.tvPlanName)
     TextView tvPlanName;
-    @BindView
+    @BindView(R.id.tvPlanPrice)
     TextView tvPlanPrice;
-    @BindView
+    @BindView(R.id.cbPlanSelect)
     CheckBox cbPlanSelect;
-    @BindView
+    @BindView(R.id.ivPlan)
     ImageView ivPlan;
 
-    @BindView
+    @BindView(R.id.rlPlanHolder)
     RelativeLayout rlPlanHolder;
 
     private Picasso imageLoader;

@@ -24,16 +24,16 @@ import alrelio.android.consumer.util.FallbackValue;
  */
 public class VH_PlanGroup extends BaseViewHolder<PlanGroup> {
 
-    @BindView
+    @BindView(R.id.tvPlanName)
     TextView tvPlanName;
-    @BindView
+    @BindView(R.id.tvPlanDescription)
     TextView tvPlanDescription;
-    @BindView
+    @BindView(R.id.cbPlanSelect)
     CheckBox cbPlanSelect;
-    @BindView
+    @BindView(R.id.ivPlan)
     ImageView ivPlan;
 
-    @BindView
+    @BindView(R.id.llPlanHolder)
     LinearLayout llPlanHolder;
 
     private final Picasso imageLoader;

@@ -89,12 +89,12 @@ public final class ActivationIntroActivityMembersInjector
     }
     instance.dialog = dialogProvider.get();
     instance.context = contextProvider.get();
-    instance.bottomSheet = bottomSheetProvider.get();
-    instance.progressDialog = progressDialogProvider.get();
+    instance.bottomSheetLayout = bottomSheetProvider.get();
+    instance.bottomSheetDialog = progressDialogProvider.get();
     instance.dataManager = dataProvider.get();
     instance.cleverTapTracker = commonProvider.get();
     // The application context is set through the shared ActivityInjector, after the direct field
     // writes.
-    ActivityInjector.injectAppContext(instance, appContextProvider);
+    ActivityInjector.injectContext(instance, appContextProvider);
   }
 }

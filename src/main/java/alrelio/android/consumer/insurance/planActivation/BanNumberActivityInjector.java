@@ -87,12 +87,12 @@ public final class BanNumberActivityInjector implements MembersInjector<IBanNumb
     }
     instance.dialog = dialogProvider.get();
     instance.context = contextProvider.get();
-    instance.bottomSheet = bottomSheetProvider.get();
-    instance.progressDialog = progressDialogProvider.get();
+    instance.bottomSheetLayout = bottomSheetProvider.get();
+    instance.bottomSheetDialog = progressDialogProvider.get();
     instance.dataManager = repositoryProvider.get();
     instance.cleverTapTracker = planRepositoryProvider.get();
     // The app-context provider is passed on unresolved, so ActivityInjector decides when, or
     // whether, to call get().
-    ActivityInjector.injectActivity(instance, appContextProvider);
+    ActivityInjector.injectContext(instance, appContextProvider);
   }
 }

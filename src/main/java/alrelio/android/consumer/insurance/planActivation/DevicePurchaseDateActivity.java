@@ -82,60 +82,60 @@ import static alrelio.android.consumer.util.PlanGroupUtilsKt.getAllPlanDetails;
 public class DevicePurchaseDateActivity extends BaseActivity implements SelectDateFragment.DateSelectListener, PlanEventListener, ActivationContract.ActivationView {
 
 
-    @BindView
+    @BindView(R.id.ivBack)
     ImageView ivBack;
-    @BindView
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.tvSubTitle)
     TextView tvSubTitle;
-    @BindView
+    @BindView(R.id.tvDevicePurchaseDate)
     TextView tvDevicePurchaseDate;
-    @BindView
+    @BindView(R.id.btnNext)
     Button btnNext;
-    @BindView
+    @BindView(R.id.cbTerms)
     CheckBox cbTerms;
-    @BindView
+    @BindView(R.id.tvTerms)
     TextView tvTerms;
 
-    @BindView
+    @BindView(R.id.llAmazon)
     LinearLayout llAmazon;
-    @BindView
+    @BindView(R.id.llStore)
     LinearLayout llStore;
-    @BindView
+    @BindView(R.id.llOtherSeller)
     LinearLayout llOtherSeller;
-    @BindView
+    @BindView(R.id.tvBroughtFromStore)
     TextView tvBroughtFromStore;
-    @BindView
+    @BindView(R.id.tvBroughtFromStoreContain)
     TextView tvBroughtFromStoreContain;
-    @BindView
+    @BindView(R.id.tvBroughtFromSeller)
     TextView tvBroughtFromSeller;
-    @BindView
+    @BindView(R.id.tvBroughtFromOtherSeller)
     TextView tvBroughtFromOtherSeller;
-    @BindView
+    @BindView(R.id.rlDevicePurchaseDate)
     RelativeLayout rlDevicePurchaseDate;
-    @BindView
+    @BindView(R.id.rlTermsAndConsCondition)
     RelativeLayout rlTermsAndConsCondition;
 
-    @BindView
+    @BindView(R.id.toolbar)
     RelativeLayout rlToolbar;
 
-    @BindView
+    @BindView(R.id.tvDevicePurchaseDateLabel)
     TextView tvDevicePurchaseDateLabel;
 
-    @BindView
+    @BindView(R.id.tvFooter)
     TextView tvFooter;
 
-    @BindView
+    @BindView(R.id.flLoader)
     FrameLayout flLoader;
 
-    @BindView
+    @BindView(R.id.llDeviceInvoiceValue)
     LinearLayout llDeviceInvoiceValue;
 
-    @BindView
+    @BindView(R.id.etDeviceInvoice)
     EditText etDeviceInvoice;
-    @BindView
+    @BindView(R.id.tvWhereToFindTitle)
     TextView tvWhereToFindTitle;
-    @BindView
+    @BindView(R.id.llWhereToFindContainer)
     LinearLayout llWhereToFindContainer;
 
     @Inject

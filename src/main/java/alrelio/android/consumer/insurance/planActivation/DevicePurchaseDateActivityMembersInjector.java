@@ -104,11 +104,11 @@ public final class DevicePurchaseDateActivityMembersInjector
     }
     instance.dialog = dialogProvider.get();
     instance.context = contextProvider.get();
-    instance.bottomSheet = bottomSheetProvider.get();
-    instance.progressDialog = progressDialogProvider.get();
+    instance.bottomSheetLayout = bottomSheetProvider.get();
+    instance.bottomSheetDialog = progressDialogProvider.get();
     instance.dataManager = dataProvider.get();
     instance.cleverTapTracker = commonProvider.get();
-    ActivityInjector.injectAppContext(instance, appContextProvider);
+    ActivityInjector.injectContext(instance, appContextProvider);
     // The presenter and session are set after the base fields and the application context.
     instance.presenter = presenterProvider.get();
     instance.session = sessionProvider.get();

@@ -92,11 +92,11 @@ public final class PlanActivatedActivityInjector implements MembersInjector<Plan
     }
     instance.dialog = dialogProvider.get();
     instance.context = contextProvider.get();
-    instance.bottomSheet = bottomSheetProvider.get();
-    instance.progressDialog = progressDialogProvider.get();
+    instance.bottomSheetLayout = bottomSheetProvider.get();
+    instance.bottomSheetDialog = progressDialogProvider.get();
     instance.dataManager = dataProvider.get();
     instance.cleverTapTracker = commonProvider.get();
-    ActivityInjector.injectActivity(instance, appContextProvider);
+    ActivityInjector.injectContext(instance, appContextProvider);
     // The presenter is resolved after ActivityInjector has run. Anything the presenter's own
     // providers need is therefore fetched during injection, not at first use.
     instance.presenter = presenterProvider.get();

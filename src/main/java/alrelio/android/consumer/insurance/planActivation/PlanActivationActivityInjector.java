@@ -97,12 +97,12 @@ public final class PlanActivationActivityInjector
     }
     instance.dialog = dialogProvider.get();
     instance.context = contextProvider.get();
-    instance.bottomSheet = bottomSheetProvider.get();
-    instance.progressDialog = progressDialogProvider.get();
+    instance.bottomSheetLayout = bottomSheetProvider.get();
+    instance.bottomSheetDialog = progressDialogProvider.get();
     instance.dataManager = dataProvider.get();
     instance.cleverTapTracker = commonProvider.get();
     // ActivityInjector receives the provider itself, not a resolved Context.
-    ActivityInjector.injectActivity(instance, appContextProvider);
+    ActivityInjector.injectContext(instance, appContextProvider);
     // The PlanActivationPresenter2 goes into the field named planGroups. The type, not the field
     // name, identifies it.
     instance.planGroups = presenterProvider.get();

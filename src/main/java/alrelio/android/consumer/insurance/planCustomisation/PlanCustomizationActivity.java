@@ -87,7 +87,7 @@ public class PlanCustomizationActivity extends BaseActivity implements PlanCusto
     private RequiredPaymentParams requiredPaymentParams;
 
     @Override
-    protected String getScreenTag() {
+    protected String getScreenName() {
         // This null tag is passed as-is to click tracking in onUpdateClicked.
         return null;
     }
@@ -201,7 +201,7 @@ public class PlanCustomizationActivity extends BaseActivity implements PlanCusto
 
     @Override public void showError(String message) {
         // Without questions there is nothing to show, so dismissing the alert returns to home.
-        showAlert(message, true, getString(R.string.ok), () -> goHome(), false);
+        AppUtils.showBottomSheetMessage(dialog, this, message, true, getString(R.string.ok), () -> goHome(), false);
     }
 
     private void goHome() {
@@ -296,7 +296,7 @@ public class PlanCustomizationActivity extends BaseActivity implements PlanCusto
     }
 
     @Override public void hideLoading() {
-        hideProgress();
+        hideProgressDialog();
     }
 
     @Override public void showMessage(String msg, boolean isError) {
@@ -308,7 +308,7 @@ public class PlanCustomizationActivity extends BaseActivity implements PlanCusto
     }
 
     @OnClick void onUpdateClicked(View view) {
-        analyticsTracker.trackViewClick(view, getScreenTag(), eventName);
+        cleverTapTracker.trackViewClick(view, getScreenName(), getIntent().getStringExtra("flow"));
         // Past maxStep the button submits; otherwise it advances a step.
         if (currentStep > maxStep)
             submitPlan();
@@ -355,7 +355,7 @@ public class PlanCustomizationActivity extends BaseActivity implements PlanCusto
     }
 
     @Override
-    protected BaseView getBaseView() {
+    protected BaseView getPresenter() {
         return this;
     }
 }

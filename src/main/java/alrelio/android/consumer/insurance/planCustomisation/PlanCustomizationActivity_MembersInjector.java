@@ -92,11 +92,11 @@ public final class PlanCustomizationActivity_MembersInjector implements MembersI
     // The appContext field takes contextProvider, while appContextProvider goes to
     // ActivityInjector.injectContext below. Keep the two context providers in their constructor
     // positions.
-    instance.appContext = contextProvider.get();
+    instance.context = contextProvider.get();
     instance.bottomSheetLayout = bottomSheetProvider.get();
-    instance.secondDialog = secondDialogProvider.get();
+    instance.bottomSheetDialog = secondDialogProvider.get();
     instance.dataManager = dataManagerProvider.get();
-    instance.analyticsTracker = analyticsProvider.get();
+    instance.cleverTapTracker = analyticsProvider.get();
     ActivityInjector.injectContext(instance, appContextProvider);
     // The presenter is set last, after the base fields and context are in place.
     instance.presenter = presenterProvider.get();

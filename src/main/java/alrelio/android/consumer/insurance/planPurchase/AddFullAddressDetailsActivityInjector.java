@@ -70,11 +70,11 @@ public final class AddFullAddressDetailsActivityInjector implements MembersInjec
     instance.dialog = dialogProvider.get();
     instance.context = contextProvider.get();
     instance.bottomSheetLayout = bottomSheetLayoutProvider.get();
-    instance.alertDialog = alertDialogProvider.get();
+    instance.bottomSheetDialog = alertDialogProvider.get();
     instance.dataManager = dataManagerProvider.get();
-    instance.tracker = trackerProvider.get();
+    instance.cleverTapTracker = trackerProvider.get();
     // appContext is assigned through ActivityInjector rather than by direct field access.
-    ActivityInjector.injectAppContext(instance,appContextProvider);
+    ActivityInjector.injectContext(instance,appContextProvider);
     instance.presenter = presenterProvider.get();
   }
 }

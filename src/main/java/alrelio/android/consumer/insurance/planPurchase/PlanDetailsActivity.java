@@ -19,7 +19,7 @@ import java.util.HashMap;
 import oppo.consumer.android.R;
 
 import alrelio.android.consumer.ActivityComponent;
-import alrelio.android.consumer.base.activity.BaseActivity2;
+import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.base.presenter.BaseView;
 import alrelio.android.consumer.data.models.ProductDetails;
 import alrelio.android.consumer.insurance.models.PlanDetail;
@@ -30,7 +30,7 @@ import alrelio.android.consumer.util.FallbackValue;
  * Hosts a PlanDetailsFragment built either from a ProductDetails extra or from a plan group and
  * plan detail. The "isPushed" extra picks a back arrow or a cross icon.
  */
-public class PlanDetailsActivity extends BaseActivity2 {
+public class PlanDetailsActivity extends BaseActivity {
 
   @BindView(R.id.toolbar) RelativeLayout toolbar;
   @BindView(R.id.ivBack) ImageView ivBack;

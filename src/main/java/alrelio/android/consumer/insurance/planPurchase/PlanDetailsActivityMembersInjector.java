@@ -61,9 +61,9 @@ public final class PlanDetailsActivityMembersInjector implements dagger.MembersI
         instance.dialog = dialogProvider.get();
         instance.context = contextProvider.get();
         instance.bottomSheetLayout = bottomSheetProvider.get();
-        instance.secondDialog = secondDialogProvider.get();
-        instance.webServiceClient = webServiceClientProvider.get();
-        instance.commonComponent = commonComponentProvider.get();
+        instance.bottomSheetDialog = secondDialogProvider.get();
+        instance.dataManager = webServiceClientProvider.get();
+        instance.cleverTapTracker = commonComponentProvider.get();
         // The base-context provider is handed over unresolved and applied after the direct fields.
         ActivityInjector.injectContext(instance, baseContextProvider);
     }

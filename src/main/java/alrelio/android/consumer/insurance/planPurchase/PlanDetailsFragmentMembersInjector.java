@@ -71,14 +71,14 @@ public final class PlanDetailsFragmentMembersInjector implements dagger.MembersI
         // Base fields go in first, through the base injector. The first Context provider becomes
         // the context and the second becomes the base context.
         BaseFragmentInjector.injectContext(instance, contextProvider);
-        BaseFragmentInjector.injectBaseContext(instance, secondContextProvider);
+        BaseFragmentInjector.injectAppContext(instance, secondContextProvider);
         BaseFragmentInjector.injectActivity(instance, activityProvider);
         // Each provider's get() is called once per injection.
         instance.dialog = dialogProvider.get();
         instance.bottomSheetLayout = bottomSheetProvider.get();
-        instance.secondDialog = secondDialogProvider.get();
-        instance.webServiceClient = webServiceClientProvider.get();
-        instance.commonComponent = commonComponentProvider.get();
+        instance.bottomSheetDialog = secondDialogProvider.get();
+        instance.dataManager = webServiceClientProvider.get();
+        instance.cleverTapTracker = commonComponentProvider.get();
         instance.picasso = picassoProvider.get();
         // The presenter comes whole from its provider; its own dependencies are resolved there,
         // not by this injector.

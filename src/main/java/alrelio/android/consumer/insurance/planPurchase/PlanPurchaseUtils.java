@@ -31,7 +31,7 @@ public class PlanPurchaseUtils {
     }
 
     // True when this device's id is one of the configured ids
-    public static boolean isAllowedDevice(Activity activity) {
+    public static boolean isUserEligible(Activity activity) {
         // An empty configured list makes this return false.
         String[] valid_device_id = ConfigUtils.getValidDeviceIds();
         DeviceIdentifiers deviceIdentifiers = DeviceIdentifiers.getInstance(activity);
@@ -42,14 +42,14 @@ public class PlanPurchaseUtils {
         return false;
     }
 
-    public static void updateDateOfPurchase(String date){
+    public static void setPurchaseDate(String date){
         // Null or empty dates are ignored and the stored product stays unchanged.
         if(TextUtils.isEmpty(date))
             return;
-        ConsumerProduct consumerProduct = AlrelioApp.getConsumerProduct();
+        ConsumerProduct consumerProduct = AlrelioApp.getDefaultDeviceProduct();
         if (consumerProduct != null) {
             consumerProduct.setDateOfPurchase(date);
-            storeConsumerProduct(consumerProduct);
+            saveProduct(consumerProduct);
         }
     }
 
@@ -57,37 +57,37 @@ public class PlanPurchaseUtils {
      * The amount must parse as a whole number. "1299" stores 1299, while "12.50" throws, is
      * logged, and nothing is stored.
      */
-    public static void updatePurchaseCost(String amount) {
+    public static void setPurchaseCost(String amount) {
         if (TextUtils.isEmpty(amount))
             return;
-        ConsumerProduct consumerProduct = AlrelioApp.getConsumerProduct();
+        ConsumerProduct consumerProduct = AlrelioApp.getDefaultDeviceProduct();
         if (consumerProduct != null)
             try {
                 consumerProduct.setProductPurchaseCost(Integer.parseInt((String) FallbackValue.of(amount, "0").get()));
-                storeConsumerProduct(consumerProduct);
+                saveProduct(consumerProduct);
             } catch (NumberFormatException e) {
                 com.orhanobut.logger.Logger.e(e, e.getMessage());
             }
     }
 
-    public static void updateIfCurrentProduct(ConsumerProduct consumerProduct, DataManager dataManager, ConsumerProduct oldConsumerProduct) {
-        ConsumerProduct consumerProduct1 = AlrelioApp.getConsumerProduct();
+    public static void updateProductIfMatch(ConsumerProduct consumerProduct, DataManager dataManager, ConsumerProduct oldConsumerProduct) {
+        ConsumerProduct consumerProduct1 = AlrelioApp.getDefaultDeviceProduct();
         // Does nothing if any product is null. The new product replaces the current one only when
         // the current product's ID equals the old product's ID.
         if (consumerProduct1 != null && consumerProduct != null && oldConsumerProduct != null)
             if (consumerProduct1.getConsumerProductID() == oldConsumerProduct.getConsumerProductID()) {
-                storeConsumerProduct(consumerProduct);
+                saveProduct(consumerProduct);
                 AppUtils.syncConsumerProduct(consumerProduct, dataManager);
             }
     }
 
-    public static void storeConsumerProduct(ConsumerProduct consumerProduct) {
-        AlrelioApp.setConsumerProduct(consumerProduct);
+    public static void saveProduct(ConsumerProduct consumerProduct) {
+        AlrelioApp.setDefaultDeviceProduct(consumerProduct);
         // A null product stores an empty string as the saved date.
         com.orhanobut.hawk.Hawk.put("DateOfPurchase", consumerProduct == null ? "" : consumerProduct.getDateOfPurchase());
     }
 
-    public static void openAccountCreationPage(ConsumerProduct consumerProduct, Activity activity, boolean isPurchaseSuccess) {
+    public static void openAccount(ConsumerProduct consumerProduct, Activity activity, boolean isPurchaseSuccess) {
         String imei = DeviceIdentifiers.getInstance(activity).getImei();
         String productName = consumerProduct.getProductName();
         // The nested product's name is the fallback when the top-level name is empty. With no name

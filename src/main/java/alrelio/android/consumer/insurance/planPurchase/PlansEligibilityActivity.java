@@ -58,63 +58,63 @@ import alrelio.android.consumer.util.StringUtils;
 
 public class PlansEligibilityActivity extends BaseActivity implements SelectDateFragment.DateSelectListener, PlanEventListener, SelectLocationFragment.LocationSelectListener, EligibilityContract.EligibilityView, EligibilityContract.LoadingView, PlanPurchaseContract.PlanPurchaseView {
 
-    @BindView
+    @BindView(R.id.etDeviceInvoice)
     EditText etDeviceInvoice;
 
-    @BindView
+    @BindView(R.id.btnNext)
     Button btnNext;
 
-    @BindView
+    @BindView(R.id.tvSelectedPlanName)
     TextView tvSelectedPlanName;
 
-    @BindView
+    @BindView(R.id.tvSelectedPlanDescription)
     TextView tvSelectedPlanDescription;
 
-    @BindView
+    @BindView(R.id.tvSelectedPlanPrice)
     TextView tvSelectedPlanPrice;
 
-    @BindView
+    @BindView(R.id.tvSelectedPlanDuration)
     TextView tvSelectedPlanDuration;
 
-    @BindView
+    @BindView(R.id.tvUserMessage)
     TextView tvUserMessage;
 
-    @BindView
+    @BindView(R.id.rlDevicePurchaseDate)
     RelativeLayout rlDevicePurchaseDate;
 
-    @BindView
+    @BindView(R.id.ivSelectedPlan)
     ImageView ivSelectedPlan;
 
-    @BindView
+    @BindView(R.id.ivBack)
     ImageView ivBack;
 
-    @BindView
+    @BindView(R.id.tvDevicePurchaseDate)
     TextView tvDevicePurchaseDate;
 
-    @BindView
+    @BindView(R.id.llDeviceInvoiceValue)
     LinearLayout llDeviceInvoiceValue;
 
-    @BindView
+    @BindView(R.id.tvPlanDisclaimer)
     TextView tvPlanDisclaimer;
 
-    @BindView
+    @BindView(R.id.llPreSelectedPlanGroup)
     LinearLayout llPreSelectedPlanGroup;
 
-    @BindView
+    @BindView(R.id.llEligibilityText)
     LinearLayout llEligibilityText;
 
-    @BindView
+    @BindView(R.id.tvEligibilityText)
     TextView tvEligibilityText;
 
-    @BindView
+    @BindView(R.id.avPlansLoader)
     AVLoadingIndicatorView avPlansLoader;
 
-    @BindView
+    @BindView(R.id.rlUserMsg)
     RelativeLayout rlUserMsg;
 
-    @BindView
+    @BindView(R.id.flLoader)
     FrameLayout flLoader;
-    @BindView
+    @BindView(R.id.ivChevron)
     ImageView ivChevron;
 
     Picasso imageLoader;

@@ -71,9 +71,9 @@ public final class PlansEligibilityActivityMembersInjector implements dagger.Mem
         instance.dialog = dialogProvider.get();
         instance.context = contextProvider.get();
         instance.bottomSheetLayout = bottomSheetProvider.get();
-        instance.secondDialog = secondDialogProvider.get();
-        instance.webServiceClient = webServiceClientProvider.get();
-        instance.commonComponent = commonComponentProvider.get();
+        instance.bottomSheetDialog = secondDialogProvider.get();
+        instance.dataManager = webServiceClientProvider.get();
+        instance.cleverTapTracker = commonComponentProvider.get();
         // The base-context provider is passed unresolved to the base injector. This happens after
         // the shared fields and before the screen-specific ones.
         ActivityInjector.injectContext(instance, baseContextProvider);

@@ -123,14 +123,14 @@ public final class PurchaseSuccessfulActivity_MembersInjector
     }
     instance.dialog = dialogProvider.get();
     instance.context = contextProvider.get();
-    instance.bottomSheet = bottomSheetProvider.get();
-    instance.errorDialog = errorDialogProvider.get();
+    instance.bottomSheetLayout = bottomSheetProvider.get();
+    instance.bottomSheetDialog = errorDialogProvider.get();
     instance.dataManager = sessionProvider.get();
     instance.cleverTapTracker = apiProvider.get();
     // This step receives the provider itself, not a resolved Context. It sits between the
     // base-class fields and this activity's own fields, so moving it changes which fields are
     // already set when it runs.
-    ActivityInjector.inject(instance, activityContextProvider);
+    ActivityInjector.injectContext(instance, activityContextProvider);
     // The presenter is requested anew on each injection. With an unscoped factory such as
     // PlanListPresenterFactory, each activity gets its own PlanListPresenter.
     instance.planListPresenter = presenterProvider.get();

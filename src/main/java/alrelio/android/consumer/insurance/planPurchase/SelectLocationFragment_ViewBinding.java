@@ -54,4 +54,25 @@ public class SelectLocationFragment_ViewBinding implements Unbinder {
     });
     target.rlManualLocation = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rlManualLocation, "field 'rlManualLocation'", RelativeLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    SelectLocationFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.pickerLocation = null;
+    target.tvChooseLocation = null;
+    target.etZipCode = null;
+    target.underLineCode = null;
+    target.btnDetectLocation = null;
+    target.tvLocationDescription = null;
+    target.btnNext = null;
+    target.rlManualLocation = null;
+
+    viewDetectLocation.setOnClickListener(null);
+    viewDetectLocation = null;
+    viewNext.setOnClickListener(null);
+    viewNext = null;
+  }
 }

@@ -18,7 +18,7 @@ import java.util.HashMap;
 import oppo.consumer.android.R;
 
 import alrelio.android.consumer.ActivityComponent;
-import alrelio.android.consumer.base.activity.BaseActivity2;
+import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.base.presenter.BaseView;
 import alrelio.android.consumer.insurance.models.PlanTypeWrapper;
 
@@ -26,7 +26,7 @@ import alrelio.android.consumer.insurance.models.PlanTypeWrapper;
  * Entry screen for buying a plan. It picks StandardPlanSelectionFragment or SelectPlanFragment
  * from the source and the number of plan groups.
  */
-public class SelectPlanActivity extends BaseActivity2 {
+public class SelectPlanActivity extends BaseActivity {
 
   @BindView(R.id.ivCross)
   ImageView ivCross;

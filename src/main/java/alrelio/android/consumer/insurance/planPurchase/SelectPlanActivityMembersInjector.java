@@ -92,10 +92,10 @@ public final class SelectPlanActivityMembersInjector implements MembersInjector<
     instance.dialog = dialogProvider.get();
     instance.context = contextProvider.get();
     instance.bottomSheetLayout = bottomSheetLayoutProvider.get();
-    instance.progressDialog = progressDialogProvider.get();
-    instance.dataRepository = dataRepositoryProvider.get();
-    instance.commonHelper = commonHelperProvider.get();
+    instance.bottomSheetDialog = progressDialogProvider.get();
+    instance.dataManager = dataRepositoryProvider.get();
+    instance.cleverTapTracker = commonHelperProvider.get();
     // Runs last, so it gets the activity after every field in this class is set.
-    ActivityInjector.inject(instance, activityContextProvider);
+    ActivityInjector.injectContext(instance, activityContextProvider);
   }
 }

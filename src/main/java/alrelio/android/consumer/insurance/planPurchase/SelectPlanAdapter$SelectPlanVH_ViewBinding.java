@@ -23,4 +23,18 @@ public class SelectPlanAdapter$SelectPlanVH_ViewBinding implements Unbinder {
         target.tvPlanDescription = Utils.findRequiredViewAsType(source, R.id.tvPlanDescription, "field 'tvPlanDescription'", TextView.class);
         target.rlPlanContainer = Utils.findRequiredViewAsType(source, R.id.rlPlanContainer, "field 'rlPlanContainer'", RelativeLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        SelectPlanAdapter.SelectPlanVH target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvPlanName = null;
+        target.tvPlanDuration = null;
+        target.ivPlan = null;
+        target.tvPlanPrice = null;
+        target.tvPlanDescription = null;
+        target.rlPlanContainer = null;
+    }
 }

@@ -105,13 +105,13 @@ public final class SelectPlanFragmentMembersInjector implements MembersInjector<
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     BaseFragmentInjector.injectContext(instance, contextProvider);
-    BaseFragmentInjector.injectApplicationContext(instance, applicationContextProvider);
+    BaseFragmentInjector.injectAppContext(instance, applicationContextProvider);
     BaseFragmentInjector.injectActivity(instance, activityProvider);
     instance.dialog = dialogProvider.get();
     instance.bottomSheetLayout = bottomSheetLayoutProvider.get();
-    instance.progressDialog = progressDialogProvider.get();
-    instance.dataRepository = dataRepositoryProvider.get();
-    instance.commonHelper = commonHelperProvider.get();
+    instance.bottomSheetDialog = progressDialogProvider.get();
+    instance.dataManager = dataRepositoryProvider.get();
+    instance.cleverTapTracker = commonHelperProvider.get();
     // The Picasso instance is stored in the field named imageLoader, not in a field named after
     // the provider.
     instance.imageLoader = picassoProvider.get();

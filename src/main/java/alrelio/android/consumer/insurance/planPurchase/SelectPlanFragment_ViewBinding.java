@@ -17,4 +17,13 @@ public class SelectPlanFragment_ViewBinding implements Unbinder {
 
         target.rvSelectPlan = Utils.findRequiredViewAsType(source, R.id.rvSelectPlan, "field 'rvSelectPlan'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+        SelectPlanFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rvSelectPlan = null;
+    }
 }

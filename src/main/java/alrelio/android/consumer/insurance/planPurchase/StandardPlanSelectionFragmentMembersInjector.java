@@ -108,13 +108,13 @@ public final class StandardPlanSelectionFragmentMembersInjector implements Membe
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     BaseFragmentInjector.injectContext(instance, contextProvider);
-    BaseFragmentInjector.injectApplicationContext(instance, applicationContextProvider);
+    BaseFragmentInjector.injectAppContext(instance, applicationContextProvider);
     BaseFragmentInjector.injectActivity(instance, activityProvider);
     instance.dialog = dialogProvider.get();
     instance.bottomSheetLayout = bottomSheetLayoutProvider.get();
-    instance.progressDialog = progressDialogProvider.get();
-    instance.dataRepository = dataRepositoryProvider.get();
-    instance.commonHelper = commonHelperProvider.get();
+    instance.bottomSheetDialog = progressDialogProvider.get();
+    instance.dataManager = dataRepositoryProvider.get();
+    instance.cleverTapTracker = commonHelperProvider.get();
     // Picasso goes into the imageLoader field.
     instance.imageLoader = picassoProvider.get();
   }

@@ -17,4 +17,13 @@ public class StandardPlanSelectionFragment_ViewBinding implements Unbinder {
 
         target.rvPlans = Utils.findRequiredViewAsType(source, R.id.rv_standard_plans, "field 'rvPlans'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+        StandardPlanSelectionFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rvPlans = null;
+    }
 }

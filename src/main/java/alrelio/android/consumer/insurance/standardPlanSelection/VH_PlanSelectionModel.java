@@ -17,10 +17,10 @@ import alrelio.android.consumer.insurance.models.PlanTypeWrapper;
  */
 public class VH_PlanSelectionModel extends BaseViewHolder<PlanTypeWrapper> {
 
-    @BindView
+    @BindView(R.id.tv_plan)
     TextView tv_plan;
 
-    @BindView
+    @BindView(R.id.ivPlanGroup)
     ImageView ivPlanGroup;
 
     private Picasso picasso;

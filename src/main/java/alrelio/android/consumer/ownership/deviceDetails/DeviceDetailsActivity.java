@@ -61,19 +61,19 @@ import alrelio.android.consumer.util.RxEventBus;
 public class DeviceDetailsActivity extends BaseActivity implements DeviceDetailsListener, DeviceDetailsView
         , DeviceInfoListener {
 
-    @BindView
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
-    @BindView
+    @BindView(R.id.tlProductDetails)
     TabLayout tlProductDetails;
-    @BindView
+    @BindView(R.id.ivProductImage)
     ImageView ivProductImage;
-    @BindView
+    @BindView(R.id.tvProductName)
     TextView tvProductName;
-    @BindView
+    @BindView(R.id.tvBrandName)
     TextView tvBrandName;
-    @BindView
+    @BindView(R.id.tvInRepair)
     TextView tvInRepair;
-    @BindView
+    @BindView(R.id.ivPopUpMenu)
     ImageView ivPopUpMenu;
     DeviceDetailsPresenter presenter;
     Picasso picture;
@@ -124,12 +124,12 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
     }
 
     @Override
-    protected void injectComponent(ActivityComponent activityComponent) {
-        activityComponent.a(this);
+    protected void inject(ActivityComponent activityComponent) {
+        activityComponent.inject(this);
     }
 
     @Override
-    protected BaseView getBaseView() {
+    protected BaseView getPresenter() {
         return this;
     }
 
@@ -362,14 +362,14 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
                         title.equals(getString(R.string.device_details_tab))) {
                     // Nothing to do for these tabs
                 } else if (title.equals(getString(R.string.extended_warranty_tab))) {
-                    boolean hasPurchasedPlan = !(pagerAdapter.getFragment(position) instanceof SelectPlanFragment);
+                    boolean hasPurchasedPlan = !(pagerAdapter.getItem(position) instanceof SelectPlanFragment);
                     if (hasPurchasedPlan) {
-                        boolean isVerificationRequired = pagerAdapter.getFragment(position) instanceof PlanDetailsFragment;
+                        boolean isVerificationRequired = pagerAdapter.getItem(position) instanceof PlanDetailsFragment;
                     }
                 } else if (title.equals(getString(R.string.protect_tab))) {
-                    boolean hasPurchasedPlan = !(pagerAdapter.getFragment(position) instanceof SelectPlanFragment);
+                    boolean hasPurchasedPlan = !(pagerAdapter.getItem(position) instanceof SelectPlanFragment);
                     if (hasPurchasedPlan) {
-                        boolean isVerificationRequired = pagerAdapter.getFragment(position) instanceof PlanDetailsFragment;
+                        boolean isVerificationRequired = pagerAdapter.getItem(position) instanceof PlanDetailsFragment;
                     }
                 }
             }
@@ -457,7 +457,7 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
                 if (productDetail != null) {
                     if (productDetail.getPlanType() != null && productDetail.getPlanType().equals("Protect")) {
                         if (productDetail.getStatus() == 1 || productDetail.getStatus() == 2) {
-                            pagerAdapter.addFragment(PlanDetailsFragment.newInstance(productDetail, "MyDevices", "Buy a Plan"),
+                            pagerAdapter.addFragment(PlanDetailsFragment.newInstanceFromProduct(productDetail, "MyDevices", "Buy a Plan"),
                                     getString(R.string.protect_tab));
                             pagerAdapter.notifyDataSetChanged();
                             // Each index holds the position of the last matching tab appended. It
@@ -466,7 +466,7 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
                         }
                     } else if (productDetail.getPlanType() != null && productDetail.getPlanType().equals("Secure")) {
                         if (productDetail.getStatus() == 1 || productDetail.getStatus() == 2) {
-                            pagerAdapter.addFragment(PlanDetailsFragment.newInstance(productDetail, "MyDevices", "Buy a Plan"),
+                            pagerAdapter.addFragment(PlanDetailsFragment.newInstanceFromProduct(productDetail, "MyDevices", "Buy a Plan"),
                                     getString(R.string.extended_warranty_tab));
                             pagerAdapter.notifyDataSetChanged();
                             insureIndex = pagerAdapter.getCount() - 1;
@@ -474,7 +474,7 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
                     }
                     else if (productDetail.getPlanType() != null && productDetail.getPlanType().equals("Buyback")) {
                         if (productDetail.getStatus() == 1 || productDetail.getStatus() == 2) {
-                            pagerAdapter.addFragment(PlanDetailsFragment.newInstance(productDetail, "MyDevices", "Buy a Plan"),
+                            pagerAdapter.addFragment(PlanDetailsFragment.newInstanceFromProduct(productDetail, "MyDevices", "Buy a Plan"),
                                     getString(R.string.buyback_tab));
                             pagerAdapter.notifyDataSetChanged();
                             flexiIndex = pagerAdapter.getCount() - 1;
@@ -482,7 +482,7 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
                     }
                     else if (productDetail.getPlanType() != null && productDetail.getPlanType().equals("Custom")) {
                         if (productDetail.getStatus() == 1 || productDetail.getStatus() == 2) {
-                            pagerAdapter.addFragment(PlanDetailsFragment.newInstance(productDetail, "MyDevices", "Buy a Plan"),
+                            pagerAdapter.addFragment(PlanDetailsFragment.newInstanceFromProduct(productDetail, "MyDevices", "Buy a Plan"),
                                     getString(R.string.custom_tab));
                             pagerAdapter.notifyDataSetChanged();
                             flexiIndex = pagerAdapter.getCount() - 1;
@@ -521,9 +521,9 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
      * Bound to the popup menu icon. The delete row is hidden when the product's unique ID equals
      * this device's IMEI.
      */
-    @OnClick
+    @OnClick(R.id.ivPopUpMenu)
     public void editDeviceDetails(View view) {
-        analytics.trackClick(view, getToolbarTitle(), flow);
+        cleverTapTracker.trackViewClick(view, getScreenName(), flow);
         View llSheet = LayoutInflater.from(activityContext).inflate(R.layout.bottomsheet_device_details, null, false);
         RelativeLayout rlMenuDeleteDevice = llSheet.findViewById(R.id.rlDeleteDevice);
 
@@ -532,13 +532,13 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
                 consumerProduct.getProductUniqueID().equalsIgnoreCase(userSession.getImei())) {
             rlMenuDeleteDevice.setVisibility(View.GONE);
         }
-        blockingDialog.setContentView(llSheet);
-        blockingDialog.show();
+        bottomSheetDialog.setContentView(llSheet);
+        bottomSheetDialog.show();
     }
 
     private void onDeleteDeviceClicked(View view) {
         // The confirmation is only reached through runWhenConnected.
-        runWhenConnected(this::showDeleteConfirmation, null);
+        performAction(this::showDeleteConfirmation, null);
     }
 
     /**
@@ -546,7 +546,7 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
      * again with the confirmation content.
      */
     private void showDeleteConfirmation() {
-        blockingDialog.dismiss();
+        bottomSheetDialog.dismiss();
         View llBottomSheet = LayoutInflater.from(activityContext).inflate(R.layout.bottomsheet_with_actions, null, false);
         llBottomSheet.findViewById(R.id.llBottomSheetTitle).setVisibility(View.GONE);
         ((TextView) llBottomSheet.findViewById(R.id.tvBottomSheetDescription)).setText(getString(R.string.sure_want_to_delete));
@@ -555,8 +555,8 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
         View.OnClickListener clickListener = this::onBottomSheetAction;
         llBottomSheet.findViewById(R.id.btnYes).setOnClickListener(clickListener);
         llBottomSheet.findViewById(R.id.btnNo).setOnClickListener(clickListener);
-        blockingDialog.setContentView(llBottomSheet);
-        blockingDialog.show();
+        bottomSheetDialog.setContentView(llBottomSheet);
+        bottomSheetDialog.show();
     }
 
     /**
@@ -566,10 +566,10 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
         switch (v.getId()) {
             case R.id.btnYes:
                 presenter.deleteProduct(consumerProduct);
-                blockingDialog.dismiss();
+                bottomSheetDialog.dismiss();
                 break;
             case R.id.btnNo:
-                blockingDialog.dismiss();
+                bottomSheetDialog.dismiss();
                 break;
         }
     }
@@ -594,19 +594,19 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
     }
 
     @Override
-    public void showProgress() {
-        showLoading(getString(oppo.consumer.android.R.string.processing), false);
+    public void hideLoading() {
+        showProgress(getString(oppo.consumer.android.R.string.processing), false);
     }
 
     @Override
-    public void hideProgress() {
-        hideLoading();
+    public void clearUserSession() {
+        hideProgressDialog();
     }
 
 
     @Override
     public void showMessage(String message, boolean showLong) {
-        showToastMessage(message, Toast.LENGTH_SHORT, showLong);
+        displayMessage(message, Toast.LENGTH_SHORT, showLong);
     }
 
     @Override
@@ -620,13 +620,13 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
         this.isEditMode = isEditMode;
     }
 
-    @OnClick
+    @OnClick(R.id.backButton)
     public void back() {
         onBackPressed();
     }
 
     @Override
-    public void onDetailsFinished() {
+    public void onProductDeleted() {
         // Posted to the UI thread because onDeviceDeleted navigates away.
         runOnUiThread(this::onDeviceDeleted);
     }
@@ -679,7 +679,7 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
     private void onAppOnline(Object event) {
         // Runs only when OfflineState allows it for the current offlineSyncState. A product with
         // ID 0 is not fetched, but plans and plan tabs are still rebuilt from the product in hand.
-        if (OfflineState.isEnabledAnd(offlineSyncState)) {
+        if (OfflineState.isEnabledAnd(isNetworkAvailable())) {
             Logger.i("App Online. Refreshing device details");
             if (consumerProduct.getConsumerProductID() != 0) {
                 OfflineState.setState(2);
@@ -702,7 +702,7 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
         // The presenter is detached before the base teardown. It may be null if injection never
         // ran.
         if (presenter != null) {
-            presenter.detachView();
+            presenter.clearSubscriptions();
         }
         super.onDestroy();
     }

@@ -89,13 +89,13 @@ public final class InvoiceActivity_MembersInjector
     }
     instance.dialog = dialog.get();
     instance.context = context.get();
-    instance.bottomSheet = bottomSheet.get();
-    instance.errorDialog = errorDialog.get();
+    instance.bottomSheetLayout = bottomSheet.get();
+    instance.bottomSheetDialog = errorDialog.get();
     instance.dataManager = dataManager.get();
-    instance.commonManager = commonManager.get();
+    instance.cleverTapTracker = commonManager.get();
     // This takes the appContext provider itself, not its value. It runs after the other fields are
     // set and before the presenter is assigned, so presenter is not yet set while it runs.
-    ActivityInjector.inject(instance, appContext);
+    ActivityInjector.injectContext(instance, appContext);
     instance.presenter = presenter.get();
   }
 }

@@ -53,28 +53,28 @@ import alrelio.android.consumer.util.AppUtils;
 
 public class MakePaymentActivity extends BaseActivity implements MakePaymentContract.MakePaymentView {
 
-    @BindView
+    @BindView(R.id.wvPaynow)
     WebView wvPaynow;
 
-    @BindView
+    @BindView(R.id.rlPaymentStatus)
     RelativeLayout rlPaymentStatus;
 
-    @BindView
+    @BindView(R.id.tvPaymentStatusMessage)
     TextView tvPaymentStatusMessage;
 
-    @BindView
+    @BindView(R.id.flLoader)
     FrameLayout flLoader;
 
-    @BindView
+    @BindView(R.id.rlCardDetails)
     RelativeLayout rlCardDetails;
 
-    @BindView
+    @BindView(R.id.cwCardDetails)
     CardInputWidget cwCardDetails;
 
-    @BindView
+    @BindView(R.id.btnMakeStripePayment)
     Button btnMakeStripePayment;
 
-    @BindView
+    @BindView(R.id.tvAmount)
     TextView tvAmount;
 
     MakePaymentPresenter presenter;

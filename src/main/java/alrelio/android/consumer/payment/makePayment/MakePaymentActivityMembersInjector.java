@@ -91,12 +91,12 @@ public final class MakePaymentActivityMembersInjector implements MembersInjector
             throw new NullPointerException("Cannot inject members into a null reference");
         }
 
-        instance.progressDialog = progressDialogProvider.get();
+        instance.dialog = progressDialogProvider.get();
         instance.context = contextProvider.get();
-        instance.bottomSheet = bottomSheetProvider.get();
-        instance.errorDialog = errorDialogProvider.get();
-        instance.sessionManager = sessionManagerProvider.get();
-        instance.errorHandler = errorHandlerProvider.get();
+        instance.bottomSheetLayout = bottomSheetProvider.get();
+        instance.bottomSheetDialog = errorDialogProvider.get();
+        instance.dataManager = sessionManagerProvider.get();
+        instance.cleverTapTracker = errorHandlerProvider.get();
         // activityContextProvider is handed to ActivityInjector.injectContext, while
         // contextProvider fills the context field directly.
         ActivityInjector.injectContext(instance, activityContextProvider);

@@ -66,13 +66,13 @@ public final class PaymentLinkActivityMembersInjector implements MembersInjector
         }
         instance.dialog = dialogProvider.get();
         instance.context = contextProvider.get();
-        instance.bottomSheet = bottomSheetProvider.get();
-        instance.errorDialog = errorDialogProvider.get();
+        instance.bottomSheetLayout = bottomSheetProvider.get();
+        instance.bottomSheetDialog = errorDialogProvider.get();
         instance.dataManager = dataManagerProvider.get();
         instance.cleverTapTracker = commonProvider.get();
         // Base fields are set first, then the app context through ActivityInjector. The presenter
         // is assigned last, so it is still null while the earlier steps run.
-        ActivityInjector.inject(instance, appContextProvider);
+        ActivityInjector.injectContext(instance, appContextProvider);
         instance.presenter = presenterProvider.get();
     }
 

@@ -123,7 +123,7 @@ public class BERActivity extends BaseActivity implements BERContract.BERView
     }
 
     private void setupToolbar() {
-        initToolbar(getString(R.string.ber_options), R.color.toolbar_text, R.color.toolbar, R.drawable.ic_back_cross);
+        setupToolbar(getString(R.string.ber_options), R.color.toolbar_text, R.color.toolbar, R.drawable.ic_back_cross);
         // The toolbar is initialised for its title and colours but is kept hidden.
         baseToolbar.setVisibility(View.GONE);
     }
@@ -131,12 +131,12 @@ public class BERActivity extends BaseActivity implements BERContract.BERView
     @Override
     public void showLoading() {
         // The text comes from the Stripe library's R class, not the app's own resources.
-        showProgressDialog(getString(oppo.consumer.android.R.string.processing), false);
+        showProgress(getString(oppo.consumer.android.R.string.processing), false);
     }
 
     @Override
     public void hideLoading() {
-        dismissProgressDialog();
+        hideProgressDialog();
     }
 
     @Override

@@ -62,10 +62,10 @@ public final class BERActivity_MembersInjector implements dagger.MembersInjector
         }
         // Base-class fields are set first. The context goes through ActivityInjector rather than a
         // direct field write.
-        instance.alertDialog = dialogProvider.get();
-        instance.activityContext = contextProvider.get();
+        instance.dialog = dialogProvider.get();
+        instance.context = contextProvider.get();
         instance.bottomSheetLayout = bottomSheetProvider.get();
-        instance.progressDialog = progressDialogProvider.get();
+        instance.bottomSheetDialog = progressDialogProvider.get();
         instance.dataManager = dataManagerProvider.get();
         instance.cleverTapTracker = trackerProvider.get();
         ActivityInjector.injectContext(instance, baseContextProvider);

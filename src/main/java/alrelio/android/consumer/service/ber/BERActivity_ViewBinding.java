@@ -39,4 +39,20 @@ public class BERActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        BERActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rlContainer = null;
+        target.rvBEROptions = null;
+
+        activityView.setOnClickListener(null);
+
+        activityView = null;
+
+        super.unbind();
+    }
 }

@@ -122,7 +122,7 @@ public class RaiseRequestResponseActivity extends BaseActivity implements RaiseR
     }
 
     @Override
-    protected String getScreenTitle() {
+    protected String getScreenName() {
         return "Request Confirmed";
     }
 
@@ -199,7 +199,7 @@ public class RaiseRequestResponseActivity extends BaseActivity implements RaiseR
 
     @Override
     public void hideLoading() {
-        showProgressDialog(getString(oppo.consumer.android.R.string.processing), false);
+        showProgress(getString(oppo.consumer.android.R.string.processing), false);
     }
 
     @Override

@@ -84,11 +84,11 @@ public final class RaiseRequestResponseActivity_MembersInjector implements Membe
     instance.dialog = dialogProvider.get();
     instance.context = contextProvider.get();
     instance.bottomSheetLayout = bottomSheetProvider.get();
-    instance.progressDialog = progressDialogProvider.get();
+    instance.bottomSheetDialog = progressDialogProvider.get();
     instance.dataManager = dataManagerProvider.get();
     instance.cleverTapTracker = commonProvider.get();
     // The activity context goes through ActivityInjector rather than a direct field write.
-    ActivityInjector.injectActivityContext(instance, activityContextProvider);
+    ActivityInjector.injectContext(instance, activityContextProvider);
     instance.presenter = presenterProvider.get();
   }
 }

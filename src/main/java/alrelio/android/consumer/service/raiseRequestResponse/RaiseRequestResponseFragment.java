@@ -152,7 +152,7 @@ public class RaiseRequestResponseFragment extends BaseFragment {
         // Appends the pickup-document instruction, a space and the email stored under
         // "ConsumerEmail".
         if (serviceRequest.isDocDownload()) {
-            message = message + getString(R.string.pickup_documents_instruction_on_raising_request) + " " + preferences.getString("ConsumerEmail");
+            message = message + getString(R.string.pickup_documents_instruction_on_raising_request) + " " + dataManager.getString("ConsumerEmail");
         }
 
         // The string resources may contain HTML markup, so the message is parsed rather than set
@@ -250,7 +250,7 @@ public class RaiseRequestResponseFragment extends BaseFragment {
 
     private void openIssues() {
         startActivity(IssuesActivity.createIntent(context, product, serviceRequest, true));
-        overrideTransition(R.anim.enter_from_right, R.anim.stay);
+        overridePendingTransition(R.anim.enter_from_right, R.anim.stay);
     }
 
 
@@ -269,7 +269,7 @@ public class RaiseRequestResponseFragment extends BaseFragment {
         // canAddIssue, as computed in showDeviceAdded, is passed on to the details screen.
         startActivity(DeviceDetailsActivity.newIntent(context, product, canAddIssue, flow));
         // The host is finished so Back from the details screen does not return here.
-        finishHostActivity();
-        overrideTransition(R.anim.stay, R.anim.slide_up_bottom);
+        finishActivity();
+        overridePendingTransition(R.anim.stay, R.anim.slide_up_bottom);
     }
 }

@@ -82,12 +82,12 @@ public final class RaiseRequestResponseFragment_MembersInjector implements Membe
     }
     // The application context, context and activity are set first, in this order, before the
     // dialogs and the data manager.
-    BaseFragmentInjector.injectApplicationContext(instance, applicationContextProvider);
+    BaseFragmentInjector.injectAppContext(instance, applicationContextProvider);
     BaseFragmentInjector.injectContext(instance, contextProvider);
     BaseFragmentInjector.injectActivity(instance, activityProvider);
     instance.dialog = dialogProvider.get();
     instance.bottomSheetLayout = bottomSheetProvider.get();
-    instance.progressDialog = progressDialogProvider.get();
+    instance.bottomSheetDialog = progressDialogProvider.get();
     instance.dataManager = dataManagerProvider.get();
     instance.cleverTapTracker = commonProvider.get();
   }

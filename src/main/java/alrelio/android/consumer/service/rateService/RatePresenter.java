@@ -60,7 +60,7 @@ public class RatePresenter extends RateContract.RatePresenterBase {
 
       // "rateService" is the request code that onSuccess, onFailure and onError switch on, so the
       // strings must agree.
-      this.disposables.add(ApiRequests.createRequest("rateService", consumerApi.rateService(request), this.schedulers, this, this.disposables));
+      this.disposables.add(ApiRequests.createRequest("rateService", repository.rateService(request), this.schedulers, this, this.disposables));
     }
 
 

@@ -280,7 +280,7 @@ public class RateUsActivity extends BaseActivity implements RateContract.RateVie
   }
 
   @Override public void hideLoading() {
-    dismissProgress();
+    hideProgressDialog();
   }
 
   @Override public void showMessage(String message, boolean showAsError) {

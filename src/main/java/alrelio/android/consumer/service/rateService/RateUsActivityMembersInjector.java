@@ -94,10 +94,10 @@ public final class RateUsActivityMembersInjector implements MembersInjector<Rate
     instance.dialog = dialogProvider.get();
     instance.context = contextProvider.get();
     instance.bottomSheetLayout = bottomSheetProvider.get();
-    instance.alertDialog = alertDialogProvider.get();
+    instance.bottomSheetDialog = alertDialogProvider.get();
     instance.dataManager = dataManagerProvider.get();
-    instance.analytics = analyticsProvider.get();
-    ActivityInjector.injectAppContext(instance, appContextProvider);
+    instance.cleverTapTracker = analyticsProvider.get();
+    ActivityInjector.injectContext(instance, appContextProvider);
     instance.presenter = presenterProvider.get();
     instance.ratingLogger = ratingLoggerProvider.get();
   }

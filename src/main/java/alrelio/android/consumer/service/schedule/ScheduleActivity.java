@@ -70,7 +70,7 @@ public class ScheduleActivity extends BaseActivity {
             FragmentNavigator.replaceFragment(fragmentManager, getContainerId(),
                 TimeSlotFragment.newInstance(bundle, "Raise a Request"), true);
           } else {
-            showToast(getString(R.string.something_went_wrong), Toast.LENGTH_SHORT, true);
+            displayMessage(getString(R.string.something_went_wrong), Toast.LENGTH_SHORT, true);
           }
           return;
         }
@@ -79,7 +79,7 @@ public class ScheduleActivity extends BaseActivity {
             FragmentNavigator.replaceFragment(fragmentManager, getContainerId(),
                 TimeSlotFragment.newInstance(bundle, "Raise a Request"), true);
           } else {
-            showToast(getString(R.string.something_went_wrong), Toast.LENGTH_SHORT, true);
+            displayMessage(getString(R.string.something_went_wrong), Toast.LENGTH_SHORT, true);
           }
           return;
         }

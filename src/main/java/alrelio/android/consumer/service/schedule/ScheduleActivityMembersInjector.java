@@ -64,11 +64,11 @@ public final class ScheduleActivityMembersInjector implements MembersInjector<Sc
     instance.dialog = dialog.get();
     instance.context = context.get();
     instance.bottomSheetLayout = bottomSheetLayout.get();
-    instance.progressDialog = progressDialog.get();
-    instance.dataComponent = dataComponent.get();
-    instance.commonProvider = commonProvider.get();
+    instance.bottomSheetDialog = progressDialog.get();
+    instance.dataManager = dataComponent.get();
+    instance.cleverTapTracker = commonProvider.get();
     // The base context provider itself is handed over, not its value, and it is handled last,
     // after all direct fields are set.
-    ActivityInjector.injectBaseContext(instance, baseContext);
+    ActivityInjector.injectContext(instance, baseContext);
   }
 }

@@ -87,13 +87,13 @@ public final class ServiceLocationsActivity_MembersInjector implements MembersIn
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.loadingDialog = loadingDialogProvider.get();
+    instance.dialog = loadingDialogProvider.get();
     instance.context = contextProvider.get();
     instance.bottomSheetLayout = bottomSheetLayoutProvider.get();
-    instance.errorDialog = errorDialogProvider.get();
-    instance.serviceCenterStore = serviceCenterStoreProvider.get();
-    instance.analyticsTracker = analyticsTrackerProvider.get();
+    instance.bottomSheetDialog = errorDialogProvider.get();
+    instance.dataManager = serviceCenterStoreProvider.get();
+    instance.cleverTapTracker = analyticsTrackerProvider.get();
     // Runs last, after every direct field has been assigned.
-    ActivityInjector.injectAppContext(instance, appContextProvider);
+    ActivityInjector.injectContext(instance, appContextProvider);
   }
 }

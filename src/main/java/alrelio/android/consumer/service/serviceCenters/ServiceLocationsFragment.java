@@ -232,7 +232,7 @@ public class ServiceLocationsFragment extends BaseFragment
      * fragments, so the list picks up newly stored centers.
      */
     public void setupView() {
-        initToolbar();
+        setupToolbar();
         setupViewPager(arguments);
         tabLayout.setupWithViewPager(viewPager);
         AppUtils.applyTabFont(context, tabLayout);
@@ -248,7 +248,7 @@ public class ServiceLocationsFragment extends BaseFragment
 
     @Override
     public void clearUserSession() {
-        hideProgress();
+        hideProgressDialog();
     }
 
     @Override
@@ -311,7 +311,7 @@ public class ServiceLocationsFragment extends BaseFragment
 
         // Request code 53 must match the check in onActivityResult.
         startActivityForResult(InstructionsActivity.createIntentWithTitle(context, items, dropOffInstructions.getInstructionTitle()), 53);
-        applyTransition(R.anim.slide_up_bottom, R.anim.stay);
+        overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
     }
 
     @Override
@@ -356,7 +356,7 @@ public class ServiceLocationsFragment extends BaseFragment
         Intent intent = new Intent(context, ScheduleActivity.class);
         intent.putExtras(arguments);
         startActivity(intent);
-        applyTransition(R.anim.enter_from_right, R.anim.stay);
+        overridePendingTransition(R.anim.enter_from_right, R.anim.stay);
     }
 
     /**

@@ -106,11 +106,11 @@ public final class ServiceLocationsFragment_MembersInjector implements MembersIn
     BaseFragmentInjector.injectContext(instance, contextProvider);
     BaseFragmentInjector.injectAppContext(instance, appContextProvider);
     BaseFragmentInjector.injectActivity(instance, activityProvider);
-    instance.loadingDialog = loadingDialogProvider.get();
+    instance.dialog = loadingDialogProvider.get();
     instance.bottomSheetLayout = bottomSheetLayoutProvider.get();
-    instance.errorDialog = errorDialogProvider.get();
-    instance.serviceCenterStore = serviceCenterStoreProvider.get();
-    instance.analyticsTracker = analyticsTrackerProvider.get();
+    instance.bottomSheetDialog = errorDialogProvider.get();
+    instance.dataManager = serviceCenterStoreProvider.get();
+    instance.cleverTapTracker = analyticsTrackerProvider.get();
     // The presenter is set last. It comes from presenterProvider at injection time, not when this
     // injector is built.
     instance.presenter = presenterProvider.get();

@@ -100,10 +100,10 @@ public final class ServiceLocationsListFragment_MembersInjector implements Membe
     BaseFragmentInjector.injectAppContext(instance, appContextProvider);
     BaseFragmentInjector.injectActivity(instance, activityProvider);
     // Values are fetched on every injectMembers call and are not cached in this injector.
-    instance.loadingDialog = loadingDialogProvider.get();
+    instance.dialog = loadingDialogProvider.get();
     instance.bottomSheetLayout = bottomSheetLayoutProvider.get();
-    instance.errorDialog = errorDialogProvider.get();
-    instance.serviceCenterStore = serviceCenterStoreProvider.get();
-    instance.analyticsTracker = analyticsTrackerProvider.get();
+    instance.bottomSheetDialog = errorDialogProvider.get();
+    instance.dataManager = serviceCenterStoreProvider.get();
+    instance.cleverTapTracker = analyticsTrackerProvider.get();
   }
 }

@@ -168,12 +168,12 @@ public class ServiceEstimatorActivity extends BaseActivity implements EstimatorC
 
     @Override
     public void clearUserSession() {
-        dismissProgress();
+        hideProgressDialog();
     }
 
     @Override
     public void showMessage(String message, boolean failure) {
-        super.showSnackbar(message, 0, failure);
+        super.displayMessage(message, 0, failure);
 
     }
 

@@ -75,11 +75,11 @@ public final class ServiceEstimatorActivity_MembersInjector implements MembersIn
     // dialog and bottomSheetDialog come from separate providers, so they may be different
     // instances.
     instance.dialog = dialogProvider.get();
-    instance.appContext = secondContextProvider.get();
+    instance.context = secondContextProvider.get();
     instance.bottomSheetLayout = bottomSheetProvider.get();
     instance.bottomSheetDialog = secondDialogProvider.get();
     instance.dataManager = dataProvider.get();
-    instance.tracker = commonProvider.get();
+    instance.cleverTapTracker = commonProvider.get();
     // The presenter is set last, after the base fields and context.
     ActivityInjector.injectContext(instance, contextProvider);
     instance.presenter = presenterProvider.get();

@@ -74,4 +74,29 @@ public class ServiceEstimatorActivity_ViewBinding extends BaseActivity_ViewBindi
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    ServiceEstimatorActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rvIssues = null;
+    target.tvSelectIssues = null;
+    target.llPriceEstimate = null;
+    target.tvPriceEstimate = null;
+    target.tvSpinnerWarranty = null;
+    target.ivDropDown = null;
+    target.tvDisclaimer = null;
+    target.ivBack = null;
+
+    spinnerUnderWarrantyView.setOnClickListener(null);
+    spinnerUnderWarrantyView = null;
+    dropDownView.setOnClickListener(null);
+    dropDownView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+
+    super.unbind();
+  }
 }

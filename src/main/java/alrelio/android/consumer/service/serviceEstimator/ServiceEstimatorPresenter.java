@@ -48,7 +48,7 @@ public class ServiceEstimatorPresenter extends EstimatorContract.EstimatorPresen
         map.put("Warranty", (underWarranty)?"Yes":"No");
         map.put("Cost", priceText);
         map.put("IssueCount", selectedIssues.size());
-        tracker.trackEvent("Service Estimate Requested", map);
+        commonRepository.trackEvent("Service Estimate Requested", map);
     }
 
     public void fetchIssues(int subCategoryId, int brandId) {

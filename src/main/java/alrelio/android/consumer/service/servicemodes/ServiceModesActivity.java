@@ -294,7 +294,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesCo
 
     @Override
     public void showMessage(String message, boolean isError) {
-        showSnackbar(message, 0, isError);
+        displayMessage(message, 0, isError);
     }
 
     /**
@@ -1047,7 +1047,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesCo
     }
 
     @Override
-    protected String getScreenTitle() {
+    protected String getScreenName() {
         return "Select Mode";
     }
 }

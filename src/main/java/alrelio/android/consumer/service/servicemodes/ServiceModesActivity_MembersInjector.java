@@ -87,7 +87,7 @@ public final class ServiceModesActivity_MembersInjector implements MembersInject
     instance.dialog = dialogProvider.get();
     instance.context = contextProvider.get();
     instance.bottomSheetLayout = bottomSheetProvider.get();
-    instance.errorDialog = errorDialogProvider.get();
+    instance.bottomSheetDialog = errorDialogProvider.get();
     instance.dataManager = dataProvider.get();
     instance.cleverTapTracker = commonProvider.get();
     // The app context goes through ActivityInjector, which receives the provider itself rather

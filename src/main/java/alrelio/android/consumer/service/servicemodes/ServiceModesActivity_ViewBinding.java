@@ -87,4 +87,31 @@ public class ServiceModesActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    ServiceModesActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvEditServiceAddress = null;
+    target.tvServiceAddress = null;
+    target.rvServiceModes = null;
+    target.rlCallBrand = null;
+    target.tvCallBrand = null;
+    target.rlEmailBrand = null;
+    target.tvEmailBrand = null;
+    target.rlLoader = null;
+
+    callBrandView.setOnClickListener(null);
+    callBrandView = null;
+    emailBrandView.setOnClickListener(null);
+    emailBrandView = null;
+    serviceAddressView.setOnClickListener(null);
+    serviceAddressView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+
+    super.unbind();
+  }
 }

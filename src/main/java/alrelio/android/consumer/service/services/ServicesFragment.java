@@ -250,19 +250,19 @@ public class ServicesFragment extends BaseFragment implements OnRefreshListener,
         // plan does nothing.
         if (selectedPlan != null && selectedPlan.getPlanPrice() > 0 && !selectedPlan.isRestrictInvoice()) {
             startActivity(InvoiceActivity.newPlanIntent(context, selectedPlan, true, false));
-            applyTransition(R.anim.slide_up_bottom, R.anim.stay);
+            overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
         }
     }
 
     private void openTrackRequest(ConsumerProduct consumerProduct) {
         startActivity(TrackRequestActivity.createIntent(context, consumerProduct, consumerProduct.getConsumerServiceRequest(), "ServiceFragment", 0, sourceScreen));
-        applyTransition(R.anim.slide_up_bottom, R.anim.stay);
+        overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
     }
 
     private void openTrackDetails(ConsumerProduct consumerProduct) {
         startActivity(TrackDetailsActivity.createIntent(context, consumerProduct, consumerProduct.getConsumerServiceRequest(),
                 false, false, false, null));
-        applyTransition(R.anim.slide_up_bottom, R.anim.stay);
+        overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
     }
 
     private void setupHistoryAdapter() {
@@ -383,7 +383,7 @@ public class ServicesFragment extends BaseFragment implements OnRefreshListener,
 
     private void loadAlrelioGuide() {
         if (consumerProduct.isShowAlrelioGuide()) {
-            presenter.loadGuideTopics(userSession.getParams(), consumerProduct);
+            presenter.loadGuideTopics(dataManager.getParams(), consumerProduct);
         }
     }
 
@@ -391,7 +391,7 @@ public class ServicesFragment extends BaseFragment implements OnRefreshListener,
         // A product ID of 0 skips the request and only stops the refresh spinner.
         if (consumerProduct.getConsumerProductID() != 0) {
             plansLoaded = false;
-            presenter.loadSoldPlanDetails(userSession.getParams(), consumerProduct.getConsumerProductID());
+            presenter.loadSoldPlanDetails(dataManager.getParams(), consumerProduct.getConsumerProductID());
         } else {
             hideRefreshing();
         }
@@ -403,7 +403,7 @@ public class ServicesFragment extends BaseFragment implements OnRefreshListener,
     public void loadServiceHistory(boolean forcedRefresh) {
         if (consumerProduct.getConsumerProductID() != 0) {
             historyLoaded = false;
-            presenter.loadServiceHistory(userSession.getParams(), consumerProduct.getConsumerProductID(), forcedRefresh);
+            presenter.loadServiceHistory(dataManager.getParams(), consumerProduct.getConsumerProductID(), forcedRefresh);
         } else {
             hideRefreshing();
         }

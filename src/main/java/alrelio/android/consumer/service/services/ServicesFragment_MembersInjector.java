@@ -113,15 +113,15 @@ public final class ServicesFragment_MembersInjector implements MembersInjector<S
     // Context and activity are set through BaseFragmentInjector. The remaining fields are assigned
     // directly, so they must stay accessible from this package.
     BaseFragmentInjector.injectContext(instance, contextProvider);
-    BaseFragmentInjector.injectApplicationContext(instance, applicationContextProvider);
+    BaseFragmentInjector.injectAppContext(instance, applicationContextProvider);
     BaseFragmentInjector.injectActivity(instance, activityProvider);
     // Each provider's get() runs once per injection, so an unscoped provider hands each fragment
     // its own instance.
     instance.dialog = dialogProvider.get();
-    instance.bottomSheet = bottomSheetProvider.get();
-    instance.errorDialog = errorDialogProvider.get();
-    instance.consumerRepository = consumerRepositoryProvider.get();
-    instance.commonRepository = commonRepositoryProvider.get();
+    instance.bottomSheetLayout = bottomSheetProvider.get();
+    instance.bottomSheetDialog = errorDialogProvider.get();
+    instance.dataManager = consumerRepositoryProvider.get();
+    instance.cleverTapTracker = commonRepositoryProvider.get();
     instance.presenter = presenterProvider.get();
     instance.picasso = picassoProvider.get();
   }

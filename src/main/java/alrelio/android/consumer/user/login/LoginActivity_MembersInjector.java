@@ -64,12 +64,12 @@ public final class LoginActivity_MembersInjector implements dagger.MembersInject
             instance.dialog = dialogProvider.get();
             // The app field takes contextProvider's value. activityContextProvider is a separate
             // provider that is handed to ActivityInjector.
-            instance.app = contextProvider.get();
+            instance.context = contextProvider.get();
             instance.bottomSheetLayout = bottomSheetProvider.get();
-            instance.progressDialog = progressDialogProvider.get();
+            instance.bottomSheetDialog = progressDialogProvider.get();
             instance.dataManager = dataManagerProvider.get();
             instance.cleverTapTracker = cleverTapTrackerProvider.get();
-            ActivityInjector.inject(instance, activityContextProvider);
+            ActivityInjector.injectContext(instance, activityContextProvider);
             instance.presenter = presenterProvider.get();
             // userStore comes from dataManagerProvider, the same provider that fills dataManager.
             instance.userStore = dataManagerProvider.get();

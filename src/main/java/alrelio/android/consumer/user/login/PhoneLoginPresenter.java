@@ -44,17 +44,18 @@ public class PhoneLoginPresenter extends SelectCountryContract.SignInPresenter {
         loginMap.put("Phone Number", phone);
         loginMap.put("Country Code", AppUtils2.getCountryCode());
         loginMap.put("Phone Code", AppUtils2.getPhoneCode());
-        analytics.logEvent("Log In / Sign Up",loginMap);
+        commonRepository.trackEvent(loginMap, "Log In / Sign Up");
     }
 
     /**
      * Does nothing when the view is null. phone must not be null because its length is read before
-     * any check. A length that fails isValidPhoneLength sends no request and opens the terms view.
+     * any check. A length that fails isValidPhoneLength sends no request and shows the invalid
+     * number message.
      */
     public void requestOtp(String phone, String captcha) {
         if (consumerView != null) {
             if (!AppUtils2.isValidPhoneLength(phone.length())) {
-                consumerView.openTerms();
+                consumerView.showMessage(context.getString(R.string.mobile_notValid), true);
             } else {
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("MobileNo", phone);
@@ -64,8 +65,8 @@ public class PhoneLoginPresenter extends SelectCountryContract.SignInPresenter {
                 consumerView.hideLoading();
                 // params goes along with the request, so the callbacks get it back as omiseRequest
                 // and can read "MobileNo".
-                disposables.add(ApiRequests.subscribe("getOTP", apiRepository.requestOtp(params),
-                        mProvider,this, params, disposables));
+                disposables.add(ApiRequests.subscribe("getOTP", repository.requestOtp(params),
+                        schedulers,this, params, disposables));
             }
         }
     }
@@ -73,7 +74,7 @@ public class PhoneLoginPresenter extends SelectCountryContract.SignInPresenter {
     private void handleOtpVerified(String phone) {
         consumerView.clearUserSession();
         onLoginResult(true, phone);
-        consumerView.openPrivacyPolicy();
+        consumerView.openOtpScreen(phone);
     }
 
     private void handleLoginFailure(String phone, String message) {

@@ -63,15 +63,15 @@ public final class PhoneLoginPresenterFactory implements Factory<PhoneLoginPrese
   public PhoneLoginPresenter get() {
     // Every get() builds a new presenter and pulls a fresh value from each provider. The argument
     // order must match the constructor: api, view, schedulers, context, tracker, data.
-    return MembersInjectors.injectMembers(
-        membersInjector,
-        new PhoneLoginPresenter(
+    PhoneLoginPresenter instance = new PhoneLoginPresenter(
             repositoryProvider.get(),
             viewProvider.get(),
             schedulersProvider.get(),
             contextProvider.get(),
             cleverTapProvider.get(),
-            dataStoreProvider.get()));
+            dataStoreProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   /**

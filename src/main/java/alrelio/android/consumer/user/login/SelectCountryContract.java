@@ -23,6 +23,10 @@ interface SelectCountryContract {
         void showProducts(ArrayList<ConsumerProduct> consumerProducts);
         void openTerms();
         void openPrivacyPolicy();
+        /**
+         * The OTP for the number was sent: go on to enter it.
+         */
+        void openOtpScreen(String mobileNo);
     }
 
     interface CountryListView extends BaseView{

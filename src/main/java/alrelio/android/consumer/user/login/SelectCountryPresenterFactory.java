@@ -56,14 +56,14 @@ public final class SelectCountryPresenterFactory implements Factory<SelectCountr
   @Override
   public SelectCountryPresenter get() {
     // The argument order must match the constructor: api, schedulers, view, context, tracker.
-    return MembersInjectors.injectMembers(
-        membersInjector,
-        new SelectCountryPresenter(
+    SelectCountryPresenter instance = new SelectCountryPresenter(
             repositoryProvider.get(),
             schedulersProvider.get(),
             viewProvider.get(),
             contextProvider.get(),
-            cleverTapProvider.get()));
+            cleverTapProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   /**

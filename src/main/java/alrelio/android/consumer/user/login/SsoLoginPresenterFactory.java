@@ -57,14 +57,14 @@ public final class SsoLoginPresenterFactory implements Factory<SsoLoginPresenter
   public SsoLoginPresenter get() {
     // Here schedulers come before the view, matching the SsoLoginPresenter constructor. This order
     // differs from PhoneLoginPresenter.
-    return MembersInjectors.injectMembers(
-        membersInjector,
-        new SsoLoginPresenter(
+    SsoLoginPresenter instance = new SsoLoginPresenter(
             repositoryProvider.get(),
             schedulersProvider.get(),
             viewProvider.get(),
             contextProvider.get(),
-            dataStoreProvider.get()));
+            dataStoreProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   /**

@@ -103,13 +103,13 @@ public final class OTPActivityMembersInjector implements dagger.MembersInjector<
     }
     instance.dialog = dialogProvider.get();
     instance.context = contextProvider.get();
-    instance.bottomSheet = bottomSheetProvider.get();
-    instance.progressDialog = progressDialogProvider.get();
+    instance.bottomSheetLayout = bottomSheetProvider.get();
+    instance.bottomSheetDialog = progressDialogProvider.get();
     instance.dataManager = consumerDataProvider.get();
     instance.cleverTapTracker = apiProvider.get();
     // appContext is set through ActivityInjector with the argument itself, not with a value taken
     // from it here.
-    ActivityInjector.injectAppContext(instance, appContextProvider);
+    ActivityInjector.injectContext(instance, appContextProvider);
     instance.presenter = presenterProvider.get();
     instance.loginManager = tokenStoreProvider.get();
     instance.userPrefs = userPrefsProvider.get();

@@ -19,6 +19,8 @@ interface OTPContract  {
      */
     interface OTPView extends BaseView {
 
+        void showLoading();
+
         void showConsumerProfile(Consumer consumer);
 
         void setCallMode(boolean isCallMode);

@@ -71,7 +71,7 @@ public class OTPPresenter extends OTPContract.OTPBasePresenter {
                     params.put("IsConsumerLinked", consumerRepository.getBoolean("IsConsumerLinked"));
                 }
 
-                disposables.add(ApiRequests.subscribe("createConsumer", api.createConsumer(params), schedulers, this, disposables));
+                disposables.add(ApiRequests.subscribe("createConsumer", repository.verifyOtp(params), schedulers, this, disposables));
             }
         }
     }
@@ -137,7 +137,7 @@ public class OTPPresenter extends OTPContract.OTPBasePresenter {
 
         HashMap<String, Object> callbackParams = new HashMap<>();
         callbackParams.put("voiceOtp", isCall);
-        disposables.add(ApiRequests.subscribe("getOTP", api.getOTP(params), schedulers, this, callbackParams));
+        disposables.add(ApiRequests.subscribe("getOTP", repository.requestOtp(params), schedulers, this, callbackParams));
     }
 
     private void showOTPRequestError() {
@@ -174,7 +174,7 @@ public class OTPPresenter extends OTPContract.OTPBasePresenter {
         // IsNew travels back in callbackParams. onSuccess treats a missing key as false.
         HashMap<String, Object> callbackParams = new HashMap<>();
         callbackParams.put("IsNew", isNewUser);
-        disposables.add(ApiRequests.subscribe("getConsumerProfile", api.getConsumerProfile(params), schedulers, this, callbackParams));
+        disposables.add(ApiRequests.subscribe("getConsumerProfile", repository.getProfile(params), schedulers, this, callbackParams));
     }
 
     private void handleConsumerProfile(AlrelioResponse<Consumer> response, boolean isNewUser) {
@@ -213,7 +213,7 @@ public class OTPPresenter extends OTPContract.OTPBasePresenter {
         params.put("DeviceType", "android");
         params.put("ConsumerID", consumerID);
 
-        disposables.add(ApiRequests.subscribe("updatePushToken", api.updatePushToken(params), schedulers, this));
+        disposables.add(ApiRequests.subscribe("updatePushToken", repository.setDeviceToken(params), schedulers, this));
     }
 
     private void showPushTokenError() {

@@ -8,8 +8,7 @@ import alrelio.android.consumer.data.DataManager;
 import alrelio.android.consumer.data.remote.ConsumerApi;
 
 /**
- * Builds a fresh OTPPresenter on every get() call. It passes that presenter and membersInjector to
- * MembersInjectors.injectMembers and returns the result.
+ * Builds a fresh OTPPresenter on every get() call and runs membersInjector on it.
  */
 public final class OTPPresenter_Factory implements dagger.internal.Factory<OTPPresenter> {
   private final dagger.MembersInjector<OTPPresenter> membersInjector;
@@ -49,14 +48,14 @@ public final class OTPPresenter_Factory implements dagger.internal.Factory<OTPPr
   public OTPPresenter get() {
     // Arguments follow OTPPresenter's constructor order: dataSource, baseApi, baseCache,
     // repository, context.
-    return dagger.internal.MembersInjectors.injectMembers(
-        membersInjector,
-        new OTPPresenter(
+    OTPPresenter instance = new OTPPresenter(
             dataSourceProvider.get(),
             baseApiProvider.get(),
             baseCacheProvider.get(),
             consumerRepositoryProvider.get(),
-            contextProvider.get()));
+            contextProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static dagger.internal.Factory<OTPPresenter> create(dagger.MembersInjector<OTPPresenter> membersInjector,

@@ -90,7 +90,7 @@ public class DiagnosisBottomSheet extends BottomSheetDialog implements View.OnCl
         // states are rechecked here rather than only once at creation.
         if (hasFocus) {
             // 429: do-not-disturb prompt, closed once DND is no longer on
-            if ((item != null) && (item.getSourceType() == 429)) {
+            if ((item != null) && (item.getTag() == 429)) {
 
                 if (!isDoNotDisturbOn()) {
                     // Buttons are disabled first so no tap can reach onClick, or the listener,
@@ -104,7 +104,7 @@ public class DiagnosisBottomSheet extends BottomSheetDialog implements View.OnCl
                     new Handler().postDelayed(() -> bottomSheet.dismissSheet(), 500);
                 }
             // 6: hotspot prompt, closed once the hotspot is off
-            } else if ((item != null) && (item.getSourceType() == 6)) {
+            } else if ((item != null) && (item.getTag() == 6)) {
                 if (!AppUtils.isWifiHotspotEnabled(appContext)) {
                     leftButton.setEnabled(false);
                     rightButton.setEnabled(false);
@@ -187,7 +187,7 @@ public class DiagnosisBottomSheet extends BottomSheetDialog implements View.OnCl
             }
         }
 
-        if ((item.getSourceType() == 429) && !TextUtils.isEmpty(item.getFooter())) {
+        if ((item.getTag() == 429) && !TextUtils.isEmpty(item.getFooter())) {
             dndImageView.requestFocus();
             // Height keeps a 1080:484 ratio over the width left between the margins. Example: a
             // 1080 px screen with 40 px margins on each side gives 1000 / 1080 * 484 = 448 px.
@@ -218,16 +218,16 @@ public class DiagnosisBottomSheet extends BottomSheetDialog implements View.OnCl
         } else {
             titleView.setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(item.getMessage())) {
-            descriptionView.setText(item.getMessage());
+        if (!TextUtils.isEmpty(item.getDescription())) {
+            descriptionView.setText(item.getDescription());
         } else {
             descriptionView.setVisibility(View.GONE);
         }
         // The button row appears only if at least one label is set; each empty label hides its own
         // button.
-        if (!TextUtils.isEmpty(item.getPositiveLabel())) {
+        if (!TextUtils.isEmpty(item.getPositiveText())) {
             buttonContainer.setVisibility(View.VISIBLE);
-            rightButton.setText(item.getPositiveLabel());
+            rightButton.setText(item.getPositiveText());
             if (isRed) {
                 rightButton.setBackground(ContextCompat.getDrawable(context, R.color.colorPrimary));
                 rightButton.setTextColor(ContextCompat.getColor(context, R.color.white));
@@ -235,15 +235,15 @@ public class DiagnosisBottomSheet extends BottomSheetDialog implements View.OnCl
         } else {
             rightButton.setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(item.getNegativeLabel())) {
+        if (!TextUtils.isEmpty(item.getNegativeText())) {
             buttonContainer.setVisibility(View.VISIBLE);
-            leftButton.setText(item.getNegativeLabel());
+            leftButton.setText(item.getNegativeText());
         } else {
             leftButton.setVisibility(View.GONE);
         }
 
         // 421: SIM tray selection with checkboxes
-        if (item.getSourceType() == 421) {
+        if (item.getTag() == 421) {
             checkbox1LabelView.setText(context.getString(R.string.sim_tray_1));
             checkbox2LabelView.setText(context.getString(R.string.sim_tray_2));
         } else {
@@ -332,7 +332,7 @@ public class DiagnosisBottomSheet extends BottomSheetDialog implements View.OnCl
 
         // Checkbox state is read before the dismiss, so the activity flag is set whichever button
         // was tapped, even with no listener.
-        if (item.getSourceType() == 421) {
+        if (item.getTag() == 421) {
             DiagnosisActivity.isUserInsertAnySim = checkbox1.isChecked() || checkbox2.isChecked();
         }
 
@@ -344,9 +344,9 @@ public class DiagnosisBottomSheet extends BottomSheetDialog implements View.OnCl
             // Buttons are told apart by view id. The source type is passed back so one listener
             // can serve several prompts.
             if (leftButton.getId() == view.getId()) {
-                listener.onNegative(item.getSourceType());
+                listener.onNegative(item.getTag());
             } else if (rightButton.getId() == view.getId()) {
-                listener.onPositive(item.getSourceType());
+                listener.onPositive(item.getTag());
             }
         }
     }

@@ -89,7 +89,7 @@ public class DiagnosisDialog extends Dialog implements View.OnClickListener, Dia
         // no tap reaches the listener in between.
         if (hasFocus) {
             // 429: do-not-disturb prompt, closed once DND is no longer on
-            if ((item != null) && (item.getSourceType() == 429)) {
+            if ((item != null) && (item.getTag() == 429)) {
 
                 if (!isDoNotDisturbOn()) {
                     leftButton.setEnabled(false);
@@ -99,7 +99,7 @@ public class DiagnosisDialog extends Dialog implements View.OnClickListener, Dia
                     new Handler().postDelayed(() -> dialog.dismissCurrent(), 500);
                 }
             // 6: hotspot prompt, closed once the hotspot is off
-            } else if ((item != null) && (item.getSourceType() == 6)) {
+            } else if ((item != null) && (item.getTag() == 6)) {
                 if (!AppUtils.isWifiHotspotEnabled(appContext)) {
                     leftButton.setEnabled(false);
                     rightButton.setEnabled(false);
@@ -171,7 +171,7 @@ public class DiagnosisDialog extends Dialog implements View.OnClickListener, Dia
             }
         }
 
-        if ((item.getSourceType() == 429) && !TextUtils.isEmpty(item.getFooter())) {
+        if ((item.getTag() == 429) && !TextUtils.isEmpty(item.getFooter())) {
             dndImageView.requestFocus();
             // Height keeps a 1080:484 ratio over the width between the margins; for example, 1000
             // px of available width gives 448 px.
@@ -192,15 +192,15 @@ public class DiagnosisDialog extends Dialog implements View.OnClickListener, Dia
         } else {
             titleView.setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(item.getMessage())) {
-            descriptionView.setText(item.getMessage());
+        if (!TextUtils.isEmpty(item.getDescription())) {
+            descriptionView.setText(item.getDescription());
         } else {
             descriptionView.setVisibility(View.GONE);
         }
         // The button row shows when either label is set; an empty label hides only its own button.
-        if (!TextUtils.isEmpty(item.getPositiveLabel())) {
+        if (!TextUtils.isEmpty(item.getPositiveText())) {
             buttonContainer.setVisibility(View.VISIBLE);
-            rightButton.setText(item.getPositiveLabel());
+            rightButton.setText(item.getPositiveText());
             if (isRed) {
                 rightButton.setBackground(ContextCompat.getDrawable(context, R.color.colorPrimary));
                 rightButton.setTextColor(ContextCompat.getColor(context, R.color.white));
@@ -208,15 +208,15 @@ public class DiagnosisDialog extends Dialog implements View.OnClickListener, Dia
         } else {
             rightButton.setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(item.getNegativeLabel())) {
+        if (!TextUtils.isEmpty(item.getNegativeText())) {
             buttonContainer.setVisibility(View.VISIBLE);
-            leftButton.setText(item.getNegativeLabel());
+            leftButton.setText(item.getNegativeText());
         } else {
             leftButton.setVisibility(View.GONE);
         }
 
         // 421: SIM tray selection with checkboxes
-        if (item.getSourceType() == 421) {
+        if (item.getTag() == 421) {
             checkbox1LabelView.setText(context.getString(R.string.sim_tray_1));
             checkbox2LabelView.setText(context.getString(R.string.sim_tray_2));
         } else {
@@ -267,7 +267,7 @@ public class DiagnosisDialog extends Dialog implements View.OnClickListener, Dia
 
         // Checkbox state for the SIM prompt is saved before the dismiss, whatever the listener or
         // button.
-        if (item.getSourceType() == 421) {
+        if (item.getTag() == 421) {
             DiagnosisActivity.isUserInsertAnySim = checkbox1.isChecked() || checkbox2.isChecked();
         }
 
@@ -278,9 +278,9 @@ public class DiagnosisDialog extends Dialog implements View.OnClickListener, Dia
             // Buttons are matched by view id, and the source type tells the listener which prompt
             // answered.
             if (leftButton.getId() == view.getId()) {
-                listener.onNegative(item.getSourceType());
+                listener.onNegative(item.getTag());
             } else if (rightButton.getId() == view.getId()) {
-                listener.onPositive(item.getSourceType());
+                listener.onPositive(item.getTag());
             }
         }
     }

@@ -62,14 +62,14 @@ public final class WarrantyRegistrationPresenter_Factory implements Factory<Warr
   public WarrantyRegistrationPresenter get() {
     // Arguments must follow the presenter constructor's order: repository, scheduler, view,
     // context, data manager.
-    return MembersInjectors.injectMembers(
-        membersInjector,
-        new WarrantyRegistrationPresenter(
+    WarrantyRegistrationPresenter instance = new WarrantyRegistrationPresenter(
             dataManagerProvider.get(),
             commonProvider.get(),
             viewProvider.get(),
             contextProvider.get(),
-            analyticsProvider.get()));
+            analyticsProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<WarrantyRegistrationPresenter> create(

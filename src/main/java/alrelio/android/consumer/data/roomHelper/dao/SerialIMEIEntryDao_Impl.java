@@ -45,11 +45,22 @@ public final class SerialIMEIEntryDao_Impl extends SerialIMEIEntryDao {
         };
         this.deletionAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<SerialIMEIEntry>(database) {
             @Override
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, SerialIMEIEntry serialIMEIEntry) {
+                bindKey(supportSQLiteStatement, 1, serialIMEIEntry);
+            }
+
+            @Override
             public String createQuery() {
                 return "DELETE FROM `SerialIMEIEntry` WHERE `SerialNo` = ? AND `AltImei` = ? AND `Imei` = ?";
             }
         };
         this.updateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<SerialIMEIEntry>(database) {
+            @Override
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, SerialIMEIEntry serialIMEIEntry) {
+                bindKey(supportSQLiteStatement, 1, serialIMEIEntry);
+                bindKey(supportSQLiteStatement, 4, serialIMEIEntry);
+            }
+
             @Override
             public String createQuery() {
                 return "UPDATE OR ABORT `SerialIMEIEntry` SET `SerialNo` = ?,`AltImei` = ?,`Imei` = ? WHERE `SerialNo` = ? AND `AltImei` = ? AND `Imei` = ?";
@@ -114,6 +125,19 @@ public final class SerialIMEIEntryDao_Impl extends SerialIMEIEntryDao {
     }
 
     @Override
+    public void deleteAll() {
+        SupportSQLiteStatement acquire = this.deleteAllStatement.acquire();
+        this.database.beginTransaction();
+        try {
+            acquire.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+            this.deleteAllStatement.release(acquire);
+        }
+    }
+
+    @Override
     public Cursor selectAll() {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM SerialIMEIEntry", 0);
         return this.database.query(acquire);
@@ -138,6 +162,20 @@ public final class SerialIMEIEntryDao_Impl extends SerialIMEIEntryDao {
         } finally {
             query.close();
             acquire.release();
+        }
+    }
+
+    /**
+     * Binds the three key columns, SerialNo, AltImei and Imei, from the given index on.
+     */
+    private static void bindKey(SupportSQLiteStatement statement, int first, SerialIMEIEntry entry) {
+        String[] values = {entry.getSerialNo(), entry.getAltImei(), entry.getImei()};
+        for (int i = 0; i < values.length; i++) {
+            if (values[i] == null) {
+                statement.bindNull(first + i);
+            } else {
+                statement.bindString(first + i, values[i]);
+            }
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import butterknife.ButterKnife
-import com.logging.core.Logger
+import com.orhanobut.logger.Logger
 import alrelio.android.consumer.data.models.PlanQuestionDependencies
 import alrelio.android.consumer.data.models.QuestionAnswer
 import alrelio.android.consumer.data.models.QuestionModel
@@ -78,7 +78,7 @@ abstract class AbstractDynamicField(
         return independentAnswers
     }
 
-    protected fun getDependentAnswers(): List<QuestionAnswer> {
+    protected fun getDependentAnswers(): MutableList<QuestionAnswer> {
         return dependentAnswers
     }
 
@@ -170,7 +170,7 @@ abstract class AbstractDynamicField(
         // Once past its priority, the field passes visible through without asking the wrapped
         // field.
         if (priority < position) return visible
-        Logger.debug("${question?.questionID} :: ${priority != position} :: ${isComplete()} :: $visible")
+        Logger.d("${question?.questionID} :: ${priority != position} :: ${isComplete()} :: $visible")
         // At its own priority, the field is enabled only when it is complete and visible.
         return dynamicFieldIntf.isEnabledFor(
             position,

@@ -11,8 +11,8 @@ import butterknife.BindView
 
 import oppo.consumer.android.R
 import alrelio.android.consumer.base.adapter.BaseViewHolder
-import alrelio.android.consumer.common.adapters.RequestBodyBuilder.AdapterBuilder2
-import alrelio.android.consumer.common.adapters.RequestBodyBuilder.RecyclerAdapter
+import alrelio.android.consumer.common.adapters.generic.AdapterBuilder2
+import alrelio.android.consumer.common.adapters.generic.RecyclerAdapter
 import alrelio.android.consumer.common.adapters.VH_ItemIssue
 import alrelio.android.consumer.data.models.QuestionAnswer
 import alrelio.android.consumer.data.models.QuestionModel
@@ -45,7 +45,7 @@ class PlanQuestionDyanmicField(question: QuestionModel, dynamicFieldIntf: Dynami
     override fun decorateView(fieldView: View, isReview: Boolean): View {
 
         // With no question the view is returned as is, skipping the base decoration.
-        if (question == null) {
+        if (getQuestion() == null) {
             return fieldView
         }
         tvTitle.visibility = if (isReview) View.GONE else View.VISIBLE
@@ -55,15 +55,15 @@ class PlanQuestionDyanmicField(question: QuestionModel, dynamicFieldIntf: Dynami
         // The description stays hidden unless the edit view has a non-empty one.
         tvQuestionDescription.visibility = View.GONE
         if (isReview) {
-            tvReviewTitle.text = question!!.reviewTitle
+            tvReviewTitle.text = getQuestion()!!.reviewTitle
             // Review shows the selected answers joined with ", ".
-            tvAnswerDescription.text = dependentAnswers.joinToString()
+            tvAnswerDescription.text = getDependentAnswers().joinToString()
         } else {
             // Numbered by lastVisibleCount, e.g. 3 gives "3. <title>".
-            tvTitle.text = "$lastVisibleCount. ${question!!.title}"
-            if (question?.description?.isNotEmpty() == true) {
+            tvTitle.text = "${getLastVisibleCount()}. ${getQuestion()!!.title}"
+            if (getQuestion()?.description?.isNotEmpty() == true) {
                 tvQuestionDescription.visibility = View.VISIBLE
-                tvQuestionDescription.text = question!!.description
+                tvQuestionDescription.text = getQuestion()!!.description
             }
             isComplete()
         }
@@ -74,42 +74,42 @@ class PlanQuestionDyanmicField(question: QuestionModel, dynamicFieldIntf: Dynami
         // The adapter is built once; later calls only resync its selection and items from the
         // answer lists.
         if (adapter == null) {
-            adapter = AdapterBuilder2(context, QuestionAnswer::class.java, R.layout.item_issue, { itemView -> VH_ItemIssue<Any?>(itemView) })
-                    .setItems(independentAnswers)
+            adapter = AdapterBuilder2(getContext(), QuestionAnswer::class.java, R.layout.item_issue, { itemView -> VH_ItemIssue<Any?>(itemView) })
+                    .setItems(getIndependentAnswers())
                     .setSelectable(true)
-                    .setSingleSelection(question?.isMultiSelectApplicable() != true)
+                    .setSingleSelection(getQuestion()?.isMultiSelectApplicable != true)
                     .setSelectionMode(2)
-                    .setSelectionIndicator(AdapterBuilder2.SelectionListener<BaseViewHolder<*>> { holder, isSelected ->
+                    .setSelectionBinder(AdapterBuilder2.SelectionListener<BaseViewHolder<*>> { holder, isSelected ->
                         (holder as VH_ItemIssue<Any?>).setSelected(isSelected)
                     })
-                    .setItemSelectionListener(object : AdapterBuilder2.ItemSelectionListener<Any?> {
+                    .setOnItemClickListener(object : AdapterBuilder2.ItemSelectionListener<Any?> {
                         override fun onItemSelectionChanged(i: Int, t: Any?, isSelected: Boolean) {
                             if (isSelected) {
                                 // Without multi-select, earlier answers are cleared first, so at
                                 // most one answer stays selected.
-                                if (question?.isMultiSelectApplicable() != true) dependentAnswers.clear()
-                                dependentAnswers.add(t as QuestionAnswer)
+                                if (getQuestion()?.isMultiSelectApplicable != true) getDependentAnswers().clear()
+                                getDependentAnswers().add(t as QuestionAnswer)
                             } else {
-                                dependentAnswers.remove(t as QuestionAnswer)
+                                getDependentAnswers().remove(t as QuestionAnswer)
                             }
                             // -1 is reported when the question has no ID.
-                            listener.onFieldChanged(question?.questionID ?: -1)
+                            getListener().onFieldChanged(getQuestion()?.questionID ?: -1)
                         }
                     })
                     .build() as RecyclerAdapter<QuestionAnswer>
         } else {
-            adapter!!.setSelectedItems(dependentAnswers)
-            adapter!!.setItems(independentAnswers)
+            adapter!!.setSelectedItems(getDependentAnswers())
+            adapter!!.setItems(getIndependentAnswers())
         }
 
         // GridLayoutManager rejects a span count below 1, so setSpanCount must run before the
         // first non-review decorateView; spanCount starts at -1.
-        val layoutManager = GridLayoutManager(context, spanCount)
+        val layoutManager = GridLayoutManager(getContext(), spanCount)
         // An answer never takes more columns than the grid has
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                // A null answer list or a missing answer yields span 0.
-                val spanSize = question?.answers?.get(position)?.span ?: 0
+                // The span of the answer the adapter shows there; a missing answer yields span 0.
+                val spanSize = adapter?.getItem(position)?.span ?: 0
 
                 return if (spanSize >= spanCount)
                     spanCount
@@ -124,11 +124,11 @@ class PlanQuestionDyanmicField(question: QuestionModel, dynamicFieldIntf: Dynami
 
     override fun setSpanCount(spanCount: Int) {
         this.spanCount = spanCount
-        dynamicField.setSpanCount(spanCount)
-        question?.answers?.forEach {
+        getDynamicField().setSpanCount(spanCount)
+        getQuestion()?.answers?.forEach {
             // Each answer's span is measured from its text against the new column count, so it
             // must be recomputed whenever spanCount changes.
-            it.span = IssuesAdapter.measureItemWidth(context, it.toString(), spanCount)
+            it.span = IssuesAdapter.measureItemWidth(getContext(), it.toString(), spanCount)
         }
     }
 }

@@ -43,9 +43,9 @@ import alrelio.android.consumer.util.StringUtils;
  */
 public class ClaimIntroductionActivity extends BaseActivity implements ClaimIntroductionView {
 
-    @BindView
+    @BindView(R.id.rvCircleIndicator)
     RecyclerView rvCircleIndicator;
-    @BindView
+    @BindView(R.id.vpClaimIntroduction)
     ViewPager vpClaimIntroduction;
 
     private CircleIndicatorAdapter circleIndicatorAdapter;
@@ -103,9 +103,9 @@ public class ClaimIntroductionActivity extends BaseActivity implements ClaimIntr
      */
     public void setupToolbar() {
         if (isPushed) {
-            initToolbar(getString(R.string.instructions), R.color.toolbar_text, R.color.toolbar, R.drawable.ic_back);
+            setupToolbar(getString(R.string.instructions), R.color.toolbar_text, R.color.toolbar, R.drawable.ic_back);
         } else {
-            initToolbar(getString(R.string.instructions), R.color.toolbar_text, R.color.toolbar, R.drawable.ic_back_cross);
+            setupToolbar(getString(R.string.instructions), R.color.toolbar_text, R.color.toolbar, R.drawable.ic_back_cross);
         }
         setupViewPager();
     }

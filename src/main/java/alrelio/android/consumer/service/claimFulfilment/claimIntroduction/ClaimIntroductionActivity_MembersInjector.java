@@ -71,7 +71,7 @@ public final class ClaimIntroductionActivity_MembersInjector implements MembersI
     instance.dialog = dialogProvider.get();
     instance.context = contextProvider.get();
     instance.bottomSheetLayout = bottomSheetLayoutProvider.get();
-    instance.alertDialog = alertDialogProvider.get();
+    instance.bottomSheetDialog = alertDialogProvider.get();
     instance.dataManager = dataManagerProvider.get();
     instance.cleverTapTracker = cleverTapTrackerProvider.get();
     // activityContext, which proceedToClaim and setupIndicator use, is set through

@@ -41,4 +41,19 @@ public class ClaimIntroductionActivity_ViewBinding extends BaseActivity_ViewBind
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    ClaimIntroductionActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rvCircleIndicator = null;
+    target.vpClaimIntroduction = null;
+
+    btnNextView.setOnClickListener(null);
+    btnNextView = null;
+
+    super.unbind();
+  }
 }

@@ -84,9 +84,9 @@ public final class ClaimIntroductionFragment_MembersInjector implements MembersI
     BaseFragmentInjector.injectContext(instance, contextProvider);
     BaseFragmentInjector.injectAppContext(instance, appContextProvider);
     BaseFragmentInjector.injectActivity(instance, activityProvider);
-    instance.alertDialog = alertDialogProvider.get();
+    instance.dialog = alertDialogProvider.get();
     instance.bottomSheetLayout = bottomSheetLayoutProvider.get();
-    instance.progressDialog = progressDialogProvider.get();
+    instance.bottomSheetDialog = progressDialogProvider.get();
     instance.dataManager = dataManagerProvider.get();
     instance.cleverTapTracker = cleverTapTrackerProvider.get();
     // The only field the page fragment adds; onViewCreated reads it for every image load.

@@ -82,9 +82,9 @@ public final class IssuesActivityInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.dialog = dialog.get();  instance.context = context.get();  instance.bottomSheet = bottomSheet.get();  instance.errorDialog = errorDialog.get();  instance.dataManager = dataManager.get();  instance.commonManager = commonManager.get();  
+    instance.dialog = dialog.get();  instance.context = context.get();  instance.bottomSheetLayout = bottomSheet.get();  instance.bottomSheetDialog = errorDialog.get();  instance.dataManager = dataManager.get();  instance.cleverTapTracker = commonManager.get();  
     // appContext is set through ActivityInjector, not by direct assignment like the fields above,
     // and only after them.
-    ActivityInjector.injectAppContext(instance, appContext);
+    ActivityInjector.injectContext(instance, appContext);
   }
 }

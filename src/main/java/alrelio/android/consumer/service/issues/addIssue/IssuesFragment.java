@@ -302,7 +302,7 @@ public class IssuesFragment extends BaseFragment implements IssuesContract.Issue
 
     @Override
     public void showMessage(String message) {
-        showToast(message, false);
+        displayMessage(message, false);
     }
 
     @Override
@@ -314,7 +314,7 @@ public class IssuesFragment extends BaseFragment implements IssuesContract.Issue
 
     @Override
     public void showMessage(String message, boolean isError) {
-        showSnackbar(message, 0, isError);
+        displayMessage(message, 0, isError);
     }
 
     /**
@@ -511,7 +511,7 @@ public class IssuesFragment extends BaseFragment implements IssuesContract.Issue
     public void writeIssue() {
         // onActivityResult reads this result under code 50 and key IssueDescription.
         startActivityForResult(WriteIssueActivity.newIntent(context, issueDescription, false, false), 50);
-        overrideTransition(R.anim.slide_up_bottom, R.anim.stay);
+        overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
     }
 
     @OnClick(R.id.rlAddIssueImage)
@@ -519,7 +519,7 @@ public class IssuesFragment extends BaseFragment implements IssuesContract.Issue
         // Requires serviceRequest and product to be set. The current images are passed in so the
         // screen opens with them; the result comes back under 52.
         startActivityForResult(IssueImagesActivity.createIntent(context, serviceRequest.getConsumerServiceRequestID(), issueImages, false, false, product.getBrandID()), 52);
-        overrideTransition(R.anim.slide_up_bottom, R.anim.stay);
+        overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
     }
 
     @OnClick(R.id.rlAddIssueVoice)
@@ -527,7 +527,7 @@ public class IssuesFragment extends BaseFragment implements IssuesContract.Issue
         // Requires serviceRequest and product to be set. The current voice note is passed in; the
         // result comes back under 51.
         startActivityForResult(SpeakIssueActivity.newIntent(context, serviceRequest.getConsumerServiceRequestID(), issueVoice, false, false, false, product.getBrandID()), 51);
-        overrideTransition(R.anim.slide_up_bottom, R.anim.stay);
+        overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
     }
 
     /**
@@ -681,8 +681,8 @@ public class IssuesFragment extends BaseFragment implements IssuesContract.Issue
         // return to this flow.
         Intent mainIntent = TrackRequestActivity.newIntent(context, product, serviceRequest, "RequestSubmittedScreen", Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, launchData);
         startActivity(mainIntent);
-        closeScreen();
-        overrideTransition(R.anim.slide_up_bottom, R.anim.stay);
+        finishActivity();
+        overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
     }
 
     @Override

@@ -95,6 +95,6 @@ public final class IssuesFragmentInjector
     }
     // Context, appContext and activity are set first through BaseFragmentInjector. The fragment's
     // own fields follow, and the presenter comes last.
-    BaseFragmentInjector.injectContext(instance, context);   BaseFragmentInjector.injectAppContext(instance, appContext);   BaseFragmentInjector.injectActivity(instance, activity);  instance.dialog = dialog.get();  instance.bottomSheet = bottomSheet.get();  instance.errorDialog = errorDialog.get();  instance.dataManager = dataManager.get();  instance.commonManager = commonManager.get();  instance.presenter = presenter.get();
+    BaseFragmentInjector.injectContext(instance, context);   BaseFragmentInjector.injectAppContext(instance, appContext);   BaseFragmentInjector.injectActivity(instance, activity);  instance.dialog = dialog.get();  instance.bottomSheetLayout = bottomSheet.get();  instance.bottomSheetDialog = errorDialog.get();  instance.dataManager = dataManager.get();  instance.cleverTapTracker = commonManager.get();  instance.presenter = presenter.get();
   }
 }

@@ -44,7 +44,7 @@ public class IssuesPresenter extends IssuesContract.BaseIssuesPresenter {
 
         // The tag "GetRequestStates" must match the case labels in onSuccess and onFailure
         // exactly. A different string matches no case, and nothing is shown.
-        disposables.add(ApiRequests.subscribe("GetRequestStates", api.getRequestStates(params), schedulers, this));
+        disposables.add(ApiRequests.subscribe("GetRequestStates", repository.getRequestStates(params), schedulers, this));
     }
 
     @Override
@@ -133,7 +133,7 @@ public class IssuesPresenter extends IssuesContract.BaseIssuesPresenter {
         params.put("ProductSubCategoryID", productSubCatId);
         params.put("BrandID", brandId);
 
-        disposables.add(ApiRequests.subscribe("getIssues", api.getIssues(params), schedulers, this, disposables));
+        disposables.add(ApiRequests.subscribe("getIssues", repository.getIssues(params), schedulers, this, disposables));
     }
 
     public void addIssues(int consumerServiceRequestId, String description, ArrayList<Issue> issues) {
@@ -144,14 +144,14 @@ public class IssuesPresenter extends IssuesContract.BaseIssuesPresenter {
         params.put("Issues", issues);
         params.put("Description", description);
 
-        disposables.add(ApiRequests.subscribe("addMoreIssues", api.addMoreIssues(params), schedulers, this));
+        disposables.add(ApiRequests.subscribe("addMoreIssues", repository.addMoreIssues(params), schedulers, this));
     }
 
     public void submitRequestDocs(ArrayList<AttachFile> attachFiles) {
         com.orhanobut.logger.Logger.d((Object) "submitRequestDoc called");
         issuesView.showMessage(context.getString(R.string.processing));
 
-        disposables.add(ApiRequests.subscribe("submitRequestDocs", api.submitRequestDocs(attachFiles), schedulers, this));
+        disposables.add(ApiRequests.subscribe("submitRequestDocs", repository.submitRequestDocs(attachFiles), schedulers, this));
     }
 
     // Groups the issues in the background and hands the result to the view on the UI scheduler.

@@ -162,17 +162,17 @@ public class IssueImagesActivity extends BaseActivity implements ImageIndexListe
 
     @Override
     public void hideLoading() {
-        showLoading(getString(oppo.consumer.android.R.string.processing), false);
+        showProgress(getString(oppo.consumer.android.R.string.processing), false);
     }
 
     @Override
     public void clearUserSession() {
-        dismissProgressDialog();
+        hideProgressDialog();
     }
 
     @Override
     public void showMessage(String error, boolean internetError) {
-        showToastMessage(error, 0, internetError);
+        displayMessage(error, 0, internetError);
     }
 
     public void setupViews() {

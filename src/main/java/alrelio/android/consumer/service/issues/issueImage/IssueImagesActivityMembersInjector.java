@@ -97,13 +97,13 @@ public final class IssueImagesActivityMembersInjector implements MembersInjector
         }
         instance.dialog = dialogProvider.get();
         instance.context = contextProvider.get();
-        instance.bottomSheet = bottomSheetProvider.get();
-        instance.progressDialog = progressDialogProvider.get();
+        instance.bottomSheetLayout = bottomSheetProvider.get();
+        instance.bottomSheetDialog = progressDialogProvider.get();
         instance.dataManager = dataManagerProvider.get();
         instance.cleverTapTracker = commonManagerProvider.get();
         // The activity context is set through ActivityInjector rather than by direct assignment,
         // before the screen's own fields.
-        ActivityInjector.injectActivityContext(instance, baseContextProvider);
+        ActivityInjector.injectContext(instance, baseContextProvider);
         instance.picasso = picassoProvider.get();
         // get() is called per injection, so each activity gets the uploader its provider returns.
         instance.imageUploader = uploaderProvider.get();

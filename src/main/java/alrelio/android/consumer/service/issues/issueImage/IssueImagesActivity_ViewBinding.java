@@ -44,4 +44,19 @@ public class IssueImagesActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        IssueImagesActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rvIssueImages = null;
+        target.btnSaveIssueImages = null;
+
+        viewSaveIssueImages.setOnClickListener(null);
+        viewSaveIssueImages = null;
+
+        super.unbind();
+    }
 }

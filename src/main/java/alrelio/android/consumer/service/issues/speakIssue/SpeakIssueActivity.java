@@ -181,7 +181,7 @@ public class SpeakIssueActivity extends alrelio.android.consumer.base.activity.B
 
     @Override
     public void hideLoading() {
-        showProgressDialog(getString(oppo.consumer.android.R.string.processing), false);
+        showProgress(getString(oppo.consumer.android.R.string.processing), false);
     }
 
     @Override
@@ -191,7 +191,7 @@ public class SpeakIssueActivity extends alrelio.android.consumer.base.activity.B
 
     @Override
     public void showMessage(String message, boolean finish) {
-        showToastMessage(message, 0, finish);
+        displayMessage(message, 0, finish);
     }
 
     private void setupToolbar() {

@@ -93,11 +93,11 @@ public final class SpeakIssueActivityMembersInjector implements MembersInjector<
     instance.dialog = dialogProvider.get();
     instance.context = contextProvider.get();
     instance.bottomSheetLayout = bottomSheetProvider.get();
-    instance.progressDialog = progressDialogProvider.get();
+    instance.bottomSheetDialog = progressDialogProvider.get();
     instance.dataManager = dataManagerProvider.get();
-    instance.tracker = analyticsProvider.get();
+    instance.cleverTapTracker = analyticsProvider.get();
     // The activity context goes through ActivityInjector instead of a direct field write.
-    ActivityInjector.injectActivityContext(instance, activityContextProvider);
+    ActivityInjector.injectContext(instance, activityContextProvider);
     // The presenter is set last, after the base fields.
     instance.presenter = presenterProvider.get();
   }

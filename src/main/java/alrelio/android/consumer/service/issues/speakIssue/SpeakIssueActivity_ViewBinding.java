@@ -100,4 +100,40 @@ public class SpeakIssueActivity_ViewBinding extends alrelio.android.consumer.bas
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    SpeakIssueActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvMicrophoneRecordTime = null;
+    target.ivLoaderStill = null;
+    target.loader = null;
+    target.pbRecordVoice = null;
+    target.ivRecordVoice = null;
+    target.ivPlayVoice = null;
+    target.ivStopVoice = null;
+    target.llDoneButtons = null;
+    target.tvStartInstruction = null;
+    target.vToolbarDivider = null;
+    target.rlRecordVoiceIndicator = null;
+    target.rlMediaButtons = null;
+    target.rlRecordVoiceDone = null;
+    target.rlActivity = null;
+    target.rlContainer = null;
+
+    viewRecordVoice.setOnClickListener(null);
+    viewRecordVoice = null;
+    viewPlayVoice.setOnClickListener(null);
+    viewPlayVoice = null;
+    viewStopVoice.setOnClickListener(null);
+    viewStopVoice = null;
+    viewClearRecordedVoice.setOnClickListener(null);
+    viewClearRecordedVoice = null;
+    viewSubmitRecordedVoice.setOnClickListener(null);
+    viewSubmitRecordedVoice = null;
+
+    super.unbind();
+  }
 }

@@ -18,18 +18,18 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
  * Presenter for a recorded issue: it builds an AttachFile for a recording and uploads it. The
  * response callbacks below do nothing.
  */
-public class SpeakIssuePresenter extends SpeakIssueContract.Presenter {
+public class SpeakIssuePresenter extends SpeakIssueContract.SpeakIssuePresenterBase {
 
-    private final SpeakIssueContract.View view;
+    private final SpeakIssueContract.SpeakIssueView view;
     private final Picasso picasso;
 
     SpeakIssuePresenter(ConsumerApi dataManager, SchedulerProvider schedulerProvider,
                         BaseView activityView, Context activityContext,
                         Picasso picasso) {
         super(dataManager, schedulerProvider, activityView, activityContext);
-        // The cast requires activityView to implement SpeakIssueContract.View. Any other BaseView
+        // The cast requires activityView to implement SpeakIssueContract.SpeakIssueView. Any other BaseView
         // throws ClassCastException when the presenter is built.
-        this.view = ((SpeakIssueContract.View) activityView);
+        this.view = ((SpeakIssueContract.SpeakIssueView) activityView);
         this.picasso = picasso;
     }
 

@@ -108,9 +108,9 @@ public class WriteIssueActivity extends BaseActivity {
         // A pushed screen gets a back arrow and a modal one a cross. This matches the exit
         // animation chosen in returnResult.
         if(isPushed) {
-            initToolbar(title, R.color.toolbar_text, R.color.toolbar, R.drawable.ic_back);
+            setupToolbar(title, R.color.toolbar_text, R.color.toolbar, R.drawable.ic_back);
         }else {
-            initToolbar(title, R.color.toolbar_text, R.color.toolbar, R.drawable.ic_back_cross);
+            setupToolbar(title, R.color.toolbar_text, R.color.toolbar, R.drawable.ic_back_cross);
         }
     }
 

@@ -90,10 +90,10 @@ public final class WriteIssueActivity_MembersInjector implements MembersInjector
     instance.dialog = dialogProvider.get();
     instance.context = contextProvider.get();
     instance.bottomSheetLayout = bottomSheetLayoutProvider.get();
-    instance.progressDialog = progressDialogProvider.get();
-    instance.session = sessionProvider.get();
-    instance.appNavigator = appNavigatorProvider.get();
+    instance.bottomSheetDialog = progressDialogProvider.get();
+    instance.dataManager = sessionProvider.get();
+    instance.cleverTapTracker = appNavigatorProvider.get();
     // The provider itself is passed, not a value, and the application context is set last.
-    ActivityInjector.injectApplicationContext(instance, applicationContextProvider);
+    ActivityInjector.injectContext(instance, applicationContextProvider);
   }
 }

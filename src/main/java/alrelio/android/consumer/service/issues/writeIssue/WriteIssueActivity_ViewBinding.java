@@ -46,4 +46,19 @@ public class WriteIssueActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    WriteIssueActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.etIssueDescription = null;
+    target.btnAddIssuesDescription = null;
+
+    addDescriptionView.setOnClickListener(null);
+    addDescriptionView = null;
+
+    super.unbind();
+  }
 }

@@ -208,7 +208,7 @@ public class DownloadPickupDocumentsFragment extends BaseFragment implements Pic
 
     @Override
     public void showMessage(String message, boolean hideLoading) {
-        showToast(message, 0, hideLoading);
+        displayMessage(message, 0, hideLoading);
     }
 
     @Override
@@ -361,7 +361,7 @@ public class DownloadPickupDocumentsFragment extends BaseFragment implements Pic
     private void closeMailedDialog() {
         if (getActivity() == null) return;
 
-        progressDialog.dismiss();
+        dialog.dismiss();
     }
 
     @Override

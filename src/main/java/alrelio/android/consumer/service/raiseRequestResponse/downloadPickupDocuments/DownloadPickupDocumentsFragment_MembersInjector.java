@@ -94,11 +94,11 @@ public final class DownloadPickupDocumentsFragment_MembersInjector
     BaseFragmentInjector.injectContext(instance, context);
     BaseFragmentInjector.injectAppContext(instance, appContext);
     BaseFragmentInjector.injectActivity(instance, activity);
-    instance.progressDialog = progressDialog.get();
+    instance.dialog = progressDialog.get();
     instance.bottomSheetLayout = bottomSheetLayout.get();
-    instance.errorDialog = errorDialog.get();
+    instance.bottomSheetDialog = errorDialog.get();
     instance.dataManager = dataManager.get();
-    instance.commonManager = commonManager.get();
+    instance.cleverTapTracker = commonManager.get();
     // Each injection asks the presenter provider again, so whether fragments share a presenter
     // depends on that provider.
     instance.presenter = presenter.get();

@@ -174,7 +174,7 @@ public class AddressFragment extends BaseFragment implements AddressContract.Add
         }
     };
     @Inject
-    SearchProductPresenterImpl presenter;
+    AddressPresenterImpl presenter;
 
     public AddressFragment() {
     }
@@ -442,7 +442,7 @@ public class AddressFragment extends BaseFragment implements AddressContract.Add
     public void openLandmarkSearch() {
         // Request code 41 is the one matched in onActivityResult.
         startActivityForResult(SearchAreaActivity.createIntentForRank(context, 7, 0, true, false), 41);
-        overrideTransition(R.anim.slide_up_bottom, R.anim.stay);
+        overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
     }
 
 
@@ -493,14 +493,14 @@ public class AddressFragment extends BaseFragment implements AddressContract.Add
 
     @Override
     public void clearUserSession() {
-        hideProgress();
+        hideProgressDialog();
         rlAddress.setVisibility(View.VISIBLE);
         rlLoader.setVisibility(View.GONE);
     }
 
     @Override
     public void showMessage(String message, boolean canDismiss) {
-        showSnackbar(message, 0, canDismiss);
+        displayMessage(message, 0, canDismiss);
     }
 
     /**
@@ -538,7 +538,7 @@ public class AddressFragment extends BaseFragment implements AddressContract.Add
         if (isDeliveryAddress) {
             if (deliveryAddress != null) {
 
-                deliveryAddress.setConsumerID(userSession.getConsumerID());
+                deliveryAddress.setConsumerID(dataManager.getConsumerID());
                 deliveryAddress.setAddress(address);
                 deliveryAddress.setLandmark(landmark);
                 deliveryAddress.setZipcode(pinCode);
@@ -689,7 +689,7 @@ public class AddressFragment extends BaseFragment implements AddressContract.Add
                 if (isDeliveryAddress || cbDeliveryAddress.isChecked()) {
                     arguments.putBoolean("isAddressVerified", true);
                     startActivity(ServiceLocationsActivity.createIntentWithExtras(context, arguments));
-                    overrideTransition(R.anim.enter_from_right, R.anim.stay);
+                    overridePendingTransition(R.anim.enter_from_right, R.anim.stay);
                 }else {
                     openLandmarkSearch();
                 }

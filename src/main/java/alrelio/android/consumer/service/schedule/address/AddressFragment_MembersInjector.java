@@ -105,11 +105,11 @@ public final class AddressFragment_MembersInjector
     BaseFragmentInjector.injectContext(instance, contextProvider);
     BaseFragmentInjector.injectAppContext(instance, appContextProvider);
     BaseFragmentInjector.injectActivity(instance, activityProvider);
-    instance.progressDialog = progressDialogProvider.get();
-    instance.bottomSheet = bottomSheetProvider.get();
-    instance.alertDialog = alertDialogProvider.get();
+    instance.dialog = progressDialogProvider.get();
+    instance.bottomSheetLayout = bottomSheetProvider.get();
+    instance.bottomSheetDialog = alertDialogProvider.get();
     instance.dataManager = dataManagerProvider.get();
-    instance.utils = utilsProvider.get();
+    instance.cleverTapTracker = utilsProvider.get();
     // The presenter's constructor casts its BaseView to AddressView, so the graph must supply an
     // AddressView for it.
     instance.presenter = presenterProvider.get();

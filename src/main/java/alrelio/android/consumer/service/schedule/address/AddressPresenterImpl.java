@@ -56,7 +56,7 @@ public class AddressPresenterImpl extends AddressContract.AddressPresenter {
         map.put("Partnered", 1);
         // The key string must match a case in onSuccess, or the returned data is never passed to
         // the view.
-        disposables.add(ApiRequests.subscribe("getServiceModesWithLocation", api.serviceModes(map), schedulers, this, disposables));
+        disposables.add(ApiRequests.subscribe("getServiceModesWithLocation", repository.serviceModes(map), schedulers, this, disposables));
     }
 
     @Override
@@ -71,12 +71,12 @@ public class AddressPresenterImpl extends AddressContract.AddressPresenter {
 
     private void addLocation(ConsumerAddress consumerAddress) {
         view.hideLoading();
-        disposables.add(ApiRequests.subscribe("addLocation", api.addLocation(consumerAddress), schedulers, this, disposables));
+        disposables.add(ApiRequests.subscribe("addLocation", repository.addLocation(consumerAddress), schedulers, this, disposables));
     }
 
     private void updateLocation(ConsumerAddress consumerAddress) {
         view.hideLoading();
-        disposables.add(ApiRequests.subscribe("updateLocation", api.updateLocation(consumerAddress), schedulers, this, disposables));
+        disposables.add(ApiRequests.subscribe("updateLocation", repository.updateLocation(consumerAddress), schedulers, this, disposables));
     }
 
     @Override

@@ -89,48 +89,48 @@ public class ConfirmRequestFragment extends BaseFragment implements ConsumerActi
   @Inject ConfirmRequestPresenter presenter;
   @Inject Picasso picasso;
 
-  @BindView LinearLayout llDeviceCondition;
-  @BindView LinearLayout llUpgradeData;
-  @BindView LinearLayout llUpgradeDevice;
-  @BindView TextView tvDeviceCondition;
-  @BindView TextView tvDeviceConditionDescription;
-  @BindView TextView tvUpgradedDeviceName;
-  @BindView EditText etName;
-  @BindView AutoCompleteTextView etEmail;
-  @BindView EditText etAltNo;
-  @BindView ImageButton ibEditProfile;
-  @BindView TextView tvProfileName;
-  @BindView TextView tvProfileEmail;
-  @BindView TextView tvProfileAltNo;
-  @BindView LinearLayout llAdminFee;
-  @BindView LinearLayout llAmountPayable;
-  @BindView TextView tvAdminFee;
-  @BindView TextView tvAmount;
-  @BindView TextView tvDeviceName;
-  @BindView TextView tvDeviceDescription;
-  @BindView ImageView ivDeviceImage;
-  @BindView TextView tvServiceTime;
-  @BindView TextView tvServiceAddress;
-  @BindView TextView tvServiceAddressType;
-  @BindView TextView tvServiceMode;
-  @BindView TextView tvServiceModeRemark;
-  @BindView TextView tvAddressTitle;
-  @BindView TextView tvServiceTimeTitle;
-  @BindView TextView tvServiceLocationPartner;
-  @BindView LinearLayout llRequestAddress;
-  @BindView LinearLayout llRequestIssues;
-  @BindView TextView tvRequestIssues;
-  @BindView LinearLayout llRequestDate;
-  @BindView LinearLayout llCustomIssues;
-  @BindView RelativeLayout rlWriteIssue;
-  @BindView RelativeLayout rlIssueImage;
-  @BindView RelativeLayout rlIssueVoice;
-  @BindView Button btnConfirmRequest;
+  @BindView(R.id.llDeviceCondition) LinearLayout llDeviceCondition;
+  @BindView(R.id.llUpgradeData) LinearLayout llUpgradeData;
+  @BindView(R.id.llUpgradeDevice) LinearLayout llUpgradeDevice;
+  @BindView(R.id.tvDeviceCondition) TextView tvDeviceCondition;
+  @BindView(R.id.tvDeviceConditionDescription) TextView tvDeviceConditionDescription;
+  @BindView(R.id.tvUpgradedDeviceName) TextView tvUpgradedDeviceName;
+  @BindView(R.id.etNameProfile) EditText etName;
+  @BindView(R.id.etEmailProfile) AutoCompleteTextView etEmail;
+  @BindView(R.id.etAlternateNUmberProfile) EditText etAltNo;
+  @BindView(R.id.ibEditProfile) ImageButton ibEditProfile;
+  @BindView(R.id.tvProfileName) TextView tvProfileName;
+  @BindView(R.id.tvProfileEmail) TextView tvProfileEmail;
+  @BindView(R.id.tvProfileAltNo) TextView tvProfileAltNo;
+  @BindView(R.id.llAdminFee) LinearLayout llAdminFee;
+  @BindView(R.id.llAmountPayable) LinearLayout llAmountPayable;
+  @BindView(R.id.tvAdminFee) TextView tvAdminFee;
+  @BindView(R.id.tvAmount) TextView tvAmount;
+  @BindView(R.id.tvDeviceName) TextView tvDeviceName;
+  @BindView(R.id.tvDeviceDescription) TextView tvDeviceDescription;
+  @BindView(R.id.ivDeviceImage) ImageView ivDeviceImage;
+  @BindView(R.id.tvServiceTime) TextView tvServiceTime;
+  @BindView(R.id.tvServiceAddress) TextView tvServiceAddress;
+  @BindView(R.id.tvServiceAddressType) TextView tvServiceAddressType;
+  @BindView(R.id.tvServiceMode) TextView tvServiceMode;
+  @BindView(R.id.tvServiceModeRemark) TextView tvServiceModeRemark;
+  @BindView(R.id.tvAddressTitle) TextView tvAddressTitle;
+  @BindView(R.id.tvServiceTimeTitle) TextView tvServiceTimeTitle;
+  @BindView(R.id.tvServiceLocationPartner) TextView tvServiceLocationPartner;
+  @BindView(R.id.llRequestAddress) LinearLayout llRequestAddress;
+  @BindView(R.id.llRequestIssues) LinearLayout llRequestIssues;
+  @BindView(R.id.tvRequestIssues) TextView tvRequestIssues;
+  @BindView(R.id.llRequestDate) LinearLayout llRequestDate;
+  @BindView(R.id.llCustomIssues) LinearLayout llCustomIssues;
+  @BindView(R.id.rlWriteIssue) RelativeLayout rlWriteIssue;
+  @BindView(R.id.rlIssueImage) RelativeLayout rlIssueImage;
+  @BindView(R.id.rlIssueVoice) RelativeLayout rlIssueVoice;
+  @BindView(R.id.btnConfirmRequest) Button btnConfirmRequest;
 
-  @BindView LinearLayout llDeliveryAddress;
-  @BindView TextView tvEditDeliveryAddress;
-  @BindView TextView tvDeliveryAddress;
-  @BindView TextView tvDeliveryAddressType;
+  @BindView(R.id.llDeliveryAddress) LinearLayout llDeliveryAddress;
+  @BindView(R.id.tvEditDeliveryAddress) TextView tvEditDeliveryAddress;
+  @BindView(R.id.tvDeliveryAddress) TextView tvDeliveryAddress;
+  @BindView(R.id.tvDeliveryAddressType) TextView tvDeliveryAddressType;
 
   private StringBuilder issueText;
   private ArrayList<AttachFile> issueFiles;
@@ -273,9 +273,9 @@ public class ConfirmRequestFragment extends BaseFragment implements ConsumerActi
   }
 
   private void setupProfileSection() {
-    String consumerName = session.getString("ConsumerName");
-    String consumerEmail = session.getString("ConsumerEmail");
-    String altMobile = session.getString("ConsumerAltMobile");
+    String consumerName = dataManager.getString("ConsumerName");
+    String consumerEmail = dataManager.getString("ConsumerEmail");
+    String altMobile = dataManager.getString("ConsumerAltMobile");
     // The default limit is the max mobile length plus the calling code plus one for the space
     // between them. It is replaced by the length of the formatted example number when the library
     // has one for the region.
@@ -373,7 +373,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConsumerActi
         String email = etEmail.getText().toString().trim();
         String altNo = etAltNo.getText().toString().trim();
 
-        if (validateProfile(name, email, altNo, session.getMobileNo(), false)) {
+        if (validateProfile(name, email, altNo, dataManager.getMobileNo(), false)) {
           enableButton(btnConfirmRequest);
         } else {
           disableButton(btnConfirmRequest);
@@ -397,7 +397,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConsumerActi
     String email = etEmail.getText().toString().trim();
     String altNo = etAltNo.getText().toString().trim();
 
-    if (validateProfile(name, email, altNo, session.getMobileNo(), false)) {
+    if (validateProfile(name, email, altNo, dataManager.getMobileNo(), false)) {
       enableButton(btnConfirmRequest);
     } else {
       disableButton(btnConfirmRequest);
@@ -466,14 +466,14 @@ public class ConfirmRequestFragment extends BaseFragment implements ConsumerActi
 
   private HashMap<String, Object> collectProfileChanges() {
     HashMap<String, Object> changes = new HashMap<>();
-    String consumerName = session.getString("ConsumerName");
-    String consumerEmail = session.getString("ConsumerEmail");
-    String consumerAltMobile = session.getString("ConsumerAltMobile");
+    String consumerName = dataManager.getString("ConsumerName");
+    String consumerEmail = dataManager.getString("ConsumerEmail");
+    String consumerAltMobile = dataManager.getString("ConsumerAltMobile");
 
     String newName = etName.getText().toString().trim();
     String newEmail = etEmail.getText().toString().trim();
     String newAltNo = etAltNo.getText().toString().trim().replace(countryCallingCode, "");
-    String newMobile = session.getMobileNo();
+    String newMobile = dataManager.getMobileNo();
     // When validation fails, the error is shown and an empty map is returned, the same as when
     // nothing changed.
     if (validateProfile(newName, newEmail, newAltNo, newMobile, true)) {
@@ -496,12 +496,12 @@ public class ConfirmRequestFragment extends BaseFragment implements ConsumerActi
   }
 
   @Override public void showMessage(String message) {
-    showLoading(message, false);
+    showProgress(message, false);
   }
 
   @Override
   public void showMessage(String message, boolean isError) {
-    showSnackbar(message, 0, isError);
+    displayMessage(message, 0, isError);
   }
 
   @Override
@@ -801,7 +801,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConsumerActi
       Intent intent =
           WriteIssueActivity.newIntent(context, serviceRequest.getDescription(), true, false);
       context.startActivity(intent);
-      applyTransition(R.anim.slide_up_bottom, R.anim.stay);
+      overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
     } else {
       showMessage(getString(R.string.not_provided), true);
     }
@@ -819,7 +819,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConsumerActi
         Intent intent = IssueImagesActivity.createIntent(context,
             serviceRequest.getConsumerServiceRequestID(), images, true, false, consumerProduct.getBrandID());
         context.startActivity(intent);
-        applyTransition(R.anim.slide_up_bottom, R.anim.stay);
+        overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
       } else {
         showMessage(getString(R.string.not_provided), true);
       }
@@ -846,7 +846,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConsumerActi
       Intent intent = SpeakIssueActivity.newIntent(context,
           serviceRequest.getConsumerServiceRequestID(), audio, true, false, false, consumerProduct.getBrandID());
       context.startActivity(intent);
-      applyTransition(R.anim.slide_up_bottom, R.anim.stay);
+      overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
     } else {
       showMessage(getString(R.string.not_provided), true);
     }
@@ -858,7 +858,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConsumerActi
       if (!changes.isEmpty()) {
         // showConsumerDetails continues with proceedToSubmit, so only the profile reply moves the
         // flow on here.
-        presenter.updateConsumerProfile(session.getConsumerID(), changes);
+        presenter.updateConsumerProfile(dataManager.getConsumerID(), changes);
       } else {
         proceedToSubmit();
       }
@@ -874,7 +874,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConsumerActi
 
   @Override
   public void hideLoading() {
-    showLoading(getString(oppo.consumer.android.R.string.processing), false);
+    showProgress(getString(oppo.consumer.android.R.string.processing), false);
   }
 
   private void proceedToSubmit() {
@@ -954,7 +954,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConsumerActi
     // if consumer email id is required and not present
     if (vendor != null
         && vendor.getIsDocRequired() == 1
-        && TextUtils.isEmpty(session.getString("ConsumerEmail"))) {
+        && TextUtils.isEmpty(dataManager.getString("ConsumerEmail"))) {
       showEmailRequiredDialog();
     } else {
       if (serviceRequest.getServiceTypeID() == 1) {
@@ -1040,7 +1040,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConsumerActi
       hideKeyboard();
       HashMap<String, Object> body = new HashMap<>();
       body.put("EmailID", email);
-      presenter.updateConsumerProfile(session.getConsumerID(), body);
+      presenter.updateConsumerProfile(dataManager.getConsumerID(), body);
       // This dismiss fires onDialogDismissed, which resets the session right after the profile
       // update is sent.
       dialog.dismiss();
@@ -1139,7 +1139,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConsumerActi
         RaiseRequestResponseActivity.newServiceIntent(context, consumerProduct, serviceRequest, serviceModeType,
             5, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, screenTitle);
     startActivity(intent);
-    applyTransition(R.anim.slide_up_bottom, R.anim.stay);
+    overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
   }
 
   private void linkAttachments(int serviceRequestID) {
@@ -1226,7 +1226,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConsumerActi
   }
 
   @Override
-  protected String getScreenTitle() {
+  protected String getScreenName() {
     return "Request Detail Confirmation";
   }
 

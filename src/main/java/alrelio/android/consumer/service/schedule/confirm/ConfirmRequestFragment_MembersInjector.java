@@ -37,7 +37,7 @@ public final class ConfirmRequestFragment_MembersInjector implements MembersInje
 
     private final Provider<Picasso> picassoProvider;
 
-    private final Provider<ConfirmRequestPresenterImpl> servicesProvider;
+    private final Provider<ConfirmRequestPresenter> servicesProvider;
 
     public ConfirmRequestFragment_MembersInjector(
             Provider<Context> applicationContextProvider,
@@ -49,7 +49,7 @@ public final class ConfirmRequestFragment_MembersInjector implements MembersInje
             Provider<DataManager> dataManagerProvider,
             Provider<CleverTapTracker> commonManagerProvider,
             Provider<Picasso> picassoProvider,
-            Provider<ConfirmRequestPresenterImpl> servicesProvider) {
+            Provider<ConfirmRequestPresenter> servicesProvider) {
         // assert runs only when assertions are enabled, which they normally are not on Android. A
         // null provider would then be stored and fail only when injectMembers calls get() on it.
         assert applicationContextProvider != null;
@@ -88,7 +88,7 @@ public final class ConfirmRequestFragment_MembersInjector implements MembersInje
             Provider<DataManager> dataManagerProvider,
             Provider<CleverTapTracker> commonManagerProvider,
             Provider<Picasso> picassoProvider,
-            Provider<ConfirmRequestPresenterImpl> servicesProvider) {
+            Provider<ConfirmRequestPresenter> servicesProvider) {
         return new ConfirmRequestFragment_MembersInjector(
                 applicationContextProvider,
                 contextProvider,
@@ -111,18 +111,18 @@ public final class ConfirmRequestFragment_MembersInjector implements MembersInje
         }
         // Fields declared on the base fragment are set through BaseFragmentInjector, then this
         // fragment's own fields are assigned directly.
-        BaseFragmentInjector.injectApplicationContext(instance, applicationContextProvider);
+        BaseFragmentInjector.injectAppContext(instance, applicationContextProvider);
         BaseFragmentInjector.injectContext(instance, contextProvider);
         BaseFragmentInjector.injectActivity(instance, activityProvider);
         // dialog and progressDialog come from separate providers of the same type. Whether they
         // end up as one instance depends on how those providers are scoped.
         instance.dialog = dialogProvider.get();
-        instance.bottomSheet = bottomSheetProvider.get();
-        instance.progressDialog = progressDialogProvider.get();
+        instance.bottomSheetLayout = bottomSheetProvider.get();
+        instance.bottomSheetDialog = progressDialogProvider.get();
         instance.dataManager = dataManagerProvider.get();
-        instance.commonManager = commonManagerProvider.get();
+        instance.cleverTapTracker = commonManagerProvider.get();
         instance.picasso = picassoProvider.get();
-        // The presenter field receives the concrete ConfirmRequestPresenterImpl from
+        // The presenter field receives the concrete ConfirmRequestPresenter from
         // servicesProvider.
         instance.presenter = servicesProvider.get();
     }

@@ -143,4 +143,67 @@ public class ConfirmRequestFragment_ViewBinding implements Unbinder {
         target.llAmountPayable = Utils.findRequiredViewAsType(source, R.id.llAmountPayable, "field 'llAmountPayable'", LinearLayout.class);
         target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tvAmount, "field 'tvAmount'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        ConfirmRequestFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvDeviceName = null;
+        target.tvDeviceDescription = null;
+        target.ivDeviceImage = null;
+        target.tvServiceMode = null;
+        target.tvServiceModeRemark = null;
+        target.llRequestDate = null;
+        target.tvAdminFee = null;
+        target.llAdminFee = null;
+        target.tvServiceTimeTitle = null;
+        target.tvServiceTime = null;
+        target.llRequestAddress = null;
+        target.tvAddressTitle = null;
+        target.tvServiceAddressType = null;
+        target.tvServiceLocationPartner = null;
+        target.tvServiceAddress = null;
+        target.llRequestIssues = null;
+        target.tvRequestIssues = null;
+        target.llCustomIssues = null;
+        target.rlIssueVoice = null;
+        target.rlIssueImage = null;
+        target.rlWriteIssue = null;
+        target.llDeliveryAddress = null;
+        target.tvDeliveryAddressType = null;
+        target.tvDeliveryAddress = null;
+        target.etName = null;
+        target.tvProfileName = null;
+        target.tvProfileEmail = null;
+        target.etEmail = null;
+        target.tvProfileAltNo = null;
+        target.etAltNo = null;
+        target.ibEditProfile = null;
+        target.btnConfirmRequest = null;
+        target.tvEditDeliveryAddress = null;
+        target.llUpgradeData = null;
+        target.llDeviceCondition = null;
+        target.tvDeviceCondition = null;
+        target.tvDeviceConditionDescription = null;
+        target.llUpgradeDevice = null;
+        target.tvUpgradedDeviceName = null;
+        target.llAmountPayable = null;
+        target.tvAmount = null;
+
+        rlIssueVoiceView.setOnClickListener(null);
+
+        rlIssueVoiceView = null;
+        rlIssueImageView.setOnClickListener(null);
+        rlIssueImageView = null;
+        rlWriteIssueView.setOnClickListener(null);
+        rlWriteIssueView = null;
+        ibEditProfileView.setOnClickListener(null);
+        ibEditProfileView = null;
+        btnConfirmRequestView.setOnClickListener(null);
+        btnConfirmRequestView = null;
+        tvEditDeliveryAddressView.setOnClickListener(null);
+        tvEditDeliveryAddressView = null;
+    }
 }

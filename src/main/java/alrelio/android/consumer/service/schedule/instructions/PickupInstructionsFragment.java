@@ -203,7 +203,7 @@ public class PickupInstructionsFragment extends BaseFragment {
             updateSaveButton();
         } else if (clickedView.getId() == R.id.tvInstructionLink) {
             context.startActivity(WebViewActivity.createIntent(context, instruction.getLink(), "", "Learn More", true, true, false, false, false));
-            applyTransition(R.anim.slide_up_bottom, R.anim.stay);
+            overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
         }
 
     }
@@ -219,7 +219,7 @@ public class PickupInstructionsFragment extends BaseFragment {
 
     @OnClick
     void onAcceptanceClicked(View view) {
-        analytics.trackViewClick(view, getAnalyticsScreenName(), eventLabel);
+        cleverTapTracker.trackViewClick(view, getAnalyticsScreenName(), eventLabel);
 
         updateSaveButton();
     }
@@ -271,12 +271,12 @@ public class PickupInstructionsFragment extends BaseFragment {
         btnHandle.setOnClickListener(v -> onDisclaimerAgreed(v));
 
         // The injected dialog hosts the sheet, and its content is replaced on each call.
-        alertDialog.setContentView(disclaimerView);
-        alertDialog.show();
+        bottomSheetDialog.setContentView(disclaimerView);
+        bottomSheetDialog.show();
     }
 
     private void onDisclaimerAgreed(View v) {
-        alertDialog.dismiss();
+        bottomSheetDialog.dismiss();
 
         openConfirmRequest();
     }

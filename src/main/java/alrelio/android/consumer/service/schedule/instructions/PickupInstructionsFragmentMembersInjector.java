@@ -102,14 +102,14 @@ public final class PickupInstructionsFragmentMembersInjector
     // Base fragment fields are set first through the base injector, then this class's own fields,
     // including picasso, which the adapter needs for icons.
     BaseFragmentInjector.injectContext(instance, contextProvider);
-    BaseFragmentInjector.injectApplicationContext(instance, applicationContextProvider);
+    BaseFragmentInjector.injectAppContext(instance, applicationContextProvider);
     BaseFragmentInjector.injectActivity(instance, activityProvider);
     instance.dialog = dialogProvider.get();
-    instance.bottomSheet = bottomSheetProvider.get();
+    instance.bottomSheetLayout = bottomSheetProvider.get();
     // This is the dialog that showDisclaimerSheet fills with the agreement sheet.
-    instance.alertDialog = alertDialogProvider.get();
-    instance.dataStore = dataStoreProvider.get();
-    instance.analytics = analyticsProvider.get();
+    instance.bottomSheetDialog = alertDialogProvider.get();
+    instance.dataManager = dataStoreProvider.get();
+    instance.cleverTapTracker = analyticsProvider.get();
     instance.picasso = picassoProvider.get();
   }
 }

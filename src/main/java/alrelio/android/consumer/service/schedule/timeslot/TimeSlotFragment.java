@@ -347,7 +347,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotContract.T
                 startActivity(TrackRequestActivity.createIntent(context, product, serviceRequest,
                         arguments.getString("screenTag", "HomeFragment"), Intent.FLAG_ACTIVITY_CLEAR_TOP,
                         extraFlag));
-                applyTransition(R.anim.slide_up_bottom, R.anim.stay);
+                overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
             }
             if (getActivity() != null) {
                 ((ScheduleActivity) getActivity()).finishWithSuccess();
@@ -891,7 +891,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotContract.T
     }
 
     @Override
-    protected String getScreenTitle() {
+    protected String getScreenName() {
         return "Schedule Request";
     }
 

@@ -64,11 +64,11 @@ public final class TimeSlotFragmentInjector implements dagger.MembersInjector<Ti
         alrelio.android.consumer.base.fragment.BaseFragmentInjector.injectActivity(instance, activityProvider);
         // firstDialog and secondDialog come from separate providers that are both typed Dialog.
         // Swapping their constructor arguments swaps the fields with no compile error.
-        instance.firstDialog = firstDialogProvider.get();
+        instance.dialog = firstDialogProvider.get();
         instance.bottomSheetLayout = bottomSheetProvider.get();
-        instance.secondDialog = secondDialogProvider.get();
+        instance.bottomSheetDialog = secondDialogProvider.get();
         instance.dataManager = dataProvider.get();
-        instance.commonTracker = commonProvider.get();
+        instance.cleverTapTracker = commonProvider.get();
         instance.presenter = presenterProvider.get();
     }
 }

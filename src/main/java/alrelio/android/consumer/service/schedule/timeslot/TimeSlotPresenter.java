@@ -43,7 +43,7 @@ public class TimeSlotPresenter extends TimeSlotContract.BaseTimeSlotPresenter {
         map.put("Time Slot", slot);
         map.put("Date Rank", dateRank);
         map.put("Time Rank", slotRank);
-        tracker.trackEvent("Schedule Chosen", map);
+        commonRepository.trackEvent("Schedule Chosen", map);
     }
 
     /**
@@ -89,7 +89,7 @@ public class TimeSlotPresenter extends TimeSlotContract.BaseTimeSlotPresenter {
 
         // The name "getTimeSlots" routes the response to handleScheduleDates in onSuccess.
         disposables.add(ApiRequests.subscribe("getTimeSlots",
-                consumerApi.getTimeSlots(map), schedulers, this, disposables));
+                repository.getTimeSlots(map), schedulers, this, disposables));
     }
 
     public void loadRescheduleSlots(int requestId) {
@@ -102,26 +102,26 @@ public class TimeSlotPresenter extends TimeSlotContract.BaseTimeSlotPresenter {
         map.put("CurrentTime", DateUtils2.currentTime(context));
 
         disposables.add(ApiRequests.subscribe("getRescheduleSlots",
-                consumerApi.getRescheduleSlots(map), schedulers, this, disposables));
+                repository.getRescheduleSlots(map), schedulers, this, disposables));
     }
 
     public void requestReschedule(RescheduleRequest request) {
         timeSlotView.hideLoading();
         disposables.add(ApiRequests.subscribe("rescheduleRequest",
-                consumerApi.rescheduleRequest(request), schedulers, this, disposables));
+                repository.rescheduleRequest(request), schedulers, this, disposables));
     }
 
     @Override
     void handleReschedule(RescheduleRequest requestBody) {
         timeSlotView.hideLoading();
         disposables.add(ApiRequests.subscribe("changeServiceLocations",
-                consumerApi.changeServiceLocations(requestBody), schedulers, this, disposables));
+                repository.changeServiceLocations(requestBody), schedulers, this, disposables));
     }
 
     public void requestPickup(RescheduleRequest request) {
         timeSlotView.hideLoading();
         disposables.add(ApiRequests.subscribe("schedulePickup",
-                consumerApi.schedulePickup(request), schedulers, this, disposables));
+                repository.schedulePickup(request), schedulers, this, disposables));
     }
 
     /**

@@ -26,4 +26,15 @@ public class VH_LogisticsPartner_ViewBinding implements Unbinder {
     target.vDivider = Utils.findRequiredView(source, R.id.vDivider, "field 'vDivider'");
   }
 
+  @Override
+  public void unbind() {
+    VH_LogisticsPartner target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rlLSP = null;
+    target.tvLSPName = null;
+    target.tvLSPInstruction = null;
+    target.vDivider = null;
+  }
 }

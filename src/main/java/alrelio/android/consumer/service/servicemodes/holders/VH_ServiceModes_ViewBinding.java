@@ -31,4 +31,18 @@ public class VH_ServiceModes_ViewBinding implements Unbinder {
     target.vDivider = Utils.findRequiredView(source, R.id.vDivider, "field 'vDivider'");
   }
 
+  @Override
+  public void unbind() {
+    VH_ServiceModes target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvServiceModeTitle = null;
+    target.tvServiceModeDescription = null;
+    target.tvServiceModeRemark = null;
+    target.tvMoreServiceLocations = null;
+    target.llServiceMode = null;
+    target.ivProceedMode = null;
+    target.vDivider = null;
+  }
 }

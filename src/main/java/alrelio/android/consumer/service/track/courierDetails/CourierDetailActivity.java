@@ -204,11 +204,11 @@ public class CourierDetailActivity extends BaseActivity implements BaseView.View
 
         this.documents = documents;
 
-        documentAdapter = new DocumentUploadAdapter(this.appContext, picasso, this.documents, true);
+        documentAdapter = new DocumentUploadAdapter(this.context, picasso, this.documents, true);
 
         setupDocumentAdapter();
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this.appContext, LinearLayoutManager.VERTICAL, false) {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false) {
             @Override
             public boolean canScrollVertically() {
                 return false;
@@ -233,7 +233,7 @@ public class CourierDetailActivity extends BaseActivity implements BaseView.View
             maxAmount = maxCourierAmountResponse.getCharge();
             countryId = maxCourierAmountResponse.getCountryID();
             currencyText = AppUtils.getCurrencyCode2(maxCourierAmountResponse.getCurrencyID(), maxCourierAmountResponse.getCurrencyCode());
-            locale = AppUtils.findLocaleForCurrency(appContext, currencyText);
+            locale = AppUtils.findLocaleForCurrency(context, currencyText);
         }
     }
 
@@ -270,13 +270,13 @@ public class CourierDetailActivity extends BaseActivity implements BaseView.View
      */
     private void openDocumentImage(ConsumerServiceRequestDocument object, int position, View view) {
         documentId = (object).getDocumentID();
-        Intent intent = new Intent(appContext, ShowImageActivity.class);
+        Intent intent = new Intent(context, ShowImageActivity.class);
         intent.putExtra("image", object.getFilePath());
         intent.putExtra("type", 2);
         intent.putExtra("docID", object.getConsumerServiceRequestDocumentID());
         intent.putExtra("documentType", getDocumentType(object));
         intent.putExtra("documentRank", position + 1);
-        ActivityCompat.startActivityForResult(this, intent, 62, ActivityOptionsCompat.makeSceneTransitionAnimation((BaseActivity) appContext, view, "sharedImage").toBundle());
+        ActivityCompat.startActivityForResult(this, intent, 62, ActivityOptionsCompat.makeSceneTransitionAnimation((BaseActivity) context, view, "sharedImage").toBundle());
     }
 
     /**
@@ -325,7 +325,7 @@ public class CourierDetailActivity extends BaseActivity implements BaseView.View
     }
 
     private void openImagePicker() {
-        startActivityForResult(ImageUtilityActivity.createIntent(appContext), 3);
+        startActivityForResult(ImageUtilityActivity.createIntent(context), 3);
     }
 
     private void requestCameraPermission() {
@@ -358,7 +358,7 @@ public class CourierDetailActivity extends BaseActivity implements BaseView.View
 
     @Override
     public void hideLoading() {
-        showProgressDialog(getString(oppo.consumer.android.R.string.processing), false);
+        showProgress(getString(oppo.consumer.android.R.string.processing), false);
     }
 
     @Override
@@ -371,7 +371,7 @@ public class CourierDetailActivity extends BaseActivity implements BaseView.View
      */
     @Override
     public void showCourierPartners(ArrayList<Vendor> allVendors) {
-        partnerAdapter = new AdapterBuilder2<Vendor>(appContext, Vendor.class, R.layout.item_logistics_partner, VH_LogisticsPartner::new)
+        partnerAdapter = new AdapterBuilder2<Vendor>(context, Vendor.class, R.layout.item_logistics_partner, VH_LogisticsPartner::new)
                 .setItems(allVendors)
                 .setSelectable(true)
                 .setOnItemClickListener((position, item) -> {
@@ -403,7 +403,7 @@ public class CourierDetailActivity extends BaseActivity implements BaseView.View
      */
     private void showOtherPartnerDialog(Vendor vendor) {
 
-        dialog = AppUtils.buildDialog(appContext, R.style.DialogSlideAnim, R.layout.dailog_with_input_action, true, true, true);
+        dialog = AppUtils.buildDialog(context, R.style.DialogSlideAnim, R.layout.dailog_with_input_action, true, true, true);
         TextView tvDialogTitle = (TextView) dialog.findViewById(R.id.tvTitle);
         EditText etDialogInput = (EditText) dialog.findViewById(R.id.etInput);
         Button btnDialogNo = (Button) dialog.findViewById(R.id.btnNo);
@@ -413,8 +413,8 @@ public class CourierDetailActivity extends BaseActivity implements BaseView.View
         btnDialogNo.setText(getString(R.string.cancel));
         tvDialogTitle.setText(getString(R.string.courier_partner));
         btnDialogYes.setEnabled(false);
-        btnDialogYes.setBackground(ContextCompat.getDrawable(this.appContext, R.drawable.border_rectangle_fill_disabled));
-        btnDialogYes.setTextColor(ContextCompat.getColor(this.appContext, R.color.white));
+        btnDialogYes.setBackground(ContextCompat.getDrawable(this.context, R.drawable.border_rectangle_fill_disabled));
+        btnDialogYes.setTextColor(ContextCompat.getColor(this.context, R.color.white));
         etDialogInput.setHint(getString(R.string.hint_type_here));
         etDialogInput.requestFocus();
         etDialogInput.setPadding(0, 0, 0, getResources().getDimensionPixelSize(R.dimen._5dp));
@@ -429,13 +429,13 @@ public class CourierDetailActivity extends BaseActivity implements BaseView.View
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() == 0) {
                     btnDialogYes.setEnabled(false);
-                    btnDialogYes.setBackground(ContextCompat.getDrawable(CourierDetailActivity.this.appContext, R.drawable.border_rectangle_fill_disabled));
-                    btnDialogYes.setTextColor(ContextCompat.getColor(CourierDetailActivity.this.appContext, R.color.white));
+                    btnDialogYes.setBackground(ContextCompat.getDrawable(CourierDetailActivity.this.context, R.drawable.border_rectangle_fill_disabled));
+                    btnDialogYes.setTextColor(ContextCompat.getColor(CourierDetailActivity.this.context, R.color.white));
 
                 } else {
                     btnDialogYes.setEnabled(true);
-                    btnDialogYes.setBackground(ContextCompat.getDrawable(CourierDetailActivity.this.appContext, R.drawable.accent_button_ripple));
-                    btnDialogYes.setTextColor(ContextCompat.getColor(CourierDetailActivity.this.appContext, R.color.colorAccentText));
+                    btnDialogYes.setBackground(ContextCompat.getDrawable(CourierDetailActivity.this.context, R.drawable.accent_button_ripple));
+                    btnDialogYes.setTextColor(ContextCompat.getColor(CourierDetailActivity.this.context, R.color.colorAccentText));
                 }
             }
 
@@ -539,12 +539,12 @@ public class CourierDetailActivity extends BaseActivity implements BaseView.View
     public void onClickedCourierPartner() {
         if (partnerAdapter != null && partnerAdapter.getItemCount() > 0) {
             hideKeyboard();
-            View view = LayoutInflater.from(appContext).inflate(R.layout.bottomsheet_logistics_partner, null, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.bottomsheet_logistics_partner, null, false);
             RecyclerView rvPartners = (RecyclerView) view.findViewById(R.id.rvLogisticsPartners);
             TextView tvTitle = (TextView) view.findViewById(R.id.tvLogisticsTitle);
             tvTitle.setText(getString(R.string.select_courier_partner));
             rvPartners.setVisibility(View.VISIBLE);
-            rvPartners.setLayoutManager(new LinearLayoutManager(this.appContext));
+            rvPartners.setLayoutManager(new LinearLayoutManager(this.context));
             rvPartners.setAdapter(partnerAdapter);
             progressDialog.setContentView(view);
             progressDialog.show();
@@ -615,7 +615,7 @@ public class CourierDetailActivity extends BaseActivity implements BaseView.View
             tvDescription.setVisibility(View.GONE);
             return false;
         } else if (Integer.valueOf(etCourierAmount.getText().toString()) > maxAmount) {
-            String formattedPrice = AppUtils.formatPrice(appContext, countryId, currencyText, locale, maxAmount);
+            String formattedPrice = AppUtils.formatPrice(context, countryId, currencyText, locale, maxAmount);
             tvDescription.setText(String.format(getString(R.string.the_max_reimbursement_will_be), formattedPrice));
             tvDescription.setVisibility(View.VISIBLE);
             etCourierAmount.setText(String.valueOf(maxAmount));

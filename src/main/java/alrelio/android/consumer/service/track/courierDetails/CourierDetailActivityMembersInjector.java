@@ -73,15 +73,15 @@ public final class CourierDetailActivityMembersInjector implements MembersInject
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.baseDialog = dialogProvider.get();
+    instance.dialog = dialogProvider.get();
     instance.context = contextProvider.get();
     instance.bottomSheetLayout = bottomSheetProvider.get();
-    instance.progressDialog = progressDialogProvider.get();
+    instance.bottomSheetDialog = progressDialogProvider.get();
     instance.dataManager = dataProvider.get();
     instance.cleverTapTracker = commonProvider.get();
     // appContext is set through ActivityInjector instead of a direct field write like the other
     // fields.
-    ActivityInjector.injectAppContext(instance, appContextProvider);
+    ActivityInjector.injectContext(instance, appContextProvider);
     instance.presenter = presenterProvider.get();
     instance.picasso = picassoProvider.get();
   }

@@ -111,4 +111,33 @@ public class CourierDetailActivity_ViewBinding extends BaseActivity_ViewBinding 
         target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
 
     }
+
+    @Override
+    public void unbind() {
+        CourierDetailActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvCourierPartner = null;
+        target.etWaybillNumber = null;
+        target.etCourierAmount = null;
+        target.rlLoader = null;
+        target.svMain = null;
+        target.btnSave = null;
+        target.rvDocuments = null;
+        target.tvDescription = null;
+
+        viewCourierPartner.setOnClickListener(null);
+        viewCourierPartner = null;
+        ((android.widget.TextView) viewWaybillNumber).removeTextChangedListener(waybillNumberTextWatcher);
+        waybillNumberTextWatcher = null;
+        viewWaybillNumber = null;
+        ((android.widget.TextView) viewCourierAmount).removeTextChangedListener(courierAmountTextWatcher);
+        courierAmountTextWatcher = null;
+        viewCourierAmount = null;
+        viewSave.setOnClickListener(null);
+        viewSave = null;
+
+        super.unbind();
+    }
 }

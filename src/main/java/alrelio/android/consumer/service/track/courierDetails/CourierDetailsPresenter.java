@@ -32,8 +32,8 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
  * Presenter for the courier-details screen. Each request is tagged with a string, and onSuccess
  * dispatches on that same tag, so the two must stay in sync.
  */
-public class CourierDetailsPresenter extends CourierDetailsContract.CourierDetailPresenter {
-    private final CourierDetailsContract.CourierDetailView view;
+public class CourierDetailsPresenter extends CourierDetailContract.CourierDetailPresenter {
+    private final CourierDetailContract.CourierDetailView view;
 
     private ArrayList<DocumentResponse> pendingDocuments;
     private final Picasso picasso;
@@ -43,15 +43,15 @@ public class CourierDetailsPresenter extends CourierDetailsContract.CourierDetai
         super(consumerApi, schedulerProvider, baseView, context);
         // The cast throws ClassCastException unless the injected BaseView also implements
         // CourierDetailView.
-        this.view=(CourierDetailsContract.CourierDetailView)baseView;
+        this.view=(CourierDetailContract.CourierDetailView)baseView;
         this.picasso = picasso;
     }
 
     @Override
     void loadCourierPartners() {
         view.showLoader();
-        subscriptions.add(ApiRequests.subscribe(
-                "GetVendorList", consumerApi.getCourierVendorList(), baseView, this));
+        disposables.add(ApiRequests.subscribe(
+                "GetVendorList", repository.getCourierVendorList(), view, this));
     }
 
     /**
@@ -63,8 +63,8 @@ public class CourierDetailsPresenter extends CourierDetailsContract.CourierDetai
         view.showLoader();
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerServiceRequestID", consumerServiceRequestId);
-        subscriptions.add(ApiRequests.subscribe(
-                "getPendingDocs", consumerApi.fetchPendingDocs(params), baseView, this));
+        disposables.add(ApiRequests.subscribe(
+                "getPendingDocs", repository.fetchPendingDocs(params), view, this));
     }
 
     @Override
@@ -72,8 +72,8 @@ public class CourierDetailsPresenter extends CourierDetailsContract.CourierDetai
         view.showLoader();
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerProductID", consumerProductId);
-        subscriptions.add(ApiRequests.subscribe(
-                "getMaximumAllowedCourierAmount", consumerApi.getMaximumAllowedCourierAmount(params), baseView, this));
+        disposables.add(ApiRequests.subscribe(
+                "getMaximumAllowedCourierAmount", repository.getMaximumAllowedCourierAmount(params), view, this));
     }
 
     /**
@@ -108,8 +108,8 @@ public class CourierDetailsPresenter extends CourierDetailsContract.CourierDetai
         additionalParams.put("PendingDocumentID", pendingDocID);
         additionalParams.put("ConsumerServiceRequestID", consumerServiceRequestId);
 
-        subscriptions.add(ApiRequests.subscribe(
-                "submitPendingRequestDocuments", consumerApi.createRequestDocuments(documentsData), baseView, this, additionalParams));
+        disposables.add(ApiRequests.subscribe(
+                "submitPendingRequestDocuments", repository.createRequestDocuments(documentsData), view, this, additionalParams));
     }
 
     public void uploadImage(int brandId, Bitmap bitmap, DataManager dataManager) {
@@ -130,7 +130,7 @@ public class CourierDetailsPresenter extends CourierDetailsContract.CourierDetai
         attachFile.setBrandID(brandId);
         // Needs consumerApi to be a ConsumerApiDelegate and view to be a ViewHost, otherwise the
         // casts throw.
-        attachFile.upload((ConsumerApiDelegate) consumerApi, baseView, view, (BaseView.ViewHost) view, picasso);
+        attachFile.upload((ConsumerApiDelegate) repository, view, view, (BaseView.ViewHost) view, picasso);
     }
 
     @Override
@@ -146,8 +146,8 @@ public class CourierDetailsPresenter extends CourierDetailsContract.CourierDetai
         if(!TextUtils.isEmpty(customVendorName))
             params.put("VendorName", customVendorName);
 
-        subscriptions.add(ApiRequests.subscribe(
-                "UpdateCourierDetails", consumerApi.updateCourierDetails(params), baseView, this));
+        disposables.add(ApiRequests.subscribe(
+                "UpdateCourierDetails", repository.updateCourierDetails(params), view, this));
     }
 
     @Override

@@ -107,7 +107,7 @@ public final class DocumentUploadActivityMembersInjector implements MembersInjec
     instance.dialog = dialogProvider.get();
     instance.context = contextProvider.get();
     instance.bottomSheetLayout = bottomSheetProvider.get();
-    instance.errorDialog = errorDialogProvider.get();
+    instance.bottomSheetDialog = errorDialogProvider.get();
     instance.dataManager = dataManagerProvider.get();
     instance.cleverTapTracker = commonManagerProvider.get();
     // The provider itself is handed over, so ActivityInjector decides when, or whether, to call

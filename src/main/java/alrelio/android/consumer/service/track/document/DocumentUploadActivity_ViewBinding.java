@@ -65,4 +65,26 @@ public class DocumentUploadActivity_ViewBinding extends BaseActivity_ViewBinding
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    DocumentUploadActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rlContainer = null;
+    target.svDocuments = null;
+    target.vDivider = null;
+    target.rvDocuments = null;
+    target.tvDocInfo = null;
+    target.btnSubmitDocument = null;
+    target.loader = null;
+
+    submitDocumentView.setOnClickListener(null);
+    submitDocumentView = null;
+    activityDocumentsView.setOnClickListener(null);
+    activityDocumentsView = null;
+
+    super.unbind();
+  }
 }

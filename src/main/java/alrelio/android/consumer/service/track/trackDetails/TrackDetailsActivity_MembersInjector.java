@@ -100,12 +100,12 @@ public final class TrackDetailsActivity_MembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.progressDialog = progressDialog.get();
-    instance.appContext = appContext.get();
+    instance.dialog = progressDialog.get();
+    instance.context = appContext.get();
     instance.bottomSheetLayout = bottomSheetLayout.get();
-    instance.errorDialog = errorDialog.get();
+    instance.bottomSheetDialog = errorDialog.get();
     instance.dataManager = dataManager.get();
-    instance.appUtils = appUtils.get();
+    instance.cleverTapTracker = appUtils.get();
     // activityContext is handed over as the provider itself, not as a resolved value.
     ActivityInjector.injectContext(instance, activityContext);
     instance.presenter = presenterProvider.get();

@@ -192,4 +192,80 @@ public class TrackDetailsActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        TrackDetailsActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.loader = null;
+        target.llRequestDetails = null;
+        target.tvDeviceName = null;
+        target.ivDeviceImage = null;
+        target.tvReferenceID = null;
+        target.tvDateOfDamageTitle = null;
+        target.tvDateOfDamage = null;
+        target.llDateOfDamage = null;
+        target.tvTypeOfDamage = null;
+        target.tvPlaceTitle = null;
+        target.tvPlaceOfDamage = null;
+        target.vDivider6 = null;
+        target.llRequestIssues = null;
+        target.tvIssuesTitle = null;
+        target.tvRequestIssues = null;
+        target.llCustomIssues = null;
+        target.tvCustomIssueTitle = null;
+        target.llTypeOfDamage = null;
+        target.rlIssueVoice = null;
+        target.rlIssueImage = null;
+        target.rlWriteIssue = null;
+        target.llCreatedDate = null;
+        target.tvCreatedDate = null;
+        target.llScheduleDate = null;
+        target.tvScheduleDate = null;
+        target.vDivider8 = null;
+        target.llRequestDocuments = null;
+        target.rvRequestDocuments = null;
+        target.tvStatus = null;
+        target.llStatus = null;
+        target.btnReschedule = null;
+        target.btnCancel = null;
+        target.btnInvoice = null;
+        target.llActions = null;
+        target.vDivider7 = null;
+        target.llLogisticsDocuments = null;
+        target.tvLogisticsDocuments = null;
+        target.llPlaceOfDamage = null;
+        target.tvConsumerAddress = null;
+        target.llConsumerAddress = null;
+        target.llDeliveryAddress = null;
+        target.tvDeliveryAddress = null;
+        target.tvDeliveryAddressType = null;
+        target.llCourierPartner = null;
+        target.llCourierAmount = null;
+        target.llWaybillNumber = null;
+        target.tvWaybillNumber = null;
+        target.tvCourierAmount = null;
+        target.tvCourierPartner = null;
+
+        rlIssueVoiceView.setOnClickListener(null);
+        rlIssueVoiceView = null;
+        rlIssueImageView.setOnClickListener(null);
+        rlIssueImageView = null;
+        rlWriteIssueView.setOnClickListener(null);
+        rlWriteIssueView = null;
+        btnRescheduleView.setOnClickListener(null);
+        btnRescheduleView = null;
+        btnCancelView.setOnClickListener(null);
+        btnCancelView = null;
+        btnInvoiceView.setOnClickListener(null);
+        btnInvoiceView = null;
+        rlDownloadDocumentsView.setOnClickListener(null);
+        rlDownloadDocumentsView = null;
+        rlEmailDocumentsView.setOnClickListener(null);
+        rlEmailDocumentsView = null;
+
+        super.unbind();
+    }
 }

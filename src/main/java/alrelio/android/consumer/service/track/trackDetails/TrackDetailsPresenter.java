@@ -88,7 +88,7 @@ public class TrackDetailsPresenter extends TrackDetailsContract.TrackDetailsBase
                     }
                     // The message and onCancelSuccess follow whether or not response.isSuccess()
                     // is true.
-                    trackDetailsView.showMessage(appContext.getString(R.string.service_cancelled_successfully), false);
+                    trackDetailsView.showMessage(context.getString(R.string.service_cancelled_successfully), false);
                     trackDetailsView.onCancelSuccess();
                     break;
                 case "sendLogisticsDocs":
@@ -119,7 +119,7 @@ public class TrackDetailsPresenter extends TrackDetailsContract.TrackDetailsBase
                     trackDetailsView.showMessage(response.getMsg(), true);
                     break;
                 default:
-                    trackDetailsView.showMessage(appContext.getString(R.string.something_went_wrong), true);
+                    trackDetailsView.showMessage(context.getString(R.string.something_went_wrong), true);
             }
         }
     }
@@ -130,7 +130,7 @@ public class TrackDetailsPresenter extends TrackDetailsContract.TrackDetailsBase
         super.onError(api, error, params);
         if (trackDetailsView != null) {
             trackDetailsView.clearUserSession();
-            trackDetailsView.showMessage(appContext.getString(R.string.something_went_wrong), true);
+            trackDetailsView.showMessage(context.getString(R.string.something_went_wrong), true);
         }
     }
 

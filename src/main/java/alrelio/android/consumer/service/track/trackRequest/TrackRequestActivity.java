@@ -41,7 +41,7 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.MarkerOptions;
-import alrelio.android.consumer.service.track.trackRequest.holders.Callback;
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ import alrelio.android.consumer.base.adapter.OnItemClickListener;
 import alrelio.android.consumer.base.presenter.BaseView;
 import alrelio.android.consumer.common.adapters.generic.AdapterBuilder2;
 import alrelio.android.consumer.common.adapters.generic.RecyclerAdapter;
-import alrelio.android.consumer.common.bottomSheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import alrelio.android.consumer.common.config.ManufacturerChecks;
 import alrelio.android.consumer.common.customViews.AttachmentPickerView;
 import alrelio.android.consumer.common.customViews.VerticalScrollView;
@@ -166,6 +166,7 @@ public class TrackRequestActivity extends LocationMapActivity
      */
     private int productId = 0, serviceRequestId = 0, partnerServiceLocationID = 0;
     private String screenTag = "";
+    private String flow;
     private boolean sheetDismissed = false;
     private int serviceTypeId = 0;
 
@@ -207,6 +208,7 @@ public class TrackRequestActivity extends LocationMapActivity
         Bundle args = getIntent().getExtras();
         if (args != null) {
             screenTag = args.getString("screenTag", "");
+            flow = args.getString("flow");
             product = args.getParcelable("ConsumerProduct");
             productId = args.getInt("ConsumerProductID", 0);
             serviceRequest = args.getParcelable("ConsumerServiceRequest");
@@ -302,7 +304,7 @@ public class TrackRequestActivity extends LocationMapActivity
 
     @Override
     public void hideLoading() {
-        showProgressDialog(getString(R.string.processing), false);
+        showProgress(getString(R.string.processing), false);
     }
 
     @Override
@@ -333,7 +335,7 @@ public class TrackRequestActivity extends LocationMapActivity
         // With clickedClaim the product goes straight to claim raise, and the header and action
         // flags are not touched.
         if (clickedClaim) {
-            new ClaimRaisePresenter(product, this, "repair").startRaise(canRaiseClaim());
+            new ClaimRaisePresenter(product, this, "repair").initiateRepair(canRaiseClaim());
         } else {
             if (product != null) {
                 // A user-given tag name is preferred over the product name.
@@ -388,7 +390,7 @@ public class TrackRequestActivity extends LocationMapActivity
         // serviceRequest has to be non-null here. bindLocationClient creates it before the first
         // track load whenever a nonzero id is known.
         serviceRequest.setServiceTypeID(serviceTypeId);
-        serviceRequest.setConsumerID(dateProvider.getConsumerId());
+        serviceRequest.setConsumerID(dataManager.getConsumerId());
         ivPopUpMenu.setVisibility(View.VISIBLE);
         verticalScroller.setVisibility(View.VISIBLE);
     }
@@ -529,7 +531,7 @@ public class TrackRequestActivity extends LocationMapActivity
 
     @Override
     public void showGroupDetails(List<GroupDetail> groupDetails) {
-        RecyclerAdapter<GroupDetail> adapter = new AdapterBuilder2<>(context, GroupDetail.class, R.layout.item_track_timeline, VH_TrackGroups::new)
+        RecyclerAdapter<GroupDetail> adapter = new AdapterBuilder2<>(context, GroupDetail.class, R.layout.item_track_timeline, view -> new VH_TrackGroups(view, groupDetails.size()))
                 .setItems(groupDetails)
                 .build();
 
@@ -744,7 +746,7 @@ public class TrackRequestActivity extends LocationMapActivity
         ArrayList<Vendor> vendorList = logisticsPartner.getVendorList();
         RecyclerAdapter<Vendor> partners = new AdapterBuilder2<>(context, Vendor.class, R.layout.item_logistics_partner, VH_LogisticsPartner::new)
                 .setItems(vendorList)
-                .setItemsClickable(true)
+                .setClickable(true)
                 .setOnItemClickListener(this::onVendorSelected)
                 .build();
 
@@ -895,9 +897,9 @@ public class TrackRequestActivity extends LocationMapActivity
 
         // Missing profile fields become empty strings, so the formatted body never shows "null".
         if (ManufacturerChecks.isProfileMailFlavor) {
-            String name = dateProvider.getString("ConsumerName");
-            String mobile = dateProvider.getMobileNo();
-            String email2 = dateProvider.getString("ConsumerEmail");
+            String name = dataManager.getString("ConsumerName");
+            String mobile = dataManager.getMobileNo();
+            String email2 = dataManager.getString("ConsumerEmail");
             profileDetails = getString(R.string.profile_details,
                     TextUtils.isEmpty(name) ? "" : name,
                     TextUtils.isEmpty(mobile) ? "" : mobile,
@@ -1003,7 +1005,7 @@ public class TrackRequestActivity extends LocationMapActivity
     private void onAppOnline(Object payload) {
         // The reload on the "appOnline" event happens only when offline handling is enabled and a
         // network is present.
-        if (OfflineState.isEnabledAnd(hasNetwork)) {
+        if (OfflineState.isEnabledAnd(isNetworkAvailable())) {
             Logger.i("App Online. Refreshing device details");
             refreshTrackDetails();
         }
@@ -1072,7 +1074,7 @@ public class TrackRequestActivity extends LocationMapActivity
     }
 
     @Override
-    protected void buildBounds(LatLngBounds.Builder builder) {
+    protected void addRouteToBounds(LatLngBounds.Builder builder) {
         // The customer point is always included. At most one second point is added, with the
         // service centre preferred over the engineer.
         builder.include(customerLatLng);
@@ -1523,7 +1525,7 @@ public class TrackRequestActivity extends LocationMapActivity
         dialog.dismiss();
         // The token request uses the partner location id kept from the intent or the track
         // response, which may still be 0.
-        presenter.generateToken(serviceRequestId, dateProvider.getConsumerId(), partnerServiceLocationID);
+        presenter.generateToken(serviceRequestId, dataManager.getConsumerId(), partnerServiceLocationID);
     }
 
     private void onEligibilityNo(View view) {
@@ -1546,7 +1548,7 @@ public class TrackRequestActivity extends LocationMapActivity
     }
 
     @Override
-    protected String getScreenTitle() {
+    protected String getScreenName() {
         return "Track Request";
     }
 

@@ -76,13 +76,13 @@ public final class TrackRequestActivity_MembersInjector implements MembersInject
     // Two Context providers as well: contextProvider fills context, while baseContextProvider is
     // used only at the activity-context step below.
     instance.context = this.contextProvider.get();
-    instance.bottomSheet = this.bottomSheetLayoutProvider.get();
-    instance.blockingDialog = this.errorDialogProvider.get();
+    instance.bottomSheetLayout = this.bottomSheetLayoutProvider.get();
+    instance.bottomSheetDialog = this.errorDialogProvider.get();
     instance.dataManager = this.consumerDataProvider.get();
-    instance.analytics = this.commonProvider.get();
+    instance.cleverTapTracker = this.commonProvider.get();
     // Receives the provider itself rather than a value, so the base context is resolved inside
     // ActivityInjector.
-    ActivityInjector.injectActivityContext(instance, this.baseContextProvider);
+    ActivityInjector.injectContext(instance, this.baseContextProvider);
     instance.picasso = this.picassoProvider.get();
     instance.presenter = this.presenterProvider.get();
   }

@@ -166,4 +166,59 @@ public class TrackRequestActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    TrackRequestActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rvTrackBox = null;
+    target.rvTrackTimeline = null;
+    target.tvReferenceID = null;
+    target.srlGetTrackDetails = null;
+    target.verticalScroller = null;
+    target.ivPopUpMenu = null;
+    target.tvHeader = null;
+    target.tvBottomActionHeader = null;
+    target.tvServiceCenterName = null;
+    target.tvServiceCenterAddress = null;
+    target.rlGoogleMaps = null;
+    target.rlEmail = null;
+    target.rlCall = null;
+    target.rlEngineerDetails = null;
+    target.llBottomActions = null;
+    target.llTrackActivity = null;
+    target.llCenterDetails = null;
+    target.flTouchContainer = null;
+    target.rlMapContainer = null;
+    target.ivEngineerPic = null;
+    target.tvEngineerName = null;
+    target.mvLocation = null;
+    target.llEstimatedTime = null;
+    target.tvEstimatedTime = null;
+    target.tvLastUpdatedDate = null;
+    target.rlMoreCenters = null;
+    target.tvMoreCenters = null;
+    target.tvMoreCentersNumber = null;
+
+    bottomActionHeaderView.setOnClickListener(null);
+    bottomActionHeaderView = null;
+    googleMapsView.setOnClickListener(null);
+    googleMapsView = null;
+    emailView.setOnClickListener(null);
+    emailView = null;
+    centerDetailsView.setOnClickListener(null);
+    centerDetailsView = null;
+    touchContainerView.setOnTouchListener(null);
+    touchContainerView = null;
+    estimatedTimeView.setOnClickListener(null);
+    estimatedTimeView = null;
+    refreshView.setOnClickListener(null);
+    refreshView = null;
+    backButtonView.setOnClickListener(null);
+    backButtonView = null;
+
+    super.unbind();
+  }
 }

@@ -43,7 +43,7 @@ public class TrackRequestPresenter extends TrackRequestContract.BaseTrackRequest
         params.put("PartnerServiceLocationID", partnerId);
         // The params map is also passed as request params, which lets onSuccess read
         // ConsumerServiceRequestID back to reload the track.
-        disposables.add(ApiRequests.requestWithParams("generateToken", api.generateToken(params), schedulers, this, params));
+        disposables.add(ApiRequests.subscribe("generateToken", repository.generateCarryInToken(params), schedulers, this, params));
     }
 
     private final TrackRequestContract.TrackRequestView trackRequestView;
@@ -184,21 +184,21 @@ public class TrackRequestPresenter extends TrackRequestContract.BaseTrackRequest
         requestParams.put("isBookRepair", isBookRepair);
         // isBookRepair travels only in request params, not in the API body, and comes back in
         // onSuccess.
-        disposables.add(ApiRequests.requestWithParams("getConsumerProductDetails", api.getConsumerProductDetails(params), schedulers, this, requestParams));
+        disposables.add(ApiRequests.subscribe("getConsumerProductDetails", repository.getConsumerProductDetails(params), schedulers, this, requestParams));
     }
 
     public void loadProductFromServiceRequest(int consumerRequestId) {
         trackRequestView.showProgress();
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerServiceRequestID", consumerRequestId);
-        disposables.add(ApiRequests.request("getConsumerProductFromCSRID", api.getConsumerProductFromCSRID(params), schedulers, this));
+        disposables.add(ApiRequests.subscribe("getConsumerProductFromCSRID", repository.getDeviceDetails(params), schedulers, this));
     }
 
     public void loadTrackRequest(int consumerRequestId) {
         trackRequestView.showProgress();
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerServiceRequestID", consumerRequestId);
-        disposables.add(ApiRequests.request("getTrackRequestDetails", api.getTrackRequestDetails(params), schedulers, this));
+        disposables.add(ApiRequests.subscribe("getTrackRequestDetails", repository.trackRequest(params), schedulers, this));
     }
 
     public void completeBerAction(int consumerRequestID) {
@@ -209,7 +209,7 @@ public class TrackRequestPresenter extends TrackRequestContract.BaseTrackRequest
         params.put("ConsumerServiceRequestID", consumerRequestID);
         // completeService is always sent as true from here.
         params.put("completeService", true);
-        this.disposables.add(ApiRequests.request("takeBERAction", api.takeBERAction(params), this.schedulers, this));
+        this.disposables.add(ApiRequests.subscribe("takeBERAction", repository.submitBerClaim(params), this.schedulers, this));
     }
 
     private void showTrackDetails(TrackRequestResponse trackDetails) {
@@ -319,7 +319,7 @@ public class TrackRequestPresenter extends TrackRequestContract.BaseTrackRequest
      */
     private TrackLogs findFirstVisibleLog(TrackRequestResponse trackDetails) {
         if (trackDetails != null) {
-            for (TrackLogs log : FallbackValue.of(trackDetails.getLogs(), new ArrayList<>()).get()) {
+            for (TrackLogs log : FallbackValue.of(trackDetails.getLogs(), new ArrayList<TrackLogs>()).get()) {
                 if (!log.getDisplayInfo().isHidden()) {
                     return log;
                 }
@@ -334,7 +334,7 @@ public class TrackRequestPresenter extends TrackRequestContract.BaseTrackRequest
      */
     private TrackLogs findMatchingLog(TrackRequestResponse trackDetails, GroupDetail groupDetail) {
         if (trackDetails != null) {
-            for (TrackLogs log : FallbackValue.of(trackDetails.getLogs(), new ArrayList<>()).get()) {
+            for (TrackLogs log : FallbackValue.of(trackDetails.getLogs(), new ArrayList<TrackLogs>()).get()) {
                 if (!log.getDisplayInfo().isHidden() && log.getDisplayInfo().getGroupId() == groupDetail.getGroupId()) {
                     return log;
                 }
@@ -366,6 +366,6 @@ public class TrackRequestPresenter extends TrackRequestContract.BaseTrackRequest
         params.put("Radius", 80);
         params.put("Partnered", 1);
         // Unlike the other calls, this one also hands disposables to ApiRequests.
-        disposables.add(ApiRequests.requestWithDisposable("getServiceModesWithLocation", api.getServiceModesWithLocation(params), schedulers, this, disposables));
+        disposables.add(ApiRequests.requestWithDisposable("getServiceModesWithLocation", repository.getServiceAvailabilityWithLocations(params), schedulers, this, disposables));
     }
 }

@@ -63,13 +63,14 @@ public final class ProfileInteractorFactory implements Factory<ProfilePresenter>
      * constructor.
      */
     public ProfilePresenter createInteractor() {
-        return MembersInjectors.injectMembers(membersInjector
-            , new ProfilePresenter(dataProvider.get()
+        ProfilePresenter instance = new ProfilePresenter(dataProvider.get()
                 , baseProvider.get()
                 , cacheProvider.get()
                 , consumerDataProvider.get()
                 , contextProvider.get()
-                , commonProvider.get()));
+                , commonProvider.get());
+        membersInjector.injectMembers(instance);
+        return instance;
     }
 
     /**

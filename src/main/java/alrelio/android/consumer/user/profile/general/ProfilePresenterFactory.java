@@ -60,13 +60,14 @@ public final class ProfilePresenterFactory implements Factory<ProfilePresenter2>
         // Each provider is queried once per call, in the ProfilePresenter2 constructor's argument
         // order. Members are injected after construction, so injected fields are unset inside the
         // constructor.
-        return MembersInjectors.injectMembers(presenterInjector
-            , new ProfilePresenter2(dataProvider.get()
+        ProfilePresenter2 instance = new ProfilePresenter2(dataProvider.get()
                 , baseProvider.get()
                 , cacheProvider.get()
                 , contextProvider.get()
                 , commonProvider.get()
-                , consumerDataProvider.get()));
+                , consumerDataProvider.get());
+        presenterInjector.injectMembers(instance);
+        return instance;
     }
 
     /**

@@ -51,10 +51,10 @@ public final class AddressListPresenter_Factory implements Factory<AddressListPr
         // Arguments follow the AddressListPresenter constructor order (api, view, schedulers,
         // context). The base class receives them reordered, so keep this call in step with the
         // subclass signature.
-        return MembersInjectors.injectMembers(
-                presenterProvider,
-                new AddressListPresenter(
-                        consumerApiProvider.get(), baseViewProvider.get(), schedulersProvider.get(), contextProvider.get()));
+        AddressListPresenter instance = new AddressListPresenter(
+                        consumerApiProvider.get(), baseViewProvider.get(), schedulersProvider.get(), contextProvider.get());
+        presenterProvider.injectMembers(instance);
+        return instance;
     }
 
     public static Factory<AddressListPresenter> create(

@@ -64,10 +64,10 @@ public final class PlacesPresenter_Factory implements Factory<PlacesPresenter> {
         // api, provider, view. This call must follow PlacesPresenter's own parameter order. Both
         // Context and BaseView come from single providers, so a reorder that still type-checks
         // would pass the wrong objects.
-        return MembersInjectors.injectMembers(
-                presenterProvider,
-                new PlacesPresenter(
-                        consumerApiProvider.get(), baseViewProvider.get(), schedulersProvider.get(), contextProvider.get(), cleverTapTrackerProvider.get(), dataManagerProvider.get()));
+        PlacesPresenter instance = new PlacesPresenter(
+                        consumerApiProvider.get(), baseViewProvider.get(), schedulersProvider.get(), contextProvider.get(), cleverTapTrackerProvider.get(), dataManagerProvider.get());
+        presenterProvider.injectMembers(instance);
+        return instance;
     }
 
     /**

@@ -74,10 +74,10 @@ public final class ClaimRaiseActivityMembersInjector implements MembersInjector<
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
             // These are direct field writes, so those fields must stay visible to this package.
-            instance.progressDialog = this.progressDialogProvider.get();
+            instance.dialog = this.progressDialogProvider.get();
             instance.context = this.contextProvider.get();
             instance.bottomSheetLayout = this.bottomSheetLayoutProvider.get();
-            instance.alertDialog = this.alertDialogProvider.get();
+            instance.bottomSheetDialog = this.alertDialogProvider.get();
             instance.dataManager = this.dataManagerProvider.get();
             instance.cleverTapTracker = this.cleverTapTrackerProvider.get();
             // The context from the second provider is applied last, through the helper.

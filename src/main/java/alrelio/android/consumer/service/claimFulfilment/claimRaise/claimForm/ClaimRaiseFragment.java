@@ -251,7 +251,7 @@ public class ClaimRaiseFragment extends BaseFragment implements
 
     // The saved number is prefixed with the dial code and reformatted for the region. If parsing
     // fails, the prefixed raw string is shown as it is.
-    String altNo = preferences.getString("ConsumerAltMobile");
+    String altNo = dataManager.getString("ConsumerAltMobile");
     if (!TextUtils.isEmpty(altNo)) {
       String formatted = String.format("%s %s", countryCodePrefix, altNo);
       try {
@@ -284,7 +284,7 @@ public class ClaimRaiseFragment extends BaseFragment implements
 
   @Override
   public void showMessage(String msg, boolean isError) {
-    showSnackbar(msg, 0, isError);
+    displayMessage(msg, 0, isError);
   }
 
   @Override public void showFileName(String fileName) {
@@ -298,7 +298,7 @@ public class ClaimRaiseFragment extends BaseFragment implements
       soldPlanCoverageId = (Integer) FallbackValue
        .of(productDetails.getSelectedSoldPlanCoverage().getSoldPlanCoverageID(), (Integer) 0).get();
     if (productDetails.isRequiresTypeOfDamage()) {
-      presenter.fetchDamageTypes(preferences.getConsumerId()
+      presenter.fetchDamageTypes(dataManager.getConsumerId()
        , productDetails != null ? productDetails.getSoldPlanID() : 0, soldPlanCoverageId);
     }
   }
@@ -613,7 +613,7 @@ public class ClaimRaiseFragment extends BaseFragment implements
 
   private InvoiceForClaimArguments buildInvoiceArguments() {
     InvoiceForClaimArguments invoiceForClaimArguments = SingleActionSheet
-     .buildClaimArguments(preferences, productDetails, consumerProduct);
+     .buildClaimArguments(dataManager, productDetails, consumerProduct);
 
     // With a date but no time, only the date part is sent. With a time, the full combined
     // timestamp is sent.
@@ -687,7 +687,7 @@ public class ClaimRaiseFragment extends BaseFragment implements
       Intent intent = SearchAreaActivity.createIntentForProduct(context, consumerProduct
        , "repair", 4, false, false, invoiceForClaimArguments, false);
       startActivity(intent);
-      applyTransition(R.anim.slide_up_bottom, R.anim.stay);
+      overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
     } else {
       RaiseClaimCallback callback = this;
       new ClaimRaisePresenter(consumerProduct, (BaseActivity) getActivity(), "repair")
@@ -870,7 +870,7 @@ public class ClaimRaiseFragment extends BaseFragment implements
   private boolean isAlternateNumberValid(String stubNo, boolean showMessage) {
     String alterNo = stubNo.replace(String.format("%s", AppUtils2.getDialCode()), "");
     alterNo = PhoneNumberUtils.stripSeparators(alterNo);
-    String primaryNo = preferences.getMobileNumber();
+    String primaryNo = dataManager.getMobileNumber();
     if (!alterNo.isEmpty()) {
       if (!AppUtils2.isValidMobileLength(alterNo.length())) {
         if (showMessage)
@@ -1067,7 +1067,7 @@ public class ClaimRaiseFragment extends BaseFragment implements
     alternateMobileNumber = alternateMobileNumber.replace(String.format("%s", AppUtils2.getDialCode()), "");
     alternateMobileNumber = PhoneNumberUtils.stripSeparators(alternateMobileNumber);
     if (!TextUtils.isEmpty(alternateMobileNumber)) {
-      presenter.updateAlternateMobileNumber(preferences.getConsumerId(), alternateMobileNumber);
+      presenter.updateAlternateMobileNumber(dataManager.getConsumerId(), alternateMobileNumber);
     } else {
       showProductUpdated();
     }
@@ -1112,7 +1112,7 @@ public class ClaimRaiseFragment extends BaseFragment implements
     Intent intent = RaiseRequestResponseActivity.newClaimIntent(context, consumerProduct
      , consumerClaimRequest, serviceCategory, productDetails, 6, "Raise a Request");
     startActivity(intent);
-    applyTransition(R.anim.slide_up_bottom, R.anim.stay);
+    overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
     finishActivity();
   }
 

@@ -78,11 +78,11 @@ public final class ClaimRaiseFragmentMembersInjector implements MembersInjector<
             // Context, second context and activity are set through BaseFragmentInjector helpers.
             // The remaining fields are written directly and must stay visible to this package.
             BaseFragmentInjector.injectContext(instance, this.contextProvider);
-            BaseFragmentInjector.injectSecondContext(instance, this.contextProvider2);
+            BaseFragmentInjector.injectAppContext(instance, this.contextProvider2);
             BaseFragmentInjector.injectActivity(instance, this.activityProvider);
-            instance.progressDialog = this.progressDialogProvider.get();
+            instance.dialog = this.progressDialogProvider.get();
             instance.bottomSheetLayout = this.bottomSheetLayoutProvider.get();
-            instance.alertDialog = this.progressDialogProvider2.get();
+            instance.bottomSheetDialog = this.progressDialogProvider2.get();
             instance.dataManager = this.dataManagerProvider.get();
             instance.cleverTapTracker = this.cleverTapTrackerProvider.get();
             // The presenter is assigned last, after the context, activity and other fields have

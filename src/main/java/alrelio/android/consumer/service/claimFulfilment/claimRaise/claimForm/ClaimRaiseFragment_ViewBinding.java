@@ -169,4 +169,55 @@ public class ClaimRaiseFragment_ViewBinding implements Unbinder {
         target.tvRecordVoice = Utils.findRequiredViewAsType(source, R.id.tvRecordVoice, "field 'tvRecordVoice'",
                 TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        ClaimRaiseFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvDateOfDamage = null;
+        target.tvTimeOfDamage = null;
+        target.gvDamages = null;
+        target.etPlaceOfDamage = null;
+        target.tvDetailsOfDamage = null;
+        target.etDetailsOfDamage = null;
+        target.etLocationOfDevice = null;
+        target.btnYes = null;
+        target.btnNo = null;
+        target.etAlternateMobileNumber = null;
+        target.btnNext = null;
+        target.rlLoader = null;
+        target.rlClaimForm = null;
+        target.rlDamageType = null;
+        target.rlDateOfDamage = null;
+        target.rlTimeOfDamage = null;
+        target.rlPlaceOfDamage = null;
+        target.rlDescriptionOfDamage = null;
+        target.rlLocationOfDevice = null;
+        target.rlDeviceSwitchingOn = null;
+        target.llAlternateMobileNumber = null;
+        target.llDetailsOfDamage = null;
+        target.llWriteText = null;
+        target.icWriteText = null;
+        target.tvWriteText = null;
+        target.llRecordVoice = null;
+        target.icRecordVoice = null;
+        target.tvRecordVoice = null;
+
+        viewBtnYes.setOnClickListener(null);
+        viewBtnYes = null;
+        viewBtnNo.setOnClickListener(null);
+        viewBtnNo = null;
+        viewBtnNext.setOnClickListener(null);
+        viewBtnNext = null;
+        viewRlDateOfDamage.setOnClickListener(null);
+        viewRlDateOfDamage = null;
+        viewRlTimeOfDamage.setOnClickListener(null);
+        viewRlTimeOfDamage = null;
+        viewLlWriteText.setOnClickListener(null);
+        viewLlWriteText = null;
+        viewLlRecordVoice.setOnClickListener(null);
+        viewLlRecordVoice = null;
+    }
 }

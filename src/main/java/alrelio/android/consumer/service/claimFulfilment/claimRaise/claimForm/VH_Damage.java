@@ -14,7 +14,7 @@ import alrelio.android.consumer.service.models.claimFulfilment.DamageResponse;
  */
 public class VH_Damage extends BaseViewHolder<DamageResponse> {
 
-    @BindView
+    @BindView(R.id.tvDamage)
     TextView tvDamage;
 
     protected VH_Damage(View view) {

@@ -20,4 +20,13 @@ public class VH_Damage_ViewBinding implements Unbinder {
         target.tvDamage = Utils.findRequiredViewAsType(source, R.id.tvDamage, "field 'tvDamage'",
                 TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        VH_Damage target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvDamage = null;
+    }
 }

@@ -218,7 +218,7 @@ public class ClaimPlanSelectionActivity extends BaseActivity implements PlanSele
         if (PlanGroupUtilsKt.isActiveStatus(planDetail)) {
             // An active plan needs a valid unique ID on the product before it can continue.
             if (!consumerProduct.hasValidUniqueID()) {
-                showSnackbar(context.getString(R.string.invalid_unique_id), 0, true);
+                displayMessage(context.getString(R.string.invalid_unique_id), 0, true);
                 return;
             }
             PlanGroup planGroup = PlanGroupUtilsKt.findGroupContainingDetail(planDetail, plans);
@@ -242,12 +242,12 @@ public class ClaimPlanSelectionActivity extends BaseActivity implements PlanSele
      */
     @Override
     public void hideLoading() {
-        showProgressDialog(context.getString(oppo.consumer.android.R.string.processing), false);
+        showProgress(context.getString(oppo.consumer.android.R.string.processing), false);
     }
 
     @Override
     public void showMessage(String str, boolean aLong) {
-        showSnackbar(str, 0, aLong);
+        displayMessage(str, 0, aLong);
     }
 
     @Override

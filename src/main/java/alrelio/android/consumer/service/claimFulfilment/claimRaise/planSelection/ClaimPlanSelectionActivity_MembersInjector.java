@@ -97,10 +97,10 @@ public final class ClaimPlanSelectionActivity_MembersInjector
       // decided by how the provider is bound.
       instance.dialog = dialogProvider.get();
       instance.context = contextProvider.get();
-      instance.bottomSheet = bottomSheetProvider.get();
-      instance.progressDialog = progressDialogProvider.get();
+      instance.bottomSheetLayout = bottomSheetProvider.get();
+      instance.bottomSheetDialog = progressDialogProvider.get();
       instance.dataManager = dataProvider.get();
-      instance.analytics = commonProvider.get();
+      instance.cleverTapTracker = commonProvider.get();
       // This receives the provider itself, not a value, so whether and when get() runs is left to
       // ActivityInjector.
       ActivityInjector.injectContext(instance, appContextProvider);

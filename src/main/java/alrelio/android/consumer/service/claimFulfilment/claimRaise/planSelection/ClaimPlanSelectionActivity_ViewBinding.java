@@ -28,4 +28,15 @@ public class ClaimPlanSelectionActivity_ViewBinding extends BaseActivity_ViewBin
 
         target.rvList = Utils.findRequiredViewAsType(source, R.id.rvSelectPlan, "field 'rvList'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+        ClaimPlanSelectionActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rvList = null;
+
+        super.unbind();
+    }
 }

@@ -125,12 +125,12 @@ public class CoverageSelectionActivity extends BaseActivity implements BaseView 
     @Override
     public void hideLoading() {
         // This shows a progress dialog with no text, and clearUserSession hides it.
-        showProgressDialog("", false);
+        showProgress("", false);
     }
 
     @Override
     public void showMessage(String str, boolean aLong) {
-        showSnackbar(str, 0, aLong);
+        displayMessage(str, 0, aLong);
     }
 
     @Override

@@ -88,10 +88,10 @@ public final class CoverageSelectionActivity_MembersInjector
     } else {
       instance.dialog = dialogProvider.get();
       instance.context = contextProvider.get();
-      instance.bottomSheet = bottomSheetProvider.get();
-      instance.progressDialog = progressDialogProvider.get();
+      instance.bottomSheetLayout = bottomSheetProvider.get();
+      instance.bottomSheetDialog = progressDialogProvider.get();
       instance.dataManager = dataProvider.get();
-      instance.analytics = commonProvider.get();
+      instance.cleverTapTracker = commonProvider.get();
       // This passes the provider rather than a value, so ActivityInjector decides whether and when
       // to call get().
       ActivityInjector.injectContext(instance, appContextProvider);

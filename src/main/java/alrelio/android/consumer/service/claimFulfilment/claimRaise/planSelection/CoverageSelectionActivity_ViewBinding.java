@@ -28,4 +28,15 @@ public class CoverageSelectionActivity_ViewBinding extends BaseActivity_ViewBind
 
         target.rvList = Utils.findRequiredViewAsType(source, R.id.rvSelectPlan, "field 'rvList'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+        CoverageSelectionActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rvList = null;
+
+        super.unbind();
+    }
 }

@@ -89,12 +89,12 @@ public final class UploadInvoiceActivity_MembersInjector implements MembersInjec
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.progressDialog = progressDialogProvider.get();
+    instance.dialog = progressDialogProvider.get();
     instance.context = contextProvider.get();
-    instance.bottomSheet = bottomSheetProvider.get();
-    instance.alertDialog = alertDialogProvider.get();
+    instance.bottomSheetLayout = bottomSheetProvider.get();
+    instance.bottomSheetDialog = alertDialogProvider.get();
     instance.dataManager = dataManagerProvider.get();
-    instance.commonManager = commonManagerProvider.get();
-    ActivityInjector.inject(instance, appContextProvider);
+    instance.cleverTapTracker = commonManagerProvider.get();
+    ActivityInjector.injectContext(instance, appContextProvider);
   }
 }

@@ -67,32 +67,32 @@ import alrelio.android.consumer.util.RxEventBus;
 public class UploadInvoiceFragment extends BaseFragment implements
         PlanEventListener, RaiseClaimCallback, UploadInvoiceContract.UploadInvoiceView {
 
-    @BindView
+    @BindView(R.id.btnNext)
     Button btnNext;
-    @BindView
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.tvSubTitle)
     TextView tvSubTitle;
-    @BindView
+    @BindView(R.id.tvInvoiceHelp)
     TextView tvInvoiceHelp;
-    @BindView
+    @BindView(R.id.tvInvoiceHelpTitle)
     TextView tvInvoiceHelpTitle;
-    @BindView
+    @BindView(R.id.tvYes)
     TextView tvYes;
-    @BindView
+    @BindView(R.id.tvNo)
     TextView tvNo;
-    @BindView
+    @BindView(R.id.tvAddInvoiceTitle)
     TextView tvAddInvoiceTitle;
-    @BindView
+    @BindView(R.id.rlWarrantyStatus)
     RelativeLayout rlWarrantyStatus;
-    @BindView
+    @BindView(R.id.rlUploadInvoice)
     RelativeLayout rlUploadInvoice;
-    @BindView
+    @BindView(R.id.rlLoader)
     RelativeLayout rlLoader;
-    @BindView
+    @BindView(R.id.rvProductInvoice)
     RecyclerView rvProductInvoice;
 
-    @BindView
+    @BindView(R.id.toolbar)
     RelativeLayout toolbar;
 
     Picasso picasso;
@@ -188,7 +188,7 @@ public class UploadInvoiceFragment extends BaseFragment implements
         readArguments();
         updateSubtitle();
 
-        planPurchasePresenter = new PlanPurchaseController(preferences, consumerProduct, (BaseActivity) getActivity(), dataManager,
+        planPurchasePresenter = new PlanPurchaseController(dataManager, consumerProduct, (BaseActivity) getActivity(), dataManager,
                 planGroups, dateOfPurchase, productPurchaseCost, screenTag, this);
         planPurchasePresenter.bind(disposables);
     }
@@ -473,7 +473,7 @@ public class UploadInvoiceFragment extends BaseFragment implements
 
     @Override
     public void showMessage(String msg) {
-        showProgressDialog(msg, false);
+        showProgress(msg, false);
     }
 
     @Override
@@ -611,7 +611,7 @@ public class UploadInvoiceFragment extends BaseFragment implements
             }
         }
         startActivity(SearchAreaActivity.createIntentForProduct(context, consumerProduct, "repair", 4, false, false, arguments, false));
-        setTransition(R.anim.slide_up_bottom, R.anim.stay);
+        overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
     }
 
     /**
@@ -639,7 +639,7 @@ public class UploadInvoiceFragment extends BaseFragment implements
     private void openSearchArea() {
         // serviceCategory is "" when the fragment was created without one.
         startActivity(SearchAreaActivity.createIntentForProduct(context, consumerProduct, serviceCategory, 4, false, true, claimArguments, true));
-        setTransition(R.anim.enter_from_right, R.anim.stay);
+        overridePendingTransition(R.anim.enter_from_right, R.anim.stay);
     }
 
     /**
@@ -700,10 +700,10 @@ public class UploadInvoiceFragment extends BaseFragment implements
      */
     public void onPlanCreated(SoldPlan soldPlan, PlanDetail planDetail) {
         PlanPurchaseUtils.setPurchaseDate(dateOfPurchase);
-        preferences.put("createdPlanActivation", true);
+        dataManager.put("createdPlanActivation", true);
         startActivity(PurchaseSuccessfulActivity.newIntent(context, null, planDetail, null, null,
                 planDetail != null ? planDetail.getCountryID() : alrelio.android.consumer.util.AppUtils2.getCountryId()));
-        setTransition(R.anim.enter_from_right, R.anim.stay);
+        overridePendingTransition(R.anim.enter_from_right, R.anim.stay);
     }
 
     /**
@@ -750,7 +750,7 @@ public class UploadInvoiceFragment extends BaseFragment implements
     private void openRequestResponse(ConsumerClaimRequest claimRequest) {
         startActivity(RaiseRequestResponseActivity.newClaimIntent(context, consumerProduct, claimRequest, serviceCategory,
                 productDetails, 6, "Raise a Request"));
-        setTransition(R.anim.slide_up_bottom, R.anim.stay);
+        overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
         finishActivity();
     }
 

@@ -111,11 +111,11 @@ public final class UploadInvoiceFragment_MembersInjector implements MembersInjec
     BaseFragmentInjector.injectContext(instance, contextProvider);
     BaseFragmentInjector.injectAppContext(instance, appContextProvider);
     BaseFragmentInjector.injectActivity(instance, activityProvider);
-    instance.progressDialog = progressDialogProvider.get();
-    instance.bottomSheet = bottomSheetProvider.get();
-    instance.alertDialog = alertDialogProvider.get();
+    instance.dialog = progressDialogProvider.get();
+    instance.bottomSheetLayout = bottomSheetProvider.get();
+    instance.bottomSheetDialog = alertDialogProvider.get();
     instance.dataManager = dataManagerProvider.get();
-    instance.commonManager = commonManagerProvider.get();
+    instance.cleverTapTracker = commonManagerProvider.get();
     instance.picasso = picassoProvider.get();
     // The presenter comes last. If its provider is UploadInvoicePresenter_Factory, every injection
     // builds a new presenter.

@@ -33,27 +33,28 @@ public class VH_TrackGroups extends BaseViewHolder<GroupDetail> {
     ImageView ivCircle;
     private final Context context;
     private GroupDetail groupDetail;
+    private final int groupSize;
 
     /**
-     * Keeps the item view's context for the typeface lookup in bind.
+     * Keeps the item view's context for the typeface lookup in bind, and the number of groups for
+     * the last row's connector.
      */
-    public VH_TrackGroups(View itemView) {
+    public VH_TrackGroups(View itemView, int groupSize) {
         super(itemView);
         context = itemView.getContext();
+        this.groupSize = groupSize;
     }
 
-    @Override
     public void setItem(GroupDetail groups, int groupSize) {
         this.groupDetail = groups;
     }
 
     /**
-     * The label text comes from the item given to setItem, but the state comes from the item given
-     * here, so setItem must run first or getGroupName is called on null.
+     * The label text comes from the item given to setItem, which runs first.
      */
     @Override
-    public void bind(GroupDetail group, int groupSize, int position) {
-        super.bind(group, groupSize, position);
+    public void bind(GroupDetail group, int position) {
+        setItem(group, groupSize);
 
         // The first row hides its upper connector and the last row hides its lower one. Position 0
         // is tested first, so with a single group only the upper connector is hidden.

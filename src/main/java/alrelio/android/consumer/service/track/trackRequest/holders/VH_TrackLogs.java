@@ -97,9 +97,7 @@ public class VH_TrackLogs extends BaseViewHolder<TrackLogs> {
      * changes has to be set again on each bind.
      */
     @Override
-    public void bind(TrackLogs logs, int logsSize, int position) {
-        super.bind(logs, logsSize, position);
-
+    public void bind(TrackLogs logs, int position) {
         this.logs = logs;
         DisplayInfo displayInfo = logs.getDisplayInfo();
 
@@ -240,7 +238,6 @@ public class VH_TrackLogs extends BaseViewHolder<TrackLogs> {
     /**
      * Left empty; the item arrives through bind instead.
      */
-    @Override
     public void setItem(TrackLogs y, int viewType) {
     }
 

@@ -62,12 +62,13 @@ public final class SearchAreaPresenter_Factory implements Factory<SearchAreaPres
     // The presenter constructor takes (dataSource, view, helper, ...), while the base Presenter
     // takes (dataSource, helper, view, ...). Keep the arguments in the presenter's order. Members
     // injection runs only after construction finishes.
-    return MembersInjectors.injectMembers(membersInjector,
-            new SearchAreaPresenter(dataSourceProvider.get(),
+    SearchAreaPresenter instance = new SearchAreaPresenter(dataSourceProvider.get(),
                     viewProvider.get(),
                     helperProvider.get(),
                     contextProvider.get(),
-                    commonHelperProvider.get()));
+                    commonHelperProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<SearchAreaPresenter> create(

@@ -2,6 +2,7 @@ package alrelio.android.consumer.service.claimFulfilment.claimRaise.planSelectio
 
 import alrelio.android.consumer.data.models.AttachFile
 import alrelio.android.consumer.data.models.CheckEligibility
+import alrelio.android.consumer.data.models.ConsumerProduct
 import alrelio.android.consumer.data.models.ProductDetails
 import alrelio.android.consumer.service.models.claimFulfilment.InvoiceForClaimArguments
 
@@ -9,6 +10,7 @@ interface ClaimRaiseContract {
 
     abstract class ClaimRaiseBase() {
 
+        abstract fun fetchBillDocuments(product: ConsumerProduct?, extraInfo: HashMap<String, Any?>?)
     }
 
     /**

@@ -5,7 +5,7 @@ import android.text.TextUtils
 
 import oppo.consumer.android.R
 
-import com.logging.util.Logger
+import com.orhanobut.logger.Logger
 
 import alrelio.android.consumer.addDevice.imei.SerialIMEIActivity
 import alrelio.android.consumer.base.activity.BaseActivity
@@ -41,9 +41,9 @@ class ClaimRaisePresenter(
     /**
      * With a null activity these stay null and are still handed to RaiseClaimPresenter.
      */
-    private val activityComponent = activity?.activityComponent()
-    private val consumerApi = activityComponent?.consumerApi()
-    private val schedulerProvider = activityComponent?.schedulerProvider()
+    private val activityComponent = activity?.getComponent()
+    private val consumerApi = activityComponent?.getConsumerApi()
+    private val schedulerProvider = activityComponent?.getSchedulerProvider()
     /**
      * For sheets whose button only needs to dismiss.
      */
@@ -57,7 +57,7 @@ class ClaimRaisePresenter(
         // A null product does nothing; the getters below rely on this guard when they use
         // product!!.
         if (product == null) return
-        activity?.runWhenReady(Runnable {
+        activity?.performAction(Runnable {
             when {
                 // A missing unique ID is handled first, even for reverse pickup; only the screen
                 // tag differs (14 versus 22).
@@ -144,7 +144,7 @@ class ClaimRaisePresenter(
         // Without a sub category nothing opens; only a log line is written.
         if (product?.productSubCategory != null) {
 
-            activity?.runWhenReady(object : Runnable {
+            activity?.performAction(object : Runnable {
                 override fun run() {
                     val productDetails = product
 
@@ -165,7 +165,7 @@ class ClaimRaisePresenter(
             }, null)
 
         } else {
-            Logger.log("Product sub category not found in config")
+            Logger.d("Product sub category not found in config")
         }
     }
 
@@ -233,7 +233,7 @@ class ClaimRaisePresenter(
             return
         }
 
-        activity?.showSnackbar(activity.getString(R.string.something_went_wrong), 0, true)
+        activity?.displayMessage(activity.getString(R.string.something_went_wrong), 0, true)
     }
 
     /********************
@@ -263,7 +263,7 @@ class ClaimRaisePresenter(
     fun selectCoverage(soldPlanCoverageDetails: ArrayList<SoldPlanCoverageDetails>?, productDetails: ProductDetails?) {
         // Null or empty is an error; exactly one coverage is applied without opening the picker.
         if (soldPlanCoverageDetails == null || soldPlanCoverageDetails.isEmpty()) {
-            activity?.showSnackbar(activity.getString(R.string.something_went_wrong), 0, true)
+            activity?.displayMessage(activity.getString(R.string.something_went_wrong), 0, true)
         } else if (soldPlanCoverageDetails.size == 1) {
             applyCoverage(soldPlanCoverageDetails[0], productDetails)
         } else {
@@ -367,7 +367,7 @@ class ClaimRaisePresenter(
     }
 
     fun forwardToFlow(productDetails: ProductDetails?, product: ConsumerProduct?) {
-        raiseClaimPresenter.checkEligibility(productDetails, product)
+        raiseClaimPresenter.checkClaimEligibility(productDetails, product)
     }
 
 }

@@ -2,7 +2,7 @@ package alrelio.android.consumer.service.claimFulfilment.claimRaise.planSelectio
 
 import android.text.TextUtils
 
-import com.stripe.android.R
+import oppo.consumer.android.R
 
 import io.reactivex.disposables.Disposable
 
@@ -10,7 +10,7 @@ import alrelio.android.consumer.base.activity.BaseActivity
 import alrelio.android.consumer.base.config.SchedulerProvider
 import alrelio.android.consumer.base.presenter.BaseView
 import alrelio.android.consumer.data.models.CheckEligibility
-import alrelio.android.consumer.data.models.ConsumerAttachment
+import alrelio.android.consumer.data.models.AttachFile
 import alrelio.android.consumer.data.models.ConsumerProduct
 import alrelio.android.consumer.data.models.ProductDetails
 import alrelio.android.consumer.data.remote.ConsumerApi
@@ -44,7 +44,7 @@ class RaiseClaimPresenter(private val view: ClaimRaiseContract.ClaimRaiseListene
      * "InvoiceClaimArguments". onSuccess hands these back to the view. A null product sends
      * ConsumerProductID 0.
      */
-    override fun fetchBillDocuments(product: ConsumerProduct?, extraInfo: HashMap<String, Any>?) {
+    override fun fetchBillDocuments(product: ConsumerProduct?, extraInfo: HashMap<String, Any?>?) {
         val request = HashMap<String, Any>()
         request.put("ConsumerProductID", product?.consumerProductID ?: 0)
         activity?.showProgress(activity.getString(R.string.processing), false)
@@ -117,8 +117,8 @@ class RaiseClaimPresenter(private val view: ClaimRaiseContract.ClaimRaiseListene
         map["consumerServiceRequestDetails"] = serviceReqestDetails
         // Uses the activity component's API and scheduler, not the constructor's dataService. With
         // a null activity both are null.
-        val observable = activity?.activityComponent()?.consumerApi()?.raiseNewClaim(map)
-        val scheduler = activity?.activityComponent()?.schedulerProvider()
+        val observable = activity?.getComponent()?.getConsumerApi()?.raiseNewClaim(map)
+        val scheduler = activity?.getComponent()?.getSchedulerProvider()
         ApiRequests.subscribe("raiseClaimRequest", observable, scheduler, this, extraInfo)
 
 
@@ -131,8 +131,8 @@ class RaiseClaimPresenter(private val view: ClaimRaiseContract.ClaimRaiseListene
         requestParams["SoldPlanID"] = productDetail?.soldPlanID ?: 0
         requestParams["SoldPlan"] = productDetail
         requestParams["ConsumerID"] = product?.consumerID ?: 0
-        val observable = activity?.activityComponent()?.consumerApi()?.checkClaimEligibility(requestParams)
-        val scheduler = activity?.activityComponent()?.schedulerProvider()
+        val observable = activity?.getComponent()?.getConsumerApi()?.checkClaimEligibility(requestParams)
+        val scheduler = activity?.getComponent()?.getSchedulerProvider()
         // requestParams doubles as extraInfo, which is how onSuccess recovers "SoldPlan".
         ApiRequests.subscribe("checkClaimEligibility", observable, scheduler, this, requestParams)
     }
@@ -154,7 +154,7 @@ class RaiseClaimPresenter(private val view: ClaimRaiseContract.ClaimRaiseListene
                 response?.getData() as ConsumerClaimRequest?,
                 extraInfo?.get("ProductDetail") as ProductDetails?)
 
-            "getBillDocuments" -> view?.onBillDocumentsFetched(response?.getData() as ArrayList<ConsumerAttachment>?,
+            "getBillDocuments" -> view?.onInvoiceUploaded(response?.getData() as ArrayList<AttachFile>?,
                 extraInfo?.get("isClaimRequest") as Boolean?,
                 extraInfo?.get("ProductDetail") as ProductDetails?,
                 extraInfo?.get("InvoiceClaimArguments") as InvoiceForClaimArguments?)
@@ -188,28 +188,28 @@ class RaiseClaimPresenter(private val view: ClaimRaiseContract.ClaimRaiseListene
     }
 
     private fun hideProgress() {
-        activity?.hideProgress()
+        activity?.hideProgressDialog()
     }
 
     private fun showErrorMessage(message: String?) {
-        activity?.hideProgress()
+        activity?.hideProgressDialog()
         // A null message falls back to the generic "something went wrong" text.
-        activity?.showSnackbar(message
+        activity?.displayMessage(message
             ?: activity.getString(oppo.consumer.android.R.string.something_went_wrong), 0, true)
     }
 
     private fun showResponseError(response: AlrelioResponse<*>?) {
-        activity?.hideProgress()
+        activity?.hideProgressDialog()
         // The structured server error is shown only when supporting data is present. Otherwise the
         // response message or the generic text is used.
         if (response != null && response.getSupportingData() != null && activity != null) {
             AppUtils.showServerError(response, activity)
-        } else activity?.showSnackbar(response?.getMsg()
+        } else activity?.displayMessage(response?.getMsg()
             ?: activity?.getString(oppo.consumer.android.R.string.something_went_wrong), 0, true)
     }
 
     private fun onEligibilityResult(eligibility: CheckEligibility, productDetail: ProductDetails?) {
-        activity?.hideProgress()
-        view?.onEligibilityResult(eligibility, productDetail)
+        activity?.hideProgressDialog()
+        view?.onEligibilityChecked(eligibility, productDetail)
     }
 }

@@ -23,10 +23,10 @@ object SingleActionSheet {
         // With no activity nothing is shown and action never runs.
         if (activity == null) return
         val layoutView = LayoutInflater.from(activity).inflate(R.layout.bottomsheet_single_action, null, false)
-        val tvBottomSheetTitle: TextView = layoutView.findViewById(R.id.tvBottomSheetTitle)
-        val tvBottomSheetSubTitle: TextView = layoutView.findViewById(R.id.tvBottomSheetSubTitle)
-        val tvBottomSheetDescription: TextView = layoutView.findViewById(R.id.tvBottomSheetDescription)
-        val btnDone: Button = layoutView.findViewById(R.id.btnDone)
+        val tvBottomSheetTitle: TextView = layoutView.findViewById<TextView>(R.id.tvBottomSheetTitle)!!
+        val tvBottomSheetSubTitle: TextView = layoutView.findViewById<TextView>(R.id.tvBottomSheetSubTitle)!!
+        val tvBottomSheetDescription: TextView = layoutView.findViewById<TextView>(R.id.tvBottomSheetDescription)!!
+        val btnDone: Button = layoutView.findViewById<Button>(R.id.btnDone)!!
         btnDone.text = buttonText ?: ""
         tvBottomSheetTitle.text = title ?: ""
         tvBottomSheetSubTitle.text = subTitle ?: ""
@@ -37,16 +37,16 @@ object SingleActionSheet {
         tvBottomSheetSubTitle.visibility = if (TextUtils.isEmpty(subTitle)) View.GONE else View.VISIBLE
         tvBottomSheetDescription.visibility = if (TextUtils.isEmpty(message1)) View.GONE else View.VISIBLE
         // Dismiss runs before action, so an action that shows another sheet on the same
-        // activity.bottomSheet is not closed right after it opens.
+        // activity.bottomSheetDialog is not closed right after it opens.
         btnDone.setOnClickListener {
-            activity.bottomSheet.dismiss()
+            activity.bottomSheetDialog.dismiss()
             if (action != null) action.run()
         }
-        // The activity owns one bottomSheet, so each call replaces whatever content it showed
+        // The activity owns one bottomSheetDialog, so each call replaces whatever content it showed
         // before.
-        activity.bottomSheet.setContentView(layoutView)
-        AppUtils.applyWindowLayout(activity, activity.bottomSheet.window)
-        activity.bottomSheet.show()
+        activity.bottomSheetDialog.setContentView(layoutView)
+        AppUtils.applyWindowLayout(activity, activity.bottomSheetDialog.window)
+        activity.bottomSheetDialog.show()
     }
 
     fun buildClaimArguments(dataManager: DataManager?, productDetails: ProductDetails?, product: ConsumerProduct?): InvoiceForClaimArguments {

@@ -1,0 +1,95 @@
+package alrelio.android.consumer.common.bottomSheet;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import com.flipboard.bottomsheet.BottomSheetLayout;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+import alrelio.android.consumer.base.activity.ActivityInjector;
+import alrelio.android.consumer.common.analytics.CleverTapTracker;
+import alrelio.android.consumer.data.DataManager;
+
+/**
+ * Fills the injectable fields of a BottomSheetActivity. progressDialog and errorDialog share the
+ * Dialog type, and context and applicationContext share the Context type. Arguments in the wrong
+ * order still compile but inject the wrong objects.
+ */
+public final class BottomSheetActivityMembersInjector implements MembersInjector<BottomSheetActivity> {
+  private final Provider<Dialog> progressDialog;
+
+  private final Provider<Context> context;
+
+  private final Provider<BottomSheetLayout> bottomSheetLayout;
+
+  private final Provider<Dialog> errorDialog;
+
+  private final Provider<DataManager> dataManager;
+
+  private final Provider<CleverTapTracker> commonManager;
+
+  private final Provider<Context> applicationContext;
+
+  public BottomSheetActivityMembersInjector(
+      Provider<Dialog> progressDialog,
+      Provider<Context> context,
+      Provider<BottomSheetLayout> bottomSheetLayout,
+      Provider<Dialog> errorDialog,
+      Provider<DataManager> dataManager,
+      Provider<CleverTapTracker> commonManager,
+      Provider<Context> applicationContext) {
+    // Checked only when assertions are enabled. A null provider otherwise fails later, when
+    // injectMembers calls get().
+    assert progressDialog != null;
+    this.progressDialog = progressDialog;
+    assert context != null;
+    this.context = context;
+    assert bottomSheetLayout != null;
+    this.bottomSheetLayout = bottomSheetLayout;
+    assert errorDialog != null;
+    this.errorDialog = errorDialog;
+    assert dataManager != null;
+    this.dataManager = dataManager;
+    assert commonManager != null;
+    this.commonManager = commonManager;
+    assert applicationContext != null;
+    this.applicationContext = applicationContext;
+  }
+
+  public static MembersInjector<BottomSheetActivity> create(
+      Provider<Dialog> progressDialog,
+      Provider<Context> context,
+      Provider<BottomSheetLayout> bottomSheetLayout,
+      Provider<Dialog> errorDialog,
+      Provider<DataManager> dataManager,
+      Provider<CleverTapTracker> commonManager,
+      Provider<Context> applicationContext) {
+    return new BottomSheetActivityMembersInjector(
+        progressDialog,
+        context,
+        bottomSheetLayout,
+        errorDialog,
+        dataManager,
+        commonManager,
+        applicationContext);
+  }
+
+  @Override
+  public void injectMembers(BottomSheetActivity instance) {
+    // A null target is rejected before any provider is asked for a value.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.dialog = progressDialog.get();
+    instance.context = context.get();
+    instance.bottomSheetLayout = bottomSheetLayout.get();
+    instance.bottomSheetDialog = errorDialog.get();
+    instance.dataManager = dataManager.get();
+    instance.cleverTapTracker = commonManager.get();
+    // The base-class field is set last, through ActivityInjector, which receives the provider
+    // rather than a resolved value.
+    ActivityInjector.injectContext(instance, applicationContext);
+  }
+}
