@@ -7,10 +7,17 @@ package com.flipboard.bottomsheet;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class BottomSheetLayout extends FrameLayout {
     private float peekSheetTranslation;
+    private final List<OnSheetDismissedListener> dismissedListeners = new ArrayList<>();
 
     public BottomSheetLayout(Context context) {
         super(context);
@@ -20,18 +27,52 @@ public class BottomSheetLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    /** Height, in pixels, that a peeking sheet shows above the bottom edge. */
+    /** Height, in pixels, that a peeking sheet shows above the bottom edge; 0 shows it whole. */
     public void setPeekSheetTranslation(float peekSheetTranslation) {
         this.peekSheetTranslation = peekSheetTranslation;
         for (int i = 1; i < getChildCount(); i++) {
-            getChildAt(i).setTranslationY(Math.max(0f, getHeight() - peekSheetTranslation));
+            peek(getChildAt(i));
         }
     }
 
-    /** Removes the sheet shown over the content, if any. */
+    private void peek(View sheet) {
+        sheet.setTranslationY(peekSheetTranslation > 0
+                ? Math.max(0f, sheet.getHeight() - peekSheetTranslation) : 0f);
+    }
+
+    /** Shows the view as the sheet at the bottom, over the content, in place of any earlier one. */
+    public void showWithSheetView(View sheetView) {
+        if (isSheetShowing()) {
+            dismissSheet();
+        }
+        if (sheetView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) sheetView.getParent()).removeView(sheetView);
+        }
+        addView(sheetView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        sheetView.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> peek(v));
+    }
+
+    /** True while a sheet is shown over the content. */
+    public boolean isSheetShowing() {
+        return getChildCount() > 1;
+    }
+
+    /** The listener hears each time a shown sheet is dismissed. */
+    public void addOnSheetDismissedListener(OnSheetDismissedListener listener) {
+        dismissedListeners.add(listener);
+    }
+
+    /** Removes the sheet shown over the content, if any, and tells the listeners. */
     public void dismissSheet() {
+        if (!isSheetShowing()) {
+            return;
+        }
         while (getChildCount() > 1) {
             removeViewAt(getChildCount() - 1);
+        }
+        for (OnSheetDismissedListener listener : new ArrayList<>(dismissedListeners)) {
+            listener.onDismissed(this);
         }
     }
 }

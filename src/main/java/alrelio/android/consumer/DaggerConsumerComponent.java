@@ -526,7 +526,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
     private MembersInjector<SplashActivity> splashInjector;
 
     /**
-     * Bound to ActivityComponent.dialog(). It has the same type as alternateDialogProvider, so
+     * Bound to ActivityComponent.getSecondDialog(). It has the same type as alternateDialogProvider, so
      * only its position in each create(...) call decides which dialog an injector gets: fourth for
      * activities, sixth for fragments.
      */
@@ -535,7 +535,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
     private Provider<BottomSheetLayout> bottomSheetLayoutProvider;
 
     /**
-     * Bound to ActivityComponent.alternateDialog(). It is the first argument of every activity
+     * Bound to ActivityComponent.getFirstDialog(). It is the first argument of every activity
      * injector and the fourth of every fragment injector; mixing it up with dialogProvider
      * compiles without complaint.
      */
@@ -568,14 +568,14 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
     private Provider<Activity> activityProvider;
 
     /**
-     * Bound to ActivityComponent.context(). It shares its type with applicationContextProvider, so
+     * Bound to ActivityComponent.getActivityContext(). It shares its type with applicationContextProvider, so
      * the two are told apart only by position: last of the activity base seven, first of the
      * fragment base eight.
      */
     private Provider<Context> contextProvider;
 
     /**
-     * Bound to ActivityComponent.applicationContext(). Every presenter factory here takes this one
+     * Bound to ActivityComponent.getContext(). Every presenter factory here takes this one
      * and none takes contextProvider, so swapping them in a factory call would change which
      * Context a presenter holds.
      */
@@ -634,7 +634,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // the field name matches neither exactly.
         this.schedulerProvider = new SchedulersProvider(builder.activityComponent);
 
-        // Bound to ActivityComponent.picasso(); the same instance reaches every injector and
+        // Bound to ActivityComponent.getPicasso(); the same instance reaches every injector and
         // presenter factory that lists picassoProvider.
         this.picassoProvider = new PicassoProvider(builder.activityComponent);
 
@@ -3345,7 +3345,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
     }
 
     /**
-     * Adapts ActivityComponent.applicationContext() to a Provider so factories and injectors can
+     * Adapts ActivityComponent.getContext() to a Provider so factories and injectors can
      * take it like any other binding.
      */
     private static class ApplicationContextProvider implements Provider<Context> {
@@ -3367,7 +3367,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
     }
 
     /**
-     * Adapts ActivityComponent.context(); the result is checked for null on every get().
+     * Adapts ActivityComponent.getActivityContext(); the result is checked for null on every get().
      */
     private static class ContextProvider implements Provider<Context> {
         private final ActivityComponent activityComponent;
@@ -3385,7 +3385,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
     }
 
     /**
-     * Adapts ActivityComponent.activity(); only fragment injectors use it.
+     * Adapts ActivityComponent.getActivity(); only fragment injectors use it.
      */
     private static class ActivityProvider implements Provider<Activity> {
         private final ActivityComponent activityComponent;
@@ -3403,7 +3403,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
     }
 
     /**
-     * Adapts ActivityComponent.apiService(); re-queried on every get().
+     * Adapts ActivityComponent.getConsumerApi(); re-queried on every get().
      */
     private static class ApiServiceProvider implements Provider<ConsumerApi> {
         private final ActivityComponent activityComponent;
@@ -3421,7 +3421,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
     }
 
     /**
-     * Adapts ActivityComponent.upgradeApiService(); only the upgrade presenter reads it.
+     * Adapts ActivityComponent.getDataSource(); only the upgrade presenter reads it.
      */
     private static class UpgradeApiServiceProvider implements Provider<AlrelioDataSourceImpl> {
         private final ActivityComponent activityComponent;
@@ -3439,7 +3439,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
     }
 
     /**
-     * Adapts ActivityComponent.schedulerProvider(); re-queried on every get().
+     * Adapts ActivityComponent.getSchedulerProvider(); re-queried on every get().
      */
     private static class SchedulersProvider implements Provider<SchedulerProvider> {
         private final ActivityComponent activityComponent;
@@ -3457,7 +3457,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
     }
 
     /**
-     * Adapts ActivityComponent.picasso(), which returns a Picasso; re-queried on every get().
+     * Adapts ActivityComponent.getPicasso(), which returns a Picasso; re-queried on every get().
      */
     private static class PicassoProvider implements Provider<Picasso> {
         private final ActivityComponent activityComponent;
@@ -3475,7 +3475,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
     }
 
     /**
-     * Adapts ActivityComponent.deviceUtility(); re-queried on every get().
+     * Adapts ActivityComponent.getDeviceIdentifiers(); re-queried on every get().
      */
     private static class UtilProvider implements Provider<DeviceIdentifiers> {
         private final ActivityComponent activityComponent;
@@ -3493,7 +3493,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
     }
 
     /**
-     * Adapts ActivityComponent.alternateDialog(); kept distinct from DialogProvider although both
+     * Adapts ActivityComponent.getFirstDialog(); kept distinct from DialogProvider although both
      * yield Dialog.
      */
     private static class AlternateDialogProvider implements Provider<Dialog> {
@@ -3512,7 +3512,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
     }
 
     /**
-     * Adapts ActivityComponent.bottomSheetLayout(); re-queried on every get().
+     * Adapts ActivityComponent.getBottomSheetLayout(); re-queried on every get().
      */
     private static class BottomSheetLayoutProvider implements Provider<BottomSheetLayout> {
         private final ActivityComponent activityComponent;
@@ -3530,7 +3530,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
     }
 
     /**
-     * Adapts ActivityComponent.dialog(); the alternate dialog comes from a different
+     * Adapts ActivityComponent.getSecondDialog(); the alternate dialog comes from a different
      * ActivityComponent method.
      */
     private static class DialogProvider implements Provider<Dialog> {
@@ -3549,7 +3549,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
     }
 
     /**
-     * Adapts ActivityComponent.eventTracker(); re-queried on every get().
+     * Adapts ActivityComponent.getCleverTapTracker(); re-queried on every get().
      */
     private static class EventTrackerProvider implements Provider<CleverTapTracker> {
         private final ActivityComponent activityComponent;
@@ -3567,7 +3567,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
     }
 
     /**
-     * Adapts ActivityComponent.dataManager(); re-queried on every get().
+     * Adapts ActivityComponent.getDataManager(); re-queried on every get().
      */
     private static class DataManagerProvider implements Provider<DataManager> {
         private final ActivityComponent activityComponent;
@@ -3585,7 +3585,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
     }
 
     /**
-     * Adapts ActivityComponent.attributionTracker(); re-queried on every get().
+     * Adapts ActivityComponent.getFacebookTracker(); re-queried on every get().
      */
     private static class AttributionTrackerProvider implements Provider<FacebookTracker> {
         private final ActivityComponent activityComponent;

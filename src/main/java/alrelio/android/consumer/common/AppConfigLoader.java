@@ -88,7 +88,7 @@ public class AppConfigLoader implements AlrelioCallback {
     }
 
     @Override
-    public void onFailure(String tag, AlrelioResponse<?> response, HashMap<String, Object> extras) {
+    public void onFailure(String tag, AlrelioResponse response, HashMap<String, Object> extras) {
         switch (tag) {
             case "getAppConfig":
                 if (listener != null)
@@ -98,7 +98,7 @@ public class AppConfigLoader implements AlrelioCallback {
     }
 
     @Override
-    public void onSuccess(String tag, AlrelioResponse<?> response, HashMap<String, Object> extras) {
+    public void onSuccess(String tag, AlrelioResponse response, HashMap<String, Object> extras) {
         switch (tag) {
             case "getAppConfig":
                 handleAppConfigResponse(tag, (AlrelioResponse<Config>) response, extras);

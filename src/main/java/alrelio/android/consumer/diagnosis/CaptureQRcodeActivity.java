@@ -365,11 +365,11 @@ public class CaptureQRcodeActivity extends BaseActivity implements DiagnosisCont
     public void onQrError(String description) {
         BottomSheetData bottomSheetData = new BottomSheetData();
 
-        bottomSheetData.setRequestCode(1001);
+        bottomSheetData.setTag(1001);
         bottomSheetData.setTitle(getString(R.string.oops));
         bottomSheetData.setDescription(description);
-        bottomSheetData.setPositiveButtonText(getString(R.string.try_again));
-        bottomSheetData.setNegativeButtonText(getString(R.string.dismiss));
+        bottomSheetData.setPositiveText(getString(R.string.try_again));
+        bottomSheetData.setNegativeText(getString(R.string.dismiss));
 
         showBottomSheet(bottomSheetData);
 
@@ -716,11 +716,11 @@ public class CaptureQRcodeActivity extends BaseActivity implements DiagnosisCont
 
         BottomSheetData bottomSheetData = new BottomSheetData();
         // Code 1002 makes Allow open overlay settings in onPositive.
-        bottomSheetData.setRequestCode(1002);
+        bottomSheetData.setTag(1002);
         bottomSheetData.setTitle(getString(R.string.permission_required));
         bottomSheetData.setDescription(getString(R.string.touchscreen_permission_needed));
-        bottomSheetData.setPositiveButtonText(getString(R.string.allow));
-        bottomSheetData.setNegativeButtonText(getString(R.string.skip));
+        bottomSheetData.setPositiveText(getString(R.string.allow));
+        bottomSheetData.setNegativeText(getString(R.string.skip));
         showBottomSheet(bottomSheetData);
     }
 }

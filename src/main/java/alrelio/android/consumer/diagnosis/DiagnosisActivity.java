@@ -2224,7 +2224,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                     bottomSheetData.setTitle(String.format(getString(R.string.camera_work), cameraType));
                     bottomSheetData.setNegativeText(getString(R.string.no));
                     bottomSheetData.setPositiveText(getString(R.string.yes));
-                    bottomSheetData.setImagePath((String) data.getExtras().get("Obj"));
+                    bottomSheetData.setSubtitle((String) data.getExtras().get("Obj"));
                     showBottomSheet(bottomSheetData);
                 } catch (Exception e) {
                     Logger.d(e.getLocalizedMessage());
@@ -2890,7 +2890,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             bottomSheetData.setPositiveText(getString(R.string.go_to_settings));
         }
         bottomSheetData.setNegativeText(getString(R.string.skip));
-        bottomSheetData.setImage(DiagnosisUtils.getFeatureEventImage("", currentFeature));
+        bottomSheetData.setFooter(DiagnosisUtils.getFeatureEventImage("", currentFeature));
         showBottomSheet(bottomSheetData);
     }
 

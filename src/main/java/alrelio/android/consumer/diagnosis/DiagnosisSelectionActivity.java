@@ -107,7 +107,7 @@ public class DiagnosisSelectionActivity extends BaseActivity {
             if (fragmentManager.getBackStackEntryCount() > 1) {
                 fragmentManager.popBackStack();
             } else {
-                if (screenTag != null && screenTag.equalsIgnoreCase(BottomSheetActivity.TAG)) {
+                if (screenTag != null && screenTag.equalsIgnoreCase(BottomSheetActivity.SCREEN_TAG)) {
                     pendingResume = true;
                 }
             }
@@ -147,7 +147,7 @@ public class DiagnosisSelectionActivity extends BaseActivity {
 
         // Bottom-sheet and QR-code entries go straight to StartDiagnosisFragment with all extras;
         // every other entry starts at DiagnosisSelectionFragment.
-        if (screenTag != null && (screenTag.equalsIgnoreCase(BottomSheetActivity.TAG) ||
+        if (screenTag != null && (screenTag.equalsIgnoreCase(BottomSheetActivity.SCREEN_TAG) ||
                 screenTag.equalsIgnoreCase("CaptureQRcodeActivity"))) {
 
             FragmentNavigator.replaceFragment(fragmentManager, getContainerId(),
@@ -191,7 +191,7 @@ public class DiagnosisSelectionActivity extends BaseActivity {
             if (fragmentManager.getBackStackEntryCount() > 1) {
                 fragmentManager.popBackStack();
             } else {
-                if (screenTag != null && screenTag.equalsIgnoreCase(BottomSheetActivity.TAG)) {
+                if (screenTag != null && screenTag.equalsIgnoreCase(BottomSheetActivity.SCREEN_TAG)) {
                     try {
                         FragmentNavigator.replaceFragment(fragmentManager, getContainerId(), DiagnosisSelectionFragment.newInstance(), false);
                     } catch (Exception e) {

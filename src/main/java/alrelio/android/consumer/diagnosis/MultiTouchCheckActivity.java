@@ -171,8 +171,8 @@ public class MultiTouchCheckActivity extends BaseActivity {
     if (dialog != null) return;
     final BottomSheetData bottomSheetData = new BottomSheetData();
     bottomSheetData.setTitle(getString(R.string.multitouch_able_to_multitouch));
-    bottomSheetData.setPositiveLabel(getString(R.string.try_again));
-    bottomSheetData.setNegativeLabel(getString(R.string.no));
+    bottomSheetData.setPositiveText(getString(R.string.try_again));
+    bottomSheetData.setNegativeText(getString(R.string.no));
     retryCallback = new DiagnosisBottomSheet.ActionListener() {
       @Override
       public void onPositive(Object object) {
@@ -200,8 +200,8 @@ public class MultiTouchCheckActivity extends BaseActivity {
     data.setTitle(getString(skippable ? R.string.multitouch_skip : R.string.skip_generic));
     // The labels are swapped: "yes" is the negative action (skip, status 0) and "no" the positive
     // one (continue).
-    data.setNegativeLabel(getString(R.string.yes));
-    data.setPositiveLabel(getString(R.string.no));
+    data.setNegativeText(getString(R.string.yes));
+    data.setPositiveText(getString(R.string.no));
     skipCallback = new DiagnosisBottomSheet.ActionListener() {
 
       @Override

@@ -279,7 +279,7 @@ public class StartDiagnosisFragment extends BaseFragment implements LocationFind
         setupRecyclerView();
         // These four source screens arrive with a fixed set of diagnosis ids, so the list is
         // limited to those ids instead of letting the user choose.
-        if (screenTag != null && (screenTag.equalsIgnoreCase(BottomSheetActivity.TAG) || screenTag.equalsIgnoreCase("CaptureQRcodeActivity") || screenTag.equalsIgnoreCase(StartDiagnosisActivity.TAG) || screenTag.equalsIgnoreCase(DeviceConditionActivity.TAG))) {
+        if (screenTag != null && (screenTag.equalsIgnoreCase(BottomSheetActivity.SCREEN_TAG) || screenTag.equalsIgnoreCase("CaptureQRcodeActivity") || screenTag.equalsIgnoreCase(StartDiagnosisActivity.TAG) || screenTag.equalsIgnoreCase(DeviceConditionActivity.TAG))) {
             fromSourceScreen = true;
             if (tradeInRequest != null)
                 selectedDiagnosis = TradeInUtils.filterSelfTests(tradeInRequest, selectedDiagnosis);
@@ -319,7 +319,7 @@ public class StartDiagnosisFragment extends BaseFragment implements LocationFind
         } else if (diagnosisType == 1) {
             setupToolbar(getString(R.string.full_diagnosis), R.color.toolbar_text, R.color.toolbar, R.drawable.ic_back);
             tvHeader.setText(getString(R.string.diagnosis_will_test));
-        } else if (diagnosisType == 2 && screenTag != null && (screenTag.equalsIgnoreCase(BottomSheetActivity.TAG) || screenTag.equalsIgnoreCase("CaptureQRcodeActivity"))) {
+        } else if (diagnosisType == 2 && screenTag != null && (screenTag.equalsIgnoreCase(BottomSheetActivity.SCREEN_TAG) || screenTag.equalsIgnoreCase("CaptureQRcodeActivity"))) {
             setupToolbar(getString(R.string.custom_diagnosis), R.color.toolbar_text, R.color.toolbar, R.drawable.ic_back_cross);
             tvHeader.setText(getString(R.string.diagnosis_will_test));
             btnDone.setVisibility(View.VISIBLE);
@@ -333,9 +333,9 @@ public class StartDiagnosisFragment extends BaseFragment implements LocationFind
 
     private void setupRecyclerView() {
         // Items are selectable only for type 2 outside the bottom sheet and QR screens.
-        boolean diagnosisSelection = diagnosisType != 1 && (screenTag == null || !screenTag.equalsIgnoreCase(BottomSheetActivity.TAG) && !screenTag.equalsIgnoreCase("CaptureQRcodeActivity"));
+        boolean diagnosisSelection = diagnosisType != 1 && (screenTag == null || !screenTag.equalsIgnoreCase(BottomSheetActivity.SCREEN_TAG) && !screenTag.equalsIgnoreCase("CaptureQRcodeActivity"));
         diagnosisAdapter = new DiagnosisFeatureAdapter(diagnosisSelection);
-        if (diagnosisType != 1 && (screenTag == null || !screenTag.equalsIgnoreCase(BottomSheetActivity.TAG) || !screenTag.equalsIgnoreCase("CaptureQRcodeActivity"))) {
+        if (diagnosisType != 1 && (screenTag == null || !screenTag.equalsIgnoreCase(BottomSheetActivity.SCREEN_TAG) || !screenTag.equalsIgnoreCase("CaptureQRcodeActivity"))) {
             diagnosisAdapter.setOnItemClickListener((checkBox, position) -> onFeatureToggled(checkBox, position));
         }
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false) {

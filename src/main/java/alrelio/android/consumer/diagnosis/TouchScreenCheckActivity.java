@@ -265,10 +265,10 @@ public class TouchScreenCheckActivity extends BaseActivity {
 
     private void showRetrySheet() {
         BottomSheetData bottomSheetData = new BottomSheetData();
-        bottomSheetData.setSourceType(10311);
+        bottomSheetData.setTag(10311);
         bottomSheetData.setTitle(getString(R.string.able_to_swipe_gray_boxes));
-        bottomSheetData.setNegativeLabel(getString(R.string.no));
-        bottomSheetData.setPositiveLabel(getString(ManufacturerChecks.showRetryLabel ? R.string.retry : ManufacturerChecks.showTryAgainLabel ? R.string.try_again : R.string.yes));
+        bottomSheetData.setNegativeText(getString(R.string.no));
+        bottomSheetData.setPositiveText(getString(ManufacturerChecks.showRetryLabel ? R.string.retry : ManufacturerChecks.showTryAgainLabel ? R.string.try_again : R.string.yes));
         showSheet(bottomSheetData);
     }
 
@@ -279,12 +279,12 @@ public class TouchScreenCheckActivity extends BaseActivity {
         } else {
             BottomSheetData bottomSheetData = new BottomSheetData();
             // 1031 is the id onNegative checks to record a skip instead of a fault.
-            bottomSheetData.setSourceType(1031);
+            bottomSheetData.setTag(1031);
             bottomSheetData.setTitle(getString(R.string.skip_touchscreen_test));
             // On this sheet the negative action means "yes, skip", which onNegative reports as
             // result 0.
-            bottomSheetData.setNegativeLabel(getString(R.string.yes));
-            bottomSheetData.setPositiveLabel(getString(R.string.no));
+            bottomSheetData.setNegativeText(getString(R.string.yes));
+            bottomSheetData.setPositiveText(getString(R.string.no));
             showSheet(bottomSheetData);
             // Only the swipe timer stops; the overall timer keeps running, and its finish does not
             // open a second sheet while this one shows.

@@ -266,7 +266,7 @@ public class PlanPurchaseController implements AlrelioCallback {
     }
 
     public void openPurchaseDateScreen(String selectedHeader) {
-        Intent intent = DevicePurchaseDateActivity.createIntent(activity, plans, activationMode, selectedHeader);
+        Intent intent = DevicePurchaseDateActivity.newIntent(activity, plans, activationMode, selectedHeader);
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.enter_from_right, R.anim.stay);
     }
@@ -351,8 +351,8 @@ public class PlanPurchaseController implements AlrelioCallback {
     private void showDiagnosisFailedDialog() {
         BottomSheetData sheetData = new BottomSheetData();
         sheetData.setTitle(activity.getString(R.string.Header_diagnosis_failed));
-        sheetData.setMessage(activity.getString(R.string.functional_test_failed));
-        sheetData.setPositiveLabel(activity.getString(R.string.diagnosis_okay));
+        sheetData.setDescription(activity.getString(R.string.functional_test_failed));
+        sheetData.setPositiveText(activity.getString(R.string.diagnosis_okay));
         sheetData.setPosition(R.drawable.warning);
         // The positive action finishes the activity. The negative action does nothing.
         Dialog dialog = AppUtils.buildBottomSheetDialog(activity, null, sheetData, false, true, new DiagnosisBottomSheet.ActionListener() {
@@ -399,8 +399,8 @@ public class PlanPurchaseController implements AlrelioCallback {
         planParams.put("ProductUniqueID", deviceInfo.getImei());
         planParams.put("DownloadedDeviceUniqueKey", deviceInfo.getSerial());
         planParams.put("AlternateUniqueKey", deviceInfo.getAlternateImei());
-        ApiRequests.subscribe("createSoldPlan", activity.getComponent().getApiService().createSoldPlan(planParams),
-                activity.getComponent().getObservable(), this, subscribeExtras);
+        ApiRequests.subscribe("createSoldPlan", activity.getComponent().getConsumerApi().createSoldPlan(planParams),
+                activity.getComponent().getSchedulerProvider(), this, subscribeExtras);
     }
 
     public void checkEligibility(int planId, String deviceIdentifier, boolean isCreatePlan, boolean isProceedNext, int purchaseCost, int brandId) {
@@ -427,8 +427,8 @@ public class PlanPurchaseController implements AlrelioCallback {
         // check.
         extras.put("isCreateSoldPlan", isCreatePlan);
         extras.put("isProceedNext", isProceedNext);
-        ApiRequests.subscribe("checkEligibility", activity.getComponent().getApiService().checkEligibility(planParams),
-                activity.getComponent().getObservable(), this, extras);
+        ApiRequests.subscribe("checkEligibility", activity.getComponent().getConsumerApi().checkPurchaseEligibility(planParams),
+                activity.getComponent().getSchedulerProvider(), this, extras);
     }
 
 
@@ -478,8 +478,8 @@ public class PlanPurchaseController implements AlrelioCallback {
 
         // A failure or error for this request still calls continueFlow with an empty list, so the
         // flow goes on with the existing prices.
-        ApiRequests.subscribe("getPlanPrice", activity.getComponent().getApiService().getPlanPrice(params),
-                activity.getComponent().getObservable(), this, null);
+        ApiRequests.subscribe("getPlanPrice", activity.getComponent().getConsumerApi().getPlanPriceByIdentifiers(params),
+                activity.getComponent().getSchedulerProvider(), this);
     }
 
 
@@ -509,8 +509,8 @@ public class PlanPurchaseController implements AlrelioCallback {
         }
 
         params.put("ActivationCodes", PlanGroupUtilsKt.getActivationCodes(planGroups));
-        ApiRequests.subscribe("verifyAndActivatePlans", activity.getComponent().getApiService().verifyAndActivatePlans(
-                params), activity.getComponent().getObservable(), this, callbackData);
+        ApiRequests.subscribe("verifyAndActivatePlans", activity.getComponent().getConsumerApi().verifyAndUpdateSoldPlan(
+                params), activity.getComponent().getSchedulerProvider(), this, callbackData);
     }
 
     @Override
@@ -663,7 +663,7 @@ public class PlanPurchaseController implements AlrelioCallback {
 
     private void showProgress(String progressMessage, boolean filterTouches) {
         if (activity != null) {
-            activity.showProgressDialog(progressMessage, filterTouches);
+            activity.showProgress(progressMessage, filterTouches);
         }
     }
 
@@ -676,12 +676,12 @@ public class PlanPurchaseController implements AlrelioCallback {
     private void showError(String error) {
         hideProgress();
         if (activity != null) {
-            activity.showSnackbar(TextUtils.isEmpty(error) ? activity.getString(R.string.something_went_wrong) : error, 0, true);
+            activity.displayMessage(TextUtils.isEmpty(error) ? activity.getString(R.string.something_went_wrong) : error, 0, true);
         }
     }
 
     public void showMessage(String message, boolean shouldShowError) {
-        activity.showSnackbar(message, 0, shouldShowError);
+        activity.displayMessage(message, 0, shouldShowError);
     }
 
     public void trackEligibilityCheck(HashMap<String, String> clickEvent, ConsumerProduct consumerProduct, ArrayList<PlanGroup> plansList, boolean isEligible) {

@@ -169,7 +169,7 @@ public class PlanPurchasePresenter implements AlrelioCallback {
         if (!TextUtils.isEmpty(mirrorTestReferenceId)) {
             params.put("MirrorTestReferenceID", mirrorTestReferenceId);
         }
-        ApiRequests.subscribe("getRequiredPaymentParams", activity.getAppComponent().getApiService().getRequiredPaymentParams(params), activity.getAppComponent().getSchedulerProvider(), this, null);
+        ApiRequests.subscribe("getRequiredPaymentParams", activity.getComponent().getConsumerApi().getRequiredPaymentParams(params), activity.getComponent().getSchedulerProvider(), this);
     }
 
     public void fetchPayableAmount(ArrayList<PlanDetail> planDetails, int countryID) {
@@ -183,7 +183,7 @@ public class PlanPurchasePresenter implements AlrelioCallback {
         if (stateCode > 0)
             params.put("StateCode", stateCode);
         showProgress(activity.getString(oppo.consumer.android.R.string.processing), false);
-        ApiRequests.subscribe("getPayableAmountForPlan", activity.getAppComponent().getApiService().getPayableAmountForPlan(params), activity.getAppComponent().getSchedulerProvider(), this, null);
+        ApiRequests.subscribe("getPayableAmountForPlan", activity.getComponent().getConsumerApi().getPayableAmount(params), activity.getComponent().getSchedulerProvider(), this);
     }
 
     @Override
@@ -288,7 +288,7 @@ public class PlanPurchasePresenter implements AlrelioCallback {
         } else if (stateCode == -1 && zipCode.isEmpty()) {
             SelectLocationFragment locationFragment = new SelectLocationFragment();
             locationFragment.setPaymentParams(requiredPaymentParams);
-            locationFragment.setPlanType(planDetail.getCountryID());
+            locationFragment.setCountryId(planDetail.getCountryID());
             locationFragment.showSafely(activity.getSupportFragmentManager(), "select location");
         } else {
             // planDetails must already be set through setPlanDetails. An empty map shows a message
@@ -345,7 +345,7 @@ public class PlanPurchasePresenter implements AlrelioCallback {
 
     private void showProgress(String message, boolean cancelable) {
         if (activity != null) {
-            activity.showProgressDialog(message, cancelable);
+            activity.showProgress(message, cancelable);
         }
     }
 
@@ -356,7 +356,7 @@ public class PlanPurchasePresenter implements AlrelioCallback {
     }
 
     public void showMessage(String message, boolean isError) {
-        activity.showMessage(message, Toast.LENGTH_SHORT, isError);
+        activity.displayMessage(message, Toast.LENGTH_SHORT, isError);
     }
 
     /**

@@ -588,7 +588,7 @@ public final class AppUtils {
 
     public static void saveAuthSession(DataManager dataManager, ConsumerAuth consumerAuth) {
         if (consumerAuth == null || dataManager == null) return;
-        dataManager.putString("token", consumerAuth.getToken());
+        dataManager.putString("AccessToken", consumerAuth.getToken());
         saveConsumerSession(consumerAuth.getConsumer(), dataManager);
     }
 

@@ -124,9 +124,12 @@ fun filterSelfTests(request: TradeInRequest?, testTypes: ArrayList<String>?): Ar
 /**
  * Any status outside 200..299 is an error.
  */
-fun isError(statusCode: Int): Boolean = statusCode !in 200..299
+fun isError(statusCode: String?): Boolean = statusCode?.trim()?.toIntOrNull() !in 200..299
 
 /**
  * Timeouts and server errors may pass on a second try.
  */
-fun isRetryableStatus(statusCode: Int): Boolean = statusCode == 408 || statusCode >= 500
+fun isRetryableStatus(statusCode: String?): Boolean {
+    val code = statusCode?.trim()?.toIntOrNull() ?: return false
+    return code == 408 || code >= 500
+}

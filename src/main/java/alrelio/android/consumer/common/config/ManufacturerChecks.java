@@ -34,6 +34,9 @@ public final class ManufacturerChecks {
     public static final boolean isApplianceBrand = false;
     public static final boolean isAsg = false;
     public static final boolean isBetaBuild = false;
+    public static final boolean isBrand28Build = false;
+    public static final boolean isBrand30Build = false;
+    public static final boolean isBrand98Build = false;
     public static final boolean isBrandAlpha = false;
     public static final boolean isBrandApp = false;
     public static final boolean isBrandBeta = false;

@@ -308,7 +308,7 @@ public class GpsCheck implements GpsStatus.Listener, LocationListener, LocationF
         if ((ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
                 && (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
             if (AppUtils.getDefaultFlag() == 1) {
-                locationClient.requestLocationUpdates(locationRequest, new alrelio.android.consumer.common.address.LocationCallback(), null);
+                locationClient.requestLocationUpdates(locationRequest, new com.google.android.gms.location.LocationCallback(), null);
             }
         }
     }

@@ -240,16 +240,16 @@ public class TradeInDeviceAmountActivity extends BaseActivity implements TradeIn
     private void showExpiredDialog(boolean expired) {
         final BottomSheetData bottomSheetData = new BottomSheetData();
         // Source type 1002 is the value onPositive checks to send the user home.
-        bottomSheetData.setSourceType(1002);
+        bottomSheetData.setTag(1002);
         if (expired) {
             bottomSheetData.setTitle(getString(R.string.validity_expired));
-            bottomSheetData.setMessage(getString(R.string.trade_in_value_expired_msg));
+            bottomSheetData.setDescription(getString(R.string.trade_in_value_expired_msg));
         } else {
             bottomSheetData.setTitle(getString(R.string.oops_exclamation));
-            bottomSheetData.setMessage(getString(R.string.your_device_needs_to_be_diagnosed_again_to_calculate_the_trade_in_value));
+            bottomSheetData.setDescription(getString(R.string.your_device_needs_to_be_diagnosed_again_to_calculate_the_trade_in_value));
 
         }
-        bottomSheetData.setPositiveLabel(getString(R.string.ok));
+        bottomSheetData.setPositiveText(getString(R.string.ok));
 
         showBottomSheet(bottomSheetData);
     }

@@ -58,7 +58,7 @@ import alrelio.android.consumer.service.claimFulfilment.claimRaise.planSelection
 import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.AppUtils2;
 import alrelio.android.consumer.util.DateUtils2;
-import alrelio.android.consumer.util.DeviceInfo;
+import alrelio.android.consumer.util.DeviceIdentifiers;
 import alrelio.android.consumer.util.FallbackValue;
 import alrelio.android.consumer.util.PlanGroupUtilsKt;
 import alrelio.android.consumer.util.RxEventBus;
@@ -143,7 +143,7 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
 
     PlanPurchaseController controller;
     @Inject
-    DeviceInfo deviceInfo;
+    DeviceIdentifiers deviceInfo;
 
     private ConsumerProduct consumerProduct;
     private String purchaseDate;
@@ -215,7 +215,7 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
     }
 
     @Override
-    protected String getScreenTitle() {
+    protected String getScreenName() {
         // The title is also sent with every tracked click, so changing it changes the analytics
         // labels.
         if (screenTag == 1) {
@@ -373,7 +373,7 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
         // The default device arrives later through showProduct. Until then consumerProduct stays
         // null.
         if (needsDefaultDevice) {
-            presenter.fetchDefaultDevice(dateProvider.getConsumerId(), this);
+            presenter.fetchDefaultDevice(dataManager.getConsumerId(), this);
         } else {
             showProduct(consumerProduct);
         }
@@ -418,8 +418,8 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
         requiresSoldPlanDop = anyRequiresSoldPlanDop(planGroups);
         // With no product yet, the controller starts with an empty date and a cost of 0.
         // showProduct fills both in later.
-        controller = new PlanPurchaseController(dateProvider, consumerProduct, this, analyticsTracker, planGroups, consumerProduct != null ? consumerProduct.getDateOfPurchase() : "", consumerProduct != null ? consumerProduct.getProductPurchaseCost() : 0, screenTag, this);
-        controller.setEventListener(analyticsScreen);
+        controller = new PlanPurchaseController(dataManager, consumerProduct, this, cleverTapTracker, planGroups, consumerProduct != null ? consumerProduct.getDateOfPurchase() : "", consumerProduct != null ? consumerProduct.getProductPurchaseCost() : 0, screenTag, this);
+        controller.eventTracker = this;
     }
 
     @Override
@@ -434,7 +434,7 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
 
     @Override
     public void showMessage(String message, boolean positive) {
-        showSnackbar(message, 0, positive);
+        displayMessage(message, 0, positive);
     }
 
     @Override
@@ -630,9 +630,9 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
         }
     }
 
-    @OnClick
+    @OnClick(R.id.rlDevicePurchaseDate)
     public void setDateOfPurchase(View view) {
-        analyticsTracker.trackClick(view, getScreenTitle(), analyticsScreen);
+        cleverTapTracker.trackViewClick(view, getScreenName(), getIntent().getStringExtra("flow"));
         if (canSelectDate) {
             // purchaseDate holds the current time until a date is picked in the picker.
             purchaseDate = DateUtils2.formatCalendar(Calendar.getInstance(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context);
@@ -640,13 +640,13 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnNext)
     public void goToPlanActivation(View view) {
 
         // Checked again here because the flags may have changed since the button was last shown.
         if (!canProceed())
             return;
-        analyticsTracker.trackClick(view, getScreenTitle(), analyticsScreen);
+        cleverTapTracker.trackViewClick(view, getScreenName(), getIntent().getStringExtra("flow"));
         switch (screenTag) {
             case 1:
                 if (termsAccepted) {
@@ -656,7 +656,7 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
                         try {
                             // With no invoice field in use, 0 is sent. Text that does not parse
                             // ends the tap with no message.
-                            controller.activatePlans(dateProvider.getConsumerId(), consumerProduct, purchaseDate, planGroups, requiresPurchaseCost ? ((Integer) (FallbackValue.of(Integer.parseInt(getTextWithoutPrefix(etDeviceInvoice, currencyPrefix).trim()), 0).get())).intValue() : 0);
+                            controller.verifyAndActivatePlans(dataManager.getConsumerId(), consumerProduct, purchaseDate, planGroups, requiresPurchaseCost ? ((Integer) (FallbackValue.of(Integer.parseInt(getTextWithoutPrefix(etDeviceInvoice, currencyPrefix).trim()), 0).get())).intValue() : 0);
                         } catch (NumberFormatException e) {
                             return;
                         }
@@ -693,14 +693,14 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
         controller.continueFlow();
     }
 
-    @OnClick
+    @OnClick(R.id.ivBack)
     public void dismissView() {
         onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.cbTerms)
     public void changeToggle(View view) {
-        analyticsTracker.trackClick(view, getScreenTitle(), analyticsScreen);
+        cleverTapTracker.trackViewClick(view, getScreenName(), getIntent().getStringExtra("flow"));
         // Flips the flag instead of reading cbTerms, so the flag and the box must start in the
         // same state.
         termsAccepted = !termsAccepted;
@@ -747,12 +747,12 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
     }
 
     public void openTermsAndConditionsLink(View view) {
-        analyticsTracker.trackClick(view, getScreenTitle(), analyticsScreen);
+        cleverTapTracker.trackViewClick(view, getScreenName(), getIntent().getStringExtra("flow"));
         // Only the first plan's terms link is opened.
         List<PlanDetail> planDetails = getAllPlanDetails(planGroups);
         if (planDetails.isEmpty())
             return;
-        startActivity(WebViewActivity.newIntent(context, planDetails.get(0).getTermsAndConditionsLink(), "", planDetails.get(0).getPlanHeader(), false, false, false, false, false));
+        startActivity(WebViewActivity.createIntent(context, planDetails.get(0).getTermsAndConditionsLink(), "", planDetails.get(0).getPlanHeader(), false, false, false, false, false));
     }
 
     @Override
@@ -813,7 +813,7 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
         if (planDocument != null && !TextUtils.isEmpty(planDocument.getDocumentURL())) {
             // The page header comes from the first plan detail, so planGroups must hold at least
             // one.
-            Intent intent = WebViewActivity.newIntent(context, planDocument.getDocumentURL(), "", PlanGroupUtilsKt.getFirstDetail(planGroups).getPlanHeader(), false, false, false, false, false);
+            Intent intent = WebViewActivity.createIntent(context, planDocument.getDocumentURL(), "", PlanGroupUtilsKt.getFirstDetail(planGroups).getPlanHeader(), false, false, false, false, false);
             intent.putExtra("is_pdf", true);
             startActivity(intent);
             overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
@@ -834,14 +834,14 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
                 }
                 break;
             case "createSoldPlan":
-                controller.onSoldPlanCreated();
+                controller.openPurchaseSuccess();
                 break;
             default:
         }
     }
 
     @Override
-    protected BaseView getView() {
+    protected BaseView getPresenter() {
         return this;
     }
 }

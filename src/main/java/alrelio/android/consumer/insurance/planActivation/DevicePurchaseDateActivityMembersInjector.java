@@ -111,6 +111,6 @@ public final class DevicePurchaseDateActivityMembersInjector
     ActivityInjector.injectContext(instance, appContextProvider);
     // The presenter and session are set after the base fields and the application context.
     instance.presenter = presenterProvider.get();
-    instance.session = sessionProvider.get();
+    instance.deviceInfo = sessionProvider.get();
   }
 }

@@ -122,7 +122,7 @@ public class IBanNumberActivity extends BaseActivity {
      * Outside 16 to 34 characters the button is hidden without a message; inside that range every
      * edit that fails the pattern shows the error message again.
      */
-    @OnTextChanged
+    @OnTextChanged(R.id.etIBanNumber)
     public void onTextChange(Editable s) {
         String text = etIBanNumber.getText().toString();
         if (!TextUtils.isEmpty(text) && text.length() >= 16 && text.length() <= 34) {
@@ -156,12 +156,12 @@ public class IBanNumberActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.ivBack)
     public void dismissView() {
         onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.btnNext)
     public void goToPlanActivation(View view) {
         // Validated again on click, so text edited after the button appeared is never forwarded
         // unmatched.

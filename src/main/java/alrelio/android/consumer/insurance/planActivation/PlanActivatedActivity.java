@@ -76,6 +76,11 @@ public class PlanActivatedActivity extends BaseActivity implements ProductDetail
      * closes this screen normally.
      */
     private int sourceType = 0;
+    /**
+     * The flow the screen was opened in ("flow" extra), passed on to click tracking and the device
+     * details screen.
+     */
+    private String trackingData;
 
 
 
@@ -91,6 +96,7 @@ public class PlanActivatedActivity extends BaseActivity implements ProductDetail
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_plan_activated);
+        trackingData = getIntent().getStringExtra("flow");
         initToolbar();
     }
 
@@ -100,7 +106,7 @@ public class PlanActivatedActivity extends BaseActivity implements ProductDetail
     }
 
     @Override
-    protected BaseView getCallbacks() {
+    protected BaseView getPresenter() {
         return this;
     }
 
@@ -166,7 +172,7 @@ public class PlanActivatedActivity extends BaseActivity implements ProductDetail
                     llProtectConfirmation.setVisibility(View.VISIBLE);
                     tvProtectActivation.setText(getString(R.string.activation_confirmed));
                     String formattedDate = DateUtils2.formatDate(activatedPlan.getValidityDate(), "dd MMM yyyy", context);
-                    String planHeader = activatedPlan.getPlan().getPlanMeta().getPlanHeader();
+                    String planHeader = activatedPlan.getPlan().getPlanHeader();
                     String planName = activatedPlan.getPlan().getPlanName();
 
                     if (!TextUtils.isEmpty(planHeader)) {
@@ -190,7 +196,7 @@ public class PlanActivatedActivity extends BaseActivity implements ProductDetail
                     llSecureConfirmation.setVisibility(View.VISIBLE);
                     tvSecureActivation.setText(getString(R.string.activation_confirmed));
                     String formattedDate = DateUtils2.formatDate(activatedPlan.getValidityDate(), "dd MMM yyyy", context);
-                    String planHeader = activatedPlan.getPlan().getPlanMeta().getPlanHeader();
+                    String planHeader = activatedPlan.getPlan().getPlanHeader();
                     String planName = activatedPlan.getPlan().getPlanName();
 
                     // ManufacturerChecks.usePlanName picks the plan name or the header here, and
@@ -215,7 +221,7 @@ public class PlanActivatedActivity extends BaseActivity implements ProductDetail
                     llBuyBackConfirmation.setVisibility(View.VISIBLE);
                     tvBuyBackActivation.setText(getString(R.string.activation_confirmed));
                     String formattedDate = DateUtils2.formatDate(activatedPlan.getValidityDate(), "dd MMM yyyy", context);
-                    String planHeader = activatedPlan.getPlan().getPlanMeta().getPlanHeader();
+                    String planHeader = activatedPlan.getPlan().getPlanHeader();
                     String planName = activatedPlan.getPlan().getPlanName();
 
                     tvBuyBackValidTill.setText(String.format(getString(R.string.plan_activated_and_validity_date),
@@ -244,19 +250,19 @@ public class PlanActivatedActivity extends BaseActivity implements ProductDetail
                     llProtectConfirmation.setVisibility(View.VISIBLE);
                     tvProtectActivation.setText(getString(R.string.activation_failed));
                     tvProtectValidTill.setText(String.format(getString(R.string.activation_failed_check_code),
-                            failedPlan.getPlan().getPlanMeta().getPlanHeader()));
+                            failedPlan.getPlan().getPlanHeader()));
                 } else if (failedPlan.getPlan().getPlanType().equals("Secure")) {
 
                     llSecureConfirmation.setVisibility(View.VISIBLE);
                     tvSecureActivation.setText(getString(R.string.activation_failed));
                     tvSecureValidTill.setText(String.format(getString(R.string.activation_failed_check_code),
-                            failedPlan.getPlan().getPlanMeta().getPlanHeader()));
+                            failedPlan.getPlan().getPlanHeader()));
                 }else if (failedPlan.getPlan().getPlanType().equals("Buyback")) {
 
                     llBuyBackConfirmation.setVisibility(View.VISIBLE);
                     tvBuyBackActivation.setText(getString(R.string.activation_failed));
                     tvBuyBackValidTill.setText(String.format(getString(R.string.activation_failed_check_code),
-                            failedPlan.getPlan().getPlanMeta().getPlanHeader()));
+                            failedPlan.getPlan().getPlanHeader()));
                 }
             }
         }
@@ -277,7 +283,7 @@ public class PlanActivatedActivity extends BaseActivity implements ProductDetail
     @OnClick(R.id.tvNext)
     public void dismissActivity(View view) {
 
-        AnalyticsTracker.trackClick(view, getScreenName(), trackingData);
+        cleverTapTracker.trackViewClick(view, getScreenName(), trackingData);
 
         // With no plan details the click does nothing.
         if (sourceType == 11) {
@@ -357,7 +363,7 @@ public class PlanActivatedActivity extends BaseActivity implements ProductDetail
     @Override
     protected void onDestroy() {
         if (presenter != null) {
-            presenter.detachView();
+            presenter.clearSubscriptions();
         }
         super.onDestroy();
     }

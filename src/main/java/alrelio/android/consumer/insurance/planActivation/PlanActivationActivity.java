@@ -289,17 +289,17 @@ public class PlanActivationActivity extends BaseActivity implements  PlanActivat
         adapter = new PlanActivationAdapter(allPlanDetails, dateOfPurchase, imageLoader, hasSkippedDop, planGroups2.size() > 1);
         rvActivationPlans.setAdapter(adapter);
         rvActivationPlans.setLayoutManager(new LinearLayoutManager(this));
-        adapter.setListener(this);
+        adapter.setCallback(this);
     }
 
-    @Override public void showLoading() { showProgressDialog(getString(oppo.consumer.android.R.string.processing), false); }
+    @Override public void showLoading() { showProgress(getString(oppo.consumer.android.R.string.processing), false); }
 
-    @Override public void hideLoading() { dismissProgressDialog(); }
+    @Override public void hideLoading() { hideProgressDialog(); }
 
     @Override public void showMessage(String errorMessage, boolean finish) { displayMessage(errorMessage, 0, finish); }
 
     public void reloadPresenter() {
-        presenter.loadConsumerProduct();
+        presenter.showDefaultProduct();
     }
 
     @Override public void showProduct(ConsumerProduct product) { consumerProduct = product; }
@@ -312,8 +312,8 @@ public class PlanActivationActivity extends BaseActivity implements  PlanActivat
         // and 3 on failure.
         planDetail.setValidationStatus(1);
         adapter.updatePlan(planDetail, itemPosition);
-        if (requiresVoucherValidation) presenter.activatePlansWithVoucher(userSession.getConsumer(), consumerProduct.getConsumerProductID(), dateOfPurchase, activationCodes, planDetail, itemPosition, productPurchaseCost, groupIds, requiresMirrorTest, mirrorTestResult, requiresSoldPlanDop, mirrorTestReferenceId, diagnosisUniqueId, iban);
-        else presenter.activatePlans(userSession.getConsumer(), consumerProduct.getConsumerProductID(), dateOfPurchase, activationCodes, planDetail, itemPosition, productPurchaseCost, requiresMirrorTest, mirrorTestResult, requiresSoldPlanDop, mirrorTestReferenceId, diagnosisUniqueId, iban);
+        if (requiresVoucherValidation) presenter.activatePlans(dataManager.getConsumerId(), consumerProduct.getConsumerProductID(), dateOfPurchase, activationCodes, planDetail, itemPosition, productPurchaseCost, groupIds, requiresMirrorTest, mirrorTestResult, requiresSoldPlanDop, mirrorTestReferenceId, diagnosisUniqueId, iban);
+        else presenter.activatePlans(dataManager.getConsumerId(), consumerProduct.getConsumerProductID(), dateOfPurchase, activationCodes, planDetail, itemPosition, productPurchaseCost, requiresMirrorTest, mirrorTestResult, requiresSoldPlanDop, mirrorTestReferenceId, diagnosisUniqueId, iban);
     }
 
     /**
@@ -325,7 +325,7 @@ public class PlanActivationActivity extends BaseActivity implements  PlanActivat
             com.orhanobut.logger.Logger.i("response : " + res.isSuccess(), new Object[0]);
             if (res.isSuccess()) {
                 SoldPlan plan = res.getData();
-                presenter.trackActivationSuccess(consumerProduct, planDetail, dateOfPurchase, plan != null ? plan.getSoldPlanID() : 0);
+                presenter.trackPlanActivated(consumerProduct, planDetail, dateOfPurchase, plan != null ? plan.getSoldPlanID() : 0);
                 activatedPlans.add(plan);
                 btnNext.setVisibility(View.VISIBLE);
                 planDetail.setValidationStatus(2);
@@ -336,7 +336,7 @@ public class PlanActivationActivity extends BaseActivity implements  PlanActivat
                 if (dopValid && !requiresSoldPlanDop) PlanPurchaseUtils.setPurchaseDate(dateOfPurchase);
                 if (activatedPlans.size() == adapter.getItemCount()) goToPlansActivated(btnNext);
             } else {
-                presenter.trackActivationFailure(consumerProduct, planDetail, dateOfPurchase, res.getMsg());
+                presenter.trackPlanActivationFailed(consumerProduct, planDetail, dateOfPurchase, res.getMsg());
                 planDetail.setValidationStatus(3);
                 adapter.updatePlan(planDetail, itemPosition);
                 AppUtils.showServerError(res, this);
@@ -352,7 +352,7 @@ public class PlanActivationActivity extends BaseActivity implements  PlanActivat
             com.orhanobut.logger.Logger.i("response : " + res.isSuccess(), new Object[0]);
             if (res.isSuccess()) {
                 SoldPlan plan = res.getData();
-                presenter.trackActivationSuccess(consumerProduct, planDetail, dateOfPurchase, plan != null ? plan.getSoldPlanID() : 0);
+                presenter.trackPlanActivated(consumerProduct, planDetail, dateOfPurchase, plan != null ? plan.getSoldPlanID() : 0);
                 activatedPlans.add(plan);
                 btnNext.setVisibility(View.VISIBLE);
                 planDetail.setValidationStatus(2);
@@ -360,7 +360,7 @@ public class PlanActivationActivity extends BaseActivity implements  PlanActivat
                 adapter.updatePlan(planDetail, itemPosition);
                 if (activatedPlans.size() == adapter.getItemCount()) goToPlansActivated(btnNext);
             } else {
-                presenter.trackActivationFailure(consumerProduct, planDetail, dateOfPurchase, res.getMsg());
+                presenter.trackPlanActivationFailed(consumerProduct, planDetail, dateOfPurchase, res.getMsg());
                 planDetail.setValidationStatus(3);
                 adapter.updatePlan(planDetail, itemPosition);
                 showActionSheet(response.getMsg());
@@ -389,7 +389,7 @@ public class PlanActivationActivity extends BaseActivity implements  PlanActivat
                     soldPlanError = true;
 
                     AppUtils.showServerError(responseSoldPlan, this);
-                    presenter.trackActivationFailure(consumerProduct, planDetail, dateOfPurchase, responseSoldPlan.getMsg());
+                    presenter.trackPlanActivationFailed(consumerProduct, planDetail, dateOfPurchase, responseSoldPlan.getMsg());
                     break;
                 }
             }
@@ -397,7 +397,7 @@ public class PlanActivationActivity extends BaseActivity implements  PlanActivat
 
         if (!soldPlanError) {
             showActionSheet(response.getMsg());
-            presenter.trackActivationFailure(consumerProduct, planDetail, dateOfPurchase, response.getMsg());
+            presenter.trackPlanActivationFailed(consumerProduct, planDetail, dateOfPurchase, response.getMsg());
         }
     }
 
@@ -452,13 +452,13 @@ public class PlanActivationActivity extends BaseActivity implements  PlanActivat
         }
 
         showActionSheet(response.getMsg());
-        presenter.trackActivationFailure(consumerProduct, planDetail, dateOfPurchase, response.getMsg());
+        presenter.trackPlanActivationFailed(consumerProduct, planDetail, dateOfPurchase, response.getMsg());
     }
 
     @Override public void showPlanDetail(PlanDetail planDetail, int itemPosition) {
         planDetail.setValidationStatus(3);
         adapter.updatePlan(planDetail, itemPosition);
-        presenter.trackActivationFailure(consumerProduct, planDetail, dateOfPurchase, getString(R.string.something_went_wrong));
+        presenter.trackPlanActivationFailed(consumerProduct, planDetail, dateOfPurchase, getString(R.string.something_went_wrong));
     }
 
     @OnClick(R.id.ivBack) public void dismissView() { onBackPressed(); }
@@ -478,11 +478,11 @@ public class PlanActivationActivity extends BaseActivity implements  PlanActivat
     //endregion
 
     @OnClick(R.id.btnNext) public void goToPlansActivated(View view) {
-        analyticsTracker.trackClick(view, getScreenName(), analyticsSource);
+        cleverTapTracker.trackViewClick(view, getScreenName(), getIntent().getStringExtra("flow"));
         Intent intent = new Intent(context, PlanActivatedActivity.class);
         intent.putParcelableArrayListExtra("activatedPlans", activatedPlans);
         intent.putExtra("listener", listenerId);
-        intent.putExtra("PlanDetails", new ArrayList<>(adapter.getPlans()));
+        intent.putExtra("PlanDetails", new ArrayList<>(adapter.getPlanDetails()));
         intent.putExtra("ConsumerProduct", consumerProduct);
         // Clears the activities above an existing PlanActivatedActivity and finishes this one, so
         // Back does not return to code entry.
@@ -557,7 +557,7 @@ public class PlanActivationActivity extends BaseActivity implements  PlanActivat
      */
     private void onSheetAction(int changeStatus, View v) {
         bottomSheetDialog.dismiss();
-        if (changeStatus == 1) presenter.fetchRequiredPaymentParams(soldPlans.get(0).getEligiblePlans().get(0).getCountryID());
+        if (changeStatus == 1) presenter.requestRequiredPaymentParams(soldPlans.get(0).getEligiblePlans().get(0).getCountryID());
         else if (changeStatus == -1) callCallCenter();
     }
 
@@ -581,7 +581,7 @@ public class PlanActivationActivity extends BaseActivity implements  PlanActivat
             fragment.setPaymentParams(requiredPaymentParams);
             fragment.setCountryId(soldPlans.get(0).getEligiblePlans().get(0).getCountryID());
             fragment.showSafely(getSupportFragmentManager(), "select location");
-        } else presenter.fetchPayableAmount(userSession.getConsumer(), soldPlans, locationName, stateCode);
+        } else presenter.requestPayableAmount(dataManager.getConsumerId(), soldPlans, locationName, stateCode);
     }
 
     @Override public void showPayableAmount(ConsumerPayableAmount payableAmount) {
@@ -640,11 +640,11 @@ public class PlanActivationActivity extends BaseActivity implements  PlanActivat
     @Override protected void onDestroy() {
         // The presenter is detached before super so that late results do not reach a destroyed
         // view.
-        if (presenter != null) presenter.detachView();
+        if (presenter != null) presenter.clearSubscriptions();
         super.onDestroy();
     }
 
-    @Override protected BaseView getActivityDelegate() {
+    @Override protected BaseView getPresenter() {
         return this;
     }
 }

@@ -103,9 +103,7 @@ public final class PlanActivationActivityInjector
     instance.cleverTapTracker = commonProvider.get();
     // ActivityInjector receives the provider itself, not a resolved Context.
     ActivityInjector.injectContext(instance, appContextProvider);
-    // The PlanActivationPresenter2 goes into the field named planGroups. The type, not the field
-    // name, identifies it.
-    instance.planGroups = presenterProvider.get();
+    instance.presenter = presenterProvider.get();
     instance.imageLoader = pictureProvider.get();
   }
 }

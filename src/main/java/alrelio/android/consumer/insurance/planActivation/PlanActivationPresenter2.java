@@ -61,7 +61,7 @@ class PlanActivationPresenter2 extends PlanActivationContract.Presenter {
             eventAttributes.put("Sold Plan ID", soldPlanId);
             // The success event uses the three-argument track with null. The failure event below
             // uses the two-argument form.
-            cleverTapTracker.track(eventAttributes, "Plan Sales - Plan Activated", null);
+            commonRepository.trackEventWithSource(eventAttributes, "Plan Sales - Plan Activated", null);
         }
     }
 
@@ -69,7 +69,7 @@ class PlanActivationPresenter2 extends PlanActivationContract.Presenter {
         if (planDetail != null && consumerProduct != null) {
             HashMap<String, Object> eventAttributes = buildAnalyticsMap(consumerProduct, planDetail, purchaseDate);
             eventAttributes.put("Reason", reason);
-            cleverTapTracker.track(eventAttributes, "Plan Sales - Plan Activated Failed");
+            commonRepository.trackEvent(eventAttributes, "Plan Sales - Plan Activated Failed");
         }
     }
 

@@ -17,6 +17,8 @@ interface ProductDetailsContract {
 
         void showProduct(ConsumerProduct consumerProduct);
 
+        void showLoading();
+
     }
 
     abstract class Presenter extends BasePresenter {

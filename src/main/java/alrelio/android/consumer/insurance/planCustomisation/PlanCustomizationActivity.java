@@ -321,9 +321,9 @@ public class PlanCustomizationActivity extends BaseActivity implements PlanCusto
         // onLocationSelected, which calls this method again.
         if (stateCode == -1 && zipCode.isEmpty()) {
             SelectLocationFragment locationFragment = new SelectLocationFragment();
-            locationFragment.setRequiredPaymentParams(requiredPaymentParams);
+            locationFragment.setPaymentParams(requiredPaymentParams);
             locationFragment.setCountryId(planDetail.getCountryID());
-            locationFragment.showSelector(getSupportFragmentManager(), "select location");
+            locationFragment.showSafely(getSupportFragmentManager(), "select location");
         } else
             presenter.fetchPayableAmount(planDetail.getPlanID(),
                     AlrelioUtilsKt.flattenLists(questionHandler.getAnswerMap().values()), dataManager.getConsumerId(), zipCode, stateCode,

@@ -37,6 +37,12 @@ public class PlanDetailsActivity extends BaseActivity {
   @BindView(R.id.tvTitleToolbar) TextView tvTitleToolbar;
 
   /**
+   * True when the screen was pushed over another (back arrow), false for a cross; from the
+   * "isPushed" extra, false when absent.
+   */
+  private boolean exitToRight;
+
+  /**
    * Same as newIntent, plus deeplinkData. onCreate reads it back with getSerializableExtra and
    * casts it to HashMap.
    */
@@ -97,7 +103,7 @@ public class PlanDetailsActivity extends BaseActivity {
       screenTitle = productDetails.getPlanHeader();
       fragment = PlanDetailsFragment.newInstanceFromProduct(productDetails, FallbackValue.of(screenTag, "").get(),
               screenPath);
-      setScreenListener(fragment);
+      loadFragment(fragment);
     } else if (planGroup != null
         && planGroup.getPlanObject() != null
         && !planGroup.getPlanObject().isEmpty()
@@ -112,7 +118,7 @@ public class PlanDetailsActivity extends BaseActivity {
               intent.getStringExtra("screenTag"),
               screenPath,
               (HashMap<String, String>) intent.getSerializableExtra("deeplinkData"));
-      setScreenListener(fragment);
+      loadFragment(fragment);
     }
 
     // Goes through FallbackValue because the plan header may be missing.
@@ -129,7 +135,7 @@ public class PlanDetailsActivity extends BaseActivity {
     }
   }
 
-  @Override protected void initListener(ActivityComponent activityComponent) {
+  @Override protected void inject(ActivityComponent activityComponent) {
     activityComponent.inject(this);
   }
 
@@ -151,7 +157,7 @@ public class PlanDetailsActivity extends BaseActivity {
   /**
    * No base toolbar config is returned; the screen draws its own toolbar.
    */
-  @Override protected BaseView getToolbarConfig() {
+  @Override protected BaseView getPresenter() {
     return null;
   }
 

@@ -128,7 +128,7 @@ public class PlansEligibilityActivity extends BaseActivity implements SelectDate
     private boolean eligible = false;
     private String currencySymbol;
     private java.util.Locale locale;
-    private alrelio.android.consumer.insurance.PlanSelectionPresenter planPresenter;
+    private alrelio.android.consumer.insurance.PlanPurchasePresenter planPresenter;
     private Calendar purchaseDate;
     private ConsumerProduct product;
     private PlanGroup planGroup;
@@ -175,7 +175,7 @@ public class PlansEligibilityActivity extends BaseActivity implements SelectDate
     }
 
     @Override
-    protected void injectComponent(ActivityComponent activityComponent) {
+    protected void inject(ActivityComponent activityComponent) {
         activityComponent.inject(this);
     }
 
@@ -262,14 +262,14 @@ public class PlansEligibilityActivity extends BaseActivity implements SelectDate
                 btnNext.setVisibility(isPurchaseReady() ? View.VISIBLE : View.GONE);
                 rlUserMsg.setVisibility(View.GONE);
             }
-            planPresenter = new alrelio.android.consumer.insurance.PlanSelectionPresenter(session,
+            planPresenter = new alrelio.android.consumer.insurance.PlanPurchasePresenter(dataManager,
                     product,
                     this,
-                    analytics,
+                    cleverTapTracker,
                     this,
                     planGroup,
                     selectedPlan);
-            purchaseManager.loadDefaultDeviceDetails(session.getUser(), connectionInfo);
+            purchaseManager.loadDefaultDeviceDetails(dataManager.getUser(), connectionInfo);
         }
     }
 
@@ -420,7 +420,7 @@ public class PlansEligibilityActivity extends BaseActivity implements SelectDate
         // product's non-empty date or the stored value.
         if ((product.hasDopExists()) || !dop.equals("")) {
             this.product.setDateOfPurchase(dop);
-            purchaseDate = DateUtils2.parseDate(dop, context);
+            purchaseDate = DateUtils2.parseToCalendar(dop, context);
             needsPurchaseDate = false;
             rlUserMsg.setVisibility(View.GONE);
 
@@ -466,9 +466,9 @@ public class PlansEligibilityActivity extends BaseActivity implements SelectDate
         planPresenter.setUploadFlag(needsPurchaseDate);
     }
 
-    @OnClick
+    @OnClick(R.id.rlDevicePurchaseDate)
     public void setDateOfPurchase(View view) {
-        analytics.trackClick(view, getScreenName(), trackingContext);
+        cleverTapTracker.trackViewClick(view, getScreenName(), getIntent().getStringExtra("flow"));
 
         if (needsPurchaseDate) {
             // purchaseDate is set to the current time before the picker opens, so from here on
@@ -479,7 +479,7 @@ public class PlansEligibilityActivity extends BaseActivity implements SelectDate
     }
 
     private void checkEligibility(String dop, int ppc) {
-        purchaseManager.fetchEligiblePlans(session.getUser(),
+        purchaseManager.fetchEligiblePlans(dataManager.getUser(),
                 product.getConsumerProductID(),
                 dop,
                 product.getStorageCapacity(),
@@ -501,7 +501,7 @@ public class PlansEligibilityActivity extends BaseActivity implements SelectDate
         refreshNextButton();
     }
 
-    @OnClick
+    @OnClick(R.id.ivBack)
     public void dismissView() {
         onBackPressed();
     }
@@ -510,7 +510,7 @@ public class PlansEligibilityActivity extends BaseActivity implements SelectDate
      * Customizable plans go to a server purchase check. A plan needing a cost that has not yet
      * passed eligibility reruns the date and cost check. All other cases proceed directly.
      */
-    @OnClick
+    @OnClick(R.id.btnNext)
     public void onNext(View view) {
         if (customizablePlan) {
             String purchaseDate = formatPurchaseDate();
@@ -663,8 +663,8 @@ public class PlansEligibilityActivity extends BaseActivity implements SelectDate
     }
 
     @Override
-    public void onPaymentFlowResult(int resultCode, final String params) {
-        planPresenter.applyLocation(resultCode, params);
+    public void onLocationSelected(int stateCode, String zipCode) {
+        planPresenter.applyLocation(stateCode, zipCode);
     }
 
 
@@ -706,7 +706,7 @@ public class PlansEligibilityActivity extends BaseActivity implements SelectDate
         }
     }
 
-    @OnTextChanged
+    @OnTextChanged(R.id.etDeviceInvoice)
     public void onTextChangedInSearch(Editable s) {
         updateNextVisibility();
     }
@@ -721,12 +721,12 @@ public class PlansEligibilityActivity extends BaseActivity implements SelectDate
         } else {
             setFlag(false);
             int buttonText = R.string.okay;
-            showAlertDialog(eligibility != null ? eligibility.getMessage() : "", true, getString(buttonText), null, true);
+            AppUtils.showBottomSheetMessage(dialog, this, eligibility != null ? eligibility.getMessage() : "", true, getString(buttonText), null, true);
         }
     }
 
     private void proceedToPurchase() {
-        analytics.trackClick(btnNext, getScreenName(), trackingContext);
+        cleverTapTracker.trackViewClick(btnNext, getScreenName(), getIntent().getStringExtra("flow"));
 
         // The typed cost is copied into the product before the handoff, so the next screen sees
         // the entered amount.
@@ -800,7 +800,7 @@ public class PlansEligibilityActivity extends BaseActivity implements SelectDate
 
         switch (eventName) {
             case "getRequiredPaymentParams":
-                eligibilityHelper.trackCheckoutStarted(session.getUser(),
+                eligibilityHelper.trackCheckoutStarted(dataManager.getUser(),
                                         new ArrayList<PlanDetail>(selectedPlans.values()));
                 break;
 
@@ -824,7 +824,7 @@ public class PlansEligibilityActivity extends BaseActivity implements SelectDate
     }
 
     @Override
-    protected BaseView getCallbackTarget() {
+    protected BaseView getPresenter() {
         return this;
     }
 }

@@ -184,14 +184,22 @@ public class PurchaseSuccessfulActivity extends BaseActivity implements PlanPurc
         displayMessage(getString(R.string.session_expired), 0, true);
     }
 
+    /**
+     * Ends the loading of the other plans (the presenters of these screens call it when a
+     * request is done).
+     */
     @Override
     public void clearUserSession() {
-        // Only the other plans are loading here; there is no session state of the screen to clear.
+        hideProgressDialog();
     }
 
+    /**
+     * Starts the loading of the other plans (the presenters of these screens call it when a
+     * request goes out).
+     */
     @Override
     public void hideLoading() {
-        hideProgressDialog();
+        showProgress(getString(R.string.processing), false);
     }
 
     @Override

@@ -34,7 +34,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
-import alrelio.android.consumer.common.address.LocationCallback;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -47,9 +47,8 @@ import java.util.List;
 import oppo.consumer.android.R;
 
 import alrelio.android.consumer.ActivityComponent;
-import alrelio.android.consumer.AppComponent;
+import alrelio.android.consumer.DaggerConsumerComponent;
 import alrelio.android.consumer.base.activity.ActivityModule;
-import alrelio.android.consumer.base.activity.ApplicationComponent;
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.base.fragment.BaseFragment;
 import alrelio.android.consumer.base.presenter.BaseView;
@@ -169,14 +168,14 @@ public class SelectLocationFragment extends BottomSheetDialogFragment
     }
 
     if (host != null) {
-      injectDependencies(host.getApplicationComponent());
+      injectDependencies(host.getComponent());
     }
   }
 
-  private void injectDependencies(ApplicationComponent component) {
-    inject(AppComponent.builder()
-        .applicationComponent(component)
-        .activityModule(new ActivityModule(asListener()))
+  private void injectDependencies(alrelio.android.consumer.base.activity.ActivityComponent component) {
+    inject(DaggerConsumerComponent.builder()
+        .activityComponent(component)
+        .baseActivityModule(new ActivityModule(asListener()))
         .build());
   }
 
@@ -283,9 +282,9 @@ public class SelectLocationFragment extends BottomSheetDialogFragment
 
   }
 
-  @Override public void showLoading() {
+  @Override public void hideLoading() {
     if (getActivity() instanceof BaseActivity) {
-      ((BaseActivity) getActivity()).showProgressDialog(getString(oppo.consumer.android.R.string.processing), false);
+      ((BaseActivity) getActivity()).showProgress(getString(oppo.consumer.android.R.string.processing), false);
     } else {
       DialogBuilder.createWithImageLoader(context, picasso)
           .setLoadingMessage(getString(oppo.consumer.android.R.string.processing)).build();
@@ -321,9 +320,9 @@ public class SelectLocationFragment extends BottomSheetDialogFragment
 
   }
 
-  @Override public void showProgress(String message) {
+  @Override public void setQueryText(String message) {
     if (getActivity() instanceof BaseActivity) {
-      ((BaseActivity) getActivity()).showProgressDialog(message, false);
+      ((BaseActivity) getActivity()).showProgress(message, false);
     } else {
       DialogBuilder.createWithImageLoader(context, picasso).setLoadingMessage(message).build();
     }
@@ -333,7 +332,7 @@ public class SelectLocationFragment extends BottomSheetDialogFragment
 
   }
 
-  @Override public void hideLoading() {
+  @Override public void clearUserSession() {
     if (getActivity() instanceof BaseActivity) {
       ((BaseActivity) getActivity()).hideProgressDialog();
     } else {
@@ -533,8 +532,8 @@ public class SelectLocationFragment extends BottomSheetDialogFragment
     this.paymentParams = paymentParams;
   }
 
-  public void setPlanType(int planType) {
-    this.planType = planType;
+  public void setCountryId(int countryId) {
+    this.planType = countryId;
   }
 
   @Override public DataManager getSettings() {

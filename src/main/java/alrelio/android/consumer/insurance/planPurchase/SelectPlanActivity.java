@@ -33,6 +33,10 @@ public class SelectPlanActivity extends BaseActivity {
   @BindView(R.id.tvTitle)
   TextView tvTitle;
   private String source = "";
+  /**
+   * The flow the plan list was reached in, handed to the fragments for tracking.
+   */
+  private String navigationFrom;
 
   /**
    * For a single plan group. This is the only variant that carries deeplinkData.
@@ -101,7 +105,7 @@ public class SelectPlanActivity extends BaseActivity {
     }
   }
 
-  @Override protected BaseView createProvider() {
+  @Override protected BaseView getPresenter() {
     return null;
   }
 

@@ -80,7 +80,7 @@ public class SelectPlanFragment extends BaseFragment implements SelectPlanAdapte
             this.planWrapper = getArguments().getParcelable("planGroup");
             this.source = getArguments().getString("Source", "");
         } else {
-            showToast(getString(R.string.something_went_wrong), Toast.LENGTH_SHORT, true);
+            displayMessage(getString(R.string.something_went_wrong), Toast.LENGTH_SHORT, true);
         }
     }
 
@@ -92,11 +92,11 @@ public class SelectPlanFragment extends BaseFragment implements SelectPlanAdapte
         if (purchasableDetails.size() == 1) {
             planGroup = planWrapper.getPlanGroup(purchasableDetails.get(0).getGroup());
             startActivity(PlanDetailsActivity.newIntent(context, planGroup, purchasableDetails.get(0), source, true));
-            applyTransition(R.anim.enter_from_right, R.anim.stay);
+            getActivity().overridePendingTransition(R.anim.enter_from_right, R.anim.stay);
             finishActivity();
             return;
         } else if (purchasableDetails.size() == 0) {
-            showToast(getString(R.string.something_went_wrong), Toast.LENGTH_SHORT, true);
+            displayMessage(getString(R.string.something_went_wrong), Toast.LENGTH_SHORT, true);
         }
         final SelectPlanAdapter adapter = new SelectPlanAdapter(purchasableDetails, context, this,
                 imageLoader);
@@ -117,17 +117,17 @@ public class SelectPlanFragment extends BaseFragment implements SelectPlanAdapte
             final PlanDetail planDetail = (PlanDetail) clickedObject;
             planGroup = planWrapper.getPlanGroup(planDetail.getGroup());
             startActivity(PlanDetailsActivity.newIntentWithDeeplink(context, planGroup, planDetail, source, true, deeplinkData));
-            applyTransition(R.anim.enter_from_right, R.anim.stay);
+            getActivity().overridePendingTransition(R.anim.enter_from_right, R.anim.stay);
         }
     }
 
     @Override
-    protected String getTitle() {
+    protected String getScreenName() {
         return "Find Plan";
     }
 
     @Override
-    protected BaseView createPresenter() {
+    protected BaseView getPresenter() {
         return null;
     }
 }

@@ -89,22 +89,22 @@ public class StandardPlanSelectionFragment extends BaseFragment {
             // An empty list shows a toast and finishes the activity. onViewCreated still goes on
             // to setupRecyclerView with that empty list.
             if (planWrappers.isEmpty()) {
-                showToast(getString(R.string.something_went_wrong), Toast.LENGTH_SHORT, true);
+                displayMessage(getString(R.string.something_went_wrong), Toast.LENGTH_SHORT, true);
                 finishActivity();
             }
         } else {
-            showToast(getString(R.string.something_went_wrong), Toast.LENGTH_SHORT, true);
+            displayMessage(getString(R.string.something_went_wrong), Toast.LENGTH_SHORT, true);
             finishActivity();
         }
     }
 
     @Override
-    protected String getTitle() {
+    protected String getScreenName() {
         return "Standard Plan";
     }
 
     @Override
-    protected BaseView createPresenter() {
+    protected BaseView getPresenter() {
         return null;
     }
 
@@ -119,7 +119,7 @@ public class StandardPlanSelectionFragment extends BaseFragment {
     private void setupRecyclerView() {
         RecyclerAdapter adapter = new AdapterBuilder2<>(context, PlanTypeWrapper.class,
                 R.layout.item_standard_plans_selection, this::createPlanViewHolder)
-                .setData(planWrappers)
+                .setItems(planWrappers)
                 .setClickable(true)
                 .setOnItemClickListener((AdapterBuilder2.ItemClickListener<Object>) this::onPlanWrapperClicked)
                 .build();

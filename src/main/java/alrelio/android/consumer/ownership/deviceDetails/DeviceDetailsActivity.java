@@ -537,12 +537,12 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
     }
 
     private void onDeleteDeviceClicked(View view) {
-        // The confirmation is only reached through runWhenConnected.
+        // The confirmation is only reached through performAction.
         performAction(this::showDeleteConfirmation, null);
     }
 
     /**
-     * The same blockingDialog is reused. The options sheet is dismissed, then the dialog is shown
+     * The same bottomSheetDialog is reused. The options sheet is dismissed, then the dialog is shown
      * again with the confirmation content.
      */
     private void showDeleteConfirmation() {
@@ -625,6 +625,26 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
         onBackPressed();
     }
 
+    /**
+     * The fetched details arrive in showProductDetails first; the plan tabs are rebuilt from them.
+     */
+    @Override
+    public void onDetailsFinished() {
+        setupPlanTabs();
+    }
+
+    /**
+     * The device info tab shows the progress dialog while it saves.
+     */
+    @Override
+    public void setLoading(boolean loading) {
+        if (loading) {
+            showProgress(getString(R.string.processing), false);
+        } else {
+            hideProgressDialog();
+        }
+    }
+
     @Override
     public void onProductDeleted() {
         // Posted to the UI thread because onDeviceDeleted navigates away.
@@ -677,8 +697,8 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
     }
 
     private void onAppOnline(Object event) {
-        // Runs only when OfflineState allows it for the current offlineSyncState. A product with
-        // ID 0 is not fetched, but plans and plan tabs are still rebuilt from the product in hand.
+        // Runs only when OfflineState allows it and a network is present. A product with ID 0 is
+        // not fetched, but plans and plan tabs are still rebuilt from the product in hand.
         if (OfflineState.isEnabledAnd(isNetworkAvailable())) {
             Logger.i("App Online. Refreshing device details");
             if (consumerProduct.getConsumerProductID() != 0) {
@@ -687,7 +707,6 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
             }
             refreshDeviceIfNeeded();
             setupPlanTabs();
-            offlineSyncState = 1;
         }
     }
 

@@ -75,13 +75,6 @@ public class VH_ConsumerProduct extends BaseViewHolder<AdapterItem> {
 
     @Override
     public void bind(AdapterItem item, int position) {
-
-    }
-
-    @Override
-    public void bind(AdapterItem item, int position, int lastPosition) {
-        super.bind(item, position, lastPosition);
-
         // The item data must be a ConsumerProduct; any other type throws ClassCastException.
         product = (ConsumerProduct) item.getData();
         if (product != null) {

@@ -30,4 +30,22 @@ public class VH_ConsumerProduct_ViewBinding implements Unbinder {
         target.llInRepair = Utils.findRequiredViewAsType(source, R.id.llInRepair, "field 'llInRepair'", LinearLayout.class);
         target.ivForward = Utils.findRequiredViewAsType(source, R.id.ivForward, "field 'ivForward'", ImageView.class);
     }
+
+  @Override
+  public void unbind() {
+    VH_ConsumerProduct target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.cvConsumerProduct = null;
+    target.ivProductThumbnail = null;
+    target.tvDeviceTag = null;
+    target.tvDeviceDetails = null;
+    target.tvUnderProtect = null;
+    target.tvUnderSecure = null;
+    target.tvInRepair = null;
+    target.tvInWarranty = null;
+    target.llInRepair = null;
+    target.ivForward = null;
+  }
 }

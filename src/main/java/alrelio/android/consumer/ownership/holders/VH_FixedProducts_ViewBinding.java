@@ -22,4 +22,14 @@ public class VH_FixedProducts_ViewBinding implements Unbinder {
         target.tvDeviceTag = Utils.findRequiredViewAsType(source, R.id.tvDeviceTag, "field 'tvDeviceTag'", TextView.class);
         target.ivForward = Utils.findRequiredViewAsType(source, R.id.ivForward, "field 'ivForward'", ImageView.class);
     }
+
+  @Override
+  public void unbind() {
+    VH_FixedProducts target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvDeviceTag = null;
+    target.ivForward = null;
+  }
 }

@@ -11,11 +11,11 @@ import butterknife.OnClick;
 import oppo.consumer.android.R;
 
 import alrelio.android.consumer.ActivityComponent;
-import alrelio.android.consumer.base.activity.BaseActivity2;
+import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.base.presenter.BaseView;
 import alrelio.android.consumer.util.FragmentNavigator;
 
-public class MyDevicesActivity extends BaseActivity2 {
+public class MyDevicesActivity extends BaseActivity {
 
     /**
      * Instantiates a new Intent to invoke this Activity.
@@ -49,7 +49,7 @@ public class MyDevicesActivity extends BaseActivity2 {
     }
 
     @Override
-    protected int getFragmentContainerId() {
+    protected int getContainerId() {
         return R.id.fragment_container;
     }
 
@@ -88,13 +88,13 @@ public class MyDevicesActivity extends BaseActivity2 {
             baseToolbar.setVisibility(View.GONE);
             // Uses R.anim.stay for both enter and exit, so the fragment appears without a visible
             // transition.
-            FragmentNavigator.showFragment(getSupportFragmentManager(), getFragmentContainerId(), MyDevicesFragment.newInstanceOnlyClaim(ServiceCatagory, listenerType, source, intent.getBooleanExtra("isOnlyClaim", false),flow), true, R.anim.stay, R.anim.stay);
+            FragmentNavigator.showFragment(getSupportFragmentManager(), getContainerId(), MyDevicesFragment.newInstanceOnlyClaim(ServiceCatagory, listenerType, source, intent.getBooleanExtra("isOnlyClaim", false),flow), true, R.anim.stay, R.anim.stay);
 
         } else
-            showToast(getString(R.string.something_went_wrong), Toast.LENGTH_SHORT, true);
+            displayMessage(getString(R.string.something_went_wrong), Toast.LENGTH_SHORT, true);
     }
 
-    @OnClick
+    @OnClick(R.id.ivBack)
     public void clickedBack() {
         onBackPressed();
     }

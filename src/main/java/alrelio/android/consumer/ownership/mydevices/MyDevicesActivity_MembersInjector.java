@@ -81,12 +81,12 @@ public final class MyDevicesActivity_MembersInjector implements MembersInjector<
     }
     instance.dialog = dialogProvider.get();
     instance.context = contextProvider.get();
-    instance.bottomSheet = bottomSheetProvider.get();
-    instance.errorDialog = errorDialogProvider.get();
-    instance.data = dataProvider.get();
-    instance.common = commonProvider.get();
+    instance.bottomSheetLayout = bottomSheetProvider.get();
+    instance.bottomSheetDialog = errorDialogProvider.get();
+    instance.dataManager = dataProvider.get();
+    instance.cleverTapTracker = commonProvider.get();
     // The base context is set through ActivityInjector, which gets the provider itself rather than
     // a fetched value. It runs after the fields above are assigned.
-    ActivityInjector.injectBaseContext(instance, baseContextProvider);
+    ActivityInjector.injectContext(instance, baseContextProvider);
   }
 }

@@ -448,7 +448,7 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentCont
         wvPaynow.loadUrl(authUrl);
     }
 
-    @OnClick
+    @OnClick(R.id.btnMakeStripePayment)
     public void saveCard() {
         Card card = cwCardDetails.getCard();
         // Stripe's CardInputWidget returns null when the entered card is incomplete or invalid, so

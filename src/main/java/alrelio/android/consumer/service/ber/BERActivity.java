@@ -129,13 +129,13 @@ public class BERActivity extends BaseActivity implements BERContract.BERView
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         // The text comes from the Stripe library's R class, not the app's own resources.
         showProgress(getString(oppo.consumer.android.R.string.processing), false);
     }
 
     @Override
-    public void hideLoading() {
+    public void clearUserSession() {
         hideProgressDialog();
     }
 

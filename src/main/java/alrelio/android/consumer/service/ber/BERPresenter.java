@@ -35,7 +35,7 @@ public class BERPresenter extends BERContract.BERBasePresenter
 
     public void loadBEROptions(int requestId, int serviceType, String currentStatus) {
         Logger.d("gerBEROptions called");
-        berView.showLoading();
+        berView.hideLoading();
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerServiceRequestID", requestId);
         // A null status is sent as an empty string. For any service type other than 14 or 15, no
@@ -55,7 +55,7 @@ public class BERPresenter extends BERContract.BERBasePresenter
 
     public void takeBERAction(int requestId, String action) {
         Logger.d("takeBERAction called");
-        berView.showLoading();
+        berView.hideLoading();
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerServiceRequestID", requestId);
         // The BER action goes under "Status", while the accessories action goes under
@@ -66,7 +66,7 @@ public class BERPresenter extends BERContract.BERBasePresenter
 
     public void takeAccessoriesAction(int requestId, String action) {
         Logger.d("takeAccessoriesAction called");
-        berView.showLoading();
+        berView.hideLoading();
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerServiceRequestID", requestId);
         params.put("AccessoriesStatus", action);
@@ -85,7 +85,7 @@ public class BERPresenter extends BERContract.BERBasePresenter
                     berView.onActionCompleted();
                     break;
             }
-            berView.hideLoading();
+            berView.clearUserSession();
         }
     }
 
@@ -95,7 +95,7 @@ public class BERPresenter extends BERContract.BERBasePresenter
         // onError calls super first.
         super.onError(requestName, error, map);
         if (berView != null) {
-            berView.hideLoading();
+            berView.clearUserSession();
             berView.showMessage(context.getString(R.string.something_went_wrong), true);
         }
     }
@@ -103,7 +103,7 @@ public class BERPresenter extends BERContract.BERBasePresenter
     @Override
     public void onFailure(String requestName, AlrelioResponse response, HashMap<String, Object> map) {
         if (berView != null) {
-            berView.hideLoading();
+            berView.clearUserSession();
             berView.showMessage(context.getString(R.string.something_went_wrong), true);
         }
     }

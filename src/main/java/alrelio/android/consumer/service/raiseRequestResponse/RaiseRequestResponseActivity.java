@@ -35,6 +35,7 @@ public class RaiseRequestResponseActivity extends BaseActivity implements RaiseR
     private ConsumerServiceRequest serviceRequest;
     private ConsumerClaimRequest claimRequest;
     private int requestType;
+    private String flow;
 
     /**
      * Every factory puts the request type under "listener" and the source under "flow". "flow" is
@@ -138,6 +139,7 @@ public class RaiseRequestResponseActivity extends BaseActivity implements RaiseR
 
     private void readIntentExtras() {
         extras = getIntent().getExtras();
+        flow = getIntent().getStringExtra("flow");
         if (extras != null) {
             product = extras.getParcelable("ConsumerProduct");
             isPushed = extras.getBoolean("isPushed", false);

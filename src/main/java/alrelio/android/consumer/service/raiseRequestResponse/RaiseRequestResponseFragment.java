@@ -52,6 +52,7 @@ public class RaiseRequestResponseFragment extends BaseFragment {
     TextView tvExtraText;
     private ProductDetails productDetails;
     private boolean canAddIssue;
+    private String flow;
 
     public static RaiseRequestResponseFragment newInstance(Bundle extras) {
         RaiseRequestResponseFragment fragment = new RaiseRequestResponseFragment();
@@ -84,6 +85,7 @@ public class RaiseRequestResponseFragment extends BaseFragment {
 
     private void loadArguments() {
         Bundle args = getArguments();
+        flow = args != null ? args.getString("flow") : null;
         if (args != null) {
             // Defaults to 5 when the key is missing. If there are no arguments at all, requestType
             // stays 0 and updateForRequestType sets no text.

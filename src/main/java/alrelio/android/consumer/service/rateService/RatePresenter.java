@@ -49,7 +49,7 @@ public class RatePresenter extends RateContract.RatePresenterBase {
     @Override
     void submit(float rating, int consumerServiceRequestId, String feedbackText, String selectedOptions) {
         Logger.d("submitRating called");
-      rateView.showLoading();
+      rateView.hideLoading();
 
         RateRequest request = new RateRequest();
         request.setRating(rating);
@@ -69,7 +69,7 @@ public class RatePresenter extends RateContract.RatePresenterBase {
         switch (requestCode) {
             case "rateService":
                 if (this.rateView != null) {
-                    rateView.hideLoading();
+                    rateView.clearUserSession();
                     rateView.showMessage(context.getString(R.string.thank_you_for_rating), false);
                     rateView.submitRating();
                 }
@@ -77,7 +77,7 @@ public class RatePresenter extends RateContract.RatePresenterBase {
             case "getDevicesUnderRepair":
                 // Offline responses are ignored here, so the view is neither updated nor closed.
                 if (this.rateView != null && !response.isOffline()) {
-                    rateView.hideLoading();
+                    rateView.clearUserSession();
                     rateView.onProductsLoaded((ArrayList<ConsumerProduct>) response.getData());
                 }
                 break;
@@ -90,11 +90,11 @@ public class RatePresenter extends RateContract.RatePresenterBase {
             switch (requestCode) {
                 // A failed submit only hides loading, which leaves the sheet open for another try.
                 case "rateService":
-                    rateView.hideLoading();
+                    rateView.clearUserSession();
                     break;
                 case "getDevicesUnderRepair":
                     if (!response.isOffline()) {
-                        rateView.hideLoading();
+                        rateView.clearUserSession();
                         rateView.close();
                     }
                     break;
@@ -107,11 +107,11 @@ public class RatePresenter extends RateContract.RatePresenterBase {
         if (this.rateView != null) {
             switch (requestCode) {
                 case "rateService":
-                    rateView.hideLoading();
+                    rateView.clearUserSession();
                     break;
                 // Unlike onFailure, an error closes the screen even when offline.
                 case "getDevicesUnderRepair":
-                    rateView.hideLoading();
+                    rateView.clearUserSession();
                     rateView.close();
                     break;
             }

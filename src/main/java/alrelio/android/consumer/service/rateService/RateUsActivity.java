@@ -275,11 +275,11 @@ public class RateUsActivity extends BaseActivity implements RateContract.RateVie
     });
   }
 
-  @Override public void showLoading() {
+  @Override public void hideLoading() {
     showProgress(getString(oppo.consumer.android.R.string.processing), false);
   }
 
-  @Override public void hideLoading() {
+  @Override public void clearUserSession() {
     hideProgressDialog();
   }
 

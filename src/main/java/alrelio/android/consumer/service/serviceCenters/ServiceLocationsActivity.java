@@ -55,6 +55,7 @@ public class ServiceLocationsActivity extends BaseActivity {
         if (extras != null) {
             // "isPushed" defaults to true when the key is absent.
             isPushed = extras.getBoolean("isPushed", true);
+            String flow = extras.getString("flow");
             FragmentNavigator.replaceFragment(getSupportFragmentManager(),
                     getContainerId(), ServiceLocationsFragment.newInstance(extras, flow), true);
         } else {

@@ -68,6 +68,7 @@ public class ServiceLocationsFragment extends BaseFragment
     private DropOffInstructions dropOffInstructions;
     private ServiceCenter serviceCenter;
     private int flowAction;
+    private String flow;
     private Bundle arguments;
 
 
@@ -88,7 +89,7 @@ public class ServiceLocationsFragment extends BaseFragment
     }
 
     @Override
-    protected String getBrandSubtitle() {
+    protected String getBrandName() {
         if (product != null) {
             return product.getBrandName();
         }

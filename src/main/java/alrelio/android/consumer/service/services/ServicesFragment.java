@@ -359,12 +359,12 @@ public class ServicesFragment extends BaseFragment implements OnRefreshListener,
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         showRefreshing();
     }
 
     @Override
-    public void hideLoading() {
+    public void clearUserSession() {
         hideRefreshing();
     }
 
@@ -450,7 +450,7 @@ public class ServicesFragment extends BaseFragment implements OnRefreshListener,
         // Waiting for both responses keeps the empty text from showing between the first and
         // second reply.
         if (plansLoaded && historyLoaded) {
-            hideLoading();
+            clearUserSession();
             tvServiceHistoryTitle.setVisibility(View.VISIBLE);
             if (itemCount == 0) {
                 tvNoHistory.setVisibility(View.VISIBLE);

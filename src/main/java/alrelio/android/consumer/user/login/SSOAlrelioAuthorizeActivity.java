@@ -39,23 +39,23 @@ import alrelio.android.consumer.util.FallbackValue;
  */
 public class SSOAlrelioAuthorizeActivity extends BaseActivity implements SsoContract.SsoView {
 
-    @BindView
+    @BindView(R.id.rlMain)
     RelativeLayout rlMain;
-    @BindView
+    @BindView(R.id.sso_authorize_heading)
     TextView ssoAuthorizeHeading;
-    @BindView
+    @BindView(R.id.ivMail)
     ImageView ivMail;
-    @BindView
+    @BindView(R.id.sso_authorize_email)
     TextView ssoAuthorizeEmail;
-    @BindView
+    @BindView(R.id.rlemailcontainer)
     RelativeLayout rlemailcontainer;
-    @BindView
+    @BindView(R.id.cbTnC)
     CheckBox cbTnC;
-    @BindView
+    @BindView(R.id.tvTnCAgreement)
     TextView tvTnCAgreement;
-    @BindView
+    @BindView(R.id.llTnC)
     LinearLayout llTnC;
-    @BindView
+    @BindView(R.id.btnSignIn)
     Button btnSignIn;
 
     /**

@@ -96,12 +96,12 @@ public final class SSOAlrelioAuthorizeActivityMembersInjector
     instance.dialog = dialogProvider.get();
     instance.context = contextProvider.get();
     instance.bottomSheetLayout = bottomSheetProvider.get();
-    instance.errorDialog = errorDialogProvider.get();
+    instance.bottomSheetDialog = errorDialogProvider.get();
     instance.dataManager = dataManagerProvider.get();
     instance.cleverTapTracker = cleverTapProvider.get();
     // Receives the provider rather than a value, so ActivityInjector decides whether and when to
     // call it.
-    ActivityInjector.inject(instance, appContextProvider);
+    ActivityInjector.injectContext(instance, appContextProvider);
     // The presenter is fetched last, after every other field on the activity has been set.
     instance.presenter = presenterProvider.get();
   }

@@ -48,17 +48,17 @@ import alrelio.android.consumer.util.AlrelioUtilsKt;
  */
 public class SelectCountryActivity extends LocationMapActivity implements SelectCountryContract.CountryListView {
 
-    @BindView
+    @BindView(R.id.tvCurrentSelectedCountry)
     TextView tvCurrentSelectedCountry;
-    @BindView
+    @BindView(R.id.ivBack)
     ImageView ivBack;
-    @BindView
+    @BindView(R.id.llSearchCountries)
     LinearLayout llSearchAddress;
-    @BindView
+    @BindView(R.id.etSearchView)
     EditText etSearchView;
-    @BindView
+    @BindView(R.id.tvAutoDetect)
     TextView tvAutoDetect;
-    @BindView
+    @BindView(R.id.rvCountryList)
     RecyclerView rvCountryList;
     SelectCountryPresenter locationHelper;
     Picasso imageLoader;

@@ -103,12 +103,12 @@ public final class SelectCountryActivityMembersInjector
     instance.dialog = dialogProvider.get();
     instance.context = contextProvider.get();
     instance.bottomSheetLayout = bottomSheetProvider.get();
-    instance.errorDialog = errorDialogProvider.get();
+    instance.bottomSheetDialog = errorDialogProvider.get();
     instance.dataManager = dataManagerProvider.get();
     instance.cleverTapTracker = cleverTapProvider.get();
     // Runs after the shared base fields are set and before the image loader and presenter are
     // assigned.
-    ActivityInjector.inject(instance, appContextProvider);
+    ActivityInjector.injectContext(instance, appContextProvider);
     instance.imageLoader = imageLoaderProvider.get();
     // The SelectCountryPresenter instance goes into the field locationHelper. It is fetched last.
     instance.locationHelper = presenterProvider.get();

@@ -21,9 +21,9 @@ import alrelio.android.consumer.user.models.CountryData;
  * List row showing a country's name with its phone code, and its flag when a URL is present.
  */
 public class VH_Country extends BaseViewHolder<CountryData> {
-    @BindView
+    @BindView(R.id.ivCountryFlag)
     ImageView ivCountryFlag;
-    @BindView
+    @BindView(R.id.tvCountryName)
     TextView tvCountryName;
     private Picasso imageLoader;
 

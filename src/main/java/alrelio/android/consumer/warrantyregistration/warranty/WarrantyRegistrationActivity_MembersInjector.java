@@ -100,13 +100,13 @@ public final class WarrantyRegistrationActivity_MembersInjector implements Membe
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.dialog = dialogProvider.get();
-    instance.appContext = contextProvider.get();
+    instance.context = contextProvider.get();
     instance.bottomSheetLayout = bottomSheetProvider.get();
     instance.bottomSheetDialog = dialogProvider2.get();
     instance.dataManager = dataManagerProvider.get();
-    instance.analytics = analyticsProvider.get();
+    instance.cleverTapTracker = analyticsProvider.get();
     // Runs after the base fields are set and before presenter and picasso are assigned.
-    ActivityInjector.inject(instance, contextProvider2);
+    ActivityInjector.injectContext(instance, contextProvider2);
     instance.presenter = presenterProvider.get();
     instance.picasso = pageProvider.get();
   }

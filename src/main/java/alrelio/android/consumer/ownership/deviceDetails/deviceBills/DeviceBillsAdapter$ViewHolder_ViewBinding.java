@@ -26,4 +26,15 @@ public class DeviceBillsAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.ivDoc = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ivDoc, "field 'ivDoc'", ImageView.class);
   }
 
+  @Override
+  public void unbind() {
+    DeviceBillsAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rlDoc = null;
+    target.rlAddDoc = null;
+    target.tvDocText = null;
+    target.ivDoc = null;
+  }
 }

@@ -64,7 +64,7 @@ public class DeviceBillsFragment extends BaseFragment implements BaseView.ViewHo
     }
 
     @Override
-    protected void injectComponent(ActivityComponent activityComponent) {
+    protected void inject(ActivityComponent activityComponent) {
         activityComponent.inject(this);
     }
 
@@ -108,18 +108,18 @@ public class DeviceBillsFragment extends BaseFragment implements BaseView.ViewHo
     @Override
     public void hideLoading() {
         if (isVisible()) {
-            showProgressDialog(getString(oppo.consumer.android.R.string.processing), false);
+            showProgress(getString(oppo.consumer.android.R.string.processing), false);
         }
     }
 
     @Override
     public void clearUserSession() {
-        dismissProgressDialog();
+        hideProgressDialog();
     }
 
     @Override
     public void showMessage(String msg, boolean b) {
-        showToast(msg, Toast.LENGTH_SHORT, b);
+        displayMessage(msg, Toast.LENGTH_SHORT, b);
     }
 
     /**
@@ -204,7 +204,6 @@ public class DeviceBillsFragment extends BaseFragment implements BaseView.ViewHo
         presenter.handleError(msg,product);
     }
 
-    @Override
     public Context getViewContext() {
         // Returns the application context, not the fragment's own.
         return context.getApplicationContext();
@@ -231,7 +230,7 @@ public class DeviceBillsFragment extends BaseFragment implements BaseView.ViewHo
     }
 
     @Override
-    protected BaseView getMvpView() {
+    protected BaseView getPresenter() {
         return this;
     }
 }

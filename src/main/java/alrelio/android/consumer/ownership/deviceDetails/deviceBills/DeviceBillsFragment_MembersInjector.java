@@ -105,9 +105,9 @@ public final class DeviceBillsFragment_MembersInjector implements MembersInjecto
     // up to the provider.
     instance.dialog = dialogProvider.get();
     instance.bottomSheetLayout = bottomSheetProvider.get();
-    instance.secondDialog = secondDialogProvider.get();
+    instance.bottomSheetDialog = secondDialogProvider.get();
     instance.dataManager = dataProvider.get();
-    instance.tracker = commonProvider.get();
+    instance.cleverTapTracker = commonProvider.get();
     instance.presenter = presenterProvider.get();
     instance.picasso = pictureProvider.get();
   }

@@ -23,4 +23,13 @@ public class DeviceBillsFragment_ViewBinding implements Unbinder {
     target.rvBills = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rvBills, "field 'rvBills'", RecyclerView.class);
   }
 
+  @Override
+  public void unbind() {
+    DeviceBillsFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvBillInfo = null;
+    target.rvBills = null;
+  }
 }

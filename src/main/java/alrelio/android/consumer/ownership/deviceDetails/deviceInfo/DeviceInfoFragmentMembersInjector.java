@@ -104,7 +104,7 @@ public final class DeviceInfoFragmentMembersInjector
     // this class keeps no reference to what it returns.
     instance.dialog = dialogProvider.get();
     instance.bottomSheetLayout = bottomSheetProvider.get();
-    instance.alertDialog = alertDialogProvider.get();
+    instance.bottomSheetDialog = alertDialogProvider.get();
     instance.dataManager = dataProvider.get();
     instance.cleverTapTracker = commonProvider.get();
     instance.presenter = presenterProvider.get();

@@ -75,10 +75,10 @@ public class DeviceInfoPresenter extends DeviceInfoContract.BaseDeviceInfoPresen
         if (consumerProduct.getProductID() != 0) {
             map.put("ConsumerProductID", consumerProduct.getConsumerProductID());
             // This tag must match a case in onSuccess, or the reply is ignored.
-            subscriptions.add(ApiRequests.subscribe("updateConsumerProduct", context.build(map), baseView, this));
+            disposables.add(ApiRequests.subscribe("updateConsumerProduct", repository.updateConsumerProduct(map), schedulers, this));
         } else if (consumerProduct.getConsumerUnregisteredProductID() != 0) {
             map.put("ConsumerUnregisteredProductID", consumerProduct.getConsumerUnregisteredProductID());
-            subscriptions.add(ApiRequests.subscribe("updateUnregisteredConsumerProduct", context.build(map), baseView, this));
+            disposables.add(ApiRequests.subscribe("updateUnregisteredConsumerProduct", repository.setProductDetailsForUnregisteredProducts(map), schedulers, this));
         }
     }
 
@@ -88,12 +88,12 @@ public class DeviceInfoPresenter extends DeviceInfoContract.BaseDeviceInfoPresen
         params.put("ProductID", productID);
 
         // The "getModelName" tag routes the reply to onModelNamesLoaded.
-        ApiRequests.subscribe("getModelName", context.getModelName(params), baseView, this);
+        ApiRequests.subscribe("getModelName", repository.getModelName(params), schedulers, this);
     }
 
     @Override
     boolean isValidField(ConsumerProduct consumerProduct, String fieldType) {
-        return AppUtils.matchesConsumerProduct(context, consumerProduct, fieldType);
+        return AppUtils.matchesConsumerProduct(repository, consumerProduct, fieldType);
     }
 
     /**
@@ -161,7 +161,7 @@ public class DeviceInfoPresenter extends DeviceInfoContract.BaseDeviceInfoPresen
         if (view != null) {
             view.clearUserSession();
             if (error) {
-                view.showMessage(resourceProvider.getString(R.string.something_went_wrong), true);
+                view.showMessage(context.getString(R.string.something_went_wrong), true);
             }
         }
     }

@@ -104,7 +104,7 @@ public final class DynamicDeviceInfoFragmentMembersInjector
     // this class keeps no reference to the results.
     instance.dialog = dialogProvider.get();
     instance.bottomSheetLayout = bottomSheetProvider.get();
-    instance.alertDialog = alertDialogProvider.get();
+    instance.bottomSheetDialog = alertDialogProvider.get();
     instance.dataManager = dataProvider.get();
     instance.cleverTapTracker = commonProvider.get();
     instance.presenter = presenterProvider.get();

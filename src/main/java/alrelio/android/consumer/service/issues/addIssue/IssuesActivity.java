@@ -44,7 +44,7 @@ public class IssuesActivity extends BaseActivity {
             isPushed = bundle.getBoolean("isPushed", false);
             ConsumerProduct consumerProduct = bundle.getParcelable("ConsumerProduct");
             ConsumerServiceRequest consumerServiceRequest = bundle.getParcelable("ConsumerServiceRequest");
-            FragmentNavigator.showFragment(getSupportFragmentManager(), getFragmentContainerId(),
+            FragmentNavigator.showFragment(getSupportFragmentManager(), getContainerId(),
                     IssuesFragment.newInstance(consumerProduct, consumerServiceRequest, false, "Raise a Request"), true);
 
         }

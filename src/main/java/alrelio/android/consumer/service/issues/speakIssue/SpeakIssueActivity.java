@@ -196,7 +196,7 @@ public class SpeakIssueActivity extends alrelio.android.consumer.base.activity.B
 
     private void setupToolbar() {
         if(!isBottomsheet){
-            setToolbar(getString(isReadOnly ? R.string.hear_voice : R.string.record_voice), R.color.toolbar_text, R.color.toolbar, isPushed ? R.drawable.ic_back :R.drawable. ic_back_cross);
+            setupToolbar(getString(isReadOnly ? R.string.hear_voice : R.string.record_voice), R.color.toolbar_text, R.color.toolbar, isPushed ? R.drawable.ic_back :R.drawable. ic_back_cross);
         }else {
             baseToolbar.setVisibility(View.GONE);
         }

@@ -140,6 +140,9 @@ public class ConsumerServiceRequest implements Parcelable {
     @SerializedName("DisplayInfo")
     private DisplayInfo displayInfo;
 
+    @SerializedName("IsRatedByConsumer")
+    private int isRatedByConsumer;
+
     public static final Creator<ConsumerServiceRequest> CREATOR = new Creator<ConsumerServiceRequest>() {
         @Override
         public ConsumerServiceRequest createFromParcel(Parcel in) {
@@ -200,6 +203,7 @@ public class ConsumerServiceRequest implements Parcelable {
         docDownload = in.readByte() != 0;
         walkin = in.readByte() != 0;
         displayInfo = in.readParcelable(DisplayInfo.class.getClassLoader());
+        isRatedByConsumer = in.readInt();
     }
 
     @Override
@@ -245,11 +249,17 @@ public class ConsumerServiceRequest implements Parcelable {
         dest.writeByte((byte) (docDownload ? 1 : 0));
         dest.writeByte((byte) (walkin ? 1 : 0));
         dest.writeParcelable(displayInfo, flags);
+        dest.writeInt(isRatedByConsumer);
     }
 
     @Override
     public int describeContents() {
         return 0;
+    }
+
+    /** A completed request that the consumer has not rated yet asks for a rating. */
+    public boolean isRateable() {
+        return "Service completed".equalsIgnoreCase(status) && isRatedByConsumer == 0;
     }
 
     public int getConsumerServiceRequestID() {

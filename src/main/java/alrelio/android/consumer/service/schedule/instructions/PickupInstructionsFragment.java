@@ -74,7 +74,7 @@ public class PickupInstructionsFragment extends BaseFragment {
     private String disclaimer;
 
     @Override
-    protected String getAnalyticsScreenName() {
+    protected String getScreenName() {
         return "Pickup Instructions";
     }
 
@@ -219,7 +219,7 @@ public class PickupInstructionsFragment extends BaseFragment {
 
     @OnClick
     void onAcceptanceClicked(View view) {
-        cleverTapTracker.trackViewClick(view, getAnalyticsScreenName(), eventLabel);
+        cleverTapTracker.trackViewClick(view, getScreenName(), eventLabel);
 
         updateSaveButton();
     }

@@ -203,7 +203,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotContract.T
 
 
         }
-        setToolbarTitle(title, R.color.toolbar_text, R.color.toolbar, R.drawable.ic_back);
+        setupToolbar(title, R.color.toolbar_text, R.color.toolbar, R.drawable.ic_back);
     }
 
     /**
@@ -311,12 +311,12 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotContract.T
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         rlLoader.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideLoading() {
+    public void clearUserSession() {
         rlLoader.setVisibility(View.GONE);
     }
 

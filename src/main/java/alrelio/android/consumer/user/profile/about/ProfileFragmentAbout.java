@@ -84,7 +84,7 @@ public class ProfileFragmentAbout extends BaseFragment {
     }
 
     @Override
-    protected BaseView createPresenter() {
+    protected BaseView getPresenter() {
         // No presenter; this screen only renders its arguments.
         return null;
     }

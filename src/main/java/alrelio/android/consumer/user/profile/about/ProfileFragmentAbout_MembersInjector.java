@@ -109,7 +109,7 @@ public final class ProfileFragmentAbout_MembersInjector implements MembersInject
     BaseFragmentInjector.injectActivity(instance, activityProvider);
     instance.dialog = dialogProvider.get();
     instance.bottomSheetLayout = bottomSheetLayoutProvider.get();
-    instance.infoDialog = infoDialogProvider.get();
+    instance.bottomSheetDialog = infoDialogProvider.get();
     instance.dataManager = dataManagerProvider.get();
     instance.cleverTapTracker = cleverTapTrackerProvider.get();
     // picasso is the only field declared in ProfileFragmentAbout itself, and both icon holders

@@ -73,7 +73,7 @@ public class ProfileFragmentDocuments extends BaseFragment
   }
 
   public void loadDocuments() {
-    presenter.fetchDocuments(session.getConsumerId(), false, false);
+    presenter.fetchDocuments(dataManager.getConsumerId(), false, false);
     // An updated document only sets a flag. The reload waits for the next onResume.
     RxEventBus.subscribe("updatedDocument", this, obj -> markNeedsRefresh(obj));
 
@@ -93,14 +93,14 @@ public class ProfileFragmentDocuments extends BaseFragment
     if (needsRefresh) {
       // Reloads with the loader shown. needsRefresh is cleared only once showDocuments receives a
       // list.
-      presenter.fetchDocuments(session.getConsumerId(), true, false);
+      presenter.fetchDocuments(dataManager.getConsumerId(), true, false);
     }
   }
 
   private void refreshIfOnline(Object online) {
     if (OfflineState.isOnline(getAppContext())) {
       Logger.i("App online. Refreshing consumer documents");
-      presenter.fetchDocuments(session.getConsumerId(), false, false);
+      presenter.fetchDocuments(dataManager.getConsumerId(), false, false);
     }
   }
 
@@ -271,7 +271,7 @@ public class ProfileFragmentDocuments extends BaseFragment
   @Override
   public void showError(String fileUrl) {
     // Registers the uploaded file URL against the document slot last tapped.
-    presenter.addDocument(session.getConsumerId(), fileUrl, selectedDocumentId);
+    presenter.addDocument(dataManager.getConsumerId(), fileUrl, selectedDocumentId);
   }
 
   @Override

@@ -88,13 +88,13 @@ public final class EditProfileActivityMembersInjector implements MembersInjector
     // ActivityInjector.inject.
     instance.dialog = dialogProvider.get();
     instance.context = contextProvider.get();
-    instance.bottomSheet = bottomSheetProvider.get();
-    instance.secondDialog = secondDialogProvider.get();
+    instance.bottomSheetLayout = bottomSheetProvider.get();
+    instance.bottomSheetDialog = secondDialogProvider.get();
     instance.dataManager = consumerDataProvider.get();
     instance.cleverTapTracker = analyticsProvider.get();
     // Passes the provider itself rather than a value, so ActivityInjector decides whether and when
     // to call get().
-    ActivityInjector.inject(instance, appContextProvider);
+    ActivityInjector.injectContext(instance, appContextProvider);
     instance.presenter = presenterProvider.get();
   }
 }

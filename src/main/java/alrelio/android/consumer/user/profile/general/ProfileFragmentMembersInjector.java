@@ -93,8 +93,8 @@ public final class ProfileFragmentMembersInjector implements MembersInjector<Pro
             BaseFragmentInjector.injectActivity(instance, activityProvider);
             instance.dialog = dialogProvider.get();
             instance.bottomSheetLayout = bottomSheetProvider.get();
-            instance.alertDialog = alertDialogProvider.get();
-            instance.consumerStore = consumerStoreProvider.get();
+            instance.bottomSheetDialog = alertDialogProvider.get();
+            instance.dataManager = consumerStoreProvider.get();
             instance.cleverTapTracker = commonProvider.get();
             // The presenter comes from its provider on each injection. Whether it is shared or new
             // depends on that provider.

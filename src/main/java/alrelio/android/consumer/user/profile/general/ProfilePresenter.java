@@ -60,7 +60,7 @@ public class ProfilePresenter extends ProfileContract.PresenterBase {
     map.put("isNew", newConsumer);
     // The request name is the key that onSuccess, onFailure and onError switch on, so all of them
     // must use the same string.
-    disposables.add(ApiRequests.subscribe("updateConsumerProfile", repository.updateConsumerProfile(map), schedulers, this, map, disposables));
+    disposables.add(ApiRequests.subscribe("updateConsumerProfile", repository.updateProfile(map), schedulers, this, map, disposables));
   }
 
   @Override

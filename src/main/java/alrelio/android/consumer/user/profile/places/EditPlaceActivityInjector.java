@@ -84,15 +84,15 @@ public final class EditPlaceActivityInjector implements MembersInjector<EditPlac
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.loadingDialog = loadingDialogProvider.get();
+        instance.dialog = loadingDialogProvider.get();
         instance.context = contextProvider.get();
         instance.bottomSheetLayout = bottomSheetLayoutProvider.get();
-        instance.messageDialog = messageDialogProvider.get();
+        instance.bottomSheetDialog = messageDialogProvider.get();
         instance.dataManager = dataManagerProvider.get();
         instance.cleverTapTracker = cleverTapTrackerProvider.get();
         // The activity context is handed to ActivityInjector together with its provider rather
         // than assigned directly here.
-        ActivityInjector.injectActivityContext(instance, activityContextProvider);
+        ActivityInjector.injectContext(instance, activityContextProvider);
         // The presenter is assigned last, after every other field is set.
         instance.presenter = placesPresenterProvider.get();
     }

@@ -101,9 +101,9 @@ public final class ProfileFragmentPlacesInjector implements MembersInjector<Prof
         BaseFragmentInjector.injectContext(instance, contextProvider);
         BaseFragmentInjector.injectAppContext(instance, appContextProvider);
         BaseFragmentInjector.injectActivity(instance, activityProvider);
-        instance.loadingDialog = loadingDialogProvider.get();
+        instance.dialog = loadingDialogProvider.get();
         instance.bottomSheetLayout = bottomSheetLayoutProvider.get();
-        instance.messageDialog = messageDialogProvider.get();
+        instance.bottomSheetDialog = messageDialogProvider.get();
         instance.dataManager = dataManagerProvider.get();
         instance.cleverTapTracker = cleverTapTrackerProvider.get();
         // The presenter is assigned last. If this provider is AddressListPresenter_Factory, each

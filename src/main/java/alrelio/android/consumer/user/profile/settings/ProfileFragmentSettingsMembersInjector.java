@@ -96,7 +96,7 @@ public final class ProfileFragmentSettingsMembersInjector implements MembersInje
     // confirmDialog.
     instance.dialog = dialogProvider.get();
     instance.bottomSheetLayout = bottomSheetLayoutProvider.get();
-    instance.confirmDialog = confirmDialogProvider.get();
+    instance.bottomSheetDialog = confirmDialogProvider.get();
     instance.dataManager = dataManagerProvider.get();
     // commonHelperProvider fills cleverTapTracker. The names differ, but the type is the same.
     instance.cleverTapTracker = commonHelperProvider.get();

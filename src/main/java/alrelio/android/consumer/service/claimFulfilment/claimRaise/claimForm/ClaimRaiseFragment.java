@@ -151,7 +151,7 @@ public class ClaimRaiseFragment extends BaseFragment implements
   }
 
 	@Override
-	public View onCreateView2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View rootView = inflater.inflate(R.layout.fragment_claim_raise, container, false);
     return rootView;
   }

@@ -222,7 +222,7 @@ public class ClaimPlanSelectionActivity extends BaseActivity implements PlanSele
                 return;
             }
             PlanGroup planGroup = PlanGroupUtilsKt.findGroupContainingDetail(planDetail, plans);
-            context.startActivity(DevicePurchaseDateActivity.createIntent(context, consumerProduct, AlrelioUtilsKt.wrapNonNull(planGroup),
+            context.startActivity(DevicePurchaseDateActivity.newIntentWithProduct(context, consumerProduct, AlrelioUtilsKt.wrapNonNull(planGroup),
                     11, "Raise a Request"));
         }
     }

@@ -137,7 +137,7 @@ public class UploadInvoiceActivity extends BaseActivity {
         // With no extras at all, no fragment is added.
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            pushed = extras.getBoolean("isPushed", false);
+            isPushed = extras.getBoolean("isPushed", false);
             // An intent without a "listener" extra falls back to 11, the claim flow below.
             int listener = extras.getInt("listener", 11);
             ConsumerProduct product = extras.getParcelable("ConsumerProduct");
@@ -145,7 +145,7 @@ public class UploadInvoiceActivity extends BaseActivity {
             InvoiceForClaimArguments claimArguments = extras.getParcelable("InvoiceClaimArguments");
             ProductDetails productDetails = extras.getParcelable("SelectedProductDetails");
             if (listener == 10) {
-                UploadInvoiceFragment uploadInvoiceFragment = UploadInvoiceFragment.createWithCategory(listener, product, serviceCategory, pushed);
+                UploadInvoiceFragment uploadInvoiceFragment = UploadInvoiceFragment.createWithCategory(listener, product, serviceCategory, isPushed);
                 FragmentNavigator.showFragment(getSupportFragmentManager(), getContainerId(), uploadInvoiceFragment, true);
             } else if (listener == 12) {
                 FragmentNavigator.showFragment(getSupportFragmentManager(), getContainerId(), UploadInvoiceFragment.createFromArguments(extras), true);

@@ -62,28 +62,28 @@ import alrelio.android.consumer.util.RxEventBus;
  * position. The chosen address is either returned to the caller or passed on to the next screen
  * for the current flowAction. There is no map here, so the map hooks below do nothing.
  */
-public class SearchAreaActivity extends LocationMapActivity implements SearchAreaContract.View2 {
+public class SearchAreaActivity extends LocationMapActivity implements SearchAreaContract.SearchAreaView {
     String className = this.getClass().getName();
     private final String title = "Select Location";
     SearchAreaPresenter addressPresenter;
 
-    @BindView
+    @BindView(R.id.etSearchView)
     EditText etSearchView;
-    @BindView
+    @BindView(R.id.tvSearchResultsTitle)
     TextView tvSearchResultsTitle;
-    @BindView
+    @BindView(R.id.tvSavedAddressesTitle)
     TextView tvSavedAddressesTitle;
-    @BindView
+    @BindView(R.id.rvPlaceSuggestions)
     RecyclerView rvSuggestions;
-    @BindView
+    @BindView(R.id.rvSavedAddresses)
     RecyclerView rvSavedAddresses;
-    @BindView
+    @BindView(R.id.llSearchAddress)
     LinearLayout llSearchAddress;
-    @BindView
+    @BindView(R.id.tvTitleArea)
     TextView tvTitleArea;
-    @BindView
+    @BindView(R.id.ivBack)
     ImageView ivBack;
-    @BindView
+    @BindView(R.id.loader)
     AVLoadingIndicatorView loader;
 
 

@@ -93,12 +93,12 @@ public final class SearchAreaActivityMembersInjector implements MembersInjector<
     instance.dialog = dialogProvider.get();
     instance.context = contextProvider.get();
     instance.bottomSheetLayout = bottomSheetLayoutProvider.get();
-    instance.progressDialog = progressDialogProvider.get();
+    instance.bottomSheetDialog = progressDialogProvider.get();
     instance.dataManager = dataManagerProvider.get();
-    instance.commonHelper = commonHelperProvider.get();
+    instance.cleverTapTracker = commonHelperProvider.get();
     // The app context is handed to ActivityInjector as the provider itself, not as a fetched
     // value, and not written to a field here.
-    ActivityInjector.inject(instance, appContextProvider);
+    ActivityInjector.injectContext(instance, appContextProvider);
     // Fields are filled in this fixed order, so a provider with side effects runs after all the
     // base fields are set.
     instance.addressPresenter = presenterProvider.get();

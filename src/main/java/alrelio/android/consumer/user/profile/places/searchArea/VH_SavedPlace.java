@@ -18,16 +18,16 @@ import alrelio.android.consumer.data.models.ConsumerAddress;
  */
 public class VH_SavedPlace extends BaseViewHolder<ConsumerAddress> {
 
-    @BindView
+    @BindView(R.id.tvAddressType)
     TextView tvAddressType;
 
-    @BindView
+    @BindView(R.id.tvAddress)
     TextView tvAddress;
 
-    @BindView
+    @BindView(R.id.llAddress)
     public LinearLayout llAddress;
 
-    @BindView
+    @BindView(R.id.vDivider)
     View vDivider;
 
 

@@ -123,7 +123,7 @@ class ClaimRaisePresenter(
         } else if (TextUtils.isEmpty(product.productUniqueID).not() && isWarrantyValid.not()) {
             // If unique Id filled and warranty not valid, ask for invoice date before creating request
 
-            activity?.startActivity(DevicePurchaseDateActivity.createIntent(activity, product, null,
+            activity?.startActivity(DevicePurchaseDateActivity.newIntentWithProduct(activity, product, null,
                     15, "Raise a Request"))
         } else {
             // Else, ask for serial / IMEI entry
@@ -279,7 +279,7 @@ class ClaimRaisePresenter(
         // coverage.
         productDetails?.selectedSoldPlanCoverage = coverage
         // A null hideDialog counts as false, so the sheet shows unless hiding is explicit.
-        if (FallbackValue.of(productDetails?.selectedSoldPlanCoverage?.hideDialog, false).get()) {
+        if (FallbackValue.of(productDetails?.selectedSoldPlanCoverage?.hideDialog, false).get() == true) {
             dispatchDetails(productDetails)
         } else {
             val title = if (TextUtils.isEmpty(coverage.title)) "" else coverage.title
