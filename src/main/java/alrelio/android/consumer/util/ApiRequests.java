@@ -111,7 +111,7 @@ public class ApiRequests {
         }
 
         @Override
-        public void onFailure(String tag, AlrelioResponse<?> response, HashMap<String, Object> parameters) {
+        public void onFailure(String tag, AlrelioResponse response, HashMap<String, Object> parameters) {
 
         }
 

@@ -447,6 +447,8 @@ class LocationFinder private constructor(private val mode: Int, private val call
          */
         private val PLACE_FIELDS = listOf(Place.Field.ID, Place.Field.NAME, Place.Field.LAT_LNG, Place.Field.ADDRESS)
 
+        /** Java reaches it as LocationFinder.create(mode, callback). */
+        @JvmStatic
         fun create(mode: Int, listener: LocationCallback): LocationFinder {
             return LocationFinder(mode, listener)
         }

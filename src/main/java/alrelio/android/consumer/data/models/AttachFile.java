@@ -199,8 +199,8 @@ public class AttachFile implements Parcelable, ConsumerAttachment {
                 .flatMap(response -> api.uploadToUrl(response.getData(),
                         RequestBody.create(MediaType.parse(mediaType()), new File(localFilePath)))
                         .andThen(Observable.just(filePath)))
-                .subscribeOn(schedulers.getIoScheduler())
-                .observeOn(schedulers.getMainScheduler())
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui())
                 .subscribe(host::showError, error -> {
                     view.clearUserSession();
                     view.showMessage(error.getMessage(), true);

@@ -49,6 +49,8 @@ public class SoldPlanCoverageDetails implements Parcelable {
     private Boolean requiresClaimForm;
     @SerializedName("RequiresIssueSelection")
     private Boolean requiresIssueSelection;
+    @SerializedName("HideDialog")
+    private Boolean hideDialog;
 
     public SoldPlanCoverageDetails() {
     }
@@ -70,6 +72,7 @@ public class SoldPlanCoverageDetails implements Parcelable {
         skipClaimApproval = (Boolean) in.readValue(Boolean.class.getClassLoader());
         requiresClaimForm = (Boolean) in.readValue(Boolean.class.getClassLoader());
         requiresIssueSelection = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        hideDialog = (Boolean) in.readValue(Boolean.class.getClassLoader());
     }
 
     @Override
@@ -92,6 +95,7 @@ public class SoldPlanCoverageDetails implements Parcelable {
         dest.writeValue(skipClaimApproval);
         dest.writeValue(requiresClaimForm);
         dest.writeValue(requiresIssueSelection);
+        dest.writeValue(hideDialog);
     }
 
     public Integer getSoldPlanCoverageID() {
@@ -144,5 +148,9 @@ public class SoldPlanCoverageDetails implements Parcelable {
 
     public Boolean getRequiresIssueSelection() {
         return requiresIssueSelection;
+    }
+
+    public Boolean getHideDialog() {
+        return hideDialog;
     }
 }

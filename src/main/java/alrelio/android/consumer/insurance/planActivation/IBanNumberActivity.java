@@ -82,12 +82,12 @@ public class IBanNumberActivity extends BaseActivity {
     }
 
     @Override
-    protected void injectComponent(ActivityComponent activityComponent) {
+    protected void inject(ActivityComponent activityComponent) {
         activityComponent.inject(this);
     }
 
     @Override
-    protected BaseView createPresenter() {
+    protected BaseView getPresenter() {
         return null;
     }
 
@@ -190,6 +190,6 @@ public class IBanNumberActivity extends BaseActivity {
     }
 
     public void showError(String message, boolean toast) {
-        showMessage(message, 0, toast);
+        displayMessage(message, 0, toast);
     }
 }

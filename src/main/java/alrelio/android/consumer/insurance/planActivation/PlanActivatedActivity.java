@@ -331,14 +331,15 @@ public class PlanActivatedActivity extends BaseActivity implements ProductDetail
     }
 
     @Override
-    public void showLoading() {
-        // Next is hidden while loading so it cannot be tapped again until hideLoading.
+    public void hideLoading() {
+        // Shows the loader (the presenter's call when a request goes out). Next is hidden while
+        // loading so it cannot be tapped again until clearUserSession.
         loader.setVisibility(View.VISIBLE);
         tvNext.setVisibility(View.GONE);
     }
 
     @Override
-    public void hideLoading() {
+    public void clearUserSession() {
         loader.setVisibility(View.GONE);
         tvNext.setVisibility(View.VISIBLE);
     }

@@ -292,9 +292,9 @@ public class PlanActivationActivity extends BaseActivity implements  PlanActivat
         adapter.setCallback(this);
     }
 
-    @Override public void showLoading() { showProgress(getString(oppo.consumer.android.R.string.processing), false); }
+    @Override public void hideLoading() { showProgress(getString(oppo.consumer.android.R.string.processing), false); }
 
-    @Override public void hideLoading() { hideProgressDialog(); }
+    @Override public void clearUserSession() { hideProgressDialog(); }
 
     @Override public void showMessage(String errorMessage, boolean finish) { displayMessage(errorMessage, 0, finish); }
 

@@ -14,11 +14,12 @@ import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.data.remote.ConsumerApi;
 
 /**
- * Builds a new PlanActivationPresenter on each request. Constructor arguments come from the five
- * providers, then the members injector fills the presenter's injected fields.
+ * Builds a new PlanActivationPresenter2 (the code-activation presenter) on each request.
+ * Constructor arguments come from the five providers, then the members injector fills the
+ * presenter's injected fields.
  */
-public final class PlanActivationPresenter_Factory implements Factory<PlanActivationPresenter> {
-  private final MembersInjector<PlanActivationPresenter> presenterMembersInjector;
+public final class PlanActivationPresenter_Factory implements Factory<PlanActivationPresenter2> {
+  private final MembersInjector<PlanActivationPresenter2> presenterMembersInjector;
 
   private final Provider<ConsumerApi> dataServiceProvider;
 
@@ -31,7 +32,7 @@ public final class PlanActivationPresenter_Factory implements Factory<PlanActiva
   private final Provider<CleverTapTracker> analyticsProvider;
 
   public PlanActivationPresenter_Factory(
-      MembersInjector<PlanActivationPresenter> presenterMembersInjector,
+      MembersInjector<PlanActivationPresenter2> presenterMembersInjector,
       Provider<ConsumerApi> dataServiceProvider,
       Provider<SchedulerProvider> configProvider,
       Provider<BaseView> baseProvider,
@@ -54,7 +55,7 @@ public final class PlanActivationPresenter_Factory implements Factory<PlanActiva
   }
 
   @Override
-  public PlanActivationPresenter get() {
+  public PlanActivationPresenter2 get() {
     return createPresenter();
   }
 
@@ -62,16 +63,16 @@ public final class PlanActivationPresenter_Factory implements Factory<PlanActiva
    * Every provider is resolved again on each call, so each presenter gets its own dependencies
    * unless a provider caches them itself.
    */
-  public PlanActivationPresenter createPresenter(){
+  public PlanActivationPresenter2 createPresenter(){
     return MembersInjectors.injectMembers(presenterMembersInjector,
-        new PlanActivationPresenter(
+        new PlanActivationPresenter2(
         dataServiceProvider.get(), configProvider.get(), baseProvider.get(), contextProvider.get(), analyticsProvider.get()));
   }
   /**
    * Static entry point. Arguments pass straight to the constructor in the same order.
    */
-  public static Factory<PlanActivationPresenter> create(
-      MembersInjector<PlanActivationPresenter> presenterMembersInjector,
+  public static Factory<PlanActivationPresenter2> create(
+      MembersInjector<PlanActivationPresenter2> presenterMembersInjector,
       Provider<ConsumerApi> dataServiceProvider,
       Provider<SchedulerProvider> configProvider,
       Provider<BaseView> baseProvider,

@@ -17,8 +17,6 @@ interface ProductDetailsContract {
 
         void showProduct(ConsumerProduct consumerProduct);
 
-        void showLoading();
-
     }
 
     abstract class Presenter extends BasePresenter {

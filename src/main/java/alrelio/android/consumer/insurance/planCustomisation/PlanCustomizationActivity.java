@@ -299,6 +299,13 @@ public class PlanCustomizationActivity extends BaseActivity implements PlanCusto
         hideProgressDialog();
     }
 
+    /**
+     * Called before the session-expired message; only the progress dialog is closed here.
+     */
+    @Override public void clearUserSession() {
+        hideProgressDialog();
+    }
+
     @Override public void showMessage(String msg, boolean isError) {
         displayMessage(msg, 0, isError);
     }

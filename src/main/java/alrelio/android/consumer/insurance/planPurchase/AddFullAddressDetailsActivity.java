@@ -39,7 +39,7 @@ import alrelio.android.consumer.ActivityComponent;
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.base.adapter.BaseViewHolder;
 import alrelio.android.consumer.base.presenter.BaseView;
-import alrelio.android.consumer.common.adapters.generic.RecyclerAdapterBuilder;
+import alrelio.android.consumer.common.adapters.generic.AdapterBuilder2;
 import alrelio.android.consumer.common.adapters.generic.RecyclerAdapter;
 import alrelio.android.consumer.common.address.LocationFinder;
 import alrelio.android.consumer.common.address.PlaceSuggestion;
@@ -156,7 +156,7 @@ public class  AddFullAddressDetailsActivity extends BaseActivity implements Loca
     }
 
     @Override
-    protected void injectDependencies(ActivityComponent component) {
+    protected void inject(ActivityComponent component) {
         component.inject(this);
     }
 
@@ -178,7 +178,7 @@ public class  AddFullAddressDetailsActivity extends BaseActivity implements Loca
 
         presenter.fetchStates();
 
-        purchaseManager = new PlanPurchasePresenter(dataManager, consumerProduct, this, schedulers,
+        purchaseManager = new PlanPurchasePresenter(dataManager, consumerProduct, this, cleverTapTracker,
                                                     this, planGroup, planDetail);
         purchaseManager.setDateOfPurchase(purchaseDate);
         purchaseManager.setProductPurchaseCost(productPurchaseCost);
@@ -188,7 +188,7 @@ public class  AddFullAddressDetailsActivity extends BaseActivity implements Loca
 
     private void setupToolbar() {
         baseToolbar.setVisibility(View.GONE);
-        setToolbar(getString(R.string.title_add_fullAddress), R.color.toolbar_text, R.color.toolbar,
+        setupToolbar(getString(R.string.title_add_fullAddress), R.color.toolbar_text, R.color.toolbar,
                    R.drawable.ic_back);
     }
 
@@ -605,16 +605,16 @@ public class  AddFullAddressDetailsActivity extends BaseActivity implements Loca
             return;
 
         //  saved place
-        savedAddressAdapter = new RecyclerAdapterBuilder<ConsumerAddress>(context, ConsumerAddress.class,
+        savedAddressAdapter = new AdapterBuilder2<ConsumerAddress>(context, ConsumerAddress.class,
                                                                    R.layout.item_saved_addresses,
                                                                    v -> createSavedPlaceHolder(v))
                                                             .setItems(this.savedAddresses)
                                                             .setSelectable(false)
-                                                            .setMultiSelection(true)
+                                                            .setSingleSelection(false)
                                                             .setMaxSelection(2)
                                                             .setDeselectable(true)
-                                                            .setSelectionListener((holder, selected) -> bindSavedPlaceSelection(holder, selected))
-                                                            .setItemChosenListener((position, item, selected) -> onSavedAddressChosen(position, item, selected))
+                                                            .setSelectionBinder((holder, selected) -> bindSavedPlaceSelection(holder, selected))
+                                                            .setOnItemClickListener((position, item, selected) -> onSavedAddressChosen(position, item, selected))
                                                             .build();
 
         rvSavedAddresses.setLayoutManager(new LinearLayoutManager(context));
@@ -711,7 +711,7 @@ public class  AddFullAddressDetailsActivity extends BaseActivity implements Loca
         numberPicker.setOnValueChangedListener((picker, oldVal, newVal) -> onStatePickerChanged(btn_next, picker, oldVal, newVal));
         btn_next.setOnClickListener(view -> onStateConfirmed(numberPicker, view));
 
-        analytics.showBottomSheet(sheet);
+        bottomSheetLayout.showWithSheetView(sheet);
     }
 
     /**
@@ -729,7 +729,7 @@ public class  AddFullAddressDetailsActivity extends BaseActivity implements Loca
         //  update the selected state view and close the selection sheet
         selectedState = states.get(picker.getValue());
         etState.setText(selectedState.getState());
-        analytics.dismissBottomSheet();
+        bottomSheetLayout.dismissSheet();
     }
 
     /**
@@ -897,12 +897,12 @@ public class  AddFullAddressDetailsActivity extends BaseActivity implements Loca
     @Override
     public void clearUserSession() {
         //  just stop the progress
-        hideProgress();
+        hideProgressDialog();
     }
 
     @Override
     public void showMessage(String msg, boolean isError) {
-        showMessage(msg, 0, isError);
+        displayMessage(msg, 0, isError);
     }
 
     /**
@@ -917,7 +917,7 @@ public class  AddFullAddressDetailsActivity extends BaseActivity implements Loca
 
             case "getPayableAmountForPlan":
 
-                purchaseManager.trackPurchaseReviewed((HashMap<String, Object>) getIntent().getSerializableExtra("deeplinkData"),
+                purchaseManager.trackPurchaseReviewed((HashMap<String, String>) getIntent().getSerializableExtra("deeplinkData"),
                                                       selectedAddress.getState());
 
                 // State, zip, city and location id are copied from the saved address onto the
@@ -943,7 +943,7 @@ public class  AddFullAddressDetailsActivity extends BaseActivity implements Loca
     }
 
     @Override
-    protected BaseView getBaseView() {
+    protected BaseView getPresenter() {
         return this;
     }
 }

@@ -110,6 +110,11 @@ public class PlanDetailsFragment extends BaseFragment implements
 	private PlanDetail plan;
 	private ProductDetails productDetails;
 	private HashMap<String, String> deeplinkData;
+	/**
+	 * The flow the plan was opened in ("flow" argument), passed on to tracking and eligibility.
+	 */
+	private String flow;
+	private boolean viewReady;
 
 	/**
 	 * Builds through newInstance and then adds deeplinkData to the same argument bundle.
@@ -156,7 +161,7 @@ public class PlanDetailsFragment extends BaseFragment implements
 	}
 
 	@Override
-	public View inflateView(LayoutInflater inflater, ViewGroup container,
+	public View createView(LayoutInflater inflater, ViewGroup container,
 	                        Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.fragment_plan_details, container, false);
 		return v;
@@ -179,7 +184,7 @@ public class PlanDetailsFragment extends BaseFragment implements
 	}
 
 	private void onAppOnline(Object ev) {
-		if (OfflineState.isEnabledAnd(isNetworkConnected())) {
+		if (OfflineState.isEnabledAnd(AppUtils.isNetworkAvailable(context))) {
 			Logger.i("App online. Refreshing my devices");
 			refresh();
 		}
@@ -223,7 +228,7 @@ public class PlanDetailsFragment extends BaseFragment implements
 			props.put("Brand", product.getBrandName());
 			props.put("Plan Validity", plan.getPlanValidity());
 			props.put("Plan Price", plan.getPlanPrice());
-			analytics.logEvent(props,
+			cleverTapTracker.trackEventWithSource(props,
 					"Plan Sales - Plan Details", deeplinkData);
 		}
 	}
@@ -234,6 +239,7 @@ public class PlanDetailsFragment extends BaseFragment implements
 			deeplinkData = (HashMap<String, String>) getArguments().getSerializable("deeplinkData");
 			planGroup = b.getParcelable("planGroup");
 			screenTag = b.getString("screenTag", "");
+			flow = b.getString("flow");
 			plan = b.getParcelable("PlanDetails");
 			productDetails = b.getParcelable("ProductDetail");
 		} else {
@@ -242,9 +248,16 @@ public class PlanDetailsFragment extends BaseFragment implements
 		}
 	}
 
-	@Override
 	public void showLoading() {
 		avWebViewloader.setVisibility(View.VISIBLE);
+	}
+
+	/**
+	 * The document presenter's call when its request is done.
+	 */
+	@Override
+	public void clearUserSession() {
+		hideLoading();
 	}
 
 	@Override
@@ -267,7 +280,7 @@ public class PlanDetailsFragment extends BaseFragment implements
 			// Next is tapped again with the ID present.
 			AppUtils.startSerialEntry(activity, product, 20, "");
 		} else {
-			analytics.logClick(btn, getScreenName(), flow);
+			cleverTapTracker.trackViewClick(btn, getScreenName(), flow);
 			performAction(this::onProceed, null);
 		}
 	}
@@ -276,7 +289,7 @@ public class PlanDetailsFragment extends BaseFragment implements
 		// With a null screenTag, the purchase still starts once the terms are accepted.
 		if (screenTag != null) {
 			if (screenTag.equals("PlanEligibility")) {
-				closeScreen();
+				finishActivity();
 			} else {
 				if (termsAccepted) {
 					if (plan != null) {
@@ -313,14 +326,14 @@ public class PlanDetailsFragment extends BaseFragment implements
 			if (plan == null) {
 				plan = planGroup.getPlanObject().get(0);
 			}
-			planService.trackPlanView(session.getUser(), plan);
+			planService.trackPlanView(dataManager.getUser(), plan);
 
 			showPlanImage(plan.getPlanImage(), plan.getAlternatePlanDisplayName());
 			bindValidityAndPrice(true, plan.getValidityDate(), plan.getStatus()
 					, plan.getCountryID(), plan.getPlanPrice(), plan.getCurrencyID(), plan.getCurrencyCode());
 			setupAboutWebView(plan.getAboutLink());
 		} else if (productDetails != null) {
-			planService.trackProductView(session.getUser(), productDetails);
+			planService.trackProductView(dataManager.getUser(), productDetails);
 
 			showPlanImage(productDetails.getPlanImage(), productDetails.getAlternatePlanDisplayName());
 			bindValidityAndPrice(true, productDetails.getValidityDate(), productDetails.getStatus(),
@@ -419,7 +432,7 @@ public class PlanDetailsFragment extends BaseFragment implements
 
 	@OnClick(R.id.cbTerms)
 	public void changeToggle(View v) {
-		analytics.logClick(v, getScreenName(), flow);
+		cleverTapTracker.trackViewClick(v, getScreenName(), flow);
 		termsAccepted = !termsAccepted;
 		btnNext.setEnabled(termsAccepted);
 		if (termsAccepted) {
@@ -438,7 +451,6 @@ public class PlanDetailsFragment extends BaseFragment implements
 	/**
 	 * Always reports the back press as handled after passing it to the activity.
 	 */
-	@Override
 	public boolean onBackPressed2() {
 		if (getActivity() != null) {
 			getActivity().onBackPressed();
@@ -447,13 +459,13 @@ public class PlanDetailsFragment extends BaseFragment implements
 	}
 
 	public void openTermsAndConditions(View view) {
-		analytics.logClick(view, getScreenName(), flow);
+		cleverTapTracker.trackViewClick(view, getScreenName(), flow);
 		// Without a plan, the click is logged and nothing opens.
 		if (plan != null) {
 			startActivity(WebViewActivity.createIntent(context, plan.getTermsAndConditionsLink(),
 					"", plan.getPlanHeader(), false, false, false,
 					false, false));
-			setTransitionAnimation(R.anim.slide_up_bottom, R.anim.stay);
+			getActivity().overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
 		}
 	}
 
@@ -468,7 +480,7 @@ public class PlanDetailsFragment extends BaseFragment implements
 					, false, false);
 			intent.putExtra("is_pdf", true);
 			startActivity(intent);
-			setTransitionAnimation(R.anim.slide_up_bottom, R.anim.stay);
+			getActivity().overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
 		}
 	}
 
@@ -574,7 +586,7 @@ public class PlanDetailsFragment extends BaseFragment implements
 		// plans that need the purchase date or cost go through the eligibility screen
 		if (!PlanGroupUtilsKt.requiresDateOfPurchase(plan)
 				&& !PlanGroupUtilsKt.requiresProductPurchaseCost(plan)) {
-			planPurchase = new PlanPurchasePresenter(session, p, (BaseActivity) getActivity(), analytics, this,
+			planPurchase = new PlanPurchasePresenter(dataManager, p, (BaseActivity) getActivity(), cleverTapTracker, this,
 					planGroup, plan);
 			planPurchase.setDateOfPurchase(p.getDateOfPurchase());
 			planPurchase.setProductPurchaseCost(String.valueOf(p.getProductPurchaseCost()));
@@ -595,7 +607,7 @@ public class PlanDetailsFragment extends BaseFragment implements
 	public void openEligibility(ConsumerProduct p) {
 		startActivity(PlansEligibilityActivity.createIntent(context, planGroup, plan, p,
 				"Custom".equals(planGroup.getGroupPlanType()), flow, deeplinkData));
-		setTransitionAnimation(R.anim.enter_from_right, R.anim.stay);
+		getActivity().overridePendingTransition(R.anim.enter_from_right, R.anim.stay);
 	}
 
 
@@ -609,7 +621,7 @@ public class PlanDetailsFragment extends BaseFragment implements
 		planList.add(plan);
 		switch (eventName) {
 			case "getRequiredPaymentParams":
-				planService.trackCheckoutStarted(session.getUser(), planList);
+				planService.trackCheckoutStarted(dataManager.getUser(), planList);
 				break;
 			case "getPayableAmountForPlan":
 				// planPurchase is set only by startPurchase, so this event assumes a purchase has
@@ -626,10 +638,10 @@ public class PlanDetailsFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onPurchaseResult(int requestCode, String txnId) {
+	public void onLocationSelected(int stateCode, String zipCode) {
 		// Results arriving before any purchase has started are dropped.
 		if (planPurchase != null) {
-			planPurchase.onPaymentFlowResult(requestCode, txnId);
+			planPurchase.applyLocation(stateCode, zipCode);
 		}
 	}
 

@@ -34,7 +34,7 @@ public class PlanListPresenter extends PlanPurchaseContract2.Presenter {
      * Unlike PlanPurchasePresenter, memory and RAM always come from deviceInfo, and no purchase
      * cost is sent.
      */
-    public void fetchEligiblePlans(int consumerId, int consumerProductId, String purchaseDate, long sku, DeviceIdentifiers deviceInfo, int countryId) {
+    public void fetchEligiblePlans(int consumerId, int consumerProductId, String purchaseDate, String sku, DeviceIdentifiers deviceInfo, int countryId) {
         view23.hideLoading();
         // Read once, so StorageCapacity and the ExtraFilter value are the same string.
         String memorySize = deviceInfo.getMemorySize();

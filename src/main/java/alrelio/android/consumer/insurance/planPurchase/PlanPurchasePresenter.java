@@ -70,10 +70,10 @@ public class PlanPurchasePresenter extends PlanPurchaseContract.PlanGroupPresent
         properties.put("Date of Purchase", consumerProduct.getDateOfPurchase());
         properties.put("Product cost", consumerProduct.getProductPurchaseCost());
 
-        analytics.trackEvent(properties, "Plan Sales - Eligibility Check", skuDetail);
+        commonRepository.trackEventWithSource(properties, "Plan Sales - Eligibility Check", skuDetail);
     }
 
-    public void fetchEligiblePlans(int consumerId, int consumerProductId, String purchaseDate, String memorySize, String ramSize, long sku, int countryId, BaseActivity activity, int planPrice) {
+    public void fetchEligiblePlans(int consumerId, int consumerProductId, String purchaseDate, String memorySize, String ramSize, String sku, int countryId, BaseActivity activity, int planPrice) {
         view22.hideLoading();
         DeviceIdentifiers deviceIdentifier = DeviceIdentifiers.getInstance(activity);
         // TextUtils.isEmpty covers both null and "", so either one falls back to the size read

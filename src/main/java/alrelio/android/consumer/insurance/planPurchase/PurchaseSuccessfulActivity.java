@@ -128,16 +128,10 @@ public class PurchaseSuccessfulActivity extends BaseActivity implements PlanPurc
     private void fetchOtherPlans() {
         llOtherPlans.setVisibility(View.GONE);
         if (planGroup == null || consumerProduct == null) return;
-        long sku = 0;
-        try {
-            sku = Long.parseLong(consumerProduct.getFinishedGoodID());
-        } catch (NumberFormatException e) {
-            com.orhanobut.logger.Logger.e(e, e.getMessage());
-        }
         String dateOfPurchase = getIntent().getStringExtra("DateOfPurchase");
         planListPresenter.fetchEligiblePlans(dataManager.getConsumerId(), consumerProduct.getConsumerProductID(),
                 TextUtils.isEmpty(dateOfPurchase) ? consumerProduct.getDateOfPurchase() : dateOfPurchase,
-                sku, deviceInfo, getIntent().getIntExtra("CountryID", planDetail != null ? planDetail.getCountryID() : 0));
+                consumerProduct.getFinishedGoodID(), deviceInfo, getIntent().getIntExtra("CountryID", planDetail != null ? planDetail.getCountryID() : 0));
     }
 
     /**

@@ -8,6 +8,8 @@ import butterknife.BindView;
 
 import com.squareup.picasso.Picasso;
 
+import oppo.consumer.android.R;
+
 import alrelio.android.consumer.base.adapter.BaseViewHolder;
 import alrelio.android.consumer.insurance.models.PlanTypeWrapper;
 
@@ -30,19 +32,8 @@ public class VH_PlanSelectionModel extends BaseViewHolder<PlanTypeWrapper> {
         this.picasso = picasso;
     }
 
-    /**
-     * Left empty because bind fills the whole row.
-     */
     @Override
-    public void bindPosition(PlanTypeWrapper data, int viewHolderPosition) {
-        // no implementation required
-    }
-
-    @Override
-    public void bind(PlanTypeWrapper data, int viewType, int viewHolderPosition) {
-        // The base bind runs before the views are filled.
-        super.bind(data, viewType, viewHolderPosition);
-
+    public void bind(PlanTypeWrapper data, int viewHolderPosition) {
         tv_plan.setText(data.getPlanType());
         // The image is loaded into ivPlanGroup through the Picasso instance passed to the
         // constructor.

@@ -96,17 +96,17 @@ public final class DeviceDetailsActivityInjector implements MembersInjector<Devi
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // loadingDialog comes from dialogProvider and blockingDialog from progressDialogProvider. Both
+    // dialog comes from dialogProvider and bottomSheetDialog from progressDialogProvider. Both
     // are Dialog providers, so swapping the constructor arguments would still compile.
-    instance.loadingDialog = dialogProvider.get();
+    instance.dialog = dialogProvider.get();
     instance.context = contextProvider.get();
     instance.bottomSheetLayout = bottomSheetProvider.get();
-    instance.blockingDialog = progressDialogProvider.get();
+    instance.bottomSheetDialog = progressDialogProvider.get();
     instance.dataManager = dataManagerProvider.get();
-    instance.analytics = analyticsProvider.get();
+    instance.cleverTapTracker = analyticsProvider.get();
     // The activity context is set through ActivityInjector from the app context provider, not by
     // direct field assignment.
-    ActivityInjector.injectActivityContext(instance, appContextProvider);
+    ActivityInjector.injectContext(instance, appContextProvider);
     // The presenter is set here, which is why onCreate can attach it without a check.
     instance.presenter = presenterProvider.get();
     instance.picture = pictureProvider.get();

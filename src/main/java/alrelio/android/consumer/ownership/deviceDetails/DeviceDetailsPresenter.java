@@ -38,7 +38,7 @@ public class DeviceDetailsPresenter extends DeviceDetailsContract.DeviceDetailsB
         data.put("Brand", brand);
         data.put("Product", product);
 
-        tracker.trackEvent("Product Removed", data);
+        commonRepository.trackEvent(data, "Product Removed");
 
 
     }
@@ -58,7 +58,7 @@ public class DeviceDetailsPresenter extends DeviceDetailsContract.DeviceDetailsB
 
         // The request map is also handed to subscribe, and onSuccess reads the same ID keys back
         // from it.
-        disposables.add(ApiRequests.subscribe("deleteConsumerProduct", repository.deleteConsumerProduct(data), schedulerProvider, this, data, disposables));
+        disposables.add(ApiRequests.subscribe("deleteConsumerProduct", repository.deleteConsumerProduct(data), schedulers, this, data, disposables));
     }
 
     /**
@@ -113,7 +113,7 @@ public class DeviceDetailsPresenter extends DeviceDetailsContract.DeviceDetailsB
 
             // This name must match the case label in onSuccess character for character, or the
             // plans are never shown.
-            disposables.add(ApiRequests.subscribe("fethEligiblePlans", repository.fetchEligiblePlans(data), schedulerProvider, this));
+            disposables.add(ApiRequests.subscribe("fethEligiblePlans", repository.fetchEligiblePlans(data), schedulers, this));
         }
     }
 
@@ -131,7 +131,7 @@ public class DeviceDetailsPresenter extends DeviceDetailsContract.DeviceDetailsB
 
         data.put("ConsumerProductID", productId);
 
-        disposables.add(ApiRequests.subscribe("getConsumerProductDetails", repository.getConsumerProductDetails(data), schedulerProvider, this, disposables));
+        disposables.add(ApiRequests.subscribe("getConsumerProductDetails", repository.getConsumerProductDetails(data), schedulers, this, disposables));
     }
 
     @Override

@@ -10,7 +10,7 @@ import alrelio.android.consumer.base.presenter.BaseView;
 import alrelio.android.consumer.base.config.SchedulerProvider;
 import alrelio.android.consumer.common.adapters.AdapterItem;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
-import alrelio.android.consumer.data.api.ConsumerApi;
+import alrelio.android.consumer.data.remote.ConsumerApi;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
 
@@ -41,13 +41,13 @@ interface MyDevicesContract {
 
     interface View2 extends BaseView {
 
-        void hideLoading3();
+        void onOtpSent();
 
         void showDevicesList(List<AdapterItem> recentDevices, boolean showTitle);
 
         void showEmptyState();
 
-        void updateDevice(ConsumerProduct consumerProduct, boolean showTitle);
+        void openDeviceDetails(ConsumerProduct consumerProduct, boolean arrow);
 
         void showRequests(List<AdapterItem> activeRequestList);
 

@@ -78,33 +78,33 @@ import alrelio.android.consumer.util.AlrelioUtilsKt;
  */
 public class MyDevicesFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, AdapterBuilder.ItemCallbacks, MyDevicesContract.View2 {
 
-    @BindView
+    @BindView(R.id.rvMyDevices)
     RecyclerView rvMyDevices;
-    @BindView
+    @BindView(R.id.llLoading)
     LinearLayout llLoading;
-    @BindView
+    @BindView(R.id.srlGetMyDevices)
     VerticalSwipeRefresh srlGetMyDevices;
-    @BindView
+    @BindView(R.id.tvEmptyState)
     TextView tvEmptyState;
-    @BindView
+    @BindView(R.id.tvAddDevice)
     TextView tvAddDevice;
-    @BindView
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.rlToolbar)
     RelativeLayout rlToolbar;
-    @BindView
+    @BindView(R.id.rlSearchArea)
     RelativeLayout rlSearchArea;
-    @BindView
+    @BindView(R.id.llSearchModel)
     LinearLayout llSearchModel;
-    @BindView
+    @BindView(R.id.etSearchView)
     EditText etSearchView;
-    @BindView
+    @BindView(R.id.llDevices)
     LinearLayout llDevices;
-    @BindView
+    @BindView(R.id.tvMyDevicesTitle)
     TextView tvMyDevicesTitle;
-    @BindView
+    @BindView(R.id.rvActiveRequests)
     RecyclerView rvActiveRequests;
-    @BindView
+    @BindView(R.id.llActiveRequests)
     LinearLayout llActiveRequests;
 
     private boolean refreshing;
@@ -117,6 +117,10 @@ public class MyDevicesFragment extends BaseFragment implements SwipeRefreshLayou
     private int tokenId;
     private String source = "";
     private boolean deviceUpdated = false;
+    /**
+     * The flow this list was opened in, passed on to the screens it opens.
+     */
+    private String sourceScreen;
 
     /**
      * MyDevicesPresenter
@@ -168,7 +172,7 @@ public class MyDevicesFragment extends BaseFragment implements SwipeRefreshLayou
 
 
     @Override
-    public View inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View root = inflater.inflate(R.layout.fragment_my_devices, container, false);
 
@@ -277,6 +281,7 @@ public class MyDevicesFragment extends BaseFragment implements SwipeRefreshLayou
             source = args.getString("Source", "");
             token = args.getString("token");
             tokenId = args.getInt("tokenID");
+            sourceScreen = args.getString("flow");
         }
 
     }
@@ -479,7 +484,7 @@ public class MyDevicesFragment extends BaseFragment implements SwipeRefreshLayou
 
     private void onAppOnline(Object object) {
 
-        if (OfflineState.isOnline(getAppContext())) {
+        if (AppUtils.isNetworkAvailable(appContext)) {
 
             Logger.i("App online. Refreshing my devices");
             loadDevices(false);
@@ -520,7 +525,7 @@ public class MyDevicesFragment extends BaseFragment implements SwipeRefreshLayou
 
                     // Verified users go straight to the rating screen. Others get a prompt
                     // instead.
-                    if (preferences.getBoolean("isOTPVerified")) {
+                    if (dataManager.getBoolean("isOTPVerified")) {
 
                         openRateUs(item);
 
@@ -558,7 +563,7 @@ public class MyDevicesFragment extends BaseFragment implements SwipeRefreshLayou
         // Without a stored user token the tap does nothing.
         if (id == R.id.btnYes) {
 
-            String otp = preferences.getUserToken();
+            String otp = dataManager.getMobileNumber();
             if (!TextUtils.isEmpty(otp)) {
                 presenter.updateSearchState(otp, false);
             }
@@ -582,10 +587,10 @@ public class MyDevicesFragment extends BaseFragment implements SwipeRefreshLayou
     }
 
     @Override
-    public void hideLoading3() {
+    public void onOtpSent() {
 
         context.startActivity(new Intent(context, OTPActivity.class));
-        overrideTransition(R.anim.enter_from_right, R.anim.stay);
+        applyTransition(R.anim.enter_from_right, R.anim.stay);
     }
 
     @Override
@@ -611,12 +616,12 @@ public class MyDevicesFragment extends BaseFragment implements SwipeRefreshLayou
     /**
      * Event to process add device
      */
-    @OnClick
+    @OnClick(R.id.tvAddDevice)
     public void onAddDeviceClicked(View v) {
 
-        analytics.logClick(v, getScreenName(), sourceScreen);
+        cleverTapTracker.trackViewClick(v, getScreenName(), sourceScreen);
 
-        runAction(() -> startAddDevice(), null);
+        performAction(() -> startAddDevice(), null);
     }
 
     private void startAddDevice() {
@@ -629,7 +634,7 @@ public class MyDevicesFragment extends BaseFragment implements SwipeRefreshLayou
             // Types 2 and 11 are both logged as "During Repair". Types 1 and 4 log no addition
             // event at all.
             values.put("Origin", listenerType == 3 ? "My Devices" : "During Repair");
-            analytics.logEvent("Product Addition Initiated", values);
+            cleverTapTracker.pushEvent("Product Addition Initiated", values);
         }
 
         // Every flow except the my devices list (3) is treated as claim-only. That also selects
@@ -655,7 +660,7 @@ public class MyDevicesFragment extends BaseFragment implements SwipeRefreshLayou
         startActivity(SelectSubCategoryActivity.createIntentWithToken(context,
                 serviceCategory, listenerType, source, isOnlyClaim, token, tokenId, sourceScreen));
 
-        overrideTransition(anim, R.anim.stay);
+        applyTransition(anim, R.anim.stay);
         }
 
     }
@@ -670,22 +675,22 @@ public class MyDevicesFragment extends BaseFragment implements SwipeRefreshLayou
 
             case 11:
                 //Report a repair functionality (No need to check for service estimator)
-                runAction(() -> startRepairClaimPlan(consumerProduct), null);
+                performAction(() -> startRepairClaimPlan(consumerProduct), null);
                 break;
 
             case 2:
                 //Device for claim plan selection
-                runAction(() -> startClaimPlanFlow(consumerProduct, position), null);
+                performAction(() -> startClaimPlanFlow(consumerProduct, position), null);
                 break;
 
             case 4:
                 //Device for search area flow
-                runAction(() -> startSearchAreaFlow(consumerProduct, position), null);
+                performAction(() -> startSearchAreaFlow(consumerProduct, position), null);
                 break;
 
             case 1:
                 //Show device for Service Estimator flow
-                runAction(() -> startServiceEstimatorFlow(consumerProduct, position), null);
+                performAction(() -> startServiceEstimatorFlow(consumerProduct, position), null);
                 break;
 
             // The plain list opens details directly, without going through runAction like the
@@ -719,7 +724,7 @@ public class MyDevicesFragment extends BaseFragment implements SwipeRefreshLayou
             ClaimRaisePresenter claimRaisePresenter = new ClaimRaisePresenter(consumerProduct,
                     ((BaseActivity) getActivity()),
                     "repair");
-            claimRaisePresenter.startRaise(true);
+            claimRaisePresenter.initiateRepair(true);
 
 
         }
@@ -744,7 +749,7 @@ public class MyDevicesFragment extends BaseFragment implements SwipeRefreshLayou
         if (getActivity() instanceof BaseActivity) {
             ClaimRaisePresenter claimRaisePresenter = new ClaimRaisePresenter
                     (consumerProduct, ((BaseActivity) getActivity()), serviceCategory);
-            claimRaisePresenter.startRaise(false);
+            claimRaisePresenter.initiateRepair(false);
         }
 
     }
@@ -756,7 +761,7 @@ public class MyDevicesFragment extends BaseFragment implements SwipeRefreshLayou
 
         startActivity(ServiceEstimatorActivity.createIntent(context, consumerProduct, true, sourceScreen));
 
-        overrideTransition(R.anim.enter_from_right, R.anim.stay);
+        applyTransition(R.anim.enter_from_right, R.anim.stay);
     }
 
     /**
@@ -766,7 +771,7 @@ public class MyDevicesFragment extends BaseFragment implements SwipeRefreshLayou
 
         // Opens place search for the chosen product with fixed options.
         startActivity(SearchAreaActivity.createIntentForProduct(context, consumerProduct, "", 6, false, true, null, true));
-        overrideTransition(R.anim.enter_from_right, R.anim.stay);
+        applyTransition(R.anim.enter_from_right, R.anim.stay);
 
     }
 
@@ -788,7 +793,7 @@ public class MyDevicesFragment extends BaseFragment implements SwipeRefreshLayou
 
             startActivity(intent);
 
-            overrideTransition(R.anim.slide_up_bottom, R.anim.stay);
+            applyTransition(R.anim.slide_up_bottom, R.anim.stay);
 
         }
     }
@@ -803,10 +808,10 @@ public class MyDevicesFragment extends BaseFragment implements SwipeRefreshLayou
 
             startActivity(DeviceDetailsActivity.newIntentWithScreenTag(context, item, getScreenName(), sourceScreen));
             if (arrow) {
-                overrideTransition(R.anim.enter_from_right, R.anim.stay);
+                applyTransition(R.anim.enter_from_right, R.anim.stay);
             } else {
                 // A false arrow opens details with no transition animation.
-                overrideTransition(0, 0);
+                applyTransition(0, 0);
             }
         }
 
@@ -872,7 +877,7 @@ public class MyDevicesFragment extends BaseFragment implements SwipeRefreshLayou
 
         startActivity(SelectModelActivity.createIntentWithToken(context, productSubCategory, brand, serviceCategory, listenerType, source, isOnlyClaim, token, tokenId,sourceScreen));
 
-        overrideTransition(anim, R.anim.stay);
+        applyTransition(anim, R.anim.stay);
     }
 
     @Override
@@ -897,13 +902,13 @@ public class MyDevicesFragment extends BaseFragment implements SwipeRefreshLayou
         }
 
         rvMyDevices.setVisibility(View.VISIBLE);
-        hideProgress();
+        hideProgressDialog();
     }
 
     @Override
     public void showMessage(String message, boolean isAction) {
 
-        showSnackbar(message, 0, isAction);
+        displayMessage(message, 0, isAction);
     }
 
     @Override
@@ -926,9 +931,8 @@ public class MyDevicesFragment extends BaseFragment implements SwipeRefreshLayou
         refreshing = false;
     }
 
-    @Override
     public boolean isAlive() {
-        return super.isAlive();
+        return isAdded();
     }
 
     @Override
@@ -960,7 +964,7 @@ public class MyDevicesFragment extends BaseFragment implements SwipeRefreshLayou
      * Returns view that can be used to create view holder to associate data with it
      */
     @Override
-    public View inflateItemView(ViewGroup parent, int viewType) {
+    public View createItemView(ViewGroup parent, int viewType) {
 
         switch (viewType) {
 
@@ -1003,7 +1007,7 @@ public class MyDevicesFragment extends BaseFragment implements SwipeRefreshLayou
                 return new VH_HomeProducts(view, picasso);
 
         }
-        // Must cover the same three types as inflateItemView.
+        // Must cover the same three types as createItemView.
         throw TypeNotSupportedException.create("Type not supported");
     }
 

@@ -104,10 +104,10 @@ public final class MyDevicesFragment_MembersInjector implements MembersInjector<
     BaseFragmentInjector.injectAppContext(instance, appContextProvider);
     BaseFragmentInjector.injectActivity(instance, activityProvider);
     instance.dialog = dialogProvider.get();
-    instance.bottomSheet = bottomSheetProvider.get();
-    instance.errorDialog = errorDialogProvider.get();
-    instance.data = dataProvider.get();
-    instance.common = commonProvider.get();
+    instance.bottomSheetLayout = bottomSheetProvider.get();
+    instance.bottomSheetDialog = errorDialogProvider.get();
+    instance.dataManager = dataProvider.get();
+    instance.cleverTapTracker = commonProvider.get();
     // The presenter comes from presenterProvider on every injectMembers call. Whether it is a new
     // instance depends on that provider.
     instance.presenter = presenterProvider.get();

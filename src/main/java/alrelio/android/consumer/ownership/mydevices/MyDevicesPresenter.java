@@ -27,7 +27,7 @@ import alrelio.android.consumer.common.adapters.AdapterItem;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.common.config.ManufacturerChecks;
 import alrelio.android.consumer.data.DataManager;
-import alrelio.android.consumer.data.api.ConsumerApi;
+import alrelio.android.consumer.data.remote.ConsumerApi;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.home.models.FixedProducts;
 import alrelio.android.consumer.insurance.planPurchase.PlanPurchaseUtils;
@@ -111,7 +111,7 @@ public class MyDevicesPresenter extends MyDevicesContract.Presenter {
         // When OfflineState is not enabled, no request is made and only the empty state is shown.
         if (OfflineState.isEnabled()) {
             ApiRequests.subscribe("getConsumerProducts",
-                    consumerApi.getConsumerProducts(params),
+                    repository.getDevices(params),
                     schedulers, this, params);
         } else if (view26 != null)
             view26.showEmptyState();
@@ -141,8 +141,8 @@ public class MyDevicesPresenter extends MyDevicesContract.Presenter {
             // voiceOtp is sent only when true, and is otherwise left out.
             if (isVoiceOtp)
                 params.put("voiceOtp", true);
-            disposables.add(ApiRequests.subscribe("getOTP", consumerApi
-                    .getOtp(params), schedulers, this));
+            disposables.add(ApiRequests.subscribe("getOTP", repository
+                    .requestOtp(params), schedulers, this));
         }
     }
 
@@ -238,7 +238,7 @@ public class MyDevicesPresenter extends MyDevicesContract.Presenter {
                     // When filterType is 0, addIfAllowed always returns true. So a true result
                     // means collectFromStream has put the matched product at index 0, and this is
                     // the device being auto-selected.
-                    view26.updateDevice((ConsumerProduct) finalList.get(0).getData(), false);
+                    view26.openDeviceDetails((ConsumerProduct) finalList.get(0).getData(), false);
                     return;
                 }
             } else if (!ManufacturerChecks.isFlavorMike && !ManufacturerChecks.isFlavorNovember
@@ -413,7 +413,7 @@ public class MyDevicesPresenter extends MyDevicesContract.Presenter {
             // onAddDeviceResponse unboxes this value, so it must be present on every
             // addDefaultDevice request.
             props3.put("showProgress", auto);
-            disposables.add(ApiRequests.subscribe("addDefaultDevice", consumerApi
+            disposables.add(ApiRequests.subscribe("addDefaultDevice", repository
                     .addDefaultDevice(params), schedulers, this, props3));
         }
     }

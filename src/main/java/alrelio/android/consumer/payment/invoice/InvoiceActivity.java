@@ -34,8 +34,8 @@ import oppo.consumer.android.R;
 import alrelio.android.consumer.ActivityComponent;
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.base.presenter.BaseView;
-import alrelio.android.consumer.common.adapters.recycler.AdapterBuilder2;
-import alrelio.android.consumer.common.adapters.recycler.RecyclerAdapter;
+import alrelio.android.consumer.common.adapters.generic.AdapterBuilder2;
+import alrelio.android.consumer.common.adapters.generic.RecyclerAdapter;
 import alrelio.android.consumer.common.config.ManufacturerChecks;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.insurance.models.PlanDetail;
@@ -299,7 +299,7 @@ public class InvoiceActivity extends BaseActivity implements InvoiceContract.Inv
         // built before showInvoice formats with 0 and nulls.
         itemAdapter = new AdapterBuilder2<>(context, InvoiceItem.class,
                 VH_InvoiceItem.layoutId, this::createViewHolder)
-                .withItems(items)
+                .setItems(items)
                 .build();
         rcvInvoice.setAdapter(itemAdapter);
 
@@ -460,7 +460,7 @@ public class InvoiceActivity extends BaseActivity implements InvoiceContract.Inv
 
     @Override
     public void showLoading(String message) {
-        this.showProgressDialog(message, false);
+        this.showProgress(message, false);
     }
 
 
@@ -513,7 +513,7 @@ public class InvoiceActivity extends BaseActivity implements InvoiceContract.Inv
 
         PaymentParams params = new PaymentParams();
         params.setAmount(payableAmount.getAmount());
-        params.setConsumerID(DateProvider.getConsumerId());
+        params.setConsumerID(dataManager.getConsumerId());
         params.setConsumerProduct(consumerProduct);
         params.setInvoice(invoice);
         params.setApiKey(payableAmount.getApiKey());
@@ -615,7 +615,7 @@ public class InvoiceActivity extends BaseActivity implements InvoiceContract.Inv
     @OnClick(R.id.btnApprove)
     public void approveEstimation(View view) {
 
-        clickTracker.trackClick(view, getScreenName(), analytics);
+        cleverTapTracker.trackViewClick(view, getScreenName(), getIntent().getStringExtra("flow"));
         // 1 approves the estimation and 0 rejects it, for this request id.
         presenter.updateEstimation(serviceRequestId, 1);
     }
@@ -623,19 +623,19 @@ public class InvoiceActivity extends BaseActivity implements InvoiceContract.Inv
     @OnClick(R.id.btnReject)
     public void rejectEstimation(View view) {
 
-        clickTracker.trackClick(view, getScreenName(), analytics);
+        cleverTapTracker.trackViewClick(view, getScreenName(), getIntent().getStringExtra("flow"));
         presenter.updateEstimation(serviceRequestId, 0);
     }
 
     @OnClick(R.id.btnPay)
     public void showDisclaimerBottomSheet(View view) {
 
-        clickTracker.trackClick(view, getScreenName(), analytics);
+        cleverTapTracker.trackViewClick(view, getScreenName(), getIntent().getStringExtra("flow"));
 
         // service types 11 and 12 show the insurer disclaimer before paying
         if (serviceTypeId == 11 || serviceTypeId == 12) {
             // For these types, updatePayableAmount runs only from the sheet's go-ahead action.
-            showInfoBottomSheet(insurerDisclaimer, true, getString(R.string.go_ahead),
+            AppUtils.showBottomSheetMessage(dialog, this, insurerDisclaimer, true, getString(R.string.go_ahead),
                     this::updatePayableAmount, true);
         } else {
             updatePayableAmount();
@@ -648,7 +648,7 @@ public class InvoiceActivity extends BaseActivity implements InvoiceContract.Inv
      */
     private void updatePayableAmount() {
         payableAmount.setConsumerServiceRequestID(serviceRequestId);
-        payableAmount.setConsumerId(DateProvider.getConsumerId());
+        payableAmount.setConsumerId(dataManager.getConsumerId());
         payableAmount.setAction("update");
         presenter.loadPayableAmount(payableAmount);
     }
@@ -657,9 +657,9 @@ public class InvoiceActivity extends BaseActivity implements InvoiceContract.Inv
     @OnClick(R.id.btnEmail)
     public void onSendEmailClicked(View view) {
 
-        clickTracker.trackClick(view, getScreenName(), analytics);
+        cleverTapTracker.trackViewClick(view, getScreenName(), getIntent().getStringExtra("flow"));
 
-        runAction(this::showEmailDialog, null);
+        performAction(this::showEmailDialog, null);
     }
 
     /**
@@ -679,7 +679,7 @@ public class InvoiceActivity extends BaseActivity implements InvoiceContract.Inv
 
 
         // Prefills with the stored consumer email when one exists.
-        String email = DateProvider.getString(CONSUMER_EMAIL);
+        String email = dataManager.getString(CONSUMER_EMAIL);
         if (!TextUtils.isEmpty(email)) {
             etInput.setText(email);
         }
@@ -754,7 +754,7 @@ public class InvoiceActivity extends BaseActivity implements InvoiceContract.Inv
     }
 
     @Override
-    protected BaseView getMvpView() {
+    protected BaseView getPresenter() {
         return this;
     }
 }

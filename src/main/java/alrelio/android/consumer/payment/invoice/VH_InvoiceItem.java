@@ -1,6 +1,7 @@
 package alrelio.android.consumer.payment.invoice;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -66,7 +67,7 @@ public class VH_InvoiceItem extends BaseViewHolder<InvoiceItem> {
 
             tvItemNameBold.setText(item.getItemName());
             tvItemValueBold.setText(AppUtils.formatPrice(context, countryId, currencyCode, locale,
-                    item.getValue()));
+                    amountOf(item)));
 
             tvItemNameBold.setVisibility(View.VISIBLE);
             tvItemValueBold.setVisibility(View.VISIBLE);
@@ -86,13 +87,21 @@ public class VH_InvoiceItem extends BaseViewHolder<InvoiceItem> {
                 tvItemValue.setTextColor(ContextCompat.getColor(context, R.color.alrelioGreen));
                 tvItemValue.setText(String.format("-%s",
                         AppUtils.formatPrice(context, countryId, currencyCode, locale,
-                                item.getValue())));
+                                amountOf(item))));
             } else {
                 tvItemValue.setTextColor(ContextCompat.getColor(context, R.color.general_text));
                 tvItemValue.setText(AppUtils.formatPrice(context, countryId, currencyCode, locale,
-                        item.getValue()));
+                        amountOf(item)));
 
             }
         }
+    }
+
+    /**
+     * The item's value as an amount; the presenter stores it as text, and a missing value counts
+     * as 0.
+     */
+    private static double amountOf(InvoiceItem item) {
+        return TextUtils.isEmpty(item.getValue()) ? 0 : Double.parseDouble(item.getValue());
     }
 }

@@ -25,6 +25,7 @@ import com.orhanobut.hawk.Hawk;
 import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 import com.razorpay.Checkout;
+import com.razorpay.PaymentResultListener;
 import com.stripe.android.model.Card;
 import com.stripe.android.view.CardInputListener;
 import com.stripe.android.view.CardInputWidget;
@@ -40,7 +41,7 @@ import alrelio.android.consumer.ActivityComponent;
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.base.presenter.BaseView;
 import alrelio.android.consumer.common.config.ManufacturerChecks;
-import alrelio.android.consumer.common.customViews.AppWebViewClient;
+import alrelio.android.consumer.common.customViews.AlrelioWebViewClient;
 import alrelio.android.consumer.data.models.Consumer;
 import alrelio.android.consumer.insurance.models.PlanDetail;
 import alrelio.android.consumer.insurance.planActivation.PlanActivatedActivity;
@@ -51,7 +52,7 @@ import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRe
 import alrelio.android.consumer.service.track.trackRequest.TrackRequestActivity;
 import alrelio.android.consumer.util.AppUtils;
 
-public class MakePaymentActivity extends BaseActivity implements MakePaymentContract.MakePaymentView {
+public class MakePaymentActivity extends BaseActivity implements MakePaymentContract.MakePaymentView, PaymentResultListener {
 
     @BindView(R.id.wvPaynow)
     WebView wvPaynow;
@@ -77,6 +78,9 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentCont
     @BindView(R.id.tvAmount)
     TextView tvAmount;
 
+    @BindView(R.id.vDivider)
+    View vDivider;
+
     MakePaymentPresenter presenter;
 
     private PaymentParams paymentParams;
@@ -86,7 +90,7 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentCont
     private boolean isStripePayment = false;
 
     @Override
-    protected BaseView getMvpView() {
+    protected BaseView getPresenter() {
         return this;
     }
 
@@ -160,8 +164,8 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentCont
             ((TextView) view.findViewById(R.id.tvBottomSheetDescription)).setTextSize(TypedValue.COMPLEX_UNIT_SP, ManufacturerChecks.useCompactLayout ? 18f : 24f);
             view.findViewById(R.id.btnYes).setOnClickListener(view1 -> onActionButtonClicked(view1));
             view.findViewById(R.id.btnNo).setOnClickListener(view1 -> onActionButtonClicked(view1));
-            bottomSheet.setContentView(view);
-            bottomSheet.show();
+            bottomSheetDialog.setContentView(view);
+            bottomSheetDialog.show();
         } else {
             clearUserSession();
             Intent intent = new Intent();
@@ -183,16 +187,18 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentCont
                 finish();
                 break;
             case R.id.btnNo:
-                bottomSheet.dismiss();
+                bottomSheetDialog.dismiss();
                 break;
         }
     }
 
 
+    @Override
     public void onPaymentSuccess(String razorpayPaymentID) {
         onRazorpayIdReceived(razorpayPaymentID);
     }
 
+    @Override
     public void onPaymentError(int code, String response) {
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("code", code);
@@ -287,7 +293,7 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentCont
         } else if (screenTag.equals("InvoiceActivity")) {
             ConsumerServiceRequest consumerServiceRequest = new ConsumerServiceRequest();
             consumerServiceRequest.setConsumerServiceRequestID(paymentParams.getConsumerServiceRequestID());
-            startActivity(TrackRequestActivity.createIntent(context, paymentParams.getConsumerProduct(),
+            startActivity(TrackRequestActivity.newIntent(context, paymentParams.getConsumerProduct(),
                     consumerServiceRequest, "Make Payment", Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP, "Track a Request"));
             finish();
         } else if (screenTag.equals("ConfirmRequestFragment")) {
@@ -331,8 +337,8 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentCont
     }
 
     private void showSingleActionSheet(String title, String description) {
-        if(bottomSheet.isShowing()) {
-            bottomSheet.dismiss();
+        if(bottomSheetDialog.isShowing()) {
+            bottomSheetDialog.dismiss();
         }
         View view = LayoutInflater.from(context).inflate(R.layout.bottomsheet_single_action, null, false);
         ((TextView) view.findViewById(R.id.tvBottomSheetTitle)).setText(title);
@@ -340,23 +346,23 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentCont
         Button btnDone = view.findViewById(R.id.btnDone);
         btnDone.setText(getString(R.string.okay));
         btnDone.setOnClickListener(view1 -> onDoneClicked(view1));
-        bottomSheet.setContentView(view);
+        bottomSheetDialog.setContentView(view);
         // The sheet cannot be dismissed except by Okay, so the failure result is always set before
         // finishing.
-        bottomSheet.setCancelable(false);
-        bottomSheet.setCanceledOnTouchOutside(false);
+        bottomSheetDialog.setCancelable(false);
+        bottomSheetDialog.setCanceledOnTouchOutside(false);
         if(ManufacturerChecks.useCompactLayout) {
-            Window window = bottomSheet.getWindow();
+            Window window = bottomSheetDialog.getWindow();
             if(window != null) {
                 // On compact layouts the sheet is fixed at 300dp wide.
                 window.setLayout(AppUtils.dpToPx(300f, context), ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         }
-        bottomSheet.show();
+        bottomSheetDialog.show();
     }
 
     private void onDoneClicked(View view) {
-        bottomSheet.dismiss();
+        bottomSheetDialog.dismiss();
         Intent intent1 = new Intent();
         intent1.putExtra("paymentSuccessful", false);
         setResult(RESULT_OK, intent1);
@@ -442,7 +448,7 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentCont
         this.paymentUrl = paymentUrl;
         wvPaynow.setVisibility(View.VISIBLE);
         rlCardDetails.setVisibility(View.GONE);
-        wvPaynow.setWebViewClient(new AppWebViewClient(this, this, false ,false, false));
+        wvPaynow.setWebViewClient(new AlrelioWebViewClient(this, this, false ,false, false));
         // JavaScript is enabled before loading, so the auth page can run its scripts.
         wvPaynow.getSettings().setJavaScriptEnabled(true);
         wvPaynow.loadUrl(authUrl);
@@ -516,13 +522,13 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentCont
 
             // The profile is fetched for both gateways. For Stripe, showConsumer only tracks and
             // then returns.
-            presenter.fetchConsumerProfile(dateProvider.getTimestamp());
+            presenter.fetchConsumerProfile(dataManager.getConsumerId());
     }
 
     @Override
     public void hideLoading() {
             // Despite its name, this shows the processing dialog. clearUserSession hides it.
-            showProgressDialog(getString(oppo.consumer.android.R.string.processing), false);
+            showProgress(getString(oppo.consumer.android.R.string.processing), false);
     }
 
     @Override

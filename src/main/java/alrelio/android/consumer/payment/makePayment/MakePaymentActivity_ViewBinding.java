@@ -53,5 +53,6 @@ public class MakePaymentActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tvAmount, "field 'tvAmount'", TextView.class);
+    target.vDivider = Utils.findRequiredView(source, R.id.vDivider, "field 'vDivider'");
   }
 }

@@ -95,7 +95,7 @@ public class MakePaymentPresenter extends MakePaymentContract.BasePaymentPresent
         for (PlanDetail planDetails : plans) {
             HashMap<String, Object> planDetailsMap = buildPlanDetails(product, planDetails);
             planDetailsMap.put("Sold Plan ID", planDetails.getSoldPlanID());
-            analytics.trackEvent(planDetailsMap, "Plan Sales - Plan Purchased", campaign);
+            commonRepository.trackEventWithSource(planDetailsMap, "Plan Sales - Plan Purchased", campaign);
         }
     }
 
@@ -104,7 +104,7 @@ public class MakePaymentPresenter extends MakePaymentContract.BasePaymentPresent
         for (PlanDetail planDetails : plans) {
             HashMap<String, Object> planDetailsMap = buildPlanDetails(product, planDetails);
             planDetailsMap.put("Reason", responseMsg);
-            analytics.trackEvent(planDetailsMap, "Plan Sales - Plan Purchased Failed", campaign);
+            commonRepository.trackEventWithSource(planDetailsMap, "Plan Sales - Plan Purchased Failed", campaign);
         }
     }
 
@@ -114,7 +114,7 @@ public class MakePaymentPresenter extends MakePaymentContract.BasePaymentPresent
         if (plans == null || plans.isEmpty()) return;
         for (PlanDetail planDetails : plans) {
             HashMap<String, Object> planDetailsMap = buildPlanDetails(product, planDetails);
-            analytics.trackEvent(planDetailsMap, "Plan Sales - Payment Initiated");
+            commonRepository.trackEvent(planDetailsMap, "Plan Sales - Payment Initiated");
         }
     }
 // endregion
@@ -129,14 +129,14 @@ public class MakePaymentPresenter extends MakePaymentContract.BasePaymentPresent
         HashMap<String, Object> params2 = new HashMap<>();
         params2.put("PaymentID", selectedPayableAmount);
         params2.put("PaymentParams", paymentParams);
-        disposables.add(ApiRequests.subscribe("getPaymentStatus", consumerApi.getPaymentStatus(params), schedulers, this, params2, disposables));
+        disposables.add(ApiRequests.subscribe("getPaymentStatus", repository.postPaymentAction(params), schedulers, this, params2, disposables));
     }
 
     public void fetchConsumerProfile(int consumerID) {
         paymentView.hideLoading();
         HashMap<String, Object> params3 = new HashMap<>();
         params3.put("ConsumerID", consumerID);
-        disposables.add(ApiRequests.subscribe("getConsumerProfile", consumerApi.getConsumerProfile(params3), schedulers, this, disposables));
+        disposables.add(ApiRequests.subscribe("getConsumerProfile", repository.getProfile(params3), schedulers, this, disposables));
     }
 
     /**
@@ -174,7 +174,7 @@ public class MakePaymentPresenter extends MakePaymentContract.BasePaymentPresent
     }
 
     private void handlePaymentError(Throwable throwable) {
-        AlrelioApp.reportException(throwable);
+        AlrelioApp.reportError(throwable);
         Toast.makeText(context, context.getString(R.string.payment_failed_try_again), Toast.LENGTH_SHORT).show();
     }
 
@@ -225,7 +225,7 @@ public class MakePaymentPresenter extends MakePaymentContract.BasePaymentPresent
         Logger.d("Source before api call : " + source2.getId());
         params7.put("PaymentID", source2);
         params7.put("SourceID", source2);
-        disposables.add(ApiRequests.subscribe("addStripeSource", consumerApi.addStripeSource(addStripeSourceParams), schedulers, this, params7, disposables));
+        disposables.add(ApiRequests.subscribe("addStripeSource", repository.addStripeSource(addStripeSourceParams), schedulers, this, params7, disposables));
     }
 
     private void createStripeCharge(Card card, PaymentParams paymentParams, Stripe stripe, String sourceId) {
@@ -235,7 +235,7 @@ public class MakePaymentPresenter extends MakePaymentContract.BasePaymentPresent
         HashMap<String, Object> params6 = new HashMap<>();
         Logger.d("stripe Source before api call : " + sourceId);
         params6.put("PaymentID", sourceId);
-        disposables.add(ApiRequests.subscribe("createStripeCharge", consumerApi.createStripeCharge(createStripeChargeParams), schedulers, this, params6, disposables));
+        disposables.add(ApiRequests.subscribe("createStripeCharge", repository.chargeStripePayment(createStripeChargeParams), schedulers, this, params6, disposables));
     }
 
     @Override
@@ -252,13 +252,13 @@ public class MakePaymentPresenter extends MakePaymentContract.BasePaymentPresent
         if (paymentParams == null) return;
         HashMap<String, Object> requestMap = new HashMap<>();
         requestMap.put("paymentID", paymentParams.getPaymentProcessID());
-        disposables.add(ApiRequests.subscribe("getRazorPayPaymentStatus", consumerApi.getRazorPayPaymentStatus(requestMap), schedulers, this, params, disposables));
+        disposables.add(ApiRequests.subscribe("getRazorPayPaymentStatus", repository.getRazorPaymentStatus(requestMap), schedulers, this, params, disposables));
     }
 
     private void requestPollPaymentStatus(HashMap<String, Object> params) {
         // Incremented before each request; see the field for how retries add up.
         retryCount++;
-        disposables.add(ApiRequests.subscribe("pollPaymentStatus", consumerApi.pollPaymentStatus(params), schedulers, this, params, disposables));
+        disposables.add(ApiRequests.subscribe("pollPaymentStatus", repository.pollPaymentStatus(params), schedulers, this, params, disposables));
     }
 
     @SuppressLint("CheckResult")
@@ -342,7 +342,7 @@ public class MakePaymentPresenter extends MakePaymentContract.BasePaymentPresent
         // error instead.
         if (!response.isOffline()) {
             if (response.getData() != null) {
-                analytics.updateProfile(response.getData());
+                commonRepository.pushProfile(response.getData());
                 paymentView.showConsumer(response.getData());
             } else {
                 Logger.e("Consumer found null");
@@ -373,7 +373,7 @@ public class MakePaymentPresenter extends MakePaymentContract.BasePaymentPresent
                 // success.
                 if (params.containsKey("PaymentParams") && response != null && response.getData() != null) {
                     PaymentParams paymentParams = (PaymentParams) params.get("PaymentParams");
-                    PlanGroupUtilsKt.updatePaymentParams(paymentParams, (ArrayList) response.getData());
+                    PlanGroupUtilsKt.applySoldPlanIds(paymentParams, (ArrayList) response.getData());
                 }
                 paymentView.onPaymentSuccess2(getPaymentId(params));
                 break;

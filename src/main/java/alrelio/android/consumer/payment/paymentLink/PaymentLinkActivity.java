@@ -90,29 +90,29 @@ public class PaymentLinkActivity extends BaseActivity implements PaymentLinkCont
      */
     public void finishIfInvalid() {
         if (serviceRequestId == 0) {
-            showMessage(appContext.getString(R.string.something_went_wrong), true);
+            showMessage(context.getString(R.string.something_went_wrong), true);
             finish();
         }
     }
 
     @Override
-    public void showProgress() {
-        showLoading(getString(R.string.verifying_payment_dont_press_back), false);
+    public void hideLoading() {
+        showProgress(getString(R.string.verifying_payment_dont_press_back), false);
     }
 
     @Override
-    public void hideProgress() {
-        dismissLoading();
+    public void clearUserSession() {
+        hideProgressDialog();
     }
 
     @Override
     public void showMessage(String message, boolean isError) {
-        showMessage(message, Toast.LENGTH_SHORT, isError);
+        displayMessage(message, Toast.LENGTH_SHORT, isError);
     }
 
     @Override
     public void showPaymentSuccess() {
-        Intent intent = new Intent(appContext, TrackRequestActivity.class);
+        Intent intent = new Intent(context, TrackRequestActivity.class);
         intent.putExtra("paymentSuccessful", true);
         ConsumerServiceRequest consumerServiceRequest = new ConsumerServiceRequest();
         consumerServiceRequest.setConsumerServiceRequestID(serviceRequestId);
@@ -184,7 +184,7 @@ public class PaymentLinkActivity extends BaseActivity implements PaymentLinkCont
     }
 
     @Override
-    protected void injectDependencies(ActivityComponent activityComponent) {
+    protected void inject(ActivityComponent activityComponent) {
         activityComponent.inject(this);
     }
 
@@ -196,7 +196,7 @@ public class PaymentLinkActivity extends BaseActivity implements PaymentLinkCont
     }
 
     @Override
-    protected BaseView getView() {
+    protected BaseView getPresenter() {
         return this;
     }
 }

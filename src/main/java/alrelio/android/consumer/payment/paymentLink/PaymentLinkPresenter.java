@@ -29,7 +29,7 @@ public class PaymentLinkPresenter extends PaymentLinkContract.PaymentLinkBasePre
      * Shows progress first; any of the three callbacks hides it again.
      */
     public void requestPaymentStatus(int customerId, String amount, int productId, int requestId, String paymentId, String id, String redirectUrl) {
-        paymentView.showProgress();
+        paymentView.hideLoading();
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerID", customerId);
         params.put("amount", amount);
@@ -39,7 +39,7 @@ public class PaymentLinkPresenter extends PaymentLinkContract.PaymentLinkBasePre
         params.put("id", id);
         params.put("redirect_url", redirectUrl);
         // The "getPaymentStatus" flag must match the switch cases below, or no outcome is shown.
-        disposables.add(ApiRequests.subscribe("getPaymentStatus", consumerApi.getPaymentStatus(params), schedulers, this, disposables));
+        disposables.add(ApiRequests.subscribe("getPaymentStatus", repository.postPaymentAction(params), schedulers, this, disposables));
     }
 
     @Override
@@ -73,7 +73,7 @@ public class PaymentLinkPresenter extends PaymentLinkContract.PaymentLinkBasePre
     }
 
     private void onRequestFinished(boolean isError) {
-        paymentView.hideProgress();
+        paymentView.clearUserSession();
         if (isError) paymentView.showMessage(context.getString(R.string.unable_to_verify_payment_status), true);
     }
 }

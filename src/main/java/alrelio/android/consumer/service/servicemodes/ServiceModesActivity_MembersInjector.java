@@ -84,7 +84,7 @@ public final class ServiceModesActivity_MembersInjector implements MembersInject
     }
     // Fields are set in a fixed order. The presenter comes last, so every other field is already
     // set when its provider is called.
-    instance.dialog = dialogProvider.get();
+    ((alrelio.android.consumer.base.activity.BaseActivity) instance).dialog = dialogProvider.get();
     instance.context = contextProvider.get();
     instance.bottomSheetLayout = bottomSheetProvider.get();
     instance.bottomSheetDialog = errorDialogProvider.get();

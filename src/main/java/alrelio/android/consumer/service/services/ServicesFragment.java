@@ -286,7 +286,7 @@ public class ServicesFragment extends BaseFragment implements OnRefreshListener,
             case R.layout.item_services_service_history:
                 return getLayoutInflater().inflate(R.layout.item_services_service_history, null);
             default:
-                throw TypeNotSupportedException.a("Type not supported");
+                throw TypeNotSupportedException.create("Type not supported");
         }
     }
 
@@ -298,7 +298,7 @@ public class ServicesFragment extends BaseFragment implements OnRefreshListener,
             case R.layout.item_services_service_history:
                 return new VH_ServiceHistory(view, picasso);
             default:
-                throw TypeNotSupportedException.a("Type not supported");
+                throw TypeNotSupportedException.create("Type not supported");
         }
     }
 

@@ -9,14 +9,14 @@ import java.util.HashMap;
 import oppo.consumer.android.R;
 
 import alrelio.android.consumer.ActivityComponent;
-import alrelio.android.consumer.base.activity.BaseActivity2;
+import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.base.presenter.BaseView;
 import alrelio.android.consumer.util.FragmentNavigator;
 
 /**
  * Host screen for the upgrade list; it only forwards the "UpgradeData" map to UpgradeFragment.
  */
-public class ChooseUpgradeActivity extends BaseActivity2 {
+public class ChooseUpgradeActivity extends BaseActivity {
 
     private HashMap<String, Object> upgradeData;
 
@@ -47,7 +47,7 @@ public class ChooseUpgradeActivity extends BaseActivity2 {
     }
 
     @Override
-    protected BaseView getMvpView() {
+    protected BaseView getPresenter() {
         // The fragment supplies its own MVP view; this screen has none.
         return null;
     }
@@ -59,7 +59,7 @@ public class ChooseUpgradeActivity extends BaseActivity2 {
     }
 
     @Override
-    protected void injectDependencies(ActivityComponent mActivityComponent) {
+    protected void inject(ActivityComponent mActivityComponent) {
         mActivityComponent.inject(this);
     }
 }

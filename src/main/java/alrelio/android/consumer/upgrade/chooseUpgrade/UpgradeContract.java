@@ -28,6 +28,11 @@ public interface UpgradeContract {
     public interface UpgradeView extends BaseView {
 
         /**
+         * Shows the loading view while offers are requested; hideLoading hides it again.
+         */
+        void showLoading();
+
+        /**
          * Receives the parsed response once offers load. It is not called when the response
          * carries no data.
          */

@@ -23,8 +23,8 @@ import alrelio.android.consumer.android.OfflineState;
 import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.base.fragment.BaseFragment;
 import alrelio.android.consumer.base.presenter.BaseView;
-import alrelio.android.consumer.common.adapters.builder.AdapterBuilder2;
-import alrelio.android.consumer.common.adapters.builder.RecyclerAdapter;
+import alrelio.android.consumer.common.adapters.generic.AdapterBuilder2;
+import alrelio.android.consumer.common.adapters.generic.RecyclerAdapter;
 import alrelio.android.consumer.insurance.models.SoldPlan;
 import alrelio.android.consumer.upgrade.chooseUpgrade.models.UpgradeChoice;
 import alrelio.android.consumer.upgrade.chooseUpgrade.models.UpgradeItem;
@@ -77,7 +77,7 @@ public class UpgradeFragment extends BaseFragment implements UpgradeContract.Upg
     }
 
     @Override
-    protected void injectDependencies(ActivityComponent mActivityComponent) {
+    protected void inject(ActivityComponent mActivityComponent) {
         mActivityComponent.inject(this);
     }
 
@@ -85,13 +85,12 @@ public class UpgradeFragment extends BaseFragment implements UpgradeContract.Upg
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         attachPresenter(presenter);
-        OfflineState.getStatusMessage(getBaseActivity());
+        OfflineState.getStatusMessage(getHostActivity());
         // This runs after attachPresenter because it may call the presenter through
         // refreshUpgrades.
         loadArguments();
     }
 
-    @Override
     protected String getToolbarTitle() {
         return null;
     }
@@ -103,7 +102,7 @@ public class UpgradeFragment extends BaseFragment implements UpgradeContract.Upg
     }
 
     @Override
-    protected BaseView getMvpView() {
+    protected BaseView getPresenter() {
         return this;
     }
 
@@ -157,8 +156,8 @@ public class UpgradeFragment extends BaseFragment implements UpgradeContract.Upg
     private void showUpgradeList() {
         // A new adapter is built on every call; item taps go to onUpgradeSelected.
         adapter = new AdapterBuilder2<UpgradeItem>(context, UpgradeItem.class, R.layout.item_choose_upgrade, this::createViewHolder)
-                .items(upgrades)
-                .setClickable(true).setItemClickListener(this::onUpgradeSelected).build();
+                .setItems(upgrades)
+                .setClickable(true).setOnItemClickListener(this::onUpgradeSelected).build();
         // Two columns per row.
         GridLayoutManager mLayoutManager = new GridLayoutManager(context, 2);
         rv_chose_upgrade.setLayoutManager(mLayoutManager);
@@ -189,7 +188,7 @@ public class UpgradeFragment extends BaseFragment implements UpgradeContract.Upg
 
     @Override
     public void showMessage(String message, boolean fromServer) {
-        showMessage(message, 0, fromServer);
+        displayMessage(message, 0, fromServer);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class UpgradePresenter extends UpgradeContract.Presenter {
         // loading stays visible.
         disposables.add(ApiRequests.subscribe("getUpgradeOffers",
                 repository.getUpgradeOffersList(apiArgs),
-                schedulerProvider, this));
+                schedulers, this));
     }
 
     @Override

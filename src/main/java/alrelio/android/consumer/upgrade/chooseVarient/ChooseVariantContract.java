@@ -10,6 +10,7 @@ import alrelio.android.consumer.base.config.SchedulerProvider;
 import alrelio.android.consumer.base.presenter.BasePresenter;
 import alrelio.android.consumer.base.presenter.BaseView;
 import alrelio.android.consumer.data.remote.ConsumerApi;
+import alrelio.android.consumer.insurance.models.SoldPlan;
 import alrelio.android.consumer.upgrade.chooseVarient.models.ModelDetailsResponse;
 import alrelio.android.consumer.upgrade.chooseVarient.models.ProductVariant;
 import alrelio.android.consumer.upgrade.chooseVarient.models.VariantOption;
@@ -40,6 +41,19 @@ public interface ChooseVariantContract {
         public ChooseVariantBasePresenter(ConsumerApi consumerApi, SchedulerProvider schedulerProvider, BaseView baseView, Context context) {
             super(consumerApi, schedulerProvider, baseView, context);
         }
+
+        /**
+         * Asks for the colours, options and prices of the upgrade model; the answer reaches the
+         * view through setSelection and showVariants.
+         */
+        public abstract void requestModelDetails(int consumerProductId, long modelId, boolean isScreenDamaged,
+                                                 int planId, SoldPlan soldPlan);
+
+        /**
+         * Sends the CarrierIntegration/getModelDetails request behind requestModelDetails.
+         */
+        public abstract void sendModelDetailsRequest(int consumerProductId, long modelId, boolean isScreenDamaged,
+                                                     int planId, SoldPlan soldPlan);
     }
 
 

@@ -224,7 +224,7 @@ class ChooseVarientPresenter(
         }
 
         // Throws when the presenter was built with a null view.
-        variantView!!.setDefaultSelection(
+        variantView!!.setSelection(
             defaultColor,
             safeDefaultStorage
         )

@@ -37,8 +37,8 @@ import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.base.adapter.BaseViewHolder;
 import alrelio.android.consumer.base.fragment.BaseFragment;
 import alrelio.android.consumer.base.presenter.BaseView;
-import alrelio.android.consumer.common.adapters.recycler.AdapterBuilder2;
-import alrelio.android.consumer.common.adapters.recycler.RecyclerAdapter;
+import alrelio.android.consumer.common.adapters.generic.AdapterBuilder2;
+import alrelio.android.consumer.common.adapters.generic.RecyclerAdapter;
 import alrelio.android.consumer.insurance.models.SoldPlan;
 import alrelio.android.consumer.upgrade.chooseVarient.models.ModelDetailsResponse;
 import alrelio.android.consumer.upgrade.chooseVarient.models.ProductVariant;
@@ -62,9 +62,9 @@ public class SelectVariantFragment extends BaseFragment implements ChooseVariant
     @Inject
     ChooseVarientPresenter presenter;
 
-    @BindView
+    @BindView(R.id.btnProceed)
     Button btnProceed;
-    @BindView
+    @BindView(R.id.llOptionLists)
     LinearLayout llOptionLists;
 
     private RecyclerAdapter optionAdapter;
@@ -77,25 +77,25 @@ public class SelectVariantFragment extends BaseFragment implements ChooseVariant
     @Inject
     Picasso picasso;
 
-    @BindView
+    @BindView(R.id.rlLoading)
     RelativeLayout rlLoading;
 
-    @BindView
+    @BindView(R.id.rlMain)
     RelativeLayout rlMain;
 
-    @BindView
+    @BindView(R.id.rvDeviceImages)
     RecyclerView rvVariantImages;
 
-    @BindView
+    @BindView(R.id.tvDeviceName)
     TextView tvDeviceName;
 
-    @BindView
+    @BindView(R.id.tvDiscountedPrice)
     TextView tvDiscountedPrice;
 
-    @BindView
+    @BindView(R.id.tvOriginalPrice)
     TextView tvOriginalPrice;
 
-    @BindView
+    @BindView(R.id.tvProductDetail)
     TextView tvProductDetail;
 
     private int productId;
@@ -139,12 +139,12 @@ public class SelectVariantFragment extends BaseFragment implements ChooseVariant
     }
 
     @Override
-    protected void injectDependencies(ActivityComponent component) {
+    protected void inject(ActivityComponent component) {
         component.inject(this);
     }
 
     @Override
-    protected BaseView getMvpView() {
+    protected BaseView getPresenter() {
         return this;
     }
 
@@ -165,7 +165,7 @@ public class SelectVariantFragment extends BaseFragment implements ChooseVariant
      */
     public void loadData() {
         readArguments();
-        presenter.fetchVariants(
+        presenter.requestModelDetails(
                 productId, upgradeVariantId, isScreenDamaged,
                 soldPlan != null ? FallbackValue.of(soldPlan.getPlanID(), 0).get() : 0,
                 soldPlan);
@@ -208,13 +208,12 @@ public class SelectVariantFragment extends BaseFragment implements ChooseVariant
      */
     @Override
     public void showMessage(String message, boolean isError) {
-        super.showMessage(message, Toast.LENGTH_SHORT, isError);
+        displayMessage(message, Toast.LENGTH_SHORT, isError);
         if (isError)
             dismissFragment();
 
     }
 
-    @Override
     protected String getToolbarTitle() {
         return null;
     }
@@ -254,7 +253,7 @@ public class SelectVariantFragment extends BaseFragment implements ChooseVariant
      */
     private void setupImageList() {
         imageAdapter = new AdapterBuilder2<>(context, String.class, R.layout.item_device_image, this::createDeviceImageHolder)
-                .setItems(imageUrls).setClickable(true).setSelectionMode(2).setAutoSelect(true)
+                .setItems(imageUrls).setClickable(true).setSelectionMode(2).setSelectable(true)
                 .setOnItemClickListener((position, item, selected) -> onImageSelected(position, item, selected)).build();
         rvVariantImages.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         // Runs only while the list has no fling listener yet.
@@ -289,7 +288,7 @@ public class SelectVariantFragment extends BaseFragment implements ChooseVariant
 
         RecyclerView rvOption = titleLayout.findViewById(R.id.rvOption);
         optionAdapter = new AdapterBuilder2<>(context, VariantOption.class, VH_VariantOption.layoutId, this::createStorageHolder)
-                .setItems(colourOptions.get(selectedColour)).setClickable(true).setSelectionMode(2).setAutoSelect(true)
+                .setItems(colourOptions.get(selectedColour)).setClickable(true).setSelectionMode(2).setSelectable(true)
                 .setSelectionBinder(SelectVariantFragment::setStorageSelected)
                 .setOnItemClickListener((position, option, selected) -> onStorageSelected(position, option, selected)).build();
         optionAdapter.setSelectedItem(selectedStorage);
@@ -338,7 +337,7 @@ public class SelectVariantFragment extends BaseFragment implements ChooseVariant
             setupStorageOptions(AppUtils.getScreenWidth());
             return;
         }
-        optionAdapter.updateItems(colourOptions.get(selectedColour));
+        optionAdapter.setItems(colourOptions.get(selectedColour));
         optionAdapter.setSelectedItem(selectedStorage);
     }
 
@@ -358,7 +357,7 @@ public class SelectVariantFragment extends BaseFragment implements ChooseVariant
         Observable.fromIterable(colourOptions.keySet()).forEach(option -> sizeColourOption(itemWidth, option)).dispose();
 
         RecyclerAdapter colourOptionAdapter = new AdapterBuilder2<>(context, VariantOption.class, VH_VariantOption.layoutId, this::createColourHolder)
-                .setItems(new ArrayList<>(colourOptions.keySet())).setClickable(true).setSelectionMode(2).setAutoSelect(true)
+                .setItems(new ArrayList<>(colourOptions.keySet())).setClickable(true).setSelectionMode(2).setSelectable(true)
                 .setSelectionBinder(SelectVariantFragment::setColourSelected)
                 .setOnItemClickListener((position, variantOption, selected) -> onColourSelected(position, variantOption, selected)).build();
         colourOptionAdapter.setSelectedItem(selectedColour);

@@ -98,11 +98,11 @@ public final class SelectVariantFragment_MembersInjector implements dagger.Membe
     alrelio.android.consumer.base.fragment.BaseFragmentInjector.injectActivity(instance, activity);
     // The remaining fields are assigned directly, so they must stay visible to this package. The
     // presenter is resolved last.
-    instance.progressDialog = progressDialog.get();
+    instance.dialog = progressDialog.get();
     instance.bottomSheetLayout = bottomSheetLayout.get();
-    instance.errorDialog = errorDialog.get();
+    instance.bottomSheetDialog = errorDialog.get();
     instance.dataManager = dataManager.get();
-    instance.commonUtils = commonUtils.get();
+    instance.cleverTapTracker = commonUtils.get();
     instance.picasso = picasso.get();
     instance.presenter = presenterProvider.get();
   }

@@ -47,4 +47,30 @@ public class SelectVariantFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    /**
+     * May run only once; a second call throws. Afterwards the view fields are null and
+     * btnProceed no longer calls onClick.
+     */
+    @Override
+    public void unbind() {
+        SelectVariantFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.tvDeviceName = null;
+        target.rlLoading = null;
+        target.rlMain = null;
+        target.rvVariantImages = null;
+        target.tvProductDetail = null;
+        target.tvDiscountedPrice = null;
+        target.tvOriginalPrice = null;
+        target.llOptionLists = null;
+        target.btnProceed = null;
+
+        viewBtnProceed.setOnClickListener(null);
+        viewBtnProceed = null;
+    }
 }

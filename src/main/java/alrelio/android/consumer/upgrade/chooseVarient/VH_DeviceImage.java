@@ -22,10 +22,10 @@ import alrelio.android.consumer.util.FallbackValue;
  */
 public class VH_DeviceImage extends BaseViewHolder<String> {
 
-    @BindView
+    @BindView(R.id.ivDeviceImage)
     ImageView ivDeviceImage;
 
-    @BindView
+    @BindView(R.id.lldeviceImage)
     LinearLayout llDeviceImage;
 
     private final Picasso picasso;

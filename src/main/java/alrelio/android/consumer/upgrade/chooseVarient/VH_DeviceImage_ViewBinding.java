@@ -21,4 +21,19 @@ public class VH_DeviceImage_ViewBinding implements Unbinder {
         // other to match.
         target.llDeviceImage = Utils.findRequiredViewAsType(source, R.id.lldeviceImage, "field 'llDeviceImage'", LinearLayout.class);
     }
+
+    /**
+     * May run only once; a second call throws. Afterwards both view fields are null.
+     */
+    @Override
+    public void unbind() {
+        VH_DeviceImage target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.ivDeviceImage = null;
+        target.llDeviceImage = null;
+    }
 }

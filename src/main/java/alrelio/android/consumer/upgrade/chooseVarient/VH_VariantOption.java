@@ -24,10 +24,10 @@ public class VH_VariantOption extends BaseViewHolder<VariantOption> {
 
     public static int layoutId = R.layout.item_variant_option;
 
-    @BindView
+    @BindView(R.id.btnStorageCapacity)
     TextView btnStorageCapacity;
 
-    @BindView
+    @BindView(R.id.item_cointainer)
     RelativeLayout itemCointainer;
 
     private Context context;

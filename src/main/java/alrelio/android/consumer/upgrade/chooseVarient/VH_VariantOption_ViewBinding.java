@@ -21,4 +21,19 @@ public class VH_VariantOption_ViewBinding implements Unbinder {
         // to match.
         target.itemCointainer = Utils.findRequiredViewAsType(source, R.id.item_cointainer, "field 'itemCointainer'", RelativeLayout.class);
     }
+
+    /**
+     * May run only once; a second call throws. Afterwards both view fields are null.
+     */
+    @Override
+    public void unbind() {
+        VH_VariantOption target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.btnStorageCapacity = null;
+        target.itemCointainer = null;
+    }
 }

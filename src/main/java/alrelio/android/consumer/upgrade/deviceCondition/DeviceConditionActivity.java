@@ -25,8 +25,8 @@ import alrelio.android.consumer.ActivityComponent;
 import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.base.presenter.BaseView;
-import alrelio.android.consumer.common.adapters.recycler.AdapterBuilder2;
-import alrelio.android.consumer.common.adapters.recycler.RecyclerAdapter;
+import alrelio.android.consumer.common.adapters.generic.AdapterBuilder2;
+import alrelio.android.consumer.common.adapters.generic.RecyclerAdapter;
 import alrelio.android.consumer.diagnosis.StartDiagnosisFragment;
 import alrelio.android.consumer.upgrade.deviceCondition.model.DeviceCondition;
 import alrelio.android.consumer.upgrade.deviceCondition.model.DeviceConditionQuestion;
@@ -44,19 +44,19 @@ public class DeviceConditionActivity extends BaseActivity implements DeviceCondi
      * Passed to StartDiagnosisFragment.newInstance together with the test list and upgradeData.
      */
     public static final String TAG=DeviceConditionActivity.class.getSimpleName();
-    @BindView
+    @BindView(R.id.tvConditionQuestion)
     TextView tvConditionQuestion;
 
-    @BindView
+    @BindView(R.id.rvDeviceCondition)
     RecyclerView rvDeviceCondition;
 
-    @BindView
+    @BindView(R.id.llCondition)
     LinearLayout llCondition;
 
-    @BindView
+    @BindView(R.id.diagnosis_container)
     FrameLayout diagnosis_container;
 
-    @BindView
+    @BindView(R.id.llMain)
     LinearLayout llMain;
 
     DeviceConditionPresenter presenter;
@@ -141,7 +141,7 @@ public class DeviceConditionActivity extends BaseActivity implements DeviceCondi
                 DeviceCondition.class, VH_DeviceCondition.LAYOUT_ID, DeviceConditionActivity::createViewHolder)
                 .setItems(conditionList)
                 .setClickable(true)
-                .setItemClickListener(this::saveCondition)
+                .setOnItemClickListener(this::saveCondition)
                 .build();
         rvDeviceCondition.setLayoutManager(new LinearLayoutManager(activityContext));
         rvDeviceCondition.setAdapter(conditionAdapter);
@@ -192,12 +192,12 @@ public class DeviceConditionActivity extends BaseActivity implements DeviceCondi
 
     @Override
     public void hideLoading() {
-        showProgressDialog(getString(oppo.consumer.android.R.string.processing),false);
+        showProgress(getString(oppo.consumer.android.R.string.processing),false);
     }
 
     @Override
     public void clearUserSession() {
-        dismissProgressDialog();
+        hideProgressDialog();
     }
 
     @Override

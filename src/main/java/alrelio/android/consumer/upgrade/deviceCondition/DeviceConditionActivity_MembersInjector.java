@@ -76,15 +76,15 @@ public final class DeviceConditionActivity_MembersInjector implements dagger.Mem
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Most fields are assigned directly and so must stay visible to this package.
-    instance.progressDialog = progressDialog.get();
+    instance.dialog = progressDialog.get();
     instance.context = context.get();
     instance.bottomSheetLayout = bottomSheetLayout.get();
-    instance.errorDialog = errorDialog.get();
+    instance.bottomSheetDialog = errorDialog.get();
     instance.dataManager = dataManager.get();
-    instance.commonUtils = commonUtils.get();
+    instance.cleverTapTracker = commonUtils.get();
     // appContext goes through ActivityInjector with the provider itself rather than a resolved
     // value.
-    ActivityInjector.injectAppContext(instance, appContext);
+    ActivityInjector.injectContext(instance, appContext);
     // The presenter is resolved last, after all other fields are set.
     instance.presenter = presenterProvider.get();
   }

@@ -34,7 +34,7 @@ public class DeviceConditionPresenter extends DeviceConditionContract.DeviceCond
     void saveCondition(long consumerProductId, DeviceCondition condition) {
         // A null condition is reported without sending any request.
         if (condition == null){
-            baseView.showMessage(context.getString(R.string.something_went_wrong), true);
+            view.showMessage(context.getString(R.string.something_went_wrong), true);
             return;
         }
         view.hideLoading();
@@ -103,10 +103,10 @@ public class DeviceConditionPresenter extends DeviceConditionContract.DeviceCond
      * String::isEmpty test.
      */
     private void showResult(boolean error, String message) {
-        if (baseView != null) {
-            baseView.clearUserSession();
+        if (view != null) {
+            view.clearUserSession();
             if (error) {
-                baseView.showMessage(FallbackValue.of(message, context.getString(R.string.something_went_wrong),
+                view.showMessage(FallbackValue.of(message, context.getString(R.string.something_went_wrong),
                         String::isEmpty).get(), true);
             }
         }

@@ -21,10 +21,10 @@ import alrelio.android.consumer.upgrade.deviceCondition.model.DeviceCondition;
      */
     public static int LAYOUT_ID = R.layout.item_device_condition;
 
-    @BindView
+    @BindView(R.id.tvConditionTitle)
     TextView tvConditionTitle;
 
-    @BindView
+    @BindView(R.id.tvConditionDescription)
     TextView tvConditionDescription;
 
     public VH_DeviceCondition(View v) {

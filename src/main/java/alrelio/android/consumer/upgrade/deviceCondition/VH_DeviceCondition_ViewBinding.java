@@ -20,4 +20,19 @@ public class VH_DeviceCondition_ViewBinding implements Unbinder {
     target.tvConditionTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvConditionTitle, "field 'tvConditionTitle'", TextView.class);
     target.tvConditionDescription = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvConditionDescription, "field 'tvConditionDescription'", TextView.class);
   }
+
+  /**
+   * May run only once; a second call throws. Afterwards both view fields are null.
+   */
+  @Override
+  public void unbind() {
+    VH_DeviceCondition target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+
+    target.tvConditionTitle = null;
+    target.tvConditionDescription = null;
+  }
 }

@@ -26,9 +26,9 @@ public class SsoLoginPresenter extends SsoContract.SsoPresenter {
     private final DataManager dataStore;
     private final SsoContract.SsoView ssoView;
 
-    SsoLoginPresenter(ConsumerApi apiRepository, SchedulerProvider mProvider, BaseView loginView, Context context,
+    SsoLoginPresenter(ConsumerApi apiRepository, SchedulerProvider schedulers, BaseView loginView, Context context,
                       DataManager dataStore) {
-        super(apiRepository, mProvider, loginView, context);
+        super(apiRepository, schedulers, loginView, context);
         // The view must implement SsoContract.SsoView, or this cast throws ClassCastException.
         ssoView = (SsoContract.SsoView) loginView;
         this.dataStore = dataStore;
@@ -71,7 +71,7 @@ public class SsoLoginPresenter extends SsoContract.SsoPresenter {
         params.put("token",externalAccessToken);
         params.put("packageName", "oppo.consumer.android");
         disposables.add(ApiRequests.subscribe("fetchExternalUserInfo",
-                apiRepository.getExternalConsumer(params), mProvider,
+                repository.getExternalConsumer(params), schedulers,
                 this, disposables));
     }
 
@@ -81,7 +81,7 @@ public class SsoLoginPresenter extends SsoContract.SsoPresenter {
         String externalAccessToken = dataStore.getPref("ssoAccessToken");
         params.put("ExternalAccessToken",externalAccessToken);
         disposables.add(ApiRequests.subscribe("fetchConsumerAccessToken",
-                apiRepository.getTokenFromCookie(params), mProvider,
+                repository.getTokenFromCookie(params), schedulers,
                 this, disposables));
     }
 

@@ -116,7 +116,7 @@ public final class ConfirmRequestFragment_MembersInjector implements MembersInje
         BaseFragmentInjector.injectActivity(instance, activityProvider);
         // dialog and progressDialog come from separate providers of the same type. Whether they
         // end up as one instance depends on how those providers are scoped.
-        instance.dialog = dialogProvider.get();
+        ((alrelio.android.consumer.base.fragment.BaseFragment) instance).dialog = dialogProvider.get();
         instance.bottomSheetLayout = bottomSheetProvider.get();
         instance.bottomSheetDialog = progressDialogProvider.get();
         instance.dataManager = dataManagerProvider.get();

@@ -381,19 +381,19 @@ public class CourierDetailActivity extends BaseActivity implements BaseView.View
     }
 
     /**
-     * The picker runs inside progressDialog, so dismissing it closes the picker. A vendor named
+     * The picker runs inside bottomSheetDialog, so dismissing it closes the picker. A vendor named
      * "other" in any letter case asks the user for a name. Any other vendor clears the typed name
      * so it is neither shown nor submitted.
      */
     private void onCourierPartnerSelected(int position, Object item) {
         Vendor vendor = (Vendor) item;
         if (((String) FallbackValue.of(vendor.getVendorName(), "").get()).equalsIgnoreCase("other")) {
-            progressDialog.dismiss();
+            bottomSheetDialog.dismiss();
             showOtherPartnerDialog(vendor);
         } else {
             otherPartnerName = "";
             setCourierPartner(vendor);
-            progressDialog.dismiss();
+            bottomSheetDialog.dismiss();
         }
     }
 
@@ -532,7 +532,7 @@ public class CourierDetailActivity extends BaseActivity implements BaseView.View
     }
 
     /**
-     * The bottom sheet reuses progressDialog as its container and shares partnerAdapter. An empty
+     * The bottom sheet reuses bottomSheetDialog as its container and shares partnerAdapter. An empty
      * or not-yet-loaded partner list shows a message instead.
      */
     @OnClick(R.id.tvCourierPartner)
@@ -546,8 +546,8 @@ public class CourierDetailActivity extends BaseActivity implements BaseView.View
             rvPartners.setVisibility(View.VISIBLE);
             rvPartners.setLayoutManager(new LinearLayoutManager(this.context));
             rvPartners.setAdapter(partnerAdapter);
-            progressDialog.setContentView(view);
-            progressDialog.show();
+            bottomSheetDialog.setContentView(view);
+            bottomSheetDialog.show();
         } else {
             showMessage(getString(R.string.data_not_available), false);
         }

@@ -73,7 +73,7 @@ public final class CourierDetailActivityMembersInjector implements MembersInject
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.dialog = dialogProvider.get();
+    ((alrelio.android.consumer.base.activity.BaseActivity) instance).dialog = dialogProvider.get();
     instance.context = contextProvider.get();
     instance.bottomSheetLayout = bottomSheetProvider.get();
     instance.bottomSheetDialog = progressDialogProvider.get();

@@ -51,7 +51,7 @@ public class CourierDetailsPresenter extends CourierDetailContract.CourierDetail
     void loadCourierPartners() {
         view.showLoader();
         disposables.add(ApiRequests.subscribe(
-                "GetVendorList", repository.getCourierVendorList(), view, this));
+                "GetVendorList", repository.getCourierVendorList(), schedulers, this));
     }
 
     /**
@@ -64,7 +64,7 @@ public class CourierDetailsPresenter extends CourierDetailContract.CourierDetail
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerServiceRequestID", consumerServiceRequestId);
         disposables.add(ApiRequests.subscribe(
-                "getPendingDocs", repository.fetchPendingDocs(params), view, this));
+                "getPendingDocs", repository.getDocumentDetails(params), schedulers, this));
     }
 
     @Override
@@ -73,7 +73,7 @@ public class CourierDetailsPresenter extends CourierDetailContract.CourierDetail
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerProductID", consumerProductId);
         disposables.add(ApiRequests.subscribe(
-                "getMaximumAllowedCourierAmount", repository.getMaximumAllowedCourierAmount(params), view, this));
+                "getMaximumAllowedCourierAmount", repository.getMaximumAllowedCourierAmount(params), schedulers, this));
     }
 
     /**
@@ -109,7 +109,7 @@ public class CourierDetailsPresenter extends CourierDetailContract.CourierDetail
         additionalParams.put("ConsumerServiceRequestID", consumerServiceRequestId);
 
         disposables.add(ApiRequests.subscribe(
-                "submitPendingRequestDocuments", repository.createRequestDocuments(documentsData), view, this, additionalParams));
+                "submitPendingRequestDocuments", repository.createRequestDocuments(documentsData), schedulers, this, additionalParams));
     }
 
     public void uploadImage(int brandId, Bitmap bitmap, DataManager dataManager) {
@@ -130,7 +130,7 @@ public class CourierDetailsPresenter extends CourierDetailContract.CourierDetail
         attachFile.setBrandID(brandId);
         // Needs consumerApi to be a ConsumerApiDelegate and view to be a ViewHost, otherwise the
         // casts throw.
-        attachFile.upload((ConsumerApiDelegate) repository, view, view, (BaseView.ViewHost) view, picasso);
+        attachFile.upload((ConsumerApiDelegate) repository, schedulers, view, (BaseView.ViewHost) view, picasso);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class CourierDetailsPresenter extends CourierDetailContract.CourierDetail
             params.put("VendorName", customVendorName);
 
         disposables.add(ApiRequests.subscribe(
-                "UpdateCourierDetails", repository.updateCourierDetails(params), view, this));
+                "UpdateCourierDetails", repository.updateCourierDetails(params), schedulers, this));
     }
 
     @Override
@@ -204,7 +204,7 @@ public class CourierDetailsPresenter extends CourierDetailContract.CourierDetail
         if (view != null) {
             view.clearUserSession();
             if (showMessage) {
-                if (TextUtils.isEmpty(message)) message = resourceProvider.getString(R.string.something_went_wrong);
+                if (TextUtils.isEmpty(message)) message = context.getString(R.string.something_went_wrong);
                 view.showMessage(message, true);
             }
         }

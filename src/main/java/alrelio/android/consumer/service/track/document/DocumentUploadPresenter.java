@@ -84,7 +84,7 @@ public class DocumentUploadPresenter extends DocumentUploadContract.DocumentPres
 		HashMap<String, Object> params = new HashMap<>();
 		params.put("ConsumerServiceRequestID", serviceID);
 		// The result comes back to onSuccess under the "getPendingDocs" name.
-		disposables.add(ApiRequests.subscribe("getPendingDocs", repository.getPendingDocs(params), schedulers, this));
+		disposables.add(ApiRequests.subscribe("getPendingDocs", repository.getDocumentDetails(params), schedulers, this));
 	}
 
 

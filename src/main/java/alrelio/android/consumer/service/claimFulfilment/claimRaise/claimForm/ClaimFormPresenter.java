@@ -140,7 +140,7 @@ public class ClaimFormPresenter extends ClaimRaiseContract.ClaimRaisePresenterBa
         if (response.getData() != null) {
             preferences.putString("ConsumerAltMobile", (String) FallbackValue.of(response.getData().getAlternateMobileNo(), "").get());
             commonRepository.updateUserProfile(response.getData());
-            claimView.showLoader();
+            claimView.showProductUpdated();
        } else {
             claimView.showMessage(context.getString(oppo.consumer.android.R.string.something_went_wrong), true);
         }
@@ -191,9 +191,9 @@ public class ClaimFormPresenter extends ClaimRaiseContract.ClaimRaisePresenterBa
 
         if (response.getData() != null && response.getData().getClaimRejected() != null){
             if (response.getData().getClaimRejected()) {
-                claimView.showClaimRejected(response.getData().getConsumerServiceRequestId() != null ? response.getData().getConsumerServiceRequestId() : 0, response.getMsg());
+                claimView.showMessage(response.getData().getConsumerServiceRequestId() != null ? response.getData().getConsumerServiceRequestId() : 0, response.getMsg());
             } else {
-                claimView.hideLoader();
+                claimView.hideLoadingWithArguments();
             }
         } else {
             claimView.showMessage(context.getString(oppo.consumer.android.R.string.something_went_wrong), true);

@@ -28,6 +28,16 @@ interface ClaimRaiseContract {
 
         void hideLoader();
 
+        /**
+         * The alternate number was saved; the form goes on with its claim check.
+         */
+        void showProductUpdated();
+
+        /**
+         * The claim was not rejected; the form goes on to invoice upload or the area search.
+         */
+        void hideLoadingWithArguments();
+
         void showDamages(ArrayList<DamageResponse> arrayList);
 
         void showAttachments(ArrayList<AttachFile> arrayList);

@@ -1,0 +1,108 @@
+package alrelio.android.consumer.crackdetection;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import com.flipboard.bottomsheet.BottomSheetLayout;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import alrelio.android.consumer.base.activity.ActivityInjector;
+import alrelio.android.consumer.common.analytics.CleverTapTracker;
+import alrelio.android.consumer.data.DataManager;
+
+/**
+ * Dagger members injector for CrackScreenDetectionActivity. It fills the activity's fields in a
+ * fixed order, with the presenter last.
+ */
+public final class CrackScreenDetectionActivityMembersInjector
+        implements MembersInjector<CrackScreenDetectionActivity> {
+
+    private final Provider<Dialog> dialogProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<BottomSheetLayout> bottomSheetProvider;
+    private final Provider<Dialog> progressDialogProvider;
+    private final Provider<DataManager> dataManagerProvider;
+    private final Provider<CleverTapTracker> commonProvider;
+    /**
+     * This is a second Context provider, separate from contextProvider; it goes through
+     * ActivityInjector rather than into a field directly.
+     */
+    private final Provider<Context> activityContextProvider;
+    private final Provider<CrackScreenDetectionPresenter> presenterProvider;
+
+    public CrackScreenDetectionActivityMembersInjector(
+            Provider<Dialog> dialogProvider,
+            Provider<Context> contextProvider,
+            Provider<BottomSheetLayout> bottomSheetProvider,
+            Provider<Dialog> progressDialogProvider,
+            Provider<DataManager> dataManagerProvider,
+            Provider<CleverTapTracker> commonProvider,
+            Provider<Context> activityContextProvider,
+            Provider<CrackScreenDetectionPresenter> presenterProvider
+    ) {
+        // These checks run only when Java assertions are enabled; otherwise a null provider fails
+        // later inside injectMembers.
+        assert dialogProvider != null;
+        this.dialogProvider = dialogProvider;
+        assert contextProvider != null;
+        this.contextProvider = contextProvider;
+        assert bottomSheetProvider != null;
+        this.bottomSheetProvider = bottomSheetProvider;
+        assert progressDialogProvider != null;
+        this.progressDialogProvider = progressDialogProvider;
+        assert dataManagerProvider != null;
+        this.dataManagerProvider = dataManagerProvider;
+        assert commonProvider != null;
+        this.commonProvider = commonProvider;
+        assert activityContextProvider != null;
+        this.activityContextProvider = activityContextProvider;
+        assert presenterProvider != null;
+        this.presenterProvider = presenterProvider;
+    }
+
+    public static MembersInjector<CrackScreenDetectionActivity> create(
+            Provider<Dialog> dialogProvider,
+            Provider<Context> contextProvider,
+            Provider<BottomSheetLayout> bottomSheetProvider,
+            Provider<Dialog> progressDialogProvider,
+            Provider<DataManager> dataManagerProvider,
+            Provider<CleverTapTracker> commonProvider,
+            Provider<Context> activityContextProvider,
+            Provider<CrackScreenDetectionPresenter> presenterProvider
+    ) {
+        return new CrackScreenDetectionActivityMembersInjector(
+                dialogProvider,
+                contextProvider,
+                bottomSheetProvider,
+                progressDialogProvider,
+                dataManagerProvider,
+                commonProvider,
+                activityContextProvider,
+                presenterProvider
+        );
+    }
+
+    @Override
+    public void injectMembers(CrackScreenDetectionActivity instance) {
+        // A null instance fails here with a clear message, before any provider is asked for a
+        // value.
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+
+        instance.dialog = dialogProvider.get();
+        instance.context = contextProvider.get();
+        instance.bottomSheetLayout = bottomSheetProvider.get();
+        instance.bottomSheetDialog = progressDialogProvider.get();
+        instance.dataManager = dataManagerProvider.get();
+        // commonProvider supplies the CleverTapTracker field.
+        instance.cleverTapTracker = commonProvider.get();
+        ActivityInjector.injectContext(instance, activityContextProvider);
+        // The presenter provider is called only after every other field and the activity context
+        // have been set.
+        instance.presenter = presenterProvider.get();
+    }
+}
