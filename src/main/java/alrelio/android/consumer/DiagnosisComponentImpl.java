@@ -21,11 +21,11 @@ import alrelio.android.consumer.android.di.ProvideMemoryCheckFactory;
 import alrelio.android.consumer.android.di.ProvideNetworkInfoCollectorFactory;
 import alrelio.android.consumer.android.di.ProvidePhoneInfoCollectorFactory;
 import alrelio.android.consumer.android.di.ProvideProximityCheckFactory;
-import alrelio.android.consumer.android.module.DiagnosisModuleProvideSecondaryStorageCheckFactory;
+import alrelio.android.consumer.android.di.ProvideInternalStorageCheckFactory;
 import alrelio.android.consumer.android.di.ProvideSensorsCheckFactory;
 import alrelio.android.consumer.android.di.ProvideStorageCheckFactory;
-import alrelio.android.consumer.android.module.DiagnosisModuleProvideSymptomFactory;
-import alrelio.android.consumer.android.module.DiagnosisModuleProvideSymptomOptionFactory;
+import alrelio.android.consumer.android.di.ProvideSpeechTestFactory;
+import alrelio.android.consumer.android.di.ProvideEarpieceSpeechTestFactory;
 import alrelio.android.consumer.android.di.ProvideTimeoutGuardFactory;
 import alrelio.android.consumer.android.di.ProvideVibrationTestFactory;
 import alrelio.android.consumer.android.di.ProvideWifiTestFactory;
@@ -159,7 +159,7 @@ public final class DiagnosisComponentImpl implements DiagnosisComponent {
         DoubleCheck.provider(
             ProvideMemoryCheckFactory.create(builder.diagnosisModule, contextProvider));
     this.diagnosisReportProvider =
-        DoubleCheck.provider(DiagnosisModuleProvideSecondaryStorageCheckFactory.create(builder.diagnosisModule));
+        DoubleCheck.provider(ProvideInternalStorageCheckFactory.create(builder.diagnosisModule));
     this.diagnosisAnswerProvider =
         DoubleCheck.provider(
             ProvideStorageCheckFactory.create(builder.diagnosisModule, contextProvider));
@@ -182,10 +182,10 @@ public final class DiagnosisComponentImpl implements DiagnosisComponent {
             ProvideProximityCheckFactory.create(builder.diagnosisModule, contextProvider));
     this.diagnosisSymptomProvider =
         DoubleCheck.provider(
-            DiagnosisModuleProvideSymptomFactory.create(builder.diagnosisModule, contextProvider));
+            ProvideSpeechTestFactory.create(builder.diagnosisModule, contextProvider));
     this.diagnosisSymptomOptionProvider =
         DoubleCheck.provider(
-            DiagnosisModuleProvideSymptomOptionFactory.create(builder.diagnosisModule, contextProvider));
+            ProvideEarpieceSpeechTestFactory.create(builder.diagnosisModule, contextProvider));
     this.diagnosisCheckProvider =
         DoubleCheck.provider(
             ProvideAudioProbeFactory.create(builder.diagnosisModule, contextProvider));

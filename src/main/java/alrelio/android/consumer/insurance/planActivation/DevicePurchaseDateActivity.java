@@ -608,7 +608,7 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
                 RxEventBus.emit("deviceUpdatedWithDetails", product);
                 // Tag 15 tells listeners the device changed, then starts a repair claim for the
                 // updated product.
-                new ClaimRaisePresenter(consumerProduct, this, "repair").startRaise(true);
+                new ClaimRaisePresenter(consumerProduct, this, "repair").initiateRepair(true);
             }
 
         }

@@ -6,6 +6,7 @@ import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import alrelio.android.consumer.base.config.SchedulerProvider;
 import alrelio.android.consumer.base.presenter.BaseView;
@@ -71,7 +72,7 @@ public class PlanListPresenter extends PlanPurchaseContract2.Presenter {
             PlanGroup selectedPG = view23.getSelectedGroup();
             // Only the groups returned for the selected group are kept, and allPlans is built from
             // those, not from the whole response.
-            ArrayList<PlanGroup> otherPurchasablePlanGroups = PlanGroupUtilsKt.filterOtherPurchasableGroups(response.getData(), selectedPG);
+            List<PlanGroup> otherPurchasablePlanGroups = PlanGroupUtilsKt.filterOtherPurchasableGroups(response.getData(), selectedPG);
             planGroups.addAll(otherPurchasablePlanGroups);
 
             // flatten the plans of every group into a single list

@@ -186,6 +186,14 @@ public class UpgradeFragment extends BaseFragment implements UpgradeContract.Upg
         rlLoading.setVisibility(View.GONE);
     }
 
+    /**
+     * Called before the session-expired message; only the loading view is hidden here.
+     */
+    @Override
+    public void clearUserSession() {
+        hideLoading();
+    }
+
     @Override
     public void showMessage(String message, boolean fromServer) {
         displayMessage(message, 0, fromServer);
