@@ -14,6 +14,7 @@ import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.data.models.DiagnosisResultData;
 import alrelio.android.consumer.diagnosis.models.DiagnosisResultResponse;
 import alrelio.android.consumer.diagnosis.services.DiagnosisWorker;
+import alrelio.android.consumer.diagnosis.services.SyncLocalDataWorker;
 import alrelio.android.consumer.util.ApiRequests;
 import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.RxEventBus;
@@ -225,11 +226,13 @@ public class DiagnosisUploader extends DiagnosisContracts.TrackedPresenter
 
     private void syncDiagnosisData()
     {
-        // Both branches emit the same completion event; only the log message depends on the
-        // network.
+        // With the network on, the worker that re-sends the stored results is started. Both
+        // branches emit the same completion event.
         boolean available = AppUtils.isNetworkAvailable(context);
         if(available){
             com.orhanobut.logger.Logger.i("startSync worker");
+            androidx.work.WorkManager.getInstance().enqueueUniqueWork("SyncLocalData", androidx.work.ExistingWorkPolicy.KEEP,
+                    new androidx.work.OneTimeWorkRequest.Builder(SyncLocalDataWorker.class).build());
             RxEventBus.emit("doiagnosisServiceCompleted", true);
         }
         else

@@ -351,9 +351,9 @@ public final class AppUtils2 {
     }
 
     /** Factor from kilometres to the country's unit. */
-    public static double getDistanceFactor() {
+    public static float getDistanceFactor() {
         Distance distance = currentDistance();
-        return distance == null ? 1 : distance.getFactor();
+        return distance == null ? 1f : (float) distance.getFactor();
     }
 
     public static String getDistanceUnit() {

@@ -2,6 +2,7 @@ package alrelio.android.consumer.base.activity;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -31,9 +32,12 @@ import oppo.consumer.android.R;
 import alrelio.android.consumer.DaggerConsumerComponent;
 import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.base.fragment.BaseFragment;
+import alrelio.android.consumer.base.presenter.BasePresenter;
 import alrelio.android.consumer.base.presenter.BaseView;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.data.DataManager;
+import alrelio.android.consumer.splash.SplashActivity;
+import alrelio.android.consumer.util.AppUtils;
 
 /**
  * Base for the app's screens. It builds the screen's Dagger graph and injects the subclass, puts
@@ -70,10 +74,16 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
      */
     protected boolean isPushed;
 
+    /**
+     * The flow the screen was opened in, tracked with its clicks. Read from the "flow" extra.
+     */
+    protected String flow;
+
     private alrelio.android.consumer.base.activity.ActivityComponent screenComponent;
     private Unbinder unbinder;
     private boolean resumed;
     private final List<Runnable> pendingActions = new ArrayList<>();
+    private final List<Fragment> resultListeners = new ArrayList<>();
 
     /**
      * Injects the screen from the given component, usually with {@code component.inject(this)}.
@@ -111,6 +121,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         isPushed = getIntent().getBooleanExtra("isPushed", true);
+        flow = getIntent().getStringExtra("flow");
         screenComponent = DaggerActivityComponent.builder()
                 .setActivityModule(new ActivityScreenModule(this))
                 .setAppComponent(((AlrelioApp) getApplication()).getComponent())
@@ -153,7 +164,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
      * Shows the shared toolbar with the given title, colours and navigation icon; the icon closes
      * the screen like the back key.
      */
-    protected void setupToolbar(String title, int textColor, int backgroundColor, int navigationIcon) {
+    public void setupToolbar(String title, int textColor, int backgroundColor, int navigationIcon) {
         baseToolbar.setVisibility(View.VISIBLE);
         baseToolbar.setBackgroundColor(ContextCompat.getColor(this, backgroundColor));
         baseToolbar.setNavigationIcon(navigationIcon);
@@ -163,6 +174,53 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
         baseToolbar.setNavigationOnClickListener(v -> onBackPressed());
         tvToolbarTitle.setText(title);
         tvToolbarTitle.setTextColor(ContextCompat.getColor(this, textColor));
+    }
+
+    /**
+     * Attaches a presenter of this screen, see {@link #attachView(BasePresenter)}.
+     */
+    public void attachPresenter(BasePresenter presenter) {
+        attachView(presenter);
+    }
+
+    /**
+     * Called with each presenter the screen or one of its fragments attaches. Screens that are
+     * also a view of some of these presenters override it to hand themselves to them.
+     */
+    public void attachView(BasePresenter presenter) {
+    }
+
+    /**
+     * The fragment also receives the results of the activities this screen starts for a result
+     * (for instance a flow the fragment runs through this activity), while it is added.
+     */
+    public void registerListener(Fragment fragment) {
+        if (!resultListeners.contains(fragment)) resultListeners.add(fragment);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (Fragment listener : new ArrayList<>(resultListeners)) {
+            if (listener.isAdded()) {
+                listener.onActivityResult(requestCode, resultCode, data);
+            } else {
+                resultListeners.remove(listener);
+            }
+        }
+    }
+
+    /**
+     * A call answered 401: the session is over. Clears it as logout does and starts again at the
+     * splash screen, in a new task so that no screen of the old session stays behind it.
+     */
+    public void showSessionExpired() {
+        if (isFinishing()) return;
+        AppUtils.clearSession(dataManager);
+        Intent intent = new Intent(this, SplashActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+        finish();
     }
 
     /**

@@ -22,6 +22,7 @@ import alrelio.android.consumer.DaggerConsumerComponent;
 import alrelio.android.consumer.base.activity.ActivityComponent;
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.base.activity.ActivityModule;
+import alrelio.android.consumer.base.presenter.BasePresenter;
 import alrelio.android.consumer.base.presenter.BaseView;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.data.DataManager;
@@ -49,6 +50,12 @@ public abstract class BaseFragment extends Fragment {
     public Dialog bottomSheetDialog;
     public DataManager dataManager;
     public CleverTapTracker cleverTapTracker;
+
+    // Set by the screens once their view is built / they are the main tab / they show the toolbar
+    protected boolean viewCreated;
+    protected boolean viewReady;
+    protected boolean isMainFragment;
+    protected boolean toolbarEnabled;
 
     private Unbinder unbinder;
 
@@ -141,6 +148,39 @@ public abstract class BaseFragment extends Fragment {
 
     public void showKeyboard(EditText editText) {
         if (getHostActivity() != null) getHostActivity().showKeyboard(editText);
+    }
+
+    /**
+     * Shows the host's toolbar, see {@link BaseActivity#setupToolbar}.
+     */
+    public void setupToolbar(String title, int textColor, int backgroundColor, int navigationIcon) {
+        if (getHostActivity() != null) getHostActivity().setupToolbar(title, textColor, backgroundColor, navigationIcon);
+    }
+
+    /**
+     * Sets the host's transition for the screen just started or finished.
+     */
+    protected void applyTransition(int enterAnim, int exitAnim) {
+        if (getActivity() != null) getActivity().overridePendingTransition(enterAnim, exitAnim);
+    }
+
+    /**
+     * Hands the fragment's presenter to the host, see {@link BaseActivity#attachView}.
+     */
+    protected void attachPresenter(BasePresenter presenter) {
+        attachView(presenter);
+    }
+
+    protected void attachView(BasePresenter presenter) {
+        if (getHostActivity() != null) getHostActivity().attachView(presenter);
+    }
+
+    /**
+     * The session is over; the host clears it and starts again, see
+     * {@link BaseActivity#showSessionExpired()}.
+     */
+    public void showSessionExpired() {
+        if (getHostActivity() != null) getHostActivity().showSessionExpired();
     }
 
     protected void finishActivity() {

@@ -54,7 +54,7 @@ public class ActivationIntroActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_activation_intro);
-        setupToolbar(getString(R.string.activate_your_plan), R.color.toolbar_text, R.color.toolbar, R.drawable.ic_back_cross);
+        setupToolbar(getString(R.string.header_activate_plan), R.color.toolbar_text, R.color.toolbar, R.drawable.ic_back_cross);
         planGroups = getIntent().getParcelableArrayListExtra("planGroups");
         screenTag = getIntent().getIntExtra("screenTag", 2);
 

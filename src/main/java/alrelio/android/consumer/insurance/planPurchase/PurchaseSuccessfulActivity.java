@@ -141,7 +141,7 @@ public class PurchaseSuccessfulActivity extends BaseActivity implements PlanPurc
     public void showPlans(ArrayList<PlanDetail> allPlans, ArrayList<PlanGroup> planGroups) {
         llOtherPlans.setVisibility(planGroups.isEmpty() ? View.GONE : View.VISIBLE);
         rvOtherPlans.setLayoutManager(new LinearLayoutManager(this));
-        rvOtherPlans.setAdapter(new AdapterBuilder2<>(this, PlanGroup.class, R.layout.item_plan_group,
+        rvOtherPlans.setAdapter(new AdapterBuilder2<>(this, PlanGroup.class, R.layout.item_plan_group_short,
                 view -> new VH_PlanGroup(view, (clicked, item) -> openPlan((PlanGroup) item), picasso))
                 .setItems(planGroups)
                 .build());
@@ -171,11 +171,6 @@ public class PurchaseSuccessfulActivity extends BaseActivity implements PlanPurc
     @Override
     public void showMessage(String message, boolean isError) {
         displayMessage(message, 0, isError);
-    }
-
-    @Override
-    public void showSessionExpired() {
-        displayMessage(getString(R.string.session_expired), 0, true);
     }
 
     /**

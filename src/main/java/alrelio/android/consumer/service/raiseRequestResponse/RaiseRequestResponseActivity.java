@@ -211,7 +211,7 @@ public class RaiseRequestResponseActivity extends BaseActivity implements RaiseR
 
     @Override
     public void showMessage(String message, boolean isSuccess) {
-        showNotification(message, 0, isSuccess);
+        displayMessage(message, 0, isSuccess);
     }
 
     @Override

@@ -252,7 +252,7 @@ public class RaiseRequestResponseFragment extends BaseFragment {
 
     private void openIssues() {
         startActivity(IssuesActivity.createIntent(context, product, serviceRequest, true));
-        overridePendingTransition(R.anim.enter_from_right, R.anim.stay);
+        applyTransition(R.anim.enter_from_right, R.anim.stay);
     }
 
 
@@ -272,6 +272,6 @@ public class RaiseRequestResponseFragment extends BaseFragment {
         startActivity(DeviceDetailsActivity.newIntent(context, product, canAddIssue, flow));
         // The host is finished so Back from the details screen does not return here.
         finishActivity();
-        overridePendingTransition(R.anim.stay, R.anim.slide_up_bottom);
+        applyTransition(R.anim.stay, R.anim.slide_up_bottom);
     }
 }

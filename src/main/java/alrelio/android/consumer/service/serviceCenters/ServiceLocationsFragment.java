@@ -312,7 +312,7 @@ public class ServiceLocationsFragment extends BaseFragment
 
         // Request code 53 must match the check in onActivityResult.
         startActivityForResult(InstructionsActivity.createIntentWithTitle(context, items, dropOffInstructions.getInstructionTitle()), 53);
-        overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
+        applyTransition(R.anim.slide_up_bottom, R.anim.stay);
     }
 
     @Override
@@ -357,7 +357,7 @@ public class ServiceLocationsFragment extends BaseFragment
         Intent intent = new Intent(context, ScheduleActivity.class);
         intent.putExtras(arguments);
         startActivity(intent);
-        overridePendingTransition(R.anim.enter_from_right, R.anim.stay);
+        applyTransition(R.anim.enter_from_right, R.anim.stay);
     }
 
     /**

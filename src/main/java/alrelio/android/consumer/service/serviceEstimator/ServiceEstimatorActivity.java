@@ -263,7 +263,7 @@ public class ServiceEstimatorActivity extends BaseActivity implements EstimatorC
         // span per pixel.
         for (int i = 0; i < issues.size(); i++) {
             // type 2 marks an issue row
-            if (issues.get(i).getType() == 2) {
+            if (issues.get(i).getViewType() == 2) {
                 String issueTitle = ((Issue) issues.get(i).getData()).getDisplayText();
 
                 ((Issue) issues.get(i).getData()).setSpan(IssuesAdapter.measureItemWidth(context, issueTitle, recyclerViewWidth));
@@ -336,7 +336,7 @@ public class ServiceEstimatorActivity extends BaseActivity implements EstimatorC
             public int getSpanSize(int position) {
                 int spanCount = recyclerViewWidth;
                 // type 1 is a category header, which takes the whole row
-                if (issuesAdapter.getItem(position).getType() == 1) {
+                if (issuesAdapter.getItem(position).getViewType() == 1) {
                     return spanCount;
                 }
 

@@ -33,8 +33,8 @@ import oppo.consumer.android.R;
 import alrelio.android.consumer.ActivityComponent;
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.base.presenter.BaseView;
-import alrelio.android.consumer.common.adapters.recycler.AdapterBuilder2;
-import alrelio.android.consumer.common.adapters.recycler.RecyclerAdapter;
+import alrelio.android.consumer.common.adapters.generic.AdapterBuilder2;
+import alrelio.android.consumer.common.adapters.generic.RecyclerAdapter;
 import alrelio.android.consumer.common.config.ManufacturerChecks;
 import alrelio.android.consumer.common.instruction.Instruction2;
 import alrelio.android.consumer.common.instruction.InstructionsActivity;
@@ -639,7 +639,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesCo
         ConsumerServiceRequest consumerServiceRequest = new ConsumerServiceRequest();
         consumerServiceRequest.setConsumerID(consumerProduct.getConsumerID());
         consumerServiceRequest.setConsumerProductID(consumerProduct.getConsumerProductID());
-        consumerServiceRequest.setProductID(consumerProduct.getProductID());
+        consumerServiceRequest.setProductID((int) consumerProduct.getProductID());
         consumerServiceRequest.setBrandID(consumerProduct.getBrandID());
         consumerServiceRequest.setProductSubCategoryID(consumerProduct.getProductSubCategoryID());
         consumerServiceRequest.setConsumerServiceRequestID(consumerProduct.getConsumerServiceRequestID());
@@ -704,7 +704,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesCo
         ConsumerServiceRequest consumerServiceRequest = new ConsumerServiceRequest();
         consumerServiceRequest.setConsumerID(consumerProduct.getConsumerID());
         consumerServiceRequest.setConsumerProductID(consumerProduct.getConsumerProductID());
-        consumerServiceRequest.setProductID(consumerProduct.getProductID());
+        consumerServiceRequest.setProductID((int) consumerProduct.getProductID());
         consumerServiceRequest.setBrandID(consumerProduct.getBrandID());
         consumerServiceRequest.setProductSubCategoryID(consumerProduct.getProductSubCategoryID());
         com.orhanobut.logger.Logger.d("ConsumerServiceRequestId : " + consumerProduct.getConsumerServiceRequestID());
@@ -749,7 +749,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesCo
         ConsumerServiceRequest consumerServiceRequest = new ConsumerServiceRequest();
         consumerServiceRequest.setConsumerID(consumerProduct.getConsumerID());
         consumerServiceRequest.setConsumerProductID(consumerProduct.getConsumerProductID());
-        consumerServiceRequest.setProductID(consumerProduct.getProductID());
+        consumerServiceRequest.setProductID((int) consumerProduct.getProductID());
         consumerServiceRequest.setBrandID(consumerProduct.getBrandID());
         consumerServiceRequest.setProductSubCategoryID(consumerProduct.getProductSubCategoryID());
         consumerServiceRequest.setConsumerServiceRequestID(consumerProduct.getConsumerServiceRequestID());
@@ -803,7 +803,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesCo
         ConsumerServiceRequest consumerServiceRequest = new ConsumerServiceRequest();
         consumerServiceRequest.setConsumerID(consumerProduct.getConsumerID());
         consumerServiceRequest.setConsumerProductID(consumerProduct.getConsumerProductID());
-        consumerServiceRequest.setProductID(consumerProduct.getProductID());
+        consumerServiceRequest.setProductID((int) consumerProduct.getProductID());
         consumerServiceRequest.setBrandID(consumerProduct.getBrandID());
         consumerServiceRequest.setProductSubCategoryID(consumerProduct.getProductSubCategoryID());
         consumerServiceRequest.setServiceTypeID(selectedMode.getServiceTypeID());
@@ -830,7 +830,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesCo
         consumerServiceRequest.setConsumerID(consumerProduct.getConsumerID());
         consumerServiceRequest.setConsumerProductID(consumerProduct.getConsumerProductID());
         consumerServiceRequest.setBrandID(consumerProduct.getBrandID());
-        consumerServiceRequest.setProductID(consumerProduct.getProductID());
+        consumerServiceRequest.setProductID((int) consumerProduct.getProductID());
         consumerServiceRequest.setProductSubCategoryID(consumerProduct.getProductSubCategoryID());
         consumerServiceRequest.setServiceTypeID(selectedMode.getServiceTypeID());
         consumerServiceRequest.setLat(Double.parseDouble(consumerAddress.getLat()));
@@ -859,7 +859,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesCo
         consumerServiceRequest.setConsumerID(consumerProduct.getConsumerID());
         consumerServiceRequest.setConsumerProductID(consumerProduct.getConsumerProductID());
         consumerServiceRequest.setBrandID(consumerProduct.getBrandID());
-        consumerServiceRequest.setProductID(consumerProduct.getProductID());
+        consumerServiceRequest.setProductID((int) consumerProduct.getProductID());
         consumerServiceRequest.setProductSubCategoryID(consumerProduct.getProductSubCategoryID());
         consumerServiceRequest.setServiceTypeID(selectedMode.getServiceTypeID());
         consumerServiceRequest.setLat(Double.parseDouble(consumerAddress.getLat()));

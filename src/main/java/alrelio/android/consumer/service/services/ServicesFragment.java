@@ -39,9 +39,8 @@ import alrelio.android.consumer.base.adapter.TypeNotSupportedException;
 import alrelio.android.consumer.base.fragment.BaseFragment;
 import alrelio.android.consumer.base.presenter.BaseView;
 import alrelio.android.consumer.common.adapters.AdapterItem;
-import alrelio.android.consumer.common.adapters.builder.AdapterBuilder;
-import alrelio.android.consumer.common.adapters.builder.AdapterBuilder.OnItemSelectedListener;
-import alrelio.android.consumer.common.adapters.builder.ItemAdapter;
+import alrelio.android.consumer.common.adapters.generic.AdapterBuilder;
+import alrelio.android.consumer.common.adapters.generic.ItemAdapter;
 import alrelio.android.consumer.common.config.ManufacturerChecks;
 import alrelio.android.consumer.common.customViews.VerticalSwipeRefresh;
 import alrelio.android.consumer.data.models.ConsumerProduct;
@@ -66,7 +65,7 @@ import alrelio.android.consumer.util.RxEventBus;
  * Tab for one consumer product. It shows the product's actions plus one list that merges its
  * service history and sold plans, newest first.
  */
-public class ServicesFragment extends BaseFragment implements OnRefreshListener, OnItemSelectedListener, ServicesView {
+public class ServicesFragment extends BaseFragment implements OnRefreshListener, AdapterBuilder.ItemCallbacks, ServicesView {
 
     @BindView(R.id.tvServicesTitle)
     TextView tvServicesTitle;
@@ -153,7 +152,7 @@ public class ServicesFragment extends BaseFragment implements OnRefreshListener,
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewInitialized = true;
+        viewCreated = true;
         // Order matters: setupRefreshLayout resolves consumerProduct, which setupViews needs. With
         // no product, setupViews builds no list and loads nothing.
         setupRefreshLayout();
@@ -250,19 +249,19 @@ public class ServicesFragment extends BaseFragment implements OnRefreshListener,
         // plan does nothing.
         if (selectedPlan != null && selectedPlan.getPlanPrice() > 0 && !selectedPlan.isRestrictInvoice()) {
             startActivity(InvoiceActivity.newPlanIntent(context, selectedPlan, true, false));
-            overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
+            applyTransition(R.anim.slide_up_bottom, R.anim.stay);
         }
     }
 
     private void openTrackRequest(ConsumerProduct consumerProduct) {
-        startActivity(TrackRequestActivity.createIntent(context, consumerProduct, consumerProduct.getConsumerServiceRequest(), "ServiceFragment", 0, sourceScreen));
-        overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
+        startActivity(TrackRequestActivity.newIntent(context, consumerProduct, consumerProduct.getConsumerServiceRequest(), "ServiceFragment", 0, getFlow()));
+        applyTransition(R.anim.slide_up_bottom, R.anim.stay);
     }
 
     private void openTrackDetails(ConsumerProduct consumerProduct) {
         startActivity(TrackDetailsActivity.createIntent(context, consumerProduct, consumerProduct.getConsumerServiceRequest(),
                 false, false, false, null));
-        overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
+        applyTransition(R.anim.slide_up_bottom, R.anim.stay);
     }
 
     private void setupHistoryAdapter() {
@@ -270,12 +269,11 @@ public class ServicesFragment extends BaseFragment implements OnRefreshListener,
                 .setItems(items)
                 .setClickable(true)
                 .setOnItemClickListener((position, item) -> onItemSelected(position, item))
-                .setLoadMoreEnabled(false)
                 .build();
     }
 
     /**
-     * View types are the layout resource IDs themselves, so this switch and createItemHolder must
+     * View types are the layout resource IDs themselves, so this switch and createViewHolder must
      * list the same layouts, and any other type throws.
      */
     @Override
@@ -291,7 +289,7 @@ public class ServicesFragment extends BaseFragment implements OnRefreshListener,
     }
 
     @Override
-    public BaseViewHolder createItemHolder(View view, int viewType) {
+    public BaseViewHolder createViewHolder(View view, int viewType) {
         switch (viewType) {
             case R.layout.item_services_plan_detail:
                 return new VH_Plan(view, picasso);
@@ -308,7 +306,7 @@ public class ServicesFragment extends BaseFragment implements OnRefreshListener,
             case R.layout.item_services_plan_detail:
                 // A plan tap opens the invoice only when neither manufacturer flag blocks it.
                 if (!ManufacturerChecks.skipPlanInvoice && !ManufacturerChecks.blockPlanInvoice) {
-                    openInvoice((PlanDetail) adapterItem.getItem());
+                    openInvoice((PlanDetail) adapterItem.getData());
                 }
                 break;
             case R.layout.item_services_service_history:
@@ -318,7 +316,7 @@ public class ServicesFragment extends BaseFragment implements OnRefreshListener,
     }
 
     private void onHistoryItemSelected(AdapterItem item) {
-        openServiceFor((ConsumerProduct) item.getItem());
+        openServiceFor((ConsumerProduct) item.getData());
     }
 
     public void setupViews() {
@@ -383,7 +381,7 @@ public class ServicesFragment extends BaseFragment implements OnRefreshListener,
 
     private void loadAlrelioGuide() {
         if (consumerProduct.isShowAlrelioGuide()) {
-            presenter.loadGuideTopics(dataManager.getParams(), consumerProduct);
+            presenter.loadGuideTopics(dataManager.getConsumerID(), consumerProduct);
         }
     }
 
@@ -391,7 +389,7 @@ public class ServicesFragment extends BaseFragment implements OnRefreshListener,
         // A product ID of 0 skips the request and only stops the refresh spinner.
         if (consumerProduct.getConsumerProductID() != 0) {
             plansLoaded = false;
-            presenter.loadSoldPlanDetails(dataManager.getParams(), consumerProduct.getConsumerProductID());
+            presenter.loadSoldPlanDetails(dataManager.getConsumerID(), consumerProduct.getConsumerProductID());
         } else {
             hideRefreshing();
         }
@@ -403,7 +401,7 @@ public class ServicesFragment extends BaseFragment implements OnRefreshListener,
     public void loadServiceHistory(boolean forcedRefresh) {
         if (consumerProduct.getConsumerProductID() != 0) {
             historyLoaded = false;
-            presenter.loadServiceHistory(dataManager.getParams(), consumerProduct.getConsumerProductID(), forcedRefresh);
+            presenter.loadServiceHistory(dataManager.getConsumerID(), consumerProduct.getConsumerProductID(), forcedRefresh);
         } else {
             hideRefreshing();
         }
@@ -464,7 +462,7 @@ public class ServicesFragment extends BaseFragment implements OnRefreshListener,
 
     private void setupActions() {
         HomeActionProvider actionProvider = new HomeActionProvider(consumerProduct, (BaseActivity) getActivity(),
-                appConfig, guideTopics, (String) FallbackValue.of(sourceScreen, "").get(), "Device Info - Imei/Serial No");
+                cleverTapTracker, guideTopics, (String) FallbackValue.of(getFlow(), "").get(), "Device Info - Imei/Serial No");
         ArrayList<HomeAction> actions = actionProvider.getHomeActions();
         if (actions != null && actions.size() > 0) {
             ActionsAdapter adapter = new ActionsAdapter(picasso);
@@ -485,6 +483,13 @@ public class ServicesFragment extends BaseFragment implements OnRefreshListener,
             // With no actions, the whole actions section is hidden.
             llServiceActions.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * The flow the host screen was opened in (its "flow" extra), or null without a host.
+     */
+    private String getFlow() {
+        return getActivity() != null ? getActivity().getIntent().getStringExtra("flow") : null;
     }
 
     private ArrayList<ConsumerProduct> filterByProductId(ArrayList<ConsumerProduct> consumerProducts, int consumerProductID) {
@@ -546,8 +551,8 @@ public class ServicesFragment extends BaseFragment implements OnRefreshListener,
      */
     private int compareByDate(AdapterItem item1, AdapterItem item2) {
         try {
-            Date createdDate1 = parseCreatedDate(item1.getItem());
-            Date createdData2 = parseCreatedDate(item2.getItem());
+            Date createdDate1 = parseCreatedDate(item1.getData());
+            Date createdData2 = parseCreatedDate(item2.getData());
 
             if (createdDate1 != null && createdData2 != null) {
                 if (createdDate1.after(createdData2)) {

@@ -59,13 +59,13 @@ public class SSOAlrelioAuthorizeActivity extends BaseActivity implements SsoCont
     Button btnSignIn;
 
     /**
-     * Set by component.inject in injectComponent. onCreate calls it right away, so injection must
+     * Set by component.inject in inject. onCreate calls it right away, so injection must
      * run before onCreate reaches initPresenter.
      */
     SsoLoginPresenter presenter;
 
     @Override
-    protected void injectComponent(ActivityComponent component) {
+    protected void inject(ActivityComponent component) {
         component.inject(this);
     }
 
@@ -84,18 +84,18 @@ public class SSOAlrelioAuthorizeActivity extends BaseActivity implements SsoCont
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         showProgress(getString(oppo.consumer.android.R.string.processing), false);
     }
 
     @Override
-    public void hideLoading() {
-        hideProgress();
+    public void clearUserSession() {
+        hideProgressDialog();
     }
 
     @Override
     public void showMessage(String msg, boolean isError) {
-        showMessageWithDuration(msg, Toast.LENGTH_SHORT, isError);
+        displayMessage(msg, Toast.LENGTH_SHORT, isError);
     }
 
     /**
@@ -114,7 +114,7 @@ public class SSOAlrelioAuthorizeActivity extends BaseActivity implements SsoCont
     }
 
     public void openTerms() {
-        context.startActivity(WebViewActivity.newIntent(context, AppUtils2.getTermsUrl(), "",
+        context.startActivity(WebViewActivity.createIntent(context, AppUtils2.getTermsUrl(), "",
                 context.getString(R.string.login_terms), true, true, false,
                 false, false));
         // The new screen slides up from the bottom while this one stays put.
@@ -122,7 +122,7 @@ public class SSOAlrelioAuthorizeActivity extends BaseActivity implements SsoCont
     }
 
     public void openPrivacyPolicy() {
-        context.startActivity(WebViewActivity.newIntent(context, AppUtils2.getPrivacyUrl(), "",
+        context.startActivity(WebViewActivity.createIntent(context, AppUtils2.getPrivacyUrl(), "",
                 context.getString(R.string.login_privacy_policy), true, true, false,
                 false, false));
         overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
@@ -191,7 +191,7 @@ public class SSOAlrelioAuthorizeActivity extends BaseActivity implements SsoCont
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnSignIn)
     public void onNext() {
         Intent intent = new Intent(this, LoginActivity.class);
         startActivity(intent);
@@ -200,7 +200,7 @@ public class SSOAlrelioAuthorizeActivity extends BaseActivity implements SsoCont
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.cbTnC)
     public void onCheckboxClick() {
         // Sign In follows the checkbox state after each click.
         setSignInEnabled(cbTnC.isChecked());

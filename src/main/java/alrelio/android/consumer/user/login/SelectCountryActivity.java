@@ -33,8 +33,8 @@ import alrelio.android.consumer.ActivityComponent;
 import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.base.activity.LocationMapActivity;
 import alrelio.android.consumer.base.presenter.BaseView;
-import alrelio.android.consumer.common.adapters.recycler.AdapterBuilder2;
-import alrelio.android.consumer.common.adapters.recycler.RecyclerAdapter;
+import alrelio.android.consumer.common.adapters.generic.AdapterBuilder2;
+import alrelio.android.consumer.common.adapters.generic.RecyclerAdapter;
 import alrelio.android.consumer.common.address.PlaceSuggestion;
 import alrelio.android.consumer.user.models.CountryData;
 import alrelio.android.consumer.util.AppUtils;
@@ -79,7 +79,7 @@ public class SelectCountryActivity extends LocationMapActivity implements Select
     }
 
     @Override
-    protected void injectComponent(ActivityComponent component) {
+    protected void inject(ActivityComponent component) {
         component.inject(this);
     }
 
@@ -104,7 +104,7 @@ public class SelectCountryActivity extends LocationMapActivity implements Select
     }
 
     @Override
-    protected void animateCamera(LatLngBounds.Builder builder) {
+    protected void addRouteToBounds(LatLngBounds.Builder builder) {
 
     }
 
@@ -113,7 +113,7 @@ public class SelectCountryActivity extends LocationMapActivity implements Select
         // A tap on a row goes through onCountrySelected to finishWithCountry.
         adapter = new AdapterBuilder2<CountryData>(context, CountryData.class, R.layout.item_country_data, SelectCountryActivity.this::createCountryViewHolder)
                 .setSelectable(true)
-                .setItemClickListener(SelectCountryActivity.this::onCountrySelected).build();
+                .setOnItemClickListener(SelectCountryActivity.this::onCountrySelected).build();
         rvCountryList.setLayoutManager(new LinearLayoutManager(this));
         rvCountryList.setAdapter(adapter);
         // The country list arrives later through showCountries.
@@ -130,12 +130,12 @@ public class SelectCountryActivity extends LocationMapActivity implements Select
         finishWithCountry(item.getCountryCode(), item);
     }
 
-    @OnClick
+    @OnClick(R.id.tvAutoDetect)
     public void autoDetectLocation() {
         controller.detectLocation(locationClient, this);
     }
 
-    @OnTextChanged
+    @OnTextChanged(value = R.id.etSearchView, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void textChanged(Editable text) {
         // Every text change passes the trimmed search text to locationHelper.showError.
         locationHelper.showError(etSearchView.getText().toString().trim());
@@ -179,7 +179,7 @@ public class SelectCountryActivity extends LocationMapActivity implements Select
                     url = "https://backend.example/coreApi/api/";
                 }
                 dataManager.setBaseUrl(url);
-                ((AlrelioApp) app).initComponent();
+                ((AlrelioApp) getApplication()).initComponent();
             }
             Intent finishIntent = new Intent();
             finishIntent.putExtra("RegionCode", regionCode);
@@ -194,12 +194,11 @@ public class SelectCountryActivity extends LocationMapActivity implements Select
         }
     }
 
-    @OnClick
+    @OnClick(R.id.ivBack)
     public void goBack() {
         onBackPressed();
     }
 
-    @Override
     public void showLoading() {
         showProgress(getString(oppo.consumer.android.R.string.processing), false);
     }
@@ -225,15 +224,14 @@ public class SelectCountryActivity extends LocationMapActivity implements Select
 
     @Override
     public void hideLoading() {
-        hideProgress();
+        hideProgressDialog();
     }
 
     @Override
     public void showMessage(String msg, boolean isError) {
-        showMessageWithDuration(msg, Toast.LENGTH_SHORT, isError);
+        displayMessage(msg, Toast.LENGTH_SHORT, isError);
     }
 
-    @Override
     protected int getMenuId() {
         return 0;
     }
@@ -263,7 +261,6 @@ public class SelectCountryActivity extends LocationMapActivity implements Select
 
     }
 
-    @Override
     public void onLocationSettingsSuccess() {
 
     }

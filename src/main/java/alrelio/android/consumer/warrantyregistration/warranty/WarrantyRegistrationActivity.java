@@ -178,7 +178,7 @@ public class WarrantyRegistrationActivity extends BaseActivity implements Warran
         DialogBuilder.createWithImageLoader(context, picasso)
                 .setLoadingMessage(getString(oppo.consumer.android.R.string.processing))
                 .setCancelable(false)
-                .show();
+                .build();
     }
 
     @Override public void clearUserSession() {
@@ -187,7 +187,7 @@ public class WarrantyRegistrationActivity extends BaseActivity implements Warran
     }
 
     @Override public void showMessage(String message, boolean duration) {
-        showMessage(message, 0, duration);
+        displayMessage(message, 0, duration);
     }
 
     /**
@@ -199,7 +199,7 @@ public class WarrantyRegistrationActivity extends BaseActivity implements Warran
 
     @SuppressWarnings("unused")
     @OnClick(R.id.btnNext) public void clickedNext(View view) {
-        analytics.trackViewClick(view, getScreenName(), screenName);
+        cleverTapTracker.trackViewClick(view, getScreenName(), flow);
         // Name and number are passed untrimmed; only the email is trimmed.
         String name = etFancyName.getText().toString();
         String number = etMobileNumber.getText().toString();
@@ -208,7 +208,7 @@ public class WarrantyRegistrationActivity extends BaseActivity implements Warran
             HashMap<String, Object> queryMap = presenter.buildActivationData(context, name, number, email);
             // Offline, nothing is submitted, but the activation map is still built and the
             // thank-you sheet is shown directly.
-            if(isOnline()) {
+            if(isNetworkAvailable()) {
                 Logger.d("pushing warranty registration data to server");
                 presenter.submitActivationData(queryMap);
             }else{
@@ -307,7 +307,7 @@ public class WarrantyRegistrationActivity extends BaseActivity implements Warran
 
     @SuppressWarnings("unused")
     @OnClick(R.id.tvAskMeLater) public void closeApplication(View view){
-        analytics.trackViewClick(view, getScreenName(), screenName);
+        cleverTapTracker.trackViewClick(view, getScreenName(), flow);
         shouldRelaunch = false;
         if(navigator!=null){
             navigator.stopListening();
@@ -411,7 +411,7 @@ public class WarrantyRegistrationActivity extends BaseActivity implements Warran
     private void finishRegistration() {
         navigator.stopListening();
         handler.removeCallbacks(handlerRunnable);
-        if(isOnline()){
+        if(isNetworkAvailable()){
             startActivity(new Intent(this, SplashActivity.class));
             overridePendingTransition(R.anim.enter_from_right, R.anim.stay);
             finish();
@@ -426,14 +426,14 @@ public class WarrantyRegistrationActivity extends BaseActivity implements Warran
 
     @SuppressWarnings("unused")
     @OnClick(R.id.tvTermsConditions) public void clickedTermsAndConditions(View view){
-        analytics.trackViewClick(view, getScreenName(), screenName);
+        cleverTapTracker.trackViewClick(view, getScreenName(), flow);
         context.startActivity(WebViewActivity.createIntent(context, AppUtils2.getTermsUrl(), "", "Terms & Conditions", true, true, false, false, false));
         overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
     }
 
     @SuppressWarnings("unused")
     @OnClick(R.id.tvPrivacyPolicy) public void clickedPrivacyPolicy(View view){
-        analytics.trackViewClick(view, getScreenName(), screenName);
+        cleverTapTracker.trackViewClick(view, getScreenName(), flow);
         context.startActivity(WebViewActivity.createIntent(context, AppUtils2.getPrivacyUrl(), "", "Privacy Policy", true, true, false, false, false));
         overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
     }

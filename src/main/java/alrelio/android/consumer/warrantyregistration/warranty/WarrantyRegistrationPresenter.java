@@ -81,7 +81,7 @@ public class WarrantyRegistrationPresenter extends WarrantyRegistrationContract.
         queryMap.put("TimeSinceBoot", totalRuntime);
         // The "submitActivationData" tag routes the result to the callbacks below, so their case
         // labels must match it.
-        ApiRequests.subscribe("submitActivationData", repository.captureBootData(queryMap), common, this, disposables);
+        ApiRequests.subscribe("submitActivationData", repository.captureBootData(queryMap), schedulers, this, disposables);
     }
 
     @Override

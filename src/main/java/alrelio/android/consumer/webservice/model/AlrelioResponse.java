@@ -22,6 +22,12 @@ public class AlrelioResponse<T> {
     @SerializedName("data")
     private T data;
 
+    /**
+     * Details the server sends with some errors; callers show the structured error only when set.
+     */
+    @SerializedName("supportingData")
+    private Object supportingData;
+
     public boolean isSuccess() {
         return success;
     }
@@ -36,6 +42,10 @@ public class AlrelioResponse<T> {
 
     public T getData() {
         return data;
+    }
+
+    public Object getSupportingData() {
+        return supportingData;
     }
 
     /**

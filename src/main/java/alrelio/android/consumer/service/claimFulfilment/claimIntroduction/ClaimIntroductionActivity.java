@@ -330,7 +330,7 @@ public class ClaimIntroductionActivity extends BaseActivity implements ClaimIntr
                     }
                 }
             } else {
-                displayFragmentMessage(getString(R.string.something_went_wrong), 0, true);
+                displayMessage(getString(R.string.something_went_wrong), 0, true);
             }
         }
 

@@ -511,7 +511,7 @@ public class IssuesFragment extends BaseFragment implements IssuesContract.Issue
     public void writeIssue() {
         // onActivityResult reads this result under code 50 and key IssueDescription.
         startActivityForResult(WriteIssueActivity.newIntent(context, issueDescription, false, false), 50);
-        overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
+        applyTransition(R.anim.slide_up_bottom, R.anim.stay);
     }
 
     @OnClick(R.id.rlAddIssueImage)
@@ -519,7 +519,7 @@ public class IssuesFragment extends BaseFragment implements IssuesContract.Issue
         // Requires serviceRequest and product to be set. The current images are passed in so the
         // screen opens with them; the result comes back under 52.
         startActivityForResult(IssueImagesActivity.createIntent(context, serviceRequest.getConsumerServiceRequestID(), issueImages, false, false, product.getBrandID()), 52);
-        overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
+        applyTransition(R.anim.slide_up_bottom, R.anim.stay);
     }
 
     @OnClick(R.id.rlAddIssueVoice)
@@ -527,7 +527,7 @@ public class IssuesFragment extends BaseFragment implements IssuesContract.Issue
         // Requires serviceRequest and product to be set. The current voice note is passed in; the
         // result comes back under 51.
         startActivityForResult(SpeakIssueActivity.newIntent(context, serviceRequest.getConsumerServiceRequestID(), issueVoice, false, false, false, product.getBrandID()), 51);
-        overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
+        applyTransition(R.anim.slide_up_bottom, R.anim.stay);
     }
 
     /**
@@ -682,7 +682,7 @@ public class IssuesFragment extends BaseFragment implements IssuesContract.Issue
         Intent mainIntent = TrackRequestActivity.newIntent(context, product, serviceRequest, "RequestSubmittedScreen", Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, launchData);
         startActivity(mainIntent);
         finishActivity();
-        overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
+        applyTransition(R.anim.slide_up_bottom, R.anim.stay);
     }
 
     @Override

@@ -101,8 +101,8 @@ public class IssueImagesActivity extends BaseActivity implements ImageIndexListe
                 case 3:
                     // The picked bitmap is read from ImageUtilityActivity's static field, not from
                     // the result intent.
-                    if (ImageUtilityActivity.selectedBitmap != null)
-                        uploadBitmap(ImageUtilityActivity.selectedBitmap);
+                    if (ImageUtilityActivity.capturedBitmap != null)
+                        uploadBitmap(ImageUtilityActivity.capturedBitmap);
                     break;
                 case 62:
                     if (data != null) {
@@ -189,9 +189,9 @@ public class IssueImagesActivity extends BaseActivity implements ImageIndexListe
     private void setupToolbar() {
         final String title = getString(isReadOnly ? R.string.issue_images : R.string.upload_images);
         if (isPushed)
-            showMessageWithAction(title, R.color.toolbar_text, R.color.toolbar, R.drawable.ic_back);
+            setupToolbar(title, R.color.toolbar_text, R.color.toolbar, R.drawable.ic_back);
         else {
-            showMessageWithAction(title, R.color.toolbar_text, R.color.toolbar, R.drawable.ic_back_cross);
+            setupToolbar(title, R.color.toolbar_text, R.color.toolbar, R.drawable.ic_back_cross);
         }
     }
 

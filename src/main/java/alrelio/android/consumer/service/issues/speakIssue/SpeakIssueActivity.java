@@ -186,7 +186,7 @@ public class SpeakIssueActivity extends alrelio.android.consumer.base.activity.B
 
     @Override
     public void clearUserSession() {
-        logoutUser();
+        hideProgressDialog();
     }
 
     @Override

@@ -67,7 +67,7 @@ public class WriteIssueActivity extends BaseActivity {
     }
 
     private void setupDescriptionField() {
-        setupEditText(etIssueDescription);
+        showKeyboard(etIssueDescription);
         etIssueDescription.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -442,7 +442,7 @@ public class AddressFragment extends BaseFragment implements AddressContract.Add
     public void openLandmarkSearch() {
         // Request code 41 is the one matched in onActivityResult.
         startActivityForResult(SearchAreaActivity.createIntentForRank(context, 7, 0, true, false), 41);
-        overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
+        applyTransition(R.anim.slide_up_bottom, R.anim.stay);
     }
 
 
@@ -689,7 +689,7 @@ public class AddressFragment extends BaseFragment implements AddressContract.Add
                 if (isDeliveryAddress || cbDeliveryAddress.isChecked()) {
                     arguments.putBoolean("isAddressVerified", true);
                     startActivity(ServiceLocationsActivity.createIntentWithExtras(context, arguments));
-                    overridePendingTransition(R.anim.enter_from_right, R.anim.stay);
+                    applyTransition(R.anim.enter_from_right, R.anim.stay);
                 }else {
                     openLandmarkSearch();
                 }

@@ -24,20 +24,20 @@ import alrelio.android.consumer.upgrade.chooseVarient.models.ProductVariant;
 interface ConfirmRequestContract {
     /**
      * Callbacks the presenter uses to hand results back to the screen. There is one per result:
-     * the payable amount, the consumer, the created or updated request, and the order id.
+     * the progress text, the payable amount, the saved consumer, and the raised request (its
+     * summary, then the request itself).
      */
     interface ConfirmRequestView extends BaseView {
 
+        void showMessage(String message);
 
         void onPaymentDetailsReceived(ConsumerPayableAmount payableAmount);
 
-        void onConsumerReceived(Consumer consumer);
+        void showConsumerDetails(Consumer consumer);
 
-        void onServiceRequestCreated(ConsumerServiceRequest consumerServiceRequest);
+        void showRequestSummary(ConsumerServiceRequest consumerServiceRequest);
 
-        void onServiceRequestUpdated(ConsumerServiceRequest consumerServiceRequest);
-
-        void onOrderIdReceived(String order_id);
+        void showServiceRequest(ConsumerServiceRequest consumerServiceRequest);
     }
 
     /**
@@ -49,6 +49,16 @@ interface ConfirmRequestContract {
         ConfirmRequestPresenter(ConsumerApi consumerApi, SchedulerProvider schedulerProvider, BaseView baseView, Context applicationContext, CleverTapTracker commonManager) {
             super(consumerApi, schedulerProvider, baseView, applicationContext, commonManager);
         }
+
+        abstract void raisePickupDropRequest(ConsumerServiceRequest consumerServiceRequest);
+
+        abstract void raiseCarryInRequest(ConsumerServiceRequest consumerServiceRequest);
+
+        abstract void raiseOnSiteRequest(ConsumerServiceRequest consumerServiceRequest);
+
+        abstract void raiseUnderClaimRequest(ConsumerServiceRequest consumerServiceRequest);
+
+        abstract void raiseNormalRequest(ConsumerServiceRequest consumerServiceRequest);
 
         abstract void submitUpgradeRequest(ConsumerServiceRequest consumerServiceRequest, HashMap<String, Object> variantData, String planId, ConsumerPayableAmount payableAmount, Vendor vendor, String soldPlanId);
 

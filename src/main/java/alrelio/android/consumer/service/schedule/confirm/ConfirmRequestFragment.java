@@ -239,7 +239,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConsumerActi
         // The fragment registers as the activity's consumer action listener before the fetch. The
         // same happens for special requests below.
         if (getActivity() instanceof BaseActivity) ((BaseActivity) getActivity()).setConsumerActionListener(this);
-        presenter.fetchAdminFeeDetails(serviceRequest, claimArguments);
+        presenter.createClaimInvoice(serviceRequest, claimArguments);
       }
       if(ServiceRequestUtils.isSpecialServiceRequest(serviceRequest)) {
         showUpgradeSection();
@@ -247,7 +247,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConsumerActi
         // Special requests need upgradeData holding a Boolean under "isClaimRequest", because it
         // is unboxed directly. "SoldPlan" and "Variant" may be absent.
         SoldPlan soldPlan = (SoldPlan) upgradeData.get("SoldPlan");
-        presenter.fetchUpgradePaymentDetails((ProductVariant) upgradeData.get("Variant"), soldPlan, serviceRequest,
+        presenter.applyPlanUpgrade((ProductVariant) upgradeData.get("Variant"), soldPlan, serviceRequest,
             (Boolean) FallbackValue.fallback(
                 ((Boolean) upgradeData.get("isClaimRequest")).booleanValue(), soldPlan != null).get());
       }
@@ -506,7 +506,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConsumerActi
 
   @Override
   public void clearUserSession() {
-    resetSession();
+    hideProgressDialog();
   }
 
   private void showDeviceDetails() {
@@ -801,7 +801,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConsumerActi
       Intent intent =
           WriteIssueActivity.newIntent(context, serviceRequest.getDescription(), true, false);
       context.startActivity(intent);
-      overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
+      applyTransition(R.anim.slide_up_bottom, R.anim.stay);
     } else {
       showMessage(getString(R.string.not_provided), true);
     }
@@ -819,7 +819,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConsumerActi
         Intent intent = IssueImagesActivity.createIntent(context,
             serviceRequest.getConsumerServiceRequestID(), images, true, false, consumerProduct.getBrandID());
         context.startActivity(intent);
-        overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
+        applyTransition(R.anim.slide_up_bottom, R.anim.stay);
       } else {
         showMessage(getString(R.string.not_provided), true);
       }
@@ -846,7 +846,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConsumerActi
       Intent intent = SpeakIssueActivity.newIntent(context,
           serviceRequest.getConsumerServiceRequestID(), audio, true, false, false, consumerProduct.getBrandID());
       context.startActivity(intent);
-      overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
+      applyTransition(R.anim.slide_up_bottom, R.anim.stay);
     } else {
       showMessage(getString(R.string.not_provided), true);
     }
@@ -886,11 +886,11 @@ public class ConfirmRequestFragment extends BaseFragment implements ConsumerActi
       if (awaitingPayment) {
         if (ServiceRequestUtils.isSpecialServiceRequest(serviceRequest)) {
           SoldPlan soldPlan = (SoldPlan) upgradeData.get("SoldPlan");
-          presenter.fetchUpgradePaymentDetails((ProductVariant) upgradeData.get("Variant"), soldPlan, serviceRequest,
+          presenter.applyPlanUpgrade((ProductVariant) upgradeData.get("Variant"), soldPlan, serviceRequest,
               (Boolean) FallbackValue.fallback(
                   ((Boolean) upgradeData.get("isClaimRequest")).booleanValue(), soldPlan != null).get());
         } else {
-          presenter.fetchAdminFeeDetails(serviceRequest, claimArguments);
+          presenter.createClaimInvoice(serviceRequest, claimArguments);
         }
       } else {
         startPayment(payableAmount);
@@ -911,42 +911,42 @@ public class ConfirmRequestFragment extends BaseFragment implements ConsumerActi
         // A request ID of 0 marks a new request, and any other ID reschedules the existing one.
         if (serviceRequest.getConsumerServiceRequestID() == 0) {
           // new request
-          presenter.createServiceCenterRequest(serviceRequest);
+          presenter.raiseCarryInRequest(serviceRequest);
         } else {
           // editing existing request
-          presenter.rescheduleRequest(serviceRequest);
+          presenter.raiseNormalRequest(serviceRequest);
         }
         break;
       case 3:
       case 5:
       case 6:
       case 7:
-        presenter.raiseRequest(serviceRequest);
+        presenter.raiseOnSiteRequest(serviceRequest);
         break;
       case 12:
         // For type 12, nothing is sent when claim approval is required. Nothing is sent either
         // without claim arguments on a new request (ID 0).
         if (claimArguments != null) {
           if (!claimArguments.isClaimApprovalRequired()) {
-            presenter.raiseClaimRequest(serviceRequest, claimArguments, paymentID, paymentProcessId);
+            presenter.submitClaimInvoice(serviceRequest, claimArguments, paymentID, paymentProcessId);
           }
         } else {
           if (serviceRequest.getConsumerServiceRequestID() != 0) {
             // editing existing request
-            presenter.updateRequest(serviceRequest);
+            presenter.raiseUnderClaimRequest(serviceRequest);
           }
         }
         break;
       case 17:
       case 23:
-        presenter.raiseClaimRequest(serviceRequest, claimArguments, paymentID, paymentProcessId);
+        presenter.submitClaimInvoice(serviceRequest, claimArguments, paymentID, paymentProcessId);
         break;
       case 25:
-        presenter.raiseRequestWithPayment(serviceRequest, paymentID, paymentProcessId);
+        presenter.scheduleRequest(serviceRequest, paymentID, paymentProcessId);
         break;
       case 44:
       case 49:
-        presenter.raiseUpgradeRequest(serviceRequest, upgradeData, paymentID, payableAmount, vendor, paymentProcessId);
+        presenter.submitUpgradeRequest(serviceRequest, upgradeData, paymentID, payableAmount, vendor, paymentProcessId);
     }
   }
 
@@ -968,19 +968,19 @@ public class ConfirmRequestFragment extends BaseFragment implements ConsumerActi
   private void submitDefault() {
     if (serviceRequest.getConsumerServiceRequestID() == 0) {
       // new request
-      presenter.createRequest(serviceRequest);
+      presenter.raisePickupDropRequest(serviceRequest);
     } else {
       // editing existing request
-      presenter.rescheduleRequest(serviceRequest);
+      presenter.raiseNormalRequest(serviceRequest);
     }
   }
 
   private void submitClaim(String paymentID, String paymentProcessId) {
     if (claimArguments != null && !claimArguments.isClaimApprovalRequired()) {
-      presenter.raiseClaimRequest(serviceRequest, claimArguments, paymentID, paymentProcessId);
+      presenter.submitClaimInvoice(serviceRequest, claimArguments, paymentID, paymentProcessId);
     } else if (serviceRequest.getConsumerServiceRequestID() != 0) {
       // editing existing request
-      presenter.updateRequest(serviceRequest);
+      presenter.raiseUnderClaimRequest(serviceRequest);
     }
   }
 
@@ -1137,9 +1137,9 @@ public class ConfirmRequestFragment extends BaseFragment implements ConsumerActi
     Logger.d("gotoRaiseRequestResponse called");
     Intent intent =
         RaiseRequestResponseActivity.newServiceIntent(context, consumerProduct, serviceRequest, serviceModeType,
-            5, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, screenTitle);
+            5, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, getScreenName());
     startActivity(intent);
-    overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
+    applyTransition(R.anim.slide_up_bottom, R.anim.stay);
   }
 
   private void linkAttachments(int serviceRequestID) {
@@ -1147,7 +1147,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConsumerActi
       for (AttachFile file : issueFiles) {
         file.setConsumerServiceRequestId(serviceRequestID);
       }
-      presenter.updateAttachments(issueFiles);
+      presenter.submitRequestDocs(issueFiles);
     }
 
     if (claimArguments != null && claimArguments.getDescriptionVoice() != null) {
@@ -1155,7 +1155,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConsumerActi
       AttachFile voice = claimArguments.getDescriptionVoice();
       voice.setConsumerServiceRequestId(serviceRequestID);
       audios.add(voice);
-      presenter.updateAttachments(audios);
+      presenter.submitRequestDocs(audios);
     }
   }
 
@@ -1199,9 +1199,9 @@ public class ConfirmRequestFragment extends BaseFragment implements ConsumerActi
 
   @Override
   public void onDestroy() {
-    // The presenter is detached before destroy, so late replies are not delivered to a dead view.
+    // The pending calls are disposed before destroy, so late replies are not delivered to a dead view.
     if (presenter != null) {
-      presenter.detachView();
+      presenter.clearSubscriptions();
     }
     super.onDestroy();
   }

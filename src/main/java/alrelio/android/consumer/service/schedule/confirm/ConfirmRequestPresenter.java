@@ -440,7 +440,7 @@ public class ConfirmRequestPresenter extends ConfirmRequestContract.ConfirmReque
             preferences.putString("ConsumerName", FallbackValue.of(response.getData().getName(), "").get());
             preferences.putString("ConsumerAltMobile", FallbackValue.of(response.getData().getAlternateMobileNo(), "").get());
 
-            commonRepository.saveConsumer(response.getData());
+            commonRepository.pushProfile(response.getData());
 
             confirmRequestView.showConsumerDetails(response.getData());
 

@@ -203,7 +203,7 @@ public class PickupInstructionsFragment extends BaseFragment {
             updateSaveButton();
         } else if (clickedView.getId() == R.id.tvInstructionLink) {
             context.startActivity(WebViewActivity.createIntent(context, instruction.getLink(), "", "Learn More", true, true, false, false, false));
-            overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
+            applyTransition(R.anim.slide_up_bottom, R.anim.stay);
         }
 
     }

@@ -347,7 +347,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotContract.T
                 startActivity(TrackRequestActivity.createIntent(context, product, serviceRequest,
                         arguments.getString("screenTag", "HomeFragment"), Intent.FLAG_ACTIVITY_CLEAR_TOP,
                         extraFlag));
-                overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
+                applyTransition(R.anim.slide_up_bottom, R.anim.stay);
             }
             if (getActivity() != null) {
                 ((ScheduleActivity) getActivity()).finishWithSuccess();

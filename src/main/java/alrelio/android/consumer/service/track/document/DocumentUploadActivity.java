@@ -131,7 +131,7 @@ public class DocumentUploadActivity extends BaseActivity implements BaseView.Vie
 
     private void setupDefaultLayout() {
         overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
-        showMessageWithAction(getString(R.string.upload_document), R.color.toolbar_text,
+        setupToolbar(getString(R.string.upload_document), R.color.toolbar_text,
                 R.color.toolbar, R.drawable.ic_back_cross);
         baseToolbar.setVisibility(View.VISIBLE);
         vDivider.setVisibility(View.VISIBLE);
@@ -154,8 +154,8 @@ public class DocumentUploadActivity extends BaseActivity implements BaseView.Vie
 
     @Override
     public void hideLoading() {
-        // Delegates to the two-argument showProgressMessage with false.
-        showProgressMessage(getString(oppo.consumer.android.R.string.processing), false);
+        // Shows the base progress dialog, not cancelable.
+        showProgress(getString(oppo.consumer.android.R.string.processing), false);
     }
 
     @Override
@@ -172,13 +172,13 @@ public class DocumentUploadActivity extends BaseActivity implements BaseView.Vie
     public void clearUserSession() {
         // Used by the presenter to clear loading state. It hides both the base loading UI and this
         // screen's own loader.
-        hideLoading4();
+        hideProgressDialog();
         loader.hide();
     }
 
     @Override
     public void showMessage(String message, boolean showButton) {
-        showError(message, 0, showButton);
+        displayMessage(message, 0, showButton);
     }
 
     /**
@@ -433,9 +433,9 @@ public class DocumentUploadActivity extends BaseActivity implements BaseView.Vie
 
     @Override
     protected void onDestroy() {
-        // The presenter is detached before super.onDestroy so it no longer calls back into this
-        // activity.
-        if (presenter != null) presenter.detachView();
+        // The pending calls are disposed before super.onDestroy so they no longer call back into
+        // this activity.
+        if (presenter != null) presenter.clearSubscriptions();
         super.onDestroy();
     }
 }

@@ -45,7 +45,7 @@ public class DocumentUploadPresenter extends DocumentUploadContract.DocumentPres
 	                        Picasso picasso) {
 		super(repository, schedulers, view, context, errorHandler);
 		// The view must implement DocumentView, or construction throws ClassCastException.
-		// uploadImage also casts it to BaseView.UploadCallback.
+		// uploadImage also casts it to BaseView.ViewHost.
 		this.view = (DocumentUploadContract.DocumentView) view;
 		this.fileStorage = fileStorage;
 		this.picasso = picasso;
@@ -71,8 +71,8 @@ public class DocumentUploadPresenter extends DocumentUploadContract.DocumentPres
 		attachFile.setType("image");
 		attachFile.setBrandID(brandId);
 		// The repository must be a ConsumerApiDelegate. The upload result goes to the view's
-		// UploadCallback, not to this presenter's onSuccess.
-		attachFile.upload((ConsumerApiDelegate) repository, schedulers, view, (BaseView.UploadCallback) view, picasso);
+		// ViewHost, not to this presenter's onSuccess.
+		attachFile.upload((ConsumerApiDelegate) repository, schedulers, view, (BaseView.ViewHost) view, picasso);
 	}
 
 

@@ -120,7 +120,7 @@ public class ProfileFragmentAbout extends BaseFragment {
     private void onAppOnline(Object o) {
         // The refresh is gated by OfflineState.isEnabledAnd with the fragment's active state; when
         // that is false the event is dropped.
-        if (OfflineState.isEnabledAnd(isFragmentActive())) {
+        if (OfflineState.isEnabledAnd(isAdded())) {
             Logger.i("App online. Refreshing about");
             refreshContent();
         }
@@ -294,8 +294,8 @@ public class ProfileFragmentAbout extends BaseFragment {
         AboutUsInfoItem item = (AboutUsInfoItem) obj;
         switch (item.getType()) {
             case "link":
-                // Links go through runAction; email and phone are handled directly.
-                runAction(() -> openLinkItem(item), null);
+                // Links go through performAction; email and phone are handled directly.
+                performAction(() -> openLinkItem(item), null);
                 break;
 
             case "email":

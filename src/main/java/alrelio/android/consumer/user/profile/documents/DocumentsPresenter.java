@@ -129,7 +129,7 @@ public class DocumentsPresenter extends DocumentsContract.BaseDocumentsPresenter
     // absent, the id becomes -1 and an error is shown.
     HashMap<String, Object> extra = new HashMap<>();
     extra.put("ConsumerID", consumerId);
-    disposables.add(ApiRequests.subscribeWithExtras("addUserDocument",
+    disposables.add(ApiRequests.subscribe("addUserDocument",
         repository.addDocs(doclist),
         schedulers,
         this,

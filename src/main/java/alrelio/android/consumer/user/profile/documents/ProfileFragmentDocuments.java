@@ -33,6 +33,7 @@ import alrelio.android.consumer.common.ImageUtility.ShowImageActivity;
 import alrelio.android.consumer.common.config.DeviceConstants;
 import alrelio.android.consumer.user.profile.documents.models.DocumentCategory;
 import alrelio.android.consumer.user.profile.documents.models.DocumentItem;
+import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.AppUtils2;
 import alrelio.android.consumer.util.JsonHelper;
 import alrelio.android.consumer.util.PermissionHelper;
@@ -57,7 +58,7 @@ public class ProfileFragmentDocuments extends BaseFragment
   }
 
   @Override
-  protected void injectDependencies(ActivityComponent component) {
+  protected void inject(ActivityComponent component) {
     component.inject(this);
   }
 
@@ -98,7 +99,7 @@ public class ProfileFragmentDocuments extends BaseFragment
   }
 
   private void refreshIfOnline(Object online) {
-    if (OfflineState.isOnline(getAppContext())) {
+    if (OfflineState.isEnabledAnd(AppUtils.isNetworkAvailable(appContext))) {
       Logger.i("App online. Refreshing consumer documents");
       presenter.fetchDocuments(dataManager.getConsumerId(), false, false);
     }
@@ -107,13 +108,13 @@ public class ProfileFragmentDocuments extends BaseFragment
   @Override
   public void hideLoading() {
     if (getActivity() != null && !getActivity().isFinishing() && isAdded()) {
-      showLoading(getString(oppo.consumer.android.R.string.processing), false);
+      showProgress(getString(oppo.consumer.android.R.string.processing), false);
     }
   }
 
   @Override
   public void clearUserSession() {
-    dismissDialog();
+    hideProgressDialog();
     loader.hide();
   }
 
@@ -199,7 +200,7 @@ public class ProfileFragmentDocuments extends BaseFragment
       case R.id.rlDoc:
         // Add tile: storage permission is requested first, then the picker opens. Other view ids
         // are ignored.
-        executeAction(this::checkStoragePermission, null);
+        performAction(this::checkStoragePermission, null);
         break;
       case R.id.ivDoc:
         openImage(documentItem);
@@ -274,7 +275,6 @@ public class ProfileFragmentDocuments extends BaseFragment
     presenter.addDocument(dataManager.getConsumerId(), fileUrl, selectedDocumentId);
   }
 
-  @Override
   public Context getViewContext() {
     // Returns the application context, so anything holding it does not keep the activity alive.
     return context.getApplicationContext();
@@ -303,7 +303,7 @@ public class ProfileFragmentDocuments extends BaseFragment
   }
 
   @Override
-  protected BaseView getCallbacks() {
+  protected BaseView getPresenter() {
     return this;
   }
 }

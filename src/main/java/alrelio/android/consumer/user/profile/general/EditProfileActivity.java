@@ -90,11 +90,6 @@ public class EditProfileActivity extends BaseActivity implements ProfileContract
         displayMessage(message, 0, isError);
     }
 
-    @Override
-    public void showSessionExpired() {
-
-    }
-
     /**
      * The presenter calls this before its request: the progress dialog shows while it runs.
      */

@@ -93,20 +93,20 @@ public class ProfileFragmentGeneral
     private PhoneNumberFormatter phoneWatcher;
 
     @Override
-    public View inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_profile_general, container, false);
     }
 
-    @Override protected void injectComponent(ActivityComponent component) {
+    @Override protected void inject(ActivityComponent component) {
         component.inject(this);
     }
 
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The presenter is only a placeholder argument here. A reload happens only when
-        // OfflineState.isEnabledAnd(isOnline()) holds.
+        // OfflineState.isEnabledAnd(AppUtils.isNetworkAvailable(appContext)) holds.
         refreshIfOnline(presenter);
-        initialized = true;
+        viewCreated = true;
         setupPhoneField();
     }
 
@@ -116,22 +116,22 @@ public class ProfileFragmentGeneral
         // Keyed to this fragment and disposed in onPause, so online events are handled only while
         // the fragment is resumed.
         RxEventBus.subscribeKeyed("appOnline", this, this::refreshIfOnline);
-        final String consumerName = dataStore.getString("ConsumerName");
+        final String consumerName = dataManager.getString("ConsumerName");
         com.orhanobut.logger.Logger.i(consumerName, new Object[0]);
         // A missing or empty cached name selects the true flag for loadProfile. Either way the
         // cached values are shown at once by displayProfile.
         if (consumerName == null || consumerName.isEmpty()) {
-            presenter.loadProfile(dataStore.getConsumerId(), true);
+            presenter.loadProfile(dataManager.getConsumerId(), true);
         } else {
-            presenter.loadProfile(dataStore.getConsumerId(), false);
+            presenter.loadProfile(dataManager.getConsumerId(), false);
         }
         displayProfile();
     }
 
     private void refreshIfOnline(Object o) {
-        if (OfflineState.isEnabledAnd(isOnline())) {
+        if (OfflineState.isEnabledAnd(AppUtils.isNetworkAvailable(appContext))) {
             com.orhanobut.logger.Logger.i("App online. Refreshing consumer profile", new Object[0]);
-            presenter.loadProfile(dataStore.getConsumerId(), false);
+            presenter.loadProfile(dataManager.getConsumerId(), false);
         }
     }
 
@@ -140,8 +140,8 @@ public class ProfileFragmentGeneral
      * fragment into edit mode in place.
      */
     @OnClick({R.id.tvProfileAltNo, R.id.ibEditProfile}) public void openEditActivity(View view) {
-        cleverTapTracker.trackViewClick(view, getScreenName(), clickEvent);
-        runIfOnline(this::enterEditMode, null);
+        cleverTapTracker.trackViewClick(view, getScreenName(), getActivity().getIntent().getStringExtra("flow"));
+        performAction(this::enterEditMode, null);
     }
 
     public void setupPhoneField() {
@@ -176,7 +176,7 @@ public class ProfileFragmentGeneral
     @Override public void clearUserSession() {flLoader.setVisibility(View.GONE);}
 
     @Override public void showMessage(String message, boolean isError) {
-        showMessage(message, Toast.LENGTH_SHORT, isError);
+        displayMessage(message, Toast.LENGTH_SHORT, isError);
     }
 
     @Override public void showProfile(Consumer consumer) {
@@ -188,10 +188,10 @@ public class ProfileFragmentGeneral
     @Override protected BaseView getPresenter() { return this; }
 
     private void displayProfile() {
-        final String name = dataStore.getString("ConsumerName");
-        final String email = dataStore.getString("ConsumerEmail");
-        String mobile = dataStore.getMobileNumber();
-        String alternateNumber = dataStore.getString("ConsumerAltMobile");
+        final String name = dataManager.getString("ConsumerName");
+        final String email = dataManager.getString("ConsumerEmail");
+        String mobile = dataManager.getMobileNumber();
+        String alternateNumber = dataManager.getString("ConsumerAltMobile");
 
         // An empty field shows "+ add" and opens edit mode on click. A filled field shows its
         // value and is made non-clickable.
@@ -249,12 +249,12 @@ public class ProfileFragmentGeneral
     private void onEditClick(View view) { openEditActivity(view); }
 
     @OnClick(R.id.btnUpdate) void updateProfile(View view) {
-        cleverTapTracker.trackViewClick(view, getScreenName(), clickEvent);
-        runIfOnline(this::saveProfile, null);
+        cleverTapTracker.trackViewClick(view, getScreenName(), getActivity().getIntent().getStringExtra("flow"));
+        performAction(this::saveProfile, null);
     }
 
     private void saveProfile() {
-        final String mobile = dataStore.getMobileNumber();
+        final String mobile = dataManager.getMobileNumber();
         final String consumerName = etConsumerName.getText().toString().trim();
         final String consumerEmail = etEmail.getText().toString().trim();
         // Strips the prefix and separators so the number is compared to the registered mobile and
@@ -263,7 +263,7 @@ public class ProfileFragmentGeneral
         String alternateNo = etAlternateNumber.getText().toString().trim().replace(String.format("%s", AppUtils2.getCountryCodePrefix()), "");
         alternateNo = PhoneNumberUtils.stripSeparators(alternateNo);
         if (validateInputs(consumerName, consumerEmail, alternateNo, etAlternateNumber.getText().toString(), mobile))
-            presenter.updateProfile(dataStore.getConsumerId(), consumerName, consumerEmail, alternateNo);
+            presenter.updateProfile(dataManager.getConsumerId(), consumerName, consumerEmail, alternateNo);
     }
 
     /**
@@ -311,9 +311,9 @@ public class ProfileFragmentGeneral
      * session.
      */
     private void populateEditFields() {
-        final String name = dataStore.getString("ConsumerName");
-        final String alternateMobile = dataStore.getString("ConsumerAltMobile");
-        final String email = dataStore.getString("ConsumerEmail");
+        final String name = dataManager.getString("ConsumerName");
+        final String alternateMobile = dataManager.getString("ConsumerAltMobile");
+        final String email = dataManager.getString("ConsumerEmail");
         final String altNo;
         final String emailText = !TextUtils.isEmpty(email) ? email : "";
         final String nameText = !TextUtils.isEmpty(name) ? name : "";
@@ -384,18 +384,17 @@ public class ProfileFragmentGeneral
     }
 
     @OnClick(R.id.ibClose) public void closeEdit(View view) {
-        cleverTapTracker.trackViewClick(view, getScreenName(), clickEvent);
+        cleverTapTracker.trackViewClick(view, getScreenName(), getActivity().getIntent().getStringExtra("flow"));
         finishEditing();
     }
 
-    @Override
     public boolean onBackPressed() {
         // While editing, Back only returns to read mode and consumes the event.
         if (editing) {
             finishEditing();
             return true;
         }
-        return super.onBackPressed();
+        return false;
     }
 
     @Override public void onDestroy() {

@@ -50,7 +50,7 @@ public class ProfilePresenter2 extends BaseProfilePresenter {
         payload.put("ConsumerID", consumerId);
         // The tag given here chooses the handler in onSuccess, onError and onFailure.
         disposables.add(ApiRequests.subscribe("getConsumerProfile"
-                , repository.getConsumerProfile(payload), schedulers, this, disposables));
+                , repository.getProfile(payload), schedulers, this, disposables));
     }
 
     private void onProfileLoaded(AlrelioResponse<Consumer> response) {
@@ -94,7 +94,7 @@ public class ProfilePresenter2 extends BaseProfilePresenter {
         // The params map is passed through and comes back as the context argument of the
         // callbacks.
         ApiRequests.subscribe("updateConsumerProfile",
-                repository.updateConsumerProfile(params), schedulers, this, params, disposables);
+                repository.updateProfile(params), schedulers, this, params, disposables);
 
     }
 
@@ -102,10 +102,10 @@ public class ProfilePresenter2 extends BaseProfilePresenter {
         // Missing fields are saved as empty strings instead of null, so these three store keys
         // never receive null from here.
         if (response.getData() != null) {
-            consumerStore.save("ConsumerEmail", FallbackValue.of(response.getData().getEmailID(), "").get());
-            consumerStore.save("ConsumerName", FallbackValue.of(response.getData().getName(), "").get());
-            consumerStore.save("ConsumerAltMobile", FallbackValue.of(response.getData().getAlternateMobileNo(), "").get());
-            commonRepository.updateProfile(response.getData());
+            consumerStore.put("ConsumerEmail", FallbackValue.of(response.getData().getEmailID(), "").get());
+            consumerStore.put("ConsumerName", FallbackValue.of(response.getData().getName(), "").get());
+            consumerStore.put("ConsumerAltMobile", FallbackValue.of(response.getData().getAlternateMobileNo(), "").get());
+            commonRepository.pushProfile(response.getData());
             view.showMessage(this.context.getString(R.string.profile_updated_successfully), false);
             view.finishEditing();
         } else {

@@ -28,19 +28,19 @@ public class AddressListPresenter extends AddressListContract.BaseAddressListPre
 
     /**
      * With showLoader false the request runs without showing loading. The success path still calls
-     * hideLoading either way.
+     * clearUserSession either way.
      */
     public void loadAddresses(int userId, boolean showLoader) {
         if (showLoader)
-            view.showLoading();
+            view.hideLoading();
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerID", userId);
-        disposables.add(ApiRequests.subscribe("getUserLocations", api.getUserLocations(params), schedulers, this, disposables));
+        disposables.add(ApiRequests.subscribe("getUserLocations", repository.getUserLocations(params), schedulers, this, disposables));
     }
 
     private void showLoadError() {
-        view.hideLoading();
+        view.clearUserSession();
         view.showMessage(context.getString(R.string.something_went_wrong), true);
     }
 
@@ -53,7 +53,7 @@ public class AddressListPresenter extends AddressListContract.BaseAddressListPre
         if (response.isOffline() || !response.isSuccess()) {
             com.orhanobut.logger.Logger.i("Displaying locally saved consumer addresses", new Object[0]);
         } else {
-            view.hideLoading();
+            view.clearUserSession();
         }
 
         // placeholder entry shown as the "add an address" row

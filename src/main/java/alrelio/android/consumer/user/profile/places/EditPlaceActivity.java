@@ -22,7 +22,6 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.flipboard.bottomsheet.BottomSheetLayout;
 import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
 
@@ -72,9 +71,6 @@ public class EditPlaceActivity extends BaseActivity implements PlacesContract.Pl
     TextView tvTitleAddPlace;
     @BindView(R.id.ivBack)
     ImageView ivBack;
-    // Bottomsheet layout
-    private BottomSheetLayout bottomSheetLayout;
-
     /**
      * Empty means no type is chosen. validateInputs refuses to save until one of the three type
      * buttons sets it.
@@ -114,7 +110,7 @@ public class EditPlaceActivity extends BaseActivity implements PlacesContract.Pl
     private String pinCodeValidationRegex = "";
 
     @Override
-    protected void injectDependency(ActivityComponent activityComponent) {
+    protected void inject(ActivityComponent activityComponent) {
         activityComponent.inject(this);
     }
 
@@ -126,12 +122,12 @@ public class EditPlaceActivity extends BaseActivity implements PlacesContract.Pl
     @Override
     public void hideLoading() {
 
-        showProgressDialog(getString(oppo.consumer.android.R.string.processing), false);
+        showProgress(getString(oppo.consumer.android.R.string.processing), false);
     }
 
     @Override
     public void clearUserSession() {
-        dismissProgressDialog();
+        hideProgressDialog();
     }
 
     @Override
@@ -140,7 +136,7 @@ public class EditPlaceActivity extends BaseActivity implements PlacesContract.Pl
     }
 
     @Override
-    protected BaseView getActivityView() {
+    protected BaseView getPresenter() {
         return this;
     }
 
@@ -206,7 +202,7 @@ public class EditPlaceActivity extends BaseActivity implements PlacesContract.Pl
 
     /**
      * Selects the button for the stored type by calling its click handler with a null view, so the
-     * selection also goes through eventLogger.
+     * selection also goes through cleverTapTracker.
      */
     public void initForm() {
         switch (addressType) {
@@ -314,15 +310,15 @@ public class EditPlaceActivity extends BaseActivity implements PlacesContract.Pl
 
     @OnClick(R.id.tvAreaName)
     void searchArea(View v) {
-        eventLogger.logClick(v, getScreenName(), flow);
+        cleverTapTracker.trackViewClick(v, getScreenName(), flow);
         // Search Area
-        startActivityForResult(SearchAreaActivity.newIntent(context, 5, 0, true, false), 41);
+        startActivityForResult(SearchAreaActivity.createIntentForRank(context, 5, 0, true, false), 41);
         overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
     }
 
     @OnClick(R.id.tvDeleteAddress)
     public void setDeleteAddressClick(View v) {
-        eventLogger.logClick(v, getScreenName(), flow);
+        cleverTapTracker.trackViewClick(v, getScreenName(), flow);
         View deleteView = LayoutInflater.from(context).inflate(R.layout.bottomsheet_with_actions, null, false);
         deleteView.findViewById(R.id.llBottomSheetTitle).setVisibility(View.GONE);
         ((TextView) deleteView.findViewById(R.id.tvBottomSheetDescription)).setText(R.string.sure_want_to_delete);
@@ -341,7 +337,7 @@ public class EditPlaceActivity extends BaseActivity implements PlacesContract.Pl
             case R.id.btnYes:
                 // Deletes the address received through the intent. onAddressDeleted then posts
                 // "updatedPlaces" without closing the screen.
-                presenter.deleteAddress(userSession.getConsumerId(), consumerAddress);
+                presenter.deleteAddress(dataManager.getConsumerId(), consumerAddress);
                 bottomSheetDialog.dismiss();
                 break;
             case R.id.btnNo:
@@ -352,7 +348,7 @@ public class EditPlaceActivity extends BaseActivity implements PlacesContract.Pl
 
     @OnClick(R.id.btnAddPlace)
     void updatePlace(View v) {
-        eventLogger.logClick(v, getScreenName(), flow);
+        cleverTapTracker.trackViewClick(v, getScreenName(), flow);
         // Update address
         String completeAddress = etAddress.getText().toString().trim();
         String area = tvArea.getText().toString().trim();
@@ -363,7 +359,7 @@ public class EditPlaceActivity extends BaseActivity implements PlacesContract.Pl
             // Values are written onto the intent's address object itself. lat, lng and regionCode
             // from the last area search override the original ones.
             consumerAddress.setAddressType(addressType);
-            consumerAddress.setConsumerID(userSession.getConsumerId());
+            consumerAddress.setConsumerID(dataManager.getConsumerId());
 
             consumerAddress.setLat(lat);
             consumerAddress.setLng(lng);
@@ -373,10 +369,10 @@ public class EditPlaceActivity extends BaseActivity implements PlacesContract.Pl
 
             if (!editMode) {
                 // Add Address
-                presenter.addAddress(consumerAddress);
+                presenter.addLocation(consumerAddress);
             } else {
                 // Update Address
-                presenter.updateAddress(consumerAddress);
+                presenter.updateLocation(consumerAddress);
             }
             // Posted without waiting for onAddressAdded. ProfileFragmentPlaces only flags itself
             // to reload on this event.
@@ -385,7 +381,7 @@ public class EditPlaceActivity extends BaseActivity implements PlacesContract.Pl
     }
 
     @Override
-    public void setLoading(boolean state) {
+    public void setActionsEnabled(boolean state) {
         btnAddPlace.setEnabled(state);
     }
 
@@ -452,7 +448,7 @@ public class EditPlaceActivity extends BaseActivity implements PlacesContract.Pl
 
     @OnClick(R.id.homeButton)
     public void onHomeClick(View v) {
-        eventLogger.logClick(v, getScreenName(), flow);
+        cleverTapTracker.trackViewClick(v, getScreenName(), flow);
         // Set Home button selected and other two unselected
         // Set Address Type as HOME
         homeButton.setSelected(true);
@@ -464,7 +460,7 @@ public class EditPlaceActivity extends BaseActivity implements PlacesContract.Pl
 
     @OnClick(R.id.officeButton)
     public void onOfficeClick(View v) {
-        eventLogger.logClick(v, getScreenName(), flow);
+        cleverTapTracker.trackViewClick(v, getScreenName(), flow);
         // Set Office button selected and other two unselected
         // Set Address Type as OFFICE
         homeButton.setSelected(false);
@@ -475,7 +471,7 @@ public class EditPlaceActivity extends BaseActivity implements PlacesContract.Pl
 
     @OnClick(R.id.othersButton)
     public void onOthersClick(View v) {
-        eventLogger.logClick(v, getScreenName(), flow);
+        cleverTapTracker.trackViewClick(v, getScreenName(), flow);
         // Set Others button selected and other two unselected
         // Set Address Type as OTHER
         homeButton.setSelected(false);

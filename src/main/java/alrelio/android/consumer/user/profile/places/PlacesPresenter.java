@@ -22,14 +22,14 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
 public class PlacesPresenter extends PlacesContract.BasePlacesPresenter{
 
     private final PlacesContract.PlacesView view;
-    private final DataManager repository;
+    private final DataManager dataManager;
     private final Context context;
 
     PlacesPresenter(ConsumerApi api, BaseView view, SchedulerProvider provider, Context context, CleverTapTracker cleverTapTracker, DataManager dataManager) {
         super(api, provider, view, context, cleverTapTracker);
         // The view passed in must implement PlacesView, or construction throws ClassCastException.
         this.view = (PlacesContract.PlacesView) view;
-        this.repository = dataManager;
+        this.dataManager = dataManager;
         this.context = context;
     }
 
@@ -39,18 +39,18 @@ public class PlacesPresenter extends PlacesContract.BasePlacesPresenter{
     }
 
     public void addLocation(ConsumerAddress consumerAddress){
-        view.showLoading();
+        view.hideLoading();
         view.setActionsEnabled(false);
         // "addLocation" must match the case label in onSuccess, or the success handling never
         // runs.
-        disposables.add(ApiRequests.subscribe("addLocation", api.addLocation(consumerAddress), schedulers, this, disposables));
+        disposables.add(ApiRequests.subscribe("addLocation", repository.addLocation(consumerAddress), schedulers, this, disposables));
     }
     
     /**
      * Clears loading and re-enables actions so the user can retry after an error.
      */
     private void showError(){
-        view.hideLoading();
+        view.clearUserSession();
         view.setActionsEnabled(true);
         view.showMessage(context.getString(R.string.something_went_wrong), true);
     }
@@ -65,15 +65,15 @@ public class PlacesPresenter extends PlacesContract.BasePlacesPresenter{
     }
 
     private void showFailure(AlrelioResponse response) {
-        view.hideLoading();
+        view.clearUserSession();
         view.setActionsEnabled(true);
         view.showMessage(response.getMsg(), true);
     }
 
     public void updateLocation(ConsumerAddress consumerAddress){
-        view.showLoading();
+        view.hideLoading();
         view.setActionsEnabled(false);
-        disposables.add(ApiRequests.subscribe("updateLocation", api.updateLocation(consumerAddress), schedulers, this, disposables));
+        disposables.add(ApiRequests.subscribe("updateLocation", repository.updateLocation(consumerAddress), schedulers, this, disposables));
     }
 
 
@@ -90,11 +90,11 @@ public class PlacesPresenter extends PlacesContract.BasePlacesPresenter{
      * the callbacks receive it.
      */
     public void deleteAddress(int userId, ConsumerAddress consumerAddress){
-        view.showLoading();
+        view.hideLoading();
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerID", userId);
         params.put("ConsumerFavouriteLocationID", consumerAddress.getConsumerFavouriteLocationID());
-        disposables.add(ApiRequests.subscribe("deleteAddress", api.deleteAddress(params), schedulers, this, params, disposables));
+        disposables.add(ApiRequests.subscribe("deleteAddress", repository.deleteAddress(params), schedulers, this, params, disposables));
     }
 
     /**
@@ -103,7 +103,7 @@ public class PlacesPresenter extends PlacesContract.BasePlacesPresenter{
      */
     private void onDeleteError(){
         showError();
-        view.hideLoading();
+        view.clearUserSession();
     }
 
     /**
@@ -112,7 +112,7 @@ public class PlacesPresenter extends PlacesContract.BasePlacesPresenter{
     private void onDeleteSuccess(){
         view.showMessage(context.getString(R.string.address_deleted), false);
         view.onAddressDeleted();
-        view.hideLoading();
+        view.clearUserSession();
         view.exitActivity();
     }
 
@@ -121,11 +121,11 @@ public class PlacesPresenter extends PlacesContract.BasePlacesPresenter{
         // An unknown name falls through silently.
         switch (methodName) {
             case "addLocation":
-                view.hideLoading();
+                view.clearUserSession();
                 onAddSuccess(response);
                 break;
             case "updateLocation":
-                view.hideLoading();
+                view.clearUserSession();
                 onUpdateSuccess(response);
                 break;
             case "deleteAddress":

@@ -28,6 +28,7 @@ import alrelio.android.consumer.common.adapters.generic.AdapterBuilder2;
 import alrelio.android.consumer.common.adapters.generic.RecyclerAdapter;
 import alrelio.android.consumer.data.models.ConsumerAddress;
 import alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivity;
+import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.RxEventBus;
 
 /**
@@ -52,17 +53,17 @@ public class ProfileFragmentPlaces extends BaseFragment implements AddressListCo
     private RecyclerAdapter<ConsumerAddress> adapter;
 
     @Override
-    protected void injectDependency(ActivityComponent activityComponent) {
+    protected void inject(ActivityComponent activityComponent) {
         activityComponent.inject(this);
     }
 
     @Override
-    protected BaseView getViewContract() {
+    protected BaseView getPresenter() {
         return this;
     }
 
     @Override
-    public View inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
         return inflater.inflate(R.layout.fragment_profile_places, container, false);
     }
 
@@ -84,20 +85,20 @@ public class ProfileFragmentPlaces extends BaseFragment implements AddressListCo
         if (needsRefresh) {
             // This call passes true as the second argument, unlike the initial fetch and the
             // online fetch.
-            presenter.fetchAddresses(userSession.getConsumerId(), true);
+            presenter.loadAddresses(dataManager.getConsumerId(), true);
             needsRefresh = false;
         }
     }
 
     private void onAppOnline(Object appOnline) {
-        if (OfflineState.isOnline(getHostContext())) {
+        if (OfflineState.isEnabledAnd(AppUtils.isNetworkAvailable(context))) {
             Logger.i("App online. Refreshing addresses");
-            presenter.fetchAddresses(userSession.getConsumerId(), false);
+            presenter.loadAddresses(dataManager.getConsumerId(), false);
         }
     }
 
     public void loadAddresses() {
-        presenter.fetchAddresses(userSession.getConsumerId(), false);
+        presenter.loadAddresses(dataManager.getConsumerId(), false);
         // The subscription starts here and is removed by unsubscribeAll in onDestroy.
         RxEventBus.subscribe("updatedPlaces", this, this::onAddressesUpdated);
     }
@@ -158,8 +159,8 @@ public class ProfileFragmentPlaces extends BaseFragment implements AddressListCo
         // Addresses with no street text open the area search instead of the edit form, passing the
         // rank through.
         if (address.getAddress() == null || address.getAddress().isEmpty()) {
-            context.startActivity(SearchAreaActivity.newIntent(context, 5, rank, false, false));
-            overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
+            context.startActivity(SearchAreaActivity.createIntentForRank(context, 5, rank, false, false));
+            applyTransition(R.anim.slide_up_bottom, R.anim.stay);
             return;
         }
 
@@ -171,7 +172,7 @@ public class ProfileFragmentPlaces extends BaseFragment implements AddressListCo
         addressIntent.putExtra("flow", "EditAddress");
 
         context.startActivity(addressIntent);
-        overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
+        applyTransition(R.anim.slide_up_bottom, R.anim.stay);
     }
 
     @Override

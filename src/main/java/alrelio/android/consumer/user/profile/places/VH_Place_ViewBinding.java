@@ -20,5 +20,14 @@ public class VH_Place_ViewBinding implements Unbinder {
         target.ivEdit = Utils.findRequiredViewAsType(source, R.id.ivEdit, "field 'ivEdit'", ImageView.class);
     }
 
+    @Override
+    public void unbind() {
+        VH_Place target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
 
+        target.tvPlaceTag = null;
+        target.tvPlaceAddress = null;
+        target.ivEdit = null;
+    }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -54,7 +55,7 @@ public class ProfileFragmentSettings extends BaseFragment implements ProfileSett
   TextView tvSelectedLanguage;
 
   @Override
-  public View inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     return inflater.inflate(R.layout.fragment_profile_settings, container, false);
   }
 
@@ -96,8 +97,8 @@ public class ProfileFragmentSettings extends BaseFragment implements ProfileSett
 
   @OnClick(R.id.llLogout)
   public void logout(View view) {
-    cleverTapTracker.trackViewClick(view, getScreenName(), clickEventName);
-    checkAndRun(this::showLogoutSheet, null);
+    cleverTapTracker.trackViewClick(view, getScreenName(), getActivity().getIntent().getStringExtra("flow"));
+    performAction(this::showLogoutSheet, null);
   }
 
   private void showLogoutSheet() {
@@ -112,15 +113,15 @@ public class ProfileFragmentSettings extends BaseFragment implements ProfileSett
     View.OnClickListener onClickListener = this::onLogoutSheetAction;
     bottomSheetLayout.findViewById(R.id.btnYes).setOnClickListener(onClickListener);
     bottomSheetLayout.findViewById(R.id.btnNo).setOnClickListener(onClickListener);
-    confirmDialog.setContentView(bottomSheetLayout);
+    bottomSheetDialog.setContentView(bottomSheetLayout);
     // In the compact layout the dialog width is fixed at 300dp, and the height follows its
     // content.
     if (ManufacturerChecks.isCompactLayout) {
-      Window window = confirmDialog.getWindow();
+      Window window = bottomSheetDialog.getWindow();
       if (window != null)
         window.setLayout(AppUtils.dpToPx(300, appContext), WindowManager.LayoutParams.WRAP_CONTENT);
     }
-    confirmDialog.show();
+    bottomSheetDialog.show();
 
   }
 
@@ -128,13 +129,13 @@ public class ProfileFragmentSettings extends BaseFragment implements ProfileSett
     switch (view.getId()) {
 
       case R.id.btnNo:
-        confirmDialog.dismiss();
+        bottomSheetDialog.dismiss();
         break;
 
       case R.id.btnYes:
         // Yes leaves the dialog open. The flow continues through the presenter and ends by
         // starting SplashActivity.
-        checkAndRun(this::performLogout, null);
+        performAction(this::performLogout, null);
         break;
     }
   }
@@ -145,7 +146,7 @@ public class ProfileFragmentSettings extends BaseFragment implements ProfileSett
 
   @OnClick({R.id.switchNotification, R.id.rlNotification})
   public void switchNotification(View view) {
-    cleverTapTracker.trackViewClick(view, getScreenName(), clickEventName);
+    cleverTapTracker.trackViewClick(view, getScreenName(), getActivity().getIntent().getStringExtra("flow"));
     // Flips the stored flag. Both the switch and its row call this, so the switch is set from the
     // stored value rather than from its own click state.
     if (Hawk.get("Notifications", true)) {
@@ -168,7 +169,7 @@ public class ProfileFragmentSettings extends BaseFragment implements ProfileSett
   }
 
   @Override
-  protected BaseView getBaseView() {
+  protected BaseView getPresenter() {
     return this;
   }
 
@@ -182,7 +183,7 @@ public class ProfileFragmentSettings extends BaseFragment implements ProfileSett
 
   @Override
   public void showMessage(String message, boolean isNegative) {
-    showMessage(message, 0, isNegative);
+    displayMessage(message, 0, isNegative);
   }
 
   @Override
@@ -191,7 +192,7 @@ public class ProfileFragmentSettings extends BaseFragment implements ProfileSett
     if (!isAdded()) return;
     // Keep this before clearLocalData, because the token update reads the consumer id from
     // dataManager.
-    checkAndRun(this::refreshPushToken, null);
+    performAction(this::refreshPushToken, null);
     presenter.clearLocalData();
     presenter.detachView();
     // Removes any notifications still shown for the logged-out user.
@@ -201,6 +202,16 @@ public class ProfileFragmentSettings extends BaseFragment implements ProfileSett
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
     startActivity(intent);
     clearBackStack();
+  }
+
+  /**
+   * Drops the fragments on the host's back stack and closes the host, so back does not return to
+   * the signed-out screens.
+   */
+  private void clearBackStack() {
+    if (!isAdded()) return;
+    getParentFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+    finishActivity();
   }
 
   private void refreshPushToken() {

@@ -32,7 +32,7 @@ public class ProfileSettingsPresenter extends ProfileSettingsContract.Presenter 
     request.put("DeviceType", "android");
     request.put("ConsumerID", consumerId);
 
-    disposables.add(ApiRequests.subscribe("updatePushToken", consumerApi.updatePushToken(request), schedulerProvider, this, disposables));
+    disposables.add(ApiRequests.subscribe("updatePushToken", repository.setDeviceToken(request), schedulers, this, disposables));
   }
 
   public void clearLocalData() {
@@ -48,7 +48,7 @@ public class ProfileSettingsPresenter extends ProfileSettingsContract.Presenter 
     request.put("accessToken", dataManager.getSessionValue("AccessToken"));
     // hideLoading runs before the request is sent.
     view.hideLoading();
-    disposables.add(ApiRequests.subscribe("clearSessionLogout", consumerApi.clearSessionLogout(request), schedulerProvider, this, disposables));
+    disposables.add(ApiRequests.subscribe("clearSessionLogout", repository.clearSession(request), schedulers, this, disposables));
   }
 
   public void detachView() {

@@ -139,7 +139,7 @@ public class ClaimFormPresenter extends ClaimRaiseContract.ClaimRaisePresenterBa
     private void onProfileUpdated(AlrelioResponse<Consumer> response) {
         if (response.getData() != null) {
             preferences.putString("ConsumerAltMobile", (String) FallbackValue.of(response.getData().getAlternateMobileNo(), "").get());
-            commonRepository.updateUserProfile(response.getData());
+            commonRepository.pushProfile(response.getData());
             claimView.showProductUpdated();
        } else {
             claimView.showMessage(context.getString(oppo.consumer.android.R.string.something_went_wrong), true);

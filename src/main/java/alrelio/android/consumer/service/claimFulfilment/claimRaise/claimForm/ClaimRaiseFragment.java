@@ -43,7 +43,7 @@ import alrelio.android.consumer.base.adapter.BaseViewHolder;
 import alrelio.android.consumer.base.fragment.BaseFragment;
 import alrelio.android.consumer.base.presenter.BaseView;
 import alrelio.android.consumer.common.adapters.generic.AdapterBuilder2;
-import alrelio.android.consumer.common.adapters.generic.ListAdapter;
+import alrelio.android.consumer.common.adapters.generic.RecyclerAdapter;
 import alrelio.android.consumer.common.config.ManufacturerChecks;
 import alrelio.android.consumer.common.customViews.LinedEditText;
 import alrelio.android.consumer.common.customViews.PhoneNumberFormatter;
@@ -90,7 +90,7 @@ public class ClaimRaiseFragment extends BaseFragment implements
    * Yes is preselected when the form is bound.
    */
   private boolean uploadInvoiceRequired = true, deviceSwitchedOn = true;
-  private ListAdapter<DamageResponse> damageAdapter;
+  private RecyclerAdapter<DamageResponse> damageAdapter;
   /**
    * -1 means no damage type has been chosen yet. Validation and Next visibility both test for it.
    */
@@ -287,8 +287,16 @@ public class ClaimRaiseFragment extends BaseFragment implements
     displayMessage(msg, 0, isError);
   }
 
+  @Override public void hideLoading() {
+    hideProgressDialog();
+  }
+
+  @Override public void clearUserSession() {
+    hideProgressDialog();
+  }
+
   @Override public void showFileName(String fileName) {
-    showInfoMessage(fileName, false);
+    showProgress(fileName, false);
   }
 
   public void fetchDamageTypes() {
@@ -312,9 +320,9 @@ public class ClaimRaiseFragment extends BaseFragment implements
     } else {
       final ClaimRaiseFragment $this = this;
       damageAdapter = new AdapterBuilder2<>(context, DamageResponse.class, R.layout.item_damage_type, VH_Damage::new)
-       .items(list).selectable(true).selectionMode(2).singleSelection(true)
-       .selectionBinder((holder, isSelected) -> setDamageSelected(holder, isSelected))
-       .selectionListener((position, object, isSelected) -> $this.onDamageSelected(position, object, isSelected)).build();
+       .setItems(list).setSelectable(true).setSelectionMode(2).setSingleSelection(true)
+       .setSelectionBinder((holder, isSelected) -> setDamageSelected(holder, isSelected))
+       .setOnItemClickListener((position, object, isSelected) -> $this.onDamageSelected(position, object, isSelected)).build();
       if (selectedDamageIndex != -1) {
         damageAdapter.setSelectedItems(new ArrayList<>());
       }
@@ -687,7 +695,7 @@ public class ClaimRaiseFragment extends BaseFragment implements
       Intent intent = SearchAreaActivity.createIntentForProduct(context, consumerProduct
        , "repair", 4, false, false, invoiceForClaimArguments, false);
       startActivity(intent);
-      overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
+      applyTransition(R.anim.slide_up_bottom, R.anim.stay);
     } else {
       RaiseClaimCallback callback = this;
       new ClaimRaisePresenter(consumerProduct, (BaseActivity) getActivity(), "repair")
@@ -729,7 +737,7 @@ public class ClaimRaiseFragment extends BaseFragment implements
     bottomSheetDialog.dismiss();
     Context context = this.context;
     ConsumerProduct consumerProduct = this.consumerProduct;
-    startActivity(TrackRequestActivity.newIntent(context, consumerProduct, consumerProduct.getConsumerServiceRequest(), "ServiceFragment", 0, trackRequestExtra));
+    startActivity(TrackRequestActivity.newIntent(context, consumerProduct, consumerProduct.getConsumerServiceRequest(), "ServiceFragment", 0, getActivity().getIntent().getStringExtra("flow")));
 	}
 
   @Override
@@ -1112,7 +1120,7 @@ public class ClaimRaiseFragment extends BaseFragment implements
     Intent intent = RaiseRequestResponseActivity.newClaimIntent(context, consumerProduct
      , consumerClaimRequest, serviceCategory, productDetails, 6, "Raise a Request");
     startActivity(intent);
-    overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
+    applyTransition(R.anim.slide_up_bottom, R.anim.stay);
     finishActivity();
   }
 

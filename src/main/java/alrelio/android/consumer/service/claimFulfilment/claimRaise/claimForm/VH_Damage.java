@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import oppo.consumer.android.R;
+
 import alrelio.android.consumer.base.adapter.BaseViewHolder;
 import alrelio.android.consumer.service.models.claimFulfilment.DamageResponse;
 

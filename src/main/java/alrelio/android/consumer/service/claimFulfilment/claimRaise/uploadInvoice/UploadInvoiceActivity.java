@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+
 import java.util.ArrayList;
 
 import oppo.consumer.android.R;
@@ -164,6 +166,18 @@ public class UploadInvoiceActivity extends BaseActivity {
         // Results are delivered to the activity, so they are passed on to whichever fragment
         // currently sits in the container.
         getSupportFragmentManager().findFragmentById(getContainerId()).onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * The fragment in the container sees Back first (flow 16 reports the cancellation), then the
+     * activity goes back as usual unless the fragment consumed it.
+     */
+    @Override
+    public void onBackPressed() {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(getContainerId());
+        if (!(fragment instanceof UploadInvoiceFragment) || !((UploadInvoiceFragment) fragment).onBackPressed()) {
+            super.onBackPressed();
+        }
     }
 
 }

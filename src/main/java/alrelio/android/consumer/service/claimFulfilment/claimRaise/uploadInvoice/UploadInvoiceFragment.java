@@ -38,7 +38,7 @@ import alrelio.android.consumer.base.presenter.BaseView;
 import alrelio.android.consumer.common.ImageUtility.ImageIndexListener;
 import alrelio.android.consumer.common.ImageUtility.ImageUtilityActivity;
 import alrelio.android.consumer.common.ImageUtility.ShowImageActivity;
-import alrelio.android.consumer.common.permission.AppPermissions;
+import alrelio.android.consumer.common.config.DeviceConstants;
 import alrelio.android.consumer.data.models.AttachFile;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.data.models.ProductDetails;
@@ -188,7 +188,7 @@ public class UploadInvoiceFragment extends BaseFragment implements
         readArguments();
         updateSubtitle();
 
-        planPurchasePresenter = new PlanPurchaseController(dataManager, consumerProduct, (BaseActivity) getActivity(), dataManager,
+        planPurchasePresenter = new PlanPurchaseController(dataManager, consumerProduct, (BaseActivity) getActivity(), cleverTapTracker,
                 planGroups, dateOfPurchase, productPurchaseCost, screenTag, this);
         planPurchasePresenter.bind(disposables);
     }
@@ -611,7 +611,7 @@ public class UploadInvoiceFragment extends BaseFragment implements
             }
         }
         startActivity(SearchAreaActivity.createIntentForProduct(context, consumerProduct, "repair", 4, false, false, arguments, false));
-        overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
+        applyTransition(R.anim.slide_up_bottom, R.anim.stay);
     }
 
     /**
@@ -626,20 +626,19 @@ public class UploadInvoiceFragment extends BaseFragment implements
 
     /**
      * Flow 16 reports cancellation on back, so the caller can tell it apart from the RESULT_OK
-     * sent by finishWithResult.
+     * sent by finishWithResult. The host asks this first on Back; false lets it go back as usual.
      */
-    @Override
-    public boolean onBackPressed3() {
+    public boolean onBackPressed() {
         if (this.flowType == 16) {
             getActivity().setResult(Activity.RESULT_CANCELED);
         }
-        return super.onBackPressed3();
+        return false;
     }
 
     private void openSearchArea() {
         // serviceCategory is "" when the fragment was created without one.
         startActivity(SearchAreaActivity.createIntentForProduct(context, consumerProduct, serviceCategory, 4, false, true, claimArguments, true));
-        overridePendingTransition(R.anim.enter_from_right, R.anim.stay);
+        applyTransition(R.anim.enter_from_right, R.anim.stay);
     }
 
     /**
@@ -700,10 +699,10 @@ public class UploadInvoiceFragment extends BaseFragment implements
      */
     public void onPlanCreated(SoldPlan soldPlan, PlanDetail planDetail) {
         PlanPurchaseUtils.setPurchaseDate(dateOfPurchase);
-        dataManager.put("createdPlanActivation", true);
+        dataManager.putBoolean("createdPlanActivation", true);
         startActivity(PurchaseSuccessfulActivity.newIntent(context, null, planDetail, null, null,
                 planDetail != null ? planDetail.getCountryID() : alrelio.android.consumer.util.AppUtils2.getCountryId()));
-        overridePendingTransition(R.anim.enter_from_right, R.anim.stay);
+        applyTransition(R.anim.enter_from_right, R.anim.stay);
     }
 
     /**
@@ -750,7 +749,7 @@ public class UploadInvoiceFragment extends BaseFragment implements
     private void openRequestResponse(ConsumerClaimRequest claimRequest) {
         startActivity(RaiseRequestResponseActivity.newClaimIntent(context, consumerProduct, claimRequest, serviceCategory,
                 productDetails, 6, "Raise a Request"));
-        overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
+        applyTransition(R.anim.slide_up_bottom, R.anim.stay);
         finishActivity();
     }
 
@@ -758,7 +757,7 @@ public class UploadInvoiceFragment extends BaseFragment implements
      * The picker opens only from the grant callback.
      */
     private void requestImagePermission() {
-        PermissionHelper.requestPermissions(getActivity(), AppPermissions.IMAGE_PERMISSIONS, () -> launchImagePicker());
+        PermissionHelper.requestPermissions(getActivity(), DeviceConstants.permissions, () -> launchImagePicker());
     }
 
     private void launchImagePicker() {

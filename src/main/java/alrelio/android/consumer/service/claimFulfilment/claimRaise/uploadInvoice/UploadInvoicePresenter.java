@@ -101,7 +101,7 @@ public class UploadInvoicePresenter extends UploadInvoiceContract.UploadInvoiceP
       // A random UUID folder prefixes the name, so the remote path differs even when two file
       // names coincide.
       file.setFilePath(UUID.randomUUID().toString() + "/" + fileName);
-      file.setLocalFilePath(dataManager.getLocalFilePath());
+      file.setLocalFilePath(dataManager.getSavedImagePath());
       file.setFileName(fileName);
       file.setType("image");
       file.setSyncStatus(false);
@@ -131,7 +131,7 @@ public class UploadInvoicePresenter extends UploadInvoiceContract.UploadInvoiceP
       }, picasso);
     } else {
       com.orhanobut.logger.Logger.d((Object) "in uploadFile file upload failed");
-      invoiceView.showErrorMessage(context.getString(oppo.consumer.android.R.string.file_upload_failed), true);
+      invoiceView.showMessage(context.getString(oppo.consumer.android.R.string.file_upload_failed), true);
     }
   }
   // </editor-fold>
@@ -225,13 +225,13 @@ public class UploadInvoicePresenter extends UploadInvoiceContract.UploadInvoiceP
       invoiceView.clearUserSession();
       switch (request) {
         case "addProductDocumets":
-          invoiceView.showErrorMessage(context.getString(oppo.consumer.android.R.string.file_upload_failed), true);
+          invoiceView.showMessage(context.getString(oppo.consumer.android.R.string.file_upload_failed), true);
           break;
         case "submitRequestDocs":
-          invoiceView.showErrorMessage(response.getMsg(), true);
+          invoiceView.showMessage(response.getMsg(), true);
           break;
         default:
-          invoiceView.showErrorMessage(context.getString(oppo.consumer.android.R.string.something_went_wrong), true);
+          invoiceView.showMessage(context.getString(oppo.consumer.android.R.string.something_went_wrong), true);
       }
     }
   }
@@ -245,7 +245,7 @@ public class UploadInvoicePresenter extends UploadInvoiceContract.UploadInvoiceP
       invoiceView.clearUserSession();
 
       if (!request.equals("submitRequestDocs")) {
-        invoiceView.showErrorMessage(context.getString(oppo.consumer.android.R.string.something_went_wrong), true);
+        invoiceView.showMessage(context.getString(oppo.consumer.android.R.string.something_went_wrong), true);
       }
     }
   }

@@ -223,7 +223,7 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchAre
     }
 
     @Override
-    protected BaseView getMvpView() {
+    protected BaseView getPresenter() {
         return this;
     }
 
@@ -241,7 +241,7 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchAre
     }
 
     @Override
-    protected void injectDependencies(ActivityComponent component) {
+    protected void inject(ActivityComponent component) {
         component.inject(this);
     }
 
@@ -264,7 +264,7 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchAre
     }
 
     @Override
-    protected void animateCamera(LatLngBounds.Builder boundsBuilder) {
+    protected void addRouteToBounds(LatLngBounds.Builder boundsBuilder) {
         // No Map
     }
 
@@ -379,11 +379,7 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchAre
      */
     private void fetchSavedAddresses() {
         loader.show();
-        addressPresenter.fetchLocations(SessionHelper.getConsumerId());
-    }
-
-    @Override
-    public void onLocationPermissionDenied() {
+        addressPresenter.fetchLocations(dataManager.getConsumerId());
     }
 
     @Override
@@ -418,7 +414,7 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchAre
     private void setupSavedAddresses() {
         if (savedAddressAdapter == null) {
             savedAddressAdapter = new AdapterBuilder2<>(context, ConsumerAddress.class, R.layout.item_saved_addresses, VH_SavedPlace::new)
-                    .setData(savedAddresses)
+                    .setItems(savedAddresses)
                     .setSelectable(true)
                     .setOnItemClickListener((position, object) -> onSavedAddressClicked(position, object))
                     .build();
@@ -456,8 +452,8 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchAre
     }
 
     @Override
-    public void showProgress() {
-        showProgressDialog(getString(oppo.consumer.android.R.string.processing), false);
+    public void hideLoading() {
+        showProgress(getString(oppo.consumer.android.R.string.processing), false);
     }
 
     /**
@@ -475,7 +471,7 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchAre
 
             this.latitude = latitude;
             this.longitude = longitude;
-            this.landmark = AddressHelper.getLandmark(addressList.get(0));
+            this.landmark = controller.joinAddressLines(addressList.get(0));
             buildDetectedAddress();
             onAddressSelected(selectedAddress);
 
@@ -487,7 +483,7 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchAre
 
     @Override
     public void setQueryText(String addressString) {
-        showProgressDialog(addressString, false);
+        showProgress(addressString, false);
     }
 
     @Override
@@ -514,7 +510,7 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchAre
     }
 
     @Override
-    public void onLocationFailed() {
+    public void onLocationUnavailable() {
     }
 
     /**
@@ -527,7 +523,7 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchAre
         this.latitude = address.getLatitude();
         this.longitude = address.getLongitude();
         if (TextUtils.isEmpty(pincode)) {
-            pincode = AddressHelper.getPincode(address);
+            pincode = controller.postalCodeOf(address);
             if (TextUtils.isEmpty(pincode)) {
                 clearUserSession();
                 showMessage(context.getString(R.string.could_nt_detect_your_loc), true);
@@ -548,7 +544,7 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchAre
 
     @Override
     public void showMessage(String message, boolean isError) {
-        showToastMessage(message, 0, isError);
+        displayMessage(message, 0, isError);
     }
 
     @Override
@@ -603,7 +599,7 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchAre
     }
 
     private void openServiceLocations(ConsumerAddress address) {
-        startActivity(ServiceLocationsActivity.createIntent(context, product, address, trackingInfo, 6));
+        startActivity(ServiceLocationsActivity.createIntent(context, product, address, flow, 6));
         overridePendingTransition(R.anim.enter_from_right, R.anim.stay);
     }
 
@@ -616,7 +612,7 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchAre
         finishWithTransition();
     }
 
-    @OnClick
+    @OnClick(R.id.ivBack)
     public void exit() {
         onBackPressed();
     }
@@ -634,9 +630,9 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchAre
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tvAutoDetect)
     public void autoDetectLocation(View view) {
-        AnalyticsTracker.trackClick(view, getScreenTitle(), trackingInfo);
+        cleverTapTracker.trackViewClick(view, getScreenName(), flow);
         requestLocationPermission();
     }
 
@@ -662,7 +658,7 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchAre
     private void searchPlaces(CharSequence newText) {
         suggestions = new ArrayList<>();
         if (!TextUtils.isEmpty(newText)) {
-            AddressHelper.fetchSuggestions(newText);
+            controller.onQueryChanged(newText);
         }
     }
 
@@ -672,12 +668,12 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchAre
      * rather than looking it up again.
      */
     private void selectSuggestion(PlaceSuggestion suggestion, int invItemClicedPosition) {
-        showProgress();
-        this.pincode = AddressHelper.extractPincode(suggestion.getDescription());
+        hideLoading();
+        this.pincode = controller.validatePincode(suggestion.getDescription());
         this.landmark = suggestion.getDescription();
         selectedPosition = invItemClicedPosition;
         selectionSource = "Search String";
-        AddressHelper.geocodeSuggestion(suggestion);
+        controller.selectSuggestion(suggestion);
     }
 
     /**
@@ -786,7 +782,7 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchAre
     }
 
     @Override
-    protected LatLng getDefaultLocation() {
+    protected LatLng getOrigin() {
         return null;
     }
 
@@ -795,7 +791,7 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchAre
     }
 
     @Override
-    protected String getScreenTitle() {
+    protected String getScreenName() {
         return "Select Location";
     }
 }

@@ -18,7 +18,7 @@ import alrelio.android.consumer.data.remote.ConsumerApi;
 interface SearchAreaContract {
 
   interface SearchAreaView extends BaseView {
-    void showSavedAddresses(ArrayList<ConsumerAddress> list);
+    void onAddressesLoaded(ArrayList<ConsumerAddress> list);
   }
 
   /**

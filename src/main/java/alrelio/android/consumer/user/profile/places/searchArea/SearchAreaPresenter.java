@@ -57,7 +57,7 @@ public class SearchAreaPresenter extends SearchAreaContract.Presenter {
     HashMap<String, Object> request = new HashMap<>();
     request.put("ConsumerID", consumerId);
     // The name "getUserLocations" must match the key checked in onSuccess.
-    disposables.add(ApiRequests.subscribe("getUserLocations", consumerApi.getUserLocations(request), schedulerProvider, this, disposables));
+    disposables.add(ApiRequests.subscribe("getUserLocations", repository.getUserLocations(request), schedulers, this, disposables));
   }
 
   private void showError(Throwable data) {
@@ -72,6 +72,6 @@ public class SearchAreaPresenter extends SearchAreaContract.Presenter {
     if (data.isOffline()){
       Logger.i("Displaying locally saved addresses");
     }
-    view.showSavedAddresses(data.getData());
+    view.onAddressesLoaded(data.getData());
   }
 }

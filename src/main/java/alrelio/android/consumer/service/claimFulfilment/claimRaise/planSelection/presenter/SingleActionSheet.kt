@@ -49,6 +49,7 @@ object SingleActionSheet {
         activity.bottomSheetDialog.show()
     }
 
+    @JvmStatic
     fun buildClaimArguments(dataManager: DataManager?, productDetails: ProductDetails?, product: ConsumerProduct?): InvoiceForClaimArguments {
         val invoiceForClaimArguments = InvoiceForClaimArguments()
         // A non-null dataManager wins over the product's consumerID; the presenter passes null so

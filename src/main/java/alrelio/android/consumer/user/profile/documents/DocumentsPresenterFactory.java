@@ -18,7 +18,7 @@ import alrelio.android.consumer.data.remote.ConsumerApi;
  * Dagger factory that builds a DocumentsPresenter for the profile's documents section on every
  * get() and then runs member injection on it.
  */
-public final class ProfileDocumentsPresenterFactory implements Factory<DocumentsPresenter> {
+public final class DocumentsPresenterFactory implements Factory<DocumentsPresenter> {
   private final MembersInjector<DocumentsPresenter> membersInjector;
 
   private final Provider<ConsumerApi> apiProvider;
@@ -33,7 +33,7 @@ public final class ProfileDocumentsPresenterFactory implements Factory<Documents
 
   private final Provider<Picasso> picassoProvider;
 
-  public ProfileDocumentsPresenterFactory(
+  public DocumentsPresenterFactory(
       MembersInjector<DocumentsPresenter> membersInjector,
       Provider<ConsumerApi> apiProvider,
       Provider<BaseView> viewProvider,
@@ -78,7 +78,7 @@ public final class ProfileDocumentsPresenterFactory implements Factory<Documents
       Provider<Context> contextProvider,
       Provider<DataManager> fileStorageProvider,
       Provider<Picasso> picassoProvider) {
-    return new ProfileDocumentsPresenterFactory(membersInjector, apiProvider, viewProvider,
+    return new DocumentsPresenterFactory(membersInjector, apiProvider, viewProvider,
         schedulersProvider, contextProvider, fileStorageProvider, picassoProvider);
   }
 }
