@@ -80,6 +80,19 @@ public class PlanPurchaseController implements AlrelioCallback {
     public PlanEventListener eventTracker;
     boolean isEsimPlan, requiresIbanNumber;
 
+    private io.reactivex.disposables.CompositeDisposable disposables;
+
+    /** Keeps this controller's requests in the host's container, which the host clears when it goes. */
+    public void bind(io.reactivex.disposables.CompositeDisposable disposables) {
+        this.disposables = disposables;
+    }
+
+    private void track(io.reactivex.disposables.Disposable request) {
+        if (disposables != null) {
+            disposables.add(request);
+        }
+    }
+
     public PlanPurchaseController(DataManager preference, ConsumerProduct consumerProduct, BaseActivity activity,
                                   CleverTapTracker analyticsTracker, ArrayList<PlanGroup> plans, String deviceId,
                                   int purchaseCost, int activationMode,
@@ -399,8 +412,8 @@ public class PlanPurchaseController implements AlrelioCallback {
         planParams.put("ProductUniqueID", deviceInfo.getImei());
         planParams.put("DownloadedDeviceUniqueKey", deviceInfo.getSerial());
         planParams.put("AlternateUniqueKey", deviceInfo.getAlternateImei());
-        ApiRequests.subscribe("createSoldPlan", activity.getComponent().getConsumerApi().createSoldPlan(planParams),
-                activity.getComponent().getSchedulerProvider(), this, subscribeExtras);
+        track(ApiRequests.subscribe("createSoldPlan", activity.getComponent().getConsumerApi().createSoldPlan(planParams),
+                activity.getComponent().getSchedulerProvider(), this, subscribeExtras));
     }
 
     public void checkEligibility(int planId, String deviceIdentifier, boolean isCreatePlan, boolean isProceedNext, int purchaseCost, int brandId) {
@@ -427,8 +440,8 @@ public class PlanPurchaseController implements AlrelioCallback {
         // check.
         extras.put("isCreateSoldPlan", isCreatePlan);
         extras.put("isProceedNext", isProceedNext);
-        ApiRequests.subscribe("checkEligibility", activity.getComponent().getConsumerApi().checkPurchaseEligibility(planParams),
-                activity.getComponent().getSchedulerProvider(), this, extras);
+        track(ApiRequests.subscribe("checkEligibility", activity.getComponent().getConsumerApi().checkPurchaseEligibility(planParams),
+                activity.getComponent().getSchedulerProvider(), this, extras));
     }
 
 
@@ -478,8 +491,8 @@ public class PlanPurchaseController implements AlrelioCallback {
 
         // A failure or error for this request still calls continueFlow with an empty list, so the
         // flow goes on with the existing prices.
-        ApiRequests.subscribe("getPlanPrice", activity.getComponent().getConsumerApi().getPlanPriceByIdentifiers(params),
-                activity.getComponent().getSchedulerProvider(), this);
+        track(ApiRequests.subscribe("getPlanPrice", activity.getComponent().getConsumerApi().getPlanPriceByIdentifiers(params),
+                activity.getComponent().getSchedulerProvider(), this));
     }
 
 
@@ -509,8 +522,8 @@ public class PlanPurchaseController implements AlrelioCallback {
         }
 
         params.put("ActivationCodes", PlanGroupUtilsKt.getActivationCodes(planGroups));
-        ApiRequests.subscribe("verifyAndActivatePlans", activity.getComponent().getConsumerApi().verifyAndUpdateSoldPlan(
-                params), activity.getComponent().getSchedulerProvider(), this, callbackData);
+        track(ApiRequests.subscribe("verifyAndActivatePlans", activity.getComponent().getConsumerApi().verifyAndUpdateSoldPlan(
+                params), activity.getComponent().getSchedulerProvider(), this, callbackData));
     }
 
     @Override

@@ -79,6 +79,9 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
      */
     protected String flow;
 
+    /** Set by screens that show the shared toolbar. */
+    protected boolean isToolbarEnabled;
+
     private alrelio.android.consumer.base.activity.ActivityComponent screenComponent;
     private Unbinder unbinder;
     private boolean resumed;

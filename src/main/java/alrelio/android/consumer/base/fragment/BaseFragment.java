@@ -57,6 +57,9 @@ public abstract class BaseFragment extends Fragment {
     protected boolean isMainFragment;
     protected boolean toolbarEnabled;
 
+    /** The screen's own requests, cleared when the fragment goes. */
+    protected final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+
     private Unbinder unbinder;
 
     /**
@@ -105,6 +108,12 @@ public abstract class BaseFragment extends Fragment {
             unbinder = ButterKnife.bind(this, view);
         }
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Override

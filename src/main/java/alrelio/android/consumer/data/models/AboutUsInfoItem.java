@@ -39,7 +39,7 @@ public class AboutUsInfoItem implements Parcelable {
     @SerializedName("Email")
     private ArrayList<String> email;
     @SerializedName("Phone")
-    private ArrayList<String> phone;
+    private ArrayList<Long> phone;
 
     public AboutUsInfoItem() {
     }
@@ -54,7 +54,7 @@ public class AboutUsInfoItem implements Parcelable {
         link = in.readString();
         imageURL = in.readString();
         email = in.createStringArrayList();
-        phone = in.createStringArrayList();
+        phone = (ArrayList<Long>) in.readSerializable();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class AboutUsInfoItem implements Parcelable {
         dest.writeString(link);
         dest.writeString(imageURL);
         dest.writeStringList(email);
-        dest.writeStringList(phone);
+        dest.writeSerializable(phone);
     }
 
     public String getType() {
@@ -97,7 +97,7 @@ public class AboutUsInfoItem implements Parcelable {
         return email;
     }
 
-    public ArrayList<String> getPhone() {
+    public ArrayList<Long> getPhone() {
         return phone;
     }
 }

@@ -334,9 +334,9 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
                 getString(R.string.device_details_tab));
 
         viewPager.setAdapter(pagerAdapter);
-        // In edit mode the pager opens on the last tab, which at this point is Device details.
+        // In edit mode the pager opens on the Device details tab.
         if (isEditMode) {
-            viewPager.setCurrentItem(pagerAdapter.getLastPosition());
+            viewPager.setCurrentItem(pagerAdapter.getDeviceInfoPosition());
         }
     }
 

@@ -6,6 +6,7 @@ import android.content.Context;
 import com.flipboard.bottomsheet.BottomSheetLayout;
 
 import alrelio.android.consumer.base.activity.ActivityInjector;
+import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.data.DataManager;
 
@@ -62,7 +63,8 @@ public final class BERActivity_MembersInjector implements dagger.MembersInjector
         }
         // Base-class fields are set first. The context goes through ActivityInjector rather than a
         // direct field write.
-        instance.dialog = dialogProvider.get();
+        // BERActivity keeps a private dialog of its own; this is the base field.
+        ((BaseActivity) instance).dialog = dialogProvider.get();
         instance.context = contextProvider.get();
         instance.bottomSheetLayout = bottomSheetProvider.get();
         instance.bottomSheetDialog = progressDialogProvider.get();

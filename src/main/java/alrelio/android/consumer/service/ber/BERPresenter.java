@@ -49,7 +49,7 @@ public class BERPresenter extends BERContract.BERBasePresenter
         }
         // The request name must match a case in onSuccess. If it does not, the view gets no data,
         // but loading still hides.
-        disposables.add(ApiRequests.subscribe("getBEROptions", repository.getBEROptions(params), schedulers, this,
+        disposables.add(ApiRequests.subscribe("getBEROptions", repository.getCurrentStatusDisplayConfig(params), schedulers, this,
             disposables));
     }
 
@@ -61,7 +61,7 @@ public class BERPresenter extends BERContract.BERBasePresenter
         // The BER action goes under "Status", while the accessories action goes under
         // "AccessoriesStatus".
         params.put("Status", action);
-        disposables.add(ApiRequests.subscribe("takeBERAction", repository.takeBERAction(params), schedulers, this, disposables));
+        disposables.add(ApiRequests.subscribe("takeBERAction", repository.submitBerClaim(params), schedulers, this, disposables));
     }
 
     public void takeAccessoriesAction(int requestId, String action) {

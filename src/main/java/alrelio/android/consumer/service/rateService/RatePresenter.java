@@ -43,7 +43,7 @@ public class RatePresenter extends RateContract.RatePresenterBase {
     atts.put("Service Under Warranty", serviceUnderWarranty ? "Yes" : "No");
     atts.put("Rating", rating);
 
-    commonRepository.trackEvent("Service Rating Given",atts);
+    commonRepository.trackEvent(atts, "Service Rating Given");
   }
 
     @Override
@@ -60,7 +60,7 @@ public class RatePresenter extends RateContract.RatePresenterBase {
 
       // "rateService" is the request code that onSuccess, onFailure and onError switch on, so the
       // strings must agree.
-      this.disposables.add(ApiRequests.createRequest("rateService", repository.rateService(request), this.schedulers, this, this.disposables));
+      this.disposables.add(ApiRequests.subscribe("rateService", repository.rateServiceRequest(request), this.schedulers, this, this.disposables));
     }
 
 

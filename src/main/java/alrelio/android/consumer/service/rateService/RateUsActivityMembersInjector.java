@@ -9,6 +9,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import alrelio.android.consumer.base.activity.ActivityInjector;
+import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.common.analytics.FacebookTracker;
 import alrelio.android.consumer.data.DataManager;
@@ -94,7 +95,8 @@ public final class RateUsActivityMembersInjector implements MembersInjector<Rate
     instance.dialog = dialogProvider.get();
     instance.context = contextProvider.get();
     instance.bottomSheetLayout = bottomSheetProvider.get();
-    instance.bottomSheetDialog = alertDialogProvider.get();
+    // The screen keeps its own BottomSheetDialog under the same name; this is the base field.
+    ((BaseActivity) instance).bottomSheetDialog = alertDialogProvider.get();
     instance.dataManager = dataManagerProvider.get();
     instance.cleverTapTracker = analyticsProvider.get();
     ActivityInjector.injectContext(instance, appContextProvider);

@@ -97,14 +97,16 @@ public class ServiceLocationsFragment extends BaseFragment
     }
 
     @Override
-    protected String getSubcategorySubtitle() {
+    protected String getSubcategoryName() {
         if (product != null) {
             return product.getProductSubcategoryName();
         }
         return null;
     }
 
-    @Override
+    /**
+     * The toolbar title.
+     */
     protected String getTitleText() {
         return "Select Service Center";
     }
@@ -233,7 +235,7 @@ public class ServiceLocationsFragment extends BaseFragment
      * fragments, so the list picks up newly stored centers.
      */
     public void setupView() {
-        setupToolbar();
+        setupToolbar(getTitleText(), R.color.toolbar_text, R.color.toolbar, R.drawable.ic_back);
         setupViewPager(arguments);
         tabLayout.setupWithViewPager(viewPager);
         AppUtils.applyTabFont(context, tabLayout);

@@ -958,7 +958,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesCo
         final ArrayList<Vendor> vendors = logisticsPartnerResponse.getVendorList();
         // In the brand app with exactly one vendor, rows are not clickable; any other case selects
         // a vendor by tapping its row.
-        RecyclerAdapter adapter = new AdapterBuilder2<>(context, Vendor.class, R.layout.item_logistics_partner, VH_LogisticsPartner::new)
+        RecyclerAdapter adapter = new AdapterBuilder2<>(context, Vendor.class, R.layout.item_logistics_partner, view -> new VH_LogisticsPartner(view, vendors.size()))
                 .setItems(vendors)
                 .setClickable(!ManufacturerChecks.isBrandApp || vendors.size() > 1)
                 .setOnItemClickListener((position, object) -> onLogisticsVendorSelected(position, object))

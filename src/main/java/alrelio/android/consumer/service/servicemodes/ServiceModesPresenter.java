@@ -83,7 +83,7 @@ public class ServiceModesPresenter extends ServiceModesContract.ServiceModesBase
     // This api name must match a case in onSuccess for the data to reach the view.
     disposables.add(ApiRequests.subscribe(
         "getServiceModesWithLocation",
-        repository.getServiceModesWithLocation(request),
+        repository.getServiceAvailabilityWithLocations(request),
         schedulers,
         this,
         disposables));

@@ -134,7 +134,6 @@ public class ServicesFragment extends BaseFragment implements OnRefreshListener,
         return this;
     }
 
-    @Override
     public String getTitle() {
         return "Services";
     }

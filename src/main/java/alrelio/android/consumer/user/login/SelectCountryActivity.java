@@ -199,7 +199,8 @@ public class SelectCountryActivity extends LocationMapActivity implements Select
         onBackPressed();
     }
 
-    public void showLoading() {
+    @Override
+    public void hideLoading() {
         showProgress(getString(oppo.consumer.android.R.string.processing), false);
     }
 
@@ -217,13 +218,13 @@ public class SelectCountryActivity extends LocationMapActivity implements Select
     }
 
     @Override
-    public void showError(String message) {
+    public void setQueryText(String message) {
         // The message is shown in the progress dialog, not as a toast.
         showProgress(message, false);
     }
 
     @Override
-    public void hideLoading() {
+    public void clearUserSession() {
         hideProgressDialog();
     }
 

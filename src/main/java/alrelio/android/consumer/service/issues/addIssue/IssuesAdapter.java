@@ -178,8 +178,8 @@ public class IssuesAdapter extends RecyclerView.Adapter {
     }
 
     public static boolean isListUnselected(List<AdapterItem> list) {
-        // An empty ArrayList is given as the fallback value for the list. The result is true when
-        // no item passes isItemSelected.
+        // An empty ArrayList is given as the fallback value for the list. Despite the name, the
+        // result is true when at least one item passes isItemSelected, as every caller reads it.
         return !((Boolean) Observable.fromIterable((Iterable) FallbackValue.of(list, new ArrayList()).get())
                 .filter((Predicate<AdapterItem>) item -> isItemSelected(item))
                 .isEmpty().blockingGet()).booleanValue();

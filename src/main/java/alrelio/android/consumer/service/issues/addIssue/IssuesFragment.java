@@ -302,14 +302,14 @@ public class IssuesFragment extends BaseFragment implements IssuesContract.Issue
 
     @Override
     public void showMessage(String message) {
-        displayMessage(message, false);
+        showProgress(message, false);
     }
 
     @Override
     public void clearUserSession() {
         rlLoader.setVisibility(View.GONE);
         rlIssues.setVisibility(View.VISIBLE);
-        onContentShown();
+        hideProgressDialog();
     }
 
     @Override
@@ -679,7 +679,7 @@ public class IssuesFragment extends BaseFragment implements IssuesContract.Issue
     private void navigateToTrack() {
         // NEW_TASK with CLEAR_TASK drops the whole current task, so Back from tracking cannot
         // return to this flow.
-        Intent mainIntent = TrackRequestActivity.newIntent(context, product, serviceRequest, "RequestSubmittedScreen", Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, launchData);
+        Intent mainIntent = TrackRequestActivity.newIntent(context, product, serviceRequest, "RequestSubmittedScreen", Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, getActivity().getIntent().getStringExtra("flow"));
         startActivity(mainIntent);
         finishActivity();
         applyTransition(R.anim.slide_up_bottom, R.anim.stay);

@@ -133,7 +133,7 @@ public class IssuesPresenter extends IssuesContract.BaseIssuesPresenter {
         params.put("ProductSubCategoryID", productSubCatId);
         params.put("BrandID", brandId);
 
-        disposables.add(ApiRequests.subscribe("getIssues", repository.getIssues(params), schedulers, this, disposables));
+        disposables.add(ApiRequests.subscribe("getIssues", repository.getIssuesList(params), schedulers, this, disposables));
     }
 
     public void addIssues(int consumerServiceRequestId, String description, ArrayList<Issue> issues) {
@@ -151,7 +151,7 @@ public class IssuesPresenter extends IssuesContract.BaseIssuesPresenter {
         com.orhanobut.logger.Logger.d((Object) "submitRequestDoc called");
         issuesView.showMessage(context.getString(R.string.processing));
 
-        disposables.add(ApiRequests.subscribe("submitRequestDocs", repository.submitRequestDocs(attachFiles), schedulers, this));
+        disposables.add(ApiRequests.subscribe("submitRequestDocs", repository.requestDocs(attachFiles), schedulers, this));
     }
 
     // Groups the issues in the background and hands the result to the view on the UI scheduler.

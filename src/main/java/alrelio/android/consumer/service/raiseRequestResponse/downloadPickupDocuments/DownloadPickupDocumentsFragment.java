@@ -354,7 +354,8 @@ public class DownloadPickupDocumentsFragment extends BaseFragment implements Pic
             message = getString(R.string.drop_off_documents_mailed_successfully);
         }
 
-        showInfoDialog(message, true, getString(R.string.ok_i_will_do_it),
+        // A success message, so it is not shown in the error colour.
+        AppUtils.showBottomSheetMessage(dialog, context, message, false, getString(R.string.ok_i_will_do_it),
                 () -> closeMailedDialog(), true);
     }
 

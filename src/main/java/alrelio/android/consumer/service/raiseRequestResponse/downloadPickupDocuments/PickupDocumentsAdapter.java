@@ -48,7 +48,7 @@ public class PickupDocumentsAdapter extends RecyclerView.Adapter {
     public PickupDocumentsAdapter(ArrayList<PickupDocuments> documents, OnItemClickListener listener) {
         // A null list becomes an empty one, so the adapter shows zero rows instead of throwing in
         // getItemCount or bind.
-        this.documents = FallbackValue.of(documents, new ArrayList<>()).get();
+        this.documents = FallbackValue.of(documents, new ArrayList<PickupDocuments>()).get();
         this.listener =listener;
 
     }

@@ -56,7 +56,7 @@ public class AddressPresenterImpl extends AddressContract.AddressPresenter {
         map.put("Partnered", 1);
         // The key string must match a case in onSuccess, or the returned data is never passed to
         // the view.
-        disposables.add(ApiRequests.subscribe("getServiceModesWithLocation", repository.serviceModes(map), schedulers, this, disposables));
+        disposables.add(ApiRequests.subscribe("getServiceModesWithLocation", repository.getServiceAvailabilityWithLocations(map), schedulers, this, disposables));
     }
 
     @Override

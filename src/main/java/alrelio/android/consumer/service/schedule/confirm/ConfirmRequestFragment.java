@@ -236,14 +236,14 @@ public class ConfirmRequestFragment extends BaseFragment implements ConsumerActi
       showServiceMode();
       buildIssueSummary();
       if (claimArguments != null && claimArguments.isAdvanceAdminFeeApplicable()) {
-        // The fragment registers as the activity's consumer action listener before the fetch. The
-        // same happens for special requests below.
-        if (getActivity() instanceof BaseActivity) ((BaseActivity) getActivity()).setConsumerActionListener(this);
+        // The fragment registers with the activity (it then also gets the activity's results)
+        // before the fetch. The same happens for special requests below.
+        if (getActivity() instanceof BaseActivity) ((BaseActivity) getActivity()).registerListener(this);
         presenter.createClaimInvoice(serviceRequest, claimArguments);
       }
       if(ServiceRequestUtils.isSpecialServiceRequest(serviceRequest)) {
         showUpgradeSection();
-        if (getActivity() instanceof BaseActivity) ((BaseActivity) getActivity()).setConsumerActionListener(this);
+        if (getActivity() instanceof BaseActivity) ((BaseActivity) getActivity()).registerListener(this);
         // Special requests need upgradeData holding a Boolean under "isClaimRequest", because it
         // is unboxed directly. "SoldPlan" and "Variant" may be absent.
         SoldPlan soldPlan = (SoldPlan) upgradeData.get("SoldPlan");

@@ -219,7 +219,7 @@ public class PickupInstructionsFragment extends BaseFragment {
 
     @OnClick
     void onAcceptanceClicked(View view) {
-        cleverTapTracker.trackViewClick(view, getScreenName(), eventLabel);
+        cleverTapTracker.trackViewClick(view, getScreenName(), getActivity().getIntent().getStringExtra("flow"));
 
         updateSaveButton();
     }

@@ -331,7 +331,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotContract.T
         // The dialog is shown only in these three modes. For a new schedule nothing is shown and
         // handleResult never runs.
         if(reschedulable || schedulePickup || changeServiceLocation) {
-            showMessageDialog(message, false, getString(R.string.ok), () -> handleResult(shouldFinish), true);
+            AppUtils.showBottomSheetMessage(dialog, context, message, false, getString(R.string.ok), () -> handleResult(shouldFinish), true);
         }
     }
 
@@ -344,9 +344,9 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotContract.T
         // screen is opened first with CLEAR_TOP. The cast assumes the host is ScheduleActivity.
         if(shouldFinish) {
             if (changeServiceLocation) {
-                startActivity(TrackRequestActivity.createIntent(context, product, serviceRequest,
+                startActivity(TrackRequestActivity.newIntent(context, product, serviceRequest,
                         arguments.getString("screenTag", "HomeFragment"), Intent.FLAG_ACTIVITY_CLEAR_TOP,
-                        extraFlag));
+                        getActivity().getIntent().getStringExtra("flow")));
                 applyTransition(R.anim.slide_up_bottom, R.anim.stay);
             }
             if (getActivity() != null) {
@@ -760,7 +760,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotContract.T
     private void showRescheduleDialog(final RescheduleRequest rescheduleRequest) {
 
         Dialog dialog = AppUtils
-                .createDialog(context,
+                .buildDialog(context,
                         R.style.DialogSlideAnim, R.layout.dailog_with_input_action, true,
                         true, true);
 

@@ -43,7 +43,7 @@ public class TimeSlotPresenter extends TimeSlotContract.BaseTimeSlotPresenter {
         map.put("Time Slot", slot);
         map.put("Date Rank", dateRank);
         map.put("Time Rank", slotRank);
-        commonRepository.trackEvent("Schedule Chosen", map);
+        commonRepository.trackEvent(map, "Schedule Chosen");
     }
 
     /**
@@ -89,7 +89,7 @@ public class TimeSlotPresenter extends TimeSlotContract.BaseTimeSlotPresenter {
 
         // The name "getTimeSlots" routes the response to handleScheduleDates in onSuccess.
         disposables.add(ApiRequests.subscribe("getTimeSlots",
-                repository.getTimeSlots(map), schedulers, this, disposables));
+                repository.getSlot(map), schedulers, this, disposables));
     }
 
     public void loadRescheduleSlots(int requestId) {
@@ -115,13 +115,13 @@ public class TimeSlotPresenter extends TimeSlotContract.BaseTimeSlotPresenter {
     void handleReschedule(RescheduleRequest requestBody) {
         timeSlotView.hideLoading();
         disposables.add(ApiRequests.subscribe("changeServiceLocations",
-                repository.changeServiceLocations(requestBody), schedulers, this, disposables));
+                repository.updateServiceLocation(requestBody), schedulers, this, disposables));
     }
 
     public void requestPickup(RescheduleRequest request) {
         timeSlotView.hideLoading();
         disposables.add(ApiRequests.subscribe("schedulePickup",
-                repository.schedulePickup(request), schedulers, this, disposables));
+                repository.convertDropOffToPickup(request), schedulers, this, disposables));
     }
 
     /**

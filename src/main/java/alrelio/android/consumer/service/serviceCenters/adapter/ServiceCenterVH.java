@@ -111,9 +111,14 @@ public class ServiceCenterVH extends BaseViewHolder<ServiceCenter> {
         distanceUnit = AppUtils2.getDistanceUnit();
     }
 
+    /**
+     * ServiceCenterAdapter binds through the overload that takes the list size.
+     */
     @Override
+    public void bind(ServiceCenter item, int position) {
+    }
+
     public void bind(ServiceCenter item, int totalItemCount, int position) {
-        super.bind(item, totalItemCount, position);
 
         // For the brand variant, the proceed icon keeps its layout visibility and the divider is
         // always hidden.
@@ -268,7 +273,6 @@ public class ServiceCenterVH extends BaseViewHolder<ServiceCenter> {
         }
     }
 
-    @Override
     public void bindEmpty(ServiceCenter item, int position) {
 
     }

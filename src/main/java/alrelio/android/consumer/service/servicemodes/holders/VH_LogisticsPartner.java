@@ -33,22 +33,26 @@ public class VH_LogisticsPartner extends BaseViewHolder<Vendor> {
 
     Context context;
 
-    public VH_LogisticsPartner(View itemView) {
+    /**
+     * Size of the list the row is shown in.
+     */
+    private final int vendorListSize;
+
+    public VH_LogisticsPartner(View itemView, int vendorListSize) {
         super(itemView);
         context = itemView.getContext();
+        this.vendorListSize = vendorListSize;
     }
 
     /**
-     * Does nothing; all binding happens in the overload that takes the list size.
+     * Binds through the overload that takes the list size, with the size given at creation.
      */
     @Override
     public void bind(Vendor model, int position) {
-
+        bind(model, vendorListSize, position);
     }
 
-    @Override
     public void bind(Vendor model, int vendorListSize, int position) {
-        super.bind(model, vendorListSize, position);
         // The display name wins over the vendor name. If both are empty, the row text stays empty
         // and no label is added.
         String vendorName = "";

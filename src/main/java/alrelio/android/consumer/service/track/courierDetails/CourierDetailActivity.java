@@ -371,7 +371,7 @@ public class CourierDetailActivity extends BaseActivity implements BaseView.View
      */
     @Override
     public void showCourierPartners(ArrayList<Vendor> allVendors) {
-        partnerAdapter = new AdapterBuilder2<Vendor>(context, Vendor.class, R.layout.item_logistics_partner, VH_LogisticsPartner::new)
+        partnerAdapter = new AdapterBuilder2<Vendor>(context, Vendor.class, R.layout.item_logistics_partner, view -> new VH_LogisticsPartner(view, allVendors.size()))
                 .setItems(allVendors)
                 .setSelectable(true)
                 .setOnItemClickListener((position, item) -> {

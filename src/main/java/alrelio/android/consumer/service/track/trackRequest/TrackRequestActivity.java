@@ -744,7 +744,7 @@ public class TrackRequestActivity extends LocationMapActivity
 
     public void showLogisticsPartners() {
         ArrayList<Vendor> vendorList = logisticsPartner.getVendorList();
-        RecyclerAdapter<Vendor> partners = new AdapterBuilder2<>(context, Vendor.class, R.layout.item_logistics_partner, VH_LogisticsPartner::new)
+        RecyclerAdapter<Vendor> partners = new AdapterBuilder2<>(context, Vendor.class, R.layout.item_logistics_partner, view -> new VH_LogisticsPartner(view, vendorList.size()))
                 .setItems(vendorList)
                 .setClickable(true)
                 .setOnItemClickListener(this::onVendorSelected)
@@ -1139,8 +1139,13 @@ public class TrackRequestActivity extends LocationMapActivity
     @Override
     public void setAddress(Address address) { }
 
-    @Override
     public void onLocationDisabled() { }
+
+    /**
+     * This screen has no address query field.
+     */
+    @Override
+    public void setQueryText(String text) { }
 
     /**
      * 0 means this screen provides no container id to the base activity.
@@ -1165,7 +1170,6 @@ public class TrackRequestActivity extends LocationMapActivity
 
     }
 
-    @Override
     public void showError(String message) {
         hideLoading();
     }

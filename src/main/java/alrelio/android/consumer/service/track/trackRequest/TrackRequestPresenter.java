@@ -366,6 +366,6 @@ public class TrackRequestPresenter extends TrackRequestContract.BaseTrackRequest
         params.put("Radius", 80);
         params.put("Partnered", 1);
         // Unlike the other calls, this one also hands disposables to ApiRequests.
-        disposables.add(ApiRequests.requestWithDisposable("getServiceModesWithLocation", repository.getServiceAvailabilityWithLocations(params), schedulers, this, disposables));
+        disposables.add(ApiRequests.subscribe("getServiceModesWithLocation", repository.getServiceAvailabilityWithLocations(params), schedulers, this, disposables));
     }
 }

@@ -210,7 +210,8 @@ public class ProfileFragmentSettings extends BaseFragment implements ProfileSett
    */
   private void clearBackStack() {
     if (!isAdded()) return;
-    getParentFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+    if (getFragmentManager() != null)
+      getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     finishActivity();
   }
 

@@ -92,7 +92,7 @@ public class PickupInstructionAdapter extends RecyclerView.Adapter {
     public void bindViewHolder(ViewHolder h, int position) {
         // Listeners capture the position at bind time. This holds only while the list is never
         // reordered or resized.
-        h.bind(instructions.get(position), getItemCount(), position);
+        h.bind(instructions.get(position), position);
 
         h.rlInstruction.setOnClickListener(v -> onRowClicked(h, position, v));
         h.wvInstructionDescription.setOnTouchListener((v, event) ->
@@ -189,14 +189,13 @@ public class PickupInstructionAdapter extends RecyclerView.Adapter {
             super(view, listener);
         }
 
-        @Override
         public void bindPlaceholder(PickupInstruction data, int position) {
 
         }
 
         @Override
-        public void bind(PickupInstruction data, int adapterSize, int position) {
-            super.bind(data, adapterSize, position);
+        public void bind(PickupInstruction data, int position) {
+            int adapterSize = getItemCount();
 
             tvInstructionTitle.setText(data.getTitle());
 
