@@ -61,6 +61,27 @@ final class BackendStore {
     /** Service requests and sold plans; each names its ConsumerID and ConsumerProductID. */
     final List<JsonObject> serviceRequests = new ArrayList<>();
     final List<JsonObject> soldPlans = new ArrayList<>();
+    /** Saved addresses and product, personal and request documents; each names its owner's id. */
+    final List<JsonObject> addresses = new ArrayList<>();
+    final List<JsonObject> productDocs = new ArrayList<>();
+    final List<JsonObject> userDocs = new ArrayList<>();
+    final List<JsonObject> requestDocs = new ArrayList<>();
+    /** Payments by id; only BackendServer.markPaid sets one as paid. */
+    final Map<String, JsonObject> payments = new LinkedHashMap<>();
+    /** Uploaded files by path, and the signature of each upload URL handed out. */
+    final Map<String, byte[]> files = new HashMap<>();
+    final Map<String, String> uploadSignatures = new HashMap<>();
+    /** Diagnosis results, device event logs, mirror tests by reference id, trade-in requests. */
+    final List<JsonObject> diagnoses = new ArrayList<>();
+    final List<JsonObject> eventLogs = new ArrayList<>();
+    final Map<String, JsonObject> mirrorTests = new HashMap<>();
+    final List<JsonObject> tradeIns = new ArrayList<>();
+    /** Activation codes and vouchers already used, with the sold plan each made. */
+    final Map<String, Integer> usedCodes = new HashMap<>();
+    /** Diagnosis state of each QR code by QrCodeID, feedback on guide posts, e-mails sent. */
+    final Map<Integer, Integer> qrStatus = new HashMap<>();
+    final Map<String, Integer> postFeedback = new HashMap<>();
+    final List<JsonObject> outbox = new ArrayList<>();
 
     private final Map<String, Integer> lastIds = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -139,6 +160,17 @@ final class BackendStore {
         for (JsonObject product : productsOf(consumerId)) {
             if (product.get("ConsumerProductID").getAsInt() == consumerProductId) {
                 return product;
+            }
+        }
+        return null;
+    }
+
+    /** The consumer's record of a list (service requests, sold plans, addresses ...) by its id. */
+    JsonObject ownRecord(List<JsonObject> list, String idKey, int id, int consumerId) {
+        for (JsonObject record : list) {
+            if (record.has(idKey) && record.get(idKey).getAsInt() == id
+                    && record.get("ConsumerID").getAsInt() == consumerId) {
+                return record;
             }
         }
         return null;

@@ -30,17 +30,17 @@ public class HomeComponentFactory {
                              AlrelioDataSourceImpl dataSource,
                              SchedulerProvider schedulerProvider,
                              Context context, CleverTapTracker CleverTapTracker, DataManager dataManager) {
-        // Throws ClassCastException if delegate does not implement HomeView.
-        return new HomePresenter(service, dataSource, (HomeContract.HomeView) delegate, schedulerProvider, context, CleverTapTracker, dataManager);
+        // Throws ClassCastException if delegate does not implement ItemSelectionView (HomeActivity).
+        return new HomePresenter(service, dataSource, (HomeContract.ItemSelectionView) delegate, schedulerProvider, context, CleverTapTracker, dataManager);
     }
 
     HomePresenter createHomeWithDelegate(ConsumerApi service,
                                          AlrelioDataSourceImpl dataSource,
                                          SchedulerProvider schedulerProvider, Context context,
                                          DataManager dataManager, CleverTapTracker CleverTapTracker) {
-        // Builds the same presenter type as createHome but needs delegate to be an ItemSelectionView.
+        // Builds the same presenter type as createHome but needs delegate to be a HomeView (HomeFragment).
         // The DataManager and tracker parameters come in the opposite order.
-        return new HomePresenter(service, dataSource, (HomeContract.ItemSelectionView) delegate, schedulerProvider, context, CleverTapTracker, dataManager);
+        return new HomePresenter(service, dataSource, (HomeContract.HomeView) delegate, schedulerProvider, context, CleverTapTracker, dataManager);
     }
 
     HomePresenterImpl createHistory(ConsumerApi service,

@@ -1,0 +1,57 @@
+package alrelio.android.consumer;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.orhanobut.hawk.Hawk;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import alrelio.android.consumer.android.AlrelioApp;
+import backend.BackendServer;
+
+/**
+ * The start command: runs the app as Android would (AlrelioApp, then the manifest's launcher
+ * activity) under Robolectric, against the backend stand-in on 127.0.0.1, and prints the screen it
+ * lands on. Not a test (its name is outside surefire's patterns): `mvn -q test -Dtest=StartApp`.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowGoogleApiAvailability.class)
+public class StartApp {
+
+    /** Starts the backend stand-in and points the app at it, as a developer build is set up. */
+    public static BackendServer startBackend() throws Exception {
+        BackendServer backend = new BackendServer();
+        String url = backend.start(Integer.getInteger("backend.port", 0));
+        AlrelioApp app = (AlrelioApp) RuntimeEnvironment.getApplication();
+        Hawk.put("IsDeveloperBuild", true);
+        app.getComponent().getDataStore().setBaseUrl(url);
+        app.initComponent();
+        return backend;
+    }
+
+    /** Opens the launcher activity and follows the screens the app routes to on its own. */
+    public static Activity start() throws Exception {
+        AlrelioApp app = (AlrelioApp) RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity screen = Screens.launch(launch);
+        for (Activity next = Screens.awaitNext(screen, 10000); next != null; next = Screens.awaitNext(screen, 3000)) {
+            screen = next;
+        }
+        return screen;
+    }
+
+    @Test
+    public void run() throws Exception {
+        BackendServer backend = startBackend();
+        try {
+            System.out.println(Screens.describe(start()));
+        } finally {
+            backend.stop();
+        }
+    }
+}
