@@ -50,7 +50,7 @@ import alrelio.android.consumer.upgrade.deviceCondition.DeviceConditionActivity;
 import alrelio.android.consumer.util.DiagnosisUtils;
 import alrelio.android.consumer.util.FallbackValue;
 import alrelio.android.consumer.util.DeviceIdentifiers;
-import alrelio.android.consumer.util.LinkUtils;
+import alrelio.android.consumer.util.ConfigUtils;
 
 /**
  * Shows diagnosis results in a RecyclerView, grouped by config group name. The "screenTag" extra
@@ -484,9 +484,9 @@ public class DiagnosisResultActivity extends BaseActivity {
     private void openRepairLink() {
         if (isResultFaulty) {
             String codes = DiagnosisUtils.joinIrisCodes(irisCodes);
-            if (!TextUtils.isEmpty(LinkUtils.getLink(21))) {
+            if (!TextUtils.isEmpty(ConfigUtils.getActionLink(21))) {
                 if (irisCodes != null && irisCodes.size() > 0 && !TextUtils.isEmpty(codes)) {
-                    String finalLinkForRepaiDefaultDevice = String.format(LinkUtils.getLink(21), resultHelper.getSerial(), codes);
+                    String finalLinkForRepaiDefaultDevice = String.format(ConfigUtils.getActionLink(21), resultHelper.getSerial(), codes);
                     com.orhanobut.logger.Logger.d("finalLinkForRepaiDefaultDevice " + finalLinkForRepaiDefaultDevice);
                     context.startActivity(WebViewActivity.createIntent(context, finalLinkForRepaiDefaultDevice, "", "", false, false, false,
                             false, false));
@@ -494,8 +494,8 @@ public class DiagnosisResultActivity extends BaseActivity {
                 }
             }
         } else {
-            if (!TextUtils.isEmpty(LinkUtils.getLink(19))) {
-                String finalLink = String.format(LinkUtils.getLink(19), resultHelper.getSerial());
+            if (!TextUtils.isEmpty(ConfigUtils.getActionLink(19))) {
+                String finalLink = String.format(ConfigUtils.getActionLink(19), resultHelper.getSerial());
                 context.startActivity(WebViewActivity.createIntent(context, finalLink, "", "", false, false, false,
                         false, false));
             }

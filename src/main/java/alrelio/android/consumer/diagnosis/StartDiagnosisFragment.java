@@ -55,8 +55,8 @@ import alrelio.android.consumer.diagnosis.models.DiagnosisFeature;
 import alrelio.android.consumer.diagnosis.tradeIn.models.TradeInRequest;
 import alrelio.android.consumer.upgrade.deviceCondition.DeviceConditionActivity;
 import alrelio.android.consumer.util.AppUtils;
-import alrelio.android.consumer.util.DiagnosisFeatureUtils;
-import alrelio.android.consumer.util.PermissionUtils;
+import alrelio.android.consumer.util.DiagnosisUtils;
+import alrelio.android.consumer.util.PermissionHelper;
 import alrelio.android.consumer.util.TradeInUtils;
 
 /**
@@ -283,10 +283,10 @@ public class StartDiagnosisFragment extends BaseFragment implements LocationFind
             fromSourceScreen = true;
             if (tradeInRequest != null)
                 selectedDiagnosis = TradeInUtils.filterSelfTests(tradeInRequest, selectedDiagnosis);
-            setFeatures(DiagnosisFeatureUtils.getDiagnosisFeatures(context, copySelectedDiagnosis(), false));
+            setFeatures(DiagnosisUtils.getDiagnosisFeatures(context, copySelectedDiagnosis(), false));
         } else {
             fromSourceScreen = false;
-            setFeatures(DiagnosisFeatureUtils.getDiagnosisFeatures(context, null, false));
+            setFeatures(DiagnosisUtils.getDiagnosisFeatures(context, null, false));
         }
         // Built after the features so that done() can map feature ids to permissions.
         initPermissionMap();
@@ -480,7 +480,7 @@ public class StartDiagnosisFragment extends BaseFragment implements LocationFind
         // The sheet appears if a runtime permission is missing, write settings or overlay access
         // is needed but not held on Android M and later, or location is needed while both
         // providers are off. Below M the two settings checks always pass.
-        if (!PermissionUtils.hasAllPermissions(context, requiredPermissions) || !(Build.VERSION
+        if (!PermissionHelper.hasPermissions(context, requiredPermissions) || !(Build.VERSION
                 .SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(context) || !needsWriteSettings)
 
                 || !(Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context) || !needsOverlay)
@@ -538,7 +538,7 @@ public class StartDiagnosisFragment extends BaseFragment implements LocationFind
     private void onPermissionSheetAction(View view) {
         bottomSheetDialog.dismiss();
         // After the system dialog returns, the whole chain is checked again.
-        PermissionUtils.requestPermissions(getActivity(), requiredPermissions, () -> {
+        PermissionHelper.requestPermissions(getActivity(), requiredPermissions, () -> {
             checkPermissionsAndStart();
         });
     }
@@ -548,7 +548,7 @@ public class StartDiagnosisFragment extends BaseFragment implements LocationFind
         // then overlay, then write settings; the diagnosis starts only when none is missing. Any
         // exception is logged and nothing starts.
         try {
-            if (!PermissionUtils.hasAllPermissions(context, requiredPermissions)) {
+            if (!PermissionHelper.hasPermissions(context, requiredPermissions)) {
                 showPermissionAgainSheet();
             } else if (needsLocation && !isLocationEnabled()) {
                 locationPresenter.start();
@@ -585,14 +585,14 @@ public class StartDiagnosisFragment extends BaseFragment implements LocationFind
 
     private void onPermissionAgainAction(View view) {
         bottomSheetDialog.dismiss();
-        PermissionUtils.requestPermissions(getActivity(), requiredPermissions, () -> {
+        PermissionHelper.requestPermissions(getActivity(), requiredPermissions, () -> {
             checkPermissionsAgain();
         });
     }
 
     private void checkPermissionsAgain() {
         try {
-            if (!PermissionUtils.hasAllPermissions(context, requiredPermissions)) {
+            if (!PermissionHelper.hasPermissions(context, requiredPermissions)) {
                 showPermissionAgainSheet();
             } else if (needsLocation && !isLocationEnabled()) {
                 locationPresenter.start();
@@ -685,7 +685,7 @@ public class StartDiagnosisFragment extends BaseFragment implements LocationFind
 
         // Side effect: every check rebuilds locationPresenter, which checkPermissionsAndStart
         // relies on before calling start().
-        locationPresenter = LocationFinder.AddressLookupFactory.create(AppUtils.getDefaultFlag(), this);
+        locationPresenter = LocationFinder.create(AppUtils.getDefaultFlag(), this);
 
         LocationManager locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
 

@@ -37,7 +37,7 @@ import alrelio.android.consumer.home.inbox.InboxFragment;
 import alrelio.android.consumer.ownership.mydevices.MyDevicesFragment;
 import alrelio.android.consumer.user.profile.ProfileFragment;
 import alrelio.android.consumer.util.FragmentNavigator;
-import alrelio.android.consumer.util.UrlUtils;
+import alrelio.android.consumer.util.ConfigUtils;
 
 /**
  * Home activity. Hosts a bottom navigation bar with action for each tab
@@ -197,14 +197,14 @@ public class HomeActivity extends BaseActivity
   private void showWebTabOne() {
     // Each visit builds a new fragment and overwrites webFragmentOne, so onBackPressed compares
     // against the latest instance.
-    String tabOneUrl = UrlUtils.getUrl(18);
+    String tabOneUrl = ConfigUtils.getActionLink(18);
     webFragmentOne = WebFragment.newInstance(tabOneUrl, "", false, false,
         false, false, false);
     replaceFragment(webFragmentOne);
   }
 
   private void showWebTabTwo() {
-    String tabTwoUrl = UrlUtils.getUrl(17);
+    String tabTwoUrl = ConfigUtils.getActionLink(17);
     webFragmentTwo = WebFragment.newInstance(tabTwoUrl, "", false, false,
         false, false, false);
     replaceFragment(webFragmentTwo);

@@ -113,7 +113,7 @@ import alrelio.android.consumer.util.PlanGroupUtilsKt;
 import alrelio.android.consumer.util.RxEventBus;
 import alrelio.android.consumer.util.StringUtils;
 import alrelio.android.consumer.util.TradeInUtils;
-import alrelio.android.consumer.util.WrapperUtilsKt;
+import alrelio.android.consumer.util.AlrelioUtilsKt;
 
 /**
  * Home Fragment for displaying banners, devices added and get devices data
@@ -1432,7 +1432,7 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
             if (planTypeWrapper.getPlanGroups()
                     .size() > 1 || group.getPlanObject()
                     .size() > 1) {
-                return SelectPlanActivity.newIntent(context, WrapperUtilsKt.wrapNonNull(planTypeWrapper), "Banner", false);
+                return SelectPlanActivity.newIntent(context, AlrelioUtilsKt.wrapNonNull(planTypeWrapper), "Banner", false);
             } else {
                 PlanDetail planDetail = planTypeWrapper.getPlanDetailFromPlanGroup(group);
                 return PlanDetailsActivity.newIntent(context, group, planDetail, "Banner", false);

@@ -62,7 +62,7 @@ import alrelio.android.consumer.util.FallbackValue;
 import alrelio.android.consumer.util.HomeActionProvider;
 import alrelio.android.consumer.util.PermissionHelper;
 import alrelio.android.consumer.util.RxEventBus;
-import alrelio.android.consumer.util.UrlUtils;
+import alrelio.android.consumer.util.ConfigUtils;
 
 /**
  * Home tab shown for web portal brands, with a banner pager, an action grid and an about-us icon.
@@ -420,19 +420,19 @@ public class HomeFragmentMedion extends BaseFragment
         // Does nothing for brands other than web portal ones.
         if (ManufacturerChecks.isWebPortalBrand) {
           context.startActivity(HomeActionProvider
-              .buildWebViewIntent(context, String.format(UrlUtils.getUrl(20),
+              .buildWebViewIntent(context, String.format(ConfigUtils.getActionLink(20),
                   userInfo.getImei())));
           activity.overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
         }
         break;
       case "servicePortal":
         context.startActivity(
-            HomeActionProvider.buildWebViewIntent(context, UrlUtils.getUrl(23)));
+            HomeActionProvider.buildWebViewIntent(context, ConfigUtils.getActionLink(23)));
         activity.overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
         break;
       case "milaService":
         context.startActivity(
-            HomeActionProvider.buildWebViewIntent(context, UrlUtils.getUrl(22)));
+            HomeActionProvider.buildWebViewIntent(context, ConfigUtils.getActionLink(22)));
         activity.overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
         break;
     }

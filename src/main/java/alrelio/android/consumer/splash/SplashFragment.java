@@ -156,7 +156,7 @@ public class SplashFragment extends BaseFragment2 implements SplashContract.View
                 // onLocationFetched then passes a non-empty result back under that key so later
                 // launches skip the fetch.
                 if (!Hawk.contains("currentCountryCode"))
-                    presenter.fetchLocation(LocationFinder.FACTORY.create(AppUtils.getDefaultFlag(), this),
+                    presenter.fetchLocation(LocationFinder.create(AppUtils.getDefaultFlag(), this),
                             LocationServices.getFusedLocationProviderClient(getActivity()), getActivity());
                 else
                     countryCode = AppUtils2.getCurrentCountryCode();

@@ -72,7 +72,7 @@ import alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestRespons
 import alrelio.android.consumer.service.schedule.confirm.ConfirmRequestFragment;
 import alrelio.android.consumer.service.schedule.instructions.PickupInstructionsFragment;
 import alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivity;
-import alrelio.android.consumer.util.AdapterItemUtils;
+import alrelio.android.consumer.util.AlrelioUtilsKt;
 import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.DeviceIdentifiers;
 import alrelio.android.consumer.util.FallbackValue;
@@ -628,7 +628,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIContra
         RecyclerAdapter adapter =
                 new AdapterBuilder2(context, AdapterItem.class, R.layout.item_model_row,
                         VH_Model::new)
-                        .setItems(AdapterItemUtils.toTypedAdapterItems(R.layout.item_model_row, productList))
+                        .setItems(AlrelioUtilsKt.toTypedAdapterItems(R.layout.item_model_row, productList))
                         .setOnItemClickListener((position, item) -> onModelPicked(serialInfo, position, item))
                         .build();
         rvSerialHelp.setVisibility(View.GONE);

@@ -113,7 +113,7 @@ public abstract class LocationMapActivity extends BaseActivity implements com.di
      * The controller is created before refreshState(), which calls start() on it.
      */
     protected synchronized void applyMode(int mode) {
-        controller = LocationFinder.Factory.create(getMode(), this);
+        controller = LocationFinder.create(getMode(), this);
         if (getMapView() != null)
             getMapView().setVisibility(mode == 1 ? View.VISIBLE : View.GONE);
         if (mode == 1) {

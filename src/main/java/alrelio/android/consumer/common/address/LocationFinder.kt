@@ -452,23 +452,6 @@ class LocationFinder private constructor(private val mode: Int, private val call
         fun create(mode: Int, listener: LocationCallback): LocationFinder {
             return LocationFinder(mode, listener)
         }
-
-        /** Java reaches the factory as LocationFinder.FACTORY.create(mode, callback). */
-        @JvmField
-        val FACTORY = Factory
-    }
-
-    object Factory {
-        @JvmStatic
-        fun create(mode: Int, listener: LocationCallback): LocationFinder = LocationFinder(mode, listener)
-
-        @JvmStatic
-        fun newInstance(mode: Int, listener: LocationCallback): LocationFinder = LocationFinder(mode, listener)
-    }
-
-    object AddressLookupFactory {
-        @JvmStatic
-        fun create(mode: Int, listener: LocationCallback): LocationFinder = LocationFinder(mode, listener)
     }
 
     interface LocationCallback {

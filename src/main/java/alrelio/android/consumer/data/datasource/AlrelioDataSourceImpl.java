@@ -324,7 +324,7 @@ public class AlrelioDataSourceImpl implements ConsumerApi {
     }
 
     @Override
-    public Observable<AlrelioResponse<Consumer>> addDefaultDeviceForTempConsumer(String tempConsumerId, HashMap<String, Object> requestBody) {
+    public Observable<AlrelioResponse<ConsumerProduct>> addDefaultDeviceForTempConsumer(String tempConsumerId, HashMap<String, Object> requestBody) {
         return null;
     }
 

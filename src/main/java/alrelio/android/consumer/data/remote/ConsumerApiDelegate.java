@@ -130,7 +130,7 @@ public class ConsumerApiDelegate implements DataRepository {
     return webService.verifyOtp(params);
   }
 
-  @Override public Observable<AlrelioResponse<Consumer>> addDefaultDeviceForTempConsumer(String accessToken, HashMap<String, Object> params) {
+  @Override public Observable<AlrelioResponse<ConsumerProduct>> addDefaultDeviceForTempConsumer(String accessToken, HashMap<String, Object> params) {
     return webService.addDefaultDeviceForTempConsumer(accessToken, params);
   }
 

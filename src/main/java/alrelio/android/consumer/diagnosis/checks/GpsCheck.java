@@ -139,7 +139,7 @@ public class GpsCheck implements GpsStatus.Listener, LocationListener, LocationF
      */
     private void initLocator() {
         int mode = AppUtils.getDefaultFlag();
-        locator = LocationFinder.FACTORY.create(mode, this);
+        locator = LocationFinder.create(mode, this);
         // The fused location client is only used in mode 1
         if (mode == 1) {
             locationClient = new FusedLocationProviderClient(context);

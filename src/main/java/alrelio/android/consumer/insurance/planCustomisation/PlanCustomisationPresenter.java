@@ -19,7 +19,7 @@ import alrelio.android.consumer.data.models.RequiredPaymentParams;
 import alrelio.android.consumer.insurance.models.PlanDetail;
 import alrelio.android.consumer.payment.models.ConsumerPayableAmount;
 import alrelio.android.consumer.util.ApiRequests;
-import alrelio.android.consumer.util.AppConfig;
+import alrelio.android.consumer.util.AppUtils2;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
 /**
@@ -68,7 +68,7 @@ public class PlanCustomisationPresenter extends PlanCustomisationContract.Presen
             parameters.put("DateOfPurchase", dateOfPurchase);
         // The plan ID goes under PlanArray as a one-element list.
         parameters.put("PlanArray", Collections.singletonList(planID));
-        parameters.put("CountryID", AppConfig.getCountryId());
+        parameters.put("CountryID", AppUtils2.getCountryId());
         // The key string passed here must match a case in onSuccess, onFailure and onError.
         disposables.add(ApiRequests.subscribe("fetchPlanQuestions", repository.fetchPlanQuestions(parameters), schedulers, PlanCustomisationPresenter
                 .this, disposables));

@@ -42,7 +42,7 @@ import alrelio.android.consumer.payment.models.ConsumerPayableAmount;
 import alrelio.android.consumer.payment.models.PaymentParams;
 import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.FallbackValue;
-import alrelio.android.consumer.util.LocationUtils;
+import alrelio.android.consumer.util.PlanGroupUtilsKt;
 import alrelio.android.consumer.util.AlrelioUtilsKt;
 
 /**
@@ -216,7 +216,7 @@ public class PlanCustomizationActivity extends BaseActivity implements PlanCusto
         if (!TextUtils.isEmpty(zipCode))
             location = zipCode;
         else if (stateCode != -1)
-            location = LocationUtils.getStateName(requiredPaymentParams, stateCode);
+            location = PlanGroupUtilsKt.getStateName(requiredPaymentParams, stateCode);
         presenter.trackPurchaseReviewed((HashMap<String, String>) getIntent().getSerializableExtra("deeplinkData"),
                 planDetail, consumerProduct, location);
         double totalAmount;

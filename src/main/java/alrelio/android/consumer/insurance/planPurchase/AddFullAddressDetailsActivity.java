@@ -285,7 +285,7 @@ public class  AddFullAddressDetailsActivity extends BaseActivity implements Loca
      */
     private void initLocationClient() {
         int flag = AppUtils.getDefaultFlag();
-        addressLookup = LocationFinder.FACTORY.create(flag, this);
+        addressLookup = LocationFinder.create(flag, this);
 
         if (flag == 1) {
             locationClient = new com.google.android.gms.location.FusedLocationProviderClient(context);

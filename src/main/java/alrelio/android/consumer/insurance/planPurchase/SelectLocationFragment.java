@@ -258,7 +258,7 @@ public class SelectLocationFragment extends BottomSheetDialogFragment
 
   private void setupLocationDetector() {
     int flag = AppUtils.getDefaultFlag();
-    locationDetector = LocationFinder.Factory.newInstance(flag, this);
+    locationDetector = LocationFinder.create(flag, this);
     // Only flag value 1 creates the fused client and request. For any other value both stay null,
     // and null is passed on to detectLocation.
     if (flag == 1) {

@@ -24,7 +24,7 @@ import alrelio.android.consumer.base.presenter.BaseView;
 import alrelio.android.consumer.insurance.models.PlanDetail;
 import alrelio.android.consumer.insurance.models.PlanGroup;
 import alrelio.android.consumer.insurance.models.PlanTypeWrapper;
-import alrelio.android.consumer.util.PlanUtils;
+import alrelio.android.consumer.util.PlanGroupUtilsKt;
 
 /**
  * Shows the purchasable plans of one plan type. When exactly one plan is purchasable, it opens
@@ -86,7 +86,7 @@ public class SelectPlanFragment extends BaseFragment implements SelectPlanAdapte
 
     private void setupRecyclerView() {
         rvSelectPlan.setLayoutManager(new LinearLayoutManager(context));
-        List<PlanDetail> purchasableDetails = PlanUtils.getPurchasableDetails(planWrapper);
+        List<PlanDetail> purchasableDetails = PlanGroupUtilsKt.getPurchasableDetails(planWrapper);
         // With exactly one plan, its details open and this activity finishes, so back does not
         // return to a one-item list. The return skips building the adapter.
         if (purchasableDetails.size() == 1) {

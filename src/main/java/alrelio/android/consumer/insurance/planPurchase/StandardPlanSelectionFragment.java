@@ -27,7 +27,7 @@ import alrelio.android.consumer.common.adapters.generic.RecyclerAdapter;
 import alrelio.android.consumer.insurance.models.PlanDetail;
 import alrelio.android.consumer.insurance.models.PlanTypeWrapper;
 import alrelio.android.consumer.insurance.standardPlanSelection.VH_PlanSelectionModel;
-import alrelio.android.consumer.util.PlanUtils;
+import alrelio.android.consumer.util.PlanGroupUtilsKt;
 
 /**
  * Lists plan types. Tapping one opens a plan picker when it has several plans, or the plan details
@@ -82,9 +82,9 @@ public class StandardPlanSelectionFragment extends BaseFragment {
             source = getArguments().getString("Source", "");
             this.deeplinkData = (HashMap<String, String>) getArguments().getSerializable("deeplinkData");
             // When no plan groups were passed, the list is rebuilt with
-            // PlanUtils.getPlanTypeWrappers from the value under the "eligiblePlansLocal" key.
+            // PlanGroupUtilsKt.getPlanTypeWrappers from the value under the "eligiblePlansLocal" key.
             if (planWrappers == null) {
-                planWrappers = PlanUtils.getPlanTypeWrappers((List) com.orhanobut.hawk.Hawk.get("eligiblePlansLocal"));
+                planWrappers = PlanGroupUtilsKt.getPlanTypeWrappers((List) com.orhanobut.hawk.Hawk.get("eligiblePlansLocal"));
             }
             // An empty list shows a toast and finishes the activity. onViewCreated still goes on
             // to setupRecyclerView with that empty list.

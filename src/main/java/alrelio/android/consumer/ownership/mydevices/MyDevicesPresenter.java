@@ -33,7 +33,7 @@ import alrelio.android.consumer.home.models.FixedProducts;
 import alrelio.android.consumer.insurance.planPurchase.PlanPurchaseUtils;
 import alrelio.android.consumer.ownership.models.ConsumerProductsResponse;
 import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
-import alrelio.android.consumer.util.AdapterItemUtils;
+import alrelio.android.consumer.util.AlrelioUtilsKt;
 import alrelio.android.consumer.util.ApiRequests;
 import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.AppUtils2;
@@ -195,7 +195,7 @@ public class MyDevicesPresenter extends MyDevicesContract.Presenter {
     }
 
     private static AdapterItem toListItem(ConsumerProduct product) {
-        return AdapterItemUtils.toAdapterItem(R.layout.item_consumer_product, product);
+        return AlrelioUtilsKt.toAdapterItem(R.layout.item_consumer_product, product);
     }
 
     @SuppressLint("CheckResult")
@@ -262,7 +262,7 @@ public class MyDevicesPresenter extends MyDevicesContract.Presenter {
                     || ManufacturerChecks.isFlavorJuliett || ManufacturerChecks.isFlavorKilo
                     || ManufacturerChecks.isFlavorOscar || ManufacturerChecks.isFlavorPapa || ManufacturerChecks.isFlavorQuebec || ManufacturerChecks.isFlavorRomeo || ManufacturerChecks.isFlavorSierra || ManufacturerChecks.isFlavorXray || ManufacturerChecks.isFlavorCharlie) && (filterSubType != 2
                     || AppUtils2.isPlanSupported())) {
-                finalList.add(AdapterItemUtils.toAdapterItem(R.layout.fixed_item, new FixedProducts()));
+                finalList.add(AlrelioUtilsKt.toAdapterItem(R.layout.fixed_item, new FixedProducts()));
             }
         }
 
@@ -335,7 +335,7 @@ public class MyDevicesPresenter extends MyDevicesContract.Presenter {
 
     private void appendIfAllowed(ConsumerProduct product, ArrayList<AdapterItem> finalList, ArrayList<Integer> brands) {
         if (addIfAllowed(product, brands)) {
-            finalList.add(AdapterItemUtils.toAdapterItem(R.layout.item_consumer_product, product));
+            finalList.add(AlrelioUtilsKt.toAdapterItem(R.layout.item_consumer_product, product));
         }
     }
 
@@ -366,7 +366,7 @@ public class MyDevicesPresenter extends MyDevicesContract.Presenter {
             PlanPurchaseUtils.saveProduct(product);
             AppUtils.saveDeviceIds(product, preferences);
             if (addIfAllowed(product, brands))
-                finalList.add(0, AdapterItemUtils.toAdapterItem(R.layout.item_consumer_product, product));
+                finalList.add(0, AlrelioUtilsKt.toAdapterItem(R.layout.item_consumer_product, product));
             return true;
         } catch (NoSuchElementException e) {
             return false;

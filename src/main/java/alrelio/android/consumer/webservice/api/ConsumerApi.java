@@ -955,12 +955,10 @@ public interface ConsumerApi {
     /**
      * The tempAuth header is passed by the caller on every call, so a null value leaves the header
      * out of the request. This differs from addDefaultDevice below in path (TempConsumer/ against
-     * Consumer/) and in reply type: this one returns a Consumer, that one a ConsumerProduct. The
-     * two are not interchangeable when switching a flow between temporary and registered
-     * consumers.
+     * Consumer/) and in its auth; both return the added ConsumerProduct.
      */
     @POST("TempConsumer/addDefaultDevice")
-    Observable<AlrelioResponse<Consumer>> addDefaultDeviceForTempConsumer(@Header("tempAuth") String tempAuth, @Body HashMap<String, Object> map);
+    Observable<AlrelioResponse<ConsumerProduct>> addDefaultDeviceForTempConsumer(@Header("tempAuth") String tempAuth, @Body HashMap<String, Object> map);
 
     /**
      * The registered-consumer counterpart of addDefaultDeviceForTempConsumer. It has no explicit

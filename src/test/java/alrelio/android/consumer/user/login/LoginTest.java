@@ -1,8 +1,6 @@
 package alrelio.android.consumer.user.login;
 
 import android.app.Activity;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import org.junit.After;
 import org.junit.Before;
@@ -12,6 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import alrelio.android.consumer.Screens;
+import alrelio.android.consumer.Session;
 import alrelio.android.consumer.ShadowGoogleApiAvailability;
 import alrelio.android.consumer.StartApp;
 import alrelio.android.consumer.home.HomeActivity;
@@ -48,44 +47,28 @@ public class LoginTest {
 
     @Test
     public void numberAndOtpLeadHome() throws Exception {
-        Activity otp = requestOtp(NUMBER);
+        Activity otp = Session.requestOtp(login, NUMBER);
         assertEquals(OTPActivity.class, otp.getClass());
 
-        Activity home = enterOtp(otp, backend.lastOtp(NUMBER));
+        Activity home = Session.enterOtp(otp, backend.lastOtp(NUMBER));
 
         assertNotNull(home);
         assertEquals(HomeActivity.class, home.getClass());
-
     }
 
     @Test
     public void emptyNumberStaysWithMessage() throws Exception {
-        assertNull(requestOtp(""));
+        assertNull(Session.requestOtp(login, ""));
         assertTrue(Screens.texts(login).contains(login.getString(R.string.mobile_notValid)));
         assertNull(backend.lastOtp(""));
     }
 
     @Test
     public void wrongOtpStaysWithMessage() throws Exception {
-        Activity otp = requestOtp(NUMBER);
+        Activity otp = Session.requestOtp(login, NUMBER);
         String wrong = backend.lastOtp(NUMBER).equals("000000") ? "111111" : "000000";
 
-        assertNull(enterOtp(otp, wrong));
-        assertTrue(otp.toString(), Screens.texts(otp).stream().anyMatch(text -> text.toLowerCase().contains("otp")));
-    }
-
-    private Activity requestOtp(String number) throws Exception {
-        ((EditText) login.findViewById(R.id.etMobileNo)).setText(number);
-        login.findViewById(R.id.btnGetOtp).performClick();
-        return Screens.awaitNext(login, 5000);
-    }
-
-    private Activity enterOtp(Activity otp, String code) throws Exception {
-        int[] boxes = {R.id.etOTP1, R.id.etOTP2, R.id.etOTP3, R.id.etOTP4, R.id.etOTP5, R.id.etOTP6};
-        for (int i = 0; i < boxes.length; i++) {
-            ((EditText) otp.findViewById(boxes[i])).setText(code.substring(i, i + 1));
-        }
-        ((EditText) otp.findViewById(R.id.etOTP6)).onEditorAction(EditorInfo.IME_ACTION_DONE);
-        return Screens.awaitNext(otp, 5000);
+        assertNull(Session.enterOtp(otp, wrong));
+        assertTrue(Screens.texts(otp).contains("The OTP is not correct"));
     }
 }

@@ -80,7 +80,7 @@ import alrelio.android.consumer.util.AppUtils2;
 import alrelio.android.consumer.util.DateUtils2;
 import alrelio.android.consumer.util.FallbackValue;
 import alrelio.android.consumer.util.FragmentNavigator;
-import alrelio.android.consumer.util.ServiceRequestUtils;
+import alrelio.android.consumer.util.AlrelioUtilsKt;
 import alrelio.android.consumer.util.StringUtils;
 
 public class ConfirmRequestFragment extends BaseFragment implements ConsumerActionListener,
@@ -241,7 +241,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConsumerActi
         if (getActivity() instanceof BaseActivity) ((BaseActivity) getActivity()).registerListener(this);
         presenter.createClaimInvoice(serviceRequest, claimArguments);
       }
-      if(ServiceRequestUtils.isSpecialServiceRequest(serviceRequest)) {
+      if(AlrelioUtilsKt.isSpecialServiceRequest(serviceRequest)) {
         showUpgradeSection();
         if (getActivity() instanceof BaseActivity) ((BaseActivity) getActivity()).registerListener(this);
         // Special requests need upgradeData holding a Boolean under "isClaimRequest", because it
@@ -882,9 +882,9 @@ public class ConfirmRequestFragment extends BaseFragment implements ConsumerActi
     // whose payable amount arrived as non-zero. Everything else is submitted with null payment
     // IDs.
     if ((claimArguments != null && claimArguments.isAdvanceAdminFeeApplicable())
-        || (ServiceRequestUtils.isSpecialServiceRequest(serviceRequest) && payableAmount != null)) {
+        || (AlrelioUtilsKt.isSpecialServiceRequest(serviceRequest) && payableAmount != null)) {
       if (awaitingPayment) {
-        if (ServiceRequestUtils.isSpecialServiceRequest(serviceRequest)) {
+        if (AlrelioUtilsKt.isSpecialServiceRequest(serviceRequest)) {
           SoldPlan soldPlan = (SoldPlan) upgradeData.get("SoldPlan");
           presenter.applyPlanUpgrade((ProductVariant) upgradeData.get("Variant"), soldPlan, serviceRequest,
               (Boolean) FallbackValue.fallback(

@@ -58,7 +58,7 @@ import alrelio.android.consumer.service.track.trackRequest.TrackRequestActivity;
 import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.DateUtils2;
 import alrelio.android.consumer.util.FragmentNavigator;
-import alrelio.android.consumer.util.RequestUtils;
+import alrelio.android.consumer.util.AlrelioUtilsKt;
 import alrelio.android.consumer.util.RxEventBus;
 import alrelio.android.consumer.localNotification.LocalNotificationUtils;
 
@@ -717,7 +717,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotContract.T
               // type, else to confirmation. All other types go straight to issues.
               if ((serviceRequest.getServiceTypeID() == 11)
                       || (serviceRequest.getServiceTypeID() == 23)
-                      || (RequestUtils.isSpecialServiceRequest(serviceRequest))) {
+                      || (AlrelioUtilsKt.isSpecialServiceRequest(serviceRequest))) {
 
                 if (hasInvoiceIssueSelection()) {
                   arguments.putBoolean("IsSetResult", true);

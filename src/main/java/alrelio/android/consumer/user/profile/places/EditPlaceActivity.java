@@ -37,7 +37,7 @@ import alrelio.android.consumer.data.models.ConsumerAddress;
 import alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivity;
 import alrelio.android.consumer.util.AppUtils2;
 import alrelio.android.consumer.util.RxEventBus;
-import alrelio.android.consumer.util.ViewUtils;
+import alrelio.android.consumer.util.AppUtils;
 
 /**
  * Screen for adding or editing one consumer address. updatePlace writes the form into the
@@ -242,7 +242,7 @@ public class EditPlaceActivity extends BaseActivity implements PlacesContract.Pl
             }
         }
 
-        ViewUtils.bindFocusClick(tvArea, llSearchAddress);
+        AppUtils.bindFocusClick(tvArea, llSearchAddress);
     }
 
     private void setupPinCodeInput() {

@@ -54,7 +54,7 @@ import alrelio.android.consumer.service.serviceCenters.ServiceLocationsActivity;
 import alrelio.android.consumer.service.servicemodes.ServiceModesActivity;
 import alrelio.android.consumer.user.profile.places.EditPlaceActivity;
 import alrelio.android.consumer.util.AppUtils;
-import alrelio.android.consumer.util.ListUtils;
+import alrelio.android.consumer.util.AlrelioUtilsKt;
 import alrelio.android.consumer.util.RxEventBus;
 
 /**
@@ -400,7 +400,7 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchAre
             setupSavedAddresses();
             rvSavedAddresses.setVisibility(View.VISIBLE);
             tvSavedAddressesTitle.setVisibility(View.VISIBLE);
-            savedAddressAdapter.setItems(ListUtils.toAdapterItems(consumerAddresses));
+            savedAddressAdapter.setItems(AlrelioUtilsKt.toAdapterItems(consumerAddresses));
         } else {
             rvSavedAddresses.setVisibility(View.GONE);
             tvSavedAddressesTitle.setVisibility(View.GONE);
@@ -497,7 +497,7 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchAre
     @Override
     public void showSuggestions(List<PlaceSuggestion> buildSuggestions) {
         suggestions = buildSuggestions;
-        suggestionAdapter.setItems(ListUtils.toAdapterItems(suggestions));
+        suggestionAdapter.setItems(AlrelioUtilsKt.toAdapterItems(suggestions));
 
         if (suggestions.size() > 0) {
             rvSuggestions.setVisibility(View.VISIBLE);
