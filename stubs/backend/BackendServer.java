@@ -1354,7 +1354,7 @@ public class BackendServer {
             if (plan == null) {
                 return fail(404, "No such plan", null);
             }
-            double price = item.has("PriceDifference") ? dbl(item, "PriceDifference") : planPrice(plan, num(call.body, "ProductPurchaseCost"));
+            double price = dbl(item, "PriceDifference") != 0 ? dbl(item, "PriceDifference") : planPrice(plan, num(call.body, "ProductPurchaseCost"));
             for (JsonObject answer : items(item, "Answers")) {
                 price += optionPrice(num(answer, "QuestionAnswerID"));
             }
@@ -1449,6 +1449,11 @@ public class BackendServer {
         }
         if (!flag(payment, "Paid")) {
             return fail(402, "The payment has not been received", null);
+        }
+        if (num(payment, "ConsumerProductID") == 0 && store.productOf(call.consumerId, num(call.body, "ConsumerProductID")) != null) {
+            // the plan price was asked for without the device; the plans go to the device named here
+            payment.add("ConsumerProductID", call.body.get("ConsumerProductID"));
+            markPaid(str(payment, "id"));
         }
         JsonArray list = new JsonArray();
         for (JsonObject sold : store.soldPlans) {
@@ -1732,9 +1737,22 @@ public class BackendServer {
         }
         JsonObject device = store.productOf(call.consumerId, num(request, "ConsumerProductID"));
         data.add("consumerProduct", device == null ? null : device.deepCopy());
-        JsonArray logs = request.getAsJsonArray("Logs").deepCopy();
+        // the app reads the log newest first; each step of its timeline is a group of the log (here one per status)
+        JsonArray stored = request.getAsJsonArray("Logs");
+        JsonArray logs = new JsonArray();
+        JsonArray groups = new JsonArray();
+        for (int i = 0; i < stored.size(); i++) {
+            JsonObject group = new JsonObject();
+            group.addProperty("GroupID", i + 1);
+            group.add("GroupName", stored.get(i).getAsJsonObject().get("Status"));
+            groups.add(group);
+            JsonObject log = stored.get(stored.size() - 1 - i).getAsJsonObject().deepCopy();
+            log.getAsJsonObject("DisplayInfo").addProperty("GroupID", stored.size() - i);
+            logs.add(log);
+        }
+        data.add("groupDetail", groups);
         if (logs.size() > 0) {
-            JsonObject display = logs.get(logs.size() - 1).getAsJsonObject().getAsJsonObject("DisplayInfo");
+            JsonObject display = logs.get(0).getAsJsonObject().getAsJsonObject("DisplayInfo");
             display.addProperty("ShowDocument", pendingDocs(request).size() > 0);
             display.addProperty("ShowPay", request.has("Charges") && consumerShare(request) > 0 && !invoicePaid(request));
             display.addProperty("ShowEstimation", "Estimate given".equals(str(request, "Status")));
@@ -3131,7 +3149,7 @@ public class BackendServer {
                     booked += num(request, "ConsumerServiceRequestID") != exceptRequestId
                             && num(request, "PartnerServiceLocationID") == centreId && !CLOSED_STATES.contains(str(request, "Status"))
                             && day.format(date.getTime()).equals(dayOf(str(request, "ScheduledDateTime")))
-                            && from.equals(str(request, "ScheduledFromTime")) ? 1 : 0;
+                            && (from.equals(str(request, "ScheduledFromTime")) || from.substring(0, 5).equals(str(request, "ScheduledFromTime"))) ? 1 : 0;
                 }
                 JsonObject slot = new JsonObject();
                 slot.addProperty("StartTime", from);
@@ -3155,7 +3173,8 @@ public class BackendServer {
         for (JsonElement scheduleDate : slots(centreId, exceptRequestId)) {
             if (str(scheduleDate.getAsJsonObject(), "Date").startsWith(dayOf(date))) {
                 for (JsonElement slot : scheduleDate.getAsJsonObject().getAsJsonArray("Slots")) {
-                    if (str(slot.getAsJsonObject(), "StartTime").equals(from)) {
+                    // the app sends the slot's StartTimeVal (HH:mm)
+                    if (from.equals(str(slot.getAsJsonObject(), "StartTime")) || from.equals(str(slot.getAsJsonObject(), "StartTimeVal"))) {
                         return slot.getAsJsonObject().get("IsActive").getAsBoolean();
                     }
                 }

@@ -9,8 +9,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.android.material.snackbar.Snackbar;
-
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -25,6 +23,8 @@ import static org.robolectric.Shadows.shadowOf;
  * lets the main looper and the network replies run, and reads what a screen shows.
  */
 public final class Screens {
+
+    private static final long POLL_MS = 20;
 
     private Screens() {
     }
@@ -44,18 +44,19 @@ public final class Screens {
 
     /**
      * Lets the app work for up to timeoutMs (network replies arrive on other threads and are
-     * delivered on the main looper); returns the next activity the current one starts, launched,
-     * or null when it starts none in that time.
+     * delivered on the main looper); returns the next activity the app starts, launched, or null
+     * when it starts none in that time.
      */
     public static Activity awaitNext(Activity current, long timeoutMs) throws Exception {
         long end = System.currentTimeMillis() + timeoutMs;
         while (System.currentTimeMillis() < end) {
             idle();
             Intent next = shadowOf(current).getNextStartedActivity();
-            if (next != null) {
+            // An intent with no component is the system's own screen (a permission request).
+            if (next != null && next.getComponent() != null) {
                 return launch(next);
             }
-            Thread.sleep(20);
+            Thread.sleep(POLL_MS);
         }
         return null;
     }
@@ -65,15 +66,95 @@ public final class Screens {
         long end = System.currentTimeMillis() + ms;
         while (System.currentTimeMillis() < end) {
             idle();
-            Thread.sleep(20);
+            Thread.sleep(POLL_MS);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the view that listens for taps on what shows the text (a button first), once it shows. */
+    public static void tap(Activity screen, String text) throws Exception {
+        idle();
+        View view = find(screen.getWindow().getDecorView(), text);
+        for (int i = 0; view == null && i < 100; i++) {
+            settle(50);
+            view = find(screen.getWindow().getDecorView(), text);
+        }
+        if (view == null) {
+            throw new AssertionError("No \"" + text + "\" on " + describe(screen));
+        }
+        while (listener(view) == null) {
+            view = (View) view.getParent();
+        }
+        listener(view).performClick();
+        settle(200);
+    }
+
+    /** Taps and returns the screen that the tap opens. */
+    public static Activity open(Activity screen, String text) throws Exception {
+        tap(screen, text);
+        Activity next = awaitNext(screen, 5000);
+        if (next == null) {
+            throw new AssertionError("\"" + text + "\" opened nothing: " + describe(screen));
+        }
+        return next;
+    }
+
+    private static View find(View root, String text) {
+        for (int mode = 0; mode < 3; mode++) {
+            View found = find(root, text, mode);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** mode 0: a button with the text, 1: any view with the text, 2: a view whose text holds it. */
+    private static View find(View view, String text, int mode) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView) {
+            String shown = ((TextView) view).getText().toString().replace('\n', ' ').trim();
+            if (mode == 2 ? shown.contains(text) : shown.equals(text) && (mode == 1 || view instanceof Button)) {
+                return view;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text, mode);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View listener(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = listener(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The visible texts of a screen, in layout order: labels, fields and buttons. */
     public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The visible texts of a view and what it holds (a dialog's window, say). */
+    public static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        collect(root, texts);
         return texts;
     }
 

@@ -1968,6 +1968,8 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
         if (presenter != null) {
             presenter.clearSubscriptions();
         }
+        if (handler != null) handler.removeCallbacks(autoScrollTask);
+        RxEventBus.dispose(this);
         super.onDestroy();
     }
 

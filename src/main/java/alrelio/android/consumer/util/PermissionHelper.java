@@ -5,9 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.Settings;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -123,8 +125,15 @@ public final class PermissionHelper {
         FragmentManager manager = ((FragmentActivity) activity).getSupportFragmentManager();
         RequestFragment fragment = (RequestFragment) manager.findFragmentByTag(FRAGMENT_TAG);
         if (fragment == null) {
+            // Added without waiting: the caller may be inside a fragment transaction itself. The
+            // fragment asks once it is created.
             fragment = new RequestFragment();
-            manager.beginTransaction().add(fragment, FRAGMENT_TAG).commitNowAllowingStateLoss();
+            fragment.waiting = permissions;
+            fragment.callback = callback;
+            fragment.insist = insist;
+            fragment.check = check;
+            manager.beginTransaction().add(fragment, FRAGMENT_TAG).commitAllowingStateLoss();
+            return;
         }
         fragment.request(permissions, callback, insist, check);
     }
@@ -135,6 +144,17 @@ public final class PermissionHelper {
         private PermissionCallback callback;
         private boolean insist;
         private boolean check;
+        private String[] waiting;
+
+        @Override
+        public void onCreate(@Nullable Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (waiting != null) {
+                String[] permissions = waiting;
+                waiting = null;
+                requestPermissions(permissions, REQUEST_CODE);
+            }
+        }
 
         void request(String[] permissions, PermissionCallback callback, boolean insist, boolean check) {
             this.callback = callback;

@@ -1,0 +1,90 @@
+package alrelio.android.consumer.home;
+
+import android.Manifest;
+import android.app.Activity;
+import android.provider.Settings;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.function.Supplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import alrelio.android.consumer.Screens;
+import alrelio.android.consumer.Session;
+import alrelio.android.consumer.ShadowGoogleApiAvailability;
+import alrelio.android.consumer.StartApp;
+import alrelio.android.consumer.android.AlrelioApp;
+import backend.BackendServer;
+import oppo.consumer.android.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J13 the home dashboard and J14 this phone registered as the default device. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowGoogleApiAvailability.class)
+public class HomeTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StartApp.startBackend();
+        AlrelioApp.setDefaultDeviceProduct(null); // a new process holds no default device
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void dashboardShowsBannersTilesAndUnreadCount() throws Exception {
+        Activity home = Session.login(backend, "9876543210");
+        TextView badge = waitFor(() -> home.findViewById(R.id.tvNotificationCount));
+
+        // Of the three banners served, "buyPlan" is dropped while no plan can be bought.
+        ViewPager pager = home.findViewById(R.id.vpHomeBanner);
+        assertNotNull(waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2 ? pager : null));
+        assertTrue(Screens.texts(home).contains("Diagnose"));
+        // Without a device: diagnose, book repair and get in touch.
+        assertEquals(3, ((RecyclerView) home.findViewById(R.id.rvActions)).getAdapter().getItemCount());
+        assertEquals("1", badge.getText().toString());
+        assertNull(AlrelioApp.getDefaultDeviceProduct());
+    }
+
+    @Test
+    public void phoneWithIdAndPermissionIsAddedAsDefaultDevice() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+
+        Session.login(backend, "9876543210");
+
+        TextView description = waitFor(() -> ShadowDialog.getLatestDialog() == null ? null
+                : (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvBottomSheetDescription));
+        assertEquals("Device added: robolectric", description.getText().toString());
+        assertEquals("a1b2c3d4e5f60718", AlrelioApp.getDefaultDeviceProduct().getDownloadedDeviceUniqueKey());
+    }
+
+    /** Lets the app work until the value is there (at most 5 s). */
+    static <T> T waitFor(Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 50 && value.get() == null; i++) {
+            Screens.settle(100);
+        }
+        return value.get();
+    }
+}

@@ -1,0 +1,99 @@
+package alrelio.android.consumer.service;
+
+import android.app.Activity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+import alrelio.android.consumer.Screens;
+import alrelio.android.consumer.ShadowGoogleApiAvailability;
+import alrelio.android.consumer.StartApp;
+import alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestResponseActivity;
+import alrelio.android.consumer.service.track.trackRequest.TrackRequestActivity;
+import backend.BackendServer;
+
+import static alrelio.android.consumer.Screens.open;
+import static alrelio.android.consumer.Screens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** J26 raise a repair request and schedule it, J34 track it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowGoogleApiAvailability.class)
+public class RepairRequestTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StartApp.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** Schedules a pickup for the saved address and returns the confirm step. */
+    static Activity schedulePickup(Activity home) throws Exception {
+        Activity devices = open(home, "Book repair");
+        Activity searchArea = open(devices, "Alpha One");
+        Activity modes = open(searchArea, "12 MG Road");
+        Activity schedule = open(modes, "Pickup");
+        tap(schedule, "Save this");
+        tap(schedule, workingDayAhead());
+        tap(schedule, "13:00:00 - 16:00:00");
+        tap(schedule, "Schedule");
+        tap(schedule, "Screen damaged");
+        tap(schedule, "Add issues");
+        return schedule;
+    }
+
+    /** A day two or more days ahead on which the centres work (as the date strip shows it). */
+    private static String workingDayAhead() {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, 2);
+        if (day.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
+            day.add(Calendar.DATE, 1);
+        }
+        return new SimpleDateFormat("EEE, dd MMM", Locale.getDefault()).format(day.getTime());
+    }
+
+    @Test
+    public void pickupIsRaisedAndTracked() throws Exception {
+        Activity confirm = schedulePickup(ServiceSteps.ownerAtHome(backend, "9876500011"));
+        assertTrue(Screens.texts(confirm).contains("• Screen damaged"));
+
+        Activity raised = open(confirm, "Confirm request");
+        assertEquals(RaiseRequestResponseActivity.class, raised.getClass());
+        assertTrue(Screens.texts(raised).contains("Reference ID : SR7001"));
+
+        Activity track = open(raised, "Alright");
+        Screens.settle(500);
+        List<String> shown = Screens.texts(track);
+        assertEquals(TrackRequestActivity.class, track.getClass());
+        assertTrue(shown.toString(), shown.contains("Reference ID: SR7001") && shown.contains("Request raised"));
+    }
+
+    @Test
+    public void secondRequestForTheDeviceIsRefusedWithTheReason() throws Exception {
+        Activity home = ServiceSteps.ownerAtHome(backend, "9876500012");
+        assertEquals(RaiseRequestResponseActivity.class, open(schedulePickup(home), "Confirm request").getClass());
+
+        Activity confirm = schedulePickup(home);
+        tap(confirm, "Confirm request");
+
+        assertNull(Screens.awaitNext(confirm, 1500));
+        assertTrue(Screens.texts(confirm).contains("This device already has an open request (SR7001)"));
+    }
+}
