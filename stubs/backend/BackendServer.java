@@ -950,7 +950,9 @@ public class BackendServer {
         for (JsonObject device : store.productsOf(call.consumerId)) {
             if (num(call.body, "ConsumerUnregisteredProductID") != 0
                     && num(device, "ConsumerUnregisteredProductID") == num(call.body, "ConsumerUnregisteredProductID")) {
-                copyFields(call.body, device, EDITABLE_DEVICE_FIELDS);
+                // The details come flat in the body, or nested under updateObj (device details screen).
+                JsonElement update = call.body.get("updateObj");
+                copyFields(update != null && update.isJsonObject() ? update.getAsJsonObject() : call.body, device, EDITABLE_DEVICE_FIELDS);
                 return ok("Device updated", device.deepCopy());
             }
         }

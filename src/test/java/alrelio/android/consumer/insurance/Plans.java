@@ -3,6 +3,11 @@ package alrelio.android.consumer.insurance;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.razorpay.Checkout;
+
 import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
@@ -16,8 +21,11 @@ import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.data.repository.DataRepository;
 import alrelio.android.consumer.insurance.models.PlanGroup;
+import alrelio.android.consumer.insurance.planPurchase.PlanDetailsActivity;
 import alrelio.android.consumer.insurance.planPurchase.PlanPurchaseUtils;
+import alrelio.android.consumer.payment.models.PaymentParams;
 import backend.BackendServer;
+import oppo.consumer.android.R;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +71,27 @@ final class Plans {
             }
         }
         return null;
+    }
+
+    /**
+     * Buys the Extended Warranty through its screens (details, eligibility, state, payment) with a
+     * payment the backend has received, as PlanPurchaseTest does.
+     */
+    static void buyExtendedWarranty(BackendServer backend, ConsumerProduct device) throws Exception {
+        PlanGroup group = group(device, 2);
+        Activity details = Screens.launch(PlanDetailsActivity.newIntent(RuntimeEnvironment.getApplication(),
+                group, group.getPlanObject().get(0), "Banner", false));
+        details.findViewById(R.id.btnNext).performClick();
+        Activity eligibility = next(details);
+        eligibility.findViewById(R.id.btnNext).performClick();
+        Screens.settle(1000);
+        ((DialogFragment) ((FragmentActivity) eligibility).getSupportFragmentManager().findFragmentByTag("select location"))
+                .getDialog().findViewById(R.id.btnNext).performClick();
+        Intent pay = nextIntent(eligibility);
+        String paymentId = ((PaymentParams) pay.getParcelableExtra("PaymentParams")).getPaymentProcessID();
+        backend.markPaid(paymentId);
+        Checkout.setPaymentMade("rzp_" + paymentId);
+        next(Screens.launch(pay));
     }
 
     /** The next screen of this app that the app opens within 5 s, launched. */

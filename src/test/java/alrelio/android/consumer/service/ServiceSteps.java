@@ -1,17 +1,30 @@
 package alrelio.android.consumer.service;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.HashMap;
+import java.util.Locale;
 
+import alrelio.android.consumer.Screens;
 import alrelio.android.consumer.Session;
 import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.data.models.ConsumerAddress;
 import alrelio.android.consumer.data.repository.DataRepository;
 import backend.BackendServer;
+import oppo.consumer.android.R;
 
+import static alrelio.android.consumer.Screens.open;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -46,6 +59,64 @@ final class ServiceSteps {
         address.setAddressType("Home");
         repository().addLocation(address).blockingFirst();
         return home;
+    }
+
+    /** Raises a pickup for the saved address and returns its tracking screen. */
+    static Activity trackRaisedPickup(BackendServer backend, String number) throws Exception {
+        Activity raised = open(RepairRequestTest.schedulePickup(ownerAtHome(backend, number)), "Confirm request");
+        Activity track = open(raised, "Alright");
+        Screens.settle(500);
+        return track;
+    }
+
+    /** Opens the request's details from the tracking screen's menu. */
+    static Activity openDetails(Activity track) throws Exception {
+        track.findViewById(R.id.ivPopUpMenu).performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue(Screens.texts(menu.getWindow().getDecorView()).contains("Request details"));
+        menu.findViewById(R.id.tvRequestDetails).performClick();
+        return Screens.awaitNext(track, 5000);
+    }
+
+    /** The date-strip label of the first day the centres work, the given days ahead or after. */
+    static String workingDay(int daysAhead) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, daysAhead);
+        if (day.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
+            day.add(Calendar.DATE, 1);
+        }
+        return new SimpleDateFormat("EEE, dd MMM", Locale.getDefault()).format(day.getTime());
+    }
+
+    /** Types the answer into the dialog the app shows last and taps its button. */
+    static void answer(String text, String button) throws Exception {
+        View window = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) find(window, null)).setText(text);
+        tapIn(ShadowDialog.getLatestDialog(), button);
+    }
+
+    /** Taps the view showing the text on a dialog (a bottom sheet, say). */
+    static void tapIn(Dialog dialog, String text) throws Exception {
+        View view = find(dialog.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("No \"" + text + "\" on " + Screens.texts(dialog.getWindow().getDecorView()));
+        }
+        view.performClick();
+        Screens.settle(500);
+    }
+
+    /** The first EditText (text null) or view showing the text. */
+    private static View find(View view, String text) {
+        if (view instanceof TextView && (text == null ? view instanceof EditText : text.equals(((TextView) view).getText().toString()))) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     static DataRepository repository() {

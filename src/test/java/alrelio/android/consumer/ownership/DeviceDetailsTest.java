@@ -1,0 +1,109 @@
+package alrelio.android.consumer.ownership;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import alrelio.android.consumer.Screens;
+import alrelio.android.consumer.Session;
+import alrelio.android.consumer.ShadowGoogleApiAvailability;
+import alrelio.android.consumer.StartApp;
+import backend.BackendServer;
+import oppo.consumer.android.R;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J19: open a device from the Devices tab, edit its details and remove it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowGoogleApiAvailability.class)
+public class DeviceDetailsTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StartApp.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void deviceIsOpenedEditedAndRemoved() throws Exception {
+        Activity home = Session.login(backend, "9876543210");
+        Activity name = Screens.awaitNext(home, 5000); // a new consumer gives a name first
+        ((EditText) name.findViewById(R.id.etName)).setText("Asha Rao");
+        ((EditText) name.findViewById(R.id.etEmail)).setText("asha@mail.example");
+        name.findViewById(R.id.btnSave).performClick();
+        Screens.settle(500);
+        ((BottomNavigationView) home.findViewById(R.id.bottomNav)).setSelectedItemId(R.id.navMyDevices);
+        Screens.settle(500);
+        home.findViewById(R.id.tvAddDevice).performClick();
+        Activity brand = Screens.open(Screens.awaitNext(home, 5000), "Smartphone");
+        Screens.settle(500);
+        Activity model = Screens.open(brand, "Alpha");
+        for (int i = 0; i < 50 && !Screens.texts(model).contains("Alpha One Pro"); i++) {
+            Screens.settle(100);
+        }
+        Screens.open(model, "Alpha One Pro"); // added: the confirmation screen
+        // The person opens the app again and goes to the Devices tab.
+        home = StartApp.start();
+        ((BottomNavigationView) home.findViewById(R.id.bottomNav)).setSelectedItemId(R.id.navMyDevices);
+        Activity details = Screens.open(home, "Alpha One Pro");
+        TabLayout tabs = details.findViewById(R.id.tlProductDetails);
+        tabs.getTabAt(tabs.getTabCount() - 1).select(); // Device details
+        Screens.settle(300);
+        Screens.tap(details, "Edit");
+        firstField(details.findViewById(R.id.llDeviceFields)).setText("Work phone"); // the tag name
+        Screens.tap(details, "Save");
+        for (int i = 0; i < 50 && !Screens.texts(details).contains("[Edit]"); i++) {
+            Screens.settle(100);
+        }
+        // The screen shows the device as the backend saved it, and leaves edit mode.
+        assertTrue(Screens.texts(details).containsAll(Arrays.asList("<Work phone>", "[Edit]")));
+
+        details.findViewById(R.id.ivPopUpMenu).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.rlDeleteDevice).performClick();
+        Screens.settle(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
+
+        // Home opens again on My devices, which no longer lists it.
+        Activity devices = Screens.awaitNext(details, 5000);
+        Screens.settle(500);
+        assertTrue(Screens.texts(devices).contains("My devices"));
+        assertFalse(Screens.texts(devices).contains("Alpha One Pro"));
+    }
+
+    /** The first text field in a layout, in layout order. */
+    private static EditText firstField(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = firstField(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,66 @@
+package alrelio.android.consumer.service;
+
+import android.app.Activity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import alrelio.android.consumer.Screens;
+import alrelio.android.consumer.ShadowGoogleApiAvailability;
+import alrelio.android.consumer.StartApp;
+import alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestResponseActivity;
+import alrelio.android.consumer.service.serviceCenters.ServiceLocationsActivity;
+import backend.BackendServer;
+
+import static alrelio.android.consumer.Screens.open;
+import static alrelio.android.consumer.Screens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J28 find a service centre near the address and book a carry-in there. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowGoogleApiAvailability.class)
+public class CarryInTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StartApp.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void carryInIsBookedAtTheNearestCentre() throws Exception {
+        Activity home = ServiceSteps.ownerAtHome(backend, "9876500051");
+        Activity modes = open(open(open(home, "Book repair"), "Alpha One"), "12 MG Road");
+        Activity centres = open(modes, "Carry-in");
+        assertEquals(ServiceLocationsActivity.class, centres.getClass());
+        List<String> listed = Screens.texts(centres);
+        assertTrue(listed.toString(), listed.contains("Central Service Point") && listed.contains("0.2 km"));
+
+        Activity schedule = open(centres, "Central Service Point");
+        tap(schedule, ServiceSteps.workingDay(2));
+        tap(schedule, "10:00:00 - 13:00:00");
+        tap(schedule, "Schedule");
+        tap(schedule, "Screen damaged");
+        tap(schedule, "Add issues");
+        Activity raised = open(schedule, "Confirm request");
+        assertEquals(RaiseRequestResponseActivity.class, raised.getClass());
+
+        Activity track = open(raised, "Alright");
+        Screens.settle(500);
+        List<String> shown = Screens.texts(track);
+        assertTrue(shown.toString(), shown.contains("Request raised") && shown.contains("Central Service Point"));
+    }
+}

@@ -1,0 +1,78 @@
+package alrelio.android.consumer.service;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import alrelio.android.consumer.Screens;
+import alrelio.android.consumer.ShadowGoogleApiAvailability;
+import alrelio.android.consumer.StartApp;
+import alrelio.android.consumer.service.track.trackDetails.TrackDetailsActivity;
+import backend.BackendServer;
+
+import static alrelio.android.consumer.Screens.open;
+import static alrelio.android.consumer.Screens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J35 see a raised request's details and cancel it, J36 reschedule it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowGoogleApiAvailability.class)
+public class TrackDetailsTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StartApp.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void raisedRequestIsCancelledWithAReason() throws Exception {
+        Activity track = ServiceSteps.trackRaisedPickup(backend, "9876500021");
+        Activity details = ServiceSteps.openDetails(track);
+        assertEquals(TrackDetailsActivity.class, details.getClass());
+
+        tap(details, "Cancel");
+        ServiceSteps.answer("Found a nearer shop", "Okay");
+
+        assertTrue(details.isFinishing());
+        shadowOf(track).receiveResult(details.getIntent(), Activity.RESULT_OK, null);
+        Screens.settle(500);
+        assertTrue(Screens.describe(track), Screens.texts(track).contains("Service cancelled"));
+    }
+
+    @Test
+    public void raisedRequestIsRescheduledToAnotherSlot() throws Exception {
+        Activity track = ServiceSteps.trackRaisedPickup(backend, "9876500022");
+        Activity details = ServiceSteps.openDetails(track);
+        Activity schedule = open(details, "Reschedule");
+        assertTrue(details.isFinishing());
+
+        tap(schedule, ServiceSteps.workingDay(3));
+        tap(schedule, "10:00:00 - 13:00:00");
+        tap(schedule, "Reschedule");
+        ServiceSteps.answer("Away that day", "Confirm");
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertTrue(Screens.texts(done.getWindow().getDecorView()).contains("Request rescheduled"));
+        ServiceSteps.tapIn(done, "OK");
+        assertTrue(schedule.isFinishing());
+
+        shadowOf(track).receiveResult(details.getIntent(), Activity.RESULT_OK, null);
+        Screens.settle(500);
+        assertTrue(Screens.describe(track), Screens.texts(track).contains("Request rescheduled"));
+    }
+}
