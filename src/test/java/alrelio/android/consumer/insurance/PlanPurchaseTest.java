@@ -3,9 +3,6 @@ package alrelio.android.consumer.insurance;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
-
 import com.razorpay.Checkout;
 
 import org.junit.After;
@@ -13,7 +10,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
@@ -24,8 +20,6 @@ import alrelio.android.consumer.ShadowGoogleApiAvailability;
 import alrelio.android.consumer.StartApp;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.insurance.models.PlanDetail;
-import alrelio.android.consumer.insurance.models.PlanGroup;
-import alrelio.android.consumer.insurance.planPurchase.PlanDetailsActivity;
 import alrelio.android.consumer.insurance.planPurchase.PlansEligibilityActivity;
 import alrelio.android.consumer.insurance.planPurchase.PurchaseSuccessfulActivity;
 import alrelio.android.consumer.payment.models.PaymentParams;
@@ -34,7 +28,6 @@ import oppo.consumer.android.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J20 and the Razorpay part of J31: buy the Extended Warranty from its details screen (eligibility,
@@ -60,19 +53,10 @@ public class PlanPurchaseTest {
 
     /** Details › Next › eligibility › Next › state › Next; returns the payment screen's intent. */
     private Intent reachPayment() throws Exception {
-        PlanGroup group = Plans.group(device, 2);
-        Activity details = Screens.launch(PlanDetailsActivity.newIntent(RuntimeEnvironment.getApplication(),
-                group, group.getPlanObject().get(0), "Banner", false));
-        details.findViewById(R.id.btnNext).performClick();
-        Activity eligibility = Plans.next(details);
+        Activity eligibility = Plans.openEligibility(device);
         assertEquals(PlansEligibilityActivity.class, eligibility.getClass());
         assertTrue(Screens.texts(eligibility).contains("Model eligible: AL-1"));
-        eligibility.findViewById(R.id.btnNext).performClick();
-        Screens.settle(1000);
-        DialogFragment location = (DialogFragment) ((FragmentActivity) eligibility).getSupportFragmentManager()
-                .findFragmentByTag("select location");
-        location.getDialog().findViewById(R.id.btnNext).performClick();
-        return Plans.nextIntent(eligibility);
+        return Plans.chooseState(eligibility);
     }
 
     /** Whether the screen shows the message within 5 s (the payment's status comes from the backend). */

@@ -78,20 +78,29 @@ final class Plans {
      * payment the backend has received, as PlanPurchaseTest does.
      */
     static void buyExtendedWarranty(BackendServer backend, ConsumerProduct device) throws Exception {
-        PlanGroup group = group(device, 2);
-        Activity details = Screens.launch(PlanDetailsActivity.newIntent(RuntimeEnvironment.getApplication(),
-                group, group.getPlanObject().get(0), "Banner", false));
-        details.findViewById(R.id.btnNext).performClick();
-        Activity eligibility = next(details);
-        eligibility.findViewById(R.id.btnNext).performClick();
-        Screens.settle(1000);
-        ((DialogFragment) ((FragmentActivity) eligibility).getSupportFragmentManager().findFragmentByTag("select location"))
-                .getDialog().findViewById(R.id.btnNext).performClick();
-        Intent pay = nextIntent(eligibility);
+        Intent pay = chooseState(openEligibility(device));
         String paymentId = ((PaymentParams) pay.getParcelableExtra("PaymentParams")).getPaymentProcessID();
         backend.markPaid(paymentId);
         Checkout.setPaymentMade("rzp_" + paymentId);
         next(Screens.launch(pay));
+    }
+
+    /** The Extended Warranty's details screen, then Next: returns the eligibility screen. */
+    static Activity openEligibility(ConsumerProduct device) throws Exception {
+        PlanGroup group = group(device, 2);
+        Activity details = Screens.launch(PlanDetailsActivity.newIntent(RuntimeEnvironment.getApplication(),
+                group, group.getPlanObject().get(0), "Banner", false));
+        details.findViewById(R.id.btnNext).performClick();
+        return next(details);
+    }
+
+    /** On the eligibility screen, Next, then the state sheet's Next: returns the payment screen's intent. */
+    static Intent chooseState(Activity eligibility) throws Exception {
+        eligibility.findViewById(R.id.btnNext).performClick();
+        Screens.settle(1000);
+        ((DialogFragment) ((FragmentActivity) eligibility).getSupportFragmentManager().findFragmentByTag("select location"))
+                .getDialog().findViewById(R.id.btnNext).performClick();
+        return nextIntent(eligibility);
     }
 
     /** The next screen of this app that the app opens within 5 s, launched. */
