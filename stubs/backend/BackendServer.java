@@ -2703,6 +2703,9 @@ public class BackendServer {
         JsonObject data = new JsonObject();
         data.add("AvailableOptions", options);
         data.add("ConsumerProduct", device.deepCopy());
+        if (options.size() > 0) {
+            data.add("UpgradeInstructions", store.catalogue.getAsJsonObject("upgradeInstructions").deepCopy());
+        }
         return ok(options.size() == 0 ? "No options for this device" : "Options", data);
     }
 

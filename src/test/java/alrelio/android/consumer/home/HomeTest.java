@@ -60,8 +60,9 @@ public class HomeTest {
         ViewPager pager = home.findViewById(R.id.vpHomeBanner);
         assertNotNull(waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2 ? pager : null));
         assertTrue(Screens.texts(home).contains("Diagnose"));
-        // Without a device: diagnose, book repair and get in touch.
-        assertEquals(3, ((RecyclerView) home.findViewById(R.id.rvActions)).getAdapter().getItemCount());
+        // Without a device: diagnose, guide, book repair, raise claim, estimate, service centre, FAQ
+        // and get in touch, as the config turns them on.
+        assertEquals(8, ((RecyclerView) home.findViewById(R.id.rvActions)).getAdapter().getItemCount());
         assertEquals("1", badge.getText().toString());
         assertNull(AlrelioApp.getDefaultDeviceProduct());
     }

@@ -1,15 +1,15 @@
 package alrelio.android.consumer.common.config;
 
 /**
- * What kind of app this build is, as a Gradle flavour would set it; a resource-filtered or
- * generated copy of this class sets the values for another build. The default build is the plain
+ * What kind of app this build is, as a Gradle flavour would set it: a name listed in the build's
+ * "flavour" property (see ManufacturerChecks) answers true. The default build is the plain
  * consumer app: neither a branded, a retail nor a store app.
  */
 public final class BuildConfig {
 
-    public static final boolean IS_BRANDED_APP = false;
-    public static final boolean IS_RETAIL_APP = false;
-    public static final boolean IS_STORE_APP = false;
+    public static boolean IS_BRANDED_APP = ManufacturerChecks.isOn("IS_BRANDED_APP");
+    public static boolean IS_RETAIL_APP = ManufacturerChecks.isOn("IS_RETAIL_APP");
+    public static boolean IS_STORE_APP = ManufacturerChecks.isOn("IS_STORE_APP");
 
     private BuildConfig() {
     }
