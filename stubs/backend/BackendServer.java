@@ -2074,6 +2074,7 @@ public class BackendServer {
         }
         request.addProperty("Rating", (int) rating);
         request.addProperty("Feedback", str(call.body, "Feedback"));
+        request.addProperty("UserProblems", str(call.body, "UserProblems"));
         request.addProperty("IsRatedByConsumer", 1);
         return ok("Thank you for your feedback", null);
     }

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J40 rate a completed service: a low rating needs a reason, five stars go straight in. */
+/** J40 rate a completed service: a low rating offers reasons and is sent only with one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGoogleApiAvailability.class)
 public class RateServiceTest {
@@ -66,11 +66,11 @@ public class RateServiceTest {
         assertEquals(RateUsActivity.class, rateUs.getClass());
         Dialog sheet = ShadowDialog.getLatestDialog();
         rate(sheet, 0.1f);
-        ServiceSteps.tapIn(sheet, "Submit");
-        assertFalse(rateUs.isFinishing());
-        assertTrue(Screens.texts(rateUs).contains("Please enter a valid reason"));
+        List<String> reasons = Screens.texts(sheet.getWindow().getDecorView());
+        assertTrue(reasons.toString(), reasons.contains("What went wrong?") && reasons.contains("Pickup was late"));
+        assertFalse(reasons.toString(), reasons.contains("[Submit]"));
 
-        rate(sheet, 1f);
+        ServiceSteps.tapIn(sheet, "Device not fixed");
         ServiceSteps.tapIn(sheet, "Submit");
         assertTrue(rateUs.isFinishing());
         shadowOf(track).receiveResult(rateUs.getIntent(), Activity.RESULT_OK, null);

@@ -95,11 +95,14 @@ final class ServiceSteps {
         tapIn(ShadowDialog.getLatestDialog(), button);
     }
 
-    /** Taps the view showing the text on a dialog (a bottom sheet, say). */
+    /** Taps the view showing the text (or the row around it that listens) on a dialog (a bottom sheet, say). */
     static void tapIn(Dialog dialog, String text) throws Exception {
         View view = find(dialog.getWindow().getDecorView(), text);
         if (view == null) {
             throw new AssertionError("No \"" + text + "\" on " + Screens.texts(dialog.getWindow().getDecorView()));
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
         }
         view.performClick();
         Screens.settle(500);

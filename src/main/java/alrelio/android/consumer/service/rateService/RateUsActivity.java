@@ -550,7 +550,7 @@ public class RateUsActivity extends BaseActivity implements RateContract.RateVie
     selectedOptions.clear();
 
     List<Issue> feedBackChecks =
-        IssuesAdapter.getSelectedIssues(new ArrayList<AdapterItem>(AlrelioUtilsKt.toAdapterItems(issues)));
+        IssuesAdapter.getSelectedIssues(new ArrayList<AdapterItem>(AlrelioUtilsKt.toTypedAdapterItems(2, issues)));
     for (Issue product : feedBackChecks) {
       selectedOptions.add(product.getIssue());
     }
