@@ -1760,6 +1760,7 @@ public class BackendServer {
             display.addProperty("ShowEstimation", "Estimate given".equals(str(request, "Status")));
             display.addProperty("ShowRating", "Service completed".equals(str(request, "Status")) && num(request, "IsRatedByConsumer") == 0);
             display.addProperty("ShowBER", "Device beyond repair".equals(str(request, "Status")));
+            display.addProperty("ShowAccessoriesOption", "Accessories held".equals(str(request, "Status")));
             display.addProperty("UpdateCourierDetails", "Self courier".equals(str(request, "RequestType")) && !request.has("WayBillNumber"));
             display.addProperty("ShowServiceCentreDetail", centre != null);
         }
@@ -2036,11 +2037,26 @@ public class BackendServer {
         for (JsonObject option : store.list("berOptions")) {
             if (str(option, "Action").equals(str(call.body, "Action"))) {
                 JsonObject item = catalogueView(option);
-                item.addProperty("AllowAction", "Device beyond repair".equals(str(request, "Status")));
+                item.addProperty("AllowAction", offered(option, request));
                 list.add(item);
             }
         }
         return ok("Options", list);
+    }
+
+    /** Whether an option is open to the request now: in the option's status, and with a plan where it needs one. */
+    private static boolean offered(JsonObject option, JsonObject request) {
+        return str(option, "Status").equals(str(request, "Status")) && (!flag(option, "NeedsPlan") || request.has("SoldPlanID"));
+    }
+
+    /** The option of a decision (its Action) whose next action the consumer chose, null when it is not open to the request. */
+    private JsonObject chosenOption(JsonObject request, String action, String nextAction) {
+        for (JsonObject option : store.list("berOptions")) {
+            if (str(option, "Action").equals(action) && str(option, "NextAction").equals(nextAction) && offered(option, request)) {
+                return option;
+            }
+        }
+        return null;
     }
 
     /** The consumer's choice for a device beyond repair (or completing such a request). */
@@ -2049,17 +2065,24 @@ public class BackendServer {
         if (request == null || !"Device beyond repair".equals(str(request, "Status"))) {
             return fail(request == null ? 404 : 409, request == null ? "No such service request" : "This request is not beyond repair", null);
         }
-        setStatus(request, flag(call.body, "completeService") ? "Service completed" : "BER option chosen", str(call.body, "Status"));
+        JsonObject option = chosenOption(request, "ShowBER", str(call.body, "Status"));
+        if (option == null && !flag(call.body, "completeService")) {
+            return fail(400, "This option is not open to this request", null);
+        }
+        setStatus(request, flag(call.body, "completeService") ? "Service completed" : "BER option chosen", option == null ? "" : str(option, "SectionHeading"));
         return ok(str(request, "Status"), null);
     }
 
+    /** The consumer's choice for the accessories the centre holds: the request moves to it. */
     private Reply updateAccessoriesStatus(Call call) {
         JsonObject request = ownRequest(call);
-        if (request == null) {
-            return fail(404, "No such service request", null);
+        JsonObject option = request == null ? null : chosenOption(request, "ShowAccessoriesOption", str(call.body, "AccessoriesStatus"));
+        if (option == null) {
+            return fail(request == null ? 404 : 400, request == null ? "No such service request" : "This option is not open to this request", null);
         }
         request.add("AccessoriesStatus", call.body.get("AccessoriesStatus"));
-        return ok("Saved", null);
+        setStatus(request, str(option, "NextAction"), str(option, "SectionHeading"));
+        return ok(str(request, "Status"), null);
     }
 
     /** Rates a completed request, once, 1 to 5. */
@@ -2128,7 +2151,8 @@ public class BackendServer {
 
     /**
      * What the service centre does to a request (stand-in for its own system; for tests): sets
-     * its status and, with charges, the amount billed.
+     * its status and, with charges, the amount billed; a status that asks the consumer to decide
+     * (berOptions) also sets the service type of that decision.
      */
     public boolean updateRequest(int requestId, String status, double charges) {
         synchronized (store) {
@@ -2136,6 +2160,11 @@ public class BackendServer {
                 if (num(request, "ConsumerServiceRequestID") == requestId) {
                     if (charges > 0) {
                         request.addProperty("Charges", charges);
+                    }
+                    for (JsonObject option : store.list("berOptions")) {
+                        if (status.equals(str(option, "Status"))) {
+                            request.add("ServiceTypeID", option.get("ServiceTypeID"));
+                        }
                     }
                     setStatus(request, status, "");
                     store.notify(num(request, "ConsumerID"), status, "Your request " + str(request, "ReferenceID") + ": " + status);

@@ -23,7 +23,6 @@ import butterknife.OnClick;
 import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import oppo.consumer.android.R;
 
@@ -190,14 +189,10 @@ public class BERActivity extends BaseActivity implements BERContract.BERView
     }
 
     /**
-     * Reads the next action from the first item in the adapter's list.
+     * Reads the next action from the option the user confirmed.
      */
     private void submitConfirm() {
-        List<BEROption> options = optionsAdapter.getItems();
-        BEROption option = null;
-        if (options != null && !options.isEmpty()) {
-            option = options.get(0);
-        }
+        BEROption option = selectedOption;
         if (option != null) {
             if (option.isAllowAction()) {
                 // Kept in a field because onActionCompleted routes on it once the request
@@ -216,11 +211,7 @@ public class BERActivity extends BaseActivity implements BERContract.BERView
      * Same flow as submitConfirm, but the action is sent through takeAccessoriesAction.
      */
     private void submitAccessories() {
-        List<BEROption> options = optionsAdapter.getItems();
-        BEROption option = null;
-        if (options != null && !options.isEmpty()) {
-            option = options.get(0);
-        }
+        BEROption option = selectedOption;
         if (option != null) {
             if (option.isAllowAction()) {
                 nextAction = option.getNextAction();

@@ -1,0 +1,94 @@
+package alrelio.android.consumer.service;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import alrelio.android.consumer.Screens;
+import alrelio.android.consumer.ShadowGoogleApiAvailability;
+import alrelio.android.consumer.StartApp;
+import alrelio.android.consumer.payment.invoice.InvoiceActivity;
+import alrelio.android.consumer.service.ber.BERActivity;
+import backend.BackendServer;
+
+import static alrelio.android.consumer.Screens.open;
+import static alrelio.android.consumer.Screens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J39 decide on a device beyond repair and on its accessories, from the track screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowGoogleApiAvailability.class)
+public class BerDecisionTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StartApp.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** Picks an option on the BER screen and proceeds in the confirm dialog. */
+    private static void choose(Activity ber, String option) throws Exception {
+        tap(ber, option);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(Screens.texts(confirm.getWindow().getDecorView()).contains(option));
+        ServiceSteps.tapIn(confirm, "Proceed");
+    }
+
+    /** The centre moves the request on; the track screen reloads and shows it. */
+    private void centre(Activity track, String status, double charges) throws Exception {
+        assertTrue(backend.updateRequest(7001, status, charges));
+        ((SwipeRefreshLayout.OnRefreshListener) track).onRefresh();
+        Screens.settle(500);
+    }
+
+    @Test
+    public void beyondRepairAndAccessoriesDecisionsRunTheirActions() throws Exception {
+        Activity track = ServiceSteps.trackRaisedPickup(backend, "9876500051");
+        centre(track, "Device beyond repair", 2500);
+
+        Activity ber = open(track, "Show BER options");
+        assertEquals(BERActivity.class, ber.getClass());
+        Dialog before = ShadowDialog.getLatestDialog();
+        tap(ber, "Replace the device");
+        assertSame("a replacement needs a plan", before, ShadowDialog.getLatestDialog());
+
+        choose(ber, "Repair it anyway");
+        Activity invoice = Screens.awaitNext(ber, 5000);
+        assertEquals(InvoiceActivity.class, invoice.getClass());
+        assertTrue(ber.isFinishing());
+        Screens.settle(500);
+        assertTrue(Screens.describe(invoice), Screens.texts(invoice).contains("₹2,950.00"));
+
+        shadowOf(track).receiveResult(ber.getIntent(), Activity.RESULT_OK, null);
+        centre(track, "Accessories held", 0);
+        Activity accessories = open(track, "Show accessories options");
+        choose(accessories, "Return the accessories");
+        assertTrue(accessories.isFinishing());
+        shadowOf(track).receiveResult(accessories.getIntent(), Activity.RESULT_OK, null);
+        Screens.settle(500);
+        List<String> shown = Screens.texts(track);
+        assertTrue(shown.toString(), shown.contains("BER option chosen") && shown.contains("Accessories returned"));
+        assertFalse(shown.toString(), shown.contains("Show accessories options"));
+    }
+}
