@@ -1995,13 +1995,17 @@ public class BackendServer {
         return ok(invoicePaid(request) ? "Invoice paid" : "Invoice", invoice);
     }
 
-    /** Approves or rejects the estimate the service centre gave. */
+    /** Approves or rejects the estimate (the charges) the service centre gave. */
     private Reply updateEstimation(Call call) {
         JsonObject request = ownRequest(call);
         if (request == null || !"Estimate given".equals(str(request, "Status"))) {
             return fail(request == null ? 404 : 409, request == null ? "No such service request" : "There is no estimate to approve", null);
         }
         setStatus(request, flag(call.body, "IsApproved") ? "Estimate approved" : "Estimate rejected", "");
+        if (!flag(call.body, "IsApproved")) {
+            // a rejected estimate is not charged
+            request.remove("Charges");
+        }
         return ok(str(request, "Status"), null);
     }
 
