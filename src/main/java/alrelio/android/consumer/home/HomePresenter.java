@@ -658,6 +658,7 @@ public class HomePresenter extends HomeContract.HomePresenter {
 
         if (!response.isOffline() && response.getData() != null) {
             com.orhanobut.logger.Logger.i("Saving banners result from api", new Object[0]);
+            com.orhanobut.hawk.Hawk.put("Banners", response.getData());
 
         } else {
             com.orhanobut.logger.Logger.i("Displaying locally saved results", new Object[0]);

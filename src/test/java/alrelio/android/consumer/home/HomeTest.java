@@ -6,8 +6,12 @@ import android.provider.Settings;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.Supplier;
 
 import org.junit.After;
@@ -18,12 +22,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import alrelio.android.consumer.Screens;
 import alrelio.android.consumer.Session;
 import alrelio.android.consumer.ShadowGoogleApiAvailability;
 import alrelio.android.consumer.StartApp;
 import alrelio.android.consumer.android.AlrelioApp;
+import alrelio.android.consumer.data.models.Banner;
 import backend.BackendServer;
 import oppo.consumer.android.R;
 
@@ -68,6 +74,21 @@ public class HomeTest {
     }
 
     @Test
+    public void pullToRefreshKeepsTheServedBanners() throws Exception {
+        Activity home = Session.login(backend, "9876543210");
+        ViewPager pager = home.findViewById(R.id.vpHomeBanner);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2 ? pager : null);
+        assertEquals(Arrays.asList("addDefaultDevice", "contact"), bannerActions(pager));
+
+        // The pull calls the listener the home screen gave the refresh layout.
+        SwipeRefreshLayout refresh = home.findViewById(R.id.srlGetHomePage);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+        Screens.settle(500);
+
+        assertEquals(Arrays.asList("addDefaultDevice", "contact"), bannerActions(pager));
+    }
+
+    @Test
     public void phoneWithIdAndPermissionIsAddedAsDefaultDevice() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
@@ -79,6 +100,15 @@ public class HomeTest {
                 : (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvBottomSheetDescription));
         assertEquals("Device added: robolectric", description.getText().toString());
         assertEquals("a1b2c3d4e5f60718", AlrelioApp.getDefaultDeviceProduct().getDownloadedDeviceUniqueKey());
+    }
+
+    /** The actions of the banners the pager shows, in order. */
+    private static List<String> bannerActions(ViewPager pager) {
+        List<String> actions = new ArrayList<>();
+        for (Object banner : (List<?>) ReflectionHelpers.getField(pager.getAdapter(), "items")) {
+            actions.add(((Banner) banner).getAction());
+        }
+        return actions;
     }
 
     /** Lets the app work until the value is there (at most 5 s). */
