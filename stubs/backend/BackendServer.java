@@ -2415,9 +2415,26 @@ public class BackendServer {
         System.out.println(exchange.getRequestMethod() + " " + FILES_PATH + path + " -> " + status);
     }
 
-    /** The pages this server makes: plans/<id>/terms.html, labels/<request>.html, pay/<payment>. */
+    /**
+     * The pages this server makes: plans/<id>/terms.html, labels/<request>.html, pay/<payment>,
+     * guides/<post>.html (its like and dislike buttons call the app's page bridge).
+     */
     private String page(String path) {
         String[] parts = path.split("/");
+        if (parts.length == 2 && parts[0].equals("guides")) {
+            for (JsonObject topic : store.list("guideTopics")) {
+                for (JsonElement category : topic.getAsJsonArray("Categories")) {
+                    for (JsonElement post : category.getAsJsonObject().getAsJsonArray("Posts")) {
+                        String id = str(post.getAsJsonObject(), "ID");
+                        if ((id + ".html").equals(parts[1])) {
+                            return "<html><body><h1>" + str(post.getAsJsonObject(), "PostTitle") + "</h1><p>" + str(post.getAsJsonObject(), "Text")
+                                    + "</p><button onclick=\"AlrelioApp.postLikeStatus(" + id + ", 1)\">Like</button>"
+                                    + "<button onclick=\"AlrelioApp.postLikeStatus(" + id + ", 2)\">Dislike</button></body></html>";
+                        }
+                    }
+                }
+            }
+        }
         if (parts.length == 3 && parts[0].equals("plans") && parts[1].matches("[0-9]+")) {
             JsonObject plan = store.find("plans", "PlanID", Integer.parseInt(parts[1]));
             return plan == null || !plan.has("Terms") ? null
@@ -2469,6 +2486,8 @@ public class BackendServer {
             } else if (topic.get("Name").getAsString().equals(topicName)) {
                 for (JsonElement category : topic.getAsJsonArray("Categories")) {
                     JsonObject item = category.getAsJsonObject().deepCopy();
+                    item.getAsJsonArray("Posts").forEach(post -> post.getAsJsonObject().addProperty("Link",
+                            fileUrl(call, str(post.getAsJsonObject(), "Link"))));
                     item.addProperty("PostCount", item.getAsJsonArray("Posts").size());
                     if (num(call.body, "GuideItemType") == 3) {
                         item.getAsJsonArray("Posts").forEach(list::add);

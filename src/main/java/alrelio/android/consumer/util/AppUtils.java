@@ -63,6 +63,7 @@ import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.common.bottomSheet.model.BottomSheetData;
+import alrelio.android.consumer.common.webView.WebViewActivity;
 import alrelio.android.consumer.data.DataManager;
 import alrelio.android.consumer.data.models.Consumer;
 import alrelio.android.consumer.data.models.ConsumerAuth;
@@ -443,9 +444,11 @@ public final class AppUtils {
                 .show();
     }
 
+    /** Opens the post's page in the app's web view, where the page can like or dislike the post. */
     public static void openGuidePost(GuidePost guidePost, Context context) {
         if (guidePost == null || TextUtils.isEmpty(guidePost.getLink())) return;
-        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(guidePost.getLink())));
+        context.startActivity(WebViewActivity.createIntent(context, guidePost.getLink(), null,
+                guidePost.getPostTitle(), true, false, true, true, true));
     }
 
     /** Wraps the text in a page that scales to the screen. */
