@@ -911,7 +911,8 @@ public class BackendServer {
         }
         JsonObject device = store.productOf(call.consumerId, num(call.body, "ConsumerProductID"));
         if (device == null) {
-            JsonObject product = store.find("products", "ProductID", num(call.body, "ProductID"));
+            JsonObject product = call.body.has("ProductID") ? store.find("products", "ProductID", num(call.body, "ProductID"))
+                    : modelOfImei(brand, key);
             if (product == null) {
                 return fail(404, "This model is not in the catalogue", null);
             }
@@ -920,6 +921,17 @@ public class BackendServer {
         }
         device.addProperty(key.matches("[0-9]{15}") ? "ProductUniqueID" : "DownloadedDeviceUniqueKey", key);
         return ok("Device verified", device.deepCopy());
+    }
+
+    /** The brand's catalogue model whose type allocation code (TAC) opens the IMEI, or null. */
+    private JsonObject modelOfImei(JsonObject brand, String imei) {
+        for (JsonObject product : store.list("products")) {
+            if (num(product, "BrandID") == num(brand, "BrandID") && imei.matches("[0-9]{15}")
+                    && !str(product, "TAC").isEmpty() && imei.startsWith(str(product, "TAC"))) {
+                return product;
+            }
+        }
+        return null;
     }
 
     /** Applies updateObj to one of the consumer's devices. */

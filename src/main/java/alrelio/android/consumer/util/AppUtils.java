@@ -726,12 +726,13 @@ public final class AppUtils {
         tracker.trackEvent(event, "Plan Activated");
     }
 
-    /** Opens serial/IMEI entry for the product; the screen tag tells that screen where it came from. */
-    public static void startSerialEntry(Activity activity, ConsumerProduct product, int screenTag, String origin) {
+    /**
+     * Opens serial/IMEI entry for the product. The listener code tells that screen which flow it
+     * serves and where to go after a save; a flow that returns comes back as request 102.
+     */
+    public static void startSerialEntry(Activity activity, ConsumerProduct product, int listener, String origin) {
         if (activity == null) return;
-        Intent intent = SerialIMEIActivity.createIntentWithScreenTag(activity, product, 0, screenTag);
-        intent.putExtra("Source", origin);
-        activity.startActivity(intent);
+        activity.startActivityForResult(SerialIMEIActivity.createIntentWithSource(activity, product, listener, null, origin), 102);
     }
 
     /** 1 detects the location with the fused client and Places; other values leave detection off. */

@@ -522,13 +522,16 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIContra
     }
 
     /**
-     * Does nothing without a consumer product. IMEI or serial format is checked by subcategory.
-     * The already-exists sheet is skipped whenever the duplicate check applies.
+     * Without a consumer product (a device being added) the entry is verified and the device
+     * created from it. Otherwise the IMEI or serial format is checked by subcategory, and the
+     * already-exists sheet is skipped whenever the duplicate check applies.
      */
     @OnClick(R.id.btnSaveIMEI)
     public void clickedSaveIMEI() {
         String serial = etSerialNo.getText().toString().trim();
-        if (consumerProduct != null) {
+        if (consumerProduct == null) {
+            validateAndSubmit(serial);
+        } else {
             // check for valid IMEI or not
             if (consumerProduct.getProductSubCategoryID() == 12) {
                 if (!consumerProduct.isValidIMEI(serial, true)) {
