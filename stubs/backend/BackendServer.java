@@ -2838,6 +2838,7 @@ public class BackendServer {
             device.add("ProductSubCategory", subCategory.deepCopy());
         }
         device.addProperty("IsDeletable", true);
+        device.addProperty("IsAllowBillAddition", true);
         device.addProperty("CreatedDate", BackendStore.now());
         return device;
     }
