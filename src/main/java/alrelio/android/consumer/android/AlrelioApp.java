@@ -3,6 +3,8 @@ package alrelio.android.consumer.android;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -19,12 +21,14 @@ import java.util.HashMap;
 import oppo.consumer.android.R;
 
 import alrelio.android.consumer.data.provider.ContextModule;
+import alrelio.android.consumer.common.NetworkChangeReceiver;
 import alrelio.android.consumer.common.config.ManufacturerChecks;
 import alrelio.android.consumer.data.DataManager;
 import alrelio.android.consumer.data.ExternalConsumerData;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.LanguageUtils;
+import alrelio.android.consumer.util.RxEventBus;
 
 public class AlrelioApp extends androidx.multidex.MultiDexApplication {
     /**
@@ -162,6 +166,24 @@ public class AlrelioApp extends androidx.multidex.MultiDexApplication {
         initReserved();
         // Initialize the device ids
         resetActivation();
+        // Follow the network for the whole process
+        initNetworkReceiver();
+    }
+
+    private void initNetworkReceiver() {
+        NetworkChangeReceiver networkReceiver = new NetworkChangeReceiver();
+        networkReceiver.setListener(this::onNetworkChanged);
+        registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    /**
+     * Back online, the screens that follow "appOnline" load their data again.
+     */
+    private void onNetworkChanged() {
+        OfflineState.setEnabled(AppUtils.isNetworkAvailable(this));
+        if (OfflineState.isEnabled()) {
+            RxEventBus.emit("appOnline", true);
+        }
     }
 
     public void initComponent() {

@@ -309,11 +309,14 @@ public class DiagnosisUploader extends DiagnosisContracts.TrackedPresenter
                         diagnosisView.onDiagnosisUploaded(((DiagnosisResultResponse) response.getData()).getDiagnosisId());
                     }
                 }
+                // The server answers again: results stored when it did not are re-sent.
+                retrySync();
                 break;
             case "postDiagnosisData":
                 DiagnosisResultData data = (DiagnosisResultData)response.getData();
                 // A null data object is ignored in handleDiagnosisResult.
                 handleDiagnosisResult(data);
+                retrySync();
                 break;
             case "sendUserEvents":
                 // A successful event upload still goes through the same completion emit as a

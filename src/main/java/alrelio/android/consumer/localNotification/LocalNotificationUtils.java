@@ -11,12 +11,18 @@ import android.graphics.BitmapFactory;
 import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
+import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.orhanobut.hawk.Hawk;
 import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 
+import java.util.Date;
 import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
 
 import oppo.consumer.android.R;
 
@@ -24,9 +30,10 @@ import alrelio.android.consumer.localNotification.models.LocalNotificationForSer
 import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
 import alrelio.android.consumer.service.track.trackRequest.TrackRequestActivity;
 import alrelio.android.consumer.user.login.LoginActivity;
+import alrelio.android.consumer.util.DateUtils2;
 
 /**
- * Static helpers that cancel, build and delete locally saved notifications. The saved entries are
+ * Static helpers that schedule, cancel, build and delete locally saved notifications. The saved entries are
  * keyed by notification id under "localNotificationKey".
  */
 public class LocalNotificationUtils {
@@ -129,12 +136,40 @@ public class LocalNotificationUtils {
     }
 
     /**
-     * Currently does nothing.
+     * This method is to save the reminder of the given request and schedule it for the request's
+     * scheduled date and time; a request without one gets no reminder. The service request ID is
+     * the notification id, the alarm's request code and the name of the unique work, so a new
+     * schedule for the same request replaces the old one.
      *
      * @param context context is required to perform any operation
      * @param consumerServiceRequest consumerServiceRequest object
      */
     public static void scheduleNotification(Context context, ConsumerServiceRequest consumerServiceRequest) {
+        Date date = DateUtils2.parseDate(consumerServiceRequest.getScheduledDateTime(), context);
+        if (date == null) return;
+        int notificationId = consumerServiceRequest.getConsumerServiceRequestID();
+        Logger.d((Object) ("LocalNotificationUtils scheduleNotification ID " + notificationId));
+
+        HashMap<Integer, LocalNotificationForService> r = Hawk.get("localNotificationKey", new HashMap<>());
+        r.put(notificationId, new LocalNotificationForService(notificationId, consumerServiceRequest.getConsumerProductID(),
+                context.getString(R.string.service_reminder),
+                context.getString(R.string.service_reminder_text, consumerServiceRequest.getReferenceID(),
+                        DateUtils2.formatDate(date, "dd MMM, HH:mm", context)), "TrackRequest"));
+        Hawk.put("localNotificationKey", r);
+
+        // As in cancelNotification: an alarm below API 26, a job from API 26 on.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, notificationId,
+                    new Intent(context, LocalNotificationReceiver.class).putExtra("KEY", notificationId),
+                    PendingIntent.FLAG_UPDATE_CURRENT);
+            AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+            if (alarmManager != null) alarmManager.set(AlarmManager.RTC_WAKEUP, date.getTime(), pendingIntent);
+        } else {
+            WorkManager.getInstance().enqueueUniqueWork(String.valueOf(notificationId), ExistingWorkPolicy.REPLACE,
+                    new OneTimeWorkRequest.Builder(LocalNotificationWorker.class)
+                            .setInitialDelay(date.getTime() - System.currentTimeMillis(), TimeUnit.MILLISECONDS)
+                            .setInputData(new Data.Builder().putInt("KEY", notificationId).build()).build());
+        }
     }
 
     /**

@@ -10,10 +10,11 @@ import alrelio.android.consumer.data.DataManager;
 import alrelio.android.consumer.faqs.FAQActivity;
 import alrelio.android.consumer.home.HomeActivity;
 import alrelio.android.consumer.ownership.mydevices.MyDevicesActivity;
+import alrelio.android.consumer.user.login.LoginActivity;
 
 /**
  * Deep links (the launching intent's data URI). openDeeplink runs once per launch: it opens home
- * with the link, for a signed-in consumer, and marks the link handled; home then routes it with
+ * with the link for a signed-in consumer, the login otherwise, and marks the link handled; home then routes it with
  * handleDeeplink by its first path segment (or host): "faq" opens the FAQs, "devices" the device
  * list, and an http(s) link the browser.
  */
@@ -31,7 +32,11 @@ public final class DeeplinkHelper {
     public static void openDeeplink(DataManager dataManager, Activity activity) {
         if (activity == null || activity.getIntent() == null || activity.getIntent().getData() == null) return;
         deeplinkHandled = true;
-        if (!AppUtils.restoreLoginState(dataManager)) return;
+        if (!AppUtils.restoreLoginState(dataManager)) {
+            activity.startActivity(new Intent(activity, LoginActivity.class));
+            activity.finish();
+            return;
+        }
         Intent intent = new Intent(activity, HomeActivity.class);
         intent.setData(activity.getIntent().getData());
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -48,7 +53,7 @@ public final class DeeplinkHelper {
         List<String> segments = uri.getPathSegments();
         String target = segments.isEmpty() ? uri.getHost() : segments.get(0);
         if ("faq".equalsIgnoreCase(target)) {
-            activity.startActivity(new Intent(activity, FAQActivity.class));
+            activity.startActivity(FAQActivity.createIntent(activity, "FAQTopic", null, null, false, "Deeplink"));
         } else if ("devices".equalsIgnoreCase(target)) {
             activity.startActivity(new Intent(activity, MyDevicesActivity.class));
         } else if ("http".equalsIgnoreCase(uri.getScheme()) || "https".equalsIgnoreCase(uri.getScheme())) {

@@ -403,7 +403,7 @@ public class DeviceIdentifiers {
             Cursor cursor = client.query(url, null, null, null, null);
             if (cursor != null) {
               if (cursor.moveToFirst()) {
-                int index = cursor.getColumnIndex("serial");
+                int index = cursor.getColumnIndex("SerialNo");
                 if (index != -1) {
                   // A null column value makes serial null. The loop continues, and null can be
                   // returned at the end.
@@ -437,7 +437,7 @@ public class DeviceIdentifiers {
   }
 
   /**
-   * Same lookup as resolveSerial, using path and column "imei", with no Build fallback.
+   * Same lookup as resolveSerial, using path "imei" and column "Imei", with no Build fallback.
    */
   private static String resolveImeiFromProvider(Context context) {
     String imei = com.orhanobut.hawk.Hawk.get("IMEI", "");
@@ -457,7 +457,7 @@ public class DeviceIdentifiers {
             Cursor cursor = client.query(url, null, null, null, null);
             if (cursor != null) {
               if (cursor.moveToFirst()) {
-                int index = cursor.getColumnIndex("imei");
+                int index = cursor.getColumnIndex("Imei");
                 if (index != -1) {
                   imei = cursor.getString(index);
                 }
@@ -486,7 +486,7 @@ public class DeviceIdentifiers {
   }
 
   /**
-   * Same lookup as resolveSerial, using path and column "alternateImei".
+   * Same lookup as resolveSerial, using path "alternateImei" and column "AltImei".
    */
   private static String resolveAlternateImeiFromProvider(Context context) {
     String alternateImei = com.orhanobut.hawk.Hawk.get("AlternateIMEI", "");
@@ -507,7 +507,7 @@ public class DeviceIdentifiers {
 
             if (cursor != null) {
               if (cursor.moveToFirst()) {
-                int index = cursor.getColumnIndex("alternateImei");
+                int index = cursor.getColumnIndex("AltImei");
                 if (index != -1) {
                   alternateImei = cursor.getString(index);
                 }

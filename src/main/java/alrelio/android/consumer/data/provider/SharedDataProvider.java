@@ -1,6 +1,7 @@
 package alrelio.android.consumer.data.provider;
 
 import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.UriMatcher;
 import android.database.Cursor;
@@ -73,8 +74,7 @@ public class SharedDataProvider extends ContentProvider {
             default:
                 throw new IllegalArgumentException("Unknown URi");
         }
-        Uri rowUri = Uri.parse("oppo.consumer.android.provider.sharedDataserial/" + rowId);
-        return rowUri;
+        return ContentUris.withAppendedId(uri, rowId);
     }
 
     @Override

@@ -28,6 +28,15 @@ public class LocalNotificationForService {
     public LocalNotificationForService() {
     }
 
+    public LocalNotificationForService(int notificationID, int consumerProductID, String title, String displayText,
+                                       String clickIntent) {
+        this.notificationID = notificationID;
+        this.consumerProductID = consumerProductID;
+        this.title = title;
+        this.displayText = displayText;
+        this.clickIntent = clickIntent;
+    }
+
     public int getNotificationID() {
         return notificationID;
     }

@@ -16,6 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -94,6 +96,8 @@ public class OTPActivity extends BaseActivity implements OTPContract.OTPView {
         setupOtpFields();
         startResendTimer();
         smsReceiver = new SmsRetrieverReceiver(this);
+        // Play services listens for the code's SMS and hands it to smsReceiver
+        SmsRetriever.getClient(this).startSmsRetriever();
     }
 
     @Override

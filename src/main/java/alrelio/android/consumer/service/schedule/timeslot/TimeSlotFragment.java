@@ -856,10 +856,11 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotContract.T
     @Override
     public void onRequestUpdated(ConsumerServiceRequest consumerServiceRequest) {
 
-        // Only logs; no analytics event is sent here.
+        // No analytics event is sent here.
         if (serviceRequest != null) {
             Logger.d("clevertap event for reschedule remains");
         }
+        serviceRequest = consumerServiceRequest;
     }
 
     @Override

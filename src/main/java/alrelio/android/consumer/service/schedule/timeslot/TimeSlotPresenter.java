@@ -146,11 +146,12 @@ public class TimeSlotPresenter extends TimeSlotContract.BaseTimeSlotPresenter {
                     handleScheduleDates(response);
                     break;
                 case "rescheduleRequest":
-                    // Persistence runs before the updated request is handed to the view. The data
-                    // is cast to ConsumerServiceRequest without a check.
-                    timeSlotView.persistInBackground();
+                    // The updated request is handed to the view before persistence, so its
+                    // reminder moves to the new slot. The data is cast to ConsumerServiceRequest
+                    // without a check.
                     if (response.getData() != null)
                         timeSlotView.onRequestUpdated((ConsumerServiceRequest) response.getData());
+                    timeSlotView.persistInBackground();
                     timeSlotView.showConfirmMessage(response.getMsg(), true);
                     break;
                 case "schedulePickup":
