@@ -1,0 +1,105 @@
+package alrelio.android.consumer.common;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.HashMap;
+
+import alrelio.android.consumer.Screens;
+import alrelio.android.consumer.Session;
+import alrelio.android.consumer.ShadowGoogleApiAvailability;
+import alrelio.android.consumer.StartApp;
+import alrelio.android.consumer.android.AlrelioApp;
+import alrelio.android.consumer.common.config.ManufacturerChecks;
+import alrelio.android.consumer.home.HomeActivity;
+import backend.BackendServer;
+import oppo.consumer.android.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** C6: the system's broadcasts the app follows: a change of network, and the OTP's SMS from Play services. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowGoogleApiAvailability.class)
+public class ReceiversTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StartApp.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        ManufacturerChecks.isSmartphoneBrand = false;
+        backend.stop();
+    }
+
+    @Test
+    public void backOnlineTheInboxLoadsAgain() throws Exception {
+        // A brand build with offline handling, as its flavour sets it.
+        ManufacturerChecks.isSmartphoneBrand = true;
+        Activity home = Session.login(backend, "9876500061");
+        ((BottomNavigationView) home.findViewById(R.id.bottomNav)).setSelectedItemId(R.id.navInbox);
+        Screens.settle(1000);
+        assertTrue(Screens.texts(home).contains("Welcome"));
+        // A device added meanwhile (from another phone) brings a new notification.
+        HashMap<String, Object> device = new HashMap<>();
+        device.put("ProductID", 101);
+        device.put("BrandID", 1);
+        device.put("ProductUniqueID", "356938035643809");
+        ((AlrelioApp) RuntimeEnvironment.getApplication()).getComponent().getProductRepository().addDevice(device).blockingFirst();
+
+        network(NetworkInfo.State.DISCONNECTED);
+        assertFalse(Screens.texts(home).contains("Device added"));
+        network(NetworkInfo.State.CONNECTED);
+        assertTrue(Screens.describe(home), Screens.texts(home).contains("Device added"));
+    }
+
+    @Test
+    public void otpFromTheSmsSignsIn() throws Exception {
+        Activity otp = Session.requestOtp(StartApp.start(), "9876500062");
+        smsRetrieved(new Status(15), null);
+        assertEquals("", ((android.widget.EditText) otp.findViewById(R.id.etOTP1)).getText().toString());
+
+        smsRetrieved(Status.RESULT_SUCCESS, "Your verification code is " + backend.lastOtp("9876500062") + ". It is valid for 10 minutes.");
+        assertEquals(HomeActivity.class, Screens.awaitNext(otp, 5000).getClass());
+    }
+
+    /** The network changes as the system reports it: the active network, then the broadcast. */
+    private static void network(NetworkInfo.State state) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Application.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_WIFI, 0, true, state));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Screens.settle(1500);
+    }
+
+    /** Play services' broadcast once its SMS retriever has an SMS for the app (or gave up). */
+    private static void smsRetrieved(Status status, String message) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent("com.google.android.gms.auth.api.phone.SMS_RETRIEVED").setPackage(app.getPackageName());
+        intent.putExtra("com.google.android.gms.auth.api.phone.EXTRA_STATUS", status);
+        intent.putExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE", message);
+        app.sendBroadcast(intent);
+        Screens.settle(200);
+    }
+}
