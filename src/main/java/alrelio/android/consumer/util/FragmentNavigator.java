@@ -6,8 +6,9 @@ import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Fragment transactions on a container. The activity forms take the manager and container id;
- * the fragment forms put the new fragment in the container of the one that is showing. With
- * addToBackStack, back returns to what the container showed before.
+ * the fragment forms put the new fragment in the container of the one that is showing (an added one
+ * covers it, as its opaque screen would). With addToBackStack, back returns to what the container
+ * showed before.
  */
 public final class FragmentNavigator {
 
@@ -16,9 +17,16 @@ public final class FragmentNavigator {
 
     private static void commit(FragmentManager manager, int containerId, Fragment fragment, boolean add,
                                boolean addToBackStack, String tag, int enterAnim, int exitAnim) {
+        commit(manager, containerId, fragment, add, addToBackStack, tag, enterAnim, exitAnim, null);
+    }
+
+    /** covered: the fragment that the added one goes over, hidden until back brings it again. */
+    private static void commit(FragmentManager manager, int containerId, Fragment fragment, boolean add,
+                               boolean addToBackStack, String tag, int enterAnim, int exitAnim, Fragment covered) {
         if (manager == null || fragment == null) return;
         FragmentTransaction transaction = manager.beginTransaction();
         if (enterAnim != 0 || exitAnim != 0) transaction.setCustomAnimations(enterAnim, exitAnim);
+        if (covered != null) transaction.hide(covered);
         if (add) transaction.add(containerId, fragment, tag);
         else transaction.replace(containerId, fragment, tag);
         if (addToBackStack) transaction.addToBackStack(tag);
@@ -75,7 +83,7 @@ public final class FragmentNavigator {
     /* ---------------- from a fragment that is showing ---------------- */
 
     public static void addFragment(Fragment from, Fragment fragment, boolean addToBackStack) {
-        commit(from.getFragmentManager(), from.getId(), fragment, true, addToBackStack, null, 0, 0);
+        commit(from.getFragmentManager(), from.getId(), fragment, true, addToBackStack, null, 0, 0, from);
     }
 
     public static void replaceFragment(Fragment from, Fragment fragment, boolean addToBackStack) {

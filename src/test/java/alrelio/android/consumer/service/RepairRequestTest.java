@@ -11,12 +11,15 @@ import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
 import alrelio.android.consumer.Screens;
 import alrelio.android.consumer.ShadowGoogleApiAvailability;
 import alrelio.android.consumer.StartApp;
+import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
 import alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestResponseActivity;
 import alrelio.android.consumer.service.track.trackRequest.TrackRequestActivity;
 import backend.BackendServer;
@@ -24,6 +27,7 @@ import backend.BackendServer;
 import static alrelio.android.consumer.Screens.open;
 import static alrelio.android.consumer.Screens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -55,24 +59,30 @@ public class RepairRequestTest {
         tap(schedule, "13:00:00 - 16:00:00");
         tap(schedule, "Schedule");
         tap(schedule, "Screen damaged");
+        tap(schedule, "Battery drains fast");
         tap(schedule, "Add issues");
         return schedule;
     }
 
     /** A day two or more days ahead on which the centres work (as the date strip shows it). */
     private static String workingDayAhead() {
+        return new SimpleDateFormat("EEE, dd MMM", Locale.getDefault()).format(workingDate().getTime());
+    }
+
+    private static Calendar workingDate() {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DATE, 2);
         if (day.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
             day.add(Calendar.DATE, 1);
         }
-        return new SimpleDateFormat("EEE, dd MMM", Locale.getDefault()).format(day.getTime());
+        return day;
     }
 
     @Test
     public void pickupIsRaisedAndTracked() throws Exception {
         Activity confirm = schedulePickup(ServiceSteps.ownerAtHome(backend, "9876500011"));
-        assertTrue(Screens.texts(confirm).contains("• Screen damaged"));
+        List<String> confirmed = Screens.texts(confirm);
+        assertTrue(confirmed.toString(), confirmed.contains("• Screen damaged\n• Battery drains fast"));
 
         Activity raised = open(confirm, "Confirm request");
         assertEquals(RaiseRequestResponseActivity.class, raised.getClass());
@@ -95,5 +105,40 @@ public class RepairRequestTest {
 
         assertNull(Screens.awaitNext(confirm, 1500));
         assertTrue(Screens.texts(confirm).contains("This device already has an open request (SR7001)"));
+    }
+
+    @Test
+    public void fullSlotOffersNoScheduleAndTheIssuesShowOnce() throws Exception {
+        Activity home = ServiceSteps.ownerAtHome(backend, "9876500013");
+        for (String imei : new String[] {"356938035643810", "356938035643811"}) {
+            bookPickup(imei, "13:00");
+        }
+        Activity schedule = open(open(open(open(home, "Book repair"), "Alpha One"), "12 MG Road"), "Pickup");
+        tap(schedule, "Save this");
+        tap(schedule, workingDayAhead());
+        tap(schedule, "13:00:00 - 16:00:00");
+        assertFalse(Screens.texts(schedule).contains("[Schedule]"));
+
+        tap(schedule, "16:00:00 - 19:00:00");
+        tap(schedule, "Schedule");
+        Screens.settle(1000);
+        List<String> shown = Screens.texts(schedule);
+        assertEquals(shown.toString(), 1, Collections.frequency(shown, "Screen damaged"));
+        assertFalse(shown.contains("[Schedule]"));
+    }
+
+    /** Another phone of the owner's, picked up from the nearest centre at the time on workingDate. */
+    private static void bookPickup(String imei, String from) {
+        HashMap<String, Object> device = new HashMap<>();
+        device.put("ProductID", 102);
+        device.put("BrandID", 1);
+        device.put("ProductUniqueID", imei);
+        ConsumerServiceRequest request = new ConsumerServiceRequest();
+        request.setConsumerProductID(ServiceSteps.repository().addDevice(device).blockingFirst().getData().getConsumerProductID());
+        request.setServiceTypeID(1);
+        request.setPartnerServiceLocationID(11);
+        request.setScheduledDateTime(new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(workingDate().getTime()));
+        request.setScheduledFromTime(from);
+        assertTrue(ServiceSteps.repository().requestPickupDrop(request).blockingFirst().isSuccess());
     }
 }
