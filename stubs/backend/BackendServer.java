@@ -1680,6 +1680,8 @@ public class BackendServer {
         }
         request.addProperty("RequestType", kind);
         request.add("ServiceRequestType", mode.get("Type"));
+        // a pickup's shipping label (getLogisticsRequestDetails) is ready once it is raised
+        request.addProperty("DocDownload", num(body, "ServiceTypeID") == 1);
         request.addProperty("CreatedDate", BackendStore.now());
         request.addProperty("CountryID", num(country(0), "CountryID"));
         request.add("Logs", new JsonArray());
@@ -1762,6 +1764,7 @@ public class BackendServer {
             display.addProperty("ShowBER", "Device beyond repair".equals(str(request, "Status")));
             display.addProperty("UpdateCourierDetails", "Self courier".equals(str(request, "RequestType")) && !request.has("WayBillNumber"));
             display.addProperty("ShowServiceCentreDetail", centre != null);
+            display.addProperty("ShowLogisticsInstruction", num(request, "ServiceTypeID") == 1 && CANCELABLE_STATES.contains(str(request, "Status")));
         }
         data.add("Logs", logs);
         return ok("Request status", data);
