@@ -394,7 +394,7 @@ public class SplashPresenter extends SplashContract.Presenter {
             public void onFinish() {
                 SplashPresenter.this.onLocationFetched(null);
             }
-        };
+        }.start();
     }
 
     /**

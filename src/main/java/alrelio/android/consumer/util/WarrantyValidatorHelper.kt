@@ -2,7 +2,6 @@ package alrelio.android.consumer.util
 
 import android.app.Activity
 import android.content.Intent
-import com.orhanobut.hawk.Hawk
 import alrelio.android.consumer.common.config.ManufacturerChecks
 import alrelio.android.consumer.data.DataManager
 import alrelio.android.consumer.warrantyregistration.warranty.WarrantyRegistrationActivity
@@ -22,7 +21,8 @@ class WarrantyValidatorHelper {
          * True when this device still has to register its warranty in a known country.
          */
         fun isWarrantyValid(identifiers: DeviceIdentifiers?, countryCode: String?, activity: Activity?): Boolean =
-            isSupported(identifiers) && !countryCode.isNullOrEmpty() && !Hawk.get("WarrantyRegisteredOnServer", false)
+            isSupported(identifiers) && !countryCode.isNullOrEmpty() && activity != null
+                    && !DataManager(activity).getBoolean("WarrantyRegisteredOnServer")
 
         /**
          * Opens the registration screen, then hands on to the next step.

@@ -206,6 +206,7 @@ public class WarrantyRegistrationActivity extends BaseActivity implements Warran
         String email = etFancyEmail.getText().toString().trim();
         if (validateInput(name, number, email)) {
             HashMap<String, Object> queryMap = presenter.buildActivationData(context, name, number, email);
+            dataManager.putBoolean("WarrantyRegistration", true);
             // Offline, nothing is submitted, but the activation map is still built and the
             // thank-you sheet is shown directly.
             if(isNetworkAvailable()) {
