@@ -14,6 +14,7 @@ import java.util.HashMap;
 import alrelio.android.consumer.AppComponentImpl;
 import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.base.activity.ActivityModule;
+import alrelio.android.consumer.base.presenter.BaseView;
 import alrelio.android.consumer.data.DataManager;
 import alrelio.android.consumer.warrantyregistration.warranty.WarrantyRegistrationActivity;
 
@@ -22,7 +23,7 @@ import alrelio.android.consumer.warrantyregistration.warranty.WarrantyRegistrati
  * registered in the app but not yet on the server sends its saved data again; an unregistered one
  * is shown the registration screen, unless the user has just put it off in this process.
  */
-public class FirstBootWorker extends Worker {
+public class FirstBootWorker extends Worker implements BaseView {
 
     /**
      * Set by "ask me later" so the job does not reopen the screen the user has just left.
@@ -41,7 +42,7 @@ public class FirstBootWorker extends Worker {
     public Result doWork() {
         AppComponentImpl.builder()
                 .androidModule(((AlrelioApp) getApplicationContext()).getComponent())
-                .baseModule(new ActivityModule(null))
+                .baseModule(new ActivityModule(this))
                 .build()
                 .inject(this);
 
@@ -64,5 +65,24 @@ public class FirstBootWorker extends Worker {
             context.startActivity(intent);
         }
         return Result.success();
+    }
+
+    /**
+     * The BaseView callbacks do nothing in this worker.
+     */
+    @Override
+    public void showMessage(String message, boolean isError) {
+    }
+
+    @Override
+    public void showSessionExpired() {
+    }
+
+    @Override
+    public void clearUserSession() {
+    }
+
+    @Override
+    public void hideLoading() {
     }
 }
