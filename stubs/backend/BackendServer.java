@@ -139,10 +139,17 @@ public class BackendServer {
 
     public BackendServer() throws IOException {
         store = new BackendStore(BackendStore.loadCatalogue());
+        // -Dbackend.loginType=NONE: the start without an account, behind the captcha challenge.
+        if ("NONE".equalsIgnoreCase(System.getProperty("backend.loginType"))) {
+            store.catalogue.getAsJsonObject("config").addProperty("LoginType", "NONE");
+            store.catalogue.getAsJsonObject("config").addProperty("ChallengeType", "CAPTCHA");
+        }
         open("Consumer/appConfig", this::appConfig);
         open("Consumer/requestOTP", this::requestOtp);
         open("Consumer/verifyOTP", this::verifyOtp);
         open("TempConsumer/initialize", this::initializeTempConsumer);
+        open("Consumer/getExternalConsumer", this::getExternalConsumer);
+        open("Consumer/getTokenFromCookie", this::getTokenFromCookie);
         open("ConsumerProduct/captureBootData", this::captureBootData);
         open("Consumer/getPostBanners", this::getPostBanners);
         signedIn("Consumer/getProfile", this::getProfile);
@@ -521,6 +528,81 @@ public class BackendServer {
         temp.addProperty("TempAuth", store.newToken());
         store.tempSessions.put(temp.get("TempAuth").getAsString(), temp.get("TempConsumerID").getAsString());
         return ok("Temporary consumer ready", temp.deepCopy());
+    }
+
+    /**
+     * Stands in for the partner's sign-in service: signs the partner account with this e-mail in
+     * and returns its access token, which the partner's account app hands to this app
+     * ("ssoAccessToken"). The same e-mail is the same account.
+     */
+    public String partnerSignIn(String email) {
+        synchronized (store) {
+            JsonObject account = null;
+            for (JsonObject known : store.partnerAccounts.values()) {
+                if (email.equalsIgnoreCase(known.get("EmailID").getAsString())) {
+                    account = known;
+                }
+            }
+            if (account == null) {
+                account = new JsonObject();
+                account.addProperty("ExternalConsumerID", store.nextId("ExternalConsumer", 1));
+                account.addProperty("OpenID", "partner-" + store.newToken().substring(0, 12));
+                account.addProperty("EmailID", email);
+                account.addProperty("ConsumerID", 0);
+            }
+            String token = store.newToken();
+            store.partnerAccounts.put(token, account);
+            return token;
+        }
+    }
+
+    /**
+     * The partner account of a partner access token, and the consumer linked to it (ConsumerID 0
+     * and IsConsumerLinked false before its first sign-in here).
+     */
+    private Reply getExternalConsumer(Call call) {
+        JsonObject account = store.partnerAccounts.get(str(call.body, "token"));
+        if (account == null) {
+            return fail(401, "Please sign in to your partner account again", null);
+        }
+        JsonObject details = new JsonObject();
+        details.add("OpenID", account.get("OpenID"));
+        details.add("EmailID", account.get("EmailID"));
+        JsonObject data = new JsonObject();
+        data.add("ConsumerID", account.get("ConsumerID"));
+        data.add("ExternalConsumerID", account.get("ExternalConsumerID"));
+        data.addProperty("IsConsumerLinked", account.get("ConsumerID").getAsInt() > 0);
+        data.add("ExternalConsumerDetails", details);
+        return ok("Partner account", data);
+    }
+
+    /**
+     * Signs in the consumer linked to the partner account of ExternalAccessToken, registering and
+     * linking a new consumer with the account's e-mail on its first sign-in; answers the consumer
+     * with its session Token.
+     */
+    private Reply getTokenFromCookie(Call call) {
+        JsonObject account = store.partnerAccounts.get(str(call.body, "ExternalAccessToken"));
+        if (account == null) {
+            return fail(401, "Please sign in to your partner account again", null);
+        }
+        JsonObject consumer = store.consumers.get(account.get("ConsumerID").getAsInt());
+        if (consumer == null) {
+            consumer = new JsonObject();
+            consumer.addProperty("ConsumerID", store.nextId("Consumer", 1001));
+            consumer.addProperty("MobileNo", "");
+            consumer.addProperty("Name", "");
+            consumer.add("EmailID", account.get("EmailID"));
+            consumer.addProperty("AlternateMobileNo", "");
+            consumer.addProperty("CreatedDate", BackendStore.now());
+            store.consumers.put(consumer.get("ConsumerID").getAsInt(), consumer);
+            account.add("ConsumerID", consumer.get("ConsumerID"));
+        }
+        String token = store.newToken();
+        store.sessions.put(token, consumer.get("ConsumerID").getAsInt());
+        JsonObject data = consumer.deepCopy();
+        data.addProperty("Token", token);
+        return ok("Signed in with your partner account", data);
     }
 
     /**

@@ -54,6 +54,8 @@ final class BackendStore {
     /** Temporary consumers by device identifier, and TempAuth to TempConsumerID. */
     final Map<String, JsonObject> tempConsumers = new HashMap<>();
     final Map<String, String> tempSessions = new HashMap<>();
+    /** Partner (single sign-on) accounts by access token: OpenID, EmailID, ExternalConsumerID, linked ConsumerID. */
+    final Map<String, JsonObject> partnerAccounts = new HashMap<>();
     /** First-boot (warranty activation) records by device key. */
     final Map<String, JsonObject> bootRecords = new HashMap<>();
     final List<JsonObject> products = new ArrayList<>();

@@ -584,6 +584,7 @@ public final class AppUtils {
         dataManager.putString("ConsumerName", consumer.getName());
         dataManager.putString("ConsumerEmail", consumer.getEmailID());
         dataManager.putString("MobileNumber", consumer.getMobileNo());
+        if (!TextUtils.isEmpty(consumer.getToken())) dataManager.putString("AccessToken", consumer.getToken());
     }
 
     public static void saveAuthSession(DataManager dataManager, ConsumerAuth consumerAuth) {
@@ -592,9 +593,10 @@ public final class AppUtils {
         saveConsumerSession(consumerAuth.getConsumer(), dataManager);
     }
 
-    /** Marks the consumer as linked to an external account. */
+    /** Marks the consumer as linked to an external account: keeps that account's details. */
     public static void saveExternalConsumer(Object externalConsumer, DataManager dataManager) {
-        Hawk.put("ExternalConsumer", externalConsumer);
+        Hawk.put("ExternalConsumer", externalConsumer instanceof Consumer
+                ? ((Consumer) externalConsumer).getExternalConsumerDetails() : externalConsumer);
     }
 
     public static boolean isExternallyLinked(DataManager dataManager) {

@@ -45,7 +45,6 @@ class DefaultHandlers {
 
         @JvmStatic
         fun validate(context: Context, packageName: String, pendingRequests: MutableList<String>, callback: androidx.core.util.Consumer<Boolean>) {
-            pendingRequests.add("GetOpAccInfo")
             val installed = try {
                 context.packageManager.getPackageInfo(packageName, 0)
                 true

@@ -26,6 +26,9 @@ public class Consumer implements Serializable {
     private String profileImage;
     @SerializedName("ExternalConsumerDetails")
     private ExternalConsumerData externalConsumerDetails;
+    /** The session token, when the reply signs the consumer in (Consumer/getTokenFromCookie). */
+    @SerializedName("Token")
+    private String token;
 
     public Consumer() {
     }
@@ -56,5 +59,9 @@ public class Consumer implements Serializable {
 
     public ExternalConsumerData getExternalConsumerDetails() {
         return externalConsumerDetails;
+    }
+
+    public String getToken() {
+        return token;
     }
 }
