@@ -63,6 +63,7 @@ import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.common.bottomSheet.model.BottomSheetData;
+import alrelio.android.consumer.common.webView.WebViewActivity;
 import alrelio.android.consumer.data.DataManager;
 import alrelio.android.consumer.data.models.Consumer;
 import alrelio.android.consumer.data.models.ConsumerAuth;
@@ -443,9 +444,11 @@ public final class AppUtils {
                 .show();
     }
 
+    /** Opens the post's page in the app's web view, where the page can like or dislike the post. */
     public static void openGuidePost(GuidePost guidePost, Context context) {
         if (guidePost == null || TextUtils.isEmpty(guidePost.getLink())) return;
-        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(guidePost.getLink())));
+        context.startActivity(WebViewActivity.createIntent(context, guidePost.getLink(), null,
+                guidePost.getPostTitle(), true, false, true, true, true));
     }
 
     /** Wraps the text in a page that scales to the screen. */
@@ -584,6 +587,7 @@ public final class AppUtils {
         dataManager.putString("ConsumerName", consumer.getName());
         dataManager.putString("ConsumerEmail", consumer.getEmailID());
         dataManager.putString("MobileNumber", consumer.getMobileNo());
+        if (!TextUtils.isEmpty(consumer.getToken())) dataManager.putString("AccessToken", consumer.getToken());
     }
 
     public static void saveAuthSession(DataManager dataManager, ConsumerAuth consumerAuth) {
@@ -592,9 +596,10 @@ public final class AppUtils {
         saveConsumerSession(consumerAuth.getConsumer(), dataManager);
     }
 
-    /** Marks the consumer as linked to an external account. */
+    /** Marks the consumer as linked to an external account: keeps that account's details. */
     public static void saveExternalConsumer(Object externalConsumer, DataManager dataManager) {
-        Hawk.put("ExternalConsumer", externalConsumer);
+        Hawk.put("ExternalConsumer", externalConsumer instanceof Consumer
+                ? ((Consumer) externalConsumer).getExternalConsumerDetails() : externalConsumer);
     }
 
     public static boolean isExternallyLinked(DataManager dataManager) {
@@ -723,12 +728,13 @@ public final class AppUtils {
         tracker.trackEvent(event, "Plan Activated");
     }
 
-    /** Opens serial/IMEI entry for the product; the screen tag tells that screen where it came from. */
-    public static void startSerialEntry(Activity activity, ConsumerProduct product, int screenTag, String origin) {
+    /**
+     * Opens serial/IMEI entry for the product. The listener code tells that screen which flow it
+     * serves and where to go after a save; a flow that returns comes back as request 102.
+     */
+    public static void startSerialEntry(Activity activity, ConsumerProduct product, int listener, String origin) {
         if (activity == null) return;
-        Intent intent = SerialIMEIActivity.createIntentWithScreenTag(activity, product, 0, screenTag);
-        intent.putExtra("Source", origin);
-        activity.startActivity(intent);
+        activity.startActivityForResult(SerialIMEIActivity.createIntentWithSource(activity, product, listener, null, origin), 102);
     }
 
     /** 1 detects the location with the fused client and Places; other values leave detection off. */
