@@ -1572,6 +1572,12 @@ public class BackendServer {
         data.addProperty("PartnerID", centres.isEmpty() ? 0 : num(centres.get(0), "PartnerID"));
         data.addProperty("PartnerServiceLocationID", centres.isEmpty() ? 0 : num(centres.get(0), "PartnerServiceLocationID"));
         data.addProperty("ChooseLogisticsPartner", false);
+        // the centre a self-courier or drop-off device goes to: the nearest one, as for the pickup
+        JsonObject dropOffPartner = new JsonObject();
+        dropOffPartner.add("PartnerID", data.get("PartnerID"));
+        dropOffPartner.add("PartnerServiceLocationID", data.get("PartnerServiceLocationID"));
+        data.add("DropOffServicePartner", dropOffPartner);
+        data.add("DropOffInstructions", store.catalogue.get("dropOffInstructions"));
         data.add("VendorList", catalogueArray("courierVendors"));
         data.add("Brand", brandEntry(store.find("brands", "BrandID", num(device, "BrandID"))));
         return ok(any ? "Service modes" : "Not serviceable here", data);
@@ -1608,7 +1614,10 @@ public class BackendServer {
         return ok("Slots", slots(num(request, "PartnerServiceLocationID"), num(request, "ConsumerServiceRequestID")));
     }
 
-    /** A claim request (createRequest, raiseNewClaim): the request under ConsumerServiceRequest, or the body. */
+    /**
+     * A claim request (createRequest, raiseNewClaim): the request under ConsumerServiceRequest, or the body.
+     * Without a plan, createRequest raises the mode's own request (a drop-off or self courier).
+     */
     private Reply createClaimRequest(Call call) {
         JsonObject request = call.body.has("ConsumerServiceRequest") && call.body.get("ConsumerServiceRequest").isJsonObject()
                 ? call.body.getAsJsonObject("ConsumerServiceRequest").deepCopy() : call.body.deepCopy();
@@ -1618,7 +1627,8 @@ public class BackendServer {
                 request.add(key, call.body.get(key));
             }
         }
-        return raise(call, request, "Claim");
+        JsonObject mode = store.find("serviceModes", "ServiceTypeID", num(request, "ServiceTypeID"));
+        return raise(call, request, num(request, "SoldPlanID") != 0 || mode == null ? "Claim" : str(mode, "Type"));
     }
 
     private Reply raiseSelfCourierRequest(Call call) {

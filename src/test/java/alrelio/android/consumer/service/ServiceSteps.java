@@ -2,6 +2,9 @@ package alrelio.android.consumer.service;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -10,6 +13,8 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -18,6 +23,7 @@ import java.util.Locale;
 import alrelio.android.consumer.Screens;
 import alrelio.android.consumer.Session;
 import alrelio.android.consumer.android.AlrelioApp;
+import alrelio.android.consumer.common.config.DeviceConstants;
 import alrelio.android.consumer.data.models.ConsumerAddress;
 import alrelio.android.consumer.data.repository.DataRepository;
 import backend.BackendServer;
@@ -40,10 +46,14 @@ final class ServiceSteps {
     private ServiceSteps() {
     }
 
-    /** Logs in, adds an "Alpha One" and a home address; returns Home (the profile prompt dismissed). */
+    /**
+     * Logs in, adds an "Alpha One" and a home address; returns Home (the profile prompt dismissed).
+     * The owner lets the app use the camera and photos.
+     */
     static Activity ownerAtHome(BackendServer backend, String number) throws Exception {
         Activity home = Session.login(backend, number);
         shadowOf(home).getNextStartedActivity();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(DeviceConstants.permissions);
         HashMap<String, Object> device = new HashMap<>();
         device.put("ProductID", 101);
         device.put("BrandID", 1);
@@ -101,6 +111,9 @@ final class ServiceSteps {
         if (view == null) {
             throw new AssertionError("No \"" + text + "\" on " + Screens.texts(dialog.getWindow().getDecorView()));
         }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();  // a list row listens for the taps on its texts
+        }
         view.performClick();
         Screens.settle(500);
     }
@@ -117,6 +130,25 @@ final class ServiceSteps {
             }
         }
         return null;
+    }
+
+    /**
+     * Picks a photo from the gallery on the image screen that from started for a result, and
+     * hands that screen's result back to from.
+     */
+    static void pickPhoto(Activity from) throws Exception {
+        Activity picker = Screens.awaitNext(from, 3000);
+        picker.findViewById(R.id.tvGallery).performClick();
+        Intent pick = shadowOf(picker).getNextStartedActivityForResult().intent;
+        File file = File.createTempFile("photo", ".png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3366cc);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(picker).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(from).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Screens.settle(2000);
     }
 
     static DataRepository repository() {

@@ -1,0 +1,80 @@
+package alrelio.android.consumer.service;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import alrelio.android.consumer.Screens;
+import alrelio.android.consumer.ShadowGoogleApiAvailability;
+import alrelio.android.consumer.StartApp;
+import backend.BackendServer;
+import oppo.consumer.android.R;
+
+import static alrelio.android.consumer.Screens.open;
+import static alrelio.android.consumer.Screens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J32: a device sent to the drop-off centre by courier, and the courier's details given from its tracking screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowGoogleApiAvailability.class)
+public class CourierTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StartApp.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void selfCourierIsRaisedAndItsWaybillSavedWithinTheMaximumAmount() throws Exception {
+        Activity home = ServiceSteps.ownerAtHome(backend, "9876500041");
+        Activity modes = open(open(open(home, "Book repair"), "Alpha One"), "12 MG Road");
+        Activity centres = open(open(modes, "Self courier"), "Save this");
+        Activity instructions = open(centres, "Central Service Point");
+        assertTrue(Screens.texts(instructions).contains("Keep the courier's receipt and its waybill number"));
+        tap(instructions, "Ok");
+        shadowOf(centres).receiveResult(instructions.getIntent(), Activity.RESULT_OK, null);
+        Activity schedule = Screens.awaitNext(centres, 3000);
+        tap(schedule, ServiceSteps.workingDay(2));
+        tap(schedule, "10:00:00 - 13:00:00");
+        tap(schedule, "Schedule");
+        tap(schedule, "Screen damaged");
+        tap(schedule, "Add issues");
+        Activity track = open(open(schedule, "Confirm request"), "Alright");
+
+        Activity courier = open(track, "Update courier details");
+        tap(courier, "Courier partner");
+        ServiceSteps.tapIn(ShadowDialog.getLatestDialog(), "ParcelGo");
+        ((EditText) courier.findViewById(R.id.etWaybillNumber)).setText("SW123456");
+        ((EditText) courier.findViewById(R.id.etCourierAmount)).setText("750");
+        List<String> shown = Screens.texts(courier);
+        assertTrue(shown.toString(), shown.contains("<500>") && shown.contains("The max reimbursement will be: ₹500.00"));
+        assertFalse(shown.contains("[Save]"));
+
+        tap(courier, "Courier receipt");
+        ServiceSteps.pickPhoto(courier);
+        tap(courier, "Save");
+        assertTrue(courier.isFinishing());
+        shadowOf(track).receiveResult(courier.getIntent(), Activity.RESULT_OK, null);
+        Screens.settle(500);
+        assertTrue(Screens.describe(track), Screens.texts(track).contains("Device shipped"));
+    }
+}
