@@ -66,7 +66,9 @@ public class BackendServer {
     private static final List<String> CLOSED_STATES = Arrays.asList("Service completed", "Service cancelled", "Claim rejected");
     /** Service request states in which the request may still be cancelled or moved. */
     private static final List<String> CANCELABLE_STATES = Arrays.asList("Request raised", "Claim raised", "Request rescheduled",
-            "Service centre changed", "Documents submitted");
+            "Service centre changed", "Documents submitted", "Pickup scheduled");
+    /** Service types in which the consumer brings or sends the device to a centre (self courier, drop-off). */
+    private static final List<Integer> DROP_OFF_TYPES = Arrays.asList(17, 23);
     /** What a service request keeps of the request the app sends. */
     private static final List<String> REQUEST_FIELDS = Arrays.asList("ServiceTypeID", "Description", "Issues", "Lat", "Lng", "Zipcode",
             "PinCode", "Landmark", "Address", "AddressType", "ConsumerFavouriteLocationID", "DeliveryAddress", "PartnerID",
@@ -1666,6 +1668,10 @@ public class BackendServer {
         data.addProperty("PartnerID", centres.isEmpty() ? 0 : num(centres.get(0), "PartnerID"));
         data.addProperty("PartnerServiceLocationID", centres.isEmpty() ? 0 : num(centres.get(0), "PartnerServiceLocationID"));
         data.addProperty("ChooseLogisticsPartner", false);
+        if (num(call.body, "ConsumerServiceRequestID") != 0) {
+            // a raised request that turns into a pickup is picked up by the first courier partner
+            data.add("DeliveryMode", store.list("courierVendors").get(0).get("VendorID"));
+        }
         // the centre a self-courier or drop-off device goes to: the nearest one, as for the pickup
         JsonObject dropOffPartner = new JsonObject();
         dropOffPartner.add("PartnerID", data.get("PartnerID"));
@@ -1869,6 +1875,10 @@ public class BackendServer {
             display.addProperty("ShowAccessoriesOption", "Accessories held".equals(str(request, "Status")));
             display.addProperty("UpdateCourierDetails", "Self courier".equals(str(request, "RequestType")) && !request.has("WayBillNumber"));
             display.addProperty("ShowServiceCentreDetail", centre != null);
+            // a drop-off not yet under way may go to another centre, or be picked up instead
+            boolean movableDropOff = DROP_OFF_TYPES.contains(num(request, "ServiceTypeID")) && CANCELABLE_STATES.contains(str(request, "Status"));
+            display.addProperty("ShowDropOffCenterDetail", movableDropOff && centre != null);
+            display.addProperty("ShowSchedulePickup", movableDropOff);
             display.addProperty("ShowLogisticsInstruction", num(request, "ServiceTypeID") == 1 && CANCELABLE_STATES.contains(str(request, "Status")));
         }
         data.add("Logs", logs);
@@ -1918,18 +1928,24 @@ public class BackendServer {
     /** Turns a drop-off request into a pickup from the consumer's address, at a free slot. */
     private Reply convertDropOffToPickup(Call call) {
         JsonObject request = ownRequest(call);
-        if (request == null || !CANCELABLE_STATES.contains(str(request, "Status"))) {
+        if (request == null || !CANCELABLE_STATES.contains(str(request, "Status")) || !DROP_OFF_TYPES.contains(num(request, "ServiceTypeID"))) {
             return fail(request == null ? 404 : 409, request == null ? "No such service request" : "This request can no longer be changed", null);
         }
-        Reply reply = rescheduleRequest(call);
-        if (reply.success) {
-            request.addProperty("ServiceTypeID", 1);
-            request.addProperty("ServiceRequestType", "Pickup");
+        if (!slotFree(num(request, "PartnerServiceLocationID"), str(call.body, "ScheduledDateTime"), str(call.body, "ScheduledFromTime"),
+                num(request, "ConsumerServiceRequestID"))) {
+            return fail(409, "This slot is not available, please pick another", null);
         }
-        return reply;
+        copyFields(call.body, request, Arrays.asList("ScheduledDateTime", "ScheduledFromTime", "ScheduledToTime"));
+        request.addProperty("ServiceTypeID", 1);
+        request.addProperty("ServiceRequestType", "Pickup");
+        request.addProperty("RequestType", "Pickup");
+        // what the drop-off asked for (a courier receipt) is no longer needed
+        store.requestDocs.removeIf(doc -> doc.has("PendingDocID") && num(doc, "ConsumerServiceRequestID") == num(request, "ConsumerServiceRequestID"));
+        setStatus(request, "Pickup scheduled", "");
+        return ok("Pickup scheduled", requestView(request));
     }
 
-    /** Moves a request that has not started to another centre (DropOffCenter) of its brand. */
+    /** Moves a request that has not started to another centre (DropOffCenter) of its brand, at a free slot there. */
     private Reply updateServiceLocation(Call call) {
         JsonObject request = ownRequest(call);
         JsonObject chosen = call.body.has("DropOffCenter") ? call.body.getAsJsonObject("DropOffCenter") : new JsonObject();
@@ -1940,6 +1956,11 @@ public class BackendServer {
         if (!CANCELABLE_STATES.contains(str(request, "Status"))) {
             return fail(409, "This request can no longer be changed", null);
         }
+        if (!slotFree(num(centre, "PartnerServiceLocationID"), str(call.body, "ScheduledDateTime"), str(call.body, "ScheduledFromTime"),
+                num(request, "ConsumerServiceRequestID"))) {
+            return fail(409, "This slot is not available, please pick another", null);
+        }
+        copyFields(call.body, request, Arrays.asList("ScheduledDateTime", "ScheduledFromTime", "ScheduledToTime"));
         request.add("DropOffCenter", catalogueView(centre));
         request.add("PartnerID", centre.get("PartnerID"));
         request.add("PartnerServiceLocationID", centre.get("PartnerServiceLocationID"));

@@ -79,6 +79,24 @@ final class ServiceSteps {
         return track;
     }
 
+    /** Raises a self courier to the nearest centre for the saved address and returns its tracking screen. */
+    static Activity trackSelfCourier(BackendServer backend, String number) throws Exception {
+        Activity modes = open(open(open(ownerAtHome(backend, number), "Book repair"), "Alpha One"), "12 MG Road");
+        Activity centres = open(open(modes, "Self courier"), "Save this");
+        Activity instructions = open(centres, "Central Service Point");
+        Screens.tap(instructions, "Ok");
+        shadowOf(centres).receiveResult(instructions.getIntent(), Activity.RESULT_OK, null);
+        Activity schedule = Screens.awaitNext(centres, 3000);
+        Screens.tap(schedule, workingDay(2));
+        Screens.tap(schedule, "10:00:00 - 13:00:00");
+        Screens.tap(schedule, "Schedule");
+        Screens.tap(schedule, "Screen damaged");
+        Screens.tap(schedule, "Add issues");
+        Activity track = open(open(schedule, "Confirm request"), "Alright");
+        Screens.settle(500);
+        return track;
+    }
+
     /** Opens the request's details from the tracking screen's menu. */
     static Activity openDetails(Activity track) throws Exception {
         track.findViewById(R.id.ivPopUpMenu).performClick();

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J35 see a raised request's details and cancel it, J36 reschedule it. */
+/** J35 see a raised request's details and cancel it, J36 reschedule it (with a reason). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGoogleApiAvailability.class)
 public class TrackDetailsTest {
@@ -65,6 +65,8 @@ public class TrackDetailsTest {
         tap(schedule, ServiceSteps.workingDay(3));
         tap(schedule, "10:00:00 - 13:00:00");
         tap(schedule, "Reschedule");
+        ServiceSteps.answer("   ", "Confirm");
+        assertTrue(Screens.texts(schedule).contains("Please enter reason for rescheduling"));
         ServiceSteps.answer("Away that day", "Confirm");
         Dialog done = ShadowDialog.getLatestDialog();
         assertTrue(Screens.texts(done.getWindow().getDecorView()).contains("Request rescheduled"));

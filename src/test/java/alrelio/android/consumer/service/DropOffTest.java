@@ -1,0 +1,89 @@
+package alrelio.android.consumer.service;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import alrelio.android.consumer.Screens;
+import alrelio.android.consumer.ShadowGoogleApiAvailability;
+import alrelio.android.consumer.StartApp;
+import alrelio.android.consumer.service.track.trackRequest.TrackRequestActivity;
+import backend.BackendServer;
+import oppo.consumer.android.R;
+
+import static alrelio.android.consumer.Screens.open;
+import static alrelio.android.consumer.Screens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J36 a drop-off (self courier) sent to another centre, then switched to a pickup, from its track screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowGoogleApiAvailability.class)
+public class DropOffTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StartApp.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** Picks a day and a slot on the schedule screen, taps Schedule and returns the confirmation's texts. */
+    private static List<String> schedule(Activity schedule, String day, String slot) throws Exception {
+        tap(schedule, day);
+        tap(schedule, slot);
+        tap(schedule, "Schedule");
+        Dialog done = ShadowDialog.getLatestDialog();
+        List<String> shown = Screens.texts(done.getWindow().getDecorView());
+        ServiceSteps.tapIn(done, "OK");
+        assertTrue(schedule.isFinishing());
+        return shown;
+    }
+
+    /** Scrolls a list to its last row, as a person swipes to it. */
+    private static void scrollToEnd(Activity screen, int listId) {
+        RecyclerView list = screen.findViewById(listId);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+    }
+
+    @Test
+    public void dropOffMovesToAnotherCentreThenBecomesAPickup() throws Exception {
+        Activity track = ServiceSteps.trackSelfCourier(backend, "9876500023");
+        Activity centres = open(track, "Select other drop off center");
+        scrollToEnd(centres, R.id.rvServiceCenters);
+        Activity moved = open(centres, "East Service Point");
+        assertTrue(schedule(moved, ServiceSteps.workingDay(3), "13:00:00 - 16:00:00").contains("Service centre changed"));
+
+        track = Screens.awaitNext(moved, 3000);
+        assertEquals(TrackRequestActivity.class, track.getClass());
+        Screens.settle(500);
+        assertTrue(Screens.describe(track), Screens.texts(track).contains("East Service Point"));
+
+        scrollToEnd(track, R.id.rvTrackBox);
+        Activity pickup = open(track, "Schedule pickup");
+        assertTrue(schedule(pickup, ServiceSteps.workingDay(4), "16:00:00 - 19:00:00").contains("Pickup scheduled"));
+        shadowOf(track).receiveResult(pickup.getIntent(), Activity.RESULT_OK, null);
+        Screens.settle(500);
+        List<String> shown = Screens.texts(track);
+        assertTrue(shown.toString(), shown.contains("Pickup scheduled"));
+        assertFalse(shown.toString(), shown.contains("Select other drop off center") || shown.contains("[Update courier details]"));
+    }
+}
