@@ -3,8 +3,6 @@ package alrelio.android.consumer.service;
 import android.app.Activity;
 import android.app.Dialog;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -58,17 +56,11 @@ public class DropOffTest {
         return shown;
     }
 
-    /** Scrolls a list to its last row, as a person swipes to it. */
-    private static void scrollToEnd(Activity screen, int listId) {
-        RecyclerView list = screen.findViewById(listId);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-    }
-
     @Test
     public void dropOffMovesToAnotherCentreThenBecomesAPickup() throws Exception {
         Activity track = ServiceSteps.trackSelfCourier(backend, "9876500023");
         Activity centres = open(track, "Select other drop off center");
-        scrollToEnd(centres, R.id.rvServiceCenters);
+        ServiceSteps.scrollToEnd(centres, R.id.rvServiceCenters);
         Activity moved = open(centres, "East Service Point");
         assertTrue(schedule(moved, ServiceSteps.workingDay(3), "13:00:00 - 16:00:00").contains("Service centre changed"));
 
@@ -77,7 +69,7 @@ public class DropOffTest {
         Screens.settle(500);
         assertTrue(Screens.describe(track), Screens.texts(track).contains("East Service Point"));
 
-        scrollToEnd(track, R.id.rvTrackBox);
+        ServiceSteps.scrollToEnd(track, R.id.rvTrackBox);
         Activity pickup = open(track, "Schedule pickup");
         assertTrue(schedule(pickup, ServiceSteps.workingDay(4), "16:00:00 - 19:00:00").contains("Pickup scheduled"));
         shadowOf(track).receiveResult(pickup.getIntent(), Activity.RESULT_OK, null);

@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -95,6 +97,13 @@ final class ServiceSteps {
         Activity track = open(open(schedule, "Confirm request"), "Alright");
         Screens.settle(500);
         return track;
+    }
+
+    /** Scrolls a list to its last row (the track screen's current step, say), as a person swipes to it. */
+    static void scrollToEnd(Activity screen, int listId) {
+        RecyclerView list = screen.findViewById(listId);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Screens.idle();
     }
 
     /** Opens the request's details from the tracking screen's menu. */
