@@ -3,13 +3,18 @@ package alrelio.android.consumer;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.WorkManagerInitializer;
+
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import alrelio.android.consumer.android.AlrelioApp;
 import backend.BackendServer;
@@ -25,6 +30,12 @@ public class StartApp {
 
     /** Starts the backend stand-in and points the app at it, as a developer build is set up. */
     public static BackendServer startBackend() throws Exception {
+        // Android creates the manifest's providers as the process starts, Robolectric only those
+        // asked for: WorkManager's initializer is the one the app relies on without asking (each
+        // test is a new process, so the last test's WorkManager goes).
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
+        Robolectric.setupContentProvider(WorkManagerInitializer.class, "oppo.consumer.android.workmanager-init");
         BackendServer backend = new BackendServer();
         String url = backend.start(Integer.getInteger("backend.port", 0));
         AlrelioApp app = (AlrelioApp) RuntimeEnvironment.getApplication();
