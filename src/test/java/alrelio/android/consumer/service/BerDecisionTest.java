@@ -77,16 +77,15 @@ public class BerDecisionTest {
         Activity invoice = Screens.awaitNext(ber, 5000);
         assertEquals(InvoiceActivity.class, invoice.getClass());
         assertTrue(ber.isFinishing());
-        Screens.settle(500);
-        assertTrue(Screens.describe(invoice), Screens.texts(invoice).contains("₹2,950.00"));
+        assertTrue(Screens.describe(invoice), ServiceSteps.eventually(() -> Screens.texts(invoice).contains("₹2,950.00")));
 
         shadowOf(track).receiveResult(ber.getIntent(), Activity.RESULT_OK, null);
         centre(track, "Accessories held", 0);
         Activity accessories = open(track, "Show accessories options");
         choose(accessories, "Return the accessories");
-        assertTrue(accessories.isFinishing());
+        assertTrue(ServiceSteps.eventually(accessories::isFinishing));
         shadowOf(track).receiveResult(accessories.getIntent(), Activity.RESULT_OK, null);
-        Screens.settle(500);
+        ServiceSteps.eventually(() -> Screens.texts(track).contains("Accessories returned"));
         List<String> shown = Screens.texts(track);
         assertTrue(shown.toString(), shown.contains("BER option chosen") && shown.contains("Accessories returned"));
         assertFalse(shown.toString(), shown.contains("Show accessories options"));

@@ -1,7 +1,6 @@
 package alrelio.android.consumer.service;
 
 import android.app.Activity;
-import android.app.Dialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,36 +43,39 @@ public class DropOffTest {
         backend.stop();
     }
 
-    /** Picks a day and a slot on the schedule screen, taps Schedule and returns the confirmation's texts. */
-    private static List<String> schedule(Activity schedule, String day, String slot) throws Exception {
+    /** Picks a day and a slot on the schedule screen, taps Schedule and OK on the confirmation, which tells the change. */
+    private static void schedule(Activity schedule, String day, String slot, String change) throws Exception {
         tap(schedule, day);
         tap(schedule, slot);
         tap(schedule, "Schedule");
-        Dialog done = ShadowDialog.getLatestDialog();
-        List<String> shown = Screens.texts(done.getWindow().getDecorView());
-        ServiceSteps.tapIn(done, "OK");
-        assertTrue(schedule.isFinishing());
-        return shown;
+        assertTrue(ServiceSteps.dialogWith(change).contains(change));
+        ServiceSteps.tapIn(ShadowDialog.getLatestDialog(), "OK");
+        assertTrue(ServiceSteps.eventually(schedule::isFinishing));
+    }
+
+    /** Waits for the track screen's service modes (the other centres show) and swipes to the current step. */
+    private static void currentStep(Activity track) throws Exception {
+        assertTrue(Screens.describe(track), ServiceSteps.eventually(() -> Screens.texts(track).contains("Select other drop off center")));
+        ServiceSteps.scrollToEnd(track, R.id.rvTrackBox);
     }
 
     @Test
     public void dropOffMovesToAnotherCentreThenBecomesAPickup() throws Exception {
-        Activity track = ServiceSteps.trackSelfCourier(backend, "9876500023");
-        Activity centres = open(track, "Select other drop off center");
+        Activity raised = ServiceSteps.trackSelfCourier(backend, "9876500023");
+        Activity centres = open(raised, "Select other drop off center");
         ServiceSteps.scrollToEnd(centres, R.id.rvServiceCenters);
         Activity moved = open(centres, "East Service Point");
-        assertTrue(schedule(moved, ServiceSteps.workingDay(3), "13:00:00 - 16:00:00").contains("Service centre changed"));
+        schedule(moved, ServiceSteps.workingDay(3), "13:00:00 - 16:00:00", "Service centre changed");
 
-        track = Screens.awaitNext(moved, 3000);
+        Activity track = Screens.awaitNext(moved, 3000);
         assertEquals(TrackRequestActivity.class, track.getClass());
-        Screens.settle(500);
+        currentStep(track);
         assertTrue(Screens.describe(track), Screens.texts(track).contains("East Service Point"));
 
-        ServiceSteps.scrollToEnd(track, R.id.rvTrackBox);
         Activity pickup = open(track, "Schedule pickup");
-        assertTrue(schedule(pickup, ServiceSteps.workingDay(4), "16:00:00 - 19:00:00").contains("Pickup scheduled"));
+        schedule(pickup, ServiceSteps.workingDay(4), "16:00:00 - 19:00:00", "Pickup scheduled");
         shadowOf(track).receiveResult(pickup.getIntent(), Activity.RESULT_OK, null);
-        Screens.settle(500);
+        ServiceSteps.eventually(() -> Screens.texts(track).contains("Pickup scheduled"));
         List<String> shown = Screens.texts(track);
         assertTrue(shown.toString(), shown.contains("Pickup scheduled"));
         assertFalse(shown.toString(), shown.contains("Select other drop off center") || shown.contains("[Update courier details]"));

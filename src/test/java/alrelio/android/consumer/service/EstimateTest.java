@@ -51,7 +51,7 @@ public class EstimateTest {
         assertEquals(ServiceEstimatorActivity.class, estimator.getClass());
 
         tap(estimator, "Cracked or broken screen");
-        assertTrue(Screens.describe(estimator), Screens.texts(estimator).contains("₹1,499.00"));
+        assertTrue(Screens.describe(estimator), ServiceSteps.eventually(() -> Screens.texts(estimator).contains("₹1,499.00")));
         tap(estimator, "Battery does not last a day");
         assertTrue(Screens.describe(estimator), Screens.texts(estimator).contains("₹499.00-₹1,499.00"));
 

@@ -53,13 +53,30 @@ public class InvoiceTest {
         Screens.settle(500);
     }
 
+    /** The invoice's texts once it shows its amount and whether it is paid: Pay or Email, not both. */
+    private static List<String> invoiceTexts(Activity invoice) throws Exception {
+        ServiceSteps.eventually(() -> {
+            List<String> shown = Screens.texts(invoice);
+            return shown.contains("₹1,180.00") && shown.contains("[Pay]") != shown.contains("[Email]");
+        });
+        return Screens.texts(invoice);
+    }
+
+    /** The screen's texts once it shows the text (within 5 s: its data comes from the backend). */
+    private static List<String> textsWith(Activity screen, String text) throws Exception {
+        ServiceSteps.eventually(() -> Screens.texts(screen).contains(text));
+        return Screens.texts(screen);
+    }
+
     /** Opens the estimate, taps the answer and returns to the track screen with its result. */
     private static void answerEstimate(Activity track, String answer) throws Exception {
         Activity estimate = open(track, "Show estimation");
-        List<String> shown = Screens.texts(estimate);
-        assertTrue(shown.toString(), shown.contains("[Approve]") && shown.contains("[Reject]") && !shown.contains("[Pay]"));
+        assertTrue(Screens.describe(estimate), ServiceSteps.eventually(() -> {
+            List<String> shown = Screens.texts(estimate);
+            return shown.contains("[Approve]") && shown.contains("[Reject]") && !shown.contains("[Pay]") && !shown.contains("[Email]");
+        }));
         tap(estimate, answer);
-        assertTrue(estimate.isFinishing());
+        assertTrue(ServiceSteps.eventually(estimate::isFinishing));
         shadowOf(track).receiveResult(estimate.getIntent(), Activity.RESULT_OK, null);
         Screens.settle(500);
     }
@@ -69,7 +86,7 @@ public class InvoiceTest {
         Activity track = ServiceSteps.trackRaisedPickup(backend, "9876500031");
         centre(track, "Estimate given", 1500);
         answerEstimate(track, "Reject");
-        List<String> shown = Screens.texts(track);
+        List<String> shown = textsWith(track, "Estimate rejected");
         assertTrue(shown.toString(), shown.contains("Estimate rejected") && !shown.contains("Show estimation") && !shown.contains("[Invoice]"));
     }
 
@@ -78,28 +95,28 @@ public class InvoiceTest {
         Activity track = ServiceSteps.trackRaisedPickup(backend, "9876500032");
         centre(track, "Estimate given", 1000);
         answerEstimate(track, "Approve");
-        assertTrue(Screens.describe(track), Screens.texts(track).contains("Estimate approved"));
+        assertTrue(Screens.describe(track), textsWith(track, "Estimate approved").contains("Estimate approved"));
         centre(track, "Service completed", 0);
         Activity details = ServiceSteps.openDetails(track);
 
         Activity invoice = open(details, "Invoice");
-        List<String> shown = Screens.texts(invoice);
+        List<String> shown = invoiceTexts(invoice);
         assertTrue(shown.toString(), shown.contains("₹1,180.00") && shown.contains("[Pay]") && !shown.contains("[Email]"));
         Activity link = open(invoice, "Pay");
         assertEquals(PaymentLinkActivity.class, link.getClass());
         ConsumerPayableAmount payment = link.getIntent().getParcelableExtra("ConsumerPayableAmount");
         WebView page = link.findViewById(R.id.wvPayment);
         assertEquals(payment.getPaymentUrl(), shadowOf(page).getLastLoadedUrl());
-        assertTrue(Screens.texts(open(details, "Invoice")).contains("[Pay]"));
+        assertTrue(invoiceTexts(open(details, "Invoice")).contains("[Pay]"));
 
         assertTrue(backend.markPaid(payment.getId()));
         invoice = open(details, "Invoice");
-        shown = Screens.texts(invoice);
+        shown = invoiceTexts(invoice);
         assertTrue(shown.toString(), shown.contains("[Email]") && !shown.contains("[Pay]"));
         tap(invoice, "Email");
         ServiceSteps.answer("me@consumer", "Yes");
         assertTrue(Screens.texts(invoice).contains("Email is not valid"));
         ServiceSteps.answer("owner@mail.com", "Yes");
-        assertTrue(Screens.describe(invoice), Screens.texts(invoice).contains("Email sent"));
+        assertTrue(Screens.describe(invoice), textsWith(invoice, "Email sent").contains("Email sent"));
     }
 }

@@ -2,6 +2,8 @@ package alrelio.android.consumer.service;
 
 import android.app.Activity;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -53,10 +55,12 @@ public class PendingDocumentsTest {
 
         tap(documents, "Courier receipt");
         ServiceSteps.pickPhoto(documents);
+        assertTrue(ServiceSteps.eventually(() -> ((RecyclerView) documents.findViewById(R.id.rvDocs)).getAdapter().getItemCount() == 1));
         tap(documents, "Submit document");
-        assertTrue(documents.isFinishing());
+        assertTrue(ServiceSteps.eventually(documents::isFinishing));
         shadowOf(track).receiveResult(documents.getIntent(), Activity.RESULT_OK, null);
-        Screens.settle(500);
+        // the reloaded track screen asks for the service modes again (the other centres show), then shows its current step
+        assertTrue(ServiceSteps.eventually(() -> Screens.texts(track).contains("Select other drop off center")));
         ServiceSteps.scrollToEnd(track, R.id.rvTrackBox);
         List<String> shown = Screens.texts(track);
         assertTrue(shown.toString(), shown.get(2).equals("Documents submitted"));

@@ -72,9 +72,9 @@ public class RateServiceTest {
 
         ServiceSteps.tapIn(sheet, "Device not fixed");
         ServiceSteps.tapIn(sheet, "Submit");
-        assertTrue(rateUs.isFinishing());
+        assertTrue(ServiceSteps.eventually(rateUs::isFinishing));
         shadowOf(track).receiveResult(rateUs.getIntent(), Activity.RESULT_OK, null);
-        Screens.settle(500);
+        ServiceSteps.eventually(() -> !Screens.texts(track).contains("Rate sheet"));
         List<String> shown = Screens.texts(track);
         assertTrue(shown.toString(), shown.contains("Service completed") && !shown.contains("Rate sheet"));
     }

@@ -20,7 +20,9 @@ import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.Callable;
 
 import alrelio.android.consumer.Screens;
 import alrelio.android.consumer.Session;
@@ -97,6 +99,20 @@ final class ServiceSteps {
         Activity track = open(open(schedule, "Confirm request"), "Alright");
         Screens.settle(500);
         return track;
+    }
+
+    /** Whether the condition holds within 5 s, the app working meanwhile (its data comes from the backend). */
+    static boolean eventually(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 50 && !condition.call(); i++) {
+            Screens.settle(100);
+        }
+        return condition.call();
+    }
+
+    /** The texts of the dialog the app shows last, once they hold the text (within 5 s). */
+    static List<String> dialogWith(String text) throws Exception {
+        eventually(() -> Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
+        return Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
     /** Scrolls a list to its last row (the track screen's current step, say), as a person swipes to it. */

@@ -1,7 +1,6 @@
 package alrelio.android.consumer.service;
 
 import android.app.Activity;
-import android.app.Dialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,9 +67,8 @@ public class TrackDetailsTest {
         ServiceSteps.answer("   ", "Confirm");
         assertTrue(Screens.texts(schedule).contains("Please enter reason for rescheduling"));
         ServiceSteps.answer("Away that day", "Confirm");
-        Dialog done = ShadowDialog.getLatestDialog();
-        assertTrue(Screens.texts(done.getWindow().getDecorView()).contains("Request rescheduled"));
-        ServiceSteps.tapIn(done, "OK");
+        assertTrue(ServiceSteps.dialogWith("Request rescheduled").contains("Request rescheduled"));
+        ServiceSteps.tapIn(ShadowDialog.getLatestDialog(), "OK");
         assertTrue(schedule.isFinishing());
 
         shadowOf(track).receiveResult(details.getIntent(), Activity.RESULT_OK, null);
