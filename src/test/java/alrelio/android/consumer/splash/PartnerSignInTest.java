@@ -63,5 +63,9 @@ public class PartnerSignInTest {
         Screens.settle(2000); // Home's calls carry the session the partner sign-in gave
         assertFalse(home.isFinishing());
         assertTrue(settings.getConsumerId() > 0);
+
+        // The app's next start moves the partner account it kept into the settings.
+        RuntimeEnvironment.getApplication().onCreate();
+        assertTrue(settings.getString("openId").startsWith("partner-"));
     }
 }

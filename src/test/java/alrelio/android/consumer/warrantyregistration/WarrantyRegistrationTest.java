@@ -50,8 +50,6 @@ public class WarrantyRegistrationTest {
         settings = new DataManager(RuntimeEnvironment.getApplication());
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        form = StartApp.start();
-        assertEquals(WarrantyRegistrationActivity.class, form.getClass());
     }
 
     @After
@@ -61,6 +59,7 @@ public class WarrantyRegistrationTest {
 
     @Test
     public void nameAndMobileRegisterAndTheStartGoesOn() throws Exception {
+        openForm();
         type(R.id.etFancyName, "Asha Rao");
         type(R.id.etMobileNumber, "9876543210");
         Screens.tap(form, "Next");
@@ -80,10 +79,26 @@ public class WarrantyRegistrationTest {
 
     @Test
     public void emptyNameKeepsNextHidden() throws Exception {
+        openForm();
         type(R.id.etMobileNumber, "9876543210");
 
         assertFalse(Screens.texts(form).contains("Next"));
         assertFalse(settings.getBoolean("WarrantyRegistration"));
+    }
+
+    @Test
+    public void registeredDeviceInKnownCountryGoesOn() throws Exception {
+        // An earlier start registered the warranty and found the country.
+        settings.putBoolean("WarrantyRegistration", true);
+        settings.putBoolean("WarrantyRegisteredOnServer", true);
+        Hawk.put("currentCountryCode", "IN");
+
+        assertEquals(OnboardingActivity.class, StartApp.start().getClass());
+    }
+
+    private void openForm() throws Exception {
+        form = StartApp.start();
+        assertEquals(WarrantyRegistrationActivity.class, form.getClass());
     }
 
     private void type(int field, String text) {
