@@ -8,13 +8,10 @@ import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.widget.EditText;
 
-import androidx.work.impl.WorkManagerInitializer;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -45,8 +42,6 @@ public class FirstBootTest {
     @Before
     public void setUp() throws Exception {
         ManufacturerChecks.isWarrantyFlavor = true; // as the flavour's build sets it
-        // Android creates the manifest's providers as the process starts: WorkManager's initializer.
-        Robolectric.setupContentProvider(WorkManagerInitializer.class);
         backend = StartApp.startBackend();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
