@@ -1,0 +1,71 @@
+package alrelio.android.consumer.addDevice;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import alrelio.android.consumer.Screens;
+import alrelio.android.consumer.Session;
+import alrelio.android.consumer.ShadowGoogleApiAvailability;
+import alrelio.android.consumer.StartApp;
+import alrelio.android.consumer.common.config.ManufacturerChecks;
+import alrelio.android.consumer.ownership.deviceDetails.DeviceDetailsActivity;
+import backend.BackendServer;
+import oppo.consumer.android.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J17 (the isAlrelio flavour): a device whose brand is not listed, added by its typed names. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowGoogleApiAvailability.class)
+public class UnlistedDeviceTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StartApp.startBackend();
+        ManufacturerChecks.isAlrelio = true; // as that flavour's build answers
+    }
+
+    @After
+    public void tearDown() {
+        ManufacturerChecks.isAlrelio = false;
+        backend.stop();
+    }
+
+    @Test
+    public void unlistedBrandAndProductAreAdded() throws Exception {
+        Activity home = Session.login(backend, "9876543210");
+        Screens.awaitNext(home, 5000); // a new consumer is first asked for a name
+        ((BottomNavigationView) home.findViewById(R.id.bottomNav)).setSelectedItemId(R.id.navMyDevices);
+        Screens.settle(500);
+        home.findViewById(R.id.tvAddDevice).performClick();
+        Activity brands = Screens.open(Screens.awaitNext(home, 5000), "Smartphone");
+
+        Activity names = Screens.open(brands, "Can not find brand");
+        ((EditText) names.findViewById(R.id.etBrandName)).setText("Zenith");
+        ((EditText) names.findViewById(R.id.etDeviceName)).setText("Zenith Z1");
+        Activity details = Screens.open(names, "Update");
+
+        // An IMEI with a wrong check digit is refused.
+        ((EditText) details.findViewById(R.id.etProuctUniqueId)).setText("490154203237519");
+        Screens.tap(details, "Update");
+        assertTrue(Screens.texts(details).contains("IMEI is not valid: IMEI 1"));
+
+        ((EditText) details.findViewById(R.id.etProuctUniqueId)).setText("490154203237518");
+        Activity device = Screens.open(details, "Update");
+        assertEquals(DeviceDetailsActivity.class, device.getClass());
+        Screens.settle(500);
+        assertTrue(Screens.describe(device), Screens.texts(device).contains("Zenith Z1"));
+    }
+}
