@@ -4,12 +4,12 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
-
-import alrelio.android.consumer.util.AppUtils;
+import android.net.NetworkInfo;
 
 /**
- * Network state: whether a network is up (isConnected), and whether the system has seen that
- * network reach the internet (hasInternet, for the context last passed to isConnected).
+ * Network state: whether a network is up (isConnected, which the start's check through
+ * AppUtils.isNetworkAvailable also runs), and whether the system has seen that network reach the
+ * internet (hasInternet, for the context last passed to isConnected).
  */
 public final class ConnectivityUtils {
 
@@ -21,7 +21,9 @@ public final class ConnectivityUtils {
     public static boolean isConnected(Context context) {
         if (context == null) return false;
         appContext = context.getApplicationContext();
-        return AppUtils.isNetworkAvailable(context);
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
 
     public static boolean hasInternet() {

@@ -14,8 +14,6 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
@@ -60,6 +58,7 @@ import oppo.consumer.android.R;
 
 import alrelio.android.consumer.addDevice.imei.SerialIMEIActivity;
 import alrelio.android.consumer.android.AlrelioApp;
+import alrelio.android.consumer.android.ConnectivityUtils;
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.common.bottomSheet.model.BottomSheetData;
@@ -476,9 +475,7 @@ public final class AppUtils {
     /* ---------------- device ---------------- */
 
     public static boolean isNetworkAvailable(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return ConnectivityUtils.isConnected(context);
     }
 
     public static boolean isAirplaneModeOn(Context context) {
