@@ -1,6 +1,9 @@
 package alrelio.android.consumer.service;
 
 import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,16 +17,19 @@ import java.util.List;
 import alrelio.android.consumer.Screens;
 import alrelio.android.consumer.ShadowGoogleApiAvailability;
 import alrelio.android.consumer.StartApp;
+import alrelio.android.consumer.data.models.ConsumerAddress;
 import alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestResponseActivity;
 import alrelio.android.consumer.service.serviceCenters.ServiceLocationsActivity;
 import backend.BackendServer;
+import oppo.consumer.android.R;
 
 import static alrelio.android.consumer.Screens.open;
 import static alrelio.android.consumer.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J28 find a service centre near the address and book a carry-in there. */
+/** J28 find the service centres near an area from Home's tile, and book a carry-in at one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGoogleApiAvailability.class)
 public class CarryInTest {
@@ -62,5 +68,33 @@ public class CarryInTest {
         Screens.settle(500);
         List<String> shown = Screens.texts(track);
         assertTrue(shown.toString(), shown.contains("Request raised") && shown.contains("Central Service Point"));
+    }
+
+    @Test
+    public void centresNearTheAreaAreListedNearestFirstAndCalled() throws Exception {
+        Activity home = ServiceSteps.ownerAtHome(backend, "9876500052");
+        ConsumerAddress delhi = new ConsumerAddress();
+        delhi.setAddress("Connaught Place");
+        delhi.setLat("28.6315");
+        delhi.setLng("77.2167");
+        delhi.setZipcode("110001");
+        delhi.setAddressType("Office");
+        ServiceSteps.repository().addLocation(delhi).blockingFirst();
+
+        Activity far = open(open(home, "Service center"), "Connaught Place");
+        Screens.settle(500);
+        assertTrue(Screens.describe(far), Screens.texts(far).contains("No service centres near this address"));
+
+        Activity centres = open(open(home, "Service center"), "12 MG Road");
+        Screens.settle(500);
+        List<String> listed = Screens.texts(centres);
+        assertTrue(listed.toString(), listed.contains("Central Service Point") && listed.contains("0.2 km"));
+        tap(centres, "Call");
+        Intent dial = shadowOf(centres).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:08040000001", dial.getData().toString());
+        ((RecyclerView) centres.findViewById(R.id.rvServiceCenters)).scrollToPosition(1);
+        Screens.settle(500);
+        assertTrue(Screens.texts(centres).contains("East Service Point"));
     }
 }
