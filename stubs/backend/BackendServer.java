@@ -690,7 +690,7 @@ public class BackendServer {
         JsonArray unsupported = new JsonArray();
         for (JsonObject device : store.productsOf(call.consumerId)) {
             if (!serviceableOnly || flag(device, "IsServiceable")) {
-                (num(device, "ProductID") != 0 ? supported : unsupported).add(device.deepCopy());
+                (num(device, "ProductID") != 0 ? supported : unsupported).add(deviceView(device));
             }
         }
         JsonObject data = new JsonObject();
@@ -704,7 +704,30 @@ public class BackendServer {
         if (device == null) {
             return fail(404, "This device is not among your devices", null);
         }
-        return ok("Device details", device.deepCopy());
+        return ok("Device details", deviceView(device));
+    }
+
+    /**
+     * A device as the app reads it: with the details of the plans sold for it (ProductDetails)
+     * and whether its IMEI/serial is verified, so no longer editable (VerificationStateMeta).
+     */
+    private JsonObject deviceView(JsonObject device) {
+        JsonObject view = device.deepCopy();
+        JsonArray plans = new JsonArray();
+        for (JsonObject sold : store.soldPlans) {
+            if (num(sold, "ConsumerProductID") == num(device, "ConsumerProductID")) {
+                JsonObject detail = planDetail(store.find("plans", "PlanID", num(sold, "PlanID")));
+                for (String key : Arrays.asList("SoldPlanID", "Status", "ValidityDate", "NoOfRepairsUsed", "ConsumerProductID")) {
+                    detail.add(key, sold.get(key));
+                }
+                plans.add(detail);
+            }
+        }
+        view.add("ProductDetails", plans);
+        JsonObject verification = new JsonObject();
+        verification.addProperty("IsUniqueIdEditable", str(device, "ProductUniqueID").isEmpty());
+        view.add("VerificationStateMeta", verification);
+        return view;
     }
 
     /**
@@ -906,7 +929,7 @@ public class BackendServer {
                 return fail(409, "This device is registered to another account", null);
             }
             if (same) {
-                return ok("Device verified", device.deepCopy());
+                return ok("Device verified", deviceView(device));
             }
         }
         JsonObject device = store.productOf(call.consumerId, num(call.body, "ConsumerProductID"));
@@ -919,7 +942,7 @@ public class BackendServer {
             store.products.add(device);
         }
         device.addProperty(key.matches("[0-9]{15}") ? "ProductUniqueID" : "DownloadedDeviceUniqueKey", key);
-        return ok("Device verified", device.deepCopy());
+        return ok("Device verified", deviceView(device));
     }
 
     /** Applies updateObj to one of the consumer's devices. */
@@ -1535,7 +1558,8 @@ public class BackendServer {
     /**
      * The service modes for the device at the address sent, each available or not by the
      * distance to the nearest centre of its brand (a mode's MaxDistanceKm, else the Radius sent),
-     * with the centres within Radius, nearest first. A claim (SoldPlanID) gets the claim modes.
+     * with the centres within Radius, nearest first. A claim (SoldPlanID) gets the modes that have
+     * a claim type (ClaimTypeID), which the app raises as that type.
      */
     private Reply getServiceAvailability(Call call) {
         JsonObject device = store.productOf(call.consumerId, num(call.body, "ConsumerProductID"));
@@ -1548,7 +1572,7 @@ public class BackendServer {
         JsonArray modes = new JsonArray();
         boolean any = false;
         for (JsonObject mode : store.list("serviceModes")) {
-            if (flag(mode, "Claim") == claim && fits(mode, "ProductSubCategoryIDs", num(device, "ProductSubCategoryID"))) {
+            if (!flag(mode, "Claim") && (!claim || mode.has("ClaimTypeID")) && fits(mode, "ProductSubCategoryIDs", num(device, "ProductSubCategoryID"))) {
                 double reach = mode.has("MaxDistanceKm") ? dbl(mode, "MaxDistanceKm") : dbl(call.body, "Radius");
                 JsonObject item = catalogueView(mode);
                 boolean available = flag(device, "IsServiceable") && (flag(mode, "AnyDistance")
@@ -2189,7 +2213,8 @@ public class BackendServer {
 
     /**
      * Checks a claim before it is raised: the damage must be one the coverage covers and the
-     * incident within the plan's validity; a claim that fails is recorded as rejected.
+     * incident within the plan's validity (from the day it was activated); a claim that fails is
+     * recorded as rejected.
      */
     private Reply checkAndRejectClaim(Call call) {
         JsonObject sold = store.ownRecord(store.soldPlans, "SoldPlanID", num(call.body, "SoldPlanID"), call.consumerId);
@@ -2203,7 +2228,8 @@ public class BackendServer {
         Date validTill = parseDate(str(sold, "ValidityDate"));
         String reason = damage == null || !fits(damage, "PlanCoverageIDs", num(call.body, "PlanCoverageID")) ? "This damage is not covered by your plan"
                 : incident == null || incident.after(new Date()) ? "Please enter when the damage happened"
-                : activated == null || incident.before(activated) || (validTill != null && incident.after(validTill))
+                : activated == null || dayOf(str(call.body, "IncidentDate")).compareTo(dayOf(str(sold, "ActivationDate"))) < 0
+                || (validTill != null && incident.after(validTill))
                 ? "The damage happened when your plan was not active" : null;
         JsonObject data = new JsonObject();
         data.addProperty("ClaimRejected", reason != null);

@@ -2480,10 +2480,11 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                                 this.applicationContextProvider,
                                 this.picassoProvider));
 
+        // Its context is the activity: the screen hands it on as the BaseActivity of the next step.
         this.courierDetailInjector =
                 alrelio.android.consumer.service.track.courierDetails.CourierDetailActivityMembersInjector.create(
                         this.alternateDialogProvider,
-                        this.applicationContextProvider,
+                        this.contextProvider,
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
@@ -2742,10 +2743,11 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.applicationContextProvider);
 
         // Base seven, presenter, then picassoProvider.
+        // Its context is the activity: the screen hands it on as the BaseActivity of the next step.
         this.claimPlanSelectionInjector =
                 alrelio.android.consumer.service.claimFulfilment.claimRaise.planSelection.ClaimPlanSelectionActivity_MembersInjector.create(
                         this.alternateDialogProvider,
-                        this.applicationContextProvider,
+                        this.contextProvider,
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
@@ -2755,10 +2757,11 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.picassoProvider);
 
         // Base seven plus picassoProvider; no presenter.
+        // Its context is the activity: the screen hands it on as the BaseActivity of the next step.
         this.coverageSelectionInjector =
                 alrelio.android.consumer.service.claimFulfilment.claimRaise.planSelection.CoverageSelectionActivity_MembersInjector.create(
                         this.alternateDialogProvider,
-                        this.applicationContextProvider,
+                        this.contextProvider,
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
