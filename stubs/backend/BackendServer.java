@@ -1045,6 +1045,8 @@ public class BackendServer {
             record.addProperty("FilePath", fileUrl(call, str(doc, "FilePath")));
             record.addProperty("FileName", str(doc, "FileName").isEmpty() ? str(doc, "FilePath") : str(doc, "FileName"));
             record.addProperty("Type", str(doc, "Type"));
+            // kept as sent: the app shows its own copy of a file this server serves over plain http
+            record.add("LocalFilePath", doc.get("LocalFilePath"));
             store.productDocs.add(record);
             added.add(record.deepCopy());
         }
