@@ -62,6 +62,7 @@ public class CourierTest {
 
         Activity courier = open(track, "Update courier details");
         tap(courier, "Courier partner");
+        Screens.settle(500);  // the partners' sheet lays out its rows
         ServiceSteps.tapIn(ShadowDialog.getLatestDialog(), "ParcelGo");
         ((EditText) courier.findViewById(R.id.etWaybillNumber)).setText("SW123456");
         ((EditText) courier.findViewById(R.id.etCourierAmount)).setText("750");
