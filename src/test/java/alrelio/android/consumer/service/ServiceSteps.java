@@ -155,7 +155,7 @@ final class ServiceSteps {
             throw new AssertionError("No \"" + text + "\" on " + Screens.texts(dialog.getWindow().getDecorView()));
         }
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();  // a list row listens for the taps on its texts
+            view = (View) view.getParent();
         }
         view.performClick();
         Screens.settle(500);
