@@ -1,7 +1,6 @@
 package alrelio.android.consumer.service;
 
 import android.app.Activity;
-import android.app.Dialog;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -26,7 +25,6 @@ import static alrelio.android.consumer.Screens.open;
 import static alrelio.android.consumer.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,9 +48,7 @@ public class BerDecisionTest {
     /** Picks an option on the BER screen and proceeds in the confirm dialog. */
     private static void choose(Activity ber, String option) throws Exception {
         tap(ber, option);
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(Screens.texts(confirm.getWindow().getDecorView()).contains(option));
-        ServiceSteps.tapIn(confirm, "Proceed");
+        ServiceSteps.tapIn(ServiceSteps.dialogWith(option), "Proceed");
     }
 
     /** The centre moves the request on; the track screen reloads and shows it. */
@@ -69,9 +65,9 @@ public class BerDecisionTest {
 
         Activity ber = open(track, "Show BER options");
         assertEquals(BERActivity.class, ber.getClass());
-        Dialog before = ShadowDialog.getLatestDialog();
         tap(ber, "Replace the device");
-        assertSame("a replacement needs a plan", before, ShadowDialog.getLatestDialog());
+        assertTrue("a replacement needs a plan", ShadowDialog.getShownDialogs().stream()
+                .noneMatch(dialog -> Screens.texts(dialog.getWindow().getDecorView()).contains("Replace the device")));
 
         choose(ber, "Repair it anyway");
         Activity invoice = Screens.awaitNext(ber, 5000);

@@ -8,7 +8,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -48,8 +47,7 @@ public class DropOffTest {
         tap(schedule, day);
         tap(schedule, slot);
         tap(schedule, "Schedule");
-        assertTrue(ServiceSteps.dialogWith(change).contains(change));
-        ServiceSteps.tapIn(ShadowDialog.getLatestDialog(), "OK");
+        ServiceSteps.tapIn(ServiceSteps.dialogWith(change), "OK");
         assertTrue(ServiceSteps.eventually(schedule::isFinishing));
     }
 

@@ -1,7 +1,6 @@
 package alrelio.android.consumer.service;
 
 import android.app.Activity;
-import android.app.Dialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -56,7 +54,7 @@ public class EstimateTest {
         assertTrue(Screens.describe(estimator), Screens.texts(estimator).contains("₹499.00-₹1,499.00"));
 
         tap(estimator, "Device not in warranty");
-        ServiceSteps.tapIn(ShadowDialog.getLatestDialog(), "Yes");
+        ServiceSteps.tapIn(ServiceSteps.dialogWith("Is your device in warranty"), "Yes");
         assertTrue(Screens.describe(estimator), Screens.texts(estimator).contains("Free"));
 
         tap(estimator, "The battery does not charge");

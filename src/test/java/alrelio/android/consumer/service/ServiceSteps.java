@@ -109,10 +109,23 @@ final class ServiceSteps {
         return condition.call();
     }
 
-    /** The texts of the dialog the app shows last, once they hold the text (within 5 s). */
-    static List<String> dialogWith(String text) throws Exception {
-        eventually(() -> Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
-        return Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    /**
+     * The last dialog the app showed that holds the text, once one does (within 5 s); another
+     * dialog may come up after it (Play services' own, say).
+     */
+    static Dialog dialogWith(String text) throws Exception {
+        Dialog[] found = new Dialog[1];
+        eventually(() -> {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0 && found[0] == null; i--) {
+                found[0] = find(shown.get(i).getWindow().getDecorView(), text) != null ? shown.get(i) : null;
+            }
+            return found[0] != null;
+        });
+        if (found[0] == null) {
+            throw new AssertionError("No dialog shows \"" + text + "\"");
+        }
+        return found[0];
     }
 
     /** Scrolls a list to its last row (the track screen's current step, say), as a person swipes to it. */

@@ -8,7 +8,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import alrelio.android.consumer.Screens;
 import alrelio.android.consumer.ShadowGoogleApiAvailability;
@@ -67,8 +66,7 @@ public class TrackDetailsTest {
         ServiceSteps.answer("   ", "Confirm");
         assertTrue(Screens.texts(schedule).contains("Please enter reason for rescheduling"));
         ServiceSteps.answer("Away that day", "Confirm");
-        assertTrue(ServiceSteps.dialogWith("Request rescheduled").contains("Request rescheduled"));
-        ServiceSteps.tapIn(ShadowDialog.getLatestDialog(), "OK");
+        ServiceSteps.tapIn(ServiceSteps.dialogWith("Request rescheduled"), "OK");
         assertTrue(schedule.isFinishing());
 
         shadowOf(track).receiveResult(details.getIntent(), Activity.RESULT_OK, null);
