@@ -709,8 +709,8 @@ public class BackendServer {
 
     /**
      * The catalogue's plans for the device's sub-category and brand (and CountryID when both name
-     * one), in PlanGroups by Group. A group is purchased (GroupStatus 0) when the device holds a
-     * sold plan of it, else open for purchase (-2).
+     * one), in PlanGroups by Group. A group whose plan the device holds takes the sold plan's Status
+     * (0 bought, 1 active), else it is open for purchase (-2); so does each plan.
      */
     private Reply fetchEligiblePlans(Call call) {
         JsonObject device = store.productOf(call.consumerId, num(call.body, "ConsumerProductID"));
@@ -731,6 +731,10 @@ public class BackendServer {
                 detail.remove(selector);
             }
             detail.add("consumerProductID", device.get("ConsumerProductID"));
+            detail.addProperty("Status", -2);
+            if (plan.has("Terms")) {
+                detail.addProperty("TermsAndConditionsLink", call.origin + FILES_PATH + "plans/" + num(plan, "PlanID") + "/terms.html");
+            }
             JsonObject group = groups.get(num(plan, "Group"));
             if (group == null) {
                 group = new JsonObject();
@@ -744,7 +748,7 @@ public class BackendServer {
                         && num(sold, "PlanID") == num(plan, "PlanID")) {
                     detail.add("SoldPlanID", sold.get("SoldPlanID"));
                     detail.add("Status", sold.get("Status"));
-                    group.addProperty("GroupStatus", 0);
+                    group.add("GroupStatus", sold.get("Status"));
                 }
             }
             group.getAsJsonArray("PlanObject").add(detail);
@@ -1102,8 +1106,9 @@ public class BackendServer {
 
     /**
      * Creates a sold plan of a plan that may be created without payment (AllowPlanCreation and
-     * complimentary or free), for an eligible device; it waits for activation (Status 0). A
-     * device that already has the plan gets it back with IsNewPlan false.
+     * complimentary or free), for an eligible device; it is active when the app asks for Status 1,
+     * else it waits for activation (Status 0). A device that already has the plan gets it back
+     * with IsNewPlan false.
      */
     private Reply createSoldPlan(Call call) {
         JsonObject plan = store.find("plans", "PlanID", num(call.body, "PlanID"));
@@ -1126,6 +1131,9 @@ public class BackendServer {
             return fail(403, refusal, null);
         }
         JsonObject sold = newSoldPlan(device, plan, 0);
+        if (num(call.body, "Status") == 1) {
+            activate(sold, plan);
+        }
         data.addProperty("IsNewPlan", true);
         data.add("SoldPlan", soldPlanView(sold));
         return ok("Plan created", data);
@@ -1172,6 +1180,7 @@ public class BackendServer {
             return fail(404, "This device is not among your devices", null);
         }
         JsonArray results = new JsonArray();
+        String firstRefusal = null;
         for (JsonObject code : items(call.body, key)) {
             String text = str(code, "ActivationCode").toUpperCase(Locale.ENGLISH);
             JsonObject entry = null;
@@ -1188,6 +1197,7 @@ public class BackendServer {
             }
             if (refusal != null) {
                 results.add(envelope(fail(403, refusal, null)));
+                firstRefusal = firstRefusal == null ? refusal : firstRefusal;
                 continue;
             }
             JsonObject sold = soldPlanOf(device, num(plan, "PlanID"));
@@ -1196,7 +1206,8 @@ public class BackendServer {
             store.usedCodes.put(text, num(sold, "SoldPlanID"));
             results.add(envelope(ok("Plan activated", soldPlanView(sold))));
         }
-        return results.size() == 0 ? fail(400, "Please enter a code", null) : ok("Codes checked", results);
+        // the app shows the reply's own message for a refused code
+        return results.size() == 0 ? fail(400, "Please enter a code", null) : ok(firstRefusal != null ? firstRefusal : "Codes checked", results);
     }
 
     /**
@@ -1259,7 +1270,7 @@ public class BackendServer {
         return ok(list.size() == 0 ? "No documents" : "Plan documents", list);
     }
 
-    /** The device's sold plans with what was paid for each. */
+    /** The device's sold plans with what was paid for each, and the invoice of those bought. */
     private Reply getPurchaseHistory(Call call) {
         JsonArray list = new JsonArray();
         for (JsonObject sold : store.soldPlans) {
@@ -1269,10 +1280,28 @@ public class BackendServer {
                     detail.add(key, sold.get(key));
                 }
                 detail.add("PlanPrice", sold.get("AmountPaid"));
+                if (dbl(sold, "AmountPaid") > 0) {
+                    detail.add("InvoiceAmount", planInvoice(sold));
+                }
                 list.add(detail);
             }
         }
         return ok("Purchase history", list);
+    }
+
+    /** The invoice of a bought plan, as the app's Invoice reads it: the price, its tax and the total paid. */
+    private JsonObject planInvoice(JsonObject sold) {
+        JsonObject country = country(num(store.find("plans", "PlanID", num(sold, "PlanID")), "CountryID"));
+        double price = dbl(sold, "AmountPaid");
+        JsonObject invoice = new JsonObject();
+        invoice.add("CountryID", country.get("CountryID"));
+        invoice.add("CurrencyID", country.get("CurrencyID"));
+        invoice.add("CurrencyCode", country.get("CurrencyCode"));
+        invoice.add("ServiceCharge", charge("Plan price", price));
+        invoice.add("Tax", charge("Tax", withTax(price, country) - price));
+        invoice.add("TotalBilledAmount", charge("Total", withTax(price, country)));
+        invoice.add("ConsumerAmount", charge("You paid", withTax(price, country)));
+        return invoice;
     }
 
     /** What a country's billing needs (state or zip code), with its states. */
@@ -3035,13 +3064,17 @@ public class BackendServer {
         return payment;
     }
 
-    /** A payment as the app's ConsumerPayableAmount reads it. */
+    /**
+     * A payment as the app's ConsumerPayableAmount reads it: the Amount in the gateway's minor
+     * units (paise, pence), as Razorpay and Stripe take it.
+     */
     private static JsonObject paymentView(JsonObject payment, double amount) {
         payment.addProperty("Amount", amount);
         JsonObject view = new JsonObject();
-        for (String key : Arrays.asList("id", "Amount", "CurrencyCode", "CountryID", "CurrencyID", "Gateway", "ConsumerID")) {
+        for (String key : Arrays.asList("id", "CurrencyCode", "CountryID", "CurrencyID", "Gateway", "ConsumerID")) {
             view.add(key, payment.get(key));
         }
+        view.addProperty("Amount", Math.round(amount * 100));
         view.add("PaymentID", payment.get("id"));
         view.add("OrderID", payment.get("id"));
         view.add("Currency", payment.get("CurrencyCode"));

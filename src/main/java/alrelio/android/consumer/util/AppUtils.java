@@ -411,11 +411,11 @@ public final class AppUtils {
         dialog.show();
     }
 
-    /** Offers the purchasable plans of the current device; a tap opens the plan list. */
+    /** Offers the purchasable plans of the current device by plan type (the standard plan list). */
     public static void showBuyNow(Dialog dialog, Activity activity, List<PlanGroup> planGroups) {
         if (activity == null || planGroups == null || planGroups.isEmpty()) return;
         activity.startActivity(alrelio.android.consumer.insurance.planPurchase.SelectPlanActivity.newIntent(activity,
-                new ArrayList<>(PlanGroupUtilsKt.getPlanTypeWrappers(planGroups)), "Home", false));
+                new ArrayList<>(PlanGroupUtilsKt.getPlanTypeWrappers(planGroups)), "planBuyNow", false));
     }
 
     public static void showToast(Context context, String message, int duration, boolean success) {
@@ -589,6 +589,7 @@ public final class AppUtils {
     public static void saveAuthSession(DataManager dataManager, ConsumerAuth consumerAuth) {
         if (consumerAuth == null || dataManager == null) return;
         dataManager.putString("AccessToken", consumerAuth.getToken());
+        dataManager.putLong("AppLogin", System.currentTimeMillis());
         saveConsumerSession(consumerAuth.getConsumer(), dataManager);
     }
 

@@ -2,8 +2,7 @@ package alrelio.android.consumer.insurance;
 
 import android.app.Activity;
 import android.content.Intent;
-
-import com.razorpay.Checkout;
+import android.view.View;
 
 import org.junit.After;
 import org.junit.Before;
@@ -12,51 +11,41 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.HashMap;
-import java.util.List;
+import java.util.Arrays;
 
 import alrelio.android.consumer.Screens;
 import alrelio.android.consumer.ShadowGoogleApiAvailability;
 import alrelio.android.consumer.StartApp;
-import alrelio.android.consumer.data.models.ConsumerProduct;
-import alrelio.android.consumer.insurance.models.PlanDetail;
-import alrelio.android.consumer.insurance.planPurchase.PlansEligibilityActivity;
+import alrelio.android.consumer.insurance.planCustomisation.PlanCustomizationActivity;
 import alrelio.android.consumer.insurance.planPurchase.PurchaseSuccessfulActivity;
-import alrelio.android.consumer.payment.models.PaymentParams;
 import backend.BackendServer;
 import oppo.consumer.android.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J20 and the Razorpay part of J31: buy the Extended Warranty from its details screen (eligibility,
- * state, payment); a plan is sold only for a payment the backend has received.
+ * J20 and the Razorpay part of J31: buy a plan from Home (the Protect tile, the buyPlan banner):
+ * details, eligibility with the device's date of purchase, the questionnaire of a custom plan,
+ * state, payment; a plan is sold only for a payment the backend has received.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGoogleApiAvailability.class)
 public class PlanPurchaseTest {
 
     private BackendServer backend;
-    private ConsumerProduct device;
+    private Activity home;
 
     @Before
     public void setUp() throws Exception {
         backend = StartApp.startBackend();
-        device = Plans.signInWithDevice(backend, 30);
+        home = Plans.home(backend, "Alpha", "Alpha One");
     }
 
     @After
     public void tearDown() {
         backend.stop();
-    }
-
-    /** Details › Next › eligibility › Next › state › Next; returns the payment screen's intent. */
-    private Intent reachPayment() throws Exception {
-        Activity eligibility = Plans.openEligibility(device);
-        assertEquals(PlansEligibilityActivity.class, eligibility.getClass());
-        assertTrue(Screens.texts(eligibility).contains("Model eligible: AL-1"));
-        return Plans.chooseState(eligibility);
     }
 
     /** Whether the screen shows the message within 5 s (the payment's status comes from the backend). */
@@ -67,34 +56,48 @@ public class PlanPurchaseTest {
         return Screens.texts(screen).contains(message);
     }
 
-    private List<PlanDetail> bought() {
-        HashMap<String, Object> body = new HashMap<>();
-        body.put("ConsumerProductID", device.getConsumerProductID());
-        return Plans.api().getPurchaseHistory(body).blockingFirst().getData();
-    }
-
     @Test
-    public void paidPlanIsSoldAndActive() throws Exception {
-        Intent pay = reachPayment();
-        String paymentId = ((PaymentParams) pay.getParcelableExtra("PaymentParams")).getPaymentProcessID();
-        assertTrue(backend.markPaid(paymentId));
-        Checkout.setPaymentMade("rzp_" + paymentId);
+    public void customPlanIsSoldWithTheAnswersPrice() throws Exception {
+        Activity types = Screens.open(home, "Protect this device");
+        assertTrue(Screens.texts(types).containsAll(Arrays.asList("Protect", "Secure", "Custom")));
+        Activity details = Screens.open(types, "Custom");
+        assertTrue(Screens.texts(details).containsAll(Arrays.asList("Build Your Cover", "₹499.00")));
 
-        Activity done = Plans.next(Screens.launch(pay));
+        Activity eligibility = Plans.tapNext(details);
+        // Without the date of purchase there is no way on; a phone bought too long ago is refused.
+        assertEquals(View.GONE, eligibility.findViewById(R.id.btnNext).getVisibility());
+        Plans.pickDate(eligibility, 400);
+        assertNull(Plans.tapNext(eligibility));
+        assertTrue(Plans.sheet().contains("This plan can only be bought within 365 days of buying the device"));
 
+        Plans.pickDate(eligibility, 30);
+        Activity questions = Plans.tapNext(eligibility);
+        assertEquals(PlanCustomizationActivity.class, questions.getClass());
+        Screens.tap(questions, "Two years");
+        Screens.tap(questions, "Proceed");
+        assertTrue(Screens.texts(questions).containsAll(Arrays.asList("Review your purchase", "Two years")));
+        Screens.tap(questions, "Confirm and pay");
+
+        Activity done = Plans.pay(backend, Plans.chooseState(questions));
         assertEquals(PurchaseSuccessfulActivity.class, done.getClass());
-        assertTrue(Screens.texts(done).contains("You have successfully purchased Extended Warranty"));
-        assertEquals(1, bought().size());
-        assertEquals(1, bought().get(0).getStatus());
-        assertEquals(999, bought().get(0).getPlanPrice(), 0.01);
+        assertTrue(Screens.texts(done).contains("You have successfully purchased Build Your Cover"));
+        assertEquals(1, Plans.bought().size());
+        assertEquals(1, Plans.bought().get(0).getStatus());
+        assertEquals(499 + 700, Plans.bought().get(0).getPlanPrice(), 0.01); // the plan and the two-year answer
     }
 
     @Test
     public void unpaidCheckoutSellsNothing() throws Exception {
-        Activity payment = Screens.launch(reachPayment());
+        assertTrue(Plans.banners(home).contains("buyPlan"));
+        Activity details = Screens.open(Plans.tapBanner(home, "buyPlan"), "Secure");
+        Activity eligibility = Plans.tapNext(details);
+        Plans.pickDate(eligibility, 30);
+        eligibility.findViewById(R.id.btnNext).performClick();
+        Intent pay = Plans.chooseState(eligibility);
 
+        Activity payment = Screens.launch(pay);
         assertTrue(shows(payment, payment.getString(R.string.payment_failed_try_again)));
         assertTrue(payment.isFinishing());
-        assertTrue(bought().isEmpty());
+        assertTrue(Plans.bought().isEmpty());
     }
 }
