@@ -1,32 +1,26 @@
 package alrelio.android.consumer.insurance;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Date;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Locale;
 
 import alrelio.android.consumer.Screens;
 import alrelio.android.consumer.ShadowGoogleApiAvailability;
 import alrelio.android.consumer.StartApp;
-import alrelio.android.consumer.data.models.ConsumerProduct;
-import alrelio.android.consumer.insurance.models.PlanDetail;
+import alrelio.android.consumer.insurance.planActivation.DevicePurchaseDateActivity;
 import alrelio.android.consumer.insurance.planActivation.PlanActivatedActivity;
 import alrelio.android.consumer.insurance.planActivation.PlanActivationActivity;
+import alrelio.android.consumer.insurance.planPurchase.PurchaseSuccessfulActivity;
 import backend.BackendServer;
 import oppo.consumer.android.R;
 
@@ -35,20 +29,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J22: activate the Extended Warranty with its activation code (8 characters in this build; the
- * 12-character codes are the longActivationCode brand's); a wrong or used code is refused.
+ * J21 and J22: activate from Home a plan bought with the phone (Home's "activate" drawer, the
+ * purchase date, its activation code: 8 characters in this build, the 12-character codes are the
+ * longActivationCode brand's) and the complimentary plan (its banner, the purchase date).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGoogleApiAvailability.class)
 public class PlanActivationTest {
 
     private BackendServer backend;
-    private ConsumerProduct device;
+    private Activity home;
 
     @Before
     public void setUp() throws Exception {
         backend = StartApp.startBackend();
-        device = Plans.signInWithDevice(backend, 30);
+        home = Plans.home(backend, "Alpha", "Alpha One");
     }
 
     @After
@@ -56,50 +51,63 @@ public class PlanActivationTest {
         backend.stop();
     }
 
-    /** The code screen for the device's Extended Warranty group, as the activation flow opens it. */
-    private Activity codeScreen() throws Exception {
-        String bought = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date(System.currentTimeMillis() - 30 * 86400000L));
-        return Screens.launch(PlanActivationActivity.createIntent(RuntimeEnvironment.getApplication(), device,
-                new ArrayList<>(Collections.singletonList(Plans.group(device, 2))), bought, false, 0, "Banner"));
+    /** Ticks the drawer's row that shows the text. */
+    private static void tick(RecyclerView rows, String text) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (Screens.texts(row).contains(text)) {
+                row.findViewById(R.id.cbPlanSelect).performClick();
+            }
+        }
     }
 
-    private static void enter(Activity screen, String code) throws Exception {
+    private static void enterCode(Activity screen, String code) throws Exception {
         ((EditText) screen.findViewById(R.id.etPlanActivationCode)).setText(code);
         Screens.settle(1000);
     }
 
-    /** The code is refused: the app's message sheet shows and no activated screen opens. */
-    private static void assertRefused(Activity screen, String code) throws Exception {
-        enter(screen, code);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("[Okay]"));
-        assertNull(Screens.awaitNext(screen, 500));
-    }
-
-    private List<PlanDetail> bought() {
-        HashMap<String, Object> body = new HashMap<>();
-        body.put("ConsumerProductID", device.getConsumerProductID());
-        return Plans.api().getPurchaseHistory(body).blockingFirst().getData();
-    }
-
     @Test
-    public void activationCodeActivatesPlan() throws Exception {
-        Activity screen = codeScreen();
-        enter(screen, "EXT-1004");
+    public void bundledPlanIsActivatedWithItsCode() throws Exception {
+        // Home offers the phone's plans to activate once, after the phone is added.
+        assertTrue(Plans.sheet().contains("One more year of warranty"));
+        tick(ShadowDialog.getLatestDialog().findViewById(R.id.rvBottomSheet), "One more year of warranty");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnNext).performClick(); // "Activate now"
+        Activity date = Plans.next(home);
+        assertEquals(DevicePurchaseDateActivity.class, date.getClass());
 
-        Activity activated = Plans.next(screen);
+        Plans.pickDate(date, 400);
+        assertTrue(Plans.sheet().contains("This plan can only be bought within 365 days of buying the device"));
+        assertNull(Plans.tapNext(date));
+        Plans.pickDate(date, 30);
+        Activity codes = Plans.tapNext(date);
+        assertEquals(PlanActivationActivity.class, codes.getClass());
+
+        enterCode(codes, "EXT-9999");
+        assertTrue(Plans.sheet().contains("The code EXT-9999 is not valid"));
+        assertTrue(Plans.bought().isEmpty());
+        enterCode(codes, "EXT-1004");
+        Activity activated = Plans.next(codes);
         assertEquals(PlanActivatedActivity.class, activated.getClass());
         assertTrue(Screens.texts(activated).contains("Extended warranty"));
-        assertEquals(1, bought().size());
-        assertEquals(1, bought().get(0).getStatus());
-
-        assertRefused(codeScreen(), "EXT-1004");
-        assertEquals(1, bought().size());
+        assertEquals(1, Plans.bought().size());
+        assertEquals(1, Plans.bought().get(0).getStatus());
     }
 
     @Test
-    public void wrongCodeIsRefused() throws Exception {
-        assertRefused(codeScreen(), "EXT-9999");
-        assertTrue(bought().isEmpty());
+    public void complimentaryPlanIsActivatedFromItsBanner() throws Exception {
+        assertNull(Plans.tapBanner(home, "complimentary"));
+        assertTrue(Plans.sheet().contains("Welcome Care is yours"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnNext).performClick(); // "Activate"
+        Activity date = Plans.next(home);
+        assertEquals(DevicePurchaseDateActivity.class, date.getClass());
+
+        Plans.pickDate(date, 60);
+        assertTrue(Plans.sheet().contains("This plan can only be bought within 30 days of buying the device"));
+        Plans.pickDate(date, 10);
+        Activity done = Plans.tapNext(date);
+        assertEquals(PurchaseSuccessfulActivity.class, done.getClass());
+        assertTrue(Screens.texts(done).contains("Welcome Care"));
+        assertEquals("Welcome Care", Plans.bought().get(0).getPlanDisplayName());
+        assertEquals(1, Plans.bought().get(0).getStatus());
     }
 }

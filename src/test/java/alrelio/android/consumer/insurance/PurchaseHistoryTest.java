@@ -1,43 +1,45 @@
 package alrelio.android.consumer.insurance;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
 import alrelio.android.consumer.Screens;
 import alrelio.android.consumer.ShadowGoogleApiAvailability;
 import alrelio.android.consumer.StartApp;
-import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.payment.invoice.InvoiceActivity;
-import alrelio.android.consumer.ownership.deviceDetails.DeviceDetailsActivity;
 import backend.BackendServer;
+import oppo.consumer.android.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J25: a bought plan shows on the device's Services tab and opens its invoice screen (the stand-in's
- * purchase history carries no InvoiceAmount yet, so the invoice's lines are not checked).
+ * J25: a bought plan shows on the device's Services tab (Home's Devices tab) and opens its
+ * invoice, which is e-mailed to a valid address only.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGoogleApiAvailability.class)
 public class PurchaseHistoryTest {
 
     private BackendServer backend;
-    private ConsumerProduct device;
 
     @Before
     public void setUp() throws Exception {
         backend = StartApp.startBackend();
-        device = Plans.signInWithDevice(backend, 30);
     }
 
     @After
@@ -46,13 +48,33 @@ public class PurchaseHistoryTest {
     }
 
     @Test
-    public void boughtPlanOpensItsInvoice() throws Exception {
-        Plans.buyExtendedWarranty(backend, device);
-        Activity details = Screens.launch(DeviceDetailsActivity.newIntent(RuntimeEnvironment.getApplication(), device, false, "Home"));
+    public void boughtPlansInvoiceIsShownAndMailed() throws Exception {
+        Activity done = Plans.buyExtendedWarranty(backend, Plans.home(backend, "Alpha", "Alpha One"));
+        Activity home = Screens.open(done, "Done");
+        Screens.settle(500);
+        ((BottomNavigationView) home.findViewById(R.id.bottomNav)).setSelectedItemId(R.id.navMyDevices);
+        Activity details = Screens.open(home, "Alpha One");
         Screens.settle(1500);
         assertTrue(Screens.texts(details).containsAll(Arrays.asList("Extended Warranty", "Active")));
 
         Activity invoice = Screens.open(details, "Extended Warranty");
         assertEquals(InvoiceActivity.class, invoice.getClass());
+        // 999 and 18% tax, in rupees
+        assertTrue(Screens.describe(invoice), Screens.texts(invoice).containsAll(Arrays.asList("₹999.00", "₹1,178.82", "[Email]")));
+        assertFalse(Screens.texts(invoice).contains("[Pay]"));
+
+        Screens.tap(invoice, "Email");
+        Dialog mail = ShadowDialog.getLatestDialog();
+        ((EditText) mail.findViewById(R.id.etInput)).setText("asha@mail");
+        mail.findViewById(R.id.btnYes).performClick();
+        Screens.settle(500);
+        assertTrue(mail.isShowing());
+        ((EditText) mail.findViewById(R.id.etInput)).setText("asha@mail.test");
+        mail.findViewById(R.id.btnYes).performClick();
+        for (int i = 0; i < 50 && mail.isShowing(); i++) {
+            Screens.settle(100);
+        }
+        assertFalse(mail.isShowing());
+        assertTrue(Screens.texts(invoice).toString(), Screens.texts(invoice).contains("Email sent"));
     }
 }
