@@ -690,7 +690,7 @@ public class BackendServer {
         JsonArray unsupported = new JsonArray();
         for (JsonObject device : store.productsOf(call.consumerId)) {
             if (!serviceableOnly || flag(device, "IsServiceable")) {
-                (num(device, "ProductID") != 0 ? supported : unsupported).add(device.deepCopy());
+                (num(device, "ProductID") != 0 ? supported : unsupported).add(withPlans(device));
             }
         }
         JsonObject data = new JsonObject();
@@ -704,7 +704,25 @@ public class BackendServer {
         if (device == null) {
             return fail(404, "This device is not among your devices", null);
         }
-        return ok("Device details", device.deepCopy());
+        return ok("Device details", withPlans(device));
+    }
+
+    /** A device with the plans it holds (ProductDetails), as the app's device cards and tabs read them. */
+    private JsonObject withPlans(JsonObject device) {
+        JsonObject view = device.deepCopy();
+        JsonArray plans = new JsonArray();
+        for (JsonObject sold : store.soldPlans) {
+            if (num(sold, "ConsumerProductID") == num(device, "ConsumerProductID")) {
+                JsonObject detail = planDetail(store.find("plans", "PlanID", num(sold, "PlanID")));
+                for (String key : Arrays.asList("SoldPlanID", "ConsumerProductID", "Status", "ValidityDate", "DateOfPurchase", "NoOfRepairsUsed")) {
+                    detail.add(key, sold.get(key));
+                }
+                detail.add("planAmount", sold.get("AmountPaid"));
+                plans.add(detail);
+            }
+        }
+        view.add("ProductDetails", plans);
+        return view;
     }
 
     /**

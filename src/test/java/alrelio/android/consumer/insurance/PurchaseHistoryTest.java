@@ -28,8 +28,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J25: a bought plan shows on the device's Services tab (Home's Devices tab) and opens its
- * invoice, which is e-mailed to a valid address only.
+ * J25: a bought plan shows on the device (Home's Devices tab: its card, its plan tab and Services
+ * tab) and opens its invoice, which is e-mailed to a valid address only.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGoogleApiAvailability.class)
@@ -53,9 +53,12 @@ public class PurchaseHistoryTest {
         Activity home = Screens.open(done, "Done");
         Screens.settle(500);
         ((BottomNavigationView) home.findViewById(R.id.bottomNav)).setSelectedItemId(R.id.navMyDevices);
+        Screens.settle(1000);
+        assertTrue(Screens.texts(home).contains("Covered under One more year of warranty."));
         Activity details = Screens.open(home, "Alpha One");
         Screens.settle(1500);
-        assertTrue(Screens.texts(details).containsAll(Arrays.asList("Extended Warranty", "Active")));
+        // the plan's own tab, and the purchase on the Services tab
+        assertTrue(Screens.texts(details).containsAll(Arrays.asList("Extended warranty", "Extended Warranty", "Active")));
 
         Activity invoice = Screens.open(details, "Extended Warranty");
         assertEquals(InvoiceActivity.class, invoice.getClass());
