@@ -1439,7 +1439,10 @@ public class BackendServer {
             amount = mode == null ? 0 : dbl(mode, "AdvanceCharge");
         }
         JsonObject payment = newPayment(call, country, sold != null ? "Claim admin fee" : "Advance payment");
-        return ok(amount > 0 ? "Payable amount" : "Nothing to pay", paymentView(payment, withTax(amount, country)));
+        JsonObject view = paymentView(payment, withTax(amount, country));
+        // paid in the app (card): there is no request yet for a payment page to report to
+        view.remove("PaymentUrl");
+        return ok(amount > 0 ? "Payable amount" : "Nothing to pay", view);
     }
 
     /** The payment of a service request's invoice: what the consumer owes for the request. */
@@ -1615,13 +1618,20 @@ public class BackendServer {
         data.add("DropOffLocations", locations.deepCopy());
         data.addProperty("IsServiceable", any);
         data.addProperty("NoServiceMessage", any ? "" : "We don't serve this device at this address yet");
-        data.addProperty("IsAdvanceChargeApplicable", 0);
+        data.addProperty("IsAdvanceChargeApplicable", adminFeeApplies(call) ? 1 : 0);
         data.addProperty("PartnerID", centres.isEmpty() ? 0 : num(centres.get(0), "PartnerID"));
         data.addProperty("PartnerServiceLocationID", centres.isEmpty() ? 0 : num(centres.get(0), "PartnerServiceLocationID"));
         data.addProperty("ChooseLogisticsPartner", false);
         data.add("VendorList", catalogueArray("courierVendors"));
         data.add("Brand", brandEntry(store.find("brands", "BrandID", num(device, "BrandID"))));
         return ok(any ? "Service modes" : "Not serviceable here", data);
+    }
+
+    /** Whether the claim's plan (SoldPlanID) charges an admin fee for one of its covers. */
+    private boolean adminFeeApplies(Call call) {
+        JsonObject sold = store.ownRecord(store.soldPlans, "SoldPlanID", num(call.body, "SoldPlanID"), call.consumerId);
+        return sold != null && items(store.find("plans", "PlanID", num(sold, "PlanID")), "Coverages").stream()
+                .anyMatch(coverage -> dbl(coverage, "AdminFee") > 0);
     }
 
     private Reply getServiceLocationsForCarryIn(Call call) {
@@ -3078,6 +3088,7 @@ public class BackendServer {
         payment.add("Gateway", country.get("Gateway"));
         payment.addProperty("Paid", false);
         payment.addProperty("PaymentUrl", call.origin + FILES_PATH + "pay/" + str(payment, "id"));
+        payment.addProperty("RedirectUrl", call.origin + FILES_PATH + "pay/" + str(payment, "id") + "/done");
         store.payments.put(str(payment, "id"), payment);
         return payment;
     }
@@ -3098,6 +3109,7 @@ public class BackendServer {
         view.add("Currency", payment.get("CurrencyCode"));
         view.addProperty("ApiKey", "");
         view.add("PaymentUrl", payment.get("PaymentUrl"));
+        view.add("RedirectUrl", payment.get("RedirectUrl"));
         view.addProperty("Status", flag(payment, "Paid") ? "success" : "pending");
         view.addProperty("Action", "update");
         return view;
