@@ -74,7 +74,10 @@ final class Plans {
             Screens.settle(100);
         }
         ShadowDialog.getLatestDialog().findViewById(R.id.btnDone).performClick(); // "Awesome next"
-        Screens.settle(1500);
+        for (int i = 0; i < 100 && !Screens.texts(home).contains("Protect\nthis device"); i++) {
+            Screens.settle(100); // the phone's plans arrive
+        }
+        Screens.settle(500);
         while (shadowOf(home).getNextStartedActivity() != null) {
             // Home's own screens (profile completion) are not part of these jobs.
         }
