@@ -1,10 +1,7 @@
 package alrelio.android.consumer.insurance;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.EditText;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -12,7 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import alrelio.android.consumer.Screens;
 import alrelio.android.consumer.ShadowGoogleApiAvailability;
@@ -29,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J21 and J22: activate from Home a plan bought with the phone (Home's "activate" drawer, the
+ * J21 and J22: activate from Home a plan bought with the phone (Home's activateSecure banner, the
  * purchase date, its activation code: 8 characters in this build, the 12-character codes are the
  * longActivationCode brand's) and the complimentary plan (its banner, the purchase date).
  */
@@ -51,16 +47,6 @@ public class PlanActivationTest {
         backend.stop();
     }
 
-    /** Ticks the drawer's row that shows the text. */
-    private static void tick(RecyclerView rows, String text) {
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            View row = rows.getChildAt(i);
-            if (Screens.texts(row).contains(text)) {
-                row.findViewById(R.id.cbPlanSelect).performClick();
-            }
-        }
-    }
-
     private static void enterCode(Activity screen, String code) throws Exception {
         ((EditText) screen.findViewById(R.id.etPlanActivationCode)).setText(code);
         Screens.settle(1000);
@@ -68,11 +54,7 @@ public class PlanActivationTest {
 
     @Test
     public void bundledPlanIsActivatedWithItsCode() throws Exception {
-        // Home offers the phone's plans to activate once, after the phone is added.
-        assertTrue(Plans.sheet().contains("One more year of warranty"));
-        tick(ShadowDialog.getLatestDialog().findViewById(R.id.rvBottomSheet), "One more year of warranty");
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnNext).performClick(); // "Activate now"
-        Activity date = Plans.next(home);
+        Activity date = Plans.tapBanner(home, "activateSecure");
         assertEquals(DevicePurchaseDateActivity.class, date.getClass());
 
         Plans.pickDate(date, 400);
@@ -97,7 +79,7 @@ public class PlanActivationTest {
     public void complimentaryPlanIsActivatedFromItsBanner() throws Exception {
         assertNull(Plans.tapBanner(home, "complimentary"));
         assertTrue(Plans.sheet().contains("Welcome Care is yours"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnNext).performClick(); // "Activate"
+        Plans.sheetWith(R.id.btnNext).findViewById(R.id.btnNext).performClick(); // "Activate"
         Activity date = Plans.next(home);
         assertEquals(DevicePurchaseDateActivity.class, date.getClass());
 

@@ -69,11 +69,10 @@ final class Plans {
         ShadowBuild.setModel(model);
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setImei(0, IMEI);
         Activity home = Session.login(backend, "9876543210");
-        for (int i = 0; i < 50 && (ShadowDialog.getLatestDialog() == null
-                || ShadowDialog.getLatestDialog().findViewById(R.id.btnDone) == null); i++) {
+        for (int i = 0; i < 50 && sheetWith(R.id.btnDone) == null; i++) {
             Screens.settle(100);
         }
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnDone).performClick(); // "Awesome next"
+        sheetWith(R.id.btnDone).findViewById(R.id.btnDone).performClick(); // "Awesome next"
         for (int i = 0; i < 100 && !Screens.texts(home).contains("Protect\nthis device"); i++) {
             Screens.settle(100); // the phone's plans arrive
         }
@@ -109,10 +108,26 @@ final class Plans {
         return Screens.awaitNext(home, 3000);
     }
 
-    /** The texts of the dialog the app showed last (a bottom sheet, say). */
+    /** The texts of the sheet the app showed last (a dialog with a button; progress dialogs aside). */
     static List<String> sheet() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = sheetWith(R.id.btnDone);
+        Dialog other = sheetWith(R.id.btnNext);
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        if (dialog == null || (other != null && shown.lastIndexOf(other) > shown.lastIndexOf(dialog))) {
+            dialog = other;
+        }
         return dialog == null ? new ArrayList<>() : Screens.texts(dialog.getWindow().getDecorView());
+    }
+
+    /** The dialog the app showed last that holds the view. */
+    static Dialog sheetWith(int viewId) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).findViewById(viewId) != null) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     /** Taps the screen's purchase date row and picks the day the given number of days ago. */

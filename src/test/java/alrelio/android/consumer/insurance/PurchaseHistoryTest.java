@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -67,7 +66,7 @@ public class PurchaseHistoryTest {
         assertFalse(Screens.texts(invoice).contains("[Pay]"));
 
         Screens.tap(invoice, "Email");
-        Dialog mail = ShadowDialog.getLatestDialog();
+        Dialog mail = Plans.sheetWith(R.id.etInput);
         ((EditText) mail.findViewById(R.id.etInput)).setText("asha@mail");
         mail.findViewById(R.id.btnYes).performClick();
         Screens.settle(500);
