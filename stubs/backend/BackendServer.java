@@ -1587,7 +1587,7 @@ public class BackendServer {
         return ok("Payment status", data);
     }
 
-    /** After a paid payment, the sold plans it bought: [{PlanID, SoldPlanID}]. */
+    /** After a paid payment, the sold plans it bought: [{PlanID, SoldPlanID}] (none for a request's payment). */
     private Reply postPaymentAction(Call call) {
         JsonObject payment = store.payments.get(str(call.body, "id"));
         if (payment == null || num(payment, "ConsumerID") != call.consumerId) {
@@ -1610,7 +1610,7 @@ public class BackendServer {
                 list.add(item);
             }
         }
-        return ok("Plans bought", list);
+        return ok(list.size() == 0 ? "Payment received" : "Plans bought", list);
     }
 
     /** Keeps the card source for the payment; no money moves. */
