@@ -772,7 +772,7 @@ public class BackendServer {
         JsonArray unsupported = new JsonArray();
         for (JsonObject device : store.productsOf(call.consumerId)) {
             if (!serviceableOnly || flag(device, "IsServiceable")) {
-                (num(device, "ProductID") != 0 ? supported : unsupported).add(withPlans(device));
+                (num(device, "ProductID") != 0 ? supported : unsupported).add(deviceView(device));
             }
         }
         JsonObject data = new JsonObject();
@@ -786,17 +786,20 @@ public class BackendServer {
         if (device == null) {
             return fail(404, "This device is not among your devices", null);
         }
-        return ok("Device details", withPlans(device));
+        return ok("Device details", deviceView(device));
     }
 
-    /** A device with the plans it holds (ProductDetails), as the app's device cards and tabs read them. */
-    private JsonObject withPlans(JsonObject device) {
+    /**
+     * A device as the app reads it: with the details of the plans sold for it (ProductDetails)
+     * and whether its IMEI/serial is verified, so no longer editable (VerificationStateMeta).
+     */
+    private JsonObject deviceView(JsonObject device) {
         JsonObject view = device.deepCopy();
         JsonArray plans = new JsonArray();
         for (JsonObject sold : store.soldPlans) {
             if (num(sold, "ConsumerProductID") == num(device, "ConsumerProductID")) {
                 JsonObject detail = planDetail(store.find("plans", "PlanID", num(sold, "PlanID")));
-                for (String key : Arrays.asList("SoldPlanID", "ConsumerProductID", "Status", "ValidityDate", "DateOfPurchase", "NoOfRepairsUsed")) {
+                for (String key : Arrays.asList("SoldPlanID", "Status", "ValidityDate", "NoOfRepairsUsed", "ConsumerProductID", "DateOfPurchase")) {
                     detail.add(key, sold.get(key));
                 }
                 detail.add("planAmount", sold.get("AmountPaid"));
@@ -804,6 +807,9 @@ public class BackendServer {
             }
         }
         view.add("ProductDetails", plans);
+        JsonObject verification = new JsonObject();
+        verification.addProperty("IsUniqueIdEditable", str(device, "ProductUniqueID").isEmpty());
+        view.add("VerificationStateMeta", verification);
         return view;
     }
 
@@ -1010,7 +1016,7 @@ public class BackendServer {
                 return fail(409, "This device is registered to another account", null);
             }
             if (same) {
-                return ok("Device verified", device.deepCopy());
+                return ok("Device verified", deviceView(device));
             }
         }
         JsonObject device = store.productOf(call.consumerId, num(call.body, "ConsumerProductID"));
@@ -1024,7 +1030,7 @@ public class BackendServer {
             store.products.add(device);
         }
         device.addProperty(key.matches("[0-9]{15}") ? "ProductUniqueID" : "DownloadedDeviceUniqueKey", key);
-        return ok("Device verified", device.deepCopy());
+        return ok("Device verified", deviceView(device));
     }
 
     /** The brand's catalogue model whose type allocation code (TAC) opens the IMEI, or null. */
@@ -1138,6 +1144,8 @@ public class BackendServer {
             record.addProperty("FilePath", fileUrl(call, str(doc, "FilePath")));
             record.addProperty("FileName", str(doc, "FileName").isEmpty() ? str(doc, "FilePath") : str(doc, "FileName"));
             record.addProperty("Type", str(doc, "Type"));
+            // kept as sent: the app shows its own copy of a file this server serves over plain http
+            record.add("LocalFilePath", doc.get("LocalFilePath"));
             store.productDocs.add(record);
             added.add(record.deepCopy());
         }
@@ -1679,7 +1687,8 @@ public class BackendServer {
     /**
      * The service modes for the device at the address sent, each available or not by the
      * distance to the nearest centre of its brand (a mode's MaxDistanceKm, else the Radius sent),
-     * with the centres within Radius, nearest first. A claim (SoldPlanID) gets the claim modes.
+     * with the centres within Radius, nearest first. A claim (SoldPlanID) gets the modes that have
+     * a claim type (ClaimTypeID), which the app raises as that type.
      */
     private Reply getServiceAvailability(Call call) {
         JsonObject device = store.productOf(call.consumerId, num(call.body, "ConsumerProductID"));
@@ -1692,7 +1701,7 @@ public class BackendServer {
         JsonArray modes = new JsonArray();
         boolean any = false;
         for (JsonObject mode : store.list("serviceModes")) {
-            if (flag(mode, "Claim") == claim && fits(mode, "ProductSubCategoryIDs", num(device, "ProductSubCategoryID"))) {
+            if (!flag(mode, "Claim") && (!claim || mode.has("ClaimTypeID")) && fits(mode, "ProductSubCategoryIDs", num(device, "ProductSubCategoryID"))) {
                 double reach = mode.has("MaxDistanceKm") ? dbl(mode, "MaxDistanceKm") : dbl(call.body, "Radius");
                 JsonObject item = catalogueView(mode);
                 boolean available = flag(device, "IsServiceable") && (flag(mode, "AnyDistance")
@@ -1716,6 +1725,12 @@ public class BackendServer {
         data.addProperty("PartnerID", centres.isEmpty() ? 0 : num(centres.get(0), "PartnerID"));
         data.addProperty("PartnerServiceLocationID", centres.isEmpty() ? 0 : num(centres.get(0), "PartnerServiceLocationID"));
         data.addProperty("ChooseLogisticsPartner", false);
+        // the centre a self-courier or drop-off device goes to: the nearest one, as for the pickup
+        JsonObject dropOffPartner = new JsonObject();
+        dropOffPartner.add("PartnerID", data.get("PartnerID"));
+        dropOffPartner.add("PartnerServiceLocationID", data.get("PartnerServiceLocationID"));
+        data.add("DropOffServicePartner", dropOffPartner);
+        data.add("DropOffInstructions", store.catalogue.get("dropOffInstructions"));
         data.add("VendorList", catalogueArray("courierVendors"));
         data.add("Brand", brandEntry(store.find("brands", "BrandID", num(device, "BrandID"))));
         return ok(any ? "Service modes" : "Not serviceable here", data);
@@ -1759,7 +1774,10 @@ public class BackendServer {
         return ok("Slots", slots(num(request, "PartnerServiceLocationID"), num(request, "ConsumerServiceRequestID")));
     }
 
-    /** A claim request (createRequest, raiseNewClaim): the request under ConsumerServiceRequest, or the body. */
+    /**
+     * A claim request (createRequest, raiseNewClaim): the request under ConsumerServiceRequest, or the body.
+     * Without a plan, createRequest raises the mode's own request (a drop-off or self courier).
+     */
     private Reply createClaimRequest(Call call) {
         JsonObject request = call.body.has("ConsumerServiceRequest") && call.body.get("ConsumerServiceRequest").isJsonObject()
                 ? call.body.getAsJsonObject("ConsumerServiceRequest").deepCopy() : call.body.deepCopy();
@@ -1769,7 +1787,8 @@ public class BackendServer {
                 request.add(key, call.body.get(key));
             }
         }
-        return raise(call, request, "Claim");
+        JsonObject mode = store.find("serviceModes", "ServiceTypeID", num(request, "ServiceTypeID"));
+        return raise(call, request, num(request, "SoldPlanID") != 0 || mode == null ? "Claim" : str(mode, "Type"));
     }
 
     private Reply raiseSelfCourierRequest(Call call) {
@@ -2360,7 +2379,8 @@ public class BackendServer {
 
     /**
      * Checks a claim before it is raised: the damage must be one the coverage covers and the
-     * incident within the plan's validity; a claim that fails is recorded as rejected.
+     * incident within the plan's validity (from the day it was activated); a claim that fails is
+     * recorded as rejected.
      */
     private Reply checkAndRejectClaim(Call call) {
         JsonObject sold = store.ownRecord(store.soldPlans, "SoldPlanID", num(call.body, "SoldPlanID"), call.consumerId);
@@ -2374,7 +2394,8 @@ public class BackendServer {
         Date validTill = parseDate(str(sold, "ValidityDate"));
         String reason = damage == null || !fits(damage, "PlanCoverageIDs", num(call.body, "PlanCoverageID")) ? "This damage is not covered by your plan"
                 : incident == null || incident.after(new Date()) ? "Please enter when the damage happened"
-                : activated == null || incident.before(activated) || (validTill != null && incident.after(validTill))
+                : activated == null || dayOf(str(call.body, "IncidentDate")).compareTo(dayOf(str(sold, "ActivationDate"))) < 0
+                || (validTill != null && incident.after(validTill))
                 ? "The damage happened when your plan was not active" : null;
         JsonObject data = new JsonObject();
         data.addProperty("ClaimRejected", reason != null);
