@@ -801,9 +801,10 @@ public class BackendServer {
         for (JsonObject sold : store.soldPlans) {
             if (num(sold, "ConsumerProductID") == num(device, "ConsumerProductID")) {
                 JsonObject detail = planDetail(store.find("plans", "PlanID", num(sold, "PlanID")));
-                for (String key : Arrays.asList("SoldPlanID", "Status", "ValidityDate", "NoOfRepairsUsed", "ConsumerProductID")) {
+                for (String key : Arrays.asList("SoldPlanID", "Status", "ValidityDate", "NoOfRepairsUsed", "ConsumerProductID", "DateOfPurchase")) {
                     detail.add(key, sold.get(key));
                 }
+                detail.add("planAmount", sold.get("AmountPaid"));
                 plans.add(detail);
             }
         }
@@ -816,8 +817,8 @@ public class BackendServer {
 
     /**
      * The catalogue's plans for the device's sub-category and brand (and CountryID when both name
-     * one), in PlanGroups by Group. A group is purchased (GroupStatus 0) when the device holds a
-     * sold plan of it, else open for purchase (-2).
+     * one), in PlanGroups by Group. A group whose plan the device holds takes the sold plan's Status
+     * (0 bought, 1 active), else it is open for purchase (-2); so does each plan.
      */
     private Reply fetchEligiblePlans(Call call) {
         JsonObject device = store.productOf(call.consumerId, num(call.body, "ConsumerProductID"));
@@ -838,6 +839,10 @@ public class BackendServer {
                 detail.remove(selector);
             }
             detail.add("consumerProductID", device.get("ConsumerProductID"));
+            detail.addProperty("Status", -2);
+            if (plan.has("Terms")) {
+                detail.addProperty("TermsAndConditionsLink", call.origin + FILES_PATH + "plans/" + num(plan, "PlanID") + "/terms.html");
+            }
             JsonObject group = groups.get(num(plan, "Group"));
             if (group == null) {
                 group = new JsonObject();
@@ -851,7 +856,7 @@ public class BackendServer {
                         && num(sold, "PlanID") == num(plan, "PlanID")) {
                     detail.add("SoldPlanID", sold.get("SoldPlanID"));
                     detail.add("Status", sold.get("Status"));
-                    group.addProperty("GroupStatus", 0);
+                    group.add("GroupStatus", sold.get("Status"));
                 }
             }
             group.getAsJsonArray("PlanObject").add(detail);
@@ -1223,8 +1228,9 @@ public class BackendServer {
 
     /**
      * Creates a sold plan of a plan that may be created without payment (AllowPlanCreation and
-     * complimentary or free), for an eligible device; it waits for activation (Status 0). A
-     * device that already has the plan gets it back with IsNewPlan false.
+     * complimentary or free), for an eligible device; it is active when the app asks for Status 1,
+     * else it waits for activation (Status 0). A device that already has the plan gets it back
+     * with IsNewPlan false.
      */
     private Reply createSoldPlan(Call call) {
         JsonObject plan = store.find("plans", "PlanID", num(call.body, "PlanID"));
@@ -1247,6 +1253,9 @@ public class BackendServer {
             return fail(403, refusal, null);
         }
         JsonObject sold = newSoldPlan(device, plan, 0);
+        if (num(call.body, "Status") == 1) {
+            activate(sold, plan);
+        }
         data.addProperty("IsNewPlan", true);
         data.add("SoldPlan", soldPlanView(sold));
         return ok("Plan created", data);
@@ -1293,6 +1302,7 @@ public class BackendServer {
             return fail(404, "This device is not among your devices", null);
         }
         JsonArray results = new JsonArray();
+        String firstRefusal = null;
         for (JsonObject code : items(call.body, key)) {
             String text = str(code, "ActivationCode").toUpperCase(Locale.ENGLISH);
             JsonObject entry = null;
@@ -1309,6 +1319,7 @@ public class BackendServer {
             }
             if (refusal != null) {
                 results.add(envelope(fail(403, refusal, null)));
+                firstRefusal = firstRefusal == null ? refusal : firstRefusal;
                 continue;
             }
             JsonObject sold = soldPlanOf(device, num(plan, "PlanID"));
@@ -1317,7 +1328,8 @@ public class BackendServer {
             store.usedCodes.put(text, num(sold, "SoldPlanID"));
             results.add(envelope(ok("Plan activated", soldPlanView(sold))));
         }
-        return results.size() == 0 ? fail(400, "Please enter a code", null) : ok("Codes checked", results);
+        // the app shows the reply's own message for a refused code
+        return results.size() == 0 ? fail(400, "Please enter a code", null) : ok(firstRefusal != null ? firstRefusal : "Codes checked", results);
     }
 
     /**
@@ -1380,7 +1392,7 @@ public class BackendServer {
         return ok(list.size() == 0 ? "No documents" : "Plan documents", list);
     }
 
-    /** The device's sold plans with what was paid for each. */
+    /** The device's sold plans with what was paid for each, and the invoice of those bought. */
     private Reply getPurchaseHistory(Call call) {
         JsonArray list = new JsonArray();
         for (JsonObject sold : store.soldPlans) {
@@ -1390,10 +1402,28 @@ public class BackendServer {
                     detail.add(key, sold.get(key));
                 }
                 detail.add("PlanPrice", sold.get("AmountPaid"));
+                if (dbl(sold, "AmountPaid") > 0) {
+                    detail.add("InvoiceAmount", planInvoice(sold));
+                }
                 list.add(detail);
             }
         }
         return ok("Purchase history", list);
+    }
+
+    /** The invoice of a bought plan, as the app's Invoice reads it: the price, its tax and the total paid. */
+    private JsonObject planInvoice(JsonObject sold) {
+        JsonObject country = country(num(store.find("plans", "PlanID", num(sold, "PlanID")), "CountryID"));
+        double price = dbl(sold, "AmountPaid");
+        JsonObject invoice = new JsonObject();
+        invoice.add("CountryID", country.get("CountryID"));
+        invoice.add("CurrencyID", country.get("CurrencyID"));
+        invoice.add("CurrencyCode", country.get("CurrencyCode"));
+        invoice.add("ServiceCharge", charge("Plan price", price));
+        invoice.add("Tax", charge("Tax", withTax(price, country) - price));
+        invoice.add("TotalBilledAmount", charge("Total", withTax(price, country)));
+        invoice.add("ConsumerAmount", charge("You paid", withTax(price, country)));
+        return invoice;
     }
 
     /** What a country's billing needs (state or zip code), with its states. */
@@ -1513,7 +1543,10 @@ public class BackendServer {
             amount = mode == null ? 0 : dbl(mode, "AdvanceCharge");
         }
         JsonObject payment = newPayment(call, country, sold != null ? "Claim admin fee" : "Advance payment");
-        return ok(amount > 0 ? "Payable amount" : "Nothing to pay", paymentView(payment, withTax(amount, country)));
+        JsonObject view = paymentView(payment, withTax(amount, country));
+        // paid in the app (card): there is no request yet for a payment page to report to
+        view.remove("PaymentUrl");
+        return ok(amount > 0 ? "Payable amount" : "Nothing to pay", view);
     }
 
     /** The payment of a service request's invoice: what the consumer owes for the request. */
@@ -1564,7 +1597,7 @@ public class BackendServer {
         return ok("Payment status", data);
     }
 
-    /** After a paid payment, the sold plans it bought: [{PlanID, SoldPlanID}]. */
+    /** After a paid payment, the sold plans it bought: [{PlanID, SoldPlanID}] (none for a request's payment). */
     private Reply postPaymentAction(Call call) {
         JsonObject payment = store.payments.get(str(call.body, "id"));
         if (payment == null || num(payment, "ConsumerID") != call.consumerId) {
@@ -1587,7 +1620,7 @@ public class BackendServer {
                 list.add(item);
             }
         }
-        return ok("Plans bought", list);
+        return ok(list.size() == 0 ? "Payment received" : "Plans bought", list);
     }
 
     /** Keeps the card source for the payment; no money moves. */
@@ -1690,7 +1723,7 @@ public class BackendServer {
         data.add("DropOffLocations", locations.deepCopy());
         data.addProperty("IsServiceable", any);
         data.addProperty("NoServiceMessage", any ? "" : "We don't serve this device at this address yet");
-        data.addProperty("IsAdvanceChargeApplicable", 0);
+        data.addProperty("IsAdvanceChargeApplicable", adminFeeApplies(call) ? 1 : 0);
         data.addProperty("PartnerID", centres.isEmpty() ? 0 : num(centres.get(0), "PartnerID"));
         data.addProperty("PartnerServiceLocationID", centres.isEmpty() ? 0 : num(centres.get(0), "PartnerServiceLocationID"));
         data.addProperty("ChooseLogisticsPartner", false);
@@ -1707,6 +1740,13 @@ public class BackendServer {
         data.add("VendorList", catalogueArray("courierVendors"));
         data.add("Brand", brandEntry(store.find("brands", "BrandID", num(device, "BrandID"))));
         return ok(any ? "Service modes" : "Not serviceable here", data);
+    }
+
+    /** Whether the claim's plan (SoldPlanID) charges an admin fee for one of its covers. */
+    private boolean adminFeeApplies(Call call) {
+        JsonObject sold = store.ownRecord(store.soldPlans, "SoldPlanID", num(call.body, "SoldPlanID"), call.consumerId);
+        return sold != null && items(store.find("plans", "PlanID", num(sold, "PlanID")), "Coverages").stream()
+                .anyMatch(coverage -> dbl(coverage, "AdminFee") > 0);
     }
 
     private Reply getServiceLocationsForCarryIn(Call call) {
@@ -3241,22 +3281,28 @@ public class BackendServer {
         payment.add("Gateway", country.get("Gateway"));
         payment.addProperty("Paid", false);
         payment.addProperty("PaymentUrl", call.origin + FILES_PATH + "pay/" + str(payment, "id"));
+        payment.addProperty("RedirectUrl", call.origin + FILES_PATH + "pay/" + str(payment, "id") + "/done");
         store.payments.put(str(payment, "id"), payment);
         return payment;
     }
 
-    /** A payment as the app's ConsumerPayableAmount reads it. */
+    /**
+     * A payment as the app's ConsumerPayableAmount reads it: the Amount in the gateway's minor
+     * units (paise, pence), as Razorpay and Stripe take it.
+     */
     private static JsonObject paymentView(JsonObject payment, double amount) {
         payment.addProperty("Amount", amount);
         JsonObject view = new JsonObject();
-        for (String key : Arrays.asList("id", "Amount", "CurrencyCode", "CountryID", "CurrencyID", "Gateway", "ConsumerID")) {
+        for (String key : Arrays.asList("id", "CurrencyCode", "CountryID", "CurrencyID", "Gateway", "ConsumerID")) {
             view.add(key, payment.get(key));
         }
+        view.addProperty("Amount", Math.round(amount * 100));
         view.add("PaymentID", payment.get("id"));
         view.add("OrderID", payment.get("id"));
         view.add("Currency", payment.get("CurrencyCode"));
         view.addProperty("ApiKey", "");
         view.add("PaymentUrl", payment.get("PaymentUrl"));
+        view.add("RedirectUrl", payment.get("RedirectUrl"));
         view.addProperty("Status", flag(payment, "Paid") ? "success" : "pending");
         view.addProperty("Action", "update");
         return view;
