@@ -1,7 +1,6 @@
 package alrelio.android.consumer.service;
 
 import android.app.Activity;
-import android.webkit.WebView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -18,13 +17,10 @@ import alrelio.android.consumer.Screens;
 import alrelio.android.consumer.ShadowGoogleApiAvailability;
 import alrelio.android.consumer.StartApp;
 import alrelio.android.consumer.payment.models.ConsumerPayableAmount;
-import alrelio.android.consumer.payment.paymentLink.PaymentLinkActivity;
 import backend.BackendServer;
-import oppo.consumer.android.R;
 
 import static alrelio.android.consumer.Screens.open;
 import static alrelio.android.consumer.Screens.tap;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -102,11 +98,8 @@ public class InvoiceTest {
         Activity invoice = open(details, "Invoice");
         List<String> shown = invoiceTexts(invoice);
         assertTrue(shown.toString(), shown.contains("₹1,180.00") && shown.contains("[Pay]") && !shown.contains("[Email]"));
-        Activity link = open(invoice, "Pay");
-        assertEquals(PaymentLinkActivity.class, link.getClass());
-        ConsumerPayableAmount payment = link.getIntent().getParcelableExtra("ConsumerPayableAmount");
-        WebView page = link.findViewById(R.id.wvPayment);
-        assertEquals(payment.getPaymentUrl(), shadowOf(page).getLastLoadedUrl());
+        // the payment page (RequestPaymentTest) is left unpaid: the invoice still asks for it
+        ConsumerPayableAmount payment = open(invoice, "Pay").getIntent().getParcelableExtra("ConsumerPayableAmount");
         assertTrue(invoiceTexts(open(details, "Invoice")).contains("[Pay]"));
 
         assertTrue(backend.markPaid(payment.getId()));
