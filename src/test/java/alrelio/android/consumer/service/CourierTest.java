@@ -61,6 +61,10 @@ public class CourierTest {
         Activity track = open(open(schedule, "Confirm request"), "Alright");
 
         Activity courier = open(track, "Update courier details");
+        // The partners' sheet shares its dialog with the loading spinner, which a late load closes:
+        // tap once the screen's loads (partners, documents, maximum amount) are in.
+        ServiceSteps.eventually(() -> Screens.texts(courier).contains("Courier receipt"));
+        Screens.settle(1000);
         tap(courier, "Courier partner");
         Screens.settle(500);  // the partners' sheet lays out its rows
         ServiceSteps.tapIn(ShadowDialog.getLatestDialog(), "ParcelGo");
