@@ -2505,12 +2505,24 @@ public class BackendServer {
     // endregion
     // region diagnosis, trade-in, upgrade
 
-    /** The diagnosis results kept for the device with this IMEI or serial, oldest first. */
+    /**
+     * The diagnosis results kept for the device with this IMEI or serial, oldest first; each
+     * test's result also under its model type (config DiagnosisConfig), as history reads it.
+     */
     private Reply fetchDiagnosisData(Call call) {
+        JsonObject tests = store.catalogue.getAsJsonObject("config").getAsJsonObject("DiagnosisConfig");
         JsonArray list = new JsonArray();
         for (JsonObject diagnosis : store.diagnoses) {
             if (sameDevice(diagnosis, call.body)) {
-                list.add(diagnosis.deepCopy());
+                JsonObject entry = diagnosis.deepCopy();
+                for (String name : tests.keySet()) {
+                    String type = str(tests.getAsJsonObject(name), "ModelType");
+                    if (diagnosis.has(name)) {
+                        entry.add(type, entry.has(type) ? entry.get(type) : new JsonObject());
+                        entry.getAsJsonObject(type).add(name, diagnosis.get(name));
+                    }
+                }
+                list.add(entry);
             }
         }
         return ok(list.size() == 0 ? "No diagnosis yet" : "Diagnosis results", list);

@@ -60,6 +60,30 @@ final class Taps {
         return null;
     }
 
+    /** Taps the view showing the text on the dialog or sheet shown last. */
+    static void tapInDialog(String text) throws Exception {
+        android.view.View root = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        android.view.View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("No \"" + text + "\" on " + Screens.texts(root));
+        }
+        view.performClick();
+        Screens.settle(300);
+    }
+
+    private static android.view.View find(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.view.View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Whether the dialog or sheet shown last shows the text. */
     static boolean dialogShows(String text) {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();

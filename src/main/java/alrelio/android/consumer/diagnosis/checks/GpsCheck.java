@@ -5,11 +5,13 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.Address;
+import android.location.GnssStatus;
 import android.location.GpsSatellite;
 import android.location.GpsStatus;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -55,6 +57,24 @@ public class GpsCheck implements GpsStatus.Listener, LocationListener, LocationF
     private Handler handler;
     private Runnable timeoutRunnable;
     private boolean finished;
+    /**
+     * Satellite status from API 24 on, as onGpsStatusChanged reads it on older ones: the platform
+     * refuses GpsStatus listeners above API 30.
+     */
+    private final Object gnssCallback = Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? null : new GnssStatus.Callback() {
+        @Override
+        public void onSatelliteStatusChanged(GnssStatus status) {
+            StringBuilder strGpsStats = new StringBuilder();
+            for (int i = 0; i < status.getSatelliteCount(); i++) {
+                strGpsStats.append(i).append(": ").append(status.getSvid(i)).append(",").append(status.usedInFix(i)).append(",")
+                        .append(status.getCn0DbHz(i)).append(",").append(status.getAzimuthDegrees(i)).append(",")
+                        .append(status.getElevationDegrees(i)).append("\n ");
+            }
+            gpsEvent.setSatelliteInfo(String.valueOf(strGpsStats));
+            feature.setEvent(gpsEvent);
+            gotSatelliteStatus = true;
+        }
+    };
 
     public GpsCheck(DiagnosisContracts.DiagnosisView view, DiagnosisFeature feature, Context context, DataManager dataRepository) {
         this.context = context;
@@ -201,7 +221,11 @@ public class GpsCheck implements GpsStatus.Listener, LocationListener, LocationF
         feature.setStatus(1);
         gpsEvent.setStatus(feature.getStatus());
         feature.setEvent(gpsEvent);
-        locationManager.removeGpsStatusListener(self);
+        if (gnssCallback != null) {
+            locationManager.unregisterGnssStatusCallback((GnssStatus.Callback) gnssCallback);
+        } else {
+            locationManager.removeGpsStatusListener(self);
+        }
         callback.showStatus(buildAddressText(), finished);
     }
 
@@ -228,7 +252,11 @@ public class GpsCheck implements GpsStatus.Listener, LocationListener, LocationF
      */
     @SuppressLint("MissingPermission")
     private void startGpsUpdates() {
-        locationManager.addGpsStatusListener(this);
+        if (gnssCallback != null) {
+            locationManager.registerGnssStatusCallback((GnssStatus.Callback) gnssCallback);
+        } else {
+            locationManager.addGpsStatusListener(this);
+        }
         if (locationManager.getAllProviders().contains("gps")) {
             // 0 ms and 0 m ask for every fix. The location callbacks do nothing; the request only
             // keeps the gps provider running so status events arrive.

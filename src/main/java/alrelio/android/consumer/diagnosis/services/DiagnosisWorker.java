@@ -216,8 +216,8 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
                 tests[i] = customTests.get(i);
             }
 
-            // The feature set is derived from the group names in customTests.
-            features = DiagnosisUtils.getDiagnosisFeatures(context, DiagnosisUtils.getFeatureNamesForGroups(customTests), true);
+            // customTests holds feature names (the push service expands the groups).
+            features = DiagnosisUtils.getDiagnosisFeatures(context, customTests, true);
         }
     }
 
