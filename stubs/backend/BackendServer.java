@@ -139,10 +139,17 @@ public class BackendServer {
 
     public BackendServer() throws IOException {
         store = new BackendStore(BackendStore.loadCatalogue());
+        // -Dbackend.loginType=NONE: the start without an account, behind the captcha challenge.
+        if ("NONE".equalsIgnoreCase(System.getProperty("backend.loginType"))) {
+            store.catalogue.getAsJsonObject("config").addProperty("LoginType", "NONE");
+            store.catalogue.getAsJsonObject("config").addProperty("ChallengeType", "CAPTCHA");
+        }
         open("Consumer/appConfig", this::appConfig);
         open("Consumer/requestOTP", this::requestOtp);
         open("Consumer/verifyOTP", this::verifyOtp);
         open("TempConsumer/initialize", this::initializeTempConsumer);
+        open("Consumer/getExternalConsumer", this::getExternalConsumer);
+        open("Consumer/getTokenFromCookie", this::getTokenFromCookie);
         open("ConsumerProduct/captureBootData", this::captureBootData);
         open("Consumer/getPostBanners", this::getPostBanners);
         signedIn("Consumer/getProfile", this::getProfile);
@@ -521,6 +528,81 @@ public class BackendServer {
         temp.addProperty("TempAuth", store.newToken());
         store.tempSessions.put(temp.get("TempAuth").getAsString(), temp.get("TempConsumerID").getAsString());
         return ok("Temporary consumer ready", temp.deepCopy());
+    }
+
+    /**
+     * Stands in for the partner's sign-in service: signs the partner account with this e-mail in
+     * and returns its access token, which the partner's account app hands to this app
+     * ("ssoAccessToken"). The same e-mail is the same account.
+     */
+    public String partnerSignIn(String email) {
+        synchronized (store) {
+            JsonObject account = null;
+            for (JsonObject known : store.partnerAccounts.values()) {
+                if (email.equalsIgnoreCase(known.get("EmailID").getAsString())) {
+                    account = known;
+                }
+            }
+            if (account == null) {
+                account = new JsonObject();
+                account.addProperty("ExternalConsumerID", store.nextId("ExternalConsumer", 1));
+                account.addProperty("OpenID", "partner-" + store.newToken().substring(0, 12));
+                account.addProperty("EmailID", email);
+                account.addProperty("ConsumerID", 0);
+            }
+            String token = store.newToken();
+            store.partnerAccounts.put(token, account);
+            return token;
+        }
+    }
+
+    /**
+     * The partner account of a partner access token, and the consumer linked to it (ConsumerID 0
+     * and IsConsumerLinked false before its first sign-in here).
+     */
+    private Reply getExternalConsumer(Call call) {
+        JsonObject account = store.partnerAccounts.get(str(call.body, "token"));
+        if (account == null) {
+            return fail(401, "Please sign in to your partner account again", null);
+        }
+        JsonObject details = new JsonObject();
+        details.add("OpenID", account.get("OpenID"));
+        details.add("EmailID", account.get("EmailID"));
+        JsonObject data = new JsonObject();
+        data.add("ConsumerID", account.get("ConsumerID"));
+        data.add("ExternalConsumerID", account.get("ExternalConsumerID"));
+        data.addProperty("IsConsumerLinked", account.get("ConsumerID").getAsInt() > 0);
+        data.add("ExternalConsumerDetails", details);
+        return ok("Partner account", data);
+    }
+
+    /**
+     * Signs in the consumer linked to the partner account of ExternalAccessToken, registering and
+     * linking a new consumer with the account's e-mail on its first sign-in; answers the consumer
+     * with its session Token.
+     */
+    private Reply getTokenFromCookie(Call call) {
+        JsonObject account = store.partnerAccounts.get(str(call.body, "ExternalAccessToken"));
+        if (account == null) {
+            return fail(401, "Please sign in to your partner account again", null);
+        }
+        JsonObject consumer = store.consumers.get(account.get("ConsumerID").getAsInt());
+        if (consumer == null) {
+            consumer = new JsonObject();
+            consumer.addProperty("ConsumerID", store.nextId("Consumer", 1001));
+            consumer.addProperty("MobileNo", "");
+            consumer.addProperty("Name", "");
+            consumer.add("EmailID", account.get("EmailID"));
+            consumer.addProperty("AlternateMobileNo", "");
+            consumer.addProperty("CreatedDate", BackendStore.now());
+            store.consumers.put(consumer.get("ConsumerID").getAsInt(), consumer);
+            account.add("ConsumerID", consumer.get("ConsumerID"));
+        }
+        String token = store.newToken();
+        store.sessions.put(token, consumer.get("ConsumerID").getAsInt());
+        JsonObject data = consumer.deepCopy();
+        data.addProperty("Token", token);
+        return ok("Signed in with your partner account", data);
     }
 
     /**
@@ -911,7 +993,8 @@ public class BackendServer {
         }
         JsonObject device = store.productOf(call.consumerId, num(call.body, "ConsumerProductID"));
         if (device == null) {
-            JsonObject product = store.find("products", "ProductID", num(call.body, "ProductID"));
+            JsonObject product = call.body.has("ProductID") ? store.find("products", "ProductID", num(call.body, "ProductID"))
+                    : modelOfImei(brand, key);
             if (product == null) {
                 return fail(404, "This model is not in the catalogue", null);
             }
@@ -920,6 +1003,17 @@ public class BackendServer {
         }
         device.addProperty(key.matches("[0-9]{15}") ? "ProductUniqueID" : "DownloadedDeviceUniqueKey", key);
         return ok("Device verified", device.deepCopy());
+    }
+
+    /** The brand's catalogue model whose type allocation code (TAC) opens the IMEI, or null. */
+    private JsonObject modelOfImei(JsonObject brand, String imei) {
+        for (JsonObject product : store.list("products")) {
+            if (num(product, "BrandID") == num(brand, "BrandID") && imei.matches("[0-9]{15}")
+                    && !str(product, "TAC").isEmpty() && imei.startsWith(str(product, "TAC"))) {
+                return product;
+            }
+        }
+        return null;
     }
 
     /** Applies updateObj to one of the consumer's devices. */
@@ -1680,6 +1774,8 @@ public class BackendServer {
         }
         request.addProperty("RequestType", kind);
         request.add("ServiceRequestType", mode.get("Type"));
+        // a pickup's shipping label (getLogisticsRequestDetails) is ready once it is raised
+        request.addProperty("DocDownload", num(body, "ServiceTypeID") == 1);
         request.addProperty("CreatedDate", BackendStore.now());
         request.addProperty("CountryID", num(country(0), "CountryID"));
         request.add("Logs", new JsonArray());
@@ -1760,8 +1856,10 @@ public class BackendServer {
             display.addProperty("ShowEstimation", "Estimate given".equals(str(request, "Status")));
             display.addProperty("ShowRating", "Service completed".equals(str(request, "Status")) && num(request, "IsRatedByConsumer") == 0);
             display.addProperty("ShowBER", "Device beyond repair".equals(str(request, "Status")));
+            display.addProperty("ShowAccessoriesOption", "Accessories held".equals(str(request, "Status")));
             display.addProperty("UpdateCourierDetails", "Self courier".equals(str(request, "RequestType")) && !request.has("WayBillNumber"));
             display.addProperty("ShowServiceCentreDetail", centre != null);
+            display.addProperty("ShowLogisticsInstruction", num(request, "ServiceTypeID") == 1 && CANCELABLE_STATES.contains(str(request, "Status")));
         }
         data.add("Logs", logs);
         return ok("Request status", data);
@@ -2036,11 +2134,26 @@ public class BackendServer {
         for (JsonObject option : store.list("berOptions")) {
             if (str(option, "Action").equals(str(call.body, "Action"))) {
                 JsonObject item = catalogueView(option);
-                item.addProperty("AllowAction", "Device beyond repair".equals(str(request, "Status")));
+                item.addProperty("AllowAction", offered(option, request));
                 list.add(item);
             }
         }
         return ok("Options", list);
+    }
+
+    /** Whether an option is open to the request now: in the option's status, and with a plan where it needs one. */
+    private static boolean offered(JsonObject option, JsonObject request) {
+        return str(option, "Status").equals(str(request, "Status")) && (!flag(option, "NeedsPlan") || request.has("SoldPlanID"));
+    }
+
+    /** The option of a decision (its Action) whose next action the consumer chose, null when it is not open to the request. */
+    private JsonObject chosenOption(JsonObject request, String action, String nextAction) {
+        for (JsonObject option : store.list("berOptions")) {
+            if (str(option, "Action").equals(action) && str(option, "NextAction").equals(nextAction) && offered(option, request)) {
+                return option;
+            }
+        }
+        return null;
     }
 
     /** The consumer's choice for a device beyond repair (or completing such a request). */
@@ -2049,17 +2162,24 @@ public class BackendServer {
         if (request == null || !"Device beyond repair".equals(str(request, "Status"))) {
             return fail(request == null ? 404 : 409, request == null ? "No such service request" : "This request is not beyond repair", null);
         }
-        setStatus(request, flag(call.body, "completeService") ? "Service completed" : "BER option chosen", str(call.body, "Status"));
+        JsonObject option = chosenOption(request, "ShowBER", str(call.body, "Status"));
+        if (option == null && !flag(call.body, "completeService")) {
+            return fail(400, "This option is not open to this request", null);
+        }
+        setStatus(request, flag(call.body, "completeService") ? "Service completed" : "BER option chosen", option == null ? "" : str(option, "SectionHeading"));
         return ok(str(request, "Status"), null);
     }
 
+    /** The consumer's choice for the accessories the centre holds: the request moves to it. */
     private Reply updateAccessoriesStatus(Call call) {
         JsonObject request = ownRequest(call);
-        if (request == null) {
-            return fail(404, "No such service request", null);
+        JsonObject option = request == null ? null : chosenOption(request, "ShowAccessoriesOption", str(call.body, "AccessoriesStatus"));
+        if (option == null) {
+            return fail(request == null ? 404 : 400, request == null ? "No such service request" : "This option is not open to this request", null);
         }
         request.add("AccessoriesStatus", call.body.get("AccessoriesStatus"));
-        return ok("Saved", null);
+        setStatus(request, str(option, "NextAction"), str(option, "SectionHeading"));
+        return ok(str(request, "Status"), null);
     }
 
     /** Rates a completed request, once, 1 to 5. */
@@ -2074,6 +2194,7 @@ public class BackendServer {
         }
         request.addProperty("Rating", (int) rating);
         request.addProperty("Feedback", str(call.body, "Feedback"));
+        request.addProperty("UserProblems", str(call.body, "UserProblems"));
         request.addProperty("IsRatedByConsumer", 1);
         return ok("Thank you for your feedback", null);
     }
@@ -2127,7 +2248,8 @@ public class BackendServer {
 
     /**
      * What the service centre does to a request (stand-in for its own system; for tests): sets
-     * its status and, with charges, the amount billed.
+     * its status and, with charges, the amount billed; a status that asks the consumer to decide
+     * (berOptions) also sets the service type of that decision.
      */
     public boolean updateRequest(int requestId, String status, double charges) {
         synchronized (store) {
@@ -2135,6 +2257,11 @@ public class BackendServer {
                 if (num(request, "ConsumerServiceRequestID") == requestId) {
                     if (charges > 0) {
                         request.addProperty("Charges", charges);
+                    }
+                    for (JsonObject option : store.list("berOptions")) {
+                        if (status.equals(str(option, "Status"))) {
+                            request.add("ServiceTypeID", option.get("ServiceTypeID"));
+                        }
                     }
                     setStatus(request, status, "");
                     store.notify(num(request, "ConsumerID"), status, "Your request " + str(request, "ReferenceID") + ": " + status);
@@ -2415,9 +2542,26 @@ public class BackendServer {
         System.out.println(exchange.getRequestMethod() + " " + FILES_PATH + path + " -> " + status);
     }
 
-    /** The pages this server makes: plans/<id>/terms.html, labels/<request>.html, pay/<payment>. */
+    /**
+     * The pages this server makes: plans/<id>/terms.html, labels/<request>.html, pay/<payment>,
+     * guides/<post>.html (its like and dislike buttons call the app's page bridge).
+     */
     private String page(String path) {
         String[] parts = path.split("/");
+        if (parts.length == 2 && parts[0].equals("guides")) {
+            for (JsonObject topic : store.list("guideTopics")) {
+                for (JsonElement category : topic.getAsJsonArray("Categories")) {
+                    for (JsonElement post : category.getAsJsonObject().getAsJsonArray("Posts")) {
+                        String id = str(post.getAsJsonObject(), "ID");
+                        if ((id + ".html").equals(parts[1])) {
+                            return "<html><body><h1>" + str(post.getAsJsonObject(), "PostTitle") + "</h1><p>" + str(post.getAsJsonObject(), "Text")
+                                    + "</p><button onclick=\"AlrelioApp.postLikeStatus(" + id + ", 1)\">Like</button>"
+                                    + "<button onclick=\"AlrelioApp.postLikeStatus(" + id + ", 2)\">Dislike</button></body></html>";
+                        }
+                    }
+                }
+            }
+        }
         if (parts.length == 3 && parts[0].equals("plans") && parts[1].matches("[0-9]+")) {
             JsonObject plan = store.find("plans", "PlanID", Integer.parseInt(parts[1]));
             return plan == null || !plan.has("Terms") ? null
@@ -2469,6 +2613,8 @@ public class BackendServer {
             } else if (topic.get("Name").getAsString().equals(topicName)) {
                 for (JsonElement category : topic.getAsJsonArray("Categories")) {
                     JsonObject item = category.getAsJsonObject().deepCopy();
+                    item.getAsJsonArray("Posts").forEach(post -> post.getAsJsonObject().addProperty("Link",
+                            fileUrl(call, str(post.getAsJsonObject(), "Link"))));
                     item.addProperty("PostCount", item.getAsJsonArray("Posts").size());
                     if (num(call.body, "GuideItemType") == 3) {
                         item.getAsJsonArray("Posts").forEach(list::add);
@@ -2819,6 +2965,7 @@ public class BackendServer {
             device.add("ProductSubCategory", subCategory.deepCopy());
         }
         device.addProperty("IsDeletable", true);
+        device.addProperty("IsAllowBillAddition", true);
         device.addProperty("CreatedDate", BackendStore.now());
         return device;
     }
