@@ -1,7 +1,7 @@
 package alrelio.android.consumer.diagnosis;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.app.Dialog;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -13,11 +13,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import alrelio.android.consumer.Screens;
-import alrelio.android.consumer.Session;
 import alrelio.android.consumer.ShadowGoogleApiAvailability;
 import alrelio.android.consumer.StartApp;
+import alrelio.android.consumer.common.config.ManufacturerChecks;
 import backend.BackendServer;
 import oppo.consumer.android.R;
 
@@ -25,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J44: a store's job-sheet QR code, typed on the scan screen, runs the diagnosis it names. */
+/** J44: a store's job-sheet QR code, typed on the scan screen the QR flavour starts on, runs the diagnosis it names. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGoogleApiAvailability.class)
 public class QrDiagnosisTest {
@@ -35,16 +36,21 @@ public class QrDiagnosisTest {
 
     @Before
     public void setUp() throws Exception {
+        ManufacturerChecks.isQrDiagnosisFlavor = true; // as the QR flavour's build
         backend = StartApp.startBackend();
-        Activity home = Session.login(backend, "9876543210");
         Taps.phone();
-        Taps.dismissOpened();
-        // The intent the start-up routing builds for the QR flavours.
-        scan = Screens.launch(new Intent(home, CaptureQRcodeActivity.class));
+        // The start asks the terms first, then opens the scanner.
+        Activity splash = StartApp.start();
+        Dialog terms = ShadowDialog.getLatestDialog();
+        terms.findViewById(R.id.cbTnC).performClick();
+        Taps.tapInDialog("Next");
+        scan = Taps.next(splash, 3000);
+        assertEquals(CaptureQRcodeActivity.class, scan.getClass());
     }
 
     @After
     public void tearDown() {
+        ManufacturerChecks.isQrDiagnosisFlavor = false;
         backend.stop();
     }
 
