@@ -277,7 +277,7 @@ public class BackendServer {
         open("CrackDetection/uploadImage", this::uploadCrackImage);
         signedIn("v1/TradeIn/Consumer/getTradeInDetails", this::getTradeInDetails);
         signedIn("v1/TradeIn/Consumer/updateTradeInDetails", this::updateTradeInDetails);
-        signedIn("v1/TradeIn/Consumer/validateQRCode", this::fetchQrCodeData);
+        signedIn("v1/TradeIn/Consumer/validateQRCode", this::validateTradeInQrCode);
         signedIn("v1/TradeIn/Consumer/calculateTradeInAmount", this::calculateTradeInAmount);
         signedIn("ConsumerProduct/getAvailableOptions", this::getAvailableOptions);
         signedIn("CarrierIntegration/getUpgradeOffersList", this::getUpgradeOffersList);
@@ -2688,6 +2688,7 @@ public class BackendServer {
             diagnosis.addProperty("CreatedDate", BackendStore.now());
         }
         store.diagnoses.add(diagnosis);
+        linkTradeIn(str(call.body, "ProductUniqueID"), "DiagnosisID", diagnosis.get("DiagnosisID"));
         JsonObject data = new JsonObject();
         data.add("DiagnosisID", diagnosis.get("DiagnosisID"));
         data.add("DiagnosisUUID", diagnosis.get("DiagnosisUUID"));
@@ -2722,6 +2723,15 @@ public class BackendServer {
         return ok("QR code", data);
     }
 
+    /** A trade-in QR code of the catalogue; another QR code (a job sheet's) is refused. */
+    private Reply validateTradeInQrCode(Call call) {
+        Reply reply = fetchQrCodeData(call);
+        if (reply.success && !"TradeIn".equals(str(reply.data.getAsJsonObject(), "Entity"))) {
+            return fail(400, "This QR code is not for trade-in", null);
+        }
+        return reply;
+    }
+
     /** Starts the diagnosis a QR code asks for (status 1); a finished one can't be started again. */
     private Reply initiateDiagnosisProcess(Call call) {
         JsonObject qr = store.find("qrCodes", "QrCodeID", num(call.body, "QrCodeID"));
@@ -2749,8 +2759,9 @@ public class BackendServer {
 
     /**
      * The mirror-test photo (multipart): a stand-in for the image analysis, it accepts a JPEG of
-     * the screen and records the test under a new MirrorTestReferenceID (ResultType 1: no crack
-     * found); anything else is refused (ResultType 0).
+     * the screen and records the test (with the screen's QR code, qrFrame, of a mirror test) under
+     * a new MirrorTestReferenceID (ResultType 1: no crack found); anything else is refused
+     * (ResultType 0).
      */
     private Reply uploadCrackImage(Call call) {
         int consumerId = call.consumerId != 0 ? call.consumerId : store.consumerOfToken(call.headers.getFirst("x-access-token"));
@@ -2766,7 +2777,9 @@ public class BackendServer {
             JsonObject test = data.deepCopy();
             test.addProperty("ConsumerID", consumerId);
             test.addProperty("ProductUniqueID", str(call.body, "ProductUniqueID"));
+            test.addProperty("QrFrame", str(call.body, "qrFrame"));
             store.mirrorTests.put(str(data, "MirrorTestReferenceID"), test);
+            linkTradeIn(str(call.body, "ProductUniqueID"), "MirrorTestReferenceID", data.get("MirrorTestReferenceID"));
         }
         return readable ? ok("Mirror test done", data) : fail(422, str(data, "Description"), data);
     }
@@ -2786,8 +2799,9 @@ public class BackendServer {
             tradeIn.addProperty("TradeInRequestID", store.nextId("TradeIn", 1));
             tradeIn.addProperty("ConsumerID", call.consumerId);
             tradeIn.add("ConsumerProductID", device.get("ConsumerProductID"));
-            tradeIn.addProperty("TestType", "FULL");
-            tradeIn.addProperty("IsAmountRequired", true);
+            // The screen is checked by the mirror test; the amount is known once calculated.
+            tradeIn.addProperty("TestType", "MirrorTest");
+            tradeIn.addProperty("IsAmountRequired", false);
             tradeIn.addProperty("IsEligible", false);
             tradeIn.addProperty("Status", "CREATED");
             tradeIn.addProperty("UniqueID", str(device, "ProductUniqueID"));
@@ -2797,8 +2811,10 @@ public class BackendServer {
     }
 
     /**
-     * Moves a trade-in request on: DIAGNOSIS_COMPLETED needs a diagnosis kept for the device, and
-     * makes the request eligible when the mirror test named found no crack.
+     * Moves a trade-in request on. DIAGNOSIS_INITIATED starts a new diagnosis of the device (the
+     * mirror test and diagnosis sent for it then are linked to the request, linkTradeIn);
+     * DIAGNOSIS_COMPLETED needs that diagnosis, and makes the request eligible, its value valid
+     * for the catalogue's TradeInValiditySeconds, when the mirror test found no crack.
      */
     private Reply updateTradeInDetails(Call call) {
         JsonObject tradeIn = store.ownRecord(store.tradeIns, "TradeInRequestID", num(call.body, "TradeInRequestID"), call.consumerId);
@@ -2806,24 +2822,35 @@ public class BackendServer {
             return fail(404, "No such trade-in request", null);
         }
         String status = str(call.body, "Status");
-        if ("DIAGNOSIS_COMPLETED".equals(status)) {
-            boolean diagnosed = false;
-            for (JsonObject diagnosis : store.diagnoses) {
-                diagnosed |= str(diagnosis, "DiagnosisID").equals(str(call.body, "DiagnosisID"));
-            }
-            if (!diagnosed) {
+        if ("DIAGNOSIS_INITIATED".equals(status)) {
+            tradeIn.remove("DiagnosisID");
+            tradeIn.remove("MirrorTestReferenceID");
+        } else if ("DIAGNOSIS_COMPLETED".equals(status)) {
+            if (!tradeIn.has("DiagnosisID")) {
                 return fail(409, "Please finish the diagnosis first", null);
             }
-            JsonObject mirror = store.mirrorTests.get(str(call.body, "CrackDetectionResultID"));
-            tradeIn.add("DiagnosisID", call.body.get("DiagnosisID"));
-            tradeIn.addProperty("MirrorTestReferenceID", str(call.body, "CrackDetectionResultID"));
-            tradeIn.addProperty("IsEligible", mirror != null && num(mirror, "ResultType") == 1);
+            JsonObject mirror = store.mirrorTests.get(str(tradeIn, "MirrorTestReferenceID"));
+            // Eligible when a mirror test (a photo of the screen's QR code) found no crack.
+            boolean eligible = mirror != null && num(mirror, "ResultType") == 1 && !str(mirror, "QrFrame").isEmpty();
+            tradeIn.addProperty("IsEligible", eligible);
+            if (eligible) {
+                tradeIn.addProperty("ExpiresAt", System.currentTimeMillis() + 1000L * store.catalogue.get("TradeInValiditySeconds").getAsInt());
+            }
         }
         tradeIn.addProperty("Status", status);
         return ok("Trade-in updated", tradeInView(tradeIn));
     }
 
-    /** The value offered for an eligible trade-in, valid for the catalogue's TradeInValiditySeconds. */
+    /** Links a test of a device (key: its id) to the trade-in of the device whose diagnosis runs. */
+    private void linkTradeIn(String productUniqueId, String key, JsonElement id) {
+        for (JsonObject tradeIn : store.tradeIns) {
+            if ("DIAGNOSIS_INITIATED".equals(str(tradeIn, "Status")) && str(tradeIn, "UniqueID").equals(productUniqueId)) {
+                tradeIn.add(key, id);
+            }
+        }
+    }
+
+    /** The value offered for an eligible trade-in, while its validity lasts. */
     private Reply calculateTradeInAmount(Call call) {
         JsonObject tradeIn = store.ownRecord(store.tradeIns, "TradeInRequestID", num(call.body, "TradeInRequestID"), call.consumerId);
         if (tradeIn == null || !flag(tradeIn, "IsEligible")) {
@@ -2831,8 +2858,8 @@ public class BackendServer {
         }
         JsonObject device = store.productOf(call.consumerId, num(tradeIn, "ConsumerProductID"));
         tradeIn.addProperty("Amount", tradeInPrice(device));
-        tradeIn.add("Expiry", store.catalogue.get("TradeInValiditySeconds"));
         tradeIn.addProperty("Status", "AMOUNT_CALCULATED");
+        tradeIn.addProperty("IsAmountRequired", true);
         JsonObject value = new JsonObject();
         value.addProperty("Value", tradeInPrice(device));
         JsonObject data = new JsonObject();
@@ -3437,9 +3464,16 @@ public class BackendServer {
         return price == null ? 0 : num(price, "Amount");
     }
 
+    /** A trade-in request as the app reads it: Expiry the seconds its value stays valid. */
     private JsonObject tradeInView(JsonObject tradeIn) {
         JsonObject request = tradeIn.deepCopy();
         request.remove("ConsumerID");
+        if (request.has("ExpiresAt")) {
+            long left = (request.remove("ExpiresAt").getAsLong() - System.currentTimeMillis()) / 1000;
+            request.addProperty("Expiry", Math.max(0, left));
+            // An expired value needs a new diagnosis.
+            request.addProperty("IsAmountRequired", left > 0 && flag(request, "IsAmountRequired"));
+        }
         JsonObject currency = new JsonObject();
         currency.add("CurrencyID", country(0).get("CurrencyID"));
         currency.add("CurrencyCode", country(0).get("CurrencyCode"));

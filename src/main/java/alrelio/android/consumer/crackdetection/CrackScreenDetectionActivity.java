@@ -79,7 +79,8 @@ public class CrackScreenDetectionActivity extends BaseActivity implements Sensor
     private String flow;
     private CameraSource cameraSource;
     /**
-     * Passed unchanged to uploadCrackImage; nothing in this class sets it.
+     * Set once the screen's own QR code is seen in the mirror, so the photo is sent as a mirror
+     * test (with the code's size and value).
      */
     boolean isMirrorTest = false;
     /**
@@ -252,6 +253,7 @@ public class CrackScreenDetectionActivity extends BaseActivity implements Sensor
         // check.
         if (!isQrCaptured && barcode != null) {
             isQrCaptured = true;
+            isMirrorTest = true;
             presenter.onQrCodeDetected();
 
             // One pixel per byte of the frame's byte array, for width times height bytes.

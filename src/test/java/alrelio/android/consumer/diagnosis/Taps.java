@@ -5,13 +5,22 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.provider.Settings;
+import android.content.ContentValues;
+import android.net.Uri;
+import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
 import alrelio.android.consumer.Screens;
+import alrelio.android.consumer.Session;
+import alrelio.android.consumer.StartApp;
+import alrelio.android.consumer.android.AlrelioApp;
+import backend.BackendServer;
+import oppo.consumer.android.R;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,13 +28,13 @@ import static org.robolectric.Shadows.shadowOf;
  * What the diagnosis tests do as a person and as the device: tap what a screen shows, let the
  * app's timed steps run, and give the phone the identity, permissions and battery a real one has.
  */
-final class Taps {
+public final class Taps {
 
     private Taps() {
     }
 
     /** A phone as the checks read it: Android id, the permissions the diagnosis asks, a battery. */
-    static void phone() {
+    public static void phone() {
         android.app.Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.RECORD_AUDIO,
@@ -37,8 +46,34 @@ final class Taps {
         app.sendStickyBroadcast(battery);
     }
 
+    /**
+     * Signs in on an Alpha One (the model the phone reports) whose IMEI another app on it saved
+     * where the app reads it; Home adds it as the default device. Gives the name asked, opens the
+     * app again and returns Home, which offers what can be done with the phone.
+     */
+    public static Activity alphaOneOwnerAtHome(BackendServer backend) throws Exception {
+        ShadowBuild.setBrand("Alpha");
+        ShadowBuild.setManufacturer("Alpha");
+        ShadowBuild.setModel("AL-1");
+        phone();
+        ContentValues imei = new ContentValues();
+        imei.put("imei", "352099011234560");
+        RuntimeEnvironment.getApplication().getContentResolver().insert(Uri.parse("content://oppo.consumer.android.provider.sharedData/imei"), imei);
+        Activity home = Session.login(backend, "9876543210");
+        Activity name = Screens.awaitNext(home, 5000); // a new consumer gives a name first
+        ((EditText) name.findViewById(R.id.etName)).setText("Asha Rao");
+        ((EditText) name.findViewById(R.id.etEmail)).setText("asha@mail.example");
+        name.findViewById(R.id.btnSave).performClick();
+        for (int i = 0; i < 50 && AlrelioApp.getDefaultDeviceProduct() == null; i++) {
+            Screens.settle(100);
+        }
+        home = StartApp.start();
+        Screens.settle(1000);
+        return home;
+    }
+
     /** Forgets the screens the app opened on its own so far (a person goes back from them). */
-    static void dismissOpened() throws InterruptedException {
+    public static void dismissOpened() throws InterruptedException {
         Screens.settle(500);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
@@ -47,7 +82,7 @@ final class Taps {
      * Lets the app work for up to ms, its timers included; returns the next screen it opens,
      * launched, or null.
      */
-    static Activity next(Activity current, long ms) throws Exception {
+    public static Activity next(Activity current, long ms) throws Exception {
         long end = System.currentTimeMillis() + ms;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
@@ -60,15 +95,22 @@ final class Taps {
         return null;
     }
 
-    /** Taps the view showing the text on the dialog or sheet shown last. */
-    static void tapInDialog(String text) throws Exception {
-        android.view.View root = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        android.view.View view = find(root, text);
-        if (view == null) {
-            throw new AssertionError("No \"" + text + "\" on " + Screens.texts(root));
+    /** Taps the view showing the text on the dialog or sheet that shows it, the latest first. */
+    public static void tapInDialog(String text) throws Exception {
+        java.util.List<android.app.Dialog> dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            android.view.View view = dialogs.get(i).isShowing() ? find(dialogs.get(i).getWindow().getDecorView(), text) : null;
+            if (view != null) {
+                view.performClick();
+                Screens.settle(300);
+                return;
+            }
         }
-        view.performClick();
-        Screens.settle(300);
+        StringBuilder shown = new StringBuilder();
+        for (android.app.Dialog dialog : dialogs) {
+            shown.append(dialog.isShowing()).append(Screens.texts(dialog.getWindow().getDecorView()));
+        }
+        throw new AssertionError("No \"" + text + "\" on a dialog: " + shown);
     }
 
     private static android.view.View find(android.view.View view, String text) {
@@ -85,7 +127,7 @@ final class Taps {
     }
 
     /** Whether the dialog or sheet shown last shows the text. */
-    static boolean dialogShows(String text) {
+    public static boolean dialogShows(String text) {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() && Screens.texts(dialog.getWindow().getDecorView()).contains(text);
     }
