@@ -696,14 +696,12 @@ public class ConsumerApiDelegate implements DataRepository {
     return webService.uploadCrackDetectionImage(xAccessToken, name, imageFile, imageId, tenantId, deviceModelId, deviceMemory, imageLabel);
   }
 
-  // Sent through the same service call as uploadCrackDetectionImage
   @Override
   public Observable<AlrelioResponse<CrackDetectionResponse>> uploadQrCrackImage(@Header(value = "x-access-token") String xAccessToken, String name, MultipartBody.Part imageFile,
       RequestBody imageId, RequestBody tenantId, RequestBody deviceModelId, RequestBody deviceMemory, RequestBody imageLabel) {
-    // This calls the same service method as uploadCrackDetectionImage. Changing that method's
-    // parameters or response type also changes QR uploads, and the argument order must stay
-    // identical in both methods.
-    return webService.uploadCrackDetectionImage(xAccessToken, name, imageFile, imageId, tenantId, deviceModelId, deviceMemory, imageLabel);
+    // The last two parts are the QR code's size and value (qrSize, qrFrame); the argument order
+    // must match the service method's.
+    return webService.uploadQrCrackImage(xAccessToken, name, imageFile, imageId, tenantId, deviceModelId, deviceMemory, imageLabel);
   }
 
   @Override

@@ -1,0 +1,89 @@
+package alrelio.android.consumer.diagnosis;
+
+import android.app.Activity;
+
+import androidx.work.impl.WorkManagerInitializer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import alrelio.android.consumer.Screens;
+import alrelio.android.consumer.ShadowGoogleApiAvailability;
+import alrelio.android.consumer.StartApp;
+import alrelio.android.consumer.crackdetection.Mirror;
+import alrelio.android.consumer.crackdetection.MirrorCamera;
+import alrelio.android.consumer.crackdetection.ShadowBarcodeDetector;
+import alrelio.android.consumer.diagnosis.tradeIn.TradeInDeviceAmountActivity;
+import alrelio.android.consumer.diagnosis.tradeIn.TradeInHandoverDeviceActivity;
+import alrelio.android.consumer.home.HomeActivity;
+import backend.BackendServer;
+import oppo.consumer.android.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** J46: trading this phone in from Home's tile: store QR, mirror test, diagnosis, the value offered, the hand-over. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowGoogleApiAvailability.class, MirrorCamera.class, ShadowBarcodeDetector.class})
+public class TradeInTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StartApp.startBackend();
+        // Android creates the app's content providers as its process starts; WorkManager's sets it up.
+        Robolectric.setupContentProvider(WorkManagerInitializer.class);
+        Mirror.phone();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void diagnosedPhoneIsOfferedItsValueForAWhileAndHandedOver() throws Exception {
+        Activity home = Taps.alphaOneOwnerAtHome(backend);
+        Activity scan = Mirror.openTradeIn(home);
+        // A job sheet's QR code is not a trade-in's.
+        assertNull(Mirror.type(scan, "JOBSHEET0002"));
+        assertTrue(Taps.dialogShows("This QR code is not for trade-in"));
+
+        Activity detect = Mirror.start(Mirror.type(scan, "TRADEIN00001"));
+        Mirror.seeScreen(detect);
+        Taps.next(detect, 2000);
+        Taps.tapInDialog("Next");
+        Mirror.returnResult(scan, detect);
+        Activity selection = Taps.next(scan, 3000);
+        Screens.tap(selection, "Done");
+        Activity amount = Screens.open(Taps.next(Taps.next(selection, 5000), 20000), "Okay");
+        Screens.settle(1000);
+        assertEquals(TradeInDeviceAmountActivity.class, amount.getClass());
+        // An Alpha One's value, valid for the 15 minutes the server gives.
+        List<String> offer = Screens.texts(amount);
+        assertTrue(offer.toString(), offer.contains("₹6,000.00") && offer.contains("14m 59s"));
+
+        Activity handover = Screens.open(amount, "Trade in now");
+        assertEquals(TradeInHandoverDeviceActivity.class, handover.getClass());
+        home = Screens.open(handover, "Back to home");
+        assertEquals(HomeActivity.class, home.getClass());
+        // The value is known now: the tile shows it at once, until it expires.
+        Activity again = Screens.open(home, "Trade in this device");
+        assertTrue(Screens.texts(again).contains("₹6,000.00"));
+        ShadowLooper.idleMainLooper(15, TimeUnit.MINUTES);
+        assertTrue(Taps.dialogShows(again.getString(R.string.validity_expired)));
+        Taps.tapInDialog(again.getString(R.string.ok));
+        assertEquals(HomeActivity.class, Taps.next(again, 1000).getClass());
+    }
+}
