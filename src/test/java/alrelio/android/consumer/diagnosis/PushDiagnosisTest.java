@@ -5,7 +5,6 @@ import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerInitializer;
 
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -56,8 +55,6 @@ public class PushDiagnosisTest {
 
     @Test
     public void silentPushRunsThePushedGroupsAndUploadsThem() throws Exception {
-        // Android creates the app's content providers as its process starts; WorkManager's sets it up.
-        Robolectric.setupContentProvider(WorkManagerInitializer.class);
         // Sound's tests need a person: in the background only the pushed tests that run alone run.
         push(false, "\"CONNECTIVITY\",\"SOUND\"");
         for (int i = 0; i < 300 && !WorkManager.getInstance().getWorkInfosForUniqueWork("firebase").get().get(0).getState().isFinished(); i++) {

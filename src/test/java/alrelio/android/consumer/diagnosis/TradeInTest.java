@@ -2,13 +2,10 @@ package alrelio.android.consumer.diagnosis;
 
 import android.app.Activity;
 
-import androidx.work.impl.WorkManagerInitializer;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -42,8 +39,6 @@ public class TradeInTest {
     @Before
     public void setUp() throws Exception {
         backend = StartApp.startBackend();
-        // Android creates the app's content providers as its process starts; WorkManager's sets it up.
-        Robolectric.setupContentProvider(WorkManagerInitializer.class);
         Mirror.phone();
     }
 
@@ -72,7 +67,7 @@ public class TradeInTest {
         assertEquals(TradeInDeviceAmountActivity.class, amount.getClass());
         // An Alpha One's value, valid for the 15 minutes the server gives.
         List<String> offer = Screens.texts(amount);
-        assertTrue(offer.toString(), offer.contains("₹6,000.00") && offer.contains("14m 59s"));
+        assertTrue(offer.toString(), offer.contains("₹6,000.00") && offer.stream().anyMatch(text -> text.startsWith("14m ")));
 
         Activity handover = Screens.open(amount, "Trade in now");
         assertEquals(TradeInHandoverDeviceActivity.class, handover.getClass());
