@@ -1506,11 +1506,13 @@ public class BackendServer {
             for (JsonObject coverage : items(store.find("plans", "PlanID", num(sold, "PlanID")), "Coverages")) {
                 amount += num(coverage, "PlanCoverageID") == num(call.body, "PlanCoverageID") ? dbl(coverage, "AdminFee") : 0;
             }
+        } else if (call.body.has("productVariantID")) {
+            amount = upgradePrice(device, str(call.body, "productVariantID"));
         } else {
             JsonObject mode = store.find("serviceModes", "ServiceTypeID", num(call.body, "ServiceTypeID"));
             amount = mode == null ? 0 : dbl(mode, "AdvanceCharge");
         }
-        JsonObject payment = newPayment(call, country, sold != null ? "Claim admin fee" : "Advance payment");
+        JsonObject payment = newPayment(call, country, sold != null ? "Claim admin fee" : call.body.has("productVariantID") ? "Upgrade" : "Advance payment");
         return ok(amount > 0 ? "Payable amount" : "Nothing to pay", paymentView(payment, withTax(amount, country)));
     }
 
@@ -1668,7 +1670,10 @@ public class BackendServer {
         JsonArray modes = new JsonArray();
         boolean any = false;
         for (JsonObject mode : store.list("serviceModes")) {
-            if (!flag(mode, "Claim") && (!claim || mode.has("ClaimTypeID")) && fits(mode, "ProductSubCategoryIDs", num(device, "ProductSubCategoryID"))) {
+            // An upgrade (Benefit UPGRADE) is served by the upgrade modes only, other requests by the others.
+            boolean upgrade = "UPGRADE".equals(str(call.body, "Benefit"));
+            if (!flag(mode, "Claim") && flag(mode, "Upgrade") == upgrade && (!claim || mode.has("ClaimTypeID"))
+                    && fits(mode, "ProductSubCategoryIDs", num(device, "ProductSubCategoryID"))) {
                 double reach = mode.has("MaxDistanceKm") ? dbl(mode, "MaxDistanceKm") : dbl(call.body, "Radius");
                 JsonObject item = catalogueView(mode);
                 boolean available = flag(device, "IsServiceable") && (flag(mode, "AnyDistance")
@@ -2957,13 +2962,25 @@ public class BackendServer {
         return ok(upgrades.size() == 0 ? "No upgrades for this device" : "Upgrades", data);
     }
 
-    /** One offered model: its variants, colours and the default choice. */
+    /**
+     * One offered model: its colours, storage options (materials) and variants (colour + storage,
+     * each with its stock and its price less the device's trade-in value, as the offers list), and
+     * the default choice.
+     */
     private Reply getUpgradeModelDetails(Call call) {
         JsonObject device = store.productOf(call.consumerId, num(call.body, "ConsumerProductID"));
         for (JsonObject offer : device == null ? new ArrayList<JsonObject>() : offersFor(device)) {
             if (num(offer, "id") == num(call.body, "id")) {
                 JsonObject data = offer.getAsJsonObject("details").deepCopy();
                 data.add("modelName", offer.get("name"));
+                // The condition the offer is made for is kept with the device, for its payment.
+                device.addProperty("IsScreenDamaged", flag(call.body, "IsScreenDamaged"));
+                double credit = tradeInPrice(device) * (flag(call.body, "IsScreenDamaged") ? 0.5 : 1);
+                for (JsonElement variant : data.getAsJsonArray("variants")) {
+                    JsonObject item = variant.getAsJsonObject();
+                    item.add("originalPrice", item.remove("price"));
+                    item.addProperty("discountedPrice", Math.max(0, dbl(item, "originalPrice") - credit));
+                }
                 return ok("Model details", data);
             }
         }
@@ -3254,7 +3271,10 @@ public class BackendServer {
         payment.add("CurrencyCode", country.get("CurrencyCode"));
         payment.add("Gateway", country.get("Gateway"));
         payment.addProperty("Paid", false);
-        payment.addProperty("PaymentUrl", call.origin + FILES_PATH + "pay/" + str(payment, "id"));
+        // A payment link pays for a raised request; before one is raised the gateway takes the payment.
+        if (num(call.body, "ConsumerServiceRequestID") != 0) {
+            payment.addProperty("PaymentUrl", call.origin + FILES_PATH + "pay/" + str(payment, "id"));
+        }
         store.payments.put(str(payment, "id"), payment);
         return payment;
     }
@@ -3263,9 +3283,11 @@ public class BackendServer {
     private static JsonObject paymentView(JsonObject payment, double amount) {
         payment.addProperty("Amount", amount);
         JsonObject view = new JsonObject();
-        for (String key : Arrays.asList("id", "Amount", "CurrencyCode", "CountryID", "CurrencyID", "Gateway", "ConsumerID")) {
+        for (String key : Arrays.asList("id", "CurrencyCode", "CountryID", "CurrencyID", "Gateway", "ConsumerID")) {
             view.add(key, payment.get(key));
         }
+        // The gateways (Razorpay, Stripe) take amounts in minor units (paise, pence), as the app reads them.
+        view.addProperty("Amount", Math.round(amount * 100));
         view.add("PaymentID", payment.get("id"));
         view.add("OrderID", payment.get("id"));
         view.add("Currency", payment.get("CurrencyCode"));
@@ -3519,6 +3541,18 @@ public class BackendServer {
         data.add("tradeInRequest", request);
         data.add("currency", currency);
         return data;
+    }
+
+    /** What the consumer pays for an offered variant: its price less the device's trade-in value (halved for a damaged screen). */
+    private double upgradePrice(JsonObject device, String productVariantId) {
+        for (JsonObject offer : offersFor(device)) {
+            for (JsonObject variant : items(offer.getAsJsonObject("details"), "variants")) {
+                if (str(variant, "productVariantId").equals(productVariantId)) {
+                    return Math.max(0, dbl(variant, "price") - tradeInPrice(device) * (flag(device, "IsScreenDamaged") ? 0.5 : 1));
+                }
+            }
+        }
+        return 0;
     }
 
     /** The upgrade offers of the device's brand, for a model with a trade-in price. */

@@ -197,7 +197,7 @@ public class DiagnosisResultActivity extends BaseActivity {
      * with isKeyFeature and isFaultyFeature.
      */
     private boolean isScreenDamaged(ArrayList<DiagnosisFeature> diagnosisFeatures) {
-        return Observable.fromIterable(FallbackValue.fallbackValue(diagnosisFeatures, new ArrayList<DiagnosisFeature>()).get())
+        return !Observable.fromIterable(FallbackValue.fallbackValue(diagnosisFeatures, new ArrayList<DiagnosisFeature>()).get())
                 .filter(DiagnosisResultActivity::isKeyFeature)
                 .filter(DiagnosisResultActivity::isFaultyFeature)
                 .isEmpty()

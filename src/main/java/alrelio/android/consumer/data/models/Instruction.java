@@ -9,15 +9,16 @@ import java.io.Serializable;
  */
 public class Instruction implements Serializable {
 
+    /** Shown as the step's label (VH_UpgradeStepItem sets it as text). */
     @SerializedName("Number")
-    private Integer number;
+    private String number;
     @SerializedName("Text")
     private String text;
 
     public Instruction() {
     }
 
-    public Integer getNumber() {
+    public String getNumber() {
         return number;
     }
 
