@@ -1,7 +1,6 @@
 package alrelio.android.consumer.service;
 
 import android.app.Activity;
-import android.app.Dialog;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -26,7 +25,6 @@ import static alrelio.android.consumer.Screens.open;
 import static alrelio.android.consumer.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,9 +48,7 @@ public class BerDecisionTest {
     /** Picks an option on the BER screen and proceeds in the confirm dialog. */
     private static void choose(Activity ber, String option) throws Exception {
         tap(ber, option);
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(Screens.texts(confirm.getWindow().getDecorView()).contains(option));
-        ServiceSteps.tapIn(confirm, "Proceed");
+        ServiceSteps.tapIn(ServiceSteps.dialogWith(option), "Proceed");
     }
 
     /** The centre moves the request on; the track screen reloads and shows it. */
@@ -69,24 +65,23 @@ public class BerDecisionTest {
 
         Activity ber = open(track, "Show BER options");
         assertEquals(BERActivity.class, ber.getClass());
-        Dialog before = ShadowDialog.getLatestDialog();
         tap(ber, "Replace the device");
-        assertSame("a replacement needs a plan", before, ShadowDialog.getLatestDialog());
+        assertTrue("a replacement needs a plan", ShadowDialog.getShownDialogs().stream()
+                .noneMatch(dialog -> Screens.texts(dialog.getWindow().getDecorView()).contains("Replace the device")));
 
         choose(ber, "Repair it anyway");
         Activity invoice = Screens.awaitNext(ber, 5000);
         assertEquals(InvoiceActivity.class, invoice.getClass());
         assertTrue(ber.isFinishing());
-        Screens.settle(500);
-        assertTrue(Screens.describe(invoice), Screens.texts(invoice).contains("₹2,950.00"));
+        assertTrue(Screens.describe(invoice), ServiceSteps.eventually(() -> Screens.texts(invoice).contains("₹2,950.00")));
 
         shadowOf(track).receiveResult(ber.getIntent(), Activity.RESULT_OK, null);
         centre(track, "Accessories held", 0);
         Activity accessories = open(track, "Show accessories options");
         choose(accessories, "Return the accessories");
-        assertTrue(accessories.isFinishing());
+        assertTrue(ServiceSteps.eventually(accessories::isFinishing));
         shadowOf(track).receiveResult(accessories.getIntent(), Activity.RESULT_OK, null);
-        Screens.settle(500);
+        ServiceSteps.eventually(() -> Screens.texts(track).contains("Accessories returned"));
         List<String> shown = Screens.texts(track);
         assertTrue(shown.toString(), shown.contains("BER option chosen") && shown.contains("Accessories returned"));
         assertFalse(shown.toString(), shown.contains("Show accessories options"));

@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -18,7 +20,9 @@ import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.Callable;
 
 import alrelio.android.consumer.Screens;
 import alrelio.android.consumer.Session;
@@ -77,6 +81,58 @@ final class ServiceSteps {
         Activity track = open(raised, "Alright");
         Screens.settle(500);
         return track;
+    }
+
+    /** Raises a self courier to the nearest centre for the saved address and returns its tracking screen. */
+    static Activity trackSelfCourier(BackendServer backend, String number) throws Exception {
+        Activity modes = open(open(open(ownerAtHome(backend, number), "Book repair"), "Alpha One"), "12 MG Road");
+        Activity centres = open(open(modes, "Self courier"), "Save this");
+        Activity instructions = open(centres, "Central Service Point");
+        Screens.tap(instructions, "Ok");
+        shadowOf(centres).receiveResult(instructions.getIntent(), Activity.RESULT_OK, null);
+        Activity schedule = Screens.awaitNext(centres, 3000);
+        Screens.tap(schedule, workingDay(2));
+        Screens.tap(schedule, "10:00:00 - 13:00:00");
+        Screens.tap(schedule, "Schedule");
+        Screens.tap(schedule, "Screen damaged");
+        Screens.tap(schedule, "Add issues");
+        Activity track = open(open(schedule, "Confirm request"), "Alright");
+        Screens.settle(500);
+        return track;
+    }
+
+    /** Whether the condition holds within 5 s, the app working meanwhile (its data comes from the backend). */
+    static boolean eventually(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 50 && !condition.call(); i++) {
+            Screens.settle(100);
+        }
+        return condition.call();
+    }
+
+    /**
+     * The last dialog the app showed that holds the text, once one does (within 5 s); another
+     * dialog may come up after it (Play services' own, say).
+     */
+    static Dialog dialogWith(String text) throws Exception {
+        Dialog[] found = new Dialog[1];
+        eventually(() -> {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0 && found[0] == null; i--) {
+                found[0] = find(shown.get(i).getWindow().getDecorView(), text) != null ? shown.get(i) : null;
+            }
+            return found[0] != null;
+        });
+        if (found[0] == null) {
+            throw new AssertionError("No dialog shows \"" + text + "\"");
+        }
+        return found[0];
+    }
+
+    /** Scrolls a list to its last row (the track screen's current step, say), as a person swipes to it. */
+    static void scrollToEnd(Activity screen, int listId) {
+        RecyclerView list = screen.findViewById(listId);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Screens.idle();
     }
 
     /** Opens the request's details from the tracking screen's menu. */

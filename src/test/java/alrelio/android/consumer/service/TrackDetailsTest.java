@@ -1,7 +1,6 @@
 package alrelio.android.consumer.service;
 
 import android.app.Activity;
-import android.app.Dialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -9,7 +8,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import alrelio.android.consumer.Screens;
 import alrelio.android.consumer.ShadowGoogleApiAvailability;
@@ -23,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J35 see a raised request's details and cancel it, J36 reschedule it. */
+/** J35 see a raised request's details and cancel it, J36 reschedule it (with a reason). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGoogleApiAvailability.class)
 public class TrackDetailsTest {
@@ -65,10 +63,10 @@ public class TrackDetailsTest {
         tap(schedule, ServiceSteps.workingDay(3));
         tap(schedule, "10:00:00 - 13:00:00");
         tap(schedule, "Reschedule");
+        ServiceSteps.answer("   ", "Confirm");
+        assertTrue(Screens.texts(schedule).contains("Please enter reason for rescheduling"));
         ServiceSteps.answer("Away that day", "Confirm");
-        Dialog done = ShadowDialog.getLatestDialog();
-        assertTrue(Screens.texts(done.getWindow().getDecorView()).contains("Request rescheduled"));
-        ServiceSteps.tapIn(done, "OK");
+        ServiceSteps.tapIn(ServiceSteps.dialogWith("Request rescheduled"), "OK");
         assertTrue(schedule.isFinishing());
 
         shadowOf(track).receiveResult(details.getIntent(), Activity.RESULT_OK, null);

@@ -1,0 +1,81 @@
+package alrelio.android.consumer.service;
+
+import android.app.Activity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import alrelio.android.consumer.Screens;
+import alrelio.android.consumer.ShadowGoogleApiAvailability;
+import alrelio.android.consumer.StartApp;
+import alrelio.android.consumer.service.track.trackRequest.TrackRequestActivity;
+import backend.BackendServer;
+import oppo.consumer.android.R;
+
+import static alrelio.android.consumer.Screens.open;
+import static alrelio.android.consumer.Screens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J36 a drop-off (self courier) sent to another centre, then switched to a pickup, from its track screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowGoogleApiAvailability.class)
+public class DropOffTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StartApp.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** Picks a day and a slot on the schedule screen, taps Schedule and OK on the confirmation, which tells the change. */
+    private static void schedule(Activity schedule, String day, String slot, String change) throws Exception {
+        tap(schedule, day);
+        tap(schedule, slot);
+        tap(schedule, "Schedule");
+        ServiceSteps.tapIn(ServiceSteps.dialogWith(change), "OK");
+        assertTrue(ServiceSteps.eventually(schedule::isFinishing));
+    }
+
+    /** Waits for the track screen's service modes (the other centres show) and swipes to the current step. */
+    private static void currentStep(Activity track) throws Exception {
+        assertTrue(Screens.describe(track), ServiceSteps.eventually(() -> Screens.texts(track).contains("Select other drop off center")));
+        ServiceSteps.scrollToEnd(track, R.id.rvTrackBox);
+    }
+
+    @Test
+    public void dropOffMovesToAnotherCentreThenBecomesAPickup() throws Exception {
+        Activity raised = ServiceSteps.trackSelfCourier(backend, "9876500023");
+        Activity centres = open(raised, "Select other drop off center");
+        ServiceSteps.scrollToEnd(centres, R.id.rvServiceCenters);
+        Activity moved = open(centres, "East Service Point");
+        schedule(moved, ServiceSteps.workingDay(3), "13:00:00 - 16:00:00", "Service centre changed");
+
+        Activity track = Screens.awaitNext(moved, 3000);
+        assertEquals(TrackRequestActivity.class, track.getClass());
+        currentStep(track);
+        assertTrue(Screens.describe(track), Screens.texts(track).contains("East Service Point"));
+
+        Activity pickup = open(track, "Schedule pickup");
+        schedule(pickup, ServiceSteps.workingDay(4), "16:00:00 - 19:00:00", "Pickup scheduled");
+        shadowOf(track).receiveResult(pickup.getIntent(), Activity.RESULT_OK, null);
+        ServiceSteps.eventually(() -> Screens.texts(track).contains("Pickup scheduled"));
+        List<String> shown = Screens.texts(track);
+        assertTrue(shown.toString(), shown.contains("Pickup scheduled"));
+        assertFalse(shown.toString(), shown.contains("Select other drop off center") || shown.contains("[Update courier details]"));
+    }
+}
