@@ -279,7 +279,7 @@ public class BackendServer {
         open("CrackDetection/uploadImage", this::uploadCrackImage);
         signedIn("v1/TradeIn/Consumer/getTradeInDetails", this::getTradeInDetails);
         signedIn("v1/TradeIn/Consumer/updateTradeInDetails", this::updateTradeInDetails);
-        signedIn("v1/TradeIn/Consumer/validateQRCode", this::fetchQrCodeData);
+        signedIn("v1/TradeIn/Consumer/validateQRCode", this::validateTradeInQrCode);
         signedIn("v1/TradeIn/Consumer/calculateTradeInAmount", this::calculateTradeInAmount);
         signedIn("ConsumerProduct/getAvailableOptions", this::getAvailableOptions);
         signedIn("CarrierIntegration/getUpgradeOffersList", this::getUpgradeOffersList);
@@ -1538,11 +1538,13 @@ public class BackendServer {
             for (JsonObject coverage : items(store.find("plans", "PlanID", num(sold, "PlanID")), "Coverages")) {
                 amount += num(coverage, "PlanCoverageID") == num(call.body, "PlanCoverageID") ? dbl(coverage, "AdminFee") : 0;
             }
+        } else if (call.body.has("productVariantID")) {
+            amount = upgradePrice(device, str(call.body, "productVariantID"));
         } else {
             JsonObject mode = store.find("serviceModes", "ServiceTypeID", num(call.body, "ServiceTypeID"));
             amount = mode == null ? 0 : dbl(mode, "AdvanceCharge");
         }
-        JsonObject payment = newPayment(call, country, sold != null ? "Claim admin fee" : "Advance payment");
+        JsonObject payment = newPayment(call, country, sold != null ? "Claim admin fee" : call.body.has("productVariantID") ? "Upgrade" : "Advance payment");
         JsonObject view = paymentView(payment, withTax(amount, country));
         // paid in the app (card): there is no request yet for a payment page to report to
         view.remove("PaymentUrl");
@@ -1703,7 +1705,10 @@ public class BackendServer {
         JsonArray modes = new JsonArray();
         boolean any = false;
         for (JsonObject mode : store.list("serviceModes")) {
-            if (!flag(mode, "Claim") && (!claim || mode.has("ClaimTypeID")) && fits(mode, "ProductSubCategoryIDs", num(device, "ProductSubCategoryID"))) {
+            // An upgrade (Benefit UPGRADE) is served by the upgrade modes only, other requests by the others.
+            boolean upgrade = "UPGRADE".equals(str(call.body, "Benefit"));
+            if (!flag(mode, "Claim") && flag(mode, "Upgrade") == upgrade && (!claim || mode.has("ClaimTypeID"))
+                    && fits(mode, "ProductSubCategoryIDs", num(device, "ProductSubCategoryID"))) {
                 double reach = mode.has("MaxDistanceKm") ? dbl(mode, "MaxDistanceKm") : dbl(call.body, "Radius");
                 JsonObject item = catalogueView(mode);
                 boolean available = flag(device, "IsServiceable") && (flag(mode, "AnyDistance")
@@ -2754,12 +2759,24 @@ public class BackendServer {
     // endregion
     // region diagnosis, trade-in, upgrade
 
-    /** The diagnosis results kept for the device with this IMEI or serial, oldest first. */
+    /**
+     * The diagnosis results kept for the device with this IMEI or serial, oldest first; each
+     * test's result also under its model type (config DiagnosisConfig), as history reads it.
+     */
     private Reply fetchDiagnosisData(Call call) {
+        JsonObject tests = store.catalogue.getAsJsonObject("config").getAsJsonObject("DiagnosisConfig");
         JsonArray list = new JsonArray();
         for (JsonObject diagnosis : store.diagnoses) {
             if (sameDevice(diagnosis, call.body)) {
-                list.add(diagnosis.deepCopy());
+                JsonObject entry = diagnosis.deepCopy();
+                for (String name : tests.keySet()) {
+                    String type = str(tests.getAsJsonObject(name), "ModelType");
+                    if (diagnosis.has(name)) {
+                        entry.add(type, entry.has(type) ? entry.get(type) : new JsonObject());
+                        entry.getAsJsonObject(type).add(name, diagnosis.get(name));
+                    }
+                }
+                list.add(entry);
             }
         }
         return ok(list.size() == 0 ? "No diagnosis yet" : "Diagnosis results", list);
@@ -2779,6 +2796,7 @@ public class BackendServer {
             diagnosis.addProperty("CreatedDate", BackendStore.now());
         }
         store.diagnoses.add(diagnosis);
+        linkTradeIn(str(call.body, "ProductUniqueID"), "DiagnosisID", diagnosis.get("DiagnosisID"));
         JsonObject data = new JsonObject();
         data.add("DiagnosisID", diagnosis.get("DiagnosisID"));
         data.add("DiagnosisUUID", diagnosis.get("DiagnosisUUID"));
@@ -2813,6 +2831,15 @@ public class BackendServer {
         return ok("QR code", data);
     }
 
+    /** A trade-in QR code of the catalogue; another QR code (a job sheet's) is refused. */
+    private Reply validateTradeInQrCode(Call call) {
+        Reply reply = fetchQrCodeData(call);
+        if (reply.success && !"TradeIn".equals(str(reply.data.getAsJsonObject(), "Entity"))) {
+            return fail(400, "This QR code is not for trade-in", null);
+        }
+        return reply;
+    }
+
     /** Starts the diagnosis a QR code asks for (status 1); a finished one can't be started again. */
     private Reply initiateDiagnosisProcess(Call call) {
         JsonObject qr = store.find("qrCodes", "QrCodeID", num(call.body, "QrCodeID"));
@@ -2840,8 +2867,9 @@ public class BackendServer {
 
     /**
      * The mirror-test photo (multipart): a stand-in for the image analysis, it accepts a JPEG of
-     * the screen and records the test under a new MirrorTestReferenceID (ResultType 1: no crack
-     * found); anything else is refused (ResultType 0).
+     * the screen and records the test (with the screen's QR code, qrFrame, of a mirror test) under
+     * a new MirrorTestReferenceID (ResultType 1: no crack found); anything else is refused
+     * (ResultType 0).
      */
     private Reply uploadCrackImage(Call call) {
         int consumerId = call.consumerId != 0 ? call.consumerId : store.consumerOfToken(call.headers.getFirst("x-access-token"));
@@ -2857,7 +2885,9 @@ public class BackendServer {
             JsonObject test = data.deepCopy();
             test.addProperty("ConsumerID", consumerId);
             test.addProperty("ProductUniqueID", str(call.body, "ProductUniqueID"));
+            test.addProperty("QrFrame", str(call.body, "qrFrame"));
             store.mirrorTests.put(str(data, "MirrorTestReferenceID"), test);
+            linkTradeIn(str(call.body, "ProductUniqueID"), "MirrorTestReferenceID", data.get("MirrorTestReferenceID"));
         }
         return readable ? ok("Mirror test done", data) : fail(422, str(data, "Description"), data);
     }
@@ -2877,8 +2907,9 @@ public class BackendServer {
             tradeIn.addProperty("TradeInRequestID", store.nextId("TradeIn", 1));
             tradeIn.addProperty("ConsumerID", call.consumerId);
             tradeIn.add("ConsumerProductID", device.get("ConsumerProductID"));
-            tradeIn.addProperty("TestType", "FULL");
-            tradeIn.addProperty("IsAmountRequired", true);
+            // The screen is checked by the mirror test; the amount is known once calculated.
+            tradeIn.addProperty("TestType", "MirrorTest");
+            tradeIn.addProperty("IsAmountRequired", false);
             tradeIn.addProperty("IsEligible", false);
             tradeIn.addProperty("Status", "CREATED");
             tradeIn.addProperty("UniqueID", str(device, "ProductUniqueID"));
@@ -2888,8 +2919,10 @@ public class BackendServer {
     }
 
     /**
-     * Moves a trade-in request on: DIAGNOSIS_COMPLETED needs a diagnosis kept for the device, and
-     * makes the request eligible when the mirror test named found no crack.
+     * Moves a trade-in request on. DIAGNOSIS_INITIATED starts a new diagnosis of the device (the
+     * mirror test and diagnosis sent for it then are linked to the request, linkTradeIn);
+     * DIAGNOSIS_COMPLETED needs that diagnosis, and makes the request eligible, its value valid
+     * for the catalogue's TradeInValiditySeconds, when the mirror test found no crack.
      */
     private Reply updateTradeInDetails(Call call) {
         JsonObject tradeIn = store.ownRecord(store.tradeIns, "TradeInRequestID", num(call.body, "TradeInRequestID"), call.consumerId);
@@ -2897,24 +2930,35 @@ public class BackendServer {
             return fail(404, "No such trade-in request", null);
         }
         String status = str(call.body, "Status");
-        if ("DIAGNOSIS_COMPLETED".equals(status)) {
-            boolean diagnosed = false;
-            for (JsonObject diagnosis : store.diagnoses) {
-                diagnosed |= str(diagnosis, "DiagnosisID").equals(str(call.body, "DiagnosisID"));
-            }
-            if (!diagnosed) {
+        if ("DIAGNOSIS_INITIATED".equals(status)) {
+            tradeIn.remove("DiagnosisID");
+            tradeIn.remove("MirrorTestReferenceID");
+        } else if ("DIAGNOSIS_COMPLETED".equals(status)) {
+            if (!tradeIn.has("DiagnosisID")) {
                 return fail(409, "Please finish the diagnosis first", null);
             }
-            JsonObject mirror = store.mirrorTests.get(str(call.body, "CrackDetectionResultID"));
-            tradeIn.add("DiagnosisID", call.body.get("DiagnosisID"));
-            tradeIn.addProperty("MirrorTestReferenceID", str(call.body, "CrackDetectionResultID"));
-            tradeIn.addProperty("IsEligible", mirror != null && num(mirror, "ResultType") == 1);
+            JsonObject mirror = store.mirrorTests.get(str(tradeIn, "MirrorTestReferenceID"));
+            // Eligible when a mirror test (a photo of the screen's QR code) found no crack.
+            boolean eligible = mirror != null && num(mirror, "ResultType") == 1 && !str(mirror, "QrFrame").isEmpty();
+            tradeIn.addProperty("IsEligible", eligible);
+            if (eligible) {
+                tradeIn.addProperty("ExpiresAt", System.currentTimeMillis() + 1000L * store.catalogue.get("TradeInValiditySeconds").getAsInt());
+            }
         }
         tradeIn.addProperty("Status", status);
         return ok("Trade-in updated", tradeInView(tradeIn));
     }
 
-    /** The value offered for an eligible trade-in, valid for the catalogue's TradeInValiditySeconds. */
+    /** Links a test of a device (key: its id) to the trade-in of the device whose diagnosis runs. */
+    private void linkTradeIn(String productUniqueId, String key, JsonElement id) {
+        for (JsonObject tradeIn : store.tradeIns) {
+            if ("DIAGNOSIS_INITIATED".equals(str(tradeIn, "Status")) && str(tradeIn, "UniqueID").equals(productUniqueId)) {
+                tradeIn.add(key, id);
+            }
+        }
+    }
+
+    /** The value offered for an eligible trade-in, while its validity lasts. */
     private Reply calculateTradeInAmount(Call call) {
         JsonObject tradeIn = store.ownRecord(store.tradeIns, "TradeInRequestID", num(call.body, "TradeInRequestID"), call.consumerId);
         if (tradeIn == null || !flag(tradeIn, "IsEligible")) {
@@ -2922,8 +2966,8 @@ public class BackendServer {
         }
         JsonObject device = store.productOf(call.consumerId, num(tradeIn, "ConsumerProductID"));
         tradeIn.addProperty("Amount", tradeInPrice(device));
-        tradeIn.add("Expiry", store.catalogue.get("TradeInValiditySeconds"));
         tradeIn.addProperty("Status", "AMOUNT_CALCULATED");
+        tradeIn.addProperty("IsAmountRequired", true);
         JsonObject value = new JsonObject();
         value.addProperty("Value", tradeInPrice(device));
         JsonObject data = new JsonObject();
@@ -2983,13 +3027,25 @@ public class BackendServer {
         return ok(upgrades.size() == 0 ? "No upgrades for this device" : "Upgrades", data);
     }
 
-    /** One offered model: its variants, colours and the default choice. */
+    /**
+     * One offered model: its colours, storage options (materials) and variants (colour + storage,
+     * each with its stock and its price less the device's trade-in value, as the offers list), and
+     * the default choice.
+     */
     private Reply getUpgradeModelDetails(Call call) {
         JsonObject device = store.productOf(call.consumerId, num(call.body, "ConsumerProductID"));
         for (JsonObject offer : device == null ? new ArrayList<JsonObject>() : offersFor(device)) {
             if (num(offer, "id") == num(call.body, "id")) {
                 JsonObject data = offer.getAsJsonObject("details").deepCopy();
                 data.add("modelName", offer.get("name"));
+                // The condition the offer is made for is kept with the device, for its payment.
+                device.addProperty("IsScreenDamaged", flag(call.body, "IsScreenDamaged"));
+                double credit = tradeInPrice(device) * (flag(call.body, "IsScreenDamaged") ? 0.5 : 1);
+                for (JsonElement variant : data.getAsJsonArray("variants")) {
+                    JsonObject item = variant.getAsJsonObject();
+                    item.add("originalPrice", item.remove("price"));
+                    item.addProperty("discountedPrice", Math.max(0, dbl(item, "originalPrice") - credit));
+                }
                 return ok("Model details", data);
             }
         }
@@ -3534,9 +3590,16 @@ public class BackendServer {
         return price == null ? 0 : num(price, "Amount");
     }
 
+    /** A trade-in request as the app reads it: Expiry the seconds its value stays valid. */
     private JsonObject tradeInView(JsonObject tradeIn) {
         JsonObject request = tradeIn.deepCopy();
         request.remove("ConsumerID");
+        if (request.has("ExpiresAt")) {
+            long left = (request.remove("ExpiresAt").getAsLong() - System.currentTimeMillis()) / 1000;
+            request.addProperty("Expiry", Math.max(0, left));
+            // An expired value needs a new diagnosis.
+            request.addProperty("IsAmountRequired", left > 0 && flag(request, "IsAmountRequired"));
+        }
         JsonObject currency = new JsonObject();
         currency.add("CurrencyID", country(0).get("CurrencyID"));
         currency.add("CurrencyCode", country(0).get("CurrencyCode"));
@@ -3544,6 +3607,18 @@ public class BackendServer {
         data.add("tradeInRequest", request);
         data.add("currency", currency);
         return data;
+    }
+
+    /** What the consumer pays for an offered variant: its price less the device's trade-in value (halved for a damaged screen). */
+    private double upgradePrice(JsonObject device, String productVariantId) {
+        for (JsonObject offer : offersFor(device)) {
+            for (JsonObject variant : items(offer.getAsJsonObject("details"), "variants")) {
+                if (str(variant, "productVariantId").equals(productVariantId)) {
+                    return Math.max(0, dbl(variant, "price") - tradeInPrice(device) * (flag(device, "IsScreenDamaged") ? 0.5 : 1));
+                }
+            }
+        }
+        return 0;
     }
 
     /** The upgrade offers of the device's brand, for a model with a trade-in price. */
