@@ -1,6 +1,7 @@
 package alrelio.android.consumer;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 
 import androidx.work.impl.WorkManagerImpl;
@@ -14,7 +15,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.TimeUnit;
 
 import alrelio.android.consumer.android.AlrelioApp;
 import backend.BackendServer;
@@ -60,7 +65,18 @@ public class StartApp {
     public void run() throws Exception {
         BackendServer backend = startBackend();
         try {
-            System.out.println(Screens.describe(start()));
+            Activity screen = start();
+            // The app's clock stands still under Robolectric: let it run on, as a device's would, for
+            // a start that waits on a timer (the warranty flavours' location timeout).
+            ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+            for (Activity next = Screens.awaitNext(screen, 3000); next != null; next = Screens.awaitNext(screen, 3000)) {
+                screen = next;
+            }
+            System.out.println(Screens.describe(screen));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                System.out.println("Dialog: " + Screens.texts(dialog.getWindow().getDecorView()));
+            }
         } finally {
             backend.stop();
         }
