@@ -1702,11 +1702,11 @@ public class BackendServer {
         List<JsonObject> centres = centresNear(call.body, num(device, "BrandID"), num(device, "ProductSubCategoryID"));
         double nearest = centres.isEmpty() ? Double.MAX_VALUE : dbl(centres.get(0), "Distance");
         boolean claim = num(call.body, "SoldPlanID") != 0;
+        // An upgrade (Benefit UPGRADE) is served by the upgrade modes only, other requests by the others.
+        boolean upgrade = "UPGRADE".equals(str(call.body, "Benefit"));
         JsonArray modes = new JsonArray();
         boolean any = false;
         for (JsonObject mode : store.list("serviceModes")) {
-            // An upgrade (Benefit UPGRADE) is served by the upgrade modes only, other requests by the others.
-            boolean upgrade = "UPGRADE".equals(str(call.body, "Benefit"));
             if (!flag(mode, "Claim") && flag(mode, "Upgrade") == upgrade && (!claim || mode.has("ClaimTypeID"))
                     && fits(mode, "ProductSubCategoryIDs", num(device, "ProductSubCategoryID"))) {
                 double reach = mode.has("MaxDistanceKm") ? dbl(mode, "MaxDistanceKm") : dbl(call.body, "Radius");
@@ -3011,7 +3011,7 @@ public class BackendServer {
         if (device == null) {
             return fail(404, "This device is not among your devices", null);
         }
-        double credit = tradeInPrice(device) * (flag(call.body, "IsScreenDamaged") ? 0.5 : 1);
+        double credit = upgradeCredit(device, flag(call.body, "IsScreenDamaged"));
         JsonArray upgrades = new JsonArray();
         for (JsonObject offer : offersFor(device)) {
             JsonObject item = new JsonObject();
@@ -3040,7 +3040,7 @@ public class BackendServer {
                 data.add("modelName", offer.get("name"));
                 // The condition the offer is made for is kept with the device, for its payment.
                 device.addProperty("IsScreenDamaged", flag(call.body, "IsScreenDamaged"));
-                double credit = tradeInPrice(device) * (flag(call.body, "IsScreenDamaged") ? 0.5 : 1);
+                double credit = upgradeCredit(device, flag(device, "IsScreenDamaged"));
                 for (JsonElement variant : data.getAsJsonArray("variants")) {
                     JsonObject item = variant.getAsJsonObject();
                     item.add("originalPrice", item.remove("price"));
@@ -3609,12 +3609,17 @@ public class BackendServer {
         return data;
     }
 
-    /** What the consumer pays for an offered variant: its price less the device's trade-in value (halved for a damaged screen). */
+    /** What the device's trade-in takes off an upgrade's price: its value, halved for a damaged screen. */
+    private double upgradeCredit(JsonObject device, boolean screenDamaged) {
+        return tradeInPrice(device) * (screenDamaged ? 0.5 : 1);
+    }
+
+    /** What the consumer pays for an offered variant: its price less the device's upgrade credit. */
     private double upgradePrice(JsonObject device, String productVariantId) {
         for (JsonObject offer : offersFor(device)) {
             for (JsonObject variant : items(offer.getAsJsonObject("details"), "variants")) {
                 if (str(variant, "productVariantId").equals(productVariantId)) {
-                    return Math.max(0, dbl(variant, "price") - tradeInPrice(device) * (flag(device, "IsScreenDamaged") ? 0.5 : 1));
+                    return Math.max(0, dbl(variant, "price") - upgradeCredit(device, flag(device, "IsScreenDamaged")));
                 }
             }
         }
