@@ -146,6 +146,23 @@ public final class Screens {
         return null;
     }
 
+    /**
+     * The first view of the tree (in layout order) that shows exactly the text, or its first
+     * EditText when text is null; null when there is none.
+     */
+    public static View findText(View view, String text) {
+        if (view instanceof TextView && (text == null ? view instanceof EditText : text.equals(((TextView) view).getText().toString()))) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The visible texts of a screen, in layout order: labels, fields and buttons. */
     public static List<String> texts(Activity activity) {
         return texts(activity.getWindow().getDecorView());

@@ -99,7 +99,7 @@ public final class Taps {
     public static void tapInDialog(String text) throws Exception {
         java.util.List<android.app.Dialog> dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
-            android.view.View view = dialogs.get(i).isShowing() ? find(dialogs.get(i).getWindow().getDecorView(), text) : null;
+            android.view.View view = dialogs.get(i).isShowing() ? Screens.findText(dialogs.get(i).getWindow().getDecorView(), text) : null;
             if (view != null) {
                 view.performClick();
                 Screens.settle(300);
@@ -111,19 +111,6 @@ public final class Taps {
             shown.append(dialog.isShowing()).append(Screens.texts(dialog.getWindow().getDecorView()));
         }
         throw new AssertionError("No \"" + text + "\" on a dialog: " + shown);
-    }
-
-    private static android.view.View find(android.view.View view, String text) {
-        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            android.view.View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Whether the dialog or sheet shown last shows the text. */

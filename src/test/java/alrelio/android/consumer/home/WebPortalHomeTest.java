@@ -130,23 +130,13 @@ public class WebPortalHomeTest {
     private Activity signIn() throws Exception {
         Activity splash = StartApp.start();
         AlertDialog captcha = ShadowAlertDialog.getLatestAlertDialog();
-        EditText answer = (EditText) find((ViewGroup) captcha.getWindow().getDecorView());
+        EditText answer = (EditText) Screens.findText(captcha.getWindow().getDecorView(), null);
         answer.setText(((TextView) ((ViewGroup) answer.getParent()).getChildAt(0)).getText());
         captcha.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Activity login = Screens.awaitNext(splash, 5000);
         Activity home = Session.enterOtp(Session.requestOtp(login, "9876543210"), backend.lastOtp("9876543210"));
         Screens.settle(1000);
         return home;
-    }
-
-    private static Object find(ViewGroup group) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            Object found = group.getChildAt(i) instanceof ViewGroup ? find((ViewGroup) group.getChildAt(i)) : group.getChildAt(i);
-            if (found instanceof EditText) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static String shownPage(Activity home) {

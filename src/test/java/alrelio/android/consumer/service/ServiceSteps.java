@@ -6,9 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -118,7 +116,7 @@ final class ServiceSteps {
         eventually(() -> {
             List<Dialog> shown = ShadowDialog.getShownDialogs();
             for (int i = shown.size() - 1; i >= 0 && found[0] == null; i--) {
-                found[0] = find(shown.get(i).getWindow().getDecorView(), text) != null ? shown.get(i) : null;
+                found[0] = Screens.findText(shown.get(i).getWindow().getDecorView(), text) != null ? shown.get(i) : null;
             }
             return found[0] != null;
         });
@@ -157,13 +155,13 @@ final class ServiceSteps {
     /** Types the answer into the dialog the app shows last and taps its button. */
     static void answer(String text, String button) throws Exception {
         View window = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((EditText) find(window, null)).setText(text);
+        ((EditText) Screens.findText(window, null)).setText(text);
         tapIn(ShadowDialog.getLatestDialog(), button);
     }
 
     /** Taps the view showing the text (or the row around it that listens) on a dialog (a bottom sheet, say). */
     static void tapIn(Dialog dialog, String text) throws Exception {
-        View view = find(dialog.getWindow().getDecorView(), text);
+        View view = Screens.findText(dialog.getWindow().getDecorView(), text);
         if (view == null) {
             throw new AssertionError("No \"" + text + "\" on " + Screens.texts(dialog.getWindow().getDecorView()));
         }
@@ -172,20 +170,6 @@ final class ServiceSteps {
         }
         view.performClick();
         Screens.settle(500);
-    }
-
-    /** The first EditText (text null) or view showing the text. */
-    private static View find(View view, String text) {
-        if (view instanceof TextView && (text == null ? view instanceof EditText : text.equals(((TextView) view).getText().toString()))) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /**

@@ -82,21 +82,6 @@ public class TempConsumerTest {
     private EditText captchaField() {
         AlertDialog captcha = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(Screens.texts(captcha.getWindow().getDecorView()).contains(splash.getString(R.string.captcha_title)));
-        return find((ViewGroup) captcha.getWindow().getDecorView());
-    }
-
-    private static EditText find(ViewGroup group) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            if (group.getChildAt(i) instanceof EditText) {
-                return (EditText) group.getChildAt(i);
-            }
-            if (group.getChildAt(i) instanceof ViewGroup) {
-                EditText found = find((ViewGroup) group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return (EditText) Screens.findText(captcha.getWindow().getDecorView(), null);
     }
 }
