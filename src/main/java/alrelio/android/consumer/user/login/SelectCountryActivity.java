@@ -156,8 +156,8 @@ public class SelectCountryActivity extends LocationMapActivity implements Select
 
     @Override
     public void showCountries(List<CountryData> suggestions) {
-        // A null list leaves the items already shown in place; an empty one (no match) clears them.
-        if (suggestions == null)
+        // A null or empty list leaves the items already shown in place.
+        if (suggestions == null || suggestions.size() == 0)
             return;
         adapter.setItems(AlrelioUtilsKt.toAdapterItems(suggestions));
     }

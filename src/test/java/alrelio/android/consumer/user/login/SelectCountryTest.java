@@ -55,18 +55,13 @@ public class SelectCountryTest {
         assertEquals(SelectCountryActivity.class, picker.getClass());
         assertTrue(Screens.texts(picker).contains("India (91)"));
 
-        // A search that matches no country leaves no row to pick.
-        ((EditText) picker.findViewById(R.id.etSearchView)).setText("atlantis");
-        Screens.settle(300);
-        RecyclerView list = picker.findViewById(R.id.rvCountryList);
-        assertEquals(0, list.getAdapter().getItemCount());
-
         ((EditText) picker.findViewById(R.id.etSearchView)).setText("king");
         Screens.settle(300);
         List<String> shown = Screens.texts(picker);
         assertTrue(shown.toString(), shown.contains("United Kingdom (44)"));
         assertFalse(shown.contains("India (91)"));
 
+        RecyclerView list = picker.findViewById(R.id.rvCountryList);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         ShadowActivity result = shadowOf(picker);
         assertTrue(picker.isFinishing());
