@@ -2,6 +2,7 @@ package alrelio.android.consumer.warrantyregistration.boot;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
@@ -15,13 +16,15 @@ import alrelio.android.consumer.AppComponentImpl;
 import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.base.activity.ActivityModule;
 import alrelio.android.consumer.base.presenter.BaseView;
+import alrelio.android.consumer.common.config.ManufacturerChecks;
 import alrelio.android.consumer.data.DataManager;
 import alrelio.android.consumer.warrantyregistration.warranty.WarrantyRegistrationActivity;
 
 /**
  * First-boot warranty job, scheduled at boot and every two hours after "ask me later". A device
- * registered in the app but not yet on the server sends its saved data again; an unregistered one
- * is shown the registration screen, unless the user has just put it off in this process.
+ * registered in the app but not yet on the server sends its saved data again; in the warranty
+ * flavours, as on the splash, an unregistered one is shown the registration screen, unless the user
+ * has just put it off in this process.
  */
 public class FirstBootWorker extends Worker implements BaseView {
 
@@ -58,7 +61,8 @@ public class FirstBootWorker extends Worker implements BaseView {
             return bootStore.submitActivationData(params) ? Result.success() : Result.retry();
         }
 
-        if (!skipFirstBoot) {
+        if (!skipFirstBoot && (ManufacturerChecks.isWarrantyFlavor ||
+                ManufacturerChecks.isDeviceWarrantyFlavor && (Build.MANUFACTURER.equalsIgnoreCase("NUU") || Build.MANUFACTURER.equalsIgnoreCase("Q626")))) {
             Logger.d("FirstBootWorker: opening warranty registration");
             Intent intent = new Intent(context, WarrantyRegistrationActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
