@@ -4,11 +4,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.orhanobut.hawk.Hawk;
+
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import alrelio.android.consumer.data.DataManager;
 import alrelio.android.consumer.faqs.FAQActivity;
 import alrelio.android.consumer.home.HomeActivity;
+import alrelio.android.consumer.insurance.models.PlanGroup;
+import alrelio.android.consumer.insurance.planPurchase.SelectPlanActivity;
 import alrelio.android.consumer.ownership.mydevices.MyDevicesActivity;
 import alrelio.android.consumer.user.login.LoginActivity;
 
@@ -16,7 +22,8 @@ import alrelio.android.consumer.user.login.LoginActivity;
  * Deep links (the launching intent's data URI). openDeeplink runs once per launch: it opens home
  * with the link for a signed-in consumer, the login otherwise, and marks the link handled; home then routes it with
  * handleDeeplink by its first path segment (or host): "faq" opens the FAQs, "devices" the device
- * list, and an http(s) link the browser.
+ * list, "buyPlan" the plans to buy (as Home's buyPlan banner), with the link's query parameters as
+ * its deeplinkData, and an http(s) link the browser.
  */
 public final class DeeplinkHelper {
 
@@ -55,7 +62,15 @@ public final class DeeplinkHelper {
         if ("faq".equalsIgnoreCase(target)) {
             activity.startActivity(FAQActivity.createIntent(activity, "FAQTopic", null, null, false, "Deeplink"));
         } else if ("devices".equalsIgnoreCase(target)) {
-            activity.startActivity(new Intent(activity, MyDevicesActivity.class));
+            activity.startActivity(MyDevicesActivity.createIntent(activity, "", 3, "Deeplink", "Deeplink"));
+        } else if ("buyPlan".equalsIgnoreCase(target)) {
+            HashMap<String, String> deeplinkData = new HashMap<>();
+            for (String name : uri.getQueryParameterNames()) {
+                deeplinkData.put(name, uri.getQueryParameter(name));
+            }
+            List<PlanGroup> planGroups = Hawk.get("eligiblePlansLocal");
+            activity.startActivity(SelectPlanActivity.newIntent(activity, new ArrayList<>(PlanGroupUtilsKt.getPlanTypeWrappers(planGroups)),
+                    "planBuyNow", false).putExtra("deeplinkData", deeplinkData));
         } else if ("http".equalsIgnoreCase(uri.getScheme()) || "https".equalsIgnoreCase(uri.getScheme())) {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
         }
