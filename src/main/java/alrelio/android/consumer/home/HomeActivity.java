@@ -267,7 +267,6 @@ public class HomeActivity extends BaseActivity
           webFragmentTwo.getWebView().canGoBack())) {
         webFragmentTwo.getWebView().goBack();
       } else {
-        FragmentNavigator.replace(fragmentManager, getHomeContainerId(), HomeFragmentMedion.newInstance(), false);
         // true checks the Home item here, since this change did not come from the nav bar.
         showFragment(R.id.navHome, true);
       }
@@ -275,7 +274,6 @@ public class HomeActivity extends BaseActivity
       if (currentFragment instanceof HomeFragment) {
         super.onBackPressed();
       } else {
-        FragmentNavigator.replace(fragmentManager, getHomeContainerId(), HomeFragment.newInstance(), false);
         showFragment(R.id.navHome, true);
       }
     }

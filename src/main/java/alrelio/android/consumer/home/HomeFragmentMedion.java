@@ -504,6 +504,7 @@ public class HomeFragmentMedion extends BaseFragment
     if (presenter != null) {
       presenter.clearSubscriptions();
     }
+    if (handler != null) handler.removeCallbacks(bannerRunnable);
     super.onDestroy();
   }
 

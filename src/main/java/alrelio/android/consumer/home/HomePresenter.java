@@ -136,8 +136,8 @@ public class HomePresenter extends HomeContract.HomePresenter {
         params.put("getActiveRequests", true);
         HashMap<String, Object> extras = new HashMap<>();
         extras.put("ISFromRxBus", isFromRxBus);
-        ApiRequests.subscribe("getDevicesUnderRepair", repository.getServiceRequestProductList(params),
-                schedulers, this, extras);
+        disposables.add(ApiRequests.subscribe("getDevicesUnderRepair", repository.getServiceRequestProductList(params),
+                schedulers, this, extras));
         pendingRequests.add("getDevicesUnderRepair");
     }
 
@@ -635,8 +635,8 @@ public class HomePresenter extends HomeContract.HomePresenter {
         banners = null;
         HashMap<String, Object> data = new HashMap<>();
         data.put("ConsumerID", consumerPrefs.getConsumerId());
-        ApiRequests.subscribe("getBanners", repository.getPostBanners(data),
-                schedulers, this);
+        disposables.add(ApiRequests.subscribe("getBanners", repository.getPostBanners(data),
+                schedulers, this));
         pendingRequests.add("getBanners");
     }
 

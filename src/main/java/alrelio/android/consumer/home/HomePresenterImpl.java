@@ -139,7 +139,7 @@ public class HomePresenterImpl extends HomeContract.HomePresenterBase {
         map.put("ConsumerID", consumerStore.getConsumerId());
         // The name "getBanners" is both the dispatch key in the callbacks and the entry tracked in
         // pendingRequests. Keep the two strings identical.
-        ApiRequests.subscribe("getBanners", repository.getPostBanners(map), schedulers, this);
+        disposables.add(ApiRequests.subscribe("getBanners", repository.getPostBanners(map), schedulers, this));
         pendingRequests.add("getBanners");
 
     }

@@ -2,6 +2,7 @@ package alrelio.android.consumer.home;
 
 import android.Manifest;
 import android.app.Activity;
+import android.os.Looper;
 import android.provider.Settings;
 import android.widget.TextView;
 
@@ -9,6 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -34,6 +38,7 @@ import backend.BackendServer;
 import oppo.consumer.android.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -54,6 +59,7 @@ public class HomeTest {
 
     @After
     public void tearDown() {
+        Thread.setDefaultUncaughtExceptionHandler(null);
         backend.stop();
     }
 
@@ -86,6 +92,27 @@ public class HomeTest {
         Screens.settle(500);
 
         assertEquals(Arrays.asList("addDefaultDevice", "contact"), bannerActions(pager));
+    }
+
+    @Test
+    public void backFromEachTabReturnsToHome() throws Exception {
+        List<Throwable> crashes = new ArrayList<>(); // an uncaught throw ends the app on Android
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        Activity home = Session.login(backend, "9876543210");
+        BottomNavigationView tabs = home.findViewById(R.id.bottomNav);
+        for (int tab : new int[] {R.id.navMyDevices, R.id.navInbox, R.id.navProfile}) {
+            tabs.setSelectedItemId(tab);
+            Screens.settle(500);
+            home.onBackPressed();
+            Screens.settle(500);
+            // Past the banner pager's 3 s step, so a reply or step reaching a gone view would show.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            Screens.settle(500);
+            assertEquals(new ArrayList<>(), crashes);
+            assertFalse(home.isFinishing());
+            assertEquals(R.id.navHome, tabs.getSelectedItemId());
+            assertTrue(Screens.texts(home).contains("Diagnose"));
+        }
     }
 
     @Test
