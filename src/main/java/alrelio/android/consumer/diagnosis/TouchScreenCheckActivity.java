@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
+import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
@@ -36,6 +37,8 @@ public class TouchScreenCheckActivity extends BaseActivity {
         return new Intent(context, TouchScreenCheckActivity.class);
     }
 
+    /** Only in the first layout: setupGrid's grid replaces it, and the views are bound again. */
+    @Nullable
     @BindView(R.id.llTouchScreenActivity)
     LinearLayout llTouchScreenActivity;
 

@@ -23,7 +23,7 @@ public class TouchScreenCheckActivity_ViewBinding extends BaseActivity_ViewBindi
 
         this.target = target;
 
-        // Throws if the current layout has no llTouchScreenActivity view.
-        target.llTouchScreenActivity = Utils.findRequiredViewAsType(source, R.id.llTouchScreenActivity, "field 'llTouchScreenActivity'", LinearLayout.class);
+        // Null once the grid has replaced the layout that holds it.
+        target.llTouchScreenActivity = Utils.findOptionalViewAsType(source, R.id.llTouchScreenActivity, "field 'llTouchScreenActivity'", LinearLayout.class);
     }
 }

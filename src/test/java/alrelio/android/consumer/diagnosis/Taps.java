@@ -7,7 +7,15 @@ import android.os.BatteryManager;
 import android.provider.Settings;
 import android.content.ContentValues;
 import android.net.Uri;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
@@ -117,5 +125,47 @@ public final class Taps {
     public static boolean dialogShows(String text) {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() && Screens.texts(dialog.getWindow().getDecorView()).contains(text);
+    }
+
+    /**
+     * Lets the diagnosis run, skipping each test that waits on the person, until the test named
+     * is the one asking (null: to the end); returns the screen the diagnosis then opens, or null.
+     */
+    public static Activity skipTo(Activity diagnosis, String test) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            Activity next = next(diagnosis, 300);
+            if (next != null) {
+                return next;
+            }
+            // The progress bar counts the tests up to the one running.
+            int running = ((ProgressBar) diagnosis.findViewById(R.id.pbDiagnosis)).getProgress();
+            View shown = ((ViewGroup) diagnosis.findViewById(R.id.llDiagnosis)).getChildAt(running - 1);
+            if (((TextView) shown.findViewById(R.id.tvFeatureName)).getText().toString().equals(test)) {
+                return null;
+            }
+            // A test with no status yet is still running or waiting.
+            if (((TextView) shown.findViewById(R.id.tvFeatureStatus)).getText().length() == 0) {
+                shown.findViewById(R.id.tvFeatureSkip).performClick();
+            }
+        }
+        throw new AssertionError("The diagnosis did not reach " + test + ": " + Screens.describe(diagnosis));
+    }
+
+    /**
+     * A finger drawn over the whole view, line by line, half a line of a 30-line screen apart;
+     * then the display draws the view, as a device's does after each touch (Robolectric draws none).
+     */
+    public static void swipeOver(View view) {
+        long down = SystemClock.uptimeMillis();
+        float width = view.getWidth(), height = view.getHeight();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        for (int line = 0; line < 60; line++) {
+            for (int step = 0; step <= 40; step++) {
+                float x = (line % 2 == 0 ? step : 40 - step) * (width - 1) / 40;
+                view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, line * height / 60 + 1, 0));
+            }
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, height - 1, 0));
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 }
