@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -87,6 +88,8 @@ public class CarryInTest {
 
         Activity centres = open(open(home, "Service center"), "12 MG Road");
         Screens.settle(500);
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(dialog -> dialog.isShowing()
+                && Screens.texts(dialog.getWindow().getDecorView()).toString().contains("Google Play services")));
         List<String> listed = Screens.texts(centres);
         assertTrue(listed.toString(), listed.contains("Central Service Point") && listed.contains("0.2 km"));
         tap(centres, "Call");
