@@ -817,20 +817,27 @@ public class BackendServer {
 
     /**
      * The catalogue's plans for the device's sub-category and brand (and CountryID when both name
-     * one), in PlanGroups by Group. A group whose plan the device holds takes the sold plan's Status
-     * (0 bought, 1 active), else it is open for purchase (-2); so does each plan.
+     * one), in PlanGroups by Group. A plan the device doesn't hold is listed only if the device
+     * meets its Eligibility with the DateOfPurchase and ProductPurchaseCost sent (or stored); with
+     * no date known yet, the date is asked and checked later. A group whose plan the device holds
+     * takes the sold plan's Status (0 bought, 1 active), else it is open for purchase (-2); so does
+     * each plan.
      */
     private Reply fetchEligiblePlans(Call call) {
         JsonObject device = store.productOf(call.consumerId, num(call.body, "ConsumerProductID"));
         if (device == null) {
             return fail(404, "This device is not among your devices", null);
         }
+        String dateOfPurchase = str(call.body, "DateOfPurchase");
+        boolean undated = dateOfPurchase.isEmpty() && str(device, "DateOfPurchase").isEmpty();
         Map<Integer, JsonObject> groups = new LinkedHashMap<>();
         for (JsonObject plan : store.list("plans")) {
             boolean fits = plan.getAsJsonArray("ProductSubCategoryIDs").contains(device.get("ProductSubCategoryID"))
                     && (!plan.has("BrandIDs") || plan.getAsJsonArray("BrandIDs").contains(device.get("BrandID")))
                     && (!plan.has("CountryID") || num(call.body, "CountryID") == 0
-                    || num(plan, "CountryID") == num(call.body, "CountryID"));
+                    || num(plan, "CountryID") == num(call.body, "CountryID"))
+                    && (undated || soldPlanOf(device, num(plan, "PlanID")) != null
+                    || ineligibility(plan, device, dateOfPurchase, num(call.body, "ProductPurchaseCost")) == null);
             if (!fits) {
                 continue;
             }

@@ -91,6 +91,9 @@ public class PlanPurchaseTest {
         assertTrue(Plans.banners(home).contains("buyPlan"));
         Activity details = Screens.open(Plans.tapBanner(home, "buyPlan"), "Secure");
         Activity eligibility = Plans.tapNext(details);
+        Plans.pickDate(eligibility, 500); // past the Extended Warranty's 365 days: not offered
+        assertEquals(View.GONE, eligibility.findViewById(R.id.btnNext).getVisibility());
+        assertTrue(Screens.texts(eligibility).contains("Model not eligible: AL-1"));
         Plans.pickDate(eligibility, 30);
         eligibility.findViewById(R.id.btnNext).performClick();
         Intent pay = Plans.chooseState(eligibility);
