@@ -2965,18 +2965,25 @@ public class BackendServer {
         }
     }
 
-    /** The value offered for an eligible trade-in, while its validity lasts. */
+    /**
+     * The value offered for an eligible trade-in, while its validity lasts: the device's credit
+     * (upgradeCredit), lowered when the request's diagnosis found a fault (status 2).
+     */
     private Reply calculateTradeInAmount(Call call) {
         JsonObject tradeIn = store.ownRecord(store.tradeIns, "TradeInRequestID", num(call.body, "TradeInRequestID"), call.consumerId);
         if (tradeIn == null || !flag(tradeIn, "IsEligible")) {
             return fail(tradeIn == null ? 404 : 403, tradeIn == null ? "No such trade-in request" : "This device is not eligible for trade-in", null);
         }
         JsonObject device = store.productOf(call.consumerId, num(tradeIn, "ConsumerProductID"));
-        tradeIn.addProperty("Amount", tradeInPrice(device));
+        boolean faulty = false;
+        for (JsonObject diagnosis : store.diagnoses) {
+            faulty |= str(diagnosis, "DiagnosisID").equals(str(tradeIn, "DiagnosisID")) && num(diagnosis, "status") == 2;
+        }
+        tradeIn.addProperty("Amount", upgradeCredit(device, faulty));
         tradeIn.addProperty("Status", "AMOUNT_CALCULATED");
         tradeIn.addProperty("IsAmountRequired", true);
         JsonObject value = new JsonObject();
-        value.addProperty("Value", tradeInPrice(device));
+        value.add("Value", tradeIn.get("Amount"));
         JsonObject data = new JsonObject();
         data.add("TradeInValue", value);
         return ok("Trade-in value", data);
@@ -3616,9 +3623,12 @@ public class BackendServer {
         return data;
     }
 
-    /** What the device's trade-in takes off an upgrade's price: its value, halved for a damaged screen. */
-    private double upgradeCredit(JsonObject device, boolean screenDamaged) {
-        return tradeInPrice(device) * (screenDamaged ? 0.5 : 1);
+    /**
+     * What the device's trade-in is worth, and takes off an upgrade's price: its model's value,
+     * halved for a damaged device (a damaged screen, a fault the diagnosis found).
+     */
+    private double upgradeCredit(JsonObject device, boolean damaged) {
+        return tradeInPrice(device) * (damaged ? 0.5 : 1);
     }
 
     /** What the consumer pays for an offered variant: its price less the device's upgrade credit. */

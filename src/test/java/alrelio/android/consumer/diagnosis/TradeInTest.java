@@ -1,12 +1,15 @@
 package alrelio.android.consumer.diagnosis;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.BatteryManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -29,7 +32,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J46: trading this phone in from Home's tile: store QR, mirror test, diagnosis, the value offered, the hand-over. */
+/**
+ * J46: trading this phone in from Home's tile: store QR, mirror test, diagnosis, the value offered (lowered for the fault
+ * the diagnosis found), the hand-over.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowGoogleApiAvailability.class, MirrorCamera.class, ShadowBarcodeDetector.class})
 public class TradeInTest {
@@ -50,6 +56,9 @@ public class TradeInTest {
     @Test
     public void diagnosedPhoneIsOfferedItsValueForAWhileAndHandedOver() throws Exception {
         Activity home = Taps.alphaOneOwnerAtHome(backend);
+        // The battery is dead, which the diagnosis will find.
+        Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_DEAD);
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(battery.putExtra(BatteryManager.EXTRA_LEVEL, 80));
         Activity scan = Mirror.openTradeIn(home);
         // A job sheet's QR code is not a trade-in's.
         assertNull(Mirror.type(scan, "JOBSHEET0002"));
@@ -65,9 +74,9 @@ public class TradeInTest {
         Activity amount = Screens.open(Taps.next(Taps.next(selection, 5000), 20000), "Okay");
         Screens.settle(1000);
         assertEquals(TradeInDeviceAmountActivity.class, amount.getClass());
-        // An Alpha One's value, valid for the 15 minutes the server gives.
+        // Half an Alpha One's ₹6,000 for the fault found, valid for the 15 minutes the server gives.
         List<String> offer = Screens.texts(amount);
-        assertTrue(offer.toString(), offer.contains("₹6,000.00") && offer.stream().anyMatch(text -> text.startsWith("14m ")));
+        assertTrue(offer.toString(), offer.contains("₹3,000.00") && offer.stream().anyMatch(text -> text.startsWith("14m ")));
 
         Activity handover = Screens.open(amount, "Trade in now");
         assertEquals(TradeInHandoverDeviceActivity.class, handover.getClass());
@@ -75,7 +84,7 @@ public class TradeInTest {
         assertEquals(HomeActivity.class, home.getClass());
         // The value is known now: the tile shows it at once, until it expires.
         Activity again = Screens.open(home, "Trade in this device");
-        assertTrue(Screens.texts(again).contains("₹6,000.00"));
+        assertTrue(Screens.texts(again).contains("₹3,000.00"));
         ShadowLooper.idleMainLooper(15, TimeUnit.MINUTES);
         assertTrue(Taps.dialogShows(again.getString(R.string.validity_expired)));
         Taps.tapInDialog(again.getString(R.string.ok));
