@@ -1871,7 +1871,7 @@ public class BackendServer {
         // a pickup's shipping label (getLogisticsRequestDetails) is ready once it is raised
         request.addProperty("DocDownload", num(body, "ServiceTypeID") == 1);
         request.addProperty("CreatedDate", BackendStore.now());
-        request.addProperty("CountryID", num(country(0), "CountryID"));
+        request.addProperty("CountryID", num(countryOf(call.consumerId), "CountryID"));
         request.add("Logs", new JsonArray());
         if (centre != null) {
             request.add("DropOffCenter", catalogueView(centre));
@@ -2328,9 +2328,9 @@ public class BackendServer {
         return ok("Courier partners", catalogueArray("courierVendors"));
     }
 
-    /** The most the consumer may claim back for sending a device by courier, by country. */
+    /** The most the consumer may claim back for sending a device by courier, by the consumer's country. */
     private Reply getMaximumAllowedCourierAmount(Call call) {
-        JsonObject country = country(0);
+        JsonObject country = countryOf(call.consumerId);
         JsonObject data = new JsonObject();
         data.add("Charge", country.get("MaxCourierAmount"));
         data.add("CountryID", country.get("CountryID"));
@@ -2349,8 +2349,9 @@ public class BackendServer {
         if (str(call.body, "WaybillNumber").isEmpty() || (vendor == null && str(call.body, "VendorName").isEmpty())) {
             return fail(400, "Please enter the courier partner and the waybill number", null);
         }
-        if (dbl(call.body, "CourierAmount") < 0 || dbl(call.body, "CourierAmount") > dbl(country(0), "MaxCourierAmount")) {
-            return fail(400, "The amount can be at most " + num(country(0), "MaxCourierAmount"), null);
+        JsonObject country = country(num(request, "CountryID"));
+        if (dbl(call.body, "CourierAmount") < 0 || dbl(call.body, "CourierAmount") > dbl(country, "MaxCourierAmount")) {
+            return fail(400, "The amount can be at most " + num(country, "MaxCourierAmount"), null);
         }
         request.addProperty("WayBillNumber", str(call.body, "WaybillNumber"));
         request.addProperty("VendorName", vendor != null ? str(vendor, "VendorName") : str(call.body, "VendorName"));
@@ -3323,6 +3324,17 @@ public class BackendServer {
             }
         }
         return countryId == 0 ? countries.get(0).getAsJsonObject() : null;
+    }
+
+    /** The country of the consumer's number (the CountryCode signed up with); the first for another. */
+    private JsonObject countryOf(int consumerId) {
+        JsonObject consumer = store.consumers.getOrDefault(consumerId, new JsonObject());
+        for (JsonElement country : store.catalogue.getAsJsonObject("config").getAsJsonArray("Countries")) {
+            if (str(country.getAsJsonObject(), "CountryCode").equalsIgnoreCase(str(consumer, "CountryCode"))) {
+                return country.getAsJsonObject();
+            }
+        }
+        return country(0);
     }
 
     private JsonArray states(int countryId) {

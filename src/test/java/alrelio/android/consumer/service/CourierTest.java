@@ -3,6 +3,8 @@ package alrelio.android.consumer.service;
 import android.app.Activity;
 import android.widget.EditText;
 
+import com.orhanobut.hawk.Hawk;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +28,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32: a device sent to the drop-off centre by courier, and the courier's details given from its tracking screen. */
+/**
+ * J32: a device sent to the drop-off centre by courier, and the courier's details given from its tracking screen, with the
+ * most that the owner's country pays back.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGoogleApiAvailability.class)
 public class CourierTest {
@@ -45,9 +50,12 @@ public class CourierTest {
 
     @Test
     public void selfCourierIsRaisedAndItsWaybillSavedWithinTheMaximumAmount() throws Exception {
-        Activity home = ServiceSteps.ownerAtHome(backend, "9876500041");
+        Hawk.put("currentCountryCode", "GB"); // a UK owner: the country the login screen's picker keeps
+        Activity home = ServiceSteps.ownerAtHome(backend, "7700900041");
         Activity modes = open(open(open(home, "Book repair"), "Alpha One"), "12 MG Road");
-        Activity centres = open(open(modes, "Self courier"), "Save this");
+        Activity address = open(modes, "Self courier");
+        ((EditText) Screens.findText(address.getWindow().getDecorView(), "560001")).setText("SW1A 1AA"); // a UK postcode
+        Activity centres = open(address, "Save this");
         Activity instructions = open(centres, "Central Service Point");
         assertTrue(Screens.texts(instructions).contains("Keep the courier's receipt and its waybill number"));
         tap(instructions, "Ok");
@@ -71,7 +79,7 @@ public class CourierTest {
         ((EditText) courier.findViewById(R.id.etWaybillNumber)).setText("SW123456");
         ((EditText) courier.findViewById(R.id.etCourierAmount)).setText("750");
         List<String> shown = Screens.texts(courier);
-        assertTrue(shown.toString(), shown.contains("<500>") && shown.contains("The max reimbursement will be: ₹500.00"));
+        assertTrue(shown.toString(), shown.contains("<15>") && shown.contains("The max reimbursement will be: £15.00")); // the UK's cap
         assertFalse(shown.contains("[Save]"));
 
         tap(courier, "Courier receipt");
