@@ -51,6 +51,12 @@ public class DropOffTest {
         assertTrue(ServiceSteps.eventually(schedule::isFinishing));
     }
 
+    /** The date-strip label of the first day East works (Mon-Fri) the given days ahead or after. */
+    private static String eastDay(int daysAhead) {
+        String day = ServiceSteps.workingDay(daysAhead);
+        return day.startsWith("Sat") ? ServiceSteps.workingDay(daysAhead + 2) : day;
+    }
+
     /** Waits for the track screen's service modes (the other centres show) and swipes to the current step. */
     private static void currentStep(Activity track) throws Exception {
         assertTrue(Screens.describe(track), ServiceSteps.eventually(() -> Screens.texts(track).contains("Select other drop off center")));
@@ -63,7 +69,10 @@ public class DropOffTest {
         Activity centres = open(raised, "Select other drop off center");
         ServiceSteps.scrollToEnd(centres, R.id.rvServiceCenters);
         Activity moved = open(centres, "East Service Point");
-        schedule(moved, ServiceSteps.workingDay(3), "13:00:00 - 16:00:00", "Service centre changed");
+        tap(moved, eastDay(3));
+        List<String> offered = Screens.texts(moved); // East works Mon-Fri, 09:30-18:30
+        assertFalse(offered.toString(), offered.contains("16:00:00 - 19:00:00") || offered.stream().anyMatch(text -> text.startsWith("Sat, ")));
+        schedule(moved, eastDay(3), "13:00:00 - 16:00:00", "Service centre changed");
 
         Activity track = Screens.awaitNext(moved, 3000);
         assertEquals(TrackRequestActivity.class, track.getClass());
@@ -71,7 +80,7 @@ public class DropOffTest {
         assertTrue(Screens.describe(track), Screens.texts(track).contains("East Service Point"));
 
         Activity pickup = open(track, "Schedule pickup");
-        schedule(pickup, ServiceSteps.workingDay(4), "16:00:00 - 19:00:00", "Pickup scheduled");
+        schedule(pickup, eastDay(4), "10:00:00 - 13:00:00", "Pickup scheduled");
         shadowOf(track).receiveResult(pickup.getIntent(), Activity.RESULT_OK, null);
         ServiceSteps.eventually(() -> Screens.texts(track).contains("Pickup scheduled"));
         List<String> shown = Screens.texts(track);
