@@ -997,8 +997,11 @@ public class BackendServer {
         if (!device.has("BrandName")) {
             device.addProperty("BrandName", str(call.body, "Brand"));
         }
-        if (num(call.body, "ProductSubCategoryID") != 0) {
-            device.add("ProductSubCategoryID", call.body.get("ProductSubCategoryID"));
+        JsonObject subCategory = store.find("subCategories", "ProductSubCategoryID", num(call.body, "ProductSubCategoryID"));
+        if (subCategory != null) {
+            device.add("ProductSubCategoryID", subCategory.get("ProductSubCategoryID"));
+            device.add("ProductSubcategoryName", subCategory.get("ProductSubCategory"));
+            device.add("ProductSubCategory", subCategory.deepCopy());
         }
         copyFields(call.body, device, EDITABLE_DEVICE_FIELDS);
         store.products.add(device);

@@ -10,13 +10,19 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.HashMap;
 
 import alrelio.android.consumer.Screens;
 import alrelio.android.consumer.Session;
 import alrelio.android.consumer.ShadowGoogleApiAvailability;
 import alrelio.android.consumer.StartApp;
+import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.common.config.ManufacturerChecks;
+import alrelio.android.consumer.data.models.ConsumerProduct;
+import alrelio.android.consumer.data.repository.DataRepository;
 import alrelio.android.consumer.ownership.deviceDetails.DeviceDetailsActivity;
 import backend.BackendServer;
 import oppo.consumer.android.R;
@@ -24,7 +30,7 @@ import oppo.consumer.android.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J17 (the isAlrelio flavour): a device whose brand is not listed, added by its typed names. */
+/** J17 (the isAlrelio flavour): a device whose brand is not listed, added by its typed names and in the category picked. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGoogleApiAvailability.class)
 public class UnlistedDeviceTest {
@@ -49,13 +55,7 @@ public class UnlistedDeviceTest {
         Screens.awaitNext(home, 5000); // a new consumer is first asked for a name
         ((BottomNavigationView) home.findViewById(R.id.bottomNav)).setSelectedItemId(R.id.navMyDevices);
         Screens.settle(500);
-        home.findViewById(R.id.tvAddDevice).performClick();
-        Activity brands = Screens.open(Screens.awaitNext(home, 5000), "Smartphone");
-
-        Activity names = Screens.open(brands, "Can not find brand");
-        ((EditText) names.findViewById(R.id.etBrandName)).setText("Zenith");
-        ((EditText) names.findViewById(R.id.etDeviceName)).setText("Zenith Z1");
-        Activity details = Screens.open(names, "Update");
+        Activity details = addUnlisted(home, "Smartphone", "Zenith Z1");
 
         // An IMEI with a wrong check digit is refused.
         ((EditText) details.findViewById(R.id.etProuctUniqueId)).setText("490154203237519");
@@ -67,5 +67,22 @@ public class UnlistedDeviceTest {
         assertEquals(DeviceDetailsActivity.class, device.getClass());
         Screens.settle(500);
         assertTrue(Screens.describe(device), Screens.texts(device).contains("Zenith Z1"));
+
+        // A laptop (a serial number, no IMEI) stays a laptop: the device as the app reads it back.
+        details = addUnlisted(home, "Laptop", "Zenith Book");
+        ((EditText) details.findViewById(R.id.etProductSerial)).setText("ZB12345678");
+        HashMap<String, Object> laptop = new HashMap<>();
+        laptop.put("ConsumerProductID", ((ConsumerProduct) Screens.open(details, "Update").getIntent().getParcelableExtra("ConsumerProduct")).getConsumerProductID());
+        DataRepository api = ((AlrelioApp) RuntimeEnvironment.getApplication()).getComponent().getProductRepository();
+        assertEquals("Laptop", api.getConsumerProductDetails(laptop).blockingFirst().getData().getProductSubcategoryName());
+    }
+
+    /** From the Devices tab's Add: the category, "Can not find brand", the brand and product typed; returns the details screen. */
+    private static Activity addUnlisted(Activity home, String category, String product) throws Exception {
+        home.findViewById(R.id.tvAddDevice).performClick();
+        Activity names = Screens.open(Screens.open(Screens.awaitNext(home, 5000), category), "Can not find brand");
+        ((EditText) names.findViewById(R.id.etBrandName)).setText("Zenith");
+        ((EditText) names.findViewById(R.id.etDeviceName)).setText(product);
+        return Screens.open(names, "Update");
     }
 }
