@@ -10,6 +10,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +30,7 @@ import oppo.consumer.android.R;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J19: open a device from the Devices tab, edit its details and remove it. */
+/** J19: open a device from the Devices tab (its Services tab's guide), edit its details and remove it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGoogleApiAvailability.class)
 public class DeviceDetailsTest {
@@ -68,6 +69,9 @@ public class DeviceDetailsTest {
         home = StartApp.start();
         ((BottomNavigationView) home.findViewById(R.id.bottomNav)).setSelectedItemId(R.id.navMyDevices);
         Activity details = Screens.open(home, "Alpha One Pro");
+        // Its Services tab offers the guide (J48) for its kind of device: a phone's topics, not a TV's.
+        List<String> topics = Screens.texts(Screens.open(details, "Guide"));
+        assertTrue(topics.toString(), topics.contains("Battery care") && !topics.contains("Picture settings"));
         TabLayout tabs = details.findViewById(R.id.tlProductDetails);
         tabs.getTabAt(tabs.getTabCount() - 1).select(); // Device details
         Screens.settle(300);
