@@ -817,20 +817,27 @@ public class BackendServer {
 
     /**
      * The catalogue's plans for the device's sub-category and brand (and CountryID when both name
-     * one), in PlanGroups by Group. A group whose plan the device holds takes the sold plan's Status
-     * (0 bought, 1 active), else it is open for purchase (-2); so does each plan.
+     * one), in PlanGroups by Group. A plan the device doesn't hold is listed only if the device
+     * meets its Eligibility with the DateOfPurchase and ProductPurchaseCost sent (or stored); with
+     * no date known yet, the date is asked and checked later. A group whose plan the device holds
+     * takes the sold plan's Status (0 bought, 1 active), else it is open for purchase (-2); so does
+     * each plan.
      */
     private Reply fetchEligiblePlans(Call call) {
         JsonObject device = store.productOf(call.consumerId, num(call.body, "ConsumerProductID"));
         if (device == null) {
             return fail(404, "This device is not among your devices", null);
         }
+        String dateOfPurchase = str(call.body, "DateOfPurchase");
+        boolean undated = dateOfPurchase.isEmpty() && str(device, "DateOfPurchase").isEmpty();
         Map<Integer, JsonObject> groups = new LinkedHashMap<>();
         for (JsonObject plan : store.list("plans")) {
             boolean fits = plan.getAsJsonArray("ProductSubCategoryIDs").contains(device.get("ProductSubCategoryID"))
                     && (!plan.has("BrandIDs") || plan.getAsJsonArray("BrandIDs").contains(device.get("BrandID")))
                     && (!plan.has("CountryID") || num(call.body, "CountryID") == 0
-                    || num(plan, "CountryID") == num(call.body, "CountryID"));
+                    || num(plan, "CountryID") == num(call.body, "CountryID"))
+                    && (undated || soldPlanOf(device, num(plan, "PlanID")) != null
+                    || ineligibility(plan, device, dateOfPurchase, num(call.body, "ProductPurchaseCost")) == null);
             if (!fits) {
                 continue;
             }
@@ -990,8 +997,11 @@ public class BackendServer {
         if (!device.has("BrandName")) {
             device.addProperty("BrandName", str(call.body, "Brand"));
         }
-        if (num(call.body, "ProductSubCategoryID") != 0) {
-            device.add("ProductSubCategoryID", call.body.get("ProductSubCategoryID"));
+        JsonObject subCategory = store.find("subCategories", "ProductSubCategoryID", num(call.body, "ProductSubCategoryID"));
+        if (subCategory != null) {
+            device.add("ProductSubCategoryID", subCategory.get("ProductSubCategoryID"));
+            device.add("ProductSubcategoryName", subCategory.get("ProductSubCategory"));
+            device.add("ProductSubCategory", subCategory.deepCopy());
         }
         copyFields(call.body, device, EDITABLE_DEVICE_FIELDS);
         store.products.add(device);
@@ -1864,7 +1874,7 @@ public class BackendServer {
         // a pickup's shipping label (getLogisticsRequestDetails) is ready once it is raised
         request.addProperty("DocDownload", num(body, "ServiceTypeID") == 1);
         request.addProperty("CreatedDate", BackendStore.now());
-        request.addProperty("CountryID", num(country(0), "CountryID"));
+        request.addProperty("CountryID", num(countryOf(call.consumerId), "CountryID"));
         request.add("Logs", new JsonArray());
         if (centre != null) {
             request.add("DropOffCenter", catalogueView(centre));
@@ -2321,9 +2331,9 @@ public class BackendServer {
         return ok("Courier partners", catalogueArray("courierVendors"));
     }
 
-    /** The most the consumer may claim back for sending a device by courier, by country. */
+    /** The most the consumer may claim back for sending a device by courier, by the consumer's country. */
     private Reply getMaximumAllowedCourierAmount(Call call) {
-        JsonObject country = country(0);
+        JsonObject country = countryOf(call.consumerId);
         JsonObject data = new JsonObject();
         data.add("Charge", country.get("MaxCourierAmount"));
         data.add("CountryID", country.get("CountryID"));
@@ -2342,8 +2352,9 @@ public class BackendServer {
         if (str(call.body, "WaybillNumber").isEmpty() || (vendor == null && str(call.body, "VendorName").isEmpty())) {
             return fail(400, "Please enter the courier partner and the waybill number", null);
         }
-        if (dbl(call.body, "CourierAmount") < 0 || dbl(call.body, "CourierAmount") > dbl(country(0), "MaxCourierAmount")) {
-            return fail(400, "The amount can be at most " + num(country(0), "MaxCourierAmount"), null);
+        JsonObject country = country(num(request, "CountryID"));
+        if (dbl(call.body, "CourierAmount") < 0 || dbl(call.body, "CourierAmount") > dbl(country, "MaxCourierAmount")) {
+            return fail(400, "The amount can be at most " + num(country, "MaxCourierAmount"), null);
         }
         request.addProperty("WayBillNumber", str(call.body, "WaybillNumber"));
         request.addProperty("VendorName", vendor != null ? str(vendor, "VendorName") : str(call.body, "VendorName"));
@@ -2958,18 +2969,25 @@ public class BackendServer {
         }
     }
 
-    /** The value offered for an eligible trade-in, while its validity lasts. */
+    /**
+     * The value offered for an eligible trade-in, while its validity lasts: the device's credit
+     * (upgradeCredit), lowered when the request's diagnosis found a fault (status 2).
+     */
     private Reply calculateTradeInAmount(Call call) {
         JsonObject tradeIn = store.ownRecord(store.tradeIns, "TradeInRequestID", num(call.body, "TradeInRequestID"), call.consumerId);
         if (tradeIn == null || !flag(tradeIn, "IsEligible")) {
             return fail(tradeIn == null ? 404 : 403, tradeIn == null ? "No such trade-in request" : "This device is not eligible for trade-in", null);
         }
         JsonObject device = store.productOf(call.consumerId, num(tradeIn, "ConsumerProductID"));
-        tradeIn.addProperty("Amount", tradeInPrice(device));
+        boolean faulty = false;
+        for (JsonObject diagnosis : store.diagnoses) {
+            faulty |= str(diagnosis, "DiagnosisID").equals(str(tradeIn, "DiagnosisID")) && num(diagnosis, "status") == 2;
+        }
+        tradeIn.addProperty("Amount", upgradeCredit(device, faulty));
         tradeIn.addProperty("Status", "AMOUNT_CALCULATED");
         tradeIn.addProperty("IsAmountRequired", true);
         JsonObject value = new JsonObject();
-        value.addProperty("Value", tradeInPrice(device));
+        value.add("Value", tradeIn.get("Amount"));
         JsonObject data = new JsonObject();
         data.add("TradeInValue", value);
         return ok("Trade-in value", data);
@@ -3311,6 +3329,17 @@ public class BackendServer {
         return countryId == 0 ? countries.get(0).getAsJsonObject() : null;
     }
 
+    /** The country of the consumer's number (the CountryCode signed up with); the first for another. */
+    private JsonObject countryOf(int consumerId) {
+        JsonObject consumer = store.consumers.getOrDefault(consumerId, new JsonObject());
+        for (JsonElement country : store.catalogue.getAsJsonObject("config").getAsJsonArray("Countries")) {
+            if (str(country.getAsJsonObject(), "CountryCode").equalsIgnoreCase(str(consumer, "CountryCode"))) {
+                return country.getAsJsonObject();
+            }
+        }
+        return country(0);
+    }
+
     private JsonArray states(int countryId) {
         JsonArray list = new JsonArray();
         for (JsonObject state : store.list("states")) {
@@ -3442,24 +3471,34 @@ public class BackendServer {
 
     /**
      * The slots of the coming days by the catalogue's slot rule (Days, ClosedDays, Times,
-     * LeadHours, Capacity per slot and centre): a slot is active while it starts after the lead
-     * time and has room; exceptRequestId's own booking does not count.
+     * LeadHours, Capacity per slot and centre), on the centre's WorkingDays (e.g. Mon-Fri) within
+     * its WorkingFrom-WorkingTo: a slot is active while it starts after the lead time and has
+     * room; exceptRequestId's own booking does not count.
      */
     private JsonArray slots(int centreId, int exceptRequestId) {
         JsonObject rule = store.catalogue.getAsJsonObject("slots");
+        JsonObject centre = store.find("serviceCentres", "PartnerServiceLocationID", centreId);
+        String week = "MonTueWedThuFriSatSun";
+        String[] workingDays = centre == null ? new String[] {"Mon", "Sun"} : str(centre, "WorkingDays").split("-");
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
         Calendar date = Calendar.getInstance();
         long earliest = System.currentTimeMillis() + num(rule, "LeadHours") * 3600000L;
         JsonArray list = new JsonArray();
         for (int i = 0; list.size() < num(rule, "Days") && i < 31; i++, date.add(Calendar.DATE, 1)) {
             String weekday = new SimpleDateFormat("EEEE", Locale.ENGLISH).format(date.getTime()).toUpperCase(Locale.ENGLISH);
-            if (rule.getAsJsonArray("ClosedDays").contains(new JsonPrimitive(weekday))) {
+            int dayOfWeek = week.indexOf(new SimpleDateFormat("EEE", Locale.ENGLISH).format(date.getTime()));
+            if (rule.getAsJsonArray("ClosedDays").contains(new JsonPrimitive(weekday))
+                    || dayOfWeek < week.indexOf(workingDays[0]) || dayOfWeek > week.indexOf(workingDays[workingDays.length - 1])) {
                 continue;
             }
             JsonArray times = new JsonArray();
             boolean anyActive = false;
             for (JsonElement time : rule.getAsJsonArray("Times")) {
                 String from = time.getAsJsonArray().get(0).getAsString();
+                if (centre != null && (from.compareTo(str(centre, "WorkingFrom")) < 0
+                        || time.getAsJsonArray().get(1).getAsString().substring(0, 5).compareTo(str(centre, "WorkingTo")) > 0)) {
+                    continue;
+                }
                 Date start = parseDate(day.format(date.getTime()) + " " + from);
                 int booked = 0;
                 for (JsonObject request : store.serviceRequests) {
@@ -3609,9 +3648,12 @@ public class BackendServer {
         return data;
     }
 
-    /** What the device's trade-in takes off an upgrade's price: its value, halved for a damaged screen. */
-    private double upgradeCredit(JsonObject device, boolean screenDamaged) {
-        return tradeInPrice(device) * (screenDamaged ? 0.5 : 1);
+    /**
+     * What the device's trade-in is worth, and takes off an upgrade's price: its model's value,
+     * halved for a damaged device (a damaged screen, a fault the diagnosis found).
+     */
+    private double upgradeCredit(JsonObject device, boolean damaged) {
+        return tradeInPrice(device) * (damaged ? 0.5 : 1);
     }
 
     /** What the consumer pays for an offered variant: its price less the device's upgrade credit. */
