@@ -679,11 +679,15 @@ public class BackendServer {
         return ok("Notifications", list);
     }
 
-    /** The catalogue's banners; the one asking to add this phone only while no device is added. */
+    /**
+     * The catalogue's banners, those of the actions its brand's home handles (with
+     * -Dbackend.brand=webPortal the web-portal brand's); the one asking to add this phone only
+     * while no device is added.
+     */
     private Reply getPostBanners(Call call) {
         boolean hasDevices = call.consumerId != 0 && !store.productsOf(call.consumerId).isEmpty();
         JsonArray list = new JsonArray();
-        for (JsonObject banner : store.list("banners")) {
+        for (JsonObject banner : store.list("webPortal".equals(System.getProperty("backend.brand")) ? "webPortalBanners" : "banners")) {
             if (!(hasDevices && "addDefaultDevice".equals(str(banner, "Action")))) {
                 list.add(banner.deepCopy());
             }

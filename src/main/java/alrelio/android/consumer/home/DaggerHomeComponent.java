@@ -159,8 +159,8 @@ public final class DaggerHomeComponent implements HomeComponent {
     // object.
     this.homeFragmentInjector =
         HomeFragment_MembersInjector.create(
-            applicationContextProvider,
             contextProvider,
+            applicationContextProvider,
             activityProvider,
             dialogProvider,
             bottomSheetProvider,
@@ -187,8 +187,8 @@ public final class DaggerHomeComponent implements HomeComponent {
     // compile error.
     this.medionFragmentInjector =
         HomeFragmentMedion_MembersInjector.create(
-            applicationContextProvider,
             contextProvider,
+            applicationContextProvider,
             activityProvider,
             dialogProvider,
             bottomSheetProvider,

@@ -2,6 +2,8 @@ package alrelio.android.consumer.home;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.TextView;
@@ -68,30 +70,36 @@ public class HomeTest {
         Activity home = Session.login(backend, "9876543210");
         TextView badge = waitFor(() -> home.findViewById(R.id.tvNotificationCount));
 
-        // Of the three banners served, "buyPlan" is dropped while no plan can be bought.
+        // Of the banners served, the plans' ("buyPlan" and the rest) are dropped while no plan
+        // applies.
         ViewPager pager = home.findViewById(R.id.vpHomeBanner);
-        assertNotNull(waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2 ? pager : null));
+        assertNotNull(waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 5 ? pager : null));
         assertTrue(Screens.texts(home).contains("Diagnose"));
         // Without a device: diagnose, guide, book repair, raise claim, estimate, service centre, FAQ
         // and get in touch, as the config turns them on.
         assertEquals(8, ((RecyclerView) home.findViewById(R.id.rvActions)).getAdapter().getItemCount());
         assertEquals("1", badge.getText().toString());
         assertNull(AlrelioApp.getDefaultDeviceProduct());
+
+        // Each banner opens its screen: the phone permission asked, the contact sheet, diagnosis,
+        // the device to repair, the category of the device to add.
+        assertEquals(Arrays.asList("android.content.pm.action.REQUEST_PERMISSIONS", "[Help, [Email us], [Call us]]",
+                "DiagnosisSelectionActivity", "MyDevicesActivity", "SelectSubCategoryActivity"), tapEachBanner(home, pager));
     }
 
     @Test
     public void pullToRefreshKeepsTheServedBanners() throws Exception {
         Activity home = Session.login(backend, "9876543210");
         ViewPager pager = home.findViewById(R.id.vpHomeBanner);
-        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2 ? pager : null);
-        assertEquals(Arrays.asList("addDefaultDevice", "contact"), bannerActions(pager));
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 5 ? pager : null);
+        assertEquals(Arrays.asList("addDefaultDevice", "contact", "diagnosis", "bookRepair", "addDevice"), bannerActions(pager));
 
         // The pull calls the listener the home screen gave the refresh layout.
         SwipeRefreshLayout refresh = home.findViewById(R.id.srlGetHomePage);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
         Screens.settle(500);
 
-        assertEquals(Arrays.asList("addDefaultDevice", "contact"), bannerActions(pager));
+        assertEquals(Arrays.asList("addDefaultDevice", "contact", "diagnosis", "bookRepair", "addDevice"), bannerActions(pager));
     }
 
     @Test
@@ -136,6 +144,39 @@ public class HomeTest {
             actions.add(((Banner) banner).getAction());
         }
         return actions;
+    }
+
+    /**
+     * Taps each banner the pager shows; returns what each opens: the screen's class (and its page),
+     * the system's screen, or the texts of the sheet.
+     */
+    static List<String> tapEachBanner(Activity home, ViewPager pager) throws InterruptedException {
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // Home's own screens (profile completion) are not the banners'.
+        }
+        List<String> opened = new ArrayList<>();
+        for (int position = 0; position < pager.getAdapter().getCount(); position++) {
+            pager.setCurrentItem(position, false);
+            Screens.settle(300);
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                    pager.getChildAt(i).findViewById(R.id.ivProductImage).performClick();
+                }
+            }
+            Screens.settle(300);
+            Intent next = shadowOf(home).getNextStartedActivity();
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            if (next != null) {
+                opened.add(next.getComponent() == null ? next.getAction() : (next.getComponent().getClassName()
+                        .replaceAll(".*\\.", "") + (next.hasExtra("url") ? " " + next.getStringExtra("url") : "")));
+            } else if (sheet != null && sheet.isShowing()) {
+                opened.add(Screens.texts(sheet.getWindow().getDecorView()).toString());
+                sheet.dismiss();
+            } else {
+                opened.add(null);
+            }
+        }
+        return opened;
     }
 
     /** Lets the app work until the value is there (at most 5 s). */

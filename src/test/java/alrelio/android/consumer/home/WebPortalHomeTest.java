@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -64,6 +65,7 @@ public class WebPortalHomeTest {
     @Before
     public void setUp() throws Exception {
         System.setProperty("backend.loginType", "NONE");
+        System.setProperty("backend.brand", "webPortal");
         backend = StartApp.startBackend();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
@@ -78,6 +80,7 @@ public class WebPortalHomeTest {
         ManufacturerChecks.isWebPortalBrand = false;
         ManufacturerChecks.isWebActionFlavour = false;
         System.clearProperty("backend.loginType");
+        System.clearProperty("backend.brand");
         backend.stop();
     }
 
@@ -86,6 +89,14 @@ public class WebPortalHomeTest {
         Activity home = signIn();
         BottomNavigationView tabs = home.findViewById(R.id.bottomNav);
         assertNull(tabs.getMenu().findItem(R.id.navInbox)); // the portal keeps no inbox
+
+        // The portal's banners, each opening its screen or the portal's page.
+        ViewPager pager = HomeTest.waitFor(() -> ((ViewPager) home.findViewById(R.id.vpHomeBanner)).getAdapter() != null
+                ? (ViewPager) home.findViewById(R.id.vpHomeBanner) : null);
+        assertEquals(Arrays.asList("DiagnosisSelectionActivity", "MyDevicesActivity", "SelectSubCategoryActivity",
+                "WebViewActivity https://portal.consumer.example/register?imei=",
+                "WebViewActivity https://portal.consumer.example/service-requests",
+                "WebViewActivity https://portal.consumer.example/service"), HomeTest.tapEachBanner(home, pager));
 
         tabs.setSelectedItemId(R.id.navMyDevices);
         Screens.settle(500);
