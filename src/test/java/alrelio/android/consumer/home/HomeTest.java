@@ -107,8 +107,17 @@ public class HomeTest {
         List<Throwable> crashes = new ArrayList<>(); // an uncaught throw ends the app on Android
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
         Activity home = Session.login(backend, "9876543210");
+        backFromEachTab(home, crashes, "Diagnose", R.id.navMyDevices, R.id.navInbox, R.id.navProfile);
+    }
+
+    /**
+     * Opens each tab and presses Back: Home is shown again and stays up (nothing thrown, by the
+     * given crashes' handler) past the banner pager's 3 s step, showing homeText.
+     */
+    static void backFromEachTab(Activity home, List<Throwable> crashes, String homeText, int... tabIds)
+            throws InterruptedException {
         BottomNavigationView tabs = home.findViewById(R.id.bottomNav);
-        for (int tab : new int[] {R.id.navMyDevices, R.id.navInbox, R.id.navProfile}) {
+        for (int tab : tabIds) {
             tabs.setSelectedItemId(tab);
             Screens.settle(500);
             home.onBackPressed();
@@ -119,7 +128,7 @@ public class HomeTest {
             assertEquals(new ArrayList<>(), crashes);
             assertFalse(home.isFinishing());
             assertEquals(R.id.navHome, tabs.getSelectedItemId());
-            assertTrue(Screens.texts(home).contains("Diagnose"));
+            assertTrue(Screens.texts(home).contains(homeText));
         }
     }
 

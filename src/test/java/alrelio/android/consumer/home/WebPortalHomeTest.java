@@ -6,7 +6,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -19,7 +18,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -46,7 +44,6 @@ import backend.BackendServer;
 import oppo.consumer.android.R;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -115,20 +112,8 @@ public class WebPortalHomeTest {
         List<Throwable> crashes = new ArrayList<>(); // an uncaught throw ends the app on Android
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
         Activity home = signIn();
-        BottomNavigationView tabs = home.findViewById(R.id.bottomNav);
-        for (int tab : new int[] {R.id.navMyDevices, R.id.navProfile}) {
-            tabs.setSelectedItemId(tab);
-            Screens.settle(500);
-            home.onBackPressed(); // the portal's page has no history to step back through
-            Screens.settle(500);
-            // Past the banner pager's 3 s step, so a reply or step reaching a gone view would show.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-            Screens.settle(500);
-            assertEquals(new ArrayList<>(), crashes);
-            assertFalse(home.isFinishing());
-            assertEquals(R.id.navHome, tabs.getSelectedItemId());
-            assertTrue(Screens.texts(home).contains("FAQ"));
-        }
+        // The portal's pages have no history to step back through. No Inbox tab here.
+        HomeTest.backFromEachTab(home, crashes, "FAQ", R.id.navMyDevices, R.id.navProfile);
     }
 
     @Test

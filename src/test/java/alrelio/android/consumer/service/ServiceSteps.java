@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
  * (set up through the app's own repository, as the device and address jobs leave them), and
  * tapping what a screen shows.
  */
-final class ServiceSteps {
+public final class ServiceSteps {
 
     /** The ConsumerProductID of the phone ownerAtHome added. */
     static int deviceId;
@@ -61,6 +61,12 @@ final class ServiceSteps {
         device.put("BrandID", 1);
         device.put("ProductUniqueID", "356938035643809");
         deviceId = repository().addDevice(device).blockingFirst().getData().getConsumerProductID();
+        saveHomeAddress();
+        return home;
+    }
+
+    /** The home address the address book holds (J9), as the app's repository saves it. */
+    public static void saveHomeAddress() {
         ConsumerAddress address = new ConsumerAddress();
         address.setAddress("12 MG Road");
         address.setLandmark("Near the metro");
@@ -70,7 +76,6 @@ final class ServiceSteps {
         address.setPincode("560001");
         address.setAddressType("Home");
         repository().addLocation(address).blockingFirst();
-        return home;
     }
 
     /** Raises a pickup for the saved address and returns its tracking screen. */
@@ -143,7 +148,7 @@ final class ServiceSteps {
     }
 
     /** The date-strip label of the first day the centres work, the given days ahead or after. */
-    static String workingDay(int daysAhead) {
+    public static String workingDay(int daysAhead) {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DATE, daysAhead);
         if (day.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {

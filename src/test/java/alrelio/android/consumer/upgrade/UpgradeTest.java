@@ -23,23 +23,19 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.List;
-import java.util.Locale;
 
 import alrelio.android.consumer.Screens;
 import alrelio.android.consumer.ShadowGoogleApiAvailability;
 import alrelio.android.consumer.StartApp;
-import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.crackdetection.CrackScreenIntroActivity;
 import alrelio.android.consumer.crackdetection.Mirror;
 import alrelio.android.consumer.crackdetection.MirrorCamera;
 import alrelio.android.consumer.crackdetection.ShadowBarcodeDetector;
-import alrelio.android.consumer.data.models.ConsumerAddress;
 import alrelio.android.consumer.diagnosis.DiagnosisResultActivity;
 import alrelio.android.consumer.diagnosis.Taps;
 import alrelio.android.consumer.payment.models.PaymentParams;
+import alrelio.android.consumer.service.ServiceSteps;
 import alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestResponseActivity;
 import alrelio.android.consumer.upgrade.chooseUpgrade.ChooseUpgradeActivity;
 import alrelio.android.consumer.upgrade.deviceCondition.DeviceConditionActivity;
@@ -80,7 +76,7 @@ public class UpgradeTest {
     @Test
     public void diagnosedPhoneIsUpgradedOncePaid() throws Exception {
         Activity home = Taps.alphaOneOwnerAtHome(backend);
-        saveHomeAddress();
+        ServiceSteps.saveHomeAddress();
         Screens.tap(home, "Upgrade to a new phone");
         Taps.tapInDialog("OK got it"); // the offer's disclaimer
         assertTrue(Taps.dialogShows("Run a quick diagnosis"));
@@ -104,7 +100,7 @@ public class UpgradeTest {
         Activity modes = Screens.open(area, "12 MG Road");
         Activity schedule = Screens.open(modes, "Exchange");
         Screens.tap(schedule, "Save this");
-        Screens.tap(schedule, workingDayAhead());
+        Screens.tap(schedule, ServiceSteps.workingDay(2));
         Screens.tap(schedule, "13:00:00 - 16:00:00");
         Screens.tap(schedule, "Schedule");
         List<String> confirm = Screens.texts(schedule);
@@ -129,29 +125,6 @@ public class UpgradeTest {
         Activity raised = Taps.next(schedule, 3000);
         assertEquals(RaiseRequestResponseActivity.class, raised.getClass());
         assertTrue(Screens.texts(raised).contains("We have registered your upgrade request"));
-    }
-
-    /** The home address the address book holds (J9), as the app's repository saves it. */
-    private static void saveHomeAddress() {
-        ConsumerAddress address = new ConsumerAddress();
-        address.setAddress("12 MG Road");
-        address.setLandmark("Near the metro");
-        address.setLat("12.9756");
-        address.setLng("77.6050");
-        address.setZipcode("560001");
-        address.setPincode("560001");
-        address.setAddressType("Home");
-        ((AlrelioApp) RuntimeEnvironment.getApplication()).getComponent().getProductRepository().addLocation(address).blockingFirst();
-    }
-
-    /** A day two or more days ahead on which the centres work, as the date strip shows it. */
-    private static String workingDayAhead() {
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DATE, 2);
-        if (day.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
-            day.add(Calendar.DATE, 1);
-        }
-        return new SimpleDateFormat("EEE, dd MMM", Locale.getDefault()).format(day.getTime());
     }
 
     /** Hands a screen's result to the one that asked for it, as Android does when it closes. */
