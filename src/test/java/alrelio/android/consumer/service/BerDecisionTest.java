@@ -2,8 +2,6 @@ package alrelio.android.consumer.service;
 
 import android.app.Activity;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -51,17 +49,10 @@ public class BerDecisionTest {
         ServiceSteps.tapIn(ServiceSteps.dialogWith(option), "Proceed");
     }
 
-    /** The centre moves the request on; the track screen reloads and shows it. */
-    private void centre(Activity track, String status, double charges) throws Exception {
-        assertTrue(backend.updateRequest(7001, status, charges));
-        ((SwipeRefreshLayout.OnRefreshListener) track).onRefresh();
-        Screens.settle(500);
-    }
-
     @Test
     public void beyondRepairAndAccessoriesDecisionsRunTheirActions() throws Exception {
         Activity track = ServiceSteps.trackRaisedPickup(backend, "9876500051");
-        centre(track, "Device beyond repair", 2500);
+        ServiceSteps.centre(backend, track, "Device beyond repair", 2500);
 
         Activity ber = open(track, "Show BER options");
         assertEquals(BERActivity.class, ber.getClass());
@@ -76,7 +67,7 @@ public class BerDecisionTest {
         assertTrue(Screens.describe(invoice), ServiceSteps.eventually(() -> Screens.texts(invoice).contains("₹2,950.00")));
 
         shadowOf(track).receiveResult(ber.getIntent(), Activity.RESULT_OK, null);
-        centre(track, "Accessories held", 0);
+        ServiceSteps.centre(backend, track, "Accessories held", 0);
         Activity accessories = open(track, "Show accessories options");
         choose(accessories, "Return the accessories");
         assertTrue(ServiceSteps.eventually(accessories::isFinishing));

@@ -2,8 +2,6 @@ package alrelio.android.consumer.service;
 
 import android.app.Activity;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,13 +40,6 @@ public class InvoiceTest {
         backend.stop();
     }
 
-    /** The centre moves the request on; the track screen reloads and shows it. */
-    private void centre(Activity track, String status, double charges) throws Exception {
-        assertTrue(backend.updateRequest(7001, status, charges));
-        ((SwipeRefreshLayout.OnRefreshListener) track).onRefresh();
-        Screens.settle(500);
-    }
-
     /** The invoice's texts once it shows its amount and whether it is paid: Pay or Email, not both. */
     private static List<String> invoiceTexts(Activity invoice) throws Exception {
         ServiceSteps.eventually(() -> {
@@ -80,7 +71,7 @@ public class InvoiceTest {
     @Test
     public void rejectedEstimateLeavesNothingToApproveOrPay() throws Exception {
         Activity track = ServiceSteps.trackRaisedPickup(backend, "9876500031");
-        centre(track, "Estimate given", 1500);
+        ServiceSteps.centre(backend, track, "Estimate given", 1500);
         answerEstimate(track, "Reject");
         List<String> shown = textsWith(track, "Estimate rejected");
         assertTrue(shown.toString(), shown.contains("Estimate rejected") && !shown.contains("Show estimation") && !shown.contains("[Invoice]"));
@@ -89,10 +80,10 @@ public class InvoiceTest {
     @Test
     public void approvedEstimateIsInvoicedPaidByLinkAndEmailed() throws Exception {
         Activity track = ServiceSteps.trackRaisedPickup(backend, "9876500032");
-        centre(track, "Estimate given", 1000);
+        ServiceSteps.centre(backend, track, "Estimate given", 1000);
         answerEstimate(track, "Approve");
         assertTrue(Screens.describe(track), textsWith(track, "Estimate approved").contains("Estimate approved"));
-        centre(track, "Service completed", 0);
+        ServiceSteps.centre(backend, track, "Service completed", 0);
         Activity details = ServiceSteps.openDetails(track);
 
         Activity invoice = open(details, "Invoice");

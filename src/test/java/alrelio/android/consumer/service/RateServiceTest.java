@@ -6,8 +6,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -59,8 +57,7 @@ public class RateServiceTest {
     @Test
     public void completedServiceIsRatedAndALowRatingNeedsAReason() throws Exception {
         Activity track = ServiceSteps.trackRaisedPickup(backend, "9876500041");
-        assertTrue(backend.updateRequest(7001, "Service completed", 0));
-        ((SwipeRefreshLayout.OnRefreshListener) track).onRefresh();
+        ServiceSteps.centre(backend, track, "Service completed", 0);
 
         Activity rateUs = open(track, "Rate sheet");
         assertEquals(RateUsActivity.class, rateUs.getClass());

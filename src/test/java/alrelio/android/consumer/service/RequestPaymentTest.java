@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.EditText;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -86,8 +84,7 @@ public class RequestPaymentTest {
     @Test
     public void invoiceIsPaidOnThePaymentPage() throws Exception {
         Activity track = ServiceSteps.trackRaisedPickup(backend, "9876500091");
-        assertTrue(backend.updateRequest(7001, "Service completed", 1000));
-        ((SwipeRefreshLayout.OnRefreshListener) track).onRefresh();
+        ServiceSteps.centre(backend, track, "Service completed", 1000);
         Activity invoice = open(track, "Invoice");
         assertTrue(Screens.describe(invoice), Screens.texts(invoice).contains("₹1,180.00")); // 1000 and 18% tax
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -102,6 +103,19 @@ public final class ServiceSteps {
         Activity track = open(open(schedule, "Confirm request"), "Alright");
         Screens.settle(500);
         return track;
+    }
+
+    /**
+     * The centre moves request 7001 on; the track screen reloads and shows it. A reload already
+     * under way (the screen's start, a screen's result) is let finish first, so its older answer
+     * can't land after the new one.
+     */
+    static void centre(BackendServer backend, Activity track, String status, double charges) throws Exception {
+        SwipeRefreshLayout reload = track.findViewById(R.id.srlGetTrackDetails);
+        eventually(() -> !reload.isRefreshing());
+        assertTrue(backend.updateRequest(7001, status, charges));
+        ((SwipeRefreshLayout.OnRefreshListener) track).onRefresh();
+        Screens.settle(500);
     }
 
     /** Whether the condition holds within 5 s, the app working meanwhile (its data comes from the backend). */
