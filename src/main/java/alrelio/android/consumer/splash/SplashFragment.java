@@ -8,7 +8,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.location.Address;
 import android.location.Location;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.Spannable;
@@ -201,10 +200,7 @@ public class SplashFragment extends BaseFragment2 implements SplashContract.View
      * WarrantyRegistrationActivity was opened and this screen finished.
      */
     private boolean needsWarrantyRegistration() {
-        // && binds tighter than ||, so the warranty flavor alone qualifies, while the
-        // device-warranty flavor also needs a NUU or Q626 manufacturer.
-        if (ManufacturerChecks.isWarrantyFlavor ||
-                ManufacturerChecks.isDeviceWarrantyFlavor && (Build.MANUFACTURER.equalsIgnoreCase("NUU") || Build.MANUFACTURER.equalsIgnoreCase("Q626"))) {
+        if (ManufacturerChecks.asksWarrantyRegistration()) {
             boolean warrantyRegistered = dataManager.getBoolean("WarrantyRegistration");
             com.orhanobut.logger.Logger.d("WarrantyRegistration on splash : " + warrantyRegistered);
             if (warrantyRegistered) {

@@ -1,5 +1,7 @@
 package alrelio.android.consumer.common.config;
 
+import android.os.Build;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
@@ -225,6 +227,15 @@ public final class ManufacturerChecks {
      */
     public static boolean isBrandInvalid(int brandId) {
         return false;
+    }
+
+    /**
+     * Whether the build asks for the warranty registration (the splash, the first-boot work): the
+     * warranty flavour alone, the device-warranty flavour on a NUU or Q626 device.
+     */
+    public static boolean asksWarrantyRegistration() {
+        return isWarrantyFlavor ||
+                isDeviceWarrantyFlavor && (Build.MANUFACTURER.equalsIgnoreCase("NUU") || Build.MANUFACTURER.equalsIgnoreCase("Q626"));
     }
 
     /** Whether the build's flavour turns the named flag on. */

@@ -2,7 +2,6 @@ package alrelio.android.consumer.warrantyregistration.boot;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
@@ -61,8 +60,7 @@ public class FirstBootWorker extends Worker implements BaseView {
             return bootStore.submitActivationData(params) ? Result.success() : Result.retry();
         }
 
-        if (!skipFirstBoot && (ManufacturerChecks.isWarrantyFlavor ||
-                ManufacturerChecks.isDeviceWarrantyFlavor && (Build.MANUFACTURER.equalsIgnoreCase("NUU") || Build.MANUFACTURER.equalsIgnoreCase("Q626")))) {
+        if (!skipFirstBoot && ManufacturerChecks.asksWarrantyRegistration()) {
             Logger.d("FirstBootWorker: opening warranty registration");
             Intent intent = new Intent(context, WarrantyRegistrationActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
