@@ -78,6 +78,9 @@ public class DropOffTest {
         assertEquals(TrackRequestActivity.class, track.getClass());
         currentStep(track);
         assertTrue(Screens.describe(track), Screens.texts(track).contains("East Service Point"));
+        Activity details = ServiceSteps.openDetails(track); // the server's details: the new centre's status and slot
+        assertTrue(Screens.describe(details), ServiceSteps.eventually(() -> Screens.texts(details).contains("Service centre changed")
+                && Screens.texts(details).stream().anyMatch(text -> text.contains("T13:00:00"))));
 
         Activity pickup = open(track, "Schedule pickup");
         schedule(pickup, eastDay(4), "10:00:00 - 13:00:00", "Pickup scheduled");

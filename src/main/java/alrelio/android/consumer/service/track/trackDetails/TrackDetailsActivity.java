@@ -40,10 +40,12 @@ import alrelio.android.consumer.service.models.serviceRequests.Issue;
 import alrelio.android.consumer.service.models.track.RequestDetails;
 import alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestResponseActivity;
 import alrelio.android.consumer.service.schedule.ScheduleActivity;
+import alrelio.android.consumer.util.AppUtils;
+import alrelio.android.consumer.util.AppUtils2;
 
 /**
  * Details of one service request, opened from the track screen or the services list. It shows
- * the request the caller hands over, loads the server's details, and lets the user cancel,
+ * the request the caller hands over, then the server's details, and lets the user cancel,
  * reschedule, see the invoice and get the logistics documents. A cancel or reschedule ends with
  * RESULT_OK so the track screen reloads.
  */
@@ -147,7 +149,8 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsCo
     }
 
     /**
-     * Fills the screen from the request the caller handed over. Empty values hide their row.
+     * Fills the screen from the request the caller handed over, then from the fetched details.
+     * Empty values hide their row.
      */
     private void showServiceRequest() {
         if (product != null) {
@@ -283,6 +286,12 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsCo
     @Override
     public void showRequestDetails(RequestDetails requestDetails) {
         llRequestDetails.setVisibility(View.VISIBLE);
+        serviceRequest = requestDetails;
+        showServiceRequest();
+        showText(llCourierPartner, tvCourierPartner, requestDetails.getVendorName());
+        showText(llCourierAmount, tvCourierAmount, requestDetails.getCourierAmount() == null ? null
+                : AppUtils.formatPrice(context, 0, AppUtils2.getDefaultCurrency(), null, requestDetails.getCourierAmount()));
+        showText(llWaybillNumber, tvWaybillNumber, requestDetails.getWayBillNumber());
     }
 
     @Override
