@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+import android.view.View;
 import android.widget.DatePicker;
 
 import androidx.fragment.app.DialogFragment;
@@ -130,9 +131,13 @@ final class Plans {
         return null;
     }
 
-    /** Taps the screen's purchase date row and picks the day the given number of days ago. */
+    /** Taps the screen's purchase date row, shown with its words, and picks the day the given number of days ago. */
     static void pickDate(Activity screen, int daysAgo) throws Exception {
-        screen.findViewById(R.id.rlDevicePurchaseDate).performClick();
+        View row = screen.findViewById(R.id.rlDevicePurchaseDate);
+        if (!row.isShown() || Screens.texts(row).isEmpty()) {
+            throw new AssertionError("No purchase date row to tap: " + Screens.describe(screen));
+        }
+        row.performClick();
         Screens.settle(300);
         DialogFragment picker = (DialogFragment) ((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag("selectDate");
         Calendar day = Calendar.getInstance();
