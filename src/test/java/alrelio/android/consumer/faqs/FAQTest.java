@@ -49,6 +49,7 @@ public class FAQTest {
     @Test
     public void faqTileListsTopicsAndAnAnswerOpens() throws Exception {
         Activity topics = Screens.open(home, "FAQ");
+        assertFalse(topics.findViewById(R.id.etSearchView).isShown()); // only guides are searched
         Activity questions = Screens.open(topics, "Plans");
         assertTrue(Screens.texts(questions).containsAll(Arrays.asList("How do I activate my plan?", "Can I cancel a plan?")));
 
@@ -65,6 +66,7 @@ public class FAQTest {
         Activity categories = Screens.open(topics, "Battery care");
         assertTrue(Screens.texts(categories).contains("Charging"));
         assertFalse(Screens.texts(categories).contains("Display")); // another topic's category
+        assertTrue(Screens.texts(categories).contains("<Search here>"));
 
         // A search that matches no category shows the empty state.
         ((EditText) categories.findViewById(R.id.etSearchView)).setText("oven");
