@@ -1,23 +1,33 @@
 package alrelio.android.consumer.service;
 
 import android.app.Activity;
+import android.location.Address;
+import android.location.Geocoder;
+import android.os.Looper;
 import android.widget.EditText;
-
-import com.orhanobut.hawk.Hawk;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import alrelio.android.consumer.Screens;
+import alrelio.android.consumer.Session;
 import alrelio.android.consumer.ShadowGoogleApiAvailability;
 import alrelio.android.consumer.StartApp;
+import alrelio.android.consumer.common.config.DeviceConstants;
 import backend.BackendServer;
 import oppo.consumer.android.R;
 
@@ -30,11 +40,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J32: a device sent to the drop-off centre by courier, and the courier's details given from its tracking screen, with the
- * most that the owner's country pays back.
+ * most that the owner's country pays back: a UK owner, from the login screen's country to a UK address and centre.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowGoogleApiAvailability.class)
+@Config(shadows = {ShadowGoogleApiAvailability.class, CourierTest.DeviceGeocoder.class})
 public class CourierTest {
+
+    /** The phone's geocoder: every point lies in Westminster, London. */
+    @Implements(Geocoder.class)
+    public static class DeviceGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.UK);
+            address.setAddressLine(0, "Westminster, London");
+            address.setPostalCode("SW1A 1AA");
+            address.setCountryCode("GB");
+            address.setLatitude(latitude);
+            address.setLongitude(longitude);
+            return Collections.singletonList(address);
+        }
+    }
 
     private BackendServer backend;
 
@@ -50,13 +75,31 @@ public class CourierTest {
 
     @Test
     public void selfCourierIsRaisedAndItsWaybillSavedWithinTheMaximumAmount() throws Exception {
-        Hawk.put("currentCountryCode", "GB"); // a UK owner: the country the login screen's picker keeps
-        Activity home = ServiceSteps.ownerAtHome(backend, "7700900041");
-        Activity modes = open(open(open(home, "Book repair"), "Alpha One"), "12 MG Road");
-        Activity address = open(modes, "Self courier");
-        ((EditText) Screens.findText(address.getWindow().getDecorView(), "560001")).setText("SW1A 1AA"); // a UK postcode
+        // A UK owner: the country picked on the login screen, then the number and its OTP; the profile prompt left aside.
+        Activity login = StartApp.start();
+        login.findViewById(R.id.tvCountryCode).performClick();
+        Activity picker = Screens.awaitNext(login, 3000);
+        tap(picker, "United Kingdom (44)");
+        shadowOf(login).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        Activity home = Session.enterOtp(Session.requestOtp(login, "7700900041"), backend.lastOtp("7700900041"));
+        shadowOf(home).getNextStartedActivity();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(DeviceConstants.permissions);
+        HashMap<String, Object> phone = new HashMap<>();
+        phone.put("ProductID", 101);
+        phone.put("BrandID", 1);
+        phone.put("ProductUniqueID", "356938035643809");
+        ServiceSteps.repository().addDevice(phone).blockingFirst();
+
+        // The address found by the places search in the owner's country; the centres near it.
+        Activity search = open(open(home, "Book repair"), "Alpha One");
+        ((EditText) search.findViewById(R.id.etSearchView)).setText("Westminster");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Activity address = open(open(search, "Westminster, London SW1A 1AA, UK"), "Self courier");
+        ((EditText) address.findViewById(R.id.etCompleteAddress)).setText("1 Parliament Street");
         Activity centres = open(address, "Save this");
-        Activity instructions = open(centres, "Central Service Point");
+        List<String> listed = Screens.texts(centres);
+        assertTrue(listed.toString(), listed.contains("Victoria Service Point") && listed.contains("0.6 km"));
+        Activity instructions = open(centres, "Victoria Service Point");
         assertTrue(Screens.texts(instructions).contains("Keep the courier's receipt and its waybill number"));
         tap(instructions, "Ok");
         shadowOf(centres).receiveResult(instructions.getIntent(), Activity.RESULT_OK, null);

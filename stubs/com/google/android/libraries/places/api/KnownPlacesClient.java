@@ -41,6 +41,9 @@ class KnownPlacesClient implements PlacesClient {
             {"in-hyd-banjara", "IN", "Banjara Hills", "Banjara Hills, Hyderabad, Telangana 500034, India", 17.4156, 78.4347},
             {"in-kol-park", "IN", "Park Street", "Park Street, Kolkata, West Bengal 700016, India", 22.5530, 88.3520},
             {"in-pune-koregaon", "IN", "Koregaon Park", "Koregaon Park, Pune, Maharashtra 411001, India", 18.5362, 73.8940},
+            {"gb-lon-westminster", "GB", "Westminster", "Westminster, London SW1A 1AA, UK", 51.4995, -0.1248},
+            {"gb-man-piccadilly", "GB", "Piccadilly Gardens", "Piccadilly Gardens, Manchester M1 1RG, UK", 53.4809, -2.2374},
+            {"gb-edi-royalmile", "GB", "Royal Mile", "Royal Mile, Edinburgh EH1 1RE, UK", 55.9497, -3.1904},
     };
 
     private final Context context;
