@@ -1000,6 +1000,9 @@ public class BackendServer {
         device.addProperty("ConsumerProductName", str(call.body, "ProductName"));
         if (!device.has("BrandName")) {
             device.addProperty("BrandName", str(call.body, "Brand"));
+            JsonObject typed = new JsonObject();
+            typed.add("BrandName", device.get("BrandName"));
+            device.add("Brand", brandEntry(typed));
         }
         JsonObject subCategory = store.find("subCategories", "ProductSubCategoryID", num(call.body, "ProductSubCategoryID"));
         if (subCategory != null) {

@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
 import java.util.HashMap;
 
 import alrelio.android.consumer.Screens;
@@ -67,6 +68,14 @@ public class UnlistedDeviceTest {
         assertEquals(DeviceDetailsActivity.class, device.getClass());
         Screens.settle(500);
         assertTrue(Screens.describe(device), Screens.texts(device).contains("Zenith Z1"));
+        // The Devices tab, opened afresh, lists it under the brand typed, and so do its details.
+        BottomNavigationView tabs = home.findViewById(R.id.bottomNav);
+        tabs.setSelectedItemId(R.id.navInbox);
+        tabs.setSelectedItemId(R.id.navMyDevices);
+        Screens.settle(1000);
+        assertTrue(Screens.describe(home), Screens.texts(home).containsAll(Arrays.asList("Zenith Z1", "Zenith")));
+        device = Screens.open(home, "Zenith Z1");
+        assertTrue(Screens.describe(device), Screens.texts(device).contains("Zenith"));
 
         // A laptop (a serial number, no IMEI) stays a laptop: the device as the app reads it back.
         details = addUnlisted(home, "Laptop", "Zenith Book");
