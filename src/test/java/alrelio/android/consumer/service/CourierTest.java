@@ -1,8 +1,6 @@
 package alrelio.android.consumer.service;
 
 import android.app.Activity;
-import android.location.Address;
-import android.location.Geocoder;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -11,23 +9,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 
 import alrelio.android.consumer.Screens;
 import alrelio.android.consumer.Session;
+import alrelio.android.consumer.ShadowGeocoder;
 import alrelio.android.consumer.ShadowGoogleApiAvailability;
 import alrelio.android.consumer.StartApp;
-import alrelio.android.consumer.common.config.DeviceConstants;
 import backend.BackendServer;
 import oppo.consumer.android.R;
 
@@ -43,23 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
  * most that the owner's country pays back: a UK owner, from the login screen's country to a UK address and centre.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowGoogleApiAvailability.class, CourierTest.DeviceGeocoder.class})
+@Config(shadows = {ShadowGoogleApiAvailability.class, ShadowGeocoder.class})
 public class CourierTest {
-
-    /** The phone's geocoder: every point lies in Westminster, London. */
-    @Implements(Geocoder.class)
-    public static class DeviceGeocoder {
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            Address address = new Address(Locale.UK);
-            address.setAddressLine(0, "Westminster, London");
-            address.setPostalCode("SW1A 1AA");
-            address.setCountryCode("GB");
-            address.setLatitude(latitude);
-            address.setLongitude(longitude);
-            return Collections.singletonList(address);
-        }
-    }
 
     private BackendServer backend;
 
@@ -81,14 +58,7 @@ public class CourierTest {
         Activity picker = Screens.awaitNext(login, 3000);
         tap(picker, "United Kingdom (44)");
         shadowOf(login).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        Activity home = Session.enterOtp(Session.requestOtp(login, "7700900041"), backend.lastOtp("7700900041"));
-        shadowOf(home).getNextStartedActivity();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(DeviceConstants.permissions);
-        HashMap<String, Object> phone = new HashMap<>();
-        phone.put("ProductID", 101);
-        phone.put("BrandID", 1);
-        phone.put("ProductUniqueID", "356938035643809");
-        ServiceSteps.repository().addDevice(phone).blockingFirst();
+        Activity home = ServiceSteps.withPhone(Session.enterOtp(Session.requestOtp(login, "7700900041"), backend.lastOtp("7700900041")));
 
         // The address found by the places search in the owner's country; the centres near it.
         Activity search = open(open(home, "Book repair"), "Alpha One");
@@ -132,5 +102,7 @@ public class CourierTest {
         shadowOf(track).receiveResult(courier.getIntent(), Activity.RESULT_OK, null);
         Screens.settle(500);
         assertTrue(Screens.describe(track), Screens.texts(track).contains("Device shipped"));
+        Activity details = ServiceSteps.openDetails(track); // the saved partner, amount (the UK's cap) and waybill
+        assertTrue(Screens.describe(details), ServiceSteps.eventually(() -> Screens.texts(details).containsAll(List.of("ParcelGo", "£15.00", "SW123456"))));
     }
 }

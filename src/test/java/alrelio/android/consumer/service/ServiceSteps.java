@@ -54,7 +54,13 @@ public final class ServiceSteps {
      * The owner lets the app use the camera and photos.
      */
     static Activity ownerAtHome(BackendServer backend, String number) throws Exception {
-        Activity home = Session.login(backend, number);
+        Activity home = withPhone(Session.login(backend, number));
+        saveHomeAddress();
+        return home;
+    }
+
+    /** Adds the owner's "Alpha One" from Home, just logged in; returns Home (the profile prompt dismissed). */
+    static Activity withPhone(Activity home) {
         shadowOf(home).getNextStartedActivity();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(DeviceConstants.permissions);
         HashMap<String, Object> device = new HashMap<>();
@@ -62,7 +68,6 @@ public final class ServiceSteps {
         device.put("BrandID", 1);
         device.put("ProductUniqueID", "356938035643809");
         deviceId = repository().addDevice(device).blockingFirst().getData().getConsumerProductID();
-        saveHomeAddress();
         return home;
     }
 

@@ -1,8 +1,6 @@
 package alrelio.android.consumer.user.profile.places;
 
 import android.app.Activity;
-import android.location.Address;
-import android.location.Geocoder;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -14,17 +12,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 
 import alrelio.android.consumer.Screens;
 import alrelio.android.consumer.Session;
+import alrelio.android.consumer.ShadowGeocoder;
 import alrelio.android.consumer.ShadowGoogleApiAvailability;
 import alrelio.android.consumer.StartApp;
 import alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivity;
@@ -38,23 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J9: add an address found by search from the Profile tab, see it listed, then delete it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowGoogleApiAvailability.class, SavedAddressesTest.DeviceGeocoder.class})
+@Config(shadows = {ShadowGoogleApiAvailability.class, ShadowGeocoder.class})
 public class SavedAddressesTest {
-
-    /** The phone's geocoder: every point lies on MG Road, Bengaluru. */
-    @Implements(Geocoder.class)
-    public static class DeviceGeocoder {
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            Address address = new Address(Locale.getDefault());
-            address.setAddressLine(0, "MG Road, Bengaluru");
-            address.setPostalCode("560001");
-            address.setCountryCode("IN");
-            address.setLatitude(latitude);
-            address.setLongitude(longitude);
-            return Collections.singletonList(address);
-        }
-    }
 
     private BackendServer backend;
     private Activity home;
