@@ -1547,7 +1547,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         BottomSheetData bottomSheetData = new BottomSheetData();
         bottomSheetData.setTag(currentFeature.getId());
 
-        bottomSheetData.setTitle(getString(R.string.usb_not_detected));
+        bottomSheetData.setTitle(getString(R.string.earphones_not_detected));
         bottomSheetData.setNegativeText(getString(R.string.yes));
         bottomSheetData.setPositiveText(getString(R.string.no));
         showBottomSheet(bottomSheetData);
@@ -1601,7 +1601,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         currentFeature.setUpViewVisibility(currentFeature.getTvFeatureSkip(), View.GONE);
         BottomSheetData bottomSheetData = new BottomSheetData();
         bottomSheetData.setTag(currentFeature.getId());
-        bottomSheetData.setTitle(getString(R.string.earphones_not_detected));
+        bottomSheetData.setTitle(getString(R.string.usb_not_detected));
         bottomSheetData.setNegativeText(getString(R.string.yes));
         bottomSheetData.setPositiveText(getString(R.string.no));
         showBottomSheet(bottomSheetData);
