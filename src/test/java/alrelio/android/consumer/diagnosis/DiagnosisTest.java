@@ -1,6 +1,17 @@
 package alrelio.android.consumer.diagnosis;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.hardware.camera2.CameraManager;
+import android.media.AudioDeviceInfo;
+import android.media.AudioManager;
+import android.os.BatteryManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -9,10 +20,20 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.AudioDeviceInfoBuilder;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import alrelio.android.consumer.Screens;
 import alrelio.android.consumer.Session;
@@ -69,21 +90,80 @@ public class DiagnosisTest {
         Screens.settle(1000);
         assertTrue(Screens.texts(again).toString(), Screens.texts(again).contains(again.getString(R.string.all_good)));
 
-        // A full diagnosis: the touch test taken (the screen swiped all over), the other tests
-        // that wait on the person skipped. The app may draw over other apps, as the test asks.
+        // A full diagnosis as the owner of a working phone takes it: the tests that wait on the
+        // person taken, each question answered truthfully. The phone has a proximity sensor and a
+        // camera with a flash; the app may draw over other apps and read storage, as the tests ask.
         ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Sensor proximity = ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY);
+        shadowOf(proximity).setMaximumRange(5f);
+        SensorManager sensors = (SensorManager) home.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(proximity);
+        shadowOf(home.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        shadowOf(home.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
+        CameraManager cameras = (CameraManager) home.getSystemService(Context.CAMERA_SERVICE);
+        shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        ShadowMediaPlayer.setMediaInfoProvider(recording -> new ShadowMediaPlayer.MediaInfo(5000, 0));
         Screens.tap(again, "Full diagnosis");
         Screens.tap(again, "Done");
         running = Taps.next(again, 5000);
+        assertNull(Taps.skipTo(running, "Proximity sensor"));
+        ask(running, R.string.proximity_not_detected); // nothing came near it in time: not faulty, again
+        Taps.tapInDialog("No");
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(proximity, new float[]{0f}).build());
+        assertNull(Taps.skipTo(running, "Microphone"));
+        Screens.tap(running, "Done");
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS); // the five seconds it records; then it plays them
+        Screens.tap(running, running.getString(R.string.play_voice));
+        ask(running, R.string.voice_not_recorded);
+        Taps.tapInDialog("Yes");
+        assertNull(Taps.skipTo(running, "Headphone jack"));
+        ask(running, R.string.earphones_not_detected); // not yet: the earphones are plugged in, then "yes"
+        shadowOf((AudioManager) running.getSystemService(Context.AUDIO_SERVICE)).addOutputDevice(
+                AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_WIRED_HEADSET).build(), false);
+        Taps.tapInDialog("Yes");
+        assertNull(Taps.skipTo(running, "USB charging"));
+        ask(running, R.string.usb_not_detected); // the charger likewise
+        running.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80)
+                .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC));
+        Taps.tapInDialog("Yes");
         assertNull(Taps.skipTo(running, "Touch screen"));
         Screens.tap(running, "Done");
         Activity touch = Taps.next(running, 3000);
         assertEquals(TouchScreenCheckActivity.class, touch.getClass());
+        ask(touch, R.string.able_to_swipe_gray_boxes); // a pause before swiping the screen all over
+        Taps.tapInDialog("Yes");
         Taps.swipeOver(touch.findViewById(android.R.id.content));
         shadowOf(running).receiveResult(touch.getIntent(), shadowOf(touch).getResultCode(), shadowOf(touch).getResultIntent());
+        assertNull(Taps.skipTo(running, "Dead pixels"));
+        Screens.tap(running, "Done");
+        Activity colours = Taps.next(running, 3000);
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS); // the colours it shows in turn
+        shadowOf(running).receiveResult(colours.getIntent(), shadowOf(colours).getResultCode(), shadowOf(colours).getResultIntent());
+        ask(running, R.string.dead_spot_detected);
+        Taps.tapInDialog("No");
+        // The back camera's screen hands back the photo it took.
+        assertNull(Taps.skipTo(running, "Back camera"));
+        Screens.tap(running, "Done");
+        File photo = new File(running.getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(running).receiveResult(shadowOf(running).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("Obj", photo.getPath()));
+        ask(running, R.string.camera_work, running.getString(R.string.back_camera_text));
+        Taps.tapInDialog("Yes");
+        assertNull(Taps.skipTo(running, "Flashlight"));
+        Screens.tap(running, "Done");
+        assertTrue(shadowOf(cameras).getTorchMode("0"));
+        ask(running, R.string.flash_light_work);
+        Taps.tapInDialog("Yes");
         result = Taps.skipTo(running, null);
         shown = Screens.texts(result);
         assertEquals(shown.toString(), result.getString(R.string.status_completed), shown.get(shown.indexOf("Touch screen") + 1));
+        List<String> rows = Screens.texts(running.findViewById(R.id.llDiagnosis));
+        for (String test : new String[]{"Proximity sensor", "Microphone", "Headphone jack", "USB charging", "Dead pixels", "Back camera", "Flashlight"}) {
+            assertEquals(rows.toString(), result.getString(R.string.status_completed), rows.get(rows.indexOf(test) + 1));
+        }
         // Uploaded: the server lists it after the custom one.
         Screens.tap(home, "Diagnose");
         again = Taps.next(home, 5000);
@@ -92,5 +172,14 @@ public class DiagnosisTest {
         history.scrollToPosition(1);
         Screens.settle(300);
         assertTrue(Screens.texts(history.findViewHolderForAdapterPosition(1).itemView).toString().contains("Full Diagnosis"));
+    }
+
+    /** Lets the test under way work until it asks the question (its sheet's title). */
+    private static void ask(Activity screen, int question, Object... args) throws Exception {
+        String title = screen.getString(question, args);
+        for (int i = 0; i < 100 && !Taps.dialogShows(title); i++) {
+            Taps.next(screen, 100);
+        }
+        assertTrue(title, Taps.dialogShows(title));
     }
 }
