@@ -69,7 +69,7 @@ public class DescribeProblemTest {
         tap(schedule, "Add issues");
         List<String> confirmed = Screens.texts(schedule);
         assertTrue(confirmed.toString(), confirmed.contains("• Screen damaged\n• Cracked in a fall from the table\n\n Attachments"));
-        assertTrue(confirmed.contains("Issue image") && !confirmed.contains("Issue voice"));
+        assertTrue(confirmed.contains("Issue images") && !confirmed.contains("Voice note"));
         Activity raised = open(schedule, "Confirm request");
         assertEquals(RaiseRequestResponseActivity.class, raised.getClass());
     }

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J37 the documents a request asks for, uploaded from its track screen's "Upload form" and submitted. */
+/** J37 the documents a request asks for, uploaded from its track screen's "Upload document" and submitted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGoogleApiAvailability.class)
 public class PendingDocumentsTest {
@@ -47,7 +47,7 @@ public class PendingDocumentsTest {
     @Test
     public void askedDocumentIsUploadedThenSubmitted() throws Exception {
         Activity track = ServiceSteps.trackSelfCourier(backend, "9876500071");
-        Activity documents = open(track, "Upload form");
+        Activity documents = open(track, "Upload document");
         assertEquals(DocumentUploadActivity.class, documents.getClass());
 
         tap(documents, "Submit document");
@@ -64,6 +64,6 @@ public class PendingDocumentsTest {
         ServiceSteps.scrollToEnd(track, R.id.rvTrackBox);
         List<String> shown = Screens.texts(track);
         assertTrue(shown.toString(), shown.get(2).equals("Documents submitted"));
-        assertFalse(shown.toString(), shown.contains("[Upload form]"));
+        assertFalse(shown.toString(), shown.contains("[Upload document]"));
     }
 }

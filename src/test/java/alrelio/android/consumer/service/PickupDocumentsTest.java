@@ -46,7 +46,7 @@ public class PickupDocumentsTest {
         Screens.settle(500);
         assertTrue(Screens.describe(documents), Screens.texts(documents).contains("Shipping label SR7001"));
 
-        tap(documents, "Email docs");
+        tap(documents, "Email documents");
         ServiceSteps.answer("owner.mail.example", "Send");
         assertTrue(Screens.describe(documents), Screens.texts(documents).contains("Email is not valid"));
 

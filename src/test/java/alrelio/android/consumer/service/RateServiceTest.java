@@ -59,7 +59,7 @@ public class RateServiceTest {
         Activity track = ServiceSteps.trackRaisedPickup(backend, "9876500041");
         ServiceSteps.centre(backend, track, "Service completed", 0);
 
-        Activity rateUs = open(track, "Rate sheet");
+        Activity rateUs = open(track, "Rate service");
         assertEquals(RateUsActivity.class, rateUs.getClass());
         Dialog sheet = ShadowDialog.getLatestDialog();
         rate(sheet, 0.1f);
@@ -71,8 +71,8 @@ public class RateServiceTest {
         ServiceSteps.tapIn(sheet, "Submit");
         assertTrue(ServiceSteps.eventually(rateUs::isFinishing));
         shadowOf(track).receiveResult(rateUs.getIntent(), Activity.RESULT_OK, null);
-        ServiceSteps.eventually(() -> !Screens.texts(track).contains("Rate sheet"));
+        ServiceSteps.eventually(() -> !Screens.texts(track).contains("Rate service"));
         List<String> shown = Screens.texts(track);
-        assertTrue(shown.toString(), shown.contains("Service completed") && !shown.contains("Rate sheet"));
+        assertTrue(shown.toString(), shown.contains("Service completed") && !shown.contains("Rate service"));
     }
 }
