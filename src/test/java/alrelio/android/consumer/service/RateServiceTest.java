@@ -71,8 +71,8 @@ public class RateServiceTest {
         ServiceSteps.tapIn(sheet, "Submit");
         assertTrue(ServiceSteps.eventually(rateUs::isFinishing));
         shadowOf(track).receiveResult(rateUs.getIntent(), Activity.RESULT_OK, null);
-        ServiceSteps.eventually(() -> !Screens.texts(track).contains("Rate service"));
+        ServiceSteps.eventually(() -> !Screens.texts(track).contains("[Rate service]"));
         List<String> shown = Screens.texts(track);
-        assertTrue(shown.toString(), shown.contains("Service completed") && !shown.contains("Rate service"));
+        assertTrue(shown.toString(), shown.contains("Service completed") && !shown.contains("[Rate service]"));
     }
 }
