@@ -33,6 +33,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
@@ -126,6 +127,11 @@ public class CaptureQRcodeActivity extends BaseActivity implements DiagnosisCont
                 new InputFilter.LengthFilter(12) {}
         });
         setupUi();
+        String[] cameraPermissions = {Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE};
+        // Missing, they are asked for here; the answer starts the camera (onRequestPermissionsResult).
+        if (!PermissionHelper.hasPermissions(this, cameraPermissions)) {
+            ActivityCompat.requestPermissions(this, cameraPermissions, 1);
+        }
     }
 
 
