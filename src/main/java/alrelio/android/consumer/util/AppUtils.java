@@ -622,6 +622,9 @@ public final class AppUtils {
         if (isCurrentProduct(product.getConsumerProductID()) || AlrelioApp.getDefaultDeviceProduct() == null) {
             AlrelioApp.setDefaultDeviceProduct(product);
             Hawk.put("defaultDeviceProduct", product);
+            Hawk.put("IMEI", product.getProductUniqueID());
+            Hawk.put("Serial", product.getDownloadedDeviceUniqueKey());
+            Hawk.put("AlternateIMEI", product.getAlternateUniqueKey());
         }
     }
 
