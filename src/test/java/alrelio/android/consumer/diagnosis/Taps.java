@@ -5,8 +5,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.provider.Settings;
-import android.content.ContentValues;
-import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
@@ -55,18 +53,15 @@ public final class Taps {
     }
 
     /**
-     * Signs in on an Alpha One (the model the phone reports) whose IMEI another app on it saved
-     * where the app reads it; Home adds it as the default device. Gives the name asked, opens the
-     * app again and returns Home, which offers what can be done with the phone.
+     * Signs in on an Alpha One (the model the phone reports) whose IMEI no app on it can tell; Home
+     * adds it as the default device. Gives the name asked and the IMEI where Home asks it, opens
+     * the app again and returns Home, which offers what can be done with the phone.
      */
     public static Activity alphaOneOwnerAtHome(BackendServer backend) throws Exception {
         ShadowBuild.setBrand("Alpha");
         ShadowBuild.setManufacturer("Alpha");
         ShadowBuild.setModel("AL-1");
         phone();
-        ContentValues imei = new ContentValues();
-        imei.put("imei", "352099011234560");
-        RuntimeEnvironment.getApplication().getContentResolver().insert(Uri.parse("content://oppo.consumer.android.provider.sharedData/imei"), imei);
         Activity home = Session.login(backend, "9876543210");
         Activity name = Screens.awaitNext(home, 5000); // a new consumer gives a name first
         ((EditText) name.findViewById(R.id.etName)).setText("Asha Rao");
@@ -75,6 +70,9 @@ public final class Taps {
         for (int i = 0; i < 50 && AlrelioApp.getDefaultDeviceProduct() == null; i++) {
             Screens.settle(100);
         }
+        Activity entry = Screens.open(home, "Diagnose");
+        ((EditText) entry.findViewById(R.id.etSerialNo)).setText("352099011234560");
+        Screens.open(entry, "Save IMEI");
         home = StartApp.start();
         Screens.settle(1000);
         return home;
