@@ -752,6 +752,7 @@ public class BackendServer {
             device.add("Brand", brandEntry(brand));
         } else {
             device.addProperty("BrandName", str(call.body, "Brand"));
+            device.add("Brand", typedBrand(str(call.body, "Brand")));
         }
         JsonObject subCategory = store.find("subCategories", "ProductSubCategoryID", device.get("ProductSubCategoryID").getAsInt());
         if (subCategory != null) {
@@ -1000,9 +1001,7 @@ public class BackendServer {
         device.addProperty("ConsumerProductName", str(call.body, "ProductName"));
         if (!device.has("BrandName")) {
             device.addProperty("BrandName", str(call.body, "Brand"));
-            JsonObject typed = new JsonObject();
-            typed.add("BrandName", device.get("BrandName"));
-            device.add("Brand", brandEntry(typed));
+            device.add("Brand", typedBrand(str(call.body, "Brand")));
         }
         JsonObject subCategory = store.find("subCategories", "ProductSubCategoryID", num(call.body, "ProductSubCategoryID"));
         if (subCategory != null) {
@@ -3790,6 +3789,13 @@ public class BackendServer {
             }
         }
         return null;
+    }
+
+    /** The entry of a brand that is not in the list, as the person or the phone named it. */
+    private static JsonObject typedBrand(String name) {
+        JsonObject brand = new JsonObject();
+        brand.addProperty("BrandName", name);
+        return brandEntry(brand);
     }
 
     /** A catalogue brand as the app's Brand reads it. */
