@@ -1707,8 +1707,9 @@ public class BackendServer {
     /**
      * The service modes for the device at the address sent, each available or not by the
      * distance to the nearest centre of its brand (a mode's MaxDistanceKm, else the Radius sent),
-     * with the centres within Radius, nearest first. A claim (SoldPlanID) gets the modes that have
-     * a claim type (ClaimTypeID), which the app raises as that type.
+     * with the centres within Radius, nearest first, and as drop-off centres those the offered modes
+     * reach (an AnyDistance mode: all the brand's of the consumer's country). A claim (SoldPlanID)
+     * gets the modes that have a claim type (ClaimTypeID), which the app raises as that type.
      */
     private Reply getServiceAvailability(Call call) {
         JsonObject device = store.productOf(call.consumerId, num(call.body, "ConsumerProductID"));
@@ -1716,24 +1717,26 @@ public class BackendServer {
             return fail(404, "This device is not among your devices", null);
         }
         List<JsonObject> centres = centresNear(call.body, num(device, "BrandID"), num(device, "ProductSubCategoryID"));
+        List<JsonObject> anywhere = centresNear(call.body, num(device, "BrandID"), num(device, "ProductSubCategoryID"), Double.MAX_VALUE);
+        anywhere.removeIf(centre -> num(centre, "CountryID") != num(countryOf(call.consumerId), "CountryID"));
         double nearest = centres.isEmpty() ? Double.MAX_VALUE : dbl(centres.get(0), "Distance");
         boolean claim = num(call.body, "SoldPlanID") != 0;
         // An upgrade (Benefit UPGRADE) is served by the upgrade modes only, other requests by the others.
         boolean upgrade = "UPGRADE".equals(str(call.body, "Benefit"));
         JsonArray modes = new JsonArray();
         boolean any = false;
+        boolean anyDistance = false;
         for (JsonObject mode : store.list("serviceModes")) {
             if (!flag(mode, "Claim") && flag(mode, "Upgrade") == upgrade && (!claim || mode.has("ClaimTypeID"))
                     && fits(mode, "ProductSubCategoryIDs", num(device, "ProductSubCategoryID"))) {
                 double reach = mode.has("MaxDistanceKm") ? dbl(mode, "MaxDistanceKm") : dbl(call.body, "Radius");
                 JsonObject item = catalogueView(mode);
-                boolean available = flag(device, "IsServiceable") && (flag(mode, "AnyDistance")
-                        ? !centresNear(call.body, num(device, "BrandID"), num(device, "ProductSubCategoryID"), Double.MAX_VALUE).isEmpty()
-                        : nearest <= reach);
+                boolean available = flag(device, "IsServiceable") && (flag(mode, "AnyDistance") ? !anywhere.isEmpty() : nearest <= reach);
                 item.addProperty("IsAvailable", available);
                 item.addProperty("UnavailabilityRemark", available ? "" : "Not available at this address");
                 modes.add(item);
                 any |= available;
+                anyDistance |= available && flag(mode, "AnyDistance");
             }
         }
         JsonObject data = new JsonObject();
@@ -1741,7 +1744,9 @@ public class BackendServer {
         centres.forEach(centre -> locations.add(centre));
         data.add("Modes", modes);
         data.add("ServiceLocations", locations);
-        data.add("DropOffLocations", locations.deepCopy());
+        JsonArray dropOffs = new JsonArray();
+        (anyDistance ? anywhere : centres).forEach(dropOffs::add);
+        data.add("DropOffLocations", dropOffs);
         data.addProperty("IsServiceable", any);
         data.addProperty("NoServiceMessage", any ? "" : "We don't serve this device at this address yet");
         data.addProperty("IsAdvanceChargeApplicable", adminFeeApplies(call) ? 1 : 0);
