@@ -33,6 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * J32: a device sent to the drop-off centre by courier, and the courier's details given from its tracking screen, with the
  * most that the owner's country pays back: a UK owner, from the login screen's country to a UK address and centre.
+ * From a city without a centre near (Manchester, Pune) the device goes to the nearest centre of the owner's country.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowGoogleApiAvailability.class, ShadowGeocoder.class})
@@ -60,26 +61,8 @@ public class CourierTest {
         shadowOf(login).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         Activity home = ServiceSteps.withPhone(Session.enterOtp(Session.requestOtp(login, "7700900041"), backend.lastOtp("7700900041")));
 
-        // The address found by the places search in the owner's country; the centres near it.
-        Activity search = open(open(home, "Book repair"), "Alpha One");
-        ((EditText) search.findViewById(R.id.etSearchView)).setText("Westminster");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        Activity address = open(open(search, "Westminster, London SW1A 1AA, UK"), "Self courier");
-        ((EditText) address.findViewById(R.id.etCompleteAddress)).setText("1 Parliament Street");
-        Activity centres = open(address, "Save this");
-        List<String> listed = Screens.texts(centres);
-        assertTrue(listed.toString(), listed.contains("Victoria Service Point") && listed.contains("0.6 km"));
-        Activity instructions = open(centres, "Victoria Service Point");
-        assertTrue(Screens.texts(instructions).contains("Keep the courier's receipt and its waybill number"));
-        tap(instructions, "Ok");
-        shadowOf(centres).receiveResult(instructions.getIntent(), Activity.RESULT_OK, null);
-        Activity schedule = Screens.awaitNext(centres, 3000);
-        tap(schedule, ServiceSteps.workingDay(2));
-        tap(schedule, "10:00:00 - 13:00:00");
-        tap(schedule, "Schedule");
-        tap(schedule, "Screen damaged");
-        tap(schedule, "Add issues");
-        Activity track = open(open(schedule, "Confirm request"), "Alright");
+        // Manchester, found by the places search in the owner's country, has no centre near: it sends to London's.
+        Activity track = raise(home, "Piccadilly Gardens, Manchester M1 1RG, UK", "Victoria Service Point", "262.4 km");
 
         Activity courier = open(track, "Update courier details");
         // The partners' sheet shares its dialog with the loading spinner, which a late load closes:
@@ -104,5 +87,40 @@ public class CourierTest {
         assertTrue(Screens.describe(track), Screens.texts(track).contains("Device shipped"));
         Activity details = ServiceSteps.openDetails(track); // the saved partner, amount (the UK's cap) and waybill
         assertTrue(Screens.describe(details), ServiceSteps.eventually(() -> Screens.texts(details).containsAll(List.of("ParcelGo", "£15.00", "SW123456"))));
+    }
+
+    @Test
+    public void selfCourierFromPuneGoesToTheNearestIndianCentre() throws Exception {
+        raise(ServiceSteps.withPhone(Session.login(backend, "9876500042")), "Koregaon Park, Pune, Maharashtra 411001, India",
+                "Central Service Point", "734.9 km");
+    }
+
+    /**
+     * Self courier for the Alpha One from the place the search finds: the centre, listed with its distance, nearest
+     * first, is picked; the request is raised and its tracking screen, showing the centre, returned.
+     */
+    private static Activity raise(Activity home, String place, String centre, String distance) throws Exception {
+        Activity search = open(open(home, "Book repair"), "Alpha One");
+        ((EditText) search.findViewById(R.id.etSearchView)).setText(place.substring(0, place.indexOf(',')));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Activity address = open(open(search, place), "Self courier");
+        ((EditText) address.findViewById(R.id.etCompleteAddress)).setText("1 Station Road");
+        Activity centres = open(address, "Save this");
+        List<String> listed = Screens.texts(centres);
+        assertTrue(listed.toString(), listed.contains(centre) && listed.stream().filter(text -> text.endsWith(" km")).findFirst().orElse("").equals(distance));
+        Activity instructions = open(centres, centre);
+        assertTrue(Screens.texts(instructions).contains("Keep the courier's receipt and its waybill number"));
+        tap(instructions, "Ok");
+        shadowOf(centres).receiveResult(instructions.getIntent(), Activity.RESULT_OK, null);
+        Activity schedule = Screens.awaitNext(centres, 3000);
+        tap(schedule, ServiceSteps.workingDay(2));
+        tap(schedule, "10:00:00 - 13:00:00");
+        tap(schedule, "Schedule");
+        tap(schedule, "Screen damaged");
+        tap(schedule, "Add issues");
+        Activity track = open(open(schedule, "Confirm request"), "Alright");
+        Screens.settle(500);
+        assertTrue(Screens.describe(track), Screens.texts(track).contains(centre));
+        return track;
     }
 }
