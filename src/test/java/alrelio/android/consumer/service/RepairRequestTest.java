@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
@@ -83,6 +84,8 @@ public class RepairRequestTest {
         Activity confirm = schedulePickup(ServiceSteps.ownerAtHome(backend, "9876500011"));
         List<String> confirmed = Screens.texts(confirm);
         assertTrue(confirmed.toString(), confirmed.contains("• Screen damaged\n• Battery drains fast"));
+        assertTrue(confirmed.toString(), Collections.indexOfSubList(confirmed,
+                Arrays.asList("Name", "+ Add", "Email ID", "+ Add", "Alternate mobile number", "+ Add")) >= 0);
 
         Activity raised = open(confirm, "Confirm request");
         assertEquals(RaiseRequestResponseActivity.class, raised.getClass());
@@ -114,6 +117,8 @@ public class RepairRequestTest {
             bookPickup(imei, "13:00");
         }
         Activity schedule = open(open(open(open(home, "Book repair"), "Alpha One"), "12 MG Road"), "Pickup");
+        Screens.settle(500);
+        assertEquals(1, Screens.texts(schedule).stream().filter(t -> t.contains("Delivery address")).count());
         tap(schedule, "Save this");
         tap(schedule, workingDayAhead());
         tap(schedule, "13:00:00 - 16:00:00");
