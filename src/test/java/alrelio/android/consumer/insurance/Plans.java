@@ -73,7 +73,7 @@ final class Plans {
         for (int i = 0; i < 50 && sheetWith(R.id.btnDone) == null; i++) {
             Screens.settle(100);
         }
-        sheetWith(R.id.btnDone).findViewById(R.id.btnDone).performClick(); // "Awesome next"
+        sheetWith(R.id.btnDone).findViewById(R.id.btnDone).performClick(); // "Awesome, next"
         for (int i = 0; i < 100 && !Screens.texts(home).contains("Protect\nthis device"); i++) {
             Screens.settle(100); // the phone's plans arrive
         }

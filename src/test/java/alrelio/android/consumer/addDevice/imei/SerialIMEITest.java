@@ -66,7 +66,7 @@ public class SerialIMEITest {
         ((EditText) entry.findViewById(R.id.etSerialNo)).setText("352099011234561");
         Screens.settle(300);
         Dialog sheet = ShadowDialog.getLatestDialog();
-        assertEquals("Invalid GSX IMEI: IMEI", ((TextView) sheet.findViewById(R.id.tvBottomSheetDescription)).getText().toString());
+        assertEquals("IMEI is not valid. Please check it and try again.", ((TextView) sheet.findViewById(R.id.tvBottomSheetDescription)).getText().toString());
         sheet.dismiss();
 
         ((EditText) entry.findViewById(R.id.etSerialNo)).setText("352099011234560");
