@@ -14,7 +14,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 
 import alrelio.android.consumer.Screens;
 import alrelio.android.consumer.Session;
@@ -29,6 +31,7 @@ import backend.BackendServer;
 import oppo.consumer.android.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J17 (the isAlrelio flavour): a device whose brand is not listed, added by its typed names and in the category picked. */
@@ -79,11 +82,20 @@ public class UnlistedDeviceTest {
 
         // A laptop (a serial number, no IMEI) stays a laptop: the device as the app reads it back.
         details = addUnlisted(home, "Laptop", "Zenith Book");
+        List<String> shown = Screens.texts(details); // no IMEI field; Yes/No under their question
+        assertFalse(shown.toString(), shown.contains("<IMEI 1>") || shown.contains("<IMEI 2>"));
+        assertTrue(shown.toString(), Collections.indexOfSubList(shown, Arrays.asList("Is the device under warranty?", "Yes", "No")) >= 0);
         ((EditText) details.findViewById(R.id.etProductSerial)).setText("ZB12345678");
         HashMap<String, Object> laptop = new HashMap<>();
         laptop.put("ConsumerProductID", ((ConsumerProduct) Screens.open(details, "Update").getIntent().getParcelableExtra("ConsumerProduct")).getConsumerProductID());
         DataRepository api = ((AlrelioApp) RuntimeEnvironment.getApplication()).getComponent().getProductRepository();
         assertEquals("Laptop", api.getConsumerProductDetails(laptop).blockingFirst().getData().getProductSubcategoryName());
+
+        // A listed brand's product not listed: only its name is asked, under one [Update].
+        home.findViewById(R.id.tvAddDevice).performClick();
+        Activity models = Screens.open(Screens.open(Screens.awaitNext(home, 5000), "Smartphone"), "Alpha");
+        shown = Screens.texts(Screens.open(models, "Can not find product"));
+        assertTrue(shown.toString(), !shown.contains("<Brand name>") && Collections.frequency(shown, "[Update]") == 1);
     }
 
     /** From the Devices tab's Add: the category, "Can not find brand", the brand and product typed; returns the details screen. */
@@ -92,6 +104,7 @@ public class UnlistedDeviceTest {
         Activity names = Screens.open(Screens.open(Screens.awaitNext(home, 5000), category), "Can not find brand");
         ((EditText) names.findViewById(R.id.etBrandName)).setText("Zenith");
         ((EditText) names.findViewById(R.id.etDeviceName)).setText(product);
+        assertEquals(1, Collections.frequency(Screens.texts(names), "[Update]"));
         return Screens.open(names, "Update");
     }
 }
