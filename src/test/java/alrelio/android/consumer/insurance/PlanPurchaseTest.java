@@ -66,6 +66,7 @@ public class PlanPurchaseTest {
         Activity eligibility = Plans.tapNext(details);
         // Without the date of purchase there is no way on; a phone bought too long ago is refused.
         assertEquals(View.GONE, eligibility.findViewById(R.id.btnNext).getVisibility());
+        assertTrue(Screens.describe(eligibility), Screens.texts(eligibility).contains("Select device purchase date")); // the prompt
         Plans.pickDate(eligibility, 400);
         assertNull(Plans.tapNext(eligibility));
         assertTrue(Plans.sheet().contains("This plan can only be bought within 365 days of buying the device"));
