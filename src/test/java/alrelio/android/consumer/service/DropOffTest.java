@@ -78,9 +78,9 @@ public class DropOffTest {
         assertEquals(TrackRequestActivity.class, track.getClass());
         currentStep(track);
         assertTrue(Screens.describe(track), Screens.texts(track).contains("East Service Point"));
-        Activity details = ServiceSteps.openDetails(track); // the server's details: the new centre's status and slot
+        Activity details = ServiceSteps.openDetails(track); // the server's details: the new centre's status and day, as "dd MMM, yy"
         assertTrue(Screens.describe(details), ServiceSteps.eventually(() -> Screens.texts(details).contains("Service centre changed")
-                && Screens.texts(details).stream().anyMatch(text -> text.contains("T13:00:00"))));
+                && Screens.texts(details).stream().anyMatch(text -> text.startsWith(eastDay(3).substring(5) + ", "))));
 
         Activity pickup = open(track, "Schedule pickup");
         schedule(pickup, eastDay(4), "10:00:00 - 13:00:00", "Pickup scheduled");

@@ -9,6 +9,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 import alrelio.android.consumer.Screens;
 import alrelio.android.consumer.ShadowGoogleApiAvailability;
 import alrelio.android.consumer.StartApp;
@@ -43,6 +47,8 @@ public class TrackDetailsTest {
         Activity track = ServiceSteps.trackRaisedPickup(backend, "9876500021");
         Activity details = ServiceSteps.openDetails(track);
         assertEquals(TrackDetailsActivity.class, details.getClass());
+        String today = new SimpleDateFormat("dd MMM, yy", Locale.ENGLISH).format(new Date()); // created on, as the track list shows dates
+        assertTrue(Screens.describe(details), ServiceSteps.eventually(() -> Screens.texts(details).contains(today)));
 
         tap(details, "Cancel");
         ServiceSteps.answer("Found a nearer shop", "Okay");
