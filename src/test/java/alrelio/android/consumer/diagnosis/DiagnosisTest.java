@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.hardware.camera2.CameraManager;
+import android.hardware.fingerprint.FingerprintManager;
 import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
 import android.os.BatteryManager;
@@ -22,9 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.AudioDeviceInfoBuilder;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
@@ -92,7 +96,8 @@ public class DiagnosisTest {
 
         // A full diagnosis as the owner of a working phone takes it: the tests that wait on the
         // person taken, each question answered truthfully. The phone has a proximity sensor and a
-        // camera with a flash; the app may draw over other apps and read storage, as the tests ask.
+        // camera with a flash, a fingerprint reader with one finger enrolled; the app may draw over
+        // other apps and read storage, as the tests ask.
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Sensor proximity = ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY);
@@ -101,12 +106,18 @@ public class DiagnosisTest {
         shadowOf(sensors).addSensor(proximity);
         shadowOf(home.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         shadowOf(home.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
+        shadowOf(home.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        ShadowFingerprintManager fingerprints = Shadow.extract(home.getSystemService(FingerprintManager.class));
+        fingerprints.setIsHardwareDetected(true);
+        fingerprints.setDefaultFingerprints(1);
         CameraManager cameras = (CameraManager) home.getSystemService(Context.CAMERA_SERVICE);
         shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
         ShadowMediaPlayer.setMediaInfoProvider(recording -> new ShadowMediaPlayer.MediaInfo(5000, 0));
         Screens.tap(again, "Full diagnosis");
         Screens.tap(again, "Done");
         running = Taps.next(again, 5000);
+        assertNull(Taps.skipTo(running, "Fingerprint"));
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully(); // the finger touched as the prompt asks
         assertNull(Taps.skipTo(running, "Proximity sensor"));
         ask(running, R.string.proximity_not_detected); // nothing came near it in time: not faulty, again
         Taps.tapInDialog("No");
@@ -161,7 +172,7 @@ public class DiagnosisTest {
         shown = Screens.texts(result);
         assertEquals(shown.toString(), result.getString(R.string.status_completed), shown.get(shown.indexOf("Touch screen") + 1));
         List<String> rows = Screens.texts(running.findViewById(R.id.llDiagnosis));
-        for (String test : new String[]{"Proximity sensor", "Microphone", "Headphone jack", "USB charging", "Dead pixels", "Back camera", "Flashlight"}) {
+        for (String test : new String[]{"Proximity sensor", "Fingerprint", "Microphone", "Headphone jack", "USB charging", "Dead pixels", "Back camera", "Flashlight"}) {
             assertEquals(rows.toString(), result.getString(R.string.status_completed), rows.get(rows.indexOf(test) + 1));
         }
         // Uploaded: the server lists it after the custom one.
