@@ -1718,7 +1718,8 @@ public class BackendServer {
         }
         List<JsonObject> centres = centresNear(call.body, num(device, "BrandID"), num(device, "ProductSubCategoryID"));
         List<JsonObject> anywhere = centresNear(call.body, num(device, "BrandID"), num(device, "ProductSubCategoryID"), Double.MAX_VALUE);
-        anywhere.removeIf(centre -> num(centre, "CountryID") != num(countryOf(call.consumerId), "CountryID"));
+        int countryId = num(countryOf(call.consumerId), "CountryID");
+        anywhere.removeIf(centre -> num(centre, "CountryID") != countryId);
         double nearest = centres.isEmpty() ? Double.MAX_VALUE : dbl(centres.get(0), "Distance");
         boolean claim = num(call.body, "SoldPlanID") != 0;
         // An upgrade (Benefit UPGRADE) is served by the upgrade modes only, other requests by the others.
