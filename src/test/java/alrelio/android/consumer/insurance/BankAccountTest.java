@@ -54,6 +54,7 @@ public class BankAccountTest {
         assertTrue(Plans.sheet().contains("This plan can only be bought within 90 days of buying the device"));
         assertFalse(date.findViewById(R.id.btnNext).isShown());
         Plans.pickDate(date, 20);
+        assertTrue(Screens.texts(date).contains(date.getString(R.string.open_account_footer)));
         date.findViewById(R.id.btnNext).performClick();
         Intent bank = Plans.nextIntent(date);
         assertEquals(WebViewActivity.class.getName(), bank.getComponent().getClassName());

@@ -58,6 +58,7 @@ public class SavedAddressesTest {
         assertEquals(SearchAreaActivity.class, search.getClass());
         ((EditText) search.findViewById(R.id.etSearchView)).setText("MG Road");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(Screens.texts(search).contains(search.getString(R.string.search_results)));
         ((RecyclerView) search.findViewById(R.id.rvPlaceSuggestions)).findViewHolderForAdapterPosition(0).itemView.performClick();
         Activity edit = Screens.awaitNext(search, 3000);
         assertEquals(EditPlaceActivity.class, edit.getClass());
