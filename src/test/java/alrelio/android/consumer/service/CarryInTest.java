@@ -58,6 +58,8 @@ public class CarryInTest {
 
         Activity schedule = open(centres, "Central Service Point");
         tap(schedule, ServiceSteps.workingDay(2));
+        assertTrue(Screens.describe(schedule), Screens.texts(schedule).containsAll(List.of(
+                "Pick the day and the time when you will take your device to the service center.", "Select your preferred time")));
         tap(schedule, "10:00:00 - 13:00:00");
         tap(schedule, "Schedule");
         tap(schedule, "Screen damaged");

@@ -49,6 +49,7 @@ public class PendingDocumentsTest {
         Activity track = ServiceSteps.trackSelfCourier(backend, "9876500071");
         Activity documents = open(track, "Upload document");
         assertEquals(DocumentUploadActivity.class, documents.getClass());
+        assertTrue(Screens.describe(documents), Screens.texts(documents).contains("Upload the documents below so that we can go on with your request."));
 
         tap(documents, "Submit document");
         assertTrue(Screens.describe(documents), Screens.texts(documents).contains("Please upload Courier receipt"));
