@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.hardware.camera2.CameraManager;
@@ -14,6 +15,7 @@ import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
 import android.os.BatteryManager;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -77,41 +79,57 @@ public class DiagnosisTest {
         Activity selection = Taps.next(home, 5000);
         assertTrue(Screens.texts(selection).toString(), Screens.texts(selection).contains(selection.getString(R.string.no_history_found)));
 
+        // The phone has a camera with a flash, for the Flashlight test of both runs.
+        shadowOf(home.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        shadowOf(home.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
+        CameraManager cameras = (CameraManager) home.getSystemService(Context.CAMERA_SERVICE);
+        shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
         Screens.tap(selection, "Custom diagnosis");
         Screens.tap(selection, "Phone info");
         Screens.tap(selection, "Battery");
+        // Flashlight ends the list, below the screen: the list is scrolled to it, as a person would, and it is picked.
+        NestedScrollView tests = (NestedScrollView) selection.findViewById(R.id.rvDiagnosisCategory).getParent();
+        tests.scrollTo(0, tests.getChildAt(0).getHeight());
+        assertTrue(Screens.findText(tests, "Flashlight").getGlobalVisibleRect(new Rect()));
+        Screens.tap(selection, "Flashlight");
         Screens.tap(selection, "Done");
         Activity running = Taps.next(selection, 5000);
         assertEquals(DiagnosisActivity.class, running.getClass());
+        assertNull(Taps.skipTo(running, "Flashlight"));
+        Screens.tap(running, "Done");
+        assertTrue(shadowOf(cameras).getTorchMode("0"));
+        ask(running, R.string.flash_light_work);
+        Taps.tapInDialog("Yes");
         Activity result = Taps.next(running, 20000);
 
         assertEquals(DiagnosisResultActivity.class, result.getClass());
         List<String> shown = Screens.texts(result);
         assertTrue(shown.toString(), shown.contains("Hardware") && shown.contains("Battery"));
-        // The server kept the results: the next visit lists them as history.
+        assertEquals(shown.toString(), result.getString(R.string.status_completed), shown.get(shown.indexOf("Flashlight") + 1));
+        // The server kept the results: the next visit lists them as history, Flashlight's with them.
         Screens.tap(home, "Diagnose");
         Activity again = Taps.next(home, 5000);
         Screens.settle(1000);
         assertTrue(Screens.texts(again).toString(), Screens.texts(again).contains(again.getString(R.string.all_good)));
+        RecyclerView history = again.findViewById(R.id.rvDiagnosisHistory);
+        history.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlDiagnosisHistory).performClick();
+        shown = Screens.texts(Taps.next(again, 5000));
+        assertEquals(shown.toString(), result.getString(R.string.status_completed), shown.get(shown.indexOf("Flashlight") + 1));
 
         // A full diagnosis as the owner of a working phone takes it: the tests that wait on the
         // person taken, each question answered truthfully. The phone has a proximity sensor and a
-        // camera with a flash, a fingerprint reader with one finger enrolled; the app may draw over
-        // other apps and read storage, as the tests ask.
+        // fingerprint reader with one finger enrolled; the app may draw over other apps and read
+        // storage, as the tests ask.
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Sensor proximity = ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY);
         shadowOf(proximity).setMaximumRange(5f);
         SensorManager sensors = (SensorManager) home.getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(proximity);
-        shadowOf(home.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
-        shadowOf(home.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
         shadowOf(home.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
         ShadowFingerprintManager fingerprints = Shadow.extract(home.getSystemService(FingerprintManager.class));
         fingerprints.setIsHardwareDetected(true);
         fingerprints.setDefaultFingerprints(1);
-        CameraManager cameras = (CameraManager) home.getSystemService(Context.CAMERA_SERVICE);
-        shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
         ShadowMediaPlayer.setMediaInfoProvider(recording -> new ShadowMediaPlayer.MediaInfo(5000, 0));
         Screens.tap(again, "Full diagnosis");
         Screens.tap(again, "Done");
@@ -179,7 +197,7 @@ public class DiagnosisTest {
         Screens.tap(home, "Diagnose");
         again = Taps.next(home, 5000);
         Screens.settle(1000);
-        RecyclerView history = again.findViewById(R.id.rvDiagnosisHistory);
+        history = again.findViewById(R.id.rvDiagnosisHistory);
         history.scrollToPosition(1);
         Screens.settle(300);
         assertTrue(Screens.texts(history.findViewHolderForAdapterPosition(1).itemView).toString().contains("Full Diagnosis"));
