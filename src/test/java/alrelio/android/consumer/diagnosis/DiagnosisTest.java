@@ -157,6 +157,8 @@ public class DiagnosisTest {
                 .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC));
         Taps.tapInDialog("Yes");
         assertNull(Taps.skipTo(running, "Touch screen"));
+        shown = Screens.texts(running); // the row offers its skip, in words
+        assertEquals(shown.toString(), "Skip", shown.get(shown.indexOf("Touch screen") - 1));
         Screens.tap(running, "Done");
         Activity touch = Taps.next(running, 3000);
         assertEquals(TouchScreenCheckActivity.class, touch.getClass());
