@@ -157,8 +157,9 @@ public class DiagnosisTest {
                 .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC));
         Taps.tapInDialog("Yes");
         assertNull(Taps.skipTo(running, "Touch screen"));
-        shown = Screens.texts(running); // the row offers its skip, in words
+        shown = Screens.texts(running); // the row offers its skip, in words, and the only [Done]: rows to come wait closed
         assertEquals(shown.toString(), "Skip", shown.get(shown.indexOf("Touch screen") - 1));
+        assertEquals(shown.toString(), shown.indexOf("[Done]"), shown.lastIndexOf("[Done]"));
         Screens.tap(running, "Done");
         Activity touch = Taps.next(running, 3000);
         assertEquals(TouchScreenCheckActivity.class, touch.getClass());
