@@ -132,6 +132,9 @@ public final class Screens {
     }
 
     private static View listener(View view) {
+        if (!view.isShown()) {
+            return null; // a hidden control takes no tap
+        }
         if (view.hasOnClickListeners()) {
             return view;
         }

@@ -111,8 +111,7 @@ public class DiagnosisTest {
         Activity again = Taps.next(home, 5000);
         Screens.settle(1000);
         assertTrue(Screens.texts(again).toString(), Screens.texts(again).contains(again.getString(R.string.all_good)));
-        RecyclerView history = again.findViewById(R.id.rvDiagnosisHistory);
-        history.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlDiagnosisHistory).performClick();
+        Screens.tap(again, again.getString(R.string.all_good));
         shown = Screens.texts(Taps.next(again, 5000));
         assertEquals(shown.toString(), result.getString(R.string.status_completed), shown.get(shown.indexOf("Flashlight") + 1));
 
@@ -200,7 +199,7 @@ public class DiagnosisTest {
         Screens.tap(home, "Diagnose");
         again = Taps.next(home, 5000);
         Screens.settle(1000);
-        history = again.findViewById(R.id.rvDiagnosisHistory);
+        RecyclerView history = again.findViewById(R.id.rvDiagnosisHistory);
         history.scrollToPosition(1);
         Screens.settle(300);
         assertTrue(Screens.texts(history.findViewHolderForAdapterPosition(1).itemView).toString().contains("Full Diagnosis"));
