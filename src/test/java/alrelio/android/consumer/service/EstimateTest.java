@@ -54,7 +54,7 @@ public class EstimateTest {
         assertTrue(Screens.describe(estimator), Screens.texts(estimator).contains("₹499.00-₹1,499.00"));
 
         tap(estimator, "Device not in warranty");
-        ServiceSteps.tapIn(ServiceSteps.dialogWith("Is your device in warranty"), "Yes");
+        ServiceSteps.tapIn(ServiceSteps.dialogWith("Is your device in warranty?"), "Yes");
         assertTrue(Screens.describe(estimator), Screens.texts(estimator).contains("Free"));
 
         tap(estimator, "The battery does not charge");
