@@ -146,6 +146,7 @@ public class DiagnosisTest {
         ask(running, R.string.voice_not_recorded);
         Taps.tapInDialog("Yes");
         assertNull(Taps.skipTo(running, "Headphone jack"));
+        assertTrue(Screens.texts(running).toString(), !Screens.texts(running).contains("[Done]")); // it waits on the earphones: no [Done] to tap
         ask(running, R.string.earphones_not_detected); // not yet: the earphones are plugged in, then "yes"
         shadowOf((AudioManager) running.getSystemService(Context.AUDIO_SERVICE)).addOutputDevice(
                 AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_WIRED_HEADSET).build(), false);
