@@ -70,6 +70,7 @@ public class DeviceDetailsTest {
         ((BottomNavigationView) home.findViewById(R.id.bottomNav)).setSelectedItemId(R.id.navMyDevices);
         Activity details = Screens.open(home, "Alpha One Pro");
         assertTrue(Screens.texts(details).contains("No history found")); // no request yet
+        assertTrue(Screens.texts(details).contains("Service history"));
         // Its Services tab offers the guide (J48) for its kind of device: a phone's topics, not a TV's.
         List<String> topics = Screens.texts(Screens.open(details, "Guide"));
         assertTrue(topics.toString(), topics.contains("Battery care") && !topics.contains("Picture settings"));
