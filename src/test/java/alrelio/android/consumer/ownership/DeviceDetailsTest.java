@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -27,6 +28,7 @@ import alrelio.android.consumer.StartApp;
 import backend.BackendServer;
 import oppo.consumer.android.R;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -49,6 +51,8 @@ public class DeviceDetailsTest {
 
     @Test
     public void deviceIsOpenedEditedAndRemoved() throws Exception {
+        List<Throwable> crashes = new ArrayList<>(); // an uncaught throw ends the app on Android
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
         Activity home = Session.login(backend, "9876543210");
         Activity name = Screens.awaitNext(home, 5000); // a new consumer gives a name first
         ((EditText) name.findViewById(R.id.etName)).setText("Asha Rao");
@@ -75,6 +79,10 @@ public class DeviceDetailsTest {
         List<String> topics = Screens.texts(Screens.open(details, "Guide"));
         assertTrue(topics.toString(), topics.contains("Battery care") && !topics.contains("Picture settings"));
         TabLayout tabs = details.findViewById(R.id.tlProductDetails);
+        // A tab at a time, so the pager lets the Services page's views go (a jump over a page keeps them
+        // until its scroll ends on a drawn frame, and none is drawn here).
+        tabs.getTabAt(1).select(); // Bills
+        Screens.settle(300);
         tabs.getTabAt(tabs.getTabCount() - 1).select(); // Device details
         Screens.settle(300);
         Screens.tap(details, "Edit");
@@ -85,6 +93,16 @@ public class DeviceDetailsTest {
         }
         // The screen shows the device as the backend saved it, and leaves edit mode.
         assertTrue(Screens.texts(details).containsAll(Arrays.asList("<Work phone>", "[Edit]")));
+
+        // Back from this tab, then Home's Home tab: the app stays up.
+        details.onBackPressed();
+        home = Screens.awaitNext(details, 5000);
+        Screens.settle(500);
+        ((BottomNavigationView) home.findViewById(R.id.bottomNav)).setSelectedItemId(R.id.navHome);
+        Screens.settle(1000);
+        assertEquals(new ArrayList<>(), crashes);
+        ((BottomNavigationView) home.findViewById(R.id.bottomNav)).setSelectedItemId(R.id.navMyDevices);
+        details = Screens.open(home, "Alpha One Pro");
 
         details.findViewById(R.id.ivPopUpMenu).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();

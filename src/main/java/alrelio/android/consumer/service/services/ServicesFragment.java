@@ -528,6 +528,13 @@ public class ServicesFragment extends BaseFragment implements OnRefreshListener,
     }
 
     @Override
+    public void onDestroyView() {
+        // The bus subscriptions made in onViewCreated reach the views, so they go with them.
+        RxEventBus.dispose(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         if (presenter != null) {
             presenter.clearSubscriptions();
