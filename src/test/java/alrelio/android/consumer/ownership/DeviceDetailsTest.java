@@ -4,14 +4,18 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.EditText;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,6 +91,16 @@ public class DeviceDetailsTest {
         Screens.settle(300);
         Screens.tap(details, "Edit");
         firstField(details.findViewById(R.id.llDeviceFields)).setText("Work phone"); // the tag name
+        // The warranty may run past today: its picker takes a date a year ahead.
+        Calendar till = Calendar.getInstance();
+        till.add(Calendar.YEAR, 1);
+        Screens.tap(details, "Select date");
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((DatePicker) picker.findViewById(R.id.dpDeviceDate)).updateDate(till.get(Calendar.YEAR),
+                till.get(Calendar.MONTH), till.get(Calendar.DAY_OF_MONTH));
+        picker.findViewById(R.id.btnNext).performClick();
+        String date = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(till.getTime());
+        assertTrue(Screens.texts(details).contains(date));
         Screens.tap(details, "Save");
         for (int i = 0; i < 50 && !Screens.texts(details).contains("[Edit]"); i++) {
             Screens.settle(100);

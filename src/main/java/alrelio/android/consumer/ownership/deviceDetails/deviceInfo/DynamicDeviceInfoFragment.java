@@ -150,8 +150,10 @@ public class DynamicDeviceInfoFragment extends DeviceInfoFragment implements Fie
         warranty.setPlaceHolderText(getString(consumerProduct.IsUnderWarranty()
                 ? R.string.device_in_warranty : R.string.device_not_in_warranty));
         list.add(warranty);
-        list.add(createField("WarrantyTill", DeviceDetailField.DATE,
-                getString(R.string.device_in_warranty_till), null, true));
+        DeviceDetailField warrantyTill = createField("WarrantyTill", DeviceDetailField.DATE,
+                getString(R.string.device_in_warranty_till), null, true);
+        warrantyTill.setFutureDateAllowed(true);
+        list.add(warrantyTill);
         return list;
     }
 
