@@ -10,10 +10,11 @@ import android.widget.EditText;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 
-import java.util.ArrayList;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -78,7 +79,8 @@ public class DeviceDetailsTest {
         ((BottomNavigationView) home.findViewById(R.id.bottomNav)).setSelectedItemId(R.id.navMyDevices);
         Activity details = Screens.open(home, "Alpha One Pro");
         assertTrue(Screens.texts(details).contains("No history found")); // no request yet
-        assertTrue(Screens.texts(details).contains("Service history"));
+        assertTrue(Collections.indexOfSubList(Screens.texts(details), // under its title
+                Arrays.asList("Service history", "No history found")) >= 0);
         // Its Services tab offers the guide (J48) for its kind of device: a phone's topics, not a TV's.
         List<String> topics = Screens.texts(Screens.open(details, "Guide"));
         assertTrue(topics.toString(), topics.contains("Battery care") && !topics.contains("Picture settings"));
