@@ -108,7 +108,7 @@ public class DeviceDetailsTest {
             Screens.settle(100);
         }
         // The screen shows the device as the backend saved it, and leaves edit mode.
-        assertTrue(Screens.texts(details).containsAll(Arrays.asList("<Work phone>", "[Edit]")));
+        assertTrue(Screens.texts(details).containsAll(Arrays.asList("<Work phone>", date, "[Edit]")));
 
         // Back from this tab, then Home's Home tab: the app stays up.
         details.onBackPressed();

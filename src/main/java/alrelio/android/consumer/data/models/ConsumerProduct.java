@@ -100,6 +100,8 @@ public class ConsumerProduct implements Parcelable, ItemTypeResolver {
     private String warrantyType;
     @SerializedName("IsUnderWarranty")
     private boolean underWarranty;
+    @SerializedName("WarrantyTill")
+    private String warrantyTill;
     @SerializedName("DeviceState")
     private String deviceState;
     @SerializedName("DeviceStateName")
@@ -337,6 +339,10 @@ public class ConsumerProduct implements Parcelable, ItemTypeResolver {
 
     public void setIsUnderWarranty(boolean underWarranty) {
         this.underWarranty = underWarranty;
+    }
+
+    public String getWarrantyTill() {
+        return warrantyTill;
     }
 
     public String getDeviceState() {

@@ -151,7 +151,7 @@ public class DynamicDeviceInfoFragment extends DeviceInfoFragment implements Fie
                 ? R.string.device_in_warranty : R.string.device_not_in_warranty));
         list.add(warranty);
         DeviceDetailField warrantyTill = createField("WarrantyTill", DeviceDetailField.DATE,
-                getString(R.string.device_in_warranty_till), null, true);
+                getString(R.string.device_in_warranty_till), consumerProduct.getWarrantyTill(), true);
         warrantyTill.setFutureDateAllowed(true);
         list.add(warrantyTill);
         return list;
