@@ -21,6 +21,7 @@ import backend.BackendServer;
 import oppo.consumer.android.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -56,6 +57,7 @@ public class PlanActivationTest {
     public void bundledPlanIsActivatedWithItsCode() throws Exception {
         Activity date = Plans.tapBanner(home, "activateSecure");
         assertEquals(DevicePurchaseDateActivity.class, date.getClass());
+        assertFalse(Screens.describe(date), Screens.texts(date).contains("[Next]") || Screens.texts(date).contains(date.getString(R.string.open_account_footer))); // no Next before a date, no bank's footer
 
         Plans.pickDate(date, 400);
         assertTrue(Plans.sheet().contains("This plan can only be bought within 365 days of buying the device"));
