@@ -2,6 +2,7 @@ package alrelio.android.consumer.user.profile.places;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,7 +60,13 @@ public class SavedAddressesTest {
         ((EditText) search.findViewById(R.id.etSearchView)).setText("MG Road");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(Screens.texts(search).contains(search.getString(R.string.search_results)));
-        ((RecyclerView) search.findViewById(R.id.rvPlaceSuggestions)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        View title = search.findViewById(R.id.tvSearchResultsTitle);
+        View first = ((RecyclerView) search.findViewById(R.id.rvPlaceSuggestions)).findViewHolderForAdapterPosition(0).itemView;
+        int[] titleAt = new int[2], firstAt = new int[2];
+        title.getLocationOnScreen(titleAt);
+        first.getLocationOnScreen(firstAt);
+        assertTrue("Search results stands above the first suggestion", titleAt[1] + title.getHeight() <= firstAt[1]);
+        first.performClick();
         Activity edit = Screens.awaitNext(search, 3000);
         assertEquals(EditPlaceActivity.class, edit.getClass());
 
