@@ -21,6 +21,7 @@ import alrelio.android.consumer.StartApp;
 import alrelio.android.consumer.data.models.ConsumerAddress;
 import alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestResponseActivity;
 import alrelio.android.consumer.service.serviceCenters.ServiceLocationsActivity;
+import alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivity;
 import backend.BackendServer;
 import oppo.consumer.android.R;
 
@@ -51,6 +52,7 @@ public class CarryInTest {
     public void carryInIsBookedAtTheNearestCentre() throws Exception {
         Activity home = ServiceSteps.ownerAtHome(backend, "9876500051");
         Activity modes = open(open(open(home, "Book repair"), "Alpha One"), "12 MG Road");
+        assertEquals(SearchAreaActivity.class, open(modes, "Edit service address").getClass());
         Activity centres = open(modes, "Carry-in");
         assertEquals(ServiceLocationsActivity.class, centres.getClass());
         List<String> listed = Screens.texts(centres);
