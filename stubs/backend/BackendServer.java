@@ -740,6 +740,7 @@ public class BackendServer {
             product.add("ProductID", model.get("ProductID"));
             product.add("ProductName", model.get("ProductName"));
             device.add("Product", product);
+            device.addProperty("ShowModelNumber", model.has("ModelNo"));
         } else {
             device.addProperty("ProductID", 0);
             device.addProperty("ProductName", str(call.body, "ProductName"));
@@ -1710,6 +1711,7 @@ public class BackendServer {
      * with the centres within Radius, nearest first, and as drop-off centres those the offered modes
      * reach (an AnyDistance mode: all the brand's of the consumer's country). A claim (SoldPlanID)
      * gets the modes that have a claim type (ClaimTypeID), which the app raises as that type.
+     * The pickup instructions are those of the offered modes that fit the device.
      */
     private Reply getServiceAvailability(Call call) {
         JsonObject device = store.productOf(call.consumerId, num(call.body, "ConsumerProductID"));
@@ -1764,9 +1766,41 @@ public class BackendServer {
         dropOffPartner.add("PartnerServiceLocationID", data.get("PartnerServiceLocationID"));
         data.add("DropOffServicePartner", dropOffPartner);
         data.add("DropOffInstructions", store.catalogue.get("dropOffInstructions"));
+        data.add("PickupInstructions", pickupInstructions(call, device, modes));
         data.add("VendorList", catalogueArray("courierVendors"));
         data.add("Brand", brandEntry(store.find("brands", "BrandID", num(device, "BrandID"))));
         return ok(any ? "Service modes" : "Not serviceable here", data);
+    }
+
+    /**
+     * The catalogue's pickup instructions for an available mode among those offered (by their
+     * ServiceTypeIDs, which the app reads too) and the device's sub-category, their links as
+     * pages of this server; null when none applies.
+     */
+    private JsonObject pickupInstructions(Call call, JsonObject device, JsonArray modes) {
+        JsonObject catalogued = store.catalogue.getAsJsonObject("pickupInstructions");
+        JsonArray list = new JsonArray();
+        for (JsonObject instruction : items(catalogued, "Instructions")) {
+            boolean offered = false;
+            for (JsonElement mode : modes) {
+                offered |= flag(mode.getAsJsonObject(), "IsAvailable") && fits(instruction, "ServiceTypeIDs", num(mode.getAsJsonObject(), "ServiceTypeID"));
+            }
+            if (offered && fits(instruction, "ProductSubCategoryIDs", num(device, "ProductSubCategoryID"))) {
+                JsonObject item = instruction.deepCopy();
+                item.remove("ProductSubCategoryIDs");
+                if (item.has("Link")) {
+                    item.addProperty("Link", fileUrl(call, str(item, "Link")));
+                }
+                list.add(item);
+            }
+        }
+        if (list.size() == 0) {
+            return null;
+        }
+        JsonObject data = new JsonObject();
+        data.add("Instructions", list);
+        data.add("PickupInstructionsDisclaimer", catalogued.get("PickupInstructionsDisclaimer"));
+        return data;
     }
 
     /** Whether the claim's plan (SoldPlanID) charges an admin fee for one of its covers. */
@@ -1898,7 +1932,7 @@ public class BackendServer {
         store.serviceRequests.add(request);
         setStatus(request, sold != null ? "Claim raised" : "Request raised", str(body, "Description"));
         for (JsonObject doc : store.list("requestDocuments")) {
-            if (doc.getAsJsonArray("RequestTypes").contains(new JsonPrimitive(kind))) {
+            if (doc.getAsJsonArray("RequestTypes").contains(new JsonPrimitive(kind)) && fits(doc, "CountryIDs", num(request, "CountryID"))) {
                 JsonObject pending = new JsonObject();
                 pending.addProperty("PendingDocID", store.nextId("PendingDocument", 1));
                 pending.addProperty("ConsumerID", call.consumerId);
@@ -2111,7 +2145,10 @@ public class BackendServer {
         return ok("Document deleted", null);
     }
 
-    /** The documents the request asks for, each with the files given for it. */
+    /**
+     * The documents the request asks for, each with the files given for it; a document filled in
+     * from a form (Form) links the form made out for the request (DocumentUrl).
+     */
     private Reply getDocumentDetails(Call call) {
         JsonObject request = ownRequest(call);
         if (request == null) {
@@ -2129,6 +2166,9 @@ public class BackendServer {
                 JsonObject document = new JsonObject();
                 document.add("DocumentID", pending.get("DocumentID"));
                 document.add("Name", pending.get("Name"));
+                if (store.find("requestDocuments", "DocumentID", num(pending, "DocumentID")).has("Form")) {
+                    document.addProperty("DocumentUrl", fileUrl(call, "forms/" + num(pending, "PendingDocID") + ".html"));
+                }
                 item.add("Document", document);
                 item.add("ConsumerServicerequestDocuments", files);
                 list.add(item);
@@ -2675,7 +2715,9 @@ public class BackendServer {
 
     /**
      * The pages this server makes: plans/<id>/terms.html, labels/<request>.html, pay/<payment>,
-     * guides/<post>.html (its like and dislike buttons call the app's page bridge).
+     * guides/<post>.html (its like and dislike buttons call the app's page bridge), a pickup
+     * instruction's link (pickup/...) and forms/<pending document>.html, the form made out for
+     * the request.
      */
     private String page(String path) {
         String[] parts = path.split("/");
@@ -2703,6 +2745,26 @@ public class BackendServer {
                 if ((num(request, "ConsumerServiceRequestID") + ".html").equals(parts[1])) {
                     return "<html><body><h1>" + str(request, "ReferenceID") + "</h1><p>From: " + str(request, "Address")
                             + "</p><p>To: " + str(request.getAsJsonObject("DropOffCenter"), "Address") + "</p></body></html>";
+                }
+            }
+        }
+        if (parts.length == 2 && parts[0].equals("pickup")) {
+            for (JsonObject instruction : items(store.catalogue.getAsJsonObject("pickupInstructions"), "Instructions")) {
+                if (path.equals(str(instruction, "Link"))) {
+                    return "<html><body><h1>" + str(instruction, "Title") + "</h1>" + str(instruction, "Description") + "</body></html>";
+                }
+            }
+        }
+        if (parts.length == 2 && parts[0].equals("forms")) {
+            for (JsonObject pending : store.requestDocs) {
+                if (pending.has("PendingDocID") && (num(pending, "PendingDocID") + ".html").equals(parts[1])) {
+                    JsonObject form = store.find("requestDocuments", "DocumentID", num(pending, "DocumentID"));
+                    JsonObject request = store.ownRecord(store.serviceRequests, "ConsumerServiceRequestID",
+                            num(pending, "ConsumerServiceRequestID"), num(pending, "ConsumerID"));
+                    return !form.has("Form") ? null : "<html><body><h1>" + str(form, "Name") + "</h1><p>" + str(request, "ReferenceID")
+                            + ", device " + str(request, "ProductUniqueID") + "</p><p>To: "
+                            + str(request.getAsJsonObject("DropOffCenter"), "Address") + "</p><p>" + str(form, "Form")
+                            + "</p><p>Name, signature and date:</p></body></html>";
                 }
             }
         }
@@ -3130,6 +3192,7 @@ public class BackendServer {
             entry.add("ProductName", product.get("ProductName"));
             device.add("Product", entry);
             device.add("ConsumerProductName", product.get("ProductName"));
+            device.addProperty("ShowModelNumber", product.has("ModelNo"));
         }
         if (brand != null) {
             device.add("BrandID", brand.get("BrandID"));

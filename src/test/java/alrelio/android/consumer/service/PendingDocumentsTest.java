@@ -1,6 +1,10 @@
 package alrelio.android.consumer.service;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -9,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -44,6 +49,15 @@ public class PendingDocumentsTest {
         backend.stop();
     }
 
+    /** The files the row of the named document holds. */
+    private static int files(Activity documents, String name) {
+        View row = Screens.findText(documents.getWindow().getDecorView(), name);
+        while (row.findViewById(R.id.rvDocs) == null) {
+            row = (View) row.getParent();
+        }
+        return ((RecyclerView) row.findViewById(R.id.rvDocs)).getAdapter().getItemCount();
+    }
+
     @Test
     public void askedDocumentIsUploadedThenSubmitted() throws Exception {
         Activity track = ServiceSteps.trackSelfCourier(backend, "9876500071");
@@ -52,11 +66,27 @@ public class PendingDocumentsTest {
         assertTrue(Screens.describe(documents), Screens.texts(documents).contains("Upload the documents below so that we can go on with your request."));
 
         tap(documents, "Submit document");
-        assertTrue(Screens.describe(documents), Screens.texts(documents).contains("Please upload Courier receipt"));
+        assertTrue(Screens.describe(documents), Screens.texts(documents).contains("Please upload Courier declaration, Courier receipt"));
+        // the note stands above the first document, not under it
+        View note = documents.findViewById(R.id.tvDocInfo);
+        int[] noteAt = new int[2];
+        int[] rowAt = new int[2];
+        note.getLocationOnScreen(noteAt);
+        ((RecyclerView) documents.findViewById(R.id.rvDocuments)).getChildAt(0).getLocationOnScreen(rowAt);
+        assertTrue(noteAt[1] + " + " + note.getHeight() + " > " + rowAt[1], noteAt[1] + note.getHeight() <= rowAt[1]);
 
-        tap(documents, "Courier receipt");
-        ServiceSteps.pickPhoto(documents);
-        assertTrue(ServiceSteps.eventually(() -> ((RecyclerView) documents.findViewById(R.id.rvDocs)).getAdapter().getItemCount() == 1));
+        // the declaration's form is downloaded (the owner lets the app save files), filled in and uploaded
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(documents, "Download");
+        DownloadManager downloads = (DownloadManager) documents.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(downloads).getRequestCount());
+        assertTrue(shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString().endsWith("/files/forms/2.html"));
+
+        for (String name : new String[] {"Courier receipt", "Courier declaration"}) {
+            tap(documents, name);
+            ServiceSteps.pickPhoto(documents);
+            assertTrue(ServiceSteps.eventually(() -> files(documents, name) == 1));
+        }
         tap(documents, "Submit document");
         assertTrue(ServiceSteps.eventually(documents::isFinishing));
         shadowOf(track).receiveResult(documents.getIntent(), Activity.RESULT_OK, null);

@@ -1,6 +1,9 @@
 package alrelio.android.consumer.service;
 
 import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,10 +23,12 @@ import java.util.Locale;
 import alrelio.android.consumer.Screens;
 import alrelio.android.consumer.ShadowGoogleApiAvailability;
 import alrelio.android.consumer.StartApp;
+import alrelio.android.consumer.common.webView.WebViewActivity;
 import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
 import alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestResponseActivity;
 import alrelio.android.consumer.service.track.trackRequest.TrackRequestActivity;
 import backend.BackendServer;
+import oppo.consumer.android.R;
 
 import static alrelio.android.consumer.Screens.open;
 import static alrelio.android.consumer.Screens.tap;
@@ -31,6 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J26 raise a repair request and schedule it, J34 track it. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +57,11 @@ public class RepairRequestTest {
 
     /** Schedules a pickup for the saved address and returns the confirm step. */
     static Activity schedulePickup(Activity home) throws Exception {
+        return acceptInstructions(pickupInstructions(home));
+    }
+
+    /** Schedules a pickup for the saved address up to its instructions step. */
+    private static Activity pickupInstructions(Activity home) throws Exception {
         Activity devices = open(home, "Book repair");
         Activity searchArea = open(devices, "Alpha One");
         Activity modes = open(searchArea, "12 MG Road");
@@ -62,6 +73,19 @@ public class RepairRequestTest {
         tap(schedule, "Screen damaged");
         tap(schedule, "Battery drains fast");
         tap(schedule, "Add issues");
+        return schedule;
+    }
+
+    /** Ticks each instruction (the list swiped to it), goes on and agrees to the disclaimer: the confirm step. */
+    static Activity acceptInstructions(Activity schedule) throws Exception {
+        RecyclerView list = schedule.findViewById(R.id.rvPickupInstructions);
+        String[] titles = {"Back up your data", "Remove the SIM and memory cards", "Pack the device"};
+        for (int i = 0; i < titles.length; i++) {
+            list.scrollToPosition(i);
+            tap(schedule, titles[i]);
+        }
+        tap(schedule, "Save pickup instructions");
+        ServiceSteps.tapIn(ServiceSteps.dialogWith("I agree"), "I agree");
         return schedule;
     }
 
@@ -81,7 +105,13 @@ public class RepairRequestTest {
 
     @Test
     public void pickupIsRaisedAndTracked() throws Exception {
-        Activity confirm = schedulePickup(ServiceSteps.ownerAtHome(backend, "9876500011"));
+        Activity instructions = pickupInstructions(ServiceSteps.ownerAtHome(backend, "9876500011"));
+        ServiceSteps.scrollToEnd(instructions, R.id.rvPickupInstructions);
+        tap(instructions, "Open link");
+        Intent page = shadowOf(instructions).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url"), page.getStringExtra("url").endsWith("/files/pickup/packing.html"));
+        Activity confirm = acceptInstructions(instructions);
         List<String> confirmed = Screens.texts(confirm);
         assertTrue(confirmed.toString(), confirmed.contains("• Screen damaged\n• Battery drains fast"));
         assertTrue(confirmed.toString(), Collections.indexOfSubList(confirmed,
@@ -123,6 +153,7 @@ public class RepairRequestTest {
         tap(schedule, workingDayAhead());
         tap(schedule, "13:00:00 - 16:00:00");
         assertFalse(Screens.texts(schedule).contains("[Schedule]"));
+        assertFalse(Screens.texts(schedule).contains("Pick the day and the time when you will take your device to the service center."));
 
         tap(schedule, "16:00:00 - 19:00:00");
         tap(schedule, "Schedule");
