@@ -67,6 +67,7 @@ public class DescribeProblemTest {
         Screens.settle(500);
 
         tap(schedule, "Add issues");
+        RepairRequestTest.acceptInstructions(schedule); // a pickup's instructions step
         List<String> confirmed = Screens.texts(schedule);
         assertTrue(confirmed.toString(), confirmed.contains("• Screen damaged\n• Cracked in a fall from the table\n\n Attachments"));
         assertTrue(confirmed.contains("Issue images") && !confirmed.contains("Voice note"));
