@@ -1135,13 +1135,13 @@ public class BackendServer {
         return device == null ? fail(404, "No such device", null) : ok("Device details", device.deepCopy());
     }
 
-    /** The model numbers of a catalogue product: [{ModelNo}]. */
+    /** The model numbers of a catalogue product: [{ModelName}], the name the app reads them by. */
     private Reply getModelName(Call call) {
         JsonArray list = new JsonArray();
         for (JsonObject product : store.list("products")) {
             if (num(product, "ProductID") == num(call.body, "ProductID")) {
                 JsonObject model = new JsonObject();
-                model.add("ModelNo", product.get("ModelNo"));
+                model.add("ModelName", product.get("ModelNo"));
                 model.add("ProductName", product.get("ProductName"));
                 list.add(model);
             }

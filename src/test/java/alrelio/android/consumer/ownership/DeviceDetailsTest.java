@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.DatePicker;
 import android.widget.EditText;
 
@@ -93,6 +94,10 @@ public class DeviceDetailsTest {
         Screens.settle(300);
         Screens.tap(details, "Edit");
         firstField(details.findViewById(R.id.llDeviceFields)).setText("Work phone"); // the tag name
+        // Its model has model numbers: the field suggests them (getModelName), and the person picks one.
+        AutoCompleteTextView modelNo = firstField(details.findViewById(R.id.llDeviceFields), AutoCompleteTextView.class);
+        assertEquals("AL-1P", modelNo.getAdapter().getItem(0));
+        modelNo.setText("AL-1P");
         // The warranty may run past today: its picker takes a date a year ahead.
         Calendar till = Calendar.getInstance();
         till.add(Calendar.YEAR, 1);
@@ -108,7 +113,7 @@ public class DeviceDetailsTest {
             Screens.settle(100);
         }
         // The screen shows the device as the backend saved it, and leaves edit mode.
-        assertTrue(Screens.texts(details).containsAll(Arrays.asList("<Work phone>", date, "[Edit]")));
+        assertTrue(Screens.texts(details).containsAll(Arrays.asList("<Work phone>", "<AL-1P>", date, "[Edit]")));
 
         // Back from this tab, then Home's Home tab: the app stays up.
         details.onBackPressed();
@@ -135,11 +140,15 @@ public class DeviceDetailsTest {
 
     /** The first text field in a layout, in layout order. */
     private static EditText firstField(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
+        return firstField(view, EditText.class);
+    }
+
+    private static <T extends EditText> T firstField(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = firstField(((ViewGroup) view).getChildAt(i));
+            T found = firstField(((ViewGroup) view).getChildAt(i), type);
             if (found != null) {
                 return found;
             }
