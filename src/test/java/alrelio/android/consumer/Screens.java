@@ -178,6 +178,15 @@ public final class Screens {
         return texts;
     }
 
+    /** Whether upper, as drawn, ends at or above the top of lower. */
+    public static boolean above(View upper, View lower) {
+        int[] upperAt = new int[2];
+        int[] lowerAt = new int[2];
+        upper.getLocationOnScreen(upperAt);
+        lower.getLocationOnScreen(lowerAt);
+        return upperAt[1] + upper.getHeight() <= lowerAt[1];
+    }
+
     /** The last message the app showed as a toast, or null. */
     public static String lastToast() {
         CharSequence text = ShadowToast.getTextOfLatestToast();

@@ -68,12 +68,8 @@ public class PendingDocumentsTest {
         tap(documents, "Submit document");
         assertTrue(Screens.describe(documents), Screens.texts(documents).contains("Please upload Courier declaration, Courier receipt"));
         // the note stands above the first document, not under it
-        View note = documents.findViewById(R.id.tvDocInfo);
-        int[] noteAt = new int[2];
-        int[] rowAt = new int[2];
-        note.getLocationOnScreen(noteAt);
-        ((RecyclerView) documents.findViewById(R.id.rvDocuments)).getChildAt(0).getLocationOnScreen(rowAt);
-        assertTrue(noteAt[1] + " + " + note.getHeight() + " > " + rowAt[1], noteAt[1] + note.getHeight() <= rowAt[1]);
+        assertTrue("the note ends above the first document", Screens.above(documents.findViewById(R.id.tvDocInfo),
+                ((RecyclerView) documents.findViewById(R.id.rvDocuments)).getChildAt(0)));
 
         // the declaration's form is downloaded (the owner lets the app save files), filled in and uploaded
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -62,10 +62,7 @@ public class SavedAddressesTest {
         assertTrue(Screens.texts(search).contains(search.getString(R.string.search_results)));
         View title = search.findViewById(R.id.tvSearchResultsTitle);
         View first = ((RecyclerView) search.findViewById(R.id.rvPlaceSuggestions)).findViewHolderForAdapterPosition(0).itemView;
-        int[] titleAt = new int[2], firstAt = new int[2];
-        title.getLocationOnScreen(titleAt);
-        first.getLocationOnScreen(firstAt);
-        assertTrue("Search results stands above the first suggestion", titleAt[1] + title.getHeight() <= firstAt[1]);
+        assertTrue("Search results stands above the first suggestion", Screens.above(title, first));
         first.performClick();
         Activity edit = Screens.awaitNext(search, 3000);
         assertEquals(EditPlaceActivity.class, edit.getClass());
