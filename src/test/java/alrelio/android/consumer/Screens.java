@@ -3,6 +3,8 @@ package alrelio.android.consumer;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -73,6 +75,36 @@ public final class Screens {
 
     /** Taps the view that listens for taps on what shows the text (a button first), once it shows. */
     public static void tap(Activity screen, String text) throws Exception {
+        View view = shown(screen, text);
+        while (listener(view) == null) {
+            view = (View) view.getParent();
+        }
+        listener(view).performClick();
+        settle(200);
+    }
+
+    /** Touches what shows the text, once it shows (see touch(Activity, View)). */
+    public static void touch(Activity screen, String text) throws Exception {
+        touch(screen, shown(screen, text));
+    }
+
+    /**
+     * A finger's touch at the middle of the view (down, then up), handed to the activity, so that
+     * Android's own hit test picks the view that takes it.
+     */
+    public static void touch(Activity screen, View view) throws Exception {
+        idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle(200);
+    }
+
+    /** The view that shows the text (a button first), once it shows. */
+    private static View shown(Activity screen, String text) throws Exception {
         idle();
         View view = find(screen.getWindow().getDecorView(), text);
         for (int i = 0; view == null && i < 100; i++) {
@@ -82,11 +114,7 @@ public final class Screens {
         if (view == null) {
             throw new AssertionError("No \"" + text + "\" on " + describe(screen));
         }
-        while (listener(view) == null) {
-            view = (View) view.getParent();
-        }
-        listener(view).performClick();
-        settle(200);
+        return view;
     }
 
     /** Taps and returns the screen that the tap opens. */
