@@ -5,6 +5,8 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -62,7 +64,7 @@ public class CarryInTest {
         tap(schedule, ServiceSteps.workingDay(2));
         assertTrue(Screens.describe(schedule), Screens.texts(schedule).containsAll(List.of(
                 "Pick the day and the time when you will take your device to the service center.", "Select your preferred time")));
-        tap(schedule, "10:00:00 - 13:00:00");
+        Screens.touch(schedule, "13:00:00 - 16:00:00"); // a finger on the second slot
         tap(schedule, "Schedule");
         tap(schedule, "Screen damaged");
         tap(schedule, "Add issues");
@@ -73,6 +75,14 @@ public class CarryInTest {
         Screens.settle(500);
         List<String> shown = Screens.texts(track);
         assertTrue(shown.toString(), shown.contains("Request raised") && shown.contains("Central Service Point"));
+        // The device's service history shows the request at the slot touched.
+        track.onBackPressed();
+        ((BottomNavigationView) home.findViewById(R.id.bottomNav)).setSelectedItemId(R.id.navMyDevices);
+        Activity details = open(home, "Alpha One");
+        Screens.settle(500);
+        String day = ServiceSteps.workingDay(2).substring(5); // "dd MMM"
+        assertTrue(Screens.describe(details), Screens.texts(details).stream()
+                .anyMatch(text -> text.startsWith(day) && text.endsWith(" | 01:00 PM - 04:00 PM")));
     }
 
     @Test
