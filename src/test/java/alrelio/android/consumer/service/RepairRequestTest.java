@@ -2,6 +2,7 @@ package alrelio.android.consumer.service;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,6 +33,7 @@ import oppo.consumer.android.R;
 
 import static alrelio.android.consumer.Screens.open;
 import static alrelio.android.consumer.Screens.tap;
+import static alrelio.android.consumer.Screens.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -76,17 +78,26 @@ public class RepairRequestTest {
         return schedule;
     }
 
-    /** Ticks each instruction (the list swiped to it), goes on and agrees to the disclaimer: the confirm step. */
+    /** Ticks each unticked instruction by touching its box, goes on and agrees to the disclaimer: the confirm step. */
     static Activity acceptInstructions(Activity schedule) throws Exception {
         RecyclerView list = schedule.findViewById(R.id.rvPickupInstructions);
-        String[] titles = {"Back up your data", "Remove the SIM and memory cards", "Pack the device"};
-        for (int i = 0; i < titles.length; i++) {
-            list.scrollToPosition(i);
-            tap(schedule, titles[i]);
+        for (int row = 0; row < list.getAdapter().getItemCount(); row++) {
+            CheckBox box = box(schedule, row);
+            if (!box.isChecked()) {
+                touch(schedule, box);
+            }
         }
         tap(schedule, "Save pickup instructions");
         ServiceSteps.tapIn(ServiceSteps.dialogWith("I agree"), "I agree");
         return schedule;
+    }
+
+    /** The tick box of the instruction in that row, the list swiped to it. */
+    private static CheckBox box(Activity schedule, int row) {
+        RecyclerView list = schedule.findViewById(R.id.rvPickupInstructions);
+        list.scrollToPosition(row);
+        Screens.idle();
+        return list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.cbInstruction);
     }
 
     /** A day two or more days ahead on which the centres work (as the date strip shows it). */
@@ -111,6 +122,13 @@ public class RepairRequestTest {
         Intent page = shadowOf(instructions).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url"), page.getStringExtra("url").endsWith("/files/pickup/packing.html"));
+        for (int row = 0; row < 3; row++) {
+            touch(instructions, box(instructions, row));
+        }
+        assertTrue(Screens.texts(instructions).contains("[Save pickup instructions]"));
+        touch(instructions, box(instructions, 1));
+        assertFalse(box(instructions, 1).isChecked());
+        assertFalse(Screens.texts(instructions).contains("[Save pickup instructions]"));
         Activity confirm = acceptInstructions(instructions);
         List<String> confirmed = Screens.texts(confirm);
         assertTrue(confirmed.toString(), confirmed.contains("• Screen damaged\n• Battery drains fast"));
