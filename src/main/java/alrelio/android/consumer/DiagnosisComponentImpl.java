@@ -182,10 +182,10 @@ public final class DiagnosisComponentImpl implements DiagnosisComponent {
             ProvideProximityCheckFactory.create(builder.diagnosisModule, contextProvider));
     this.diagnosisSymptomProvider =
         DoubleCheck.provider(
-            ProvideSpeechTestFactory.create(builder.diagnosisModule, contextProvider));
+            ProvideEarpieceSpeechTestFactory.create(builder.diagnosisModule, contextProvider));
     this.diagnosisSymptomOptionProvider =
         DoubleCheck.provider(
-            ProvideEarpieceSpeechTestFactory.create(builder.diagnosisModule, contextProvider));
+            ProvideSpeechTestFactory.create(builder.diagnosisModule, contextProvider));
     this.diagnosisCheckProvider =
         DoubleCheck.provider(
             ProvideAudioProbeFactory.create(builder.diagnosisModule, contextProvider));

@@ -14,6 +14,13 @@ import android.hardware.fingerprint.FingerprintManager;
 import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
 import android.os.BatteryManager;
+import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,6 +42,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -87,6 +95,7 @@ public class DiagnosisTest {
         Screens.tap(selection, "Custom diagnosis");
         Screens.tap(selection, "Phone info");
         Screens.tap(selection, "Battery");
+        Screens.tap(selection, "Speaker"); // without Earpiece
         // Flashlight ends the list, below the screen: the list is scrolled to it, as a person would, and it is picked.
         NestedScrollView tests = (NestedScrollView) selection.findViewById(R.id.rvDiagnosisCategory).getParent();
         tests.scrollTo(0, tests.getChildAt(0).getHeight());
@@ -95,6 +104,8 @@ public class DiagnosisTest {
         Screens.tap(selection, "Done");
         Activity running = Taps.next(selection, 5000);
         assertEquals(DiagnosisActivity.class, running.getClass());
+        assertNull(Taps.skipTo(running, "Speaker"));
+        hear(running);
         assertNull(Taps.skipTo(running, "Flashlight"));
         Screens.tap(running, "Done");
         assertTrue(shadowOf(cameras).getTorchMode("0"));
@@ -105,6 +116,8 @@ public class DiagnosisTest {
         assertEquals(DiagnosisResultActivity.class, result.getClass());
         List<String> shown = Screens.texts(result);
         assertTrue(shown.toString(), shown.contains("Hardware") && shown.contains("Battery"));
+        assertEquals(shown.toString(), result.getString(R.string.status_completed), shown.get(shown.indexOf("Speaker") + 1));
+        shown = scrolledToEnd(result); // Camera, below Sound
         assertEquals(shown.toString(), result.getString(R.string.status_completed), shown.get(shown.indexOf("Flashlight") + 1));
         // The server kept the results: the next visit lists them as history, Flashlight's with them.
         Screens.tap(home, "Diagnose");
@@ -112,7 +125,7 @@ public class DiagnosisTest {
         Screens.settle(1000);
         assertTrue(Screens.texts(again).toString(), Screens.texts(again).contains(again.getString(R.string.all_good)));
         Screens.tap(again, again.getString(R.string.all_good));
-        shown = Screens.texts(Taps.next(again, 5000));
+        shown = scrolledToEnd(Taps.next(again, 5000));
         assertEquals(shown.toString(), result.getString(R.string.status_completed), shown.get(shown.indexOf("Flashlight") + 1));
 
         // A full diagnosis as the owner of a working phone takes it: the tests that wait on the
@@ -139,6 +152,10 @@ public class DiagnosisTest {
         ask(running, R.string.proximity_not_detected); // nothing came near it in time: not faulty, again
         Taps.tapInDialog("No");
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(proximity, new float[]{0f}).build());
+        assertNull(Taps.skipTo(running, "Speaker")); // the loudspeaker plays media; the earpiece, calls
+        assertEquals(AudioManager.STREAM_MUSIC, hear(running));
+        assertNull(Taps.skipTo(running, "Earpiece"));
+        assertEquals(AudioManager.STREAM_VOICE_CALL, hear(running));
         assertNull(Taps.skipTo(running, "Microphone"));
         Screens.tap(running, "Done");
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS); // the five seconds it records; then it plays them
@@ -193,7 +210,7 @@ public class DiagnosisTest {
         shown = Screens.texts(result);
         assertEquals(shown.toString(), result.getString(R.string.status_completed), shown.get(shown.indexOf("Touch screen") + 1));
         List<String> rows = Screens.texts(running.findViewById(R.id.llDiagnosis));
-        for (String test : new String[]{"Proximity sensor", "Fingerprint", "Microphone", "Headphone jack", "USB charging", "Dead pixels", "Back camera", "Flashlight"}) {
+        for (String test : new String[]{"Proximity sensor", "Fingerprint", "Speaker", "Earpiece", "Microphone", "Headphone jack", "USB charging", "Dead pixels", "Back camera", "Flashlight"}) {
             assertEquals(rows.toString(), result.getString(R.string.status_completed), rows.get(rows.indexOf(test) + 1));
         }
         // Uploaded: the server lists it after the custom one.
@@ -204,6 +221,35 @@ public class DiagnosisTest {
         history.scrollToPosition(1);
         Screens.settle(300);
         assertTrue(Screens.texts(history.findViewHolderForAdapterPosition(1).itemView).toString().contains("Full Diagnosis"));
+    }
+
+    /**
+     * Taps the row under way's [Done] and types the two digits it then speaks, as heard; waits for
+     * its status and returns the audio stream it spoke on.
+     */
+    private static int hear(Activity running) throws Exception {
+        View row = ((ViewGroup) running.findViewById(R.id.llDiagnosis)).getChildAt(((ProgressBar) running.findViewById(R.id.pbDiagnosis)).getProgress() - 1);
+        Screens.tap(running, "Done");
+        for (int i = 0; i < 50 && row.findViewById(R.id.llEtSpeaker).getVisibility() != View.VISIBLE; i++) {
+            Taps.next(running, 100);
+        }
+        String[] digits = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText().split(" ");
+        Bundle params = ShadowTextToSpeech.getLastParams();
+        ((EditText) row.findViewById(R.id.etRandomNumber1)).setText(digits[0]);
+        ((EditText) row.findViewById(R.id.etRandomNumber2)).setText(digits[1]);
+        for (int i = 0; i < 50 && ((TextView) row.findViewById(R.id.tvFeatureStatus)).getText().length() == 0; i++) {
+            Taps.next(running, 100);
+        }
+        return (params == null ? new Bundle() : params).getInt(TextToSpeech.Engine.KEY_PARAM_STREAM, TextToSpeech.Engine.DEFAULT_STREAM);
+    }
+
+    /** What a result screen shows once its groups are scrolled to the last, as a person would. */
+    private static List<String> scrolledToEnd(Activity result) throws Exception {
+        RecyclerView groups = result.findViewById(R.id.rvDiagnosisGroupResult);
+        Screens.settle(300);
+        groups.scrollToPosition(groups.getAdapter().getItemCount() - 1);
+        Screens.settle(300);
+        return Screens.texts(result);
     }
 
     /** Lets the test under way work until it asks the question (its sheet's title). */
