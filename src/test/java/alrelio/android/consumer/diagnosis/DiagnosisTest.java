@@ -53,6 +53,7 @@ import alrelio.android.consumer.Screens;
 import alrelio.android.consumer.Session;
 import alrelio.android.consumer.ShadowGoogleApiAvailability;
 import alrelio.android.consumer.StartApp;
+import alrelio.android.consumer.service.ServiceSteps;
 import backend.BackendServer;
 import oppo.consumer.android.R;
 
@@ -117,7 +118,8 @@ public class DiagnosisTest {
         List<String> shown = Screens.texts(result);
         assertTrue(shown.toString(), shown.contains("Hardware") && shown.contains("Battery"));
         assertEquals(shown.toString(), result.getString(R.string.status_completed), shown.get(shown.indexOf("Speaker") + 1));
-        shown = scrolledToEnd(result); // Camera, below Sound
+        ServiceSteps.scrollToEnd(result, R.id.rvDiagnosisGroupResult); // Camera, below Sound
+        shown = Screens.texts(result);
         assertEquals(shown.toString(), result.getString(R.string.status_completed), shown.get(shown.indexOf("Flashlight") + 1));
         // The server kept the results: the next visit lists them as history, Flashlight's with them.
         Screens.tap(home, "Diagnose");
@@ -125,7 +127,9 @@ public class DiagnosisTest {
         Screens.settle(1000);
         assertTrue(Screens.texts(again).toString(), Screens.texts(again).contains(again.getString(R.string.all_good)));
         Screens.tap(again, again.getString(R.string.all_good));
-        shown = scrolledToEnd(Taps.next(again, 5000));
+        Activity kept = Taps.next(again, 5000);
+        ServiceSteps.scrollToEnd(kept, R.id.rvDiagnosisGroupResult);
+        shown = Screens.texts(kept);
         assertEquals(shown.toString(), result.getString(R.string.status_completed), shown.get(shown.indexOf("Flashlight") + 1));
 
         // A full diagnosis as the owner of a working phone takes it: the tests that wait on the
@@ -241,15 +245,6 @@ public class DiagnosisTest {
             Taps.next(running, 100);
         }
         return (params == null ? new Bundle() : params).getInt(TextToSpeech.Engine.KEY_PARAM_STREAM, TextToSpeech.Engine.DEFAULT_STREAM);
-    }
-
-    /** What a result screen shows once its groups are scrolled to the last, as a person would. */
-    private static List<String> scrolledToEnd(Activity result) throws Exception {
-        RecyclerView groups = result.findViewById(R.id.rvDiagnosisGroupResult);
-        Screens.settle(300);
-        groups.scrollToPosition(groups.getAdapter().getItemCount() - 1);
-        Screens.settle(300);
-        return Screens.texts(result);
     }
 
     /** Lets the test under way work until it asks the question (its sheet's title). */

@@ -151,7 +151,7 @@ public final class ServiceSteps {
     }
 
     /** Scrolls a list to its last row (the track screen's current step, say), as a person swipes to it. */
-    static void scrollToEnd(Activity screen, int listId) {
+    public static void scrollToEnd(Activity screen, int listId) {
         RecyclerView list = screen.findViewById(listId);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         Screens.idle();
