@@ -2,7 +2,11 @@ package alrelio.android.consumer.service;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -65,6 +69,9 @@ public class CarryInTest {
         assertTrue(Screens.describe(schedule), Screens.texts(schedule).containsAll(List.of(
                 "Pick the day and the time when you will take your device to the service center.", "Select your preferred time")));
         Screens.touch(schedule, "13:00:00 - 16:00:00"); // a finger on the second slot
+        // The touched slot's row is drawn selected, the first slot's plain again.
+        assertEquals(ContextCompat.getColor(schedule, R.color.box_highlight_accent), shade(schedule, "13:00:00 - 16:00:00"));
+        assertEquals(ContextCompat.getColor(schedule, R.color.divider_gray), shade(schedule, "10:00:00 - 13:00:00"));
         tap(schedule, "Schedule");
         tap(schedule, "Screen damaged");
         tap(schedule, "Add issues");
@@ -83,6 +90,13 @@ public class CarryInTest {
         String day = ServiceSteps.workingDay(2).substring(5); // "dd MMM"
         assertTrue(Screens.describe(details), Screens.texts(details).stream()
                 .anyMatch(text -> text.startsWith(day) && text.endsWith(" | 01:00 PM - 04:00 PM")));
+    }
+
+    /** The colour that the row holding the text is drawn in now, or 0 when it has no solid background. */
+    private static int shade(Activity screen, String text) {
+        View row = (View) Screens.findText(screen.getWindow().getDecorView(), text).getParent();
+        Drawable shown = row.getBackground() == null ? null : row.getBackground().getCurrent();
+        return shown instanceof GradientDrawable ? ((GradientDrawable) shown).getColor().getDefaultColor() : 0;
     }
 
     @Test
