@@ -124,7 +124,7 @@ public final class ServiceSteps {
     }
 
     /** Whether the condition holds within 5 s, the app working meanwhile (its data comes from the backend). */
-    static boolean eventually(Callable<Boolean> condition) throws Exception {
+    public static boolean eventually(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 50 && !condition.call(); i++) {
             Screens.settle(100);
         }

@@ -20,6 +20,7 @@ import alrelio.android.consumer.Screens;
 import alrelio.android.consumer.Session;
 import alrelio.android.consumer.ShadowGoogleApiAvailability;
 import alrelio.android.consumer.StartApp;
+import alrelio.android.consumer.service.ServiceSteps;
 import backend.BackendServer;
 import oppo.consumer.android.R;
 
@@ -80,14 +81,14 @@ public class EditProfileTest {
         ((EditText) general.findViewById(R.id.etNameProfile)).setText("Ravi K");
         ((EditText) general.findViewById(R.id.etEmailProfile)).setText("ravi@mail");
         general.findViewById(R.id.btnUpdate).performClick();
-        Screens.settle(500);
-        assertTrue(Screens.texts(home).contains(home.getString(R.string.email_notValid)));
+        assertTrue(Screens.describe(home), ServiceSteps.eventually(
+                () -> Screens.texts(home).contains(home.getString(R.string.email_notValid))));
 
         ((EditText) general.findViewById(R.id.etEmailProfile)).setText("ravi@mail.example");
         ((EditText) general.findViewById(R.id.etAlternateNUmberProfile)).setText(NUMBER);
         general.findViewById(R.id.btnUpdate).performClick();
-        Screens.settle(500);
-        assertTrue(Screens.texts(home).contains(home.getString(R.string.alternate_no_mobile_no_same_error)));
+        assertTrue(Screens.describe(home), ServiceSteps.eventually(
+                () -> Screens.texts(home).contains(home.getString(R.string.alternate_no_mobile_no_same_error))));
         assertFalse(Screens.texts(home).contains("Ravi K"));
 
         ((EditText) general.findViewById(R.id.etAlternateNUmberProfile)).setText("9123456789");
