@@ -81,14 +81,14 @@ public class EditProfileTest {
         ((EditText) general.findViewById(R.id.etNameProfile)).setText("Ravi K");
         ((EditText) general.findViewById(R.id.etEmailProfile)).setText("ravi@mail");
         general.findViewById(R.id.btnUpdate).performClick();
-        assertTrue(Screens.describe(home), ServiceSteps.eventually(
-                () -> Screens.texts(home).contains(home.getString(R.string.email_notValid))));
+        boolean badEmail = ServiceSteps.eventually(() -> Screens.texts(home).contains(home.getString(R.string.email_notValid)));
+        assertTrue(Screens.describe(home), badEmail); // the screen as it stands after the wait
 
         ((EditText) general.findViewById(R.id.etEmailProfile)).setText("ravi@mail.example");
         ((EditText) general.findViewById(R.id.etAlternateNUmberProfile)).setText(NUMBER);
         general.findViewById(R.id.btnUpdate).performClick();
-        assertTrue(Screens.describe(home), ServiceSteps.eventually(
-                () -> Screens.texts(home).contains(home.getString(R.string.alternate_no_mobile_no_same_error))));
+        boolean sameNumber = ServiceSteps.eventually(() -> Screens.texts(home).contains(home.getString(R.string.alternate_no_mobile_no_same_error)));
+        assertTrue(Screens.describe(home), sameNumber);
         assertFalse(Screens.texts(home).contains("Ravi K"));
 
         ((EditText) general.findViewById(R.id.etAlternateNUmberProfile)).setText("9123456789");
