@@ -23,6 +23,7 @@ import alrelio.android.consumer.Session;
 import alrelio.android.consumer.ShadowGoogleApiAvailability;
 import alrelio.android.consumer.StartApp;
 import alrelio.android.consumer.android.fcm.MyFirebaseMessagingService;
+import alrelio.android.consumer.service.ServiceSteps;
 import backend.BackendServer;
 import oppo.consumer.android.R;
 
@@ -101,8 +102,8 @@ public class PushDiagnosisTest {
     private Activity openLastResult() throws Exception {
         Screens.tap(home, "Diagnose");
         Activity selection = Taps.next(home, 5000);
-        Screens.settle(1000);
-        assertTrue(Screens.describe(selection), Screens.texts(selection).toString().contains(REMOTE));
+        boolean listed = ServiceSteps.eventually(() -> Screens.texts(selection).toString().contains(REMOTE));
+        assertTrue(Screens.describe(selection), listed);
         selection.findViewById(R.id.rlDiagnosisHistory).performClick();
         Activity result = Taps.next(selection, 3000);
         Screens.settle(500);
