@@ -147,7 +147,7 @@ public class AddUnregisteredDeviceActivity extends BaseActivity {
             // the brand field keeps focus.
             new Handler().postDelayed(this::hideKeyboard, 100);
         }
-        setupToolbar(getString(brand != null ? R.string.brand_and_product : R.string.product),
+        setupToolbar(getString(brand != null ? R.string.product : R.string.brand_and_product),
                 R.color.toolbar_text,
                 R.color.toolbar,
                 R.drawable.ic_back);
