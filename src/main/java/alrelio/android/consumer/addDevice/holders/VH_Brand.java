@@ -66,6 +66,9 @@ public class VH_Brand extends BaseViewHolder<AdapterItem> {
                                 AlrelioApp.reportError(exception);
                             }
                         });
+            } else {
+                picasso.cancelRequest(ivModel);
+                ivModel.setImageResource(R.drawable.place_holder_image);
             }
         }
     }
