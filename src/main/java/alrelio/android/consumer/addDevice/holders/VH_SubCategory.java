@@ -59,6 +59,9 @@ public class VH_SubCategory extends BaseViewHolder<ProductSubCategory> {
                             AlrelioApp.reportError(exception);
                         }
                     });
+        } else {
+            picasso.cancelRequest(ivSubcategoryImage);
+            ivSubcategoryImage.setImageResource(R.drawable.place_holder_image);
         }
     }
 }
