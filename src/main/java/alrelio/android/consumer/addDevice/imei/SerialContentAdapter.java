@@ -52,6 +52,9 @@ public class SerialContentAdapter extends RecyclerView.Adapter<SerialContentAdap
     // A null or empty URL skips the image load for this item.
     if(item.getImageUrl() != null && !item.getImageUrl().isEmpty()) {
       picasso.load(item.getImageUrl()).into(holder.ivHelpContent);
+    } else {
+      picasso.cancelRequest(holder.ivHelpContent);
+      holder.ivHelpContent.setImageResource(R.drawable.place_holder_image);
     }
   }
 
