@@ -239,8 +239,8 @@ public class SerialIMEIPresenter extends SerialIMEIContract.SerialIMEIBasePresen
     HashMap<String, Object> callbackData = new HashMap<>();
     callbackData.put("ConsumerProduct", product);
 
-    ApiRequests.subscribe("getProductDocs",
-        repository.retrieveProductDocuments(request), schedulers, this, callbackData);
+    disposables.add(ApiRequests.subscribe("getProductDocs",
+        repository.retrieveProductDocuments(request), schedulers, this, callbackData));
   }
 
   @SuppressWarnings("unchecked")
