@@ -106,9 +106,8 @@ public class AlrelioApp extends androidx.multidex.MultiDexApplication {
     }
 
     private void migrateEncryption() {
-        if (ManufacturerChecks.isDefaultBrand && dataStore.getBoolean("EncryptionReversed") && TextUtils.isEmpty(dataStore.getAccessToken())) {
+        if (ManufacturerChecks.isDefaultBrand && !dataStore.getBoolean("EncryptionReversed") && TextUtils.isEmpty(dataStore.getAccessToken())) {
             dataStore.clearAll();
-            Hawk.init(this).build();
             Hawk.deleteAll();
 
             dataStore.putBoolean("EncryptionReversed", true);
