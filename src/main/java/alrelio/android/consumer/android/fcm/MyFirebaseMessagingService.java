@@ -93,7 +93,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 				}
 				else {
 					// Non-CleverTap push
-					JSONObject json = new JSONObject(data.get("message"));
+					String message = data.get("message");
+					if (message == null)
+						return;
+					JSONObject json = new JSONObject(message);
 
 					// Missing keys leave these as "", so the final else shows the app name with an
 					// empty body.
@@ -274,7 +277,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 		PendingIntent pendingIntent = PendingIntent
 				.getActivity(this, 0 /* Request code */,
 						TrackRequestActivity.newIntentById(this, receivedConsumerServiceRequestID, receivedConsumerProductID, "TrackNotifications", Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, "Track a Request"),
-						PendingIntent.FLAG_ONE_SHOT);
+						PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
 		Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 		NotificationCompat.Builder notificationBuilder =
