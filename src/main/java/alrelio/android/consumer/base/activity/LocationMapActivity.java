@@ -2,6 +2,7 @@ package alrelio.android.consumer.base.activity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -12,6 +13,7 @@ import android.os.PersistableBundle;
 import android.view.View;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.directions.route.RouteException;
 import com.google.android.gms.location.FusedLocationProviderClient;
@@ -53,6 +55,7 @@ public abstract class LocationMapActivity extends BaseActivity implements com.di
     protected LatLngBounds bounds;
     private GoogleMap googleMap;
     protected boolean cameraFitted;
+    private com.google.android.gms.maps.model.PolylineOptions pendingRoute;
 
     /**
      * The activity for the map
@@ -164,7 +167,11 @@ public abstract class LocationMapActivity extends BaseActivity implements com.di
             navigationUrl = "geo:0,0?q=" + latitude + "," + longitude;
             navigationIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(navigationUrl));
         }
-        startActivity(navigationIntent);
+        try {
+            startActivity(navigationIntent);
+        } catch (ActivityNotFoundException ignored) {
+            // No maps app is available on this device.
+        }
     }
 
     protected void initMap() {
@@ -182,12 +189,18 @@ public abstract class LocationMapActivity extends BaseActivity implements com.di
     }
 
     /**
-     * If a route arrived before the map was ready, its bounds are applied here with no padding.
+     * If a route arrived before the map was ready, it is drawn and its bounds are applied here
+     * with no padding.
      */
     private void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
         configureMap(googleMap);
         configureMapUi(googleMap);
+
+        if (pendingRoute != null) {
+            googleMap.addPolyline(pendingRoute);
+            pendingRoute = null;
+        }
 
         if (bounds != null) {
             animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 0));
@@ -315,9 +328,17 @@ public abstract class LocationMapActivity extends BaseActivity implements com.di
         }
     }
 
+    @Override
+    public void onSaveInstanceState(final Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (getMode() == 1) {
+            if (getMapView() != null) getMapView().onSaveInstanceState(outState);
+        }
+    }
+
     /**
      * The platform calls this PersistableBundle overload only for activities that persist across
-     * reboots, so the map state is saved only then.
+     * reboots; the single-bundle overload above saves the map state in all other cases.
      */
     @Override
     public void onSaveInstanceState(final Bundle downState,
@@ -344,7 +365,7 @@ public abstract class LocationMapActivity extends BaseActivity implements com.di
 
     /**
      * Draws route i once an origin exists. The camera is fitted only once, with 50 px padding. If
-     * the map is not ready, the bounds are kept for onMapReady.
+     * the map is not ready, the route and bounds are kept for onMapReady.
      */
     @Override
     public void onRoutingSuccess(ArrayList<com.directions.route.Route> routes, int i) {
@@ -352,7 +373,7 @@ public abstract class LocationMapActivity extends BaseActivity implements com.di
         if (routes.size() > 0 && getOrigin() != null) {
             com.directions.route.Route route = routes.get(i);
             com.google.android.gms.maps.model.PolylineOptions polylineOptions = new com.google.android.gms.maps.model.PolylineOptions();
-            polylineOptions.color(R.color.colorPrimary);
+            polylineOptions.color(ContextCompat.getColor(this, R.color.colorPrimary));
             polylineOptions.width(16.0F);
             polylineOptions.addAll(route.getPoints());
 
@@ -366,6 +387,8 @@ public abstract class LocationMapActivity extends BaseActivity implements com.di
                     animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 50));
                     cameraFitted = true;
                 }
+            } else {
+                pendingRoute = polylineOptions;
             }
         }
     }
