@@ -34,8 +34,12 @@ public abstract class BaseFragment2 extends BaseFragment {
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            context.startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("geo:0,0?q=" + latitude + "," + longitude + "(" + Uri.encode(title) + ")")));
+            try {
+                context.startActivity(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse("geo:0,0?q=" + latitude + "," + longitude + "(" + Uri.encode(title) + ")")));
+            } catch (ActivityNotFoundException ignored) {
+                // No maps app is available on this device.
+            }
         }
     }
 
@@ -75,6 +79,12 @@ public abstract class BaseFragment2 extends BaseFragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (getMapView() != null) getMapView().onStart();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         if (getMapView() != null) getMapView().onResume();
@@ -84,6 +94,24 @@ public abstract class BaseFragment2 extends BaseFragment {
     public void onPause() {
         if (getMapView() != null) getMapView().onPause();
         super.onPause();
+    }
+
+    @Override
+    public void onStop() {
+        if (getMapView() != null) getMapView().onStop();
+        super.onStop();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (getMapView() != null) getMapView().onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        if (getMapView() != null) getMapView().onLowMemory();
     }
 
     @Override
