@@ -23,7 +23,6 @@ import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -236,8 +235,9 @@ public class ImageUtilityActivity extends BaseActivity implements BaseView {
                     showMessage(getString(R.string.unable_to_get_image), true);
                 }
             } catch (IOException ex) {
-                // An I/O failure is only logged; no message is shown.
+                // An I/O failure is logged and a message is shown.
                 Logger.d(ex.getLocalizedMessage());
+                showMessage(getString(R.string.unable_to_get_image), true);
             }
         } else
             showMessage(getString(R.string.unable_to_get_image), true);
@@ -259,7 +259,9 @@ public class ImageUtilityActivity extends BaseActivity implements BaseView {
             Bitmap bitmap = null;
             try {
                 // The camera writes to the EXTRA_OUTPUT file, so the returned Intent is not read.
-                bitmap = BitmapFactory.decodeStream(new FileInputStream(imageFile));
+                try (FileInputStream stream = new FileInputStream(imageFile)) {
+                    bitmap = BitmapFactory.decodeStream(stream);
+                }
                 if (bitmap != null) {
                     bitmap = AppUtils.scaleBitmap(bitmap, 720);
                     Logger.d("Came to Camera");
@@ -267,7 +269,7 @@ public class ImageUtilityActivity extends BaseActivity implements BaseView {
                 } else showMessage("Unable to get an image", true);
 
 
-            } catch (FileNotFoundException ex) {
+            } catch (IOException ex) {
                 showMessage("Unable to get an image", true);
             }
         }
