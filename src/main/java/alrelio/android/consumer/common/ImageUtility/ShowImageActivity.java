@@ -198,12 +198,13 @@ public class ShowImageActivity extends BaseActivity implements ImageUtilityContr
         return new Callback() {
             @Override
             public void onSuccess() {
-                // The loader is hidden only on success; after an error it stays visible.
+                // The loader is hidden on success and on error.
                 loader.hide();
             }
 
             @Override
             public void onError(Exception e) {
+                loader.hide();
                 AlrelioApp.reportError(e);
             }
         };
