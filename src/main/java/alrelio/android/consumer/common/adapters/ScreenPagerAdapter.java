@@ -64,6 +64,7 @@ public class ScreenPagerAdapter extends FragmentPagerAdapter {
                 // aligned.
                 titles.remove(i);
                 fragments.remove(i);
+                i--;
             }
         }
     }
