@@ -41,6 +41,7 @@ public class VH_DeveloperUtils extends BaseViewHolder<AdapterItem> {
         tvData.setText((CharSequence) FallbackValue.of(name, "").get());
 
         // Padding is set again on every bind, so recycled views keep the same spacing.
+        context = tvData.getContext();
         int paddingTop = context.getResources().getDimensionPixelSize(R.dimen._20dp);
         int paddingSide = context.getResources().getDimensionPixelSize(R.dimen.margin_left);
         tvData.setPadding(paddingSide, paddingTop, paddingSide, paddingTop);
