@@ -36,6 +36,8 @@ public class VH_SelectLanguage extends BaseViewHolder<AdapterItem> {
         tvData.setText((CharSequence) FallbackValue.of(verifyLang, "").get());
         if (tvData.getText().equals(LanguageUtils.toLanguageName(AppUtils.getSavedLanguage(context)))) {
             tvData.setChecked(true);
+        } else {
+            tvData.setChecked(false);
         }
     }
 
