@@ -341,7 +341,7 @@ class LocationFinder private constructor(private val mode: Int, private val call
 
             val n = address.maxAddressLineIndex
 
-            for (i in 1 until n) {
+            for (i in 1..n) {
                 // A line that fails to load is logged and skipped, so the lines that did load are
                 // still returned.
                 try {
