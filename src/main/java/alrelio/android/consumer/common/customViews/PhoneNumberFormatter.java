@@ -123,7 +123,7 @@ public class PhoneNumberFormatter implements TextWatcher {
                             if (firstOccuringSpace == 0) {
                                 editable.insert(0, regionCode);
                             } else if (firstOccuringSpace > 0) {
-                                editable.replace(0, firstOccuringSpace - 1, regionCode);
+                                editable.replace(0, firstOccuringSpace, regionCode);
                             }
                             suppressChange = false;
                         }
