@@ -151,9 +151,8 @@ public class SelectDateFragment extends BottomSheetDialogFragment {
             }
         }
 
-        // Until the user moves the picker, this holds the current date, even when the picker
-        // starts at the range listener's initial date.
-        selectedDate = Calendar.getInstance();
+        // Until the user moves the picker, this holds the date the picker starts at.
+        selectedDate = (Calendar) currentTime.clone();
 
         // Calendar and DatePicker both use zero-based months, so values pass through unchanged.
         datePicker.init(currentTime.get(Calendar.YEAR), currentTime.get(Calendar.MONTH), currentTime.get(Calendar.DAY_OF_MONTH),
@@ -163,7 +162,7 @@ public class SelectDateFragment extends BottomSheetDialogFragment {
     }
 
     private void onDateChanged(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
-        // Only date fields change. The time of day stays at the moment onActivityCreated ran.
+        // Only date fields change. The time of day stays as in the starting date.
         selectedDate.set(Calendar.DATE, dayOfMonth);
         selectedDate.set(Calendar.MONTH, monthOfYear);
         selectedDate.set(Calendar.YEAR, year);
