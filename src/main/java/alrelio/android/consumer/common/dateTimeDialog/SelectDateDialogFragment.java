@@ -137,9 +137,9 @@ public class SelectDateDialogFragment extends DialogFragment {
             datePicker.setMinDate(System.currentTimeMillis() - 5000);
         }
 
-        // Starts at the current moment, not at initialDate. Confirming without touching the picker
-        // delivers "now", including the current time of day.
-        calendar = Calendar.getInstance();
+        // Starts at initialDate. Confirming without touching the picker delivers that date,
+        // including its time of day.
+        calendar = (Calendar) initialDate.clone();
         datePicker.init(initialDate.get(Calendar.YEAR), initialDate.get(Calendar.MONTH),
                 initialDate.get(Calendar.DAY_OF_MONTH), (view, year, monthOfYear, dayOfMonth) -> onDateChanged(view, year, monthOfYear, dayOfMonth));
 
@@ -147,8 +147,7 @@ public class SelectDateDialogFragment extends DialogFragment {
     }
 
     /**
-     * Only the date fields change. Hour, minute and second stay those of the moment the dialog
-     * opened.
+     * Only the date fields change. Hour, minute and second stay those of the initial date.
      */
     private void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
         calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
