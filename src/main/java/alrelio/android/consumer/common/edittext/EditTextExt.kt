@@ -15,5 +15,9 @@ fun EditText.setTextWithPrefix(prefix: String, text: String) {
  */
 fun EditText.getTextWithoutPrefix(prefix: String): String {
     val value = text?.toString() ?: ""
-    return (if (prefix.isEmpty()) value else value.replace(prefix, "")).trim()
+    if (prefix.isEmpty() || value.contains(prefix)) {
+        return (if (prefix.isEmpty()) value else value.replace(prefix, "")).trim()
+    }
+    val remnant = prefix.indices.map { prefix.removeRange(it, it + 1) }.firstOrNull { value.startsWith(it) }
+    return (if (remnant == null) value else value.removePrefix(remnant)).trim()
 }
