@@ -62,6 +62,9 @@ public class InstructionVH extends BaseViewHolder<Instruction2> {
                     AlrelioApp.reportError(ex);
                 }
             });
+        } else {
+            picasso.cancelRequest(ivInstruction);
+            ivInstruction.setImageResource(R.drawable.place_holder_image);
         }
         // The last item has no divider below it
         vDivider.setVisibility(position == size - 1 ? View.GONE : View.VISIBLE);
