@@ -292,11 +292,13 @@ public class ConsumerAddress implements Parcelable {
         return !FallbackValue.of(getPostcode(), "").get()
                 .equalsIgnoreCase(updatedAddress.getPostcode())
                 || !FallbackValue.of(address, "").get()
-                .equalsIgnoreCase(updatedAddress.getAddress())
+                .equalsIgnoreCase(FallbackValue.of(updatedAddress.getAddress(), "").get())
                 || !FallbackValue.of(landmark, "").get()
-                .equalsIgnoreCase(updatedAddress.getLandmark())
-                || !FallbackValue.of(lat, "").get().equalsIgnoreCase(updatedAddress.getLat())
-                || !FallbackValue.of(lng, "").get().equalsIgnoreCase(updatedAddress.getLng());
+                .equalsIgnoreCase(FallbackValue.of(updatedAddress.getLandmark(), "").get())
+                || !FallbackValue.of(lat, "").get()
+                .equalsIgnoreCase(FallbackValue.of(updatedAddress.getLat(), "").get())
+                || !FallbackValue.of(lng, "").get()
+                .equalsIgnoreCase(FallbackValue.of(updatedAddress.getLng(), "").get());
     }
 
     /**
@@ -306,7 +308,9 @@ public class ConsumerAddress implements Parcelable {
     public boolean hasServiceAvailabilityChanged(final ConsumerAddress updatedAddress) {
         return !FallbackValue.of(getPostcode(), "").get().equalsIgnoreCase(
                 updatedAddress.getPostcode())
-                || !FallbackValue.of(lat, "").get().equalsIgnoreCase(updatedAddress.getLat())
-                || !FallbackValue.of(lng, "").get().equalsIgnoreCase(updatedAddress.getLng());
+                || !FallbackValue.of(lat, "").get()
+                .equalsIgnoreCase(FallbackValue.of(updatedAddress.getLat(), "").get())
+                || !FallbackValue.of(lng, "").get()
+                .equalsIgnoreCase(FallbackValue.of(updatedAddress.getLng(), "").get());
     }
 }
