@@ -100,7 +100,7 @@ public class WarrantyCheckDetails implements Parcelable {
 			int b = rhs == null ? 0 : rhs.getLength();
 			return a - b;
 		});
-		int val = maxValue.getLength();
+		int val = maxValue == null ? 0 : maxValue.getLength();
 		if (val == 0)
 			return defaultLength;
 		return val;
