@@ -340,12 +340,11 @@ public class SimulatedDevices {
     }
 
     /**
-     * Shares the key "OP7Pro" with getOP7Pro. Whichever of the two runs first decides the stored
-     * values, and the other then returns that same stored device. getSimulatedDevices calls
-     * getOP7Pro, so after it has run, this method returns the random variant.
+     * Uses its own key "OP7Pro_Valid", so it never collides with the random variant stored by
+     * getOP7Pro.
      */
     public static SimulatedDevices getOP7Pro_validImei() {
-        SimulatedDevices op7Pro = (SimulatedDevices) Hawk.get("OP7Pro");
+        SimulatedDevices op7Pro = (SimulatedDevices) Hawk.get("OP7Pro_Valid");
         if (op7Pro == null) {
             op7Pro = new SimulatedDevices();
             op7Pro.setDevice("SS8821");
@@ -357,11 +356,11 @@ public class SimulatedDevices {
             op7Pro.setSerial("867540041062933");
             op7Pro.setAlternateIMEI("867540041062933");
             // The fields differ from getOP7Pro: 256GB here against 128GB there, and 8GB RAM
-            // against 6GB. Which set a caller sees depends on which getter stored the key first.
+            // against 6GB. Each getter stores its own set under its own key.
             op7Pro.setStorageCapacity("256GB");
             op7Pro.setRam("8GB");
             op7Pro.setDisplayName("OnePlus 7 Pro");
-            Hawk.put("OP7Pro", op7Pro);
+            Hawk.put("OP7Pro_Valid", op7Pro);
             return op7Pro;
         } else
             return op7Pro;
@@ -369,8 +368,7 @@ public class SimulatedDevices {
     }
 
     /**
-     * Shares the key "OP7Pro" with getOP7Pro_validImei. See the note there about which variant
-     * ends up stored.
+     * Stored under the key "OP7Pro". getOP7Pro_validImei uses its own key "OP7Pro_Valid".
      */
     public static SimulatedDevices getOP7Pro() {
         SimulatedDevices op7Pro = (SimulatedDevices) Hawk.get("OP7Pro");
@@ -418,8 +416,7 @@ public class SimulatedDevices {
     }
 
     /**
-     * Uses its own key "OP7_Valid", so unlike the other fixed-IMEI getters it never collides with
-     * the random variant.
+     * Uses its own key "OP7_Valid", so it never collides with the random variant.
      */
     public static SimulatedDevices getOP7_ValidImei() {
         SimulatedDevices op7 = (SimulatedDevices) Hawk.get("OP7_Valid");
@@ -517,12 +514,11 @@ public class SimulatedDevices {
     }
 
     /**
-     * Shares the key "OP6" with getOP6. The first of the two to run decides what is stored.
-     * getSimulatedDevices calls getOP6, so after it has run this returns the random-IMEI device
-     * with 64GB and 6GB.
+     * Uses its own key "OP6_Valid", so it never collides with the random-IMEI device stored by
+     * getOP6.
      */
     public static SimulatedDevices getOP6ValidImei() {
-        SimulatedDevices op6 = (SimulatedDevices) Hawk.get("OP6");
+        SimulatedDevices op6 = (SimulatedDevices) Hawk.get("OP6_Valid");
         if (op6 == null) {
             op6 = new SimulatedDevices();
             op6.setDevice("OnePlus6");
@@ -536,14 +532,14 @@ public class SimulatedDevices {
             op6.setStorageCapacity("128GB");
             op6.setRam("8GB");
             op6.setDisplayName("OnePlus 6");
-            Hawk.put("OP6", op6);
+            Hawk.put("OP6_Valid", op6);
             return op6;
         } else
             return op6;
     }
 
     /**
-     * Shares the key "OP6" with getOP6ValidImei. See the note there.
+     * Stored under the key "OP6". getOP6ValidImei uses its own key "OP6_Valid".
      */
     public static SimulatedDevices getOP6() {
         SimulatedDevices op6 = (SimulatedDevices) Hawk.get("OP6");
@@ -566,8 +562,7 @@ public class SimulatedDevices {
     }
 
     /**
-     * Shares the key "OP5" with getOP5ValidImei. The first of the two to run decides the stored
-     * IMEIs.
+     * Stored under the key "OP5". getOP5ValidImei uses its own key "OP5_Valid".
      */
     public static SimulatedDevices getOP5() {
         SimulatedDevices op5 = (SimulatedDevices) Hawk.get("OP5");
@@ -590,11 +585,11 @@ public class SimulatedDevices {
     }
 
     /**
-     * Shares the key "OP5" with getOP5. getSimulatedDevices calls getOP5, so after it has run this
-     * method returns the random variant.
+     * Uses its own key "OP5_Valid", so it never collides with the random variant stored by
+     * getOP5.
      */
     public static SimulatedDevices getOP5ValidImei() {
-        SimulatedDevices op5 = (SimulatedDevices) Hawk.get("OP5");
+        SimulatedDevices op5 = (SimulatedDevices) Hawk.get("OP5_Valid");
         if (op5 == null) {
             op5 = new SimulatedDevices();
             op5.setDevice("OnePlus5");
@@ -608,7 +603,7 @@ public class SimulatedDevices {
             op5.setStorageCapacity("64GB");
             op5.setRam("6GB");
             op5.setDisplayName("OnePlus 5");
-            Hawk.put("OP5", op5);
+            Hawk.put("OP5_Valid", op5);
             return op5;
         } else
             return op5;
