@@ -24,6 +24,7 @@ import android.widget.FrameLayout;
 
 import java.nio.ByteBuffer;
 import java.util.Arrays;
+import java.util.concurrent.Semaphore;
 
 import oppo.consumer.android.R;
 
@@ -46,6 +47,7 @@ public class Camera2TestActivity extends BaseActivity {
     private int sensorOrientation;
     private HandlerThread backgroundThread;
     private Handler backgroundHandler;
+    private final Semaphore cameraOpenCloseLock = new Semaphore(1);
 
     /**
      * True opens the back camera, false the front one.
@@ -132,6 +134,7 @@ public class Camera2TestActivity extends BaseActivity {
     private void openCamera() {
         CameraManager manager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
         int facing = isBackCamera ? CameraCharacteristics.LENS_FACING_BACK : CameraCharacteristics.LENS_FACING_FRONT;
+        boolean locked = false;
         try {
             for (String cameraId : manager.getCameraIdList()) {
                 CameraCharacteristics characteristics = manager.getCameraCharacteristics(cameraId);
@@ -145,21 +148,33 @@ public class Camera2TestActivity extends BaseActivity {
                 Size largest = largest(map.getOutputSizes(ImageFormat.JPEG));
                 imageReader = ImageReader.newInstance(largest.getWidth(), largest.getHeight(), ImageFormat.JPEG, 1);
                 imageReader.setOnImageAvailableListener(this::onImageAvailable, backgroundHandler);
+                cameraOpenCloseLock.acquireUninterruptibly();
+                locked = true;
                 manager.openCamera(cameraId, new CameraDevice.StateCallback() {
                     @Override
                     public void onOpened(CameraDevice camera) {
                         cameraDevice = camera;
-                        startPreview(previewSize(map.getOutputSizes(SurfaceTexture.class)));
+                        try {
+                            startPreview(previewSize(map.getOutputSizes(SurfaceTexture.class)));
+                        } finally {
+                            cameraOpenCloseLock.release();
+                        }
                     }
 
                     @Override
                     public void onDisconnected(CameraDevice camera) {
+                        if (cameraDevice != camera) {
+                            cameraOpenCloseLock.release();
+                        }
                         camera.close();
                         cameraDevice = null;
                     }
 
                     @Override
                     public void onError(CameraDevice camera, int error) {
+                        if (cameraDevice != camera) {
+                            cameraOpenCloseLock.release();
+                        }
                         camera.close();
                         cameraDevice = null;
                         com.orhanobut.logger.Logger.e("Camera error " + error);
@@ -170,6 +185,9 @@ public class Camera2TestActivity extends BaseActivity {
             }
             com.orhanobut.logger.Logger.e("No camera facing " + facing);
         } catch (CameraAccessException | RuntimeException e) {
+            if (locked) {
+                cameraOpenCloseLock.release();
+            }
             com.orhanobut.logger.Logger.e("Camera not opened: " + e.getMessage());
         }
         finishWithFailure();
@@ -279,6 +297,7 @@ public class Camera2TestActivity extends BaseActivity {
     }
 
     private void closeCamera() {
+        cameraOpenCloseLock.acquireUninterruptibly();
         if (captureSession != null) {
             captureSession.close();
             captureSession = null;
@@ -291,6 +310,7 @@ public class Camera2TestActivity extends BaseActivity {
             imageReader.close();
             imageReader = null;
         }
+        cameraOpenCloseLock.release();
     }
 
     private void finishWithImage(String path) {
