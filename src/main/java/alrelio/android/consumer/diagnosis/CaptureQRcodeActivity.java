@@ -323,6 +323,9 @@ public class CaptureQRcodeActivity extends BaseActivity implements DiagnosisCont
             }
 
             private void submitBarcode(Barcode barcode) {
+                if (!resumed) {
+                    return;
+                }
                 // Keeps startCamera from restarting when a surface is recreated, until a retry or
                 // IMEI confirmation sets it again.
                 resumed = false;
@@ -438,8 +441,10 @@ public class CaptureQRcodeActivity extends BaseActivity implements DiagnosisCont
         }
         // MirrorTest and Touch are dropped from the list, since this screen starts those tests for
         // trade-in requests.
-        qrData.getDiagnosisList().remove("MirrorTest");
-        qrData.getDiagnosisList().remove("Touch");
+        if (qrData.getDiagnosisList() != null) {
+            qrData.getDiagnosisList().remove("MirrorTest");
+            qrData.getDiagnosisList().remove("Touch");
+        }
         startActivity(DiagnosisSelectionActivity.createIntentWithTradeIn(getBaseContext(),
                 qrData.getDiagnosisList(), 2,
                 type, CaptureQRcodeActivity.class.getSimpleName(), "", qrData.getQrCodeID(), tradeInRequest));
@@ -600,6 +605,7 @@ public class CaptureQRcodeActivity extends BaseActivity implements DiagnosisCont
             presenter.clearSubscriptions();
         }
         super.onDestroy();
+        timer.cancel();
         if (cameraSource != null) {
             cameraSource.stop();
             cameraSource.release();
