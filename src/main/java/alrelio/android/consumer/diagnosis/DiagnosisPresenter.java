@@ -49,7 +49,7 @@ public class DiagnosisPresenter extends DiagnosisContracts.DiagnosisRunnerBase {
     void runDiagnostics() {
         this.view.hideLoading();
         // Read the cached history off the main thread, then deliver it on the UI scheduler
-        Observable.fromCallable((Callable<ArrayList<DiagnosisData>>) () -> DiagnosisPresenter.readLocalDiagnosis()).subscribeOn(this.schedulers.io()).observeOn(this.schedulers.ui()).subscribe(diagnosisDatas -> DiagnosisPresenter.this.showLocalData(diagnosisDatas));
+        this.disposables.add(Observable.fromCallable((Callable<ArrayList<DiagnosisData>>) () -> DiagnosisPresenter.readLocalDiagnosis()).subscribeOn(this.schedulers.io()).observeOn(this.schedulers.ui()).subscribe(diagnosisDatas -> DiagnosisPresenter.this.showLocalData(diagnosisDatas), throwable -> DiagnosisPresenter.this.showLocalData(null)));
     }
 
     /**
