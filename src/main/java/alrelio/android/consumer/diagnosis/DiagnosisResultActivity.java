@@ -239,13 +239,13 @@ public class DiagnosisResultActivity extends BaseActivity {
 
     /**
      * Runs after onCreate and on every return, so these visibilities override the ones set in
-     * onCreate. For example, with ManufacturerChecks.enabled the action buttons show even when no
-     * diagnosis was done.
+     * onCreate. For example, in the upgrade flow the action buttons show even without
+     * ManufacturerChecks.enabled.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        rlActionButtons.setVisibility(!ManufacturerChecks.enabled && !isUpgradeFlow() ? View.GONE : View.VISIBLE);
+        rlActionButtons.setVisibility((ManufacturerChecks.enabled && isDiagnosisDone) || isUpgradeFlow() ? View.VISIBLE : View.GONE);
         btnDone.setVisibility(isUpgradeFlow() ? View.VISIBLE : View.GONE);
     }
 
