@@ -68,6 +68,7 @@ public class DiagnosisResultAdapter extends RecyclerView.Adapter<DiagnosisResult
                     Drawable failDrawable = DrawableCompat.wrap(DiagnosisResultAdapter.this.context.getResources().getDrawable(R.drawable.fail));
                     this.featureResult.setCompoundDrawablesWithIntrinsicBounds(failDrawable, null, null, null);
                 } else {
+                    this.featureResult.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                     this.featureResult.setText(resultText);
                 }
             }
@@ -79,6 +80,7 @@ public class DiagnosisResultAdapter extends RecyclerView.Adapter<DiagnosisResult
                 this.icon.setVisibility(8);
                 if (item.getDisplayIcon() != 0) {
                     this.icon.setImageResource(item.getDisplayIcon());
+                    this.icon.setVisibility(0);
                 } else {
                     this.icon.setVisibility(8);
                 }
@@ -89,6 +91,8 @@ public class DiagnosisResultAdapter extends RecyclerView.Adapter<DiagnosisResult
             // click handler is attached.
             if (item.getEventData() == null || item.getEventData().size() <= 0) {
                 this.chevron.setVisibility(4);
+                this.resultItem.setOnClickListener(null);
+                this.eventList.setAdapter(null);
                 return;
             }
             this.chevron.setVisibility(ManufacturerChecks.useIconResults ? 8 : 0);
