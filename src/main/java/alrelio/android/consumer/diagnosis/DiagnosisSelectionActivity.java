@@ -94,7 +94,11 @@ public class DiagnosisSelectionActivity extends BaseActivity {
         // Completion events either act at once or are deferred to onResume through pendingResume.
         RxEventBus.subscribe("diagnosisCompleted", this, this::onDiagnosisCompleted);
 
-        showDiagnosisFragment();
+        if (inState == null) {
+            showDiagnosisFragment();
+        } else {
+            readIntentExtras();
+        }
     }
 
     /**
