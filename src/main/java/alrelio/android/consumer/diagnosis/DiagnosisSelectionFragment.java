@@ -158,6 +158,14 @@ public class DiagnosisSelectionFragment extends BaseFragment implements Diagnosi
         setupView();
     }
 
+    @Override
+    public void onDestroyView() {
+        // The history requests answer into the views unbound below; setupView makes them again
+        // when the view comes back.
+        presenter.clearSubscriptions();
+        super.onDestroyView();
+    }
+
 
     @OnClick(R.id.rlFullDiagnosis)
     void setFullDiagnosis(View view) {
