@@ -133,7 +133,9 @@ public class MultiTouchCircleView extends View {
                 PointF pointF = new PointF();
                 pointF.x = event.getX(index);
                 pointF.y = event.getY(index);
-                activePointers.put(pointerId, pointF);
+                synchronized (activePointers) {
+                    activePointers.put(pointerId, pointF);
+                }
                 invalidate();
                 // The check starts only when the finger count equals circleCount exactly. Lifting
                 // and replacing a finger can start it again.
@@ -145,9 +147,13 @@ public class MultiTouchCircleView extends View {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_POINTER_UP:
             case MotionEvent.ACTION_CANCEL:
-                // Only the lifted pointer's id is removed, and on cancel only the pointer at the
-                // action index.
-                activePointers.remove(pointerId);
+                // Only the lifted pointer's id is removed; a cancel clears every pointer.
+                synchronized (activePointers) {
+                    if (event.getActionMasked() == MotionEvent.ACTION_CANCEL)
+                        activePointers.clear();
+                    else
+                        activePointers.remove(pointerId);
+                }
                 invalidate();
                 break;
         }
@@ -170,13 +176,15 @@ public class MultiTouchCircleView extends View {
         Log.e(logTag, "checkMatchingPoint: ");
         // matchCount counts covered centers in list order. The first uncovered center resets it to
         // 0 and ends the scan, so it reaches circleCount only when every center is covered.
-        for (PointF pointF : randomCenters) {
-            Log.e(logTag, "checkMatchingPoint: for " + matchCount);
-            if (!isCenterTouched(pointF)) {
-                matchCount = 0;
-                break;
+        synchronized (activePointers) {
+            for (PointF pointF : randomCenters) {
+                Log.e(logTag, "checkMatchingPoint: for " + matchCount);
+                if (!isCenterTouched(pointF)) {
+                    matchCount = 0;
+                    break;
+                }
+                matchCount++;
             }
-            matchCount++;
         }
 
         if (matchCount == circleCount) {
