@@ -446,7 +446,7 @@ public class StartDiagnosisFragment extends BaseFragment implements LocationFind
         bottomSheetDialog.dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.btnDone)
     void done(View view) {
         hideKeyboard();
 
@@ -642,6 +642,7 @@ public class StartDiagnosisFragment extends BaseFragment implements LocationFind
     }
 
     public void startDiagnosis() {
+        if (getActivity() == null) return;
         if (screenTag == null) {
             // Null becomes empty so the equalsIgnoreCase calls below cannot throw.
             screenTag = "";
@@ -712,6 +713,9 @@ public class StartDiagnosisFragment extends BaseFragment implements LocationFind
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                     && !Settings.System.canWrite(context) && needsWriteSettings) {
                 openWriteSettings();
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M
+                    || Settings.canDrawOverlays(context) || !needsOverlay) {
+                checkPermissionsAndStart();
             }
         }
     }
