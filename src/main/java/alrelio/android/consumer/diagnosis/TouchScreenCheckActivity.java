@@ -142,6 +142,9 @@ public class TouchScreenCheckActivity extends BaseActivity {
         if (swipeTimer != null) {
             swipeTimer.cancel();
         }
+        if (overallTimer != null) {
+            overallTimer.cancel();
+        }
         super.onDestroy();
 
     }
