@@ -94,6 +94,7 @@ public class TouchScreenGridView extends View {
 		// The array is one larger in each dimension. Only indices below numColumns and numRows are
 		// ever read.
 		cellStates = new int[numColumns + 1][numRows + 1];
+		moveCount = 0;
 		for (int i = 0; i < numColumns; i++) {
 			for (int j = 0; j < numRows; j++) {
 				// State 2 cells, where both column and row are even, are drawn neither grey nor
@@ -171,7 +172,6 @@ public class TouchScreenGridView extends View {
 		) {
 			// Each touch landing on an unmarked cell counts once, because the cell then changes to
 			// state 1.
-			moveCount++;
 			switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
 					textPaint.setColor(Color.WHITE);
@@ -189,6 +189,9 @@ public class TouchScreenGridView extends View {
 					break;
 				default:
 					break;
+			}
+			if (cellStates[i][j] == 1) {
+				moveCount++;
 			}
 			// The swipe timer restarts on every accepted touch.
 			activity.restartSwipeTimer();
