@@ -121,7 +121,7 @@ public class BatteryCheck implements LoadListener {
             capacity = (Double) Class
                     .forName("com.android.internal.os.PowerProfile")
                     .getMethod("getAveragePower", java.lang.String.class)
-                    .invoke(mPowerProfile, "icon_battery.capacity");
+                    .invoke(mPowerProfile, "battery.capacity");
         } catch (Exception e) {
             com.orhanobut.logger.Logger.d(e.getLocalizedMessage());
         }
