@@ -75,6 +75,9 @@ public class CameraFlashCheck implements DiagnosisContracts.ActionListener {
                     scheduleTorchOff();
                 } catch (Exception e) {
                     com.orhanobut.logger.Logger.d((Object) ("Your device doesn't support torch light : " + e.getMessage()));
+                    camera.release();
+                    camera = null;
+                    callback.showApproval();
                 }
             }
         }
@@ -116,6 +119,9 @@ public class CameraFlashCheck implements DiagnosisContracts.ActionListener {
             }
         } catch (CameraAccessException | IllegalArgumentException | IllegalStateException | ArrayIndexOutOfBoundsException e) {
             com.orhanobut.logger.Logger.d((Object) e.getLocalizedMessage());
+            if (!torchOn) {
+                callback.showApproval();
+            }
         }
     }
 
