@@ -75,7 +75,7 @@ public class CpuCheck implements ReadyListener {
      * Reads the maximum or minimum clock frequency of the first CPU core.
      *
      * @param maximum - Maximum (true) or minimum (false) frequency
-     * @return The frequency read divided by 1024 * 1024, or 0 if failed to get result
+     * @return The frequency read divided by 1000000, or 0 if failed to get result
      */
     private float readFrequency(boolean maximum) {
         RandomAccessFile reader = null;
@@ -107,8 +107,8 @@ public class CpuCheck implements ReadyListener {
         float frequency = 0;
         // readLine returns null on an empty file, and isEmpty treats null as empty.
         if (!TextUtils.isEmpty(line)) {
-            // For example, 2000000 / 1048576 gives about 1.907.
-            frequency = Float.valueOf(line) / (1024f * 1024f);
+            // For example, 2000000 / 1000000 gives 2.0.
+            frequency = Float.valueOf(line) / 1000000f;
         }
         return frequency;
     }
