@@ -31,7 +31,9 @@ public class FingerprintCheck implements DiagnosisContracts.ConfirmListener {
      * Set once a scan outcome, a decline or the timeout has been handled. onScanSuccess and the
      * timeout both do nothing once it is true, so only the first of them reports.
      */
-    private boolean resultReceived;
+    private volatile boolean resultReceived;
+    private CountDownTimer timer;
+    private ExecutorService executor;
 
     public FingerprintCheck(DiagnosisContracts.DiagnosisView view, DiagnosisFeature feature, Context context) {
         this.context = context;
@@ -80,17 +82,20 @@ public class FingerprintCheck implements DiagnosisContracts.ConfirmListener {
         // ticks do nothing.
         resultReceived = false;
 
-        new CountDownTimer(8000, 1000) {
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new CountDownTimer(8000, 1000) {
             @Override
             public void onTick(long l) {
             }
 
             @Override
             public void onFinish() {
-                // Timeout path: cancel the prompt, return the screen to its initial state, then
-                // mark the result as handled so a late callback from the cancelled prompt is
-                // ignored.
-                if (!resultReceived) {
+                // Timeout path: mark the result as handled first so a late callback from the
+                // cancelled prompt is ignored, then cancel the prompt and return the screen to
+                // its initial state.
+                if (markHandled()) {
                     if (prompt != null) {
                         prompt.cancelAuthentication();
                     }
@@ -115,13 +120,13 @@ public class FingerprintCheck implements DiagnosisContracts.ConfirmListener {
     /**
      * The prompt is cancelled before the guard so it closes even when a result was already
      * handled. Cancelling can raise ERROR_CANCELED, which calls back here. The resultReceived
-     * flag, set by stop below, makes that second call return early.
+     * flag, set by the guard below, makes that second call return early.
      */
     private void onScanSuccess() {
         if (prompt != null) {
             prompt.cancelAuthentication();
         }
-        if (callback == null || resultReceived) {
+        if (callback == null || !markHandled()) {
             return;
         }
         // stop must run before the status is set so any further callback stops at the guard.
@@ -130,16 +135,26 @@ public class FingerprintCheck implements DiagnosisContracts.ConfirmListener {
         callback.showResults();
     }
 
+    private synchronized boolean markHandled() {
+        if (resultReceived) {
+            return false;
+        }
+        resultReceived = true;
+        return true;
+    }
+
     /**
      * Displaying the prompt for the fingerprint.
      */
     private void showFingerprintPrompt() {
-        // A new executor is made for each prompt, and the authentication callbacks run on it.
-        ExecutorService executor = Executors.newSingleThreadExecutor();
         // BiometricPrompt needs the hosting activity. For any other view no prompt is created and
         // prompt keeps its earlier value, so only the timeout can end the check.
         if (!(callback instanceof DiagnosisActivity)) {
             return;
+        }
+        // One executor is kept for all prompts of this check, and the authentication callbacks run on it.
+        if (executor == null) {
+            executor = Executors.newSingleThreadExecutor();
         }
         prompt = new BiometricPrompt((BaseActivity) callback, executor, new BiometricPrompt.AuthenticationCallback() {
             @Override
