@@ -57,6 +57,7 @@ public class GpsCheck implements GpsStatus.Listener, LocationListener, LocationF
     private Handler handler;
     private Runnable timeoutRunnable;
     private boolean finished;
+    private com.google.android.gms.location.LocationCallback fusedCallback;
     /**
      * Satellite status from API 24 on, as onGpsStatusChanged reads it on older ones: the platform
      * refuses GpsStatus listeners above API 30.
@@ -209,6 +210,7 @@ public class GpsCheck implements GpsStatus.Listener, LocationListener, LocationF
             com.orhanobut.logger.Logger.d((Object) e.getLocalizedMessage());
         }
         reportGpsResult(visible);
+        new Handler().post(() -> Looper.myLooper().quit());
         Looper.loop();
     }
 
@@ -225,6 +227,10 @@ public class GpsCheck implements GpsStatus.Listener, LocationListener, LocationF
             locationManager.unregisterGnssStatusCallback((GnssStatus.Callback) gnssCallback);
         } else {
             locationManager.removeGpsStatusListener(self);
+        }
+        locationManager.removeUpdates(self);
+        if (locationClient != null && fusedCallback != null) {
+            locationClient.removeLocationUpdates(fusedCallback);
         }
         callback.showStatus(buildAddressText(), finished);
     }
@@ -336,7 +342,8 @@ public class GpsCheck implements GpsStatus.Listener, LocationListener, LocationF
         if ((ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
                 && (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
             if (AppUtils.getDefaultFlag() == 1) {
-                locationClient.requestLocationUpdates(locationRequest, new com.google.android.gms.location.LocationCallback(), null);
+                fusedCallback = new com.google.android.gms.location.LocationCallback();
+                locationClient.requestLocationUpdates(locationRequest, fusedCallback, null);
             }
         }
     }
