@@ -72,8 +72,8 @@ public class HeadsetCheck implements DiagnosisContracts.PauseListener {
     }
 
     private boolean isHeadsetConnected() {
-        // Before API 23 only a wired headset is detected. From 23 on, a wired headset or a USB
-        // audio output counts.
+        // Before API 23 only a wired headset is detected. From 23 on, a wired headset, wired
+        // headphones or a USB audio output counts.
         if (Build.VERSION.SDK_INT < 23) {
             return audioManager.isWiredHeadsetOn();
         } else {
@@ -81,7 +81,8 @@ public class HeadsetCheck implements DiagnosisContracts.PauseListener {
                 AudioDeviceInfo[] devices = this.audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS);
                 for (AudioDeviceInfo device : devices) {
                     int type = device.getType();
-                    if (type == AudioDeviceInfo.TYPE_WIRED_HEADSET) {
+                    if (type == AudioDeviceInfo.TYPE_WIRED_HEADSET
+                            || type == AudioDeviceInfo.TYPE_WIRED_HEADPHONES) {
                         return true;
                     } else if (type == AudioDeviceInfo.TYPE_USB_DEVICE) {
                         return true;
