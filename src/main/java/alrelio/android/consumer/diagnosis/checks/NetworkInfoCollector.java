@@ -95,8 +95,7 @@ public class NetworkInfoCollector implements DiagnosisContracts.ToggleListener {
     event = feature.getEvent() != null? (NetworkEvent) feature.getEvent() : new NetworkEvent();
 
     // Must come before collectSimInfo and the identifier reads, since it fetches telephonyManager.
-    // It does not clear errors or the signal strengths, so those carry over from a previous
-    // toggle.
+    // It also clears errors and the signal strengths left from a previous toggle.
     resetFields();
 
     if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE)
@@ -157,9 +156,8 @@ public class NetworkInfoCollector implements DiagnosisContracts.ToggleListener {
     event.set_1phoneType(sim1PhoneType);
     event.set_2phoneType(sim2PhoneType);
 
-    if (errors.size() > 0) {
-      event.setError(TextUtils.join(",", errors));
-    }
+    // The event may be the one of a previous toggle, so an error-free run clears its error.
+    event.setError(errors.size() > 0 ? TextUtils.join(",", errors) : null);
 
     // Each strength is given twice, e.g. -85 gives "-85 dBm" and "-85". With no matching cell it
     // reads "0 dBm".
@@ -269,6 +267,9 @@ public class NetworkInfoCollector implements DiagnosisContracts.ToggleListener {
     sim2NetworkType = "";
     sim2PhoneType = "";
     sim2Active = false;
+    sim1SignalStrength = 0;
+    sim2SignalStrength = 0;
+    errors.clear();
 
     telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
   }
@@ -394,12 +395,12 @@ public class NetworkInfoCollector implements DiagnosisContracts.ToggleListener {
                     // Before Android P the integer getters are used, and from P on the string
                     // getters.
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-                      // Joins MNC then MCC, e.g. MNC 10 and MCC 404 give "10404", compared
+                      // Joins MCC then MNC, e.g. MCC 404 and MNC 10 give "40410", compared
                       // ignoring case with simOperator.
-                      if ((cellInfoWcdma.getCellIdentity().getMnc() + "" + cellInfoWcdma.getCellIdentity().getMcc()).equalsIgnoreCase(simOperator))
+                      if ((cellInfoWcdma.getCellIdentity().getMcc() + "" + cellInfoWcdma.getCellIdentity().getMnc()).equalsIgnoreCase(simOperator))
                         return level;
                     } else {
-                      if ((cellInfoWcdma.getCellIdentity().getMncString() + cellInfoWcdma.getCellIdentity().getMccString()).equalsIgnoreCase(simOperator))
+                      if ((cellInfoWcdma.getCellIdentity().getMccString() + cellInfoWcdma.getCellIdentity().getMncString()).equalsIgnoreCase(simOperator))
                         return level;
                     }
                   } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
@@ -407,7 +408,7 @@ public class NetworkInfoCollector implements DiagnosisContracts.ToggleListener {
                       return level;
                     }
                   } else {
-                    if (cellInfoWcdma.getCellIdentity().getMncString().equalsIgnoreCase(String.valueOf(mnc)) && cellInfoWcdma.getCellIdentity().getMccString().equalsIgnoreCase(String.valueOf(mcc))) {
+                    if (Integer.parseInt(cellInfoWcdma.getCellIdentity().getMncString()) == mnc && cellInfoWcdma.getCellIdentity().getMccString().equalsIgnoreCase(String.valueOf(mcc))) {
                       return level;
                     }
                   }
@@ -418,10 +419,10 @@ public class NetworkInfoCollector implements DiagnosisContracts.ToggleListener {
 
                   if (!simOperator.isEmpty()) {
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-                      if ((cellInfoGsm.getCellIdentity().getMnc() + "" + cellInfoGsm.getCellIdentity().getMcc()).equalsIgnoreCase(simOperator))
+                      if ((cellInfoGsm.getCellIdentity().getMcc() + "" + cellInfoGsm.getCellIdentity().getMnc()).equalsIgnoreCase(simOperator))
                         return level;
                     } else {
-                      if ((cellInfoGsm.getCellIdentity().getMncString() + cellInfoGsm.getCellIdentity().getMccString()).equalsIgnoreCase(simOperator))
+                      if ((cellInfoGsm.getCellIdentity().getMccString() + cellInfoGsm.getCellIdentity().getMncString()).equalsIgnoreCase(simOperator))
                         return level;
                     }
                   } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
@@ -429,7 +430,7 @@ public class NetworkInfoCollector implements DiagnosisContracts.ToggleListener {
                       return level;
                     }
                   } else {
-                    if (cellInfoGsm.getCellIdentity().getMncString().equalsIgnoreCase(String.valueOf(mnc)) && cellInfoGsm.getCellIdentity().getMccString().equalsIgnoreCase(String.valueOf(mcc))) {
+                    if (Integer.parseInt(cellInfoGsm.getCellIdentity().getMncString()) == mnc && cellInfoGsm.getCellIdentity().getMccString().equalsIgnoreCase(String.valueOf(mcc))) {
                       return level;
                     }
                   }
@@ -440,10 +441,10 @@ public class NetworkInfoCollector implements DiagnosisContracts.ToggleListener {
                   level = cellSignalStrengthLte.getDbm();
                   if (!simOperator.isEmpty()) {
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-                      if ((cellInfoLte.getCellIdentity().getMnc() + "" + cellInfoLte.getCellIdentity().getMcc()).equalsIgnoreCase(simOperator))
+                      if ((cellInfoLte.getCellIdentity().getMcc() + "" + cellInfoLte.getCellIdentity().getMnc()).equalsIgnoreCase(simOperator))
                         return level;
                     } else {
-                      if ((cellInfoLte.getCellIdentity().getMncString() + cellInfoLte.getCellIdentity().getMccString()).equalsIgnoreCase(simOperator))
+                      if ((cellInfoLte.getCellIdentity().getMccString() + cellInfoLte.getCellIdentity().getMncString()).equalsIgnoreCase(simOperator))
                         return level;
                     }
                   } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
@@ -451,7 +452,7 @@ public class NetworkInfoCollector implements DiagnosisContracts.ToggleListener {
                       return level;
                     }
                   } else {
-                    if (cellInfoLte.getCellIdentity().getMncString().equalsIgnoreCase(String.valueOf(mnc)) && cellInfoLte.getCellIdentity().getMccString().equalsIgnoreCase(String.valueOf(mcc))) {
+                    if (Integer.parseInt(cellInfoLte.getCellIdentity().getMncString()) == mnc && cellInfoLte.getCellIdentity().getMccString().equalsIgnoreCase(String.valueOf(mcc))) {
                       return level;
                     }
                   }
@@ -466,11 +467,14 @@ public class NetworkInfoCollector implements DiagnosisContracts.ToggleListener {
         Logger.t("NETDEBUG").d("no permission Location");
         errors.add("android.permission.ACCESS_COARSE_LOCATION permission not granted");
       }
-    } catch (Exception e) {
-      // Any exception here, not only a security one, is recorded as the location-permission error,
-      // and level keeps its last value.
+    } catch (SecurityException e) {
+      // A security exception is recorded as the location-permission error.
       Logger.t("NETDEBUG").d("no permission Location");
       errors.add("android.permission.ACCESS_COARSE_LOCATION permission not granted");
+    } catch (Exception e) {
+      Logger.e(e, e.getMessage());
+      errors.add(e.toString());
+      level = 0;
     }
 
     return level;
