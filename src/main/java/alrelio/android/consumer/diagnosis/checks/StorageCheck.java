@@ -40,13 +40,13 @@ public class StorageCheck implements RefreshListener {
 
     /**
      * A single entry is not enough; a second one must exist. An entry can be null for an
-     * unavailable volume, which throws here, and start then sets status 3.
+     * unavailable volume, and such an entry is skipped.
      */
     private boolean hasAppDataOnExternal() {
         File[] fs = ContextCompat.getExternalFilesDirs(this.context, null);
         if (!(fs == null || fs.length <= 1)) {
             for (File f : fs) {
-                if (!TextUtils.isEmpty(f.getAbsolutePath()) && f.getAbsolutePath().contains("/storage/emulated/0/Android/data/")) {
+                if (f != null && !TextUtils.isEmpty(f.getAbsolutePath()) && !f.getAbsolutePath().contains("/storage/emulated/0/Android/data/")) {
                     return true;
                 }
             }
@@ -69,12 +69,16 @@ public class StorageCheck implements RefreshListener {
             File mountsFile = new File("/proc/mounts");
             if (mountsFile.exists()) {
                 Scanner scanner = new Scanner(mountsFile);
-                while (scanner.hasNext()) {
-                    String line = scanner.nextLine();
-                    // Only a mounts line that starts with exactly this device and path counts.
-                    if (line.startsWith("/dev/fuse /storage/sdcard1")) {
-                        foundSdcard1 = true;
+                try {
+                    while (scanner.hasNext()) {
+                        String line = scanner.nextLine();
+                        // Only a mounts line that starts with exactly this device and path counts.
+                        if (line.startsWith("/dev/fuse /storage/sdcard1")) {
+                            foundSdcard1 = true;
+                        }
                     }
+                } finally {
+                    scanner.close();
                 }
             }
         } catch (Exception e) {
@@ -192,7 +196,7 @@ public class StorageCheck implements RefreshListener {
                 feature.setStatus(-1);
             }
         } catch (Exception e) {
-            // Any exception in the probes, including a null folder entry, gives status 3.
+            // Any exception in the probes gives status 3.
             feature.setStatus(3);
         }
         storageEvent.setStatus(feature.getStatus());
