@@ -66,6 +66,11 @@ public class WifiTest implements DiagnosisContracts.ResultListener {
                         wifi.setWifiEnabled(false);
                         connected = true;
                         feature.setStatus(1);
+                    } else {
+                        // From Android 10 an app may not switch Wi-Fi on, so an off Wi-Fi is not
+                        // tested.
+                        feature.setStatus(3);
+                        wifiEvent.setMessage(context.getString(R.string.wifi_was_off));
                     }
                 }
                 // wifiInfo was read before any toggle above, so it reflects the state at entry.
