@@ -161,12 +161,15 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
 
 
             // Blocks the worker thread until lock is notified while the checks drive the chain
-            // through their callbacks. An interrupt is only logged, and doWork then returns.
+            // through their callbacks. An interrupt is logged, the interrupt status is restored,
+            // and doWork then reports failure.
             synchronized (lock) {
                 try {
                     lock.wait();
                 } catch (InterruptedException ex) {
                     Logger.d(ex.getLocalizedMessage());
+                    Thread.currentThread().interrupt();
+                    return Result.failure();
                 }
             }
         }
@@ -217,7 +220,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
             }
 
             // customTests holds feature names (the push service expands the groups).
-            features = DiagnosisUtils.getDiagnosisFeatures(context, customTests, true);
+            features = DiagnosisUtils.getDiagnosisFeatures(getApplicationContext(), customTests, true);
         }
     }
 
