@@ -52,7 +52,7 @@ public class VH_FAQTopic extends BaseViewHolder<AdapterItem> {
             FAQTopic obj = (FAQTopic) item.getData();
             tvFAQTopic.setText(obj.getName());
 
-            // With a null or empty URL no load starts and the image view is not changed here.
+            // With a null or empty URL no load starts; any pending load is cancelled and the layout's placeholder is shown.
             if (!TextUtils.isEmpty(obj.getImageUrl())) {
                 picasso.load(obj.getImageUrl()).placeholder(R.drawable.loading_animation).into(ivFAQImage, new Callback() {
                     @Override
@@ -66,6 +66,9 @@ public class VH_FAQTopic extends BaseViewHolder<AdapterItem> {
                         AlrelioApp.reportError(e);
                     }
                 });
+            } else {
+                picasso.cancelRequest(ivFAQImage);
+                ivFAQImage.setImageResource(R.drawable.place_holder_image);
             }
         }
     }
