@@ -77,12 +77,15 @@ public class ActionsAdapter extends RecyclerView.Adapter<ActionsAdapter.ViewHold
             holder.tvActionNotification.setVisibility(View.GONE);
         }
 
-        // A positive drawable resource wins over the image URL. With neither, the image view is
-        // left as it was.
+        // A positive drawable resource wins over the image URL. With neither, the image view
+        // shows the layout's placeholder.
+        picasso.cancelRequest(holder.ivActionImage);
         if (item.getIconRes() > 0) {
             holder.ivActionImage.setImageDrawable(ContextCompat.getDrawable(holder.itemView.getContext(), item.getIconRes()));
         } else if (!TextUtils.isEmpty(item.getImageUrl())) {
             picasso.load(item.getImageUrl()).noFade().into(holder.ivActionImage);
+        } else {
+            holder.ivActionImage.setImageResource(R.drawable.place_holder_image);
         }
 
         holder.rlActionHolder.setOnClickListener(v -> onActionClicked(item, v));
