@@ -470,6 +470,8 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
         // Inflating and using getString need an attached fragment.
         if (activatablePlans.isEmpty() || !isAdded()) return;
 
+        selectedPlanGroups.clear();
+
         View sheetLayout = LayoutInflater.from(context)
                 .inflate(R.layout.bottomsheet_select_plans, null, false);
 
@@ -679,7 +681,8 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
 
         AvailableOption subscribe = Observable.fromIterable(options)
                 .filter(HomeFragment::isUpgradeOption)
-                .blockingFirst();
+                .firstElement()
+                .blockingGet();
 
         if (subscribe == null) return;
 
@@ -1024,7 +1027,7 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
                 @Override
                 public void run() {
                     int currentItem = vpHomebanner.getCurrentItem();
-                    if (currentItem == banners.size() - 1) {
+                    if (currentItem == HomeFragment.this.banners.size() - 1) {
                         currentItem = -1;
                     }
                     vpHomebanner.setCurrentItem((currentItem + 1), true);
@@ -1068,10 +1071,10 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
 
     private void setBannerScroller() {
         try {
-            // The private ViewPager field is looked up by the name "m". If that lookup or the
-            // assignment throws, the exception is logged and swallowed, and the pager keeps its
-            // own scroll speed.
-            Field mScroller = ViewPager.class.getDeclaredField("m");
+            // The private ViewPager field is looked up by the name "mScroller". If that lookup or
+            // the assignment throws, the exception is logged and swallowed, and the pager keeps
+            // its own scroll speed.
+            Field mScroller = ViewPager.class.getDeclaredField("mScroller");
             mScroller.setAccessible(true);
             FixedSpeedScroller scroller = new FixedSpeedScroller(context, 800);
             mScroller.set(vpHomebanner, scroller);
@@ -1698,6 +1701,7 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
                 btnPlanActivate.setText(getString(R.string.ok));
                 btnPlanActivate.setOnClickListener(this::onCompliOk);
                 adjustPeekHeight(layout, bottomSheetLayout);
+                bottomSheetLayout.showWithSheetView(layout);
             }
 
             if (planDetail.isAllowPlanCreation() && !dataManager.getBoolean("createdPlanActivation")) {
@@ -1798,7 +1802,7 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
 
         Banner complimentaryBanner = createBanner(10,
                 "banner_complimentary",
-                "contact"
+                "complimentary"
         );
 
         createDefaultDeviceBanner();
@@ -1992,7 +1996,7 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
                                 .removeOnPreDrawListener(this);
 
                         // We can use this from now on and return true to let the drawing process continue
-                        peekHeight[0] = AppUtils.dpToPx(layout.getMeasuredHeight(), context);
+                        peekHeight[0] = layout.getMeasuredHeight();
                         sheet.setPeekSheetTranslation(peekHeight[0]);
                         return true;
                     }
@@ -2035,6 +2039,7 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
             }
         }
 
+        if (intent == null) return;
         Intent finalIntent = intent;
         performAction(() -> startActivityAnimated(finalIntent), null);
     }
