@@ -304,7 +304,7 @@ public class HomeFragmentMedion extends BaseFragment
           int curSelectPosition = vpHomebanner.getCurrentItem();
           int nextSelectPosition;
           // With 3 banners the pager moves 0 -> 1 -> 2, then from the last page -1 + 1 gives 0.
-          if (curSelectPosition == banners.size() - 1) {
+          if (curSelectPosition == HomeFragmentMedion.this.banners.size() - 1) {
             nextSelectPosition = -1;
           } else {
             nextSelectPosition = curSelectPosition;
@@ -346,7 +346,7 @@ public class HomeFragmentMedion extends BaseFragment
     // If the field lookup or set fails, the error is logged and the pager keeps its own scroller.
     try {
       Field mScroller;
-      mScroller = ViewPager.class.getDeclaredField("m");
+      mScroller = ViewPager.class.getDeclaredField("mScroller");
       mScroller.setAccessible(true);
 
       FixedSpeedScroller scroller =
