@@ -694,7 +694,9 @@ public class HomePresenter extends HomeContract.HomePresenter {
         // handlers, sees this request as finished. List.remove drops only one occurrence, so a tag
         // added twice needs two callbacks before the list empties.
         pendingRequests.remove(tag);
-        homeView.clearUserSession();
+        if (homeView != null) {
+            homeView.clearUserSession();
+        }
         switch (tag) {
             case "getConsumerProfile":
                 handleConsumerProfile(response);
@@ -756,7 +758,9 @@ public class HomePresenter extends HomeContract.HomePresenter {
     @Override
     public void onFailure(String tag, AlrelioResponse response, HashMap<String, Object> extras) {
         pendingRequests.remove(tag);
-        homeView.clearUserSession();
+        if (homeView != null) {
+            homeView.clearUserSession();
+        }
         switch (tag) {
 
             case "addDefaultDevice":
@@ -767,6 +771,7 @@ public class HomePresenter extends HomeContract.HomePresenter {
                 break;
             case "fethEligiblePlans":
                 // A failed plan fetch still triggers the trade-in lookup for the default product.
+                checkPendingRequests();
                 refreshProduct();
                 break;
             case "getAvailableOptions":
@@ -796,7 +801,9 @@ public class HomePresenter extends HomeContract.HomePresenter {
     @Override
     public void onError(String tag, Throwable t, HashMap<String, Object> extras) {
         pendingRequests.remove(tag);
-        homeView.clearUserSession();
+        if (homeView != null) {
+            homeView.clearUserSession();
+        }
         switch (tag) {
             case "getConsumerProfile":
                 showProfileError();
