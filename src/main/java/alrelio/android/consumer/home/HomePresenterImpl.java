@@ -194,10 +194,11 @@ public class HomePresenterImpl extends HomeContract.HomePresenterBase {
     @Override
     void loadData() {
         view.hideLoading();
-        Observable.fromCallable((Callable<ArrayList<DiagnosisData>>) () -> loadLocalDiagnosis())
+        disposables.add(Observable.fromCallable((Callable<ArrayList<DiagnosisData>>) () -> loadLocalDiagnosis())
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())
-                .subscribe(diagnosisDataList -> showLocalDiagnosis(diagnosisDataList));
+                .subscribe(diagnosisDataList -> showLocalDiagnosis(diagnosisDataList),
+                        throwable -> Logger.e(throwable, "Loading local diagnosis failed")));
     }
 
     /**
