@@ -71,7 +71,8 @@ class ImagePagerAdapter<T> extends PagerAdapter {
       // getIdentifier returns 0 when no drawable with that name exists in the app package. This
       // makes the bundled image win only when it is really present; otherwise the remote post
       // image is tried.
-      int resourceId = getImageResourceId(v.getContext(), banner.getLocalImage());
+      int resourceId = TextUtils.isEmpty(banner.getLocalImage())
+          ? 0 : getImageResourceId(v.getContext(), banner.getLocalImage());
 
       if (!TextUtils.isEmpty(banner.getLocalImage()) && resourceId != 0) {
         picasso.load(resourceId)
