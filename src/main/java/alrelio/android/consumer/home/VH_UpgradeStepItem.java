@@ -52,15 +52,18 @@ public class VH_UpgradeStepItem extends BaseViewHolder<Instruction> {
     }
 
     public void bind(Instruction item, int count, int position) {
-        // First row hides vUpper, last row hides vLower, other rows show vUpper. E.g. count 3:
-        // position 0 hides vUpper, 1 shows it, 2 hides vLower. With one item only the first branch
+        // First row hides vUpper, last row hides vLower, other rows show both. E.g. count 3:
+        // position 0 hides vUpper, 1 shows both, 2 hides vLower. With one item only the first branch
         // runs.
         if (position==0){
             vUpper.setVisibility(View.INVISIBLE);
+            vLower.setVisibility(View.VISIBLE);
         }else if (position==(count-1)){
+            vUpper.setVisibility(View.VISIBLE);
             vLower.setVisibility(View.INVISIBLE);
         }else{
             vUpper.setVisibility(View.VISIBLE);
+            vLower.setVisibility(View.VISIBLE);
         }
 
         tvStepImage.setText(item.getNumber());
