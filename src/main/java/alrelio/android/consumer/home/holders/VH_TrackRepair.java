@@ -56,7 +56,7 @@ public class VH_TrackRepair extends BaseViewHolder {
     if (product.getConsumerServiceRequest() != null) {
       if (product.getConsumerServiceRequest().getDisplayInfo() != null) {
         if (product.getConsumerServiceRequest().getDisplayInfo().getAlternateDisplayText() != null) {
-          statusText = product.getConsumerServiceRequest().getDisplayInfo().getDisplayText();
+          statusText = product.getConsumerServiceRequest().getDisplayInfo().getAlternateDisplayText();
         } else {
           if (product.getConsumerServiceRequest().getDisplayInfo().getDisplayText() != null) {
             statusText = product.getConsumerServiceRequest().getDisplayInfo().getDisplayText();
@@ -83,7 +83,7 @@ public class VH_TrackRepair extends BaseViewHolder {
     // earlier load. It changes to FIT_CENTER only after a successful load.
     ivTrackImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
     String imageUrl = product.getConsumerProductImageUrl();
-    // With no URL nothing is loaded, so ivTrackImage keeps whatever image it already had.
+    // With no URL any pending load is cancelled and ivTrackImage shows the layout's placeholder.
     if(!TextUtils.isEmpty(imageUrl)){
       picasso.load(imageUrl)
           .placeholder(R.drawable.loading_animation)
@@ -98,6 +98,9 @@ public class VH_TrackRepair extends BaseViewHolder {
               AlrelioApp.reportError(e);
             }
           });
+    } else {
+      picasso.cancelRequest(ivTrackImage);
+      ivTrackImage.setImageResource(R.drawable.place_holder_image);
     }
     // The listener captures this bind's position and is replaced on every bind.
     View.OnClickListener onClickListener = view -> onRepairClicked(position, view);
