@@ -134,6 +134,7 @@ public class InboxFragment extends BaseFragment implements OnItemClickListener, 
             tvDeleteAll.setTextColor(ContextCompat.getColor(context,R.color.white));
         }
         // Once scrolling has settled for a second, marks everything up to the pending position as read
+        if (countDownTimer != null) countDownTimer.cancel();
         countDownTimer = new CountDownTimer(1000, 1000) {
             public void onTick(long millisUntilFinished) { }
             public void onFinish() { markReadUpTo(pendingPosition); }
