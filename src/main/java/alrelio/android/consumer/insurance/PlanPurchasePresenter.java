@@ -393,10 +393,10 @@ public class PlanPurchasePresenter implements AlrelioCallback {
                     // A missing "status" reads as 2, so only an explicit status of 1 counts as a
                     // pass. Mirror test and diagnosis results share this branch.
                     if (data != null && data.hasExtra("status") && data.getIntExtra("status", 2) == 1) {
-                        // Both ids are overwritten on every pass, and an absent extra becomes "".
-                        // proceedToNextStep then treats that step as not yet done and reopens it.
+                        // The diagnosis id is overwritten on every pass, and an absent extra becomes "".
+                        // An absent or empty mirror reference keeps the one already stored.
                         diagnosisUuid = data.hasExtra("DiagnosisUniqueID") ? data.getStringExtra("DiagnosisUniqueID") : "";
-                        mirrorTestReferenceId = data.hasExtra("MirrorTestReferenceID") ? data.getStringExtra("MirrorTestReferenceID") : "";
+                        mirrorTestReferenceId = !TextUtils.isEmpty(data.getStringExtra("MirrorTestReferenceID")) ? data.getStringExtra("MirrorTestReferenceID") : mirrorTestReferenceId;
                         proceedToNextStep();
                     } else {
                         Dialog dialog = activity.dialog;
