@@ -50,6 +50,11 @@ public class VH_Plan extends BaseViewHolder<PlanDetail> {
 
         if (!TextUtils.isEmpty(plan.getPlanImage()))
             imageLoader.load(plan.getPlanImage()).placeholder(R.drawable.loading_animation).into(ivPlan);
+        else {
+            if (imageLoader != null)
+                imageLoader.cancelRequest(ivPlan);
+            ivPlan.setImageResource(R.drawable.place_holder_image);
+        }
 
 
         tvPlanName.setText(StringUtils.fromHtmlSafe(plan.getAlternatePlanDisplayName()));
