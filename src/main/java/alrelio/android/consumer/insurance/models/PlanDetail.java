@@ -687,7 +687,7 @@ public class PlanDetail implements Parcelable, PlanItem {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return PlanID;
     }
 
     /**
