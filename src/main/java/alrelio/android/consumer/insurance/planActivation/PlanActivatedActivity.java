@@ -160,11 +160,10 @@ public class PlanActivatedActivity extends BaseActivity implements ProductDetail
             }
             for (SoldPlan activatedPlan : activatedPlans) {
 
-                // This returns from the whole method, so the remaining activated plans and all
-                // failed plans are left unshown.
+                // A plan without a type is skipped, and the remaining plans are still shown.
                 if (activatedPlan.getPlan() == null || activatedPlan.getPlan().getPlanType() == null) {
                     Logger.d("Plan type null");
-                    return;
+                    continue;
                 }
 
                 if (activatedPlan.getPlan().getPlanType().equals("Protect")) {
