@@ -329,7 +329,7 @@ public class PlanActivationActivity extends BaseActivity implements  PlanActivat
                 activatedPlans.add(plan);
                 btnNext.setVisibility(View.VISIBLE);
                 planDetail.setValidationStatus(2);
-                planDetail.setSoldPlanID(activatedPlans.get(0).getSoldPlanID());
+                planDetail.setSoldPlanID(plan == null ? 0 : plan.getSoldPlanID());
                 adapter.updatePlan(planDetail, itemPosition);
                 // The purchase date is stored only when the date is valid and the sold plan does
                 // not carry its own date.
