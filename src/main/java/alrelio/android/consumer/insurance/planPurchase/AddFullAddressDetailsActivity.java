@@ -891,6 +891,8 @@ public class  AddFullAddressDetailsActivity extends BaseActivity implements Loca
         if (presenter != null)
             presenter.clearSubscriptions();
 
+        searchHandler.removeCallbacks(searchRunnable);
+
         super.onDestroy();
     }
 
