@@ -103,6 +103,7 @@ public class SelectLocationFragment extends BottomSheetDialogFragment
   private String detectedAddress = "";
   private String detectedAreaName;
   private LocationRequest locationRequest;
+  private final LocationCallback updatesCallback = new LocationCallback();
 
   private ArrayList<State> states;
 
@@ -303,7 +304,7 @@ public class SelectLocationFragment extends BottomSheetDialogFragment
         && ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
         == PackageManager.PERMISSION_GRANTED) {
       if (AppUtils.getDefaultFlag() == 1) {
-        locationClient.requestLocationUpdates(locationRequest, new LocationCallback(), null);
+        locationClient.requestLocationUpdates(locationRequest, updatesCallback, null);
       }
     }
   }
@@ -524,6 +525,9 @@ public class SelectLocationFragment extends BottomSheetDialogFragment
     // presenter is null when no host was found to inject it.
     if (presenter != null) {
       presenter.clearSubscriptions();
+    }
+    if (locationClient != null) {
+      locationClient.removeLocationUpdates(updatesCallback);
     }
     super.onDestroy();
   }
