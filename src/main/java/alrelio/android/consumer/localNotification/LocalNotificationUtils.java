@@ -4,7 +4,6 @@ import android.annotation.TargetApi;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.PendingIntent;
-import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
@@ -48,8 +47,8 @@ public class LocalNotificationUtils {
         // The saved entry is removed first, so even if the platform cancel is skipped,
         // buildNotification later returns null for this id.
         deleteSavedNotification(notificationId);
-        // Below API 26 the id is cancelled as an alarm; from API 26 on it is cancelled as a job,
-        // with the job id equal to the notification id.
+        // Below API 26 the id is cancelled as an alarm; from API 26 on it is cancelled as unique work,
+        // with the work name equal to the notification id.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             cancelNotificationAlarm(context, notificationId);
         } else {
@@ -96,7 +95,7 @@ public class LocalNotificationUtils {
     }
 
     /**
-     * This method is to cancel the given notification ID using JobScheduler
+     * This method is to cancel the given notification ID using WorkManager
      * Used when the API level is 26 or higher
      *
      * @param context context is required to perform any operation
@@ -106,9 +105,7 @@ public class LocalNotificationUtils {
     private static void cancelNotificationJob(Context context, int notificationId) {
         Logger.d((Object) ("LocalNotificationUtils cancelNotificationJob ID " + notificationId));
 
-        // If the service is unavailable, nothing is cancelled and no error is raised.
-        JobScheduler jobScheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
-        if (jobScheduler != null) jobScheduler.cancel(notificationId);
+        WorkManager.getInstance().cancelUniqueWork(String.valueOf(notificationId));
     }
 
     /**
@@ -207,11 +204,12 @@ public class LocalNotificationUtils {
             notificationBuilder.setAutoCancel(true);
 
             if (lNotification.getClickIntent() != null) {
-                // Both PendingIntents use request code 1001. A PendingIntent is told apart by its
+                // The content PendingIntent uses the notification id as its request code and the
+                // delete PendingIntent uses 1001. A PendingIntent is told apart by its
                 // request code plus its target Intent. With FLAG_UPDATE_CURRENT, a new
                 // PendingIntent that matches an existing one updates that one's extras instead of
                 // creating a second PendingIntent.
-                PendingIntent intent = PendingIntent.getActivity(context, 1001,
+                PendingIntent intent = PendingIntent.getActivity(context, notificationId,
                         TrackRequestActivity.newIntentById(context, lNotification.getNotificationID(),
                                 lNotification.getConsumerProductID(), "",
                                 268468224, "Read Notification"), PendingIntent.FLAG_UPDATE_CURRENT);
