@@ -53,7 +53,7 @@ public class OnboardingActivity extends BaseActivity {
         baseToolbar.setVisibility(View.GONE);
 
         pageCount = getResources().getStringArray(R.array.onboarding_titles).length;
-        page = Math.max(0, Math.min(getIntent().getIntExtra("StartPage", 0), pageCount - 1));
+        page = Math.max(0, Math.min(getIntent().getIntExtra("StartPage", 1) - 1, pageCount - 1));
         showPage();
     }
 
