@@ -432,9 +432,9 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
     }
 
     /**
-     * Rebuilds plan tabs from the product details. The protect and extended-warranty tabs are
-     * removed by title, then one tab is appended for each detail with status 1 or 2. Null details,
-     * null plan types and other statuses are skipped.
+     * Rebuilds plan tabs from the product details. The protect, extended-warranty, buyback and
+     * custom tabs are removed by title, then one tab is appended for each detail with status 1 or
+     * 2. Null details, null plan types and other statuses are skipped.
      */
     private void setupPlanTabs() {
         int index = 0;
@@ -447,6 +447,8 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
         if (consumerProduct.getProductDetails() != null) {
             pagerAdapter.removeFragment(getString(R.string.protect_tab));
             pagerAdapter.removeFragment(getString(R.string.extended_warranty_tab));
+            pagerAdapter.removeFragment(getString(R.string.buyback_tab));
+            pagerAdapter.removeFragment(getString(R.string.custom_tab));
             pagerAdapter.notifyDataSetChanged();
             // After removal, the selection is clamped so it never points past the last tab.
             if (viewPager.getCurrentItem() >= pagerAdapter.getCount()) {
@@ -485,7 +487,6 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
                             pagerAdapter.addFragment(PlanDetailsFragment.newInstanceFromProduct(productDetail, "MyDevices", "Buy a Plan"),
                                     getString(R.string.custom_tab));
                             pagerAdapter.notifyDataSetChanged();
-                            flexiIndex = pagerAdapter.getCount() - 1;
                         }
                     }
                 }
@@ -697,9 +698,10 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
     }
 
     private void onAppOnline(Object event) {
-        // Runs only when OfflineState allows it and a network is present. A product with ID 0 is
-        // not fetched, but plans and plan tabs are still rebuilt from the product in hand.
-        if (OfflineState.isEnabledAnd(isNetworkAvailable())) {
+        // Runs only when the screen was set up with a product, OfflineState allows it and a
+        // network is present. A product with ID 0 is not fetched, but plans and plan tabs are
+        // still rebuilt from the product in hand.
+        if (consumerProduct != null && pagerAdapter != null && OfflineState.isEnabledAnd(isNetworkAvailable())) {
             Logger.i("App Online. Refreshing device details");
             if (consumerProduct.getConsumerProductID() != 0) {
                 OfflineState.setState(2);
