@@ -79,6 +79,7 @@ public class DeviceBillsAdapter extends RecyclerView.Adapter<DeviceBillsAdapter.
         if (doc.getFilePath() != null && !doc.getFilePath().isEmpty()) {
             holder.rlAddDoc.setVisibility(View.GONE);
             holder.ivDoc.setVisibility(View.VISIBLE);
+            holder.ivDoc.setOnClickListener(null);
 
             picasso.load(doc.getFilePath())
                     .placeholder(R.drawable.loading_animation)
