@@ -70,9 +70,9 @@ public class DeviceInfoPresenter extends DeviceInfoContract.BaseDeviceInfoPresen
         // top level.
         HashMap<String, Object> map = new HashMap<>();
         map.put("updateObj", updateObj);
-        // A nonzero ProductID picks the registered-product call; otherwise a nonzero unregistered
-        // id picks the other one. If both are zero, nothing is sent.
-        if (consumerProduct.getProductID() != 0) {
+        // A nonzero ProductID with a nonzero ConsumerProductID picks the registered-product call;
+        // otherwise a nonzero unregistered id picks the other one. Else nothing is sent.
+        if (consumerProduct.getProductID() != 0 && consumerProduct.getConsumerProductID() != 0) {
             map.put("ConsumerProductID", consumerProduct.getConsumerProductID());
             // This tag must match a case in onSuccess, or the reply is ignored.
             disposables.add(ApiRequests.subscribe("updateConsumerProduct", repository.updateConsumerProduct(map), schedulers, this));
@@ -88,7 +88,7 @@ public class DeviceInfoPresenter extends DeviceInfoContract.BaseDeviceInfoPresen
         params.put("ProductID", productID);
 
         // The "getModelName" tag routes the reply to onModelNamesLoaded.
-        ApiRequests.subscribe("getModelName", repository.getModelName(params), schedulers, this);
+        disposables.add(ApiRequests.subscribe("getModelName", repository.getModelName(params), schedulers, this));
     }
 
     @Override
