@@ -107,7 +107,7 @@ public class DeviceFieldFactory {
         // editable, no divider is added.
         for (int index = 1; index < fields.size(); index++) {
             com.orhanobut.logger.Logger.d((Object) (fields.get(index).getField() +" isEditable : "+ fields.get(index).isEditable()));
-            if (fields.get(index).isEditable()) continue;
+            if (fields.get(index).isEditable() || !fields.get(index - 1).isEditable()) continue;
             DeviceDetailField dividerField = new DeviceDetailField();
             dividerField.setField("Divider");
             dividerField.setType("Divider");
