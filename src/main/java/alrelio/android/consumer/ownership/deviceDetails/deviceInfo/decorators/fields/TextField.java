@@ -108,9 +108,8 @@ public class TextField extends AbstractDeviceField {
             boolean isPrefixValid = false;
 
             if (field.getValidLength() != null && field.getValidLength().length > 0) {
-                // The length check uses the untrimmed view length, while the prefix and digit
-                // checks use the trimmed text.
-                validLength = ArrayUtils.contains(field.getValidLength(), etValue.length());
+                // The length, prefix and digit checks all use the trimmed text.
+                validLength = ArrayUtils.contains(field.getValidLength(), text.length());
             }
 
             if (field.getBeginsWith() != null && field.getBeginsWith().size() > 0) {
