@@ -42,6 +42,7 @@ public class VH_FixedProducts extends BaseViewHolder<AdapterItem> {
             tvDeviceTag.setText(product.getDeviceTag());
             ivForward.setVisibility(View.GONE);
         } else {
+            ivForward.setVisibility(View.VISIBLE);
             // The flag picks which add label is shown. Both use the plus_add string as prefix.
             if (ManufacturerChecks.useAlternateDeviceLabel) {
                 tvDeviceTag.setText(String.format("%s %s", context.getString(R.string.plus_add), context.getString(R.string.new_tenor)));
