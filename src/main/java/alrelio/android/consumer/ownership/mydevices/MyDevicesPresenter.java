@@ -208,7 +208,8 @@ public class MyDevicesPresenter extends MyDevicesContract.Presenter {
         } else if (!response.isOffline() && response.isSuccess() && filterType == 0) {
             // This branch logs only. Products are always collected from the response data below,
             // whichever branch runs.
-            new ArrayList<>(response.getData().getSupportedDevices()).addAll(response.getData().getUnSupportedDevices());
+            if (response.getData().getSupportedDevices() != null && response.getData().getUnSupportedDevices() != null)
+                new ArrayList<>(response.getData().getSupportedDevices()).addAll(response.getData().getUnSupportedDevices());
             com.orhanobut.logger.Logger.i("Saved consumer products", new Object[0]);
         } else {
             com.orhanobut.logger.Logger.i("Displaying locally saved devices", new Object[0]);
