@@ -112,6 +112,9 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentCont
         // This must run before the window setup below, because isStripePayment decides whether the
         // screen goes fullscreen.
         loadPaymentParams();
+        if (paymentParams == null) {
+            return;
+        }
         if(!isStripePayment) {
             // Android only allows requestWindowFeature before setContentView, so this block has to
             // stay above it.
@@ -139,9 +142,11 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentCont
             screenTag = TextUtils.isEmpty(screenTag) ? "" : screenTag;
             if (paymentParams ==  null) {
                 finish();
+                return;
             }
         } else {
             finish();
+            return;
         }
         Logger.i("Payment Params: " + new Gson().toJson(paymentParams));
         // The gateway in gatewayDetails takes priority over the top-level gateway. If neither is
