@@ -23,8 +23,7 @@ import io.reactivex.Observable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
+import java.util.concurrent.TimeUnit;
 
 import oppo.consumer.android.R;
 
@@ -152,10 +151,9 @@ public class MakePaymentPresenter extends MakePaymentContract.BasePaymentPresent
         final String[] sourceId = {null};
         paymentView.hideLoading();
         Observable.fromCallable(() -> createStripeSource(card, stripe, sourceId))
-                .doOnError(this::handlePaymentError)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())
-                .subscribe(sourceCard -> onStripeSourceCreated(stripe, paymentParams, sourceId, card, sourceCard));
+                .subscribe(sourceCard -> onStripeSourceCreated(stripe, paymentParams, sourceId, card, sourceCard), this::handlePaymentError);
     }
 
     /**
@@ -500,15 +498,11 @@ public class MakePaymentPresenter extends MakePaymentContract.BasePaymentPresent
 
     // Polls the payment status again after 5 seconds until the retry limit is reached
     private void schedulePollRetry(final HashMap<String, Object> map, String message) {
-        // Each retry starts a new java.util.Timer, and its task runs on that Timer's own thread,
-        // not the UI thread.
+        // Each retry is a delayed task held in disposables, and it runs on the io scheduler, not
+        // the UI thread.
         if (retryCount < 10) {
-            new Timer().schedule(new TimerTask() {
-                @Override
-                public void run() {
-                    requestPollPaymentStatus(map);
-                }
-            }, 5000);
+            disposables.add(Observable.timer(5000, TimeUnit.MILLISECONDS, schedulers.io())
+                    .subscribe(tick -> requestPollPaymentStatus(map)));
             retryCount++;
         } else {
             paymentView.showPaymentMessage(true, message, true);
@@ -520,12 +514,8 @@ public class MakePaymentPresenter extends MakePaymentContract.BasePaymentPresent
         // Checked before incrementing, so calls at counts 0 through 5 schedule a poll: 6 polls,
         // about 60 seconds in all. The seventh call shows the fallback message instead.
         if (pollCount < 6) {
-            new Timer().schedule(new TimerTask() {
-                @Override
-                public void run() {
-                    checkRazorpayStatus(params);
-                }
-            }, 10000);
+            disposables.add(Observable.timer(10000, TimeUnit.MILLISECONDS, schedulers.io())
+                    .subscribe(tick -> checkRazorpayStatus(params)));
 
             Logger.d("polling perform : " + pollCount);
             pollCount++;
