@@ -69,7 +69,7 @@ public class PaymentLinkActivity extends BaseActivity implements PaymentLinkCont
             serviceRequestId = intent.getIntExtra("ConsumerServiceRequestID", 0);
             product = intent.getParcelableExtra("ConsumerProduct");
             // The page loads only with an amount present, a non-blank payment URL and a non-zero
-            // request id. Otherwise the WebView stays empty and the screen stays open.
+            // request id. Otherwise an error is shown and the screen closes.
             if (payableAmount != null && !payableAmount.getPaymentUrl().trim().isEmpty() && serviceRequestId != 0) {
                 wvPayment.setWebViewClient(new PaymentWebViewClient());
                 WebSettings webSettings = wvPayment.getSettings();
@@ -81,6 +81,9 @@ public class PaymentLinkActivity extends BaseActivity implements PaymentLinkCont
                 webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
                 wvPayment.loadUrl(payableAmount.getPaymentUrl());
                 finishIfInvalid();
+            } else {
+                showMessage(context.getString(R.string.something_went_wrong), true);
+                finish();
             }
         }
     }
