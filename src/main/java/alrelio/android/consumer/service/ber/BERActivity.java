@@ -198,7 +198,7 @@ public class BERActivity extends BaseActivity implements BERContract.BERView
                 // Kept in a field because onActionCompleted routes on it once the request
                 // succeeds.
                 nextAction = option.getNextAction();
-                if (!TextUtils.isEmpty(nextAction) || serviceRequestId != 0) {
+                if (!TextUtils.isEmpty(nextAction) && serviceRequestId != 0) {
                     presenter.takeBERAction(serviceRequestId, nextAction);
                 } else {
                     showMessage(getString(R.string.something_went_wrong), true);
@@ -215,7 +215,7 @@ public class BERActivity extends BaseActivity implements BERContract.BERView
         if (option != null) {
             if (option.isAllowAction()) {
                 nextAction = option.getNextAction();
-                if (!TextUtils.isEmpty(nextAction) || serviceRequestId != 0) {
+                if (!TextUtils.isEmpty(nextAction) && serviceRequestId != 0) {
                     presenter.takeAccessoriesAction(serviceRequestId, nextAction);
                 } else {
                     showMessage(getString(R.string.something_went_wrong), true);
