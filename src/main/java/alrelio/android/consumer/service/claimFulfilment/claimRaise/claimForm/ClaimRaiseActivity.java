@@ -43,8 +43,10 @@ public class ClaimRaiseActivity extends BaseActivity {
         ProductDetails selectedProductDetails = intent.getParcelableExtra("SelectedProductDetails");
         String serviceCategory = intent.getStringExtra("ServiceCategory");
         // Extras that are absent come back as null and are passed to the fragment as they are.
-        FragmentNavigator.addFragment(getSupportFragmentManager(), getContainerId(),
-                ClaimRaiseFragment.newInstance(product, selectedProductDetails, serviceCategory), true);
+        if (savedInstanceState == null) {
+            FragmentNavigator.addFragment(getSupportFragmentManager(), getContainerId(),
+                    ClaimRaiseFragment.newInstance(product, selectedProductDetails, serviceCategory), true);
+        }
     }
 
     @Override
