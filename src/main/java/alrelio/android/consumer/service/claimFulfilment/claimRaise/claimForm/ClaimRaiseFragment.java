@@ -627,7 +627,7 @@ public class ClaimRaiseFragment extends BaseFragment implements
     // timestamp is sent.
     if (productDetails.isRequiresDateOfDamage()) {
       if (!productDetails.isRequiresTimeOfDamage()) {
-        invoiceForClaimArguments.setIncidentDate(DateUtils2.formatDate(dateOfDamage, "YYYY-MM-dd", context));
+        invoiceForClaimArguments.setIncidentDate(DateUtils2.formatDate(dateOfDamage, "yyyy-MM-dd", context));
       } else invoiceForClaimArguments.setIncidentDate(dateOfDamage);
     }
     if (productDetails.isRequiresTypeOfDamage()) {
@@ -644,7 +644,7 @@ public class ClaimRaiseFragment extends BaseFragment implements
     if (productDetails.isRequiresPlaceOfDamage()) {
       invoiceForClaimArguments.setPlaceOfDamage(placeOfDamage);
     }
-    if (productDetails.isRequiresDamageDescriptionText()) {
+    if (productDetails.isRequiresDamageDescriptionText() || productDetails.isRequiresDamageDescriptionVoice()) {
       invoiceForClaimArguments.setDescriptionOfDamage(detailsOfDamage);
     }
     if (productDetails.isRequiresPlaceOfDevice()) {
@@ -886,7 +886,8 @@ public class ClaimRaiseFragment extends BaseFragment implements
         return false;
       }
       if (alterNo.equalsIgnoreCase(primaryNo)) {
-        showMessage(getString(R.string.alternate_no_mobile_no_same_error), true);
+        if (showMessage)
+          showMessage(getString(R.string.alternate_no_mobile_no_same_error), true);
         return false;
       }
     }
