@@ -329,9 +329,11 @@ class ClaimRaisePresenter(
 
     fun showClaimIntro(productDetails: ProductDetails?, intentIsNext: Intent?) {
         val claimIntrosList = productDetails?.claimIntro
-        // With no intro the method returns without opening intentIsNext, so the caller's next
-        // screen never opens.
-        if (claimIntrosList == null || claimIntrosList.isEmpty()) return
+        // With no intro the caller's next screen opens directly.
+        if (claimIntrosList == null || claimIntrosList.isEmpty()) {
+            if (intentIsNext != null) activity?.startActivity(intentIsNext)
+            return
+        }
 
         val instructions = ArrayList<Instruction2?>()
         for (claimIntro in claimIntrosList) {
