@@ -124,7 +124,10 @@ public class UploadInvoiceActivity extends BaseActivity {
 
         setContentView(R.layout.activity_upload_invoice);
 
-        showUploadFragment();
+        // A recreated activity gets its fragment back from the fragment manager.
+        if (savedInstanceState == null) {
+            showUploadFragment();
+        }
 
         // Any "closeActivationScreens" event finishes this activity, so it closes together with
         // the other activation screens.
@@ -154,7 +157,7 @@ public class UploadInvoiceActivity extends BaseActivity {
             } else if (listener == 16) {
                 FragmentNavigator.showFragment(getSupportFragmentManager(), getContainerId(), UploadInvoiceFragment.createFromArguments(extras), true);
             } else if (listener == 11) {
-                UploadInvoiceFragment uploadInvoiceFragment = UploadInvoiceFragment.createWithClaim(listener, product, claimArguments, productDetails, true);
+                UploadInvoiceFragment uploadInvoiceFragment = UploadInvoiceFragment.createWithClaim(listener, product, claimArguments, productDetails, isPushed);
                 FragmentNavigator.showFragment(getSupportFragmentManager(), getContainerId(), uploadInvoiceFragment, true);
             }
         }
