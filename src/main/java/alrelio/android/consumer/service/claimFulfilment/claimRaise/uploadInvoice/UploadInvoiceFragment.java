@@ -236,10 +236,19 @@ public class UploadInvoiceFragment extends BaseFragment implements
                     planDetails = bundle.getParcelableArrayList("PlanDetails");
                     dateOfPurchase = bundle.getString("DateOfPurchase");
                     productPurchaseCost = bundle.getInt("ProductPurchaseCost");
-                    planCreationAllowed = PlanGroupUtilsKt.anyAllowsPlanCreation(planGroups);
+                    planCreationAllowed = findPlanCreationDetail() != null;
                     showPlanHelp();
             }
         }
+    }
+
+    private PlanDetail findPlanCreationDetail() {
+        if (planDetails != null) {
+            for (final PlanDetail planDetail : planDetails) {
+                if (planDetail.isAllowPlanCreation()) return planDetail;
+            }
+        }
+        return null;
     }
 
     private void showPlanHelp() {
@@ -408,14 +417,16 @@ public class UploadInvoiceFragment extends BaseFragment implements
                 createAdapterListener());
         rvProductInvoice.setLayoutManager(linearLayoutManager);
         rvProductInvoice.setAdapter(adapter);
-        rvProductInvoice.addItemDecoration(new RecyclerView.ItemDecoration() {
-            @Override
-            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                super.getItemOffsets(outRect, view, parent, state);
-                // Offset is in raw pixels, not dp.
-                outRect.right = 6;
-            }
-        });
+        if (rvProductInvoice.getItemDecorationCount() == 0) {
+            rvProductInvoice.addItemDecoration(new RecyclerView.ItemDecoration() {
+                @Override
+                public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                    super.getItemOffsets(outRect, view, parent, state);
+                    // Offset is in raw pixels, not dp.
+                    outRect.right = 6;
+                }
+            });
+        }
         // After every rebuild, Next visibility follows whether any bill is attached.
         updateNextButton();
     }
@@ -584,7 +595,7 @@ public class UploadInvoiceFragment extends BaseFragment implements
             case 16:
                 if (attachFiles.size() > 0) {
                     if (planCreationAllowed) {
-                        final PlanDetail selectedPlan = PlanGroupUtilsKt.findDetailMatching(planGroups, PlanDetail::isAllowPlanCreation);
+                        final PlanDetail selectedPlan = findPlanCreationDetail();
                         planPurchasePresenter.createSoldPlan(consumerProduct, selectedPlan, dateOfPurchase);
                     } else {
                         finishWithResult();
