@@ -158,10 +158,11 @@ public class IssuesPresenter extends IssuesContract.BaseIssuesPresenter {
     private void loadIssues(ArrayList<Issue> issues) {
         issuesView.hideLoading();
 
-        Observable.fromCallable((Callable<ArrayList>) () -> copyIssues(issues))
+        disposables.add(Observable.fromCallable((Callable<ArrayList>) () -> copyIssues(issues))
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())
-                .subscribe(issuesView::showIssues);
+                .subscribe(issuesView::showIssues,
+                        e -> issuesView.showMessage(context.getString(R.string.something_went_wrong), true)));
     }
 
     /**
