@@ -38,9 +38,8 @@ public class ImageUploader extends IssueImagesContract.BaseImageUploader {
     @Override
     void uploadImage(Context context, int brandId, int consumerServiceRequestId, Bitmap bitmap) {
         final String date = new SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH).format(new Date());
-        // The name is 14 timestamp digits plus one digit, 0 or 1, from rounding a random value in
-        // [0, 1).
-        final String imageName = date + (String.valueOf(Math.round(Math.random())));
+        // The name is 14 timestamp digits followed by a random UUID.
+        final String imageName = date + UUID.randomUUID().toString();
 
         // The bitmap is saved before getSavedImagePath is read below, which supplies the local
         // path for this image.
