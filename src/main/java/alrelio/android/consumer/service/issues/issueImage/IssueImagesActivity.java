@@ -240,7 +240,7 @@ public class IssueImagesActivity extends BaseActivity implements ImageIndexListe
     private void updateSaveButtonVisibility() {
         // In editable mode index 0 holds the empty add-tile entry, so a size above 1 means at
         // least one real image.
-        if (imagePaths.size() > 1) {
+        if (!isReadOnly && imagePaths.size() > 1) {
             btnSaveIssueImages.setVisibility(View.VISIBLE);
         } else
             btnSaveIssueImages.setVisibility(View.GONE);
