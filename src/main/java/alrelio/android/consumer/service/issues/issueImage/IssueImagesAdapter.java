@@ -65,9 +65,14 @@ public class IssueImagesAdapter extends RecyclerView.Adapter<IssueImagesAdapter.
             holder.ivDoc.setVisibility(View.VISIBLE);
             loadImage(position, holder);
         }
-        // The lambda captures the bind-time position, so a click reports the position the holder
-        // was last bound to.
-        holder.rlDoc.setOnClickListener(view -> onDocClicked(position, view));
+        // The position is read from the holder at click time, so a click reports the holder's
+        // current adapter position.
+        holder.rlDoc.setOnClickListener(view -> {
+            final int currentPosition = holder.getAdapterPosition();
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                onDocClicked(currentPosition, view);
+            }
+        });
     }
 
     private void onDocClicked(int position, View view) {
