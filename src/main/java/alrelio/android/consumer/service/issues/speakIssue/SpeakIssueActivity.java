@@ -324,6 +324,8 @@ public class SpeakIssueActivity extends alrelio.android.consumer.base.activity.B
             mediaPlayer = null;
         } catch (IOException e) {
             com.orhanobut.logger.Logger.d((Object) ("Exception in measuring recorded time : " + e.getMessage()));
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         // Shows whole seconds, truncated: 29,800 ms shows "29".
         showTime(String.valueOf(recordingDurationMs / 1000));
@@ -504,6 +506,11 @@ public class SpeakIssueActivity extends alrelio.android.consumer.base.activity.B
                 resetProgress();
                 cancelCountdown();
                 com.orhanobut.logger.Logger.d((Object) e.getLocalizedMessage());
+                mediaRecorder.release();
+                mediaRecorder = null;
+                setLoaderVisible(true);
+                showRecordState();
+                return;
             }
             animateRing(30 * 1000);
             startCountdown();
@@ -570,7 +577,10 @@ public class SpeakIssueActivity extends alrelio.android.consumer.base.activity.B
                 com.orhanobut.logger.Logger.d((Object) e.getLocalizedMessage());
                 cancelPlaybackTimer();
                 resetProgress();
+                mediaPlayer.release();
+                mediaPlayer = null;
                 stopPlayback();
+                return;
             }
             animateRing(recordingDurationMs);
             startPlaybackTimer();
@@ -705,6 +715,7 @@ public class SpeakIssueActivity extends alrelio.android.consumer.base.activity.B
         if (isPlaying) {
             stopPlayback();
         } else {
+            cancelCountdown();
             releaseRecorder();
         }
         // Backing out returns the original file, or null after a clear, instead of the working
