@@ -194,11 +194,12 @@ public class RaiseRequestResponseFragment extends BaseFragment {
             // Starts true for every added product. It turns false only when the warranty check is
             // valid and a unique ID is already stored.
             canAddIssue = true;
+            String uniqueIDPrompt = null;
 
             if ((product.getProduct() != null && product.getProduct().isWarrantyCheckValid())) {
                 if (TextUtils.isEmpty(product.getProductUniqueID())) {
                     String uniqueIDLabel = AppUtils.getUniqueIdLabel(product.getProductSubCategoryID(), context);
-                    tvAction.setText(String.format(getString(R.string.i_want_to_add_unique_id), uniqueIDLabel));
+                    uniqueIDPrompt = String.format(getString(R.string.i_want_to_add_unique_id), uniqueIDLabel);
 
                 }
                 else {
@@ -222,7 +223,7 @@ public class RaiseRequestResponseFragment extends BaseFragment {
             }
 
             tvAction.setVisibility(View.VISIBLE);
-            tvAction.setText(canAddIssue ? getString(R.string.i_want_to_add_more_details) : getString(R.string.go_ahead));
+            tvAction.setText(uniqueIDPrompt != null ? uniqueIDPrompt : (canAddIssue ? getString(R.string.i_want_to_add_more_details) : getString(R.string.go_ahead)));
         }
     }
 
