@@ -654,6 +654,12 @@ public class RateUsActivity extends BaseActivity implements RateContract.RateVie
       presenter.clearSubscriptions();
     }
 
+    if (bottomSheetDialog != null && bottomSheetDialog.isShowing()) {
+      // The dismiss listener finishes the screen, which a rotation must not do.
+      bottomSheetDialog.setOnDismissListener(null);
+      bottomSheetDialog.dismiss();
+    }
+
     super.onDestroy();
   }
 
