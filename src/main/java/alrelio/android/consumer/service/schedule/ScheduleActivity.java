@@ -186,7 +186,7 @@ public class ScheduleActivity extends BaseActivity {
    * Events that are not a ConsumerProduct are ignored.
    */
   private static void updateConsumerProduct(Bundle bundle, Object object) {
-    if (object instanceof ConsumerProduct) {
+    if (bundle != null && object instanceof ConsumerProduct) {
       bundle.remove("ConsumerProduct");
       bundle.putParcelable("ConsumerProduct", (ConsumerProduct) object);
       com.orhanobut.logger.Logger.i("Updating consumer product: ScheduleActivity", new Object[0]);
