@@ -548,6 +548,9 @@ public class AddressFragment extends BaseFragment implements AddressContract.Add
             }
         } else {
             this.address.setAddress(address);
+            this.address.setLandmark(landmark);
+            this.address.setZipcode(pinCode);
+            this.address.setPincode(pinCode);
             this.address.setAddressType(addressType);
             // The service address doubles as the delivery address until a separate one is chosen.
             deliveryAddress = this.address;
