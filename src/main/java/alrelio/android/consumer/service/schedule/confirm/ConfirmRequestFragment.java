@@ -244,12 +244,12 @@ public class ConfirmRequestFragment extends BaseFragment implements ConsumerActi
       if(AlrelioUtilsKt.isSpecialServiceRequest(serviceRequest)) {
         showUpgradeSection();
         if (getActivity() instanceof BaseActivity) ((BaseActivity) getActivity()).registerListener(this);
-        // Special requests need upgradeData holding a Boolean under "isClaimRequest", because it
-        // is unboxed directly. "SoldPlan" and "Variant" may be absent.
+        // A missing "isClaimRequest" in upgradeData falls back to whether a SoldPlan is present.
+        // "SoldPlan" and "Variant" may be absent.
         SoldPlan soldPlan = (SoldPlan) upgradeData.get("SoldPlan");
         presenter.applyPlanUpgrade((ProductVariant) upgradeData.get("Variant"), soldPlan, serviceRequest,
             (Boolean) FallbackValue.fallback(
-                ((Boolean) upgradeData.get("isClaimRequest")).booleanValue(), soldPlan != null).get());
+                (Boolean) upgradeData.get("isClaimRequest"), soldPlan != null).get());
       }
     }
   }
@@ -878,17 +878,17 @@ public class ConfirmRequestFragment extends BaseFragment implements ConsumerActi
   }
 
   private void proceedToSubmit() {
-    // A payment step comes before submission for advance admin fee claims, or for special requests
-    // whose payable amount arrived as non-zero. Everything else is submitted with null payment
-    // IDs.
-    if ((claimArguments != null && claimArguments.isAdvanceAdminFeeApplicable())
-        || (AlrelioUtilsKt.isSpecialServiceRequest(serviceRequest) && payableAmount != null)) {
+    // A payment step comes before submission for advance admin fee claims or special requests,
+    // when their payable amount arrived as non-zero. Everything else is submitted with null
+    // payment IDs.
+    if (((claimArguments != null && claimArguments.isAdvanceAdminFeeApplicable())
+        || AlrelioUtilsKt.isSpecialServiceRequest(serviceRequest)) && payableAmount != null) {
       if (awaitingPayment) {
         if (AlrelioUtilsKt.isSpecialServiceRequest(serviceRequest)) {
           SoldPlan soldPlan = (SoldPlan) upgradeData.get("SoldPlan");
           presenter.applyPlanUpgrade((ProductVariant) upgradeData.get("Variant"), soldPlan, serviceRequest,
               (Boolean) FallbackValue.fallback(
-                  ((Boolean) upgradeData.get("isClaimRequest")).booleanValue(), soldPlan != null).get());
+                  (Boolean) upgradeData.get("isClaimRequest"), soldPlan != null).get());
         } else {
           presenter.createClaimInvoice(serviceRequest, claimArguments);
         }
