@@ -291,10 +291,10 @@ public class ConfirmRequestPresenter extends ConfirmRequestContract.ConfirmReque
         // replaces the value taken from paymentProcess, even when it is null.
         mRaiseRequest.put("PaymentProcessID", paymentProcessId);
 
-        // With a non-null bundle, isClaimRequest must be present. The primitive boolean cast
-        // unboxes and throws on a missing key. A null bundle sends false.
+        // With a non-null bundle, a missing isClaimRequest falls back to whether a SoldPlan is
+        // present. A null bundle sends false.
         mRaiseRequest.put("IsClaimRequest", bundle != null ? FallbackValue.of(
-                (boolean) bundle.get("isClaimRequest"), bundle.get("SoldPlan") != null).get() : false);
+                (Boolean) bundle.get("isClaimRequest"), bundle.get("SoldPlan") != null).get() : false);
 
         if (bundle != null) {
 
