@@ -85,7 +85,7 @@ public class PickupInstructionAdapter extends RecyclerView.Adapter {
     }
 
     public ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pickup_instruction, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pickup_instruction, parent, false);
         return new ViewHolder(view, listener);
     }
 
@@ -228,6 +228,7 @@ public class PickupInstructionAdapter extends RecyclerView.Adapter {
 
             if (!TextUtils.isEmpty(data.getDescription())) {
                 loadDescription(data.getDescription());
+                wvInstructionDescription.setVisibility(View.VISIBLE);
             } else {
                 wvInstructionDescription.setVisibility(View.GONE);
             }
