@@ -40,6 +40,7 @@ public class TimeSlotPresenter extends TimeSlotContract.BaseTimeSlotPresenter {
     void trackScheduleChosen(String status, String date, String slot, int dateRank, int slotRank) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("Category", status);
+        map.put("Date", date);
         map.put("Time Slot", slot);
         map.put("Date Rank", dateRank);
         map.put("Time Rank", slotRank);
