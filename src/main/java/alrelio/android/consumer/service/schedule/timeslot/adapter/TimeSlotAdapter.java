@@ -50,6 +50,7 @@ public class TimeSlotAdapter extends RecyclerView.Adapter<TimeSlotAdapter.TimeSl
             holder.slotLayout.setClickable(false);
             holder.slotLayout.setEnabled(false);
             holder.slotText.setEnabled(false);
+            holder.itemView.setSelected(false);
             holder.slotLayout.setSelected(false);
             holder.slotText.setSelected(false);
         } else {
