@@ -39,7 +39,7 @@ public class ServiceCenterAdapter extends RecyclerView.Adapter<ServiceCenterVH> 
     @Override
     public ServiceCenterVH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Each row is inflated from item_service_center.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_service_center, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_service_center, parent, false);
         return new ServiceCenterVH(view, listener, clickable, callback);
     }
 
