@@ -1,6 +1,8 @@
 package alrelio.android.consumer.service.serviceCenters.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -97,6 +99,9 @@ public class ServiceCenterVH extends BaseViewHolder<ServiceCenter> {
     private float distanceFactor;
     private String distanceUnit;
 
+    private Drawable[] dayBackgrounds;
+    private ColorStateList[] dayTextColors;
+
     /**
      * The distance factor and unit are read once, when the holder is created, and are reused for
      * every item it binds.
@@ -124,6 +129,7 @@ public class ServiceCenterVH extends BaseViewHolder<ServiceCenter> {
         // always hidden.
         if (!ManufacturerChecks.isBrandVariant) {
             ivProceedCenter.setVisibility(clickable ? View.VISIBLE : View.GONE);
+            vDivider.setVisibility(View.VISIBLE);
         } else {
             vDivider.setVisibility(View.GONE);
         }
@@ -153,6 +159,9 @@ public class ServiceCenterVH extends BaseViewHolder<ServiceCenter> {
         // The rounded double is passed first and the unit second, so the some_km placeholders must
         // take them in that order.
         tvServiceLocationDistance.setText(String.format(context.getString(R.string.some_km), distance, distanceUnit));
+
+        llWorkingDays.setVisibility(View.VISIBLE);
+        resetWorkingDays();
 
         // A non-empty workingDays string takes precedence over workingHours. If neither is
         // present, the whole day strip is hidden.
@@ -229,9 +238,8 @@ public class ServiceCenterVH extends BaseViewHolder<ServiceCenter> {
             } else {
                 // Hidden direction button is moved to the end of the action row
                 tvGetDirection.setVisibility(View.INVISIBLE);
-                // Assumes the direction button is child 0 of llActions; moving it to the end keeps
-                // the call button in the first slot.
-                llActions.removeViewAt(0);
+                // Moving the direction button to the end keeps the call button in the first slot.
+                llActions.removeView(tvGetDirection);
                 llActions.addView(tvGetDirection);
             }
 
@@ -255,6 +263,22 @@ public class ServiceCenterVH extends BaseViewHolder<ServiceCenter> {
 
         // The last row has no divider below it.
         if (position == (totalItemCount - 1)) vDivider.setVisibility(View.GONE);
+    }
+
+    private void resetWorkingDays() {
+        TextView[] days = {tvMonday, tvTuesday, tvWednesday, tvThursday, tvFriday, tvSaturday, tvSunday};
+        if (dayBackgrounds == null) {
+            dayBackgrounds = new Drawable[days.length];
+            dayTextColors = new ColorStateList[days.length];
+            for (int i = 0; i < days.length; i++) {
+                dayBackgrounds[i] = days[i].getBackground();
+                dayTextColors[i] = days[i].getTextColors();
+            }
+        }
+        for (int i = 0; i < days.length; i++) {
+            days[i].setBackground(dayBackgrounds[i]);
+            days[i].setTextColor(dayTextColors[i]);
+        }
     }
 
     private void onDirectionClick(ServiceCenter serviceCenter, View view) {
