@@ -72,8 +72,6 @@ public class VH_LogisticsPartner extends BaseViewHolder<Vendor> {
         tvLSPInstruction.setText(model.getVendorRemark());
         tvLSPInstruction.setVisibility(TextUtils.isEmpty(model.getVendorRemark()) ? View.GONE : View.VISIBLE);
         // Only the last row hides its divider, e.g. a list of 3 hides it at position 2.
-        if (position == vendorListSize-1) {
-            vDivider.setVisibility(View.GONE);
-        }
+        vDivider.setVisibility(position == vendorListSize-1 ? View.GONE : View.VISIBLE);
     }
 }
