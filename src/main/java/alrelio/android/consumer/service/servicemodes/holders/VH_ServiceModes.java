@@ -71,6 +71,8 @@ public class VH_ServiceModes extends BaseViewHolder<ServiceMode> {
     if (!TextUtils.isEmpty(model.getRemark())){
       tvServiceModeRemark.setVisibility(View.VISIBLE);
       tvServiceModeRemark.setText(model.getRemark());
+    } else {
+      tvServiceModeRemark.setVisibility(View.GONE);
     }
     // Unavailable modes are faded and lose the proceed arrow. The available branch sets every text
     // colour explicitly, so no faded colour remains after the holder binds an available mode.
