@@ -398,7 +398,7 @@ public class ServicesFragment extends BaseFragment implements OnRefreshListener,
      * forcedRefresh is true for bus events and false for the first load and pull-to-refresh.
      */
     public void loadServiceHistory(boolean forcedRefresh) {
-        if (consumerProduct.getConsumerProductID() != 0) {
+        if (consumerProduct != null && consumerProduct.getConsumerProductID() != 0) {
             historyLoaded = false;
             presenter.loadServiceHistory(dataManager.getConsumerID(), consumerProduct.getConsumerProductID(), forcedRefresh);
         } else {
@@ -544,16 +544,17 @@ public class ServicesFragment extends BaseFragment implements OnRefreshListener,
     }
 
     /**
-     * Sorts newest first; an item with a missing or unparsable date compares as equal to the item
-     * it is compared with.
+     * Sorts newest first; items with a missing date go last, and an item with an unparsable date
+     * compares as equal to the item it is compared with.
      */
     private void sortByDate(final List<AdapterItem> items) {
         Collections.sort(items, (o1, o2) -> compareByDate(o1, o2));
     }
 
     /**
-     * Returns -1 when item1 is newer and 1 otherwise, including equal dates. Returns 0 when either
-     * date is missing or fails to parse.
+     * Returns a negative value when item1 is newer, a positive value when it is older and 0 for
+     * equal dates. A missing date sorts after a present one. Returns 0 when either date fails to
+     * parse.
      */
     private int compareByDate(AdapterItem item1, AdapterItem item2) {
         try {
@@ -561,11 +562,11 @@ public class ServicesFragment extends BaseFragment implements OnRefreshListener,
             Date createdData2 = parseCreatedDate(item2.getData());
 
             if (createdDate1 != null && createdData2 != null) {
-                if (createdDate1.after(createdData2)) {
-                    return -1;
-                } else {
-                    return 1;
-                }
+                return createdData2.compareTo(createdDate1);
+            } else if (createdDate1 != null) {
+                return -1;
+            } else if (createdData2 != null) {
+                return 1;
             }
         } catch (ParseException e) {
             com.orhanobut.logger.Logger.d((Object) e.getLocalizedMessage());
