@@ -1,6 +1,7 @@
 package alrelio.android.consumer.service.services.holders;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,6 +30,7 @@ public class VH_ServiceHistory extends BaseViewHolder<AdapterItem> {
     private final Picasso picasso;
     private final Context context;
     private ConsumerProduct product;
+    private ColorStateList defaultTitleColors;
 
     @BindView(R.id.ivServiceHistoryIcon)
     ImageView ivServiceHistoryIcon;
@@ -66,6 +68,7 @@ public class VH_ServiceHistory extends BaseViewHolder<AdapterItem> {
         // An empty schedule text hides the date line.
         if(!TextUtils.isEmpty(getScheduleText())) {
             tvServiceHistoryDate.setText(getScheduleText());
+            tvServiceHistoryDate.setVisibility(View.VISIBLE);
         }else {
             tvServiceHistoryDate.setVisibility(View.GONE);
         }
@@ -74,7 +77,10 @@ public class VH_ServiceHistory extends BaseViewHolder<AdapterItem> {
     private void bindStatusColors() {
         // A request under repair gets the repair status colour and the clickable title colour. The
         // forward arrow appears unless ManufacturerChecks.hideForwardArrow is set. Any other row
-        // hides the arrow and uses the general text colour for the status.
+        // hides the arrow, uses the general text colour for the status and restores the title colour.
+        if (defaultTitleColors == null) {
+            defaultTitleColors = tvServiceHistoryTitle.getTextColors();
+        }
         if(product.getConsumerServiceRequest() != null && product.getConsumerServiceRequest().IsUnderRepair()) {
             tvServiceHistoryStatus.setTextColor(ContextCompat.getColor(context, R.color.in_repair));
             tvServiceHistoryTitle.setTextColor(ContextCompat.getColor(context, R.color.clickable));
@@ -83,6 +89,7 @@ public class VH_ServiceHistory extends BaseViewHolder<AdapterItem> {
             }
         }else {
             tvServiceHistoryStatus.setTextColor(ContextCompat.getColor(context, R.color.general_text));
+            tvServiceHistoryTitle.setTextColor(defaultTitleColors);
             ivForward.setVisibility(View.GONE);
         }
     }
