@@ -342,7 +342,8 @@ public class DocumentUploadActivity extends BaseActivity implements BaseView.Vie
         String documentType = "";
         for (DocumentResponse documentResponse : documents) {
             for (ConsumerServiceRequestDocument crDocument : documentResponse.getConsumerServicerequestDocuments()) {
-                if (crDocument.getConsumerServiceRequestDocumentID() == consumerServiceRequestDocument.getConsumerServiceRequestDocumentID()) {
+                if (crDocument.getConsumerServiceRequestDocumentID() == consumerServiceRequestDocument.getConsumerServiceRequestDocumentID()
+                        && documentResponse.getDocument() != null) {
                     documentType = documentResponse.getDocument().getName();
                 }
             }
@@ -374,7 +375,7 @@ public class DocumentUploadActivity extends BaseActivity implements BaseView.Vie
         for (DocumentResponse document : adapter.getDocuments()) {
             if (document.getIsPendingDocument() == 1) {
                 incompleteDocsCount++;
-                builder.append(" ").append(document.getDocument().getName()).append(",");
+                builder.append(" ").append(document.getDocument() != null ? document.getDocument().getName() : "").append(",");
             }
         }
         if (incompleteDocsCount > 0) {
