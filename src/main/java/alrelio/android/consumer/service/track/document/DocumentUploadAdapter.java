@@ -81,7 +81,7 @@ public class DocumentUploadAdapter extends RecyclerView.Adapter<DocumentUploadAd
 	public void onBindViewHolder(ViewHolder holder, final int position) {
 		final DocumentResponse document = documents.get(position);
 
-		holder.tvDocHeading.setText(document.getDocument().getName());
+		holder.tvDocHeading.setText(document.getDocument() != null ? document.getDocument().getName() : "");
 		if (useTypeface && typeface != null) {
 			holder.tvDocHeading.setTypeface(typeface);
 		}
