@@ -1426,7 +1426,7 @@ public class TrackRequestActivity extends LocationMapActivity
         map.addMarker(new MarkerOptions()
                 .position(engineerLatLng)
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.engineer_pin))
-                .title(serviceLocation.getServiceLocationName())
+                .title(engineer.getName())
         );
         map.moveCamera(CameraUpdateFactory.newLatLng(engineerLatLng));
 
@@ -1468,9 +1468,15 @@ public class TrackRequestActivity extends LocationMapActivity
 
     @OnClick
     public void setGoogleMapsNavigation() {
-        // serviceCenterLatLng and serviceLocation must both be set. The button is also shown for
-        // drop-off centers.
-        openNavigation(serviceCenterLatLng.latitude, serviceCenterLatLng.longitude, serviceLocation.getServiceLocationName());
+        // The button is shown for service centres and drop-off centers. A card without
+        // coordinates does nothing.
+        if (showServiceCenter) {
+            if (serviceCenterLatLng != null) {
+                openNavigation(serviceCenterLatLng.latitude, serviceCenterLatLng.longitude, serviceLocation.getServiceLocationName());
+            }
+        } else if (showDropOff && dropOffLatLng != null) {
+            openNavigation(dropOffLatLng.latitude, dropOffLatLng.longitude, dropOffCenter.getServiceLocationName());
+        }
     }
 
     /**
