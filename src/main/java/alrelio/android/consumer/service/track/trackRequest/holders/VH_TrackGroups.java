@@ -34,6 +34,7 @@ public class VH_TrackGroups extends BaseViewHolder<GroupDetail> {
     private final Context context;
     private GroupDetail groupDetail;
     private final int groupSize;
+    private final Typeface defaultTypeface;
 
     /**
      * Keeps the item view's context for the typeface lookup in bind, and the number of groups for
@@ -43,6 +44,7 @@ public class VH_TrackGroups extends BaseViewHolder<GroupDetail> {
         super(itemView);
         context = itemView.getContext();
         this.groupSize = groupSize;
+        defaultTypeface = ((TextView) itemView.findViewById(R.id.tvTrackGroup)).getTypeface();
     }
 
     public void setItem(GroupDetail groups, int groupSize) {
@@ -58,6 +60,8 @@ public class VH_TrackGroups extends BaseViewHolder<GroupDetail> {
 
         // The first row hides its upper connector and the last row hides its lower one. Position 0
         // is tested first, so with a single group only the upper connector is hidden.
+        vUpper.setVisibility(View.VISIBLE);
+        vLower.setVisibility(View.VISIBLE);
         if (position == 0) {
             vUpper.setVisibility(View.INVISIBLE);
         } else if (position == groupSize - 1) {
@@ -67,6 +71,7 @@ public class VH_TrackGroups extends BaseViewHolder<GroupDetail> {
         }
 
         tvTrackGroup.setText(groupDetail.getGroupName());
+        tvTrackGroup.setTypeface(defaultTypeface);
         // States 1, 2 and 3 each set the connectors and the circle; any other state leaves them as
         // they were.
         if (group.getState() == 1) {
