@@ -3,6 +3,7 @@ package alrelio.android.consumer.common.customViews;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ScrollView;
 
 /**
@@ -32,5 +33,16 @@ public class VerticalScrollView extends ScrollView {
             return false;
         }
         return super.onInterceptTouchEvent(event);
+    }
+
+    /**
+     * The content is measured with no height hint, so a list inside it lays out all its rows, not
+     * only those that fit below the views above it.
+     */
+    @Override
+    protected void measureChildWithMargins(View child, int parentWidthMeasureSpec, int widthUsed,
+                                           int parentHeightMeasureSpec, int heightUsed) {
+        super.measureChildWithMargins(child, parentWidthMeasureSpec, widthUsed,
+                MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), heightUsed);
     }
 }

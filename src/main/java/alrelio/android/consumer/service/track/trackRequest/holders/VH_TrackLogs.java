@@ -123,6 +123,8 @@ public class VH_TrackLogs extends BaseViewHolder<TrackLogs> {
         btnReachLocation.setVisibility(View.GONE);
         btnSchedulePickup.setVisibility(View.GONE);
         btnUpdateCourierDetails.setVisibility(View.GONE);
+        btnBookRepairAgain.setVisibility(View.GONE);
+        rbRatings.setVisibility(View.GONE);
 
         // The same listener serves every button; the receiver tells them apart by the clicked
         // view.
@@ -163,6 +165,8 @@ public class VH_TrackLogs extends BaseViewHolder<TrackLogs> {
                 btnPaymentBreakdown.setVisibility(View.VISIBLE);
             }
         } else if (logs.getState() == 2) {
+            tvLogDescription.setTextColor(ContextCompat.getColor(context, R.color.general_text));
+            tvExtraText.setTextColor(ContextCompat.getColor(context, R.color.general_text));
             tvDate.setVisibility(View.VISIBLE);
             rlTrackLogs.setBackgroundResource(R.drawable.unselected_square_stroke);
             ivCheckedState.setVisibility(View.VISIBLE);
