@@ -108,7 +108,8 @@ public class SplashActivity extends BaseActivity {
         // container is empty.
         fragment = (SplashFragment) getSupportFragmentManager().findFragmentById(R.id.contentFrame);
         if (fragment == null) {
-            FragmentNavigator.showFragment(getSupportFragmentManager(), SplashFragment.newInstance(false), getContainerId(), false);
+            fragment = SplashFragment.newInstance(false);
+            FragmentNavigator.showFragment(getSupportFragmentManager(), fragment, getContainerId(), false);
         }
     }
 
