@@ -2,17 +2,22 @@ package alrelio.android.consumer.common;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -25,6 +30,7 @@ import alrelio.android.consumer.Session;
 import alrelio.android.consumer.ShadowGoogleApiAvailability;
 import alrelio.android.consumer.StartApp;
 import alrelio.android.consumer.android.AlrelioApp;
+import alrelio.android.consumer.android.fcm.MyFirebaseMessagingService;
 import alrelio.android.consumer.common.config.ManufacturerChecks;
 import alrelio.android.consumer.home.HomeActivity;
 import backend.BackendServer;
@@ -35,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C6: the system's broadcasts the app follows: a change of network, and the OTP's SMS from Play services. */
+/** C6: the system's broadcasts and pushes the app follows: a change of network, the OTP's SMS from Play services, and a push on a request. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGoogleApiAvailability.class)
 public class ReceiversTest {
@@ -82,6 +88,32 @@ public class ReceiversTest {
 
         smsRetrieved(Status.RESULT_SUCCESS, "Your verification code is " + backend.lastOtp("9876500062") + ". It is valid for 10 minutes.");
         assertEquals(HomeActivity.class, Screens.awaitNext(otp, 5000).getClass());
+    }
+
+    @Test
+    public void trackPushOpensItsRequest() throws Exception {
+        Session.login(backend, "9876500063");
+        push("type", "sync"); // a data push with no "message" is passed over
+        push("message", trackUpdate(7001, 11));
+        push("message", trackUpdate(7002, 12));
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Application.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(manager).getNotification(0);
+        assertEquals(7002, shadowOf(shown.contentIntent).getSavedIntent().getIntExtra("ConsumerServiceRequestID", 0));
+    }
+
+    /** A push as Firebase hands it to the app's messaging service: the sender and one data entry. */
+    private static void push(String key, String value) {
+        Bundle bundle = new Bundle();
+        bundle.putString("from", "1234567890");
+        bundle.putString(key, value);
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(bundle));
+    }
+
+    /** The server's "message" for an update on a service request. */
+    private static String trackUpdate(int requestId, int productId) {
+        return "{\"NotificationType\":\"Request update\",\"Notification\":\"Your request is scheduled\","
+                + "\"Parameters\":{\"ConsumerServiceRequestID\":" + requestId + ",\"ConsumerProductID\":" + productId + "}}";
     }
 
     /** The network changes as the system reports it: the active network, then the broadcast. */
