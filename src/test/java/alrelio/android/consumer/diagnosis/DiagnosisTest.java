@@ -15,6 +15,7 @@ import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
 import android.os.BatteryManager;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewGroup;
@@ -225,6 +226,28 @@ public class DiagnosisTest {
         history.scrollToPosition(1);
         Screens.settle(300);
         assertTrue(Screens.texts(history.findViewHolderForAdapterPosition(1).itemView).toString().contains("Full Diagnosis"));
+    }
+
+    /** The touch-screen test asks to draw over other apps first; once that is allowed, the diagnosis starts. */
+    @Test
+    public void touchTestStartsOnceDrawingOverAppsIsAllowed() throws Exception {
+        Activity home = Session.login(backend, "9876543210");
+        Taps.phone();
+        Taps.dismissOpened();
+        Screens.tap(home, "Diagnose");
+        Activity selection = Taps.next(home, 5000);
+        Screens.tap(selection, "Custom diagnosis");
+        Screens.tap(selection, "Touch screen");
+        Screens.tap(selection, "Done");
+        assertTrue(Taps.dialogShows(selection.getString(R.string.we_need_your_permissions)));
+        Taps.tapInDialog(selection.getString(R.string.lets_do_it));
+        Intent overlay = shadowOf(selection).getNextStartedActivity(); // the system's screen for it
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, overlay.getAction());
+        ShadowSettings.setCanDrawOverlays(true); // allowed there; then back to the app
+        shadowOf(selection).receiveResult(overlay, Activity.RESULT_CANCELED, null);
+        Activity running = Taps.next(selection, 5000);
+        assertEquals(DiagnosisActivity.class, running == null ? null : running.getClass());
+        assertTrue(Screens.texts(running).toString(), Screens.texts(running).contains("Touch screen"));
     }
 
     /**
