@@ -1,6 +1,7 @@
 package alrelio.android.consumer.service;
 
 import android.app.Activity;
+import android.widget.EditText;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,5 +90,15 @@ public class DropOffTest {
         List<String> shown = Screens.texts(track);
         assertTrue(shown.toString(), shown.contains("Pickup scheduled"));
         assertFalse(shown.toString(), shown.contains("Select other drop off center") || shown.contains("[Update courier details]"));
+    }
+
+    @Test
+    public void aPinCodeEditedOnTheAddressScreenGoesWithTheRequest() throws Exception {
+        Activity modes = open(open(open(ServiceSteps.ownerAtHome(backend, "9876500024"), "Book repair"), "Alpha One"), "12 MG Road");
+        Activity address = open(modes, "Self courier");
+        ((EditText) address.findViewById(R.id.etPinCode)).setText("560025");
+        Activity centres = open(address, "Save this");
+        Screens.settle(200);
+        assertTrue(Screens.describe(centres), Screens.texts(centres).stream().anyMatch(text -> text.endsWith("(560025)")));
     }
 }
