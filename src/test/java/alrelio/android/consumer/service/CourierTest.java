@@ -95,6 +95,15 @@ public class CourierTest {
                 "Central Service Point", "734.9 km");
     }
 
+    /** A self courier's tracking steps offer only the actions the server gives them: no repeat booking on any step. */
+    @Test
+    public void selfCourierStepsOfferNoRepeatBooking() throws Exception {
+        Activity track = ServiceSteps.trackSelfCourier(backend, "9876500043");
+        List<String> shown = Screens.texts(track);
+        assertTrue(shown.toString(), shown.contains("[Update courier details]"));
+        assertFalse(shown.toString(), shown.contains("[Book repair again]"));
+    }
+
     /**
      * Self courier for the Alpha One from the place the search finds: the centre, listed with its distance, nearest
      * first, is picked; the request is raised and its tracking screen, showing the centre, returned.
