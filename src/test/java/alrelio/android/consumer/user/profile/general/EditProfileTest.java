@@ -100,6 +100,18 @@ public class EditProfileTest {
         assertFalse(shown.contains("[Update]"));
     }
 
+    @Test
+    public void backspaceInDialCodeRestoresItCleanly() throws Exception {
+        Screens.awaitNext(home, 5000);
+        View general = openGeneral();
+        general.findViewById(R.id.ibEditProfile).performClick();
+        Screens.idle();
+        EditText alternate = general.findViewById(R.id.etAlternateNUmberProfile);
+        alternate.setText("+91 91234 56789");
+        alternate.getText().delete(2, 3); // backspace after "+91"
+        assertEquals("+91 91234 56789", alternate.getText().toString());
+    }
+
     /** Opens the Profile tab on its first section and returns that section's view. */
     private View openGeneral() throws Exception {
         home.findViewById(R.id.navProfile).performClick();
