@@ -45,6 +45,9 @@ public class VH_HomeProducts extends BaseViewHolder<AdapterItem> {
             // Without an image URL no load starts and the image view keeps what it shows.
             if (!TextUtils.isEmpty(device.getImageUrl())) {
                 picasso.load(device.getImageUrl()).into(ivProductImageNotAdded);
+            } else {
+                picasso.cancelRequest(ivProductImageNotAdded);
+                ivProductImageNotAdded.setImageResource(R.drawable.place_holder_image);
             }
         }
     }
