@@ -53,6 +53,9 @@ public class VH_AboutAlrelioIcon extends BaseViewHolder<AboutUsInfoItem> {
                         }
                     });
 
+        } else {
+            picasso.cancelRequest(ivIcon);
+            ivIcon.setImageResource(R.drawable.place_holder_image);
         }
     }
 }
