@@ -39,7 +39,10 @@ public class VH_DeviceImage extends BaseViewHolder<String> {
     @Override
     public void bind(String imageUrl, int position) {
         String imageUri = FallbackValue.of(imageUrl, "").get();
-        if (!TextUtils.isEmpty(imageUri))
+        if (TextUtils.isEmpty(imageUri)) {
+            picasso.cancelRequest(ivDeviceImage);
+            ivDeviceImage.setImageResource(R.drawable.place_holder_image);
+        } else
             picasso.load(imageUri)
                     .error(R.drawable.place_holder_image)
                     .noFade()
