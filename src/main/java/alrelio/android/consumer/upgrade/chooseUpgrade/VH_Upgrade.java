@@ -86,6 +86,9 @@ public class VH_Upgrade extends BaseViewHolder<UpgradeItem> {
 
 
                         });
+            } else {
+                picasso.cancelRequest(ivUpgradePhone);
+                ivUpgradePhone.setImageResource(R.drawable.place_holder_image);
             }
         }
 
