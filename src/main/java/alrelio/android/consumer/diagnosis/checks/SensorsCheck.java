@@ -123,6 +123,7 @@ public class SensorsCheck implements SensorEventListener, DiagnosisContracts.Tim
         }
 
         completeChecks();
+        new Handler().post(() -> Looper.myLooper().quit());
         Looper.loop();
 
     }
