@@ -325,7 +325,11 @@ public class SplashFragment extends BaseFragment2 implements SplashContract.View
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())));
         } catch (ActivityNotFoundException e) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName())));
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName())));
+            } catch (ActivityNotFoundException ignored) {
+                // No store app and no browser on this device.
+            }
         }
     }
 
