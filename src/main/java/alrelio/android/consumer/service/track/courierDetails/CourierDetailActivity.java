@@ -298,7 +298,8 @@ public class CourierDetailActivity extends BaseActivity implements BaseView.View
         String documentType = "";
         for (DocumentResponse documentResponses : documents) {
             for (ConsumerServiceRequestDocument documentResponse : documentResponses.getConsumerServicerequestDocuments()) {
-                if (documentResponse.getConsumerServiceRequestDocumentID() == document.getConsumerServiceRequestDocumentID())
+                if (documentResponse.getConsumerServiceRequestDocumentID() == document.getConsumerServiceRequestDocumentID()
+                        && documentResponses.getDocument() != null)
                     documentType = documentResponses.getDocument().getDocumentName();
             }
         }
