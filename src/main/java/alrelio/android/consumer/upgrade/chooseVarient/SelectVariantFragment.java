@@ -173,9 +173,9 @@ public class SelectVariantFragment extends BaseFragment implements ChooseVariant
     }
 
     /**
-     * "UpgradeVariantId" and "isClaimRequest" are unboxed without a check, so a missing key throws
-     * NullPointerException. Only "isScreenDamaged" may be absent. Without a default device
-     * product, productId is -1.
+     * "UpgradeVariantId" is unboxed without a check, so a missing key throws NullPointerException.
+     * "isScreenDamaged" may be absent, and a missing "isClaimRequest" falls back to whether a
+     * SoldPlan is present. Without a default device product, productId is -1.
      */
     private void readArguments() {
         if (getArguments() != null) {
@@ -186,7 +186,7 @@ public class SelectVariantFragment extends BaseFragment implements ChooseVariant
                     isScreenDamaged = (boolean) upgradeData.get("isScreenDamaged");
                 }
                 soldPlan = ((SoldPlan) upgradeData.get("SoldPlan"));
-                isClaimRequest = (boolean) upgradeData.get("isClaimRequest");
+                isClaimRequest = FallbackValue.of((Boolean) upgradeData.get("isClaimRequest"), soldPlan != null).get();
             }
             productId = AlrelioApp.getDefaultDeviceProduct() != null ? AlrelioApp.getDefaultDeviceProduct().getConsumerProductID() : -1;
         }
