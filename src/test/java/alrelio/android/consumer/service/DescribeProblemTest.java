@@ -3,6 +3,8 @@ package alrelio.android.consumer.service;
 import android.app.Activity;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -73,5 +75,31 @@ public class DescribeProblemTest {
         assertTrue(confirmed.contains("Issue images") && !confirmed.contains("Voice note"));
         Activity raised = open(schedule, "Confirm request");
         assertEquals(RaiseRequestResponseActivity.class, raised.getClass());
+    }
+
+    @Test
+    public void anEarlierPhotoStillOpensItselfAfterAnotherIsAdded() throws Exception {
+        Activity home = ServiceSteps.ownerAtHome(backend, "9876500082");
+        Activity schedule = open(open(open(open(home, "Book repair"), "Alpha One"), "12 MG Road"), "Pickup");
+        tap(schedule, "Save this");
+        tap(schedule, ServiceSteps.workingDay(2));
+        tap(schedule, "10:00:00 - 13:00:00");
+        tap(schedule, "Schedule");
+        tap(schedule, "Screen damaged");
+
+        Activity images = open(schedule, "Add issue image");
+        tap(images, "+ Add");
+        ServiceSteps.pickPhoto(images);
+        String first = preview(images, 1);
+        tap(images, "+ Add");
+        ServiceSteps.pickPhoto(images);
+        assertEquals(first, preview(images, 2));  // the new photo goes first, after the add tile
+    }
+
+    /** Taps the photo tile at the position; returns the photo its preview shows. */
+    private static String preview(Activity images, int position) throws Exception {
+        RecyclerView tiles = images.findViewById(R.id.rvIssueImages);
+        tiles.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rlDoc).performClick();
+        return Screens.awaitNext(images, 3000).getIntent().getStringExtra("image");
     }
 }
