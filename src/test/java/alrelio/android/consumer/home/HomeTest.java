@@ -146,6 +146,20 @@ public class HomeTest {
         assertEquals("a1b2c3d4e5f60718", AlrelioApp.getDefaultDeviceProduct().getDownloadedDeviceUniqueKey());
     }
 
+    @Test
+    public void servedBannersTurnOverFromTheLastToTheFirst() throws Exception {
+        Activity home = Session.login(backend, "9876543210");
+
+        // Home first shows its own banners, then the five served, a list of another size.
+        ViewPager pager = home.findViewById(R.id.vpHomeBanner);
+        assertNotNull(waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 5 ? pager : null));
+        pager.setCurrentItem(4, false);
+        Screens.settle(300);
+        // From the last banner the pager's 3 s step goes back to the first.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(0, pager.getCurrentItem());
+    }
+
     /** The actions of the banners the pager shows, in order. */
     private static List<String> bannerActions(ViewPager pager) {
         List<String> actions = new ArrayList<>();
