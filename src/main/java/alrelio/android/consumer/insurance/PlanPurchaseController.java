@@ -340,10 +340,11 @@ public class PlanPurchaseController implements AlrelioCallback {
                 if (resultCode == Activity.RESULT_OK && data.hasExtra("status")) {
                     int status = data.getIntExtra("status", 2);
                     if (status == 1) {
-                        // Both ids are overwritten. An id missing from the result becomes empty,
-                        // which makes continueFlow reopen the matching step.
+                        // The diagnosis id is overwritten; one missing from the result becomes empty,
+                        // which makes continueFlow reopen that step. An absent or empty mirror
+                        // reference keeps the one already stored.
                         diagnosisUniqueId = data.hasExtra("DiagnosisUniqueID") ? data.getStringExtra("DiagnosisUniqueID") : "";
-                        mirrorTestReferenceId = data.hasExtra("MirrorTestReferenceID") ? data.getStringExtra("MirrorTestReferenceID") : "";
+                        mirrorTestReferenceId = !TextUtils.isEmpty(data.getStringExtra("MirrorTestReferenceID")) ? data.getStringExtra("MirrorTestReferenceID") : mirrorTestReferenceId;
                         continueFlow();
                     }
                 }
@@ -352,7 +353,7 @@ public class PlanPurchaseController implements AlrelioCallback {
                 // A null result, a cancel, or any status other than 1 ends in the failure dialog.
                 if (data != null && data.hasExtra("status") && data.getIntExtra("status", 2) == 1) {
                     diagnosisUniqueId = data.hasExtra("DiagnosisUniqueID") ? data.getStringExtra("DiagnosisUniqueID") : "";
-                    mirrorTestReferenceId = data.hasExtra("MirrorTestReferenceID") ? data.getStringExtra("MirrorTestReferenceID") : "";
+                    mirrorTestReferenceId = !TextUtils.isEmpty(data.getStringExtra("MirrorTestReferenceID")) ? data.getStringExtra("MirrorTestReferenceID") : mirrorTestReferenceId;
                     continueFlow();
                 } else {
                     showDiagnosisFailedDialog();
