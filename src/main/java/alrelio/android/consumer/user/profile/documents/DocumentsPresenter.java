@@ -45,10 +45,9 @@ public class DocumentsPresenter extends DocumentsContract.BaseDocumentsPresenter
   }
 
   public void saveAndUploadImage(Bitmap compressBitmap, int consumerID) {
-    // A 14-digit timestamp is followed by one digit from Math.round(Math.random()), which is 0 or
-    // 1. The name is therefore 15 characters long.
+    // A 14-digit timestamp is followed by a random UUID.
     String timestamp = new SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH).format(new Date());
-    String imageId =  String.valueOf(Math.round(Math.random()));
+    String imageId =  UUID.randomUUID().toString();
     String currentDate = timestamp + imageId;
     fileStorage.saveBitmap("Acme", currentDate, compressBitmap);
     AttachFile file = new AttachFile();
