@@ -68,7 +68,7 @@ public class DeviceBillsPresenter extends DeviceBillsContract.DeviceBillsBasePre
     public void uploadImage(int brandId, Bitmap bitmap) {
         view.hideLoading();
         String fileName = new SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH).format(new Date())
-                + Math.round(Math.random());
+                + UUID.randomUUID();
         dataManager.saveImage("Alrelio", fileName, bitmap);
 
         AttachFile file = new AttachFile();
