@@ -113,10 +113,9 @@ public class CourierDetailsPresenter extends CourierDetailContract.CourierDetail
     }
 
     public void uploadImage(int brandId, Bitmap bitmap, DataManager dataManager) {
-        // Math.round(Math.random()) only ever yields 0 or 1. The name is therefore a 14-digit
-        // second-resolution timestamp plus one digit.
+        // The name is a 14-digit second-resolution timestamp followed by a random UUID.
         String unique = new SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH)
-                .format(new Date()) + String.valueOf(Math.round(Math.random()));
+                .format(new Date()) + UUID.randomUUID();
         dataManager.saveImage("Alrelio", unique, bitmap);
         AttachFile attachFile = new AttachFile();
         // A random UUID folder keeps the remote path distinct even when two file names match.
