@@ -52,10 +52,9 @@ public class DocumentUploadPresenter extends DocumentUploadContract.DocumentPres
 	}
 
 	public void uploadImage(int brandId, Bitmap bitmapLeftRide) {
-		// The name is a 14-digit timestamp followed by 0 or 1, because Math.round(Math.random())
-		// gives only 0 or 1. Two images saved in the same second share a name half the time.
+		// The name is a 14-digit timestamp followed by a random UUID.
 		String time = new SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH).format(new Date());
-		long rand = Math.round(Math.random());
+		UUID rand = UUID.randomUUID();
 		String imageName = time + String.valueOf(rand);
 		// The image is saved locally first. getSavedImagePath is read just after, so it points at
 		// this save.
