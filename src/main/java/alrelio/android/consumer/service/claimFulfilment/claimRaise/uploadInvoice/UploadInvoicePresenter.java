@@ -92,9 +92,8 @@ public class UploadInvoicePresenter extends UploadInvoiceContract.UploadInvoiceP
   void uploadImage(Bitmap bitmap, final AttachFile attachFile, ConsumerProduct consumerProduct, final Context context) {
     // uploading image to S3
     if (bitmap != null) {
-      // Math.round on a value in [0, 1) gives 0 or 1. The name is therefore the 14-digit timestamp
-      // plus one digit, 15 digits in all.
-      String fileName = new SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH).format(new Date()) + String.valueOf(Math.round(Math.random()));
+      // The name is the 14-digit timestamp followed by a random UUID.
+      String fileName = new SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH).format(new Date()) + UUID.randomUUID();
       dataManager.saveImage("Alrelio", fileName, bitmap);
 
       final AttachFile file = new AttachFile();
