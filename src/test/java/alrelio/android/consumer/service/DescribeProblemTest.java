@@ -48,12 +48,7 @@ public class DescribeProblemTest {
     @Test
     public void wordsAndAPhotoGoWithTheRequest() throws Exception {
         Activity home = ServiceSteps.ownerAtHome(backend, "9876500081");
-        Activity schedule = open(open(open(open(home, "Book repair"), "Alpha One"), "12 MG Road"), "Pickup");
-        tap(schedule, "Save this");
-        tap(schedule, ServiceSteps.workingDay(2));
-        tap(schedule, "10:00:00 - 13:00:00");
-        tap(schedule, "Schedule");
-        tap(schedule, "Screen damaged");
+        Activity schedule = damagedScreenOfAPickup(home);
 
         Activity write = open(schedule, "Write issue");
         ((EditText) write.findViewById(R.id.etIssueDescription)).setText("Cracked in a fall from the table");
@@ -80,12 +75,7 @@ public class DescribeProblemTest {
     @Test
     public void anEarlierPhotoStillOpensItselfAfterAnotherIsAdded() throws Exception {
         Activity home = ServiceSteps.ownerAtHome(backend, "9876500082");
-        Activity schedule = open(open(open(open(home, "Book repair"), "Alpha One"), "12 MG Road"), "Pickup");
-        tap(schedule, "Save this");
-        tap(schedule, ServiceSteps.workingDay(2));
-        tap(schedule, "10:00:00 - 13:00:00");
-        tap(schedule, "Schedule");
-        tap(schedule, "Screen damaged");
+        Activity schedule = damagedScreenOfAPickup(home);
 
         Activity images = open(schedule, "Add issue image");
         tap(images, "+ Add");
@@ -94,6 +84,17 @@ public class DescribeProblemTest {
         tap(images, "+ Add");
         ServiceSteps.pickPhoto(images);
         assertEquals(first, preview(images, 2));  // the new photo goes first, after the add tile
+    }
+
+    /** From Home, a pickup booked for Alpha One at 12 MG Road up to its issues, with "Screen damaged" chosen. */
+    private static Activity damagedScreenOfAPickup(Activity home) throws Exception {
+        Activity schedule = open(open(open(open(home, "Book repair"), "Alpha One"), "12 MG Road"), "Pickup");
+        tap(schedule, "Save this");
+        tap(schedule, ServiceSteps.workingDay(2));
+        tap(schedule, "10:00:00 - 13:00:00");
+        tap(schedule, "Schedule");
+        tap(schedule, "Screen damaged");
+        return schedule;
     }
 
     /** Taps the photo tile at the position; returns the photo its preview shows. */
