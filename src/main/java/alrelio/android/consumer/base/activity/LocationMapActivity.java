@@ -9,7 +9,6 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.view.View;
 
 import androidx.core.app.ActivityCompat;
@@ -328,24 +327,14 @@ public abstract class LocationMapActivity extends BaseActivity implements com.di
         }
     }
 
+    /**
+     * Also reached from the platform's PersistableBundle overload, which calls this one.
+     */
     @Override
     public void onSaveInstanceState(final Bundle outState) {
         super.onSaveInstanceState(outState);
         if (getMode() == 1) {
             if (getMapView() != null) getMapView().onSaveInstanceState(outState);
-        }
-    }
-
-    /**
-     * The platform calls this PersistableBundle overload only for activities that persist across
-     * reboots; the single-bundle overload above saves the map state in all other cases.
-     */
-    @Override
-    public void onSaveInstanceState(final Bundle downState,
-                                    final PersistableBundle persistentState) {
-        super.onSaveInstanceState(downState, persistentState);
-        if (getMode() == 1) {
-            if (getMapView() != null) getMapView().onSaveInstanceState(downState);
         }
     }
 
