@@ -49,6 +49,7 @@ public class SplashPresenter extends SplashContract.Presenter {
     private final Picasso picasso;
     private final SplashContract.View splashView;
     private final DataManager prefs;
+    private CountDownTimer locationTimer;
 
     SplashPresenter(ConsumerApi consumerApi, SchedulerProvider schedulerProvider, BaseView baseView, Context context, Picasso picasso, DataManager prefs) {
         super(consumerApi, schedulerProvider, baseView, context);
@@ -385,7 +386,7 @@ public class SplashPresenter extends SplashContract.Presenter {
     }
 
     private void startLocationTimeout() {
-        new CountDownTimer(6000, 6000) {
+        locationTimer = new CountDownTimer(6000, 6000) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
@@ -402,6 +403,10 @@ public class SplashPresenter extends SplashContract.Presenter {
      * handleConfigResponse does.
      */
     public void onLocationFetched(String address) {
+        if (locationTimer != null) {
+            locationTimer.cancel();
+            locationTimer = null;
+        }
         pendingRequests.remove("FetchLocation");
         splashView.onLocationFetched(address);
 
