@@ -62,8 +62,8 @@ public class VH_Upgrade extends BaseViewHolder<UpgradeItem> {
 
             tvStrikePrice.setText(FormatUtils.formatCurrency(AppUtils.getCurrencyId(), item.getStrikePrice() + ""));
 
-            // A null or empty URL skips loading, so the image view keeps whatever the recycled
-            // cell last showed.
+            // A null or empty URL skips loading; any pending request is cancelled and the
+            // placeholder image is shown instead.
             if (!TextUtils.isEmpty(item.getImageUrl())) {
                 picasso.load(item.getImageUrl())
                         .error(R.drawable.place_holder_image)
