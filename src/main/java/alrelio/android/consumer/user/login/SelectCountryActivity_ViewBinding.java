@@ -85,4 +85,28 @@ public class SelectCountryActivity_ViewBinding extends BaseActivity_ViewBinding 
 
         target.rvCountryList = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rvCountryList, "field 'rvCountryList'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+        SelectCountryActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivBack = null;
+        target.tvCurrentSelectedCountry = null;
+        target.llSearchAddress = null;
+        target.etSearchView = null;
+        target.tvAutoDetect = null;
+        target.rvCountryList = null;
+
+        ivBackView.setOnClickListener(null);
+        ivBackView = null;
+        ((TextView) searchView).removeTextChangedListener(searchWatcher);
+        searchWatcher = null;
+        searchView = null;
+        autoDetectView.setOnClickListener(null);
+        autoDetectView = null;
+
+        super.unbind();
+    }
 }
