@@ -6,6 +6,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import com.google.android.gms.common.api.Status;
 
 /**
@@ -40,10 +43,15 @@ public class SmsRetrieverReceiver extends BroadcastReceiver {
                         String message = (String) extras.get("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
                         com.orhanobut.logger.Logger.d((Object) "SMS message received");
                         if (!TextUtils.isEmpty(message)) {
-                            // Replace every run of characters other than digits, '-' and '?' with a space
-                            String code = message.replaceAll("[^-?0-9]+", " ");
-                            // For example, "Your code is 482913. Do not share" becomes " 482913 "
-                            // and then "482913".
+                            // Take the first standalone run of exactly 6 digits, else of 4; stop if there
+                            // is none. Runs touching letters, digits, '+' or '/' (the app hash) don't count.
+                            Matcher matcher = Pattern.compile("(?<![A-Za-z0-9+/])\\d{6}(?![A-Za-z0-9+/])").matcher(message);
+                            if (!matcher.find()) {
+                                matcher = Pattern.compile("(?<![A-Za-z0-9+/])\\d{4}(?![A-Za-z0-9+/])").matcher(message);
+                                if (!matcher.find()) break;
+                            }
+                            String code = matcher.group();
+                            // For example, "Your code is 482913. Do not share" gives "482913".
                             code = code.trim();
                             com.orhanobut.logger.Logger.i("OTP code extracted", new Object[0]);
 
@@ -55,8 +63,7 @@ public class SmsRetrieverReceiver extends BroadcastReceiver {
                                 currentActivity.etOTP2.setText(String.valueOf(code.charAt(1)));
                                 currentActivity.etOTP3.setText(String.valueOf(code.charAt(2)));
                                 currentActivity.etOTP4.setText(String.valueOf(code.charAt(3)));
-                                // Boxes 5 and 6 are filled only when the code has more than 5
-                                // characters. A 5-character code leaves both empty.
+                                // Boxes 5 and 6 are filled only for a 6-digit code.
                                 if (code.trim().length() > 5) {
                                     currentActivity.etOTP5.setText(String.valueOf(code.charAt(4)));
                                     currentActivity.etOTP6.setText(String.valueOf(code.charAt(5)));
