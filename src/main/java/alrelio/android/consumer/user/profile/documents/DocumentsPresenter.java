@@ -105,9 +105,10 @@ public class DocumentsPresenter extends DocumentsContract.BaseDocumentsPresenter
     boolean isSuccess = response.isSuccess();
 
     // Offline or unsuccessful responses still reach showDocuments with whatever data they carry.
-    // Only a live success calls clearUserSession first.
+    // Every response calls clearUserSession first.
     if (isOffline || !isSuccess) {
       Logger.i("Displaying locally saved consumer docs");
+      view.clearUserSession();
     } else {
       view.clearUserSession();
     }
@@ -168,9 +169,10 @@ public class DocumentsPresenter extends DocumentsContract.BaseDocumentsPresenter
   public void onFailure(String type, AlrelioResponse data, HashMap<String, Object> dataParams) {
     switch (type) {
       case "addUserDocument":
-        int consumerId = dataParams.containsKey("ConsumerID") ?
-            (int) dataParams.get("ConsumerID") : -1;
-        handleAddResult(consumerId);
+        showAddError();
+        break;
+      case "getUserDocuments":
+        view.clearUserSession();
         break;
     }
   }
