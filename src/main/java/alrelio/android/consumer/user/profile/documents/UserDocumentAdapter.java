@@ -68,6 +68,7 @@ public class UserDocumentAdapter extends RecyclerView.Adapter<UserDocumentAdapte
       holder.ivDoc.setVisibility(View.VISIBLE);
       holder.rlAddDoc.setVisibility(View.GONE);
       holder.rlDoc.setClickable(false);
+      holder.ivDoc.setOnClickListener(null);
       // The image click listener is set only after the image loads. An empty URL or a failed load
       // leaves the image without a tap action.
       loadImage(item.getImageUrl(), holder, actionListener);
@@ -113,6 +114,9 @@ public class UserDocumentAdapter extends RecyclerView.Adapter<UserDocumentAdapte
               AlrelioApp.reportError(e);
             }
           });
+    } else {
+      picasso.cancelRequest(holder.ivDoc);
+      holder.ivDoc.setImageDrawable(null);
     }
   }
 
