@@ -79,10 +79,10 @@ public class ProfileFragmentGeneral
     FrameLayout flLoader;
 
     /**
-     * Static, so this flag is shared by every instance of this fragment. onBackPressed reads it to
+     * Held per instance, so each fragment tracks its own edit mode. onBackPressed reads it to
      * decide whether Back only leaves edit mode.
      */
-    private static boolean editing = false;
+    private boolean editing = false;
     /**
      * A single listener is reused for every "+ add" placeholder. It goes through openEditActivity,
      * so those clicks are tracked and gated on connectivity like the edit button.
