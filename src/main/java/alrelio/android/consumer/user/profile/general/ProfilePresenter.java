@@ -127,10 +127,6 @@ public class ProfilePresenter extends ProfileContract.PresenterBase {
         }
         break;
     }
-    if (requestName.equals("updateConsumerProfile")) {
-      view.clearUserSession();
-      view.showMessage(context.getString(R.string.something_went_wrong), true);
-    }
     // Base error handling always runs after the request-specific handling.
     super.onError(requestName, error, map);
   }
