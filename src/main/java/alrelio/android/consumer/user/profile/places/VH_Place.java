@@ -88,6 +88,7 @@ public class VH_Place extends BaseViewHolder<ConsumerAddress> {
             tvPlaceAddress.setText(fullAddress);
         } else {
             tvPlaceAddress.setVisibility(View.GONE);
+            ivEdit.setVisibility(View.GONE);
         }
 
 
