@@ -114,6 +114,7 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchAre
     private String selectionSource = "";
     private boolean isPushed = false;
     private boolean isDetecting = false;
+    private boolean isProductVerifiedSubscribed = false;
 
     SchedulerProvider dataSource;
 
@@ -334,6 +335,7 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchAre
     }
 
     private void setupLocationCallback() {
+        etSearchView.removeTextChangedListener(textWatcher);
         etSearchView.addTextChangedListener(textWatcher);
         // Typed or pasted text is limited to these characters and to 50 characters in total.
         etSearchView.setFilters(new InputFilter[]{AppUtils.regexInputFilter("[A-Za-z0-9-!@#$%^&*()',:;./ ]*$"),
@@ -364,7 +366,10 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchAre
         }
         // A product verified elsewhere replaces the current one, so later service screens receive
         // the updated product.
-        RxEventBus.subscribe("productVerified", this, o -> onProductVerified(o));
+        if (!isProductVerifiedSubscribed) {
+            RxEventBus.subscribe("productVerified", this, o -> onProductVerified(o));
+            isProductVerifiedSubscribed = true;
+        }
         AppUtils.bindFocusClick(etSearchView, llSearchAddress);
     }
 
