@@ -199,7 +199,7 @@ public class ProfileFragmentSettings extends BaseFragment implements ProfileSett
     if (notificationManager != null) notificationManager.cancelAll();
     Intent intent = new Intent(appContext, SplashActivity.class);
     // Restarts at SplashActivity in a new task, and clearBackStack then drops the fragments.
-    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
     startActivity(intent);
     clearBackStack();
   }
