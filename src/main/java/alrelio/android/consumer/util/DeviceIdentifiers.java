@@ -66,10 +66,10 @@ public class DeviceIdentifiers {
 
   private void setActivity(Activity activity) {
     this.activity = activity;
-    // Fetched once from the first activity, then reused by every static telephony read, including
-    // reads given another Context.
+    // Fetched once from the application context of the first activity, then reused by every static
+    // telephony read, including reads given another Context.
     if (telephonyManager == null)
-      telephonyManager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
+      telephonyManager = (TelephonyManager) activity.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
   }
 
   /**
@@ -166,14 +166,9 @@ public class DeviceIdentifiers {
    * @return the memory size
    */
   public String getMemorySize() {
-    // Stays null until loadMemorySize has run. Once set, it is kept for the life of this instance.
+    // Read on the first call, with no permission needed, then kept for the life of this instance.
     if (memorySize == null) {
-      PermissionHelper.setMandatory(false);
-      PermissionHelper.requestPermission(
-          activity,
-          Manifest.permission.READ_PHONE_STATE,
-          () -> loadMemorySize()
-      );
+      loadMemorySize();
     }
     return memorySize;
   }
@@ -564,7 +559,7 @@ public class DeviceIdentifiers {
       }
     } else {
       if (telephonyManager == null)
-        telephonyManager = (TelephonyManager) context
+        telephonyManager = (TelephonyManager) context.getApplicationContext()
             .getSystemService(Context.TELEPHONY_SERVICE);
       // Read before the try, so a SecurityException below leaves it set. Serial is assigned before
       // imei, so a throwing IMEI read still keeps the new serial.
