@@ -20,7 +20,6 @@ public final class RxEventBus {
     // name always means one subject.
     if (subject == null) {
       subject = io.reactivex.subjects.PublishSubject.create();
-      subject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
       subjectsByName.put(string, subject);
     }
 
@@ -41,7 +40,8 @@ public final class RxEventBus {
   public static void subscribe(String string,
                                Object object,
                                io.reactivex.functions.Consumer<Object> action) {
-    io.reactivex.disposables.Disposable disposable = getSubject(string).forEach(action);
+    io.reactivex.disposables.Disposable disposable = getSubject(string)
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).forEach(action);
 
     getDisposables(object).add(disposable);
   }
@@ -49,7 +49,8 @@ public final class RxEventBus {
   public static void subscribeKeyed(String string,
                                     Object object,
                                     io.reactivex.functions.Consumer<Object> action) {
-    io.reactivex.disposables.Disposable disposable = getSubject(string).forEach(action);
+    io.reactivex.disposables.Disposable disposable = getSubject(string)
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).forEach(action);
 
     // The key is the name followed by owner.toString(). For example, "refresh" with an owner whose
     // toString is "Home" gives "refreshHome". A second keyed subscribe with the same pair replaces
