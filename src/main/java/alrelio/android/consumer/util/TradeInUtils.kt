@@ -73,8 +73,8 @@ fun isUnsupportedBuild(build: String?): Boolean {
         if (pos > 0) {
             // Only the text after the first dot is parsed. For example, "5.3120" gives 3120 and is
             // supported, while "5.2999" gives 2999 and is not.
-            val versionCode = Integer.parseInt(build.substring(pos + 1))
-            (versionCode < 3000 || versionCode > 3999)
+            val versionCode = build.substring(pos + 1).toIntOrNull()
+            (versionCode == null || versionCode < 3000 || versionCode > 3999)
         } else {
             true
         }
