@@ -76,7 +76,8 @@ public class WarrantyRegistrationActivity extends BaseActivity implements Warran
     private int tabSwitcherState = -1;
     private final Handler handler = new Handler();
     /**
-     * Only ask-me-later clears this, which stops onStop from relaunching the screen.
+     * Ask-me-later clears this for good; a home relaunch or opening a document clears it until the
+     * next resume. While cleared, onStop does not relaunch the screen.
      */
     private boolean shouldRelaunch = true;
 
@@ -135,7 +136,12 @@ public class WarrantyRegistrationActivity extends BaseActivity implements Warran
                 homePressedState = 1;
                 if (AppUtils.hasSim(context)){
                     Logger.d("warranty registration : on home_navigation pressed");
-                    startActivity(new Intent(context, WarrantyRegistrationActivity.class));
+                    shouldRelaunch = false;
+                    Intent intent = new Intent(context, WarrantyRegistrationActivity.class);
+                    intent.putExtra("backButton", backButtonState);
+                    intent.putExtra("homePressed", homePressedState);
+                    intent.putExtra("tabSwitcherPressed", tabSwitcherState);
+                    startActivity(intent);
                 }
             }
 
@@ -275,6 +281,7 @@ public class WarrantyRegistrationActivity extends BaseActivity implements Warran
         // Restarts listening on every resume. Only the poll, ask-me-later or finishRegistration
         // stop it.
         navigator.startListening();
+        shouldRelaunch = true;
         super.onResume();
     }
 
@@ -293,11 +300,17 @@ public class WarrantyRegistrationActivity extends BaseActivity implements Warran
         super.onStop();
     }
 
+    @Override protected void onDestroy() {
+        handler.removeCallbacks(handlerRunnable);
+        super.onDestroy();
+    }
+
     /**
      * Back leaves only once the "WarrantyRegistration" flag is set. While the thank-you sheet is
      * showing, back finishes registration instead.
      */
     @Override public void onBackPressed() {
+        backButtonState = 1;
         if (dataManager.getBoolean("WarrantyRegistration")) {
             super.onBackPressed();
         }
@@ -428,14 +441,16 @@ public class WarrantyRegistrationActivity extends BaseActivity implements Warran
     @SuppressWarnings("unused")
     @OnClick(R.id.tvTermsConditions) public void clickedTermsAndConditions(View view){
         cleverTapTracker.trackViewClick(view, getScreenName(), flow);
-        context.startActivity(WebViewActivity.createIntent(context, AppUtils2.getTermsUrl(), "", "Terms & Conditions", true, true, false, false, false));
+        shouldRelaunch = false;
+        startActivity(WebViewActivity.createIntent(context, AppUtils2.getTermsUrl(), "", "Terms & Conditions", true, true, false, false, false));
         overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
     }
 
     @SuppressWarnings("unused")
     @OnClick(R.id.tvPrivacyPolicy) public void clickedPrivacyPolicy(View view){
         cleverTapTracker.trackViewClick(view, getScreenName(), flow);
-        context.startActivity(WebViewActivity.createIntent(context, AppUtils2.getPrivacyUrl(), "", "Privacy Policy", true, true, false, false, false));
+        shouldRelaunch = false;
+        startActivity(WebViewActivity.createIntent(context, AppUtils2.getPrivacyUrl(), "", "Privacy Policy", true, true, false, false, false));
         overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
     }
 
