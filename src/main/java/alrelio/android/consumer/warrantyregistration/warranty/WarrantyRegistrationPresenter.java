@@ -41,7 +41,7 @@ public class WarrantyRegistrationPresenter extends WarrantyRegistrationContract.
         appConfigLoader.loadAppConfig();
     }
 
-    // Reuses stored first-boot data if present, refreshing only the device identifiers
+    // Reuses stored first-boot data if present, refreshing the device identifiers and user details
     @Override
     HashMap<String, Object> buildActivationData(Context context, String name, String number, String email) {
         HashMap<String, Object> firstBootMap = Hawk.get("FirstBoot", null);
@@ -70,6 +70,11 @@ public class WarrantyRegistrationPresenter extends WarrantyRegistrationContract.
             firstBootMap.put("Serial", DeviceIdentifiers.resolveSerial(context));
             firstBootMap.put("ProductUniqueID", DeviceIdentifiers.resolveImei(context));
             firstBootMap.put("AlternateUniqueKey", DeviceIdentifiers.resolveAlternateImei(context));
+            firstBootMap.put("Name", name);
+            firstBootMap.put("MobileNo", number);
+            if(ManufacturerChecks.requireEmail || ManufacturerChecks.showTerms){
+                firstBootMap.put("Email", email);
+            }
         }
         Hawk.put("FirstBoot", firstBootMap);
         return firstBootMap;
