@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.orhanobut.hawk.Hawk;
 
+import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -26,6 +27,7 @@ import alrelio.android.consumer.common.config.ManufacturerChecks;
 import alrelio.android.consumer.data.DataManager;
 import alrelio.android.consumer.onboarding.OnboardingActivity;
 import alrelio.android.consumer.splash.SplashActivity;
+import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.warrantyregistration.warranty.WarrantyRegistrationActivity;
 import backend.BackendServer;
 import oppo.consumer.android.R;
@@ -94,6 +96,24 @@ public class WarrantyRegistrationTest {
         Hawk.put("currentCountryCode", "IN");
 
         assertEquals(OnboardingActivity.class, StartApp.start().getClass());
+    }
+
+    @Test
+    public void nextOwnerRegistersWithTheirOwnDetails() throws Exception {
+        openForm();
+        type(R.id.etFancyName, "Asha Rao");
+        type(R.id.etMobileNumber, "9876543210");
+        Screens.tap(form, "Next");
+        AppUtils.clearSession(settings); // as logging out does; the first-boot data stays
+
+        openForm();
+        type(R.id.etFancyName, "Ravi Kumar");
+        type(R.id.etMobileNumber, "9123456780");
+        Screens.tap(form, "Next");
+
+        HashMap<String, Object> sent = Hawk.get("FirstBoot");
+        assertEquals("Ravi Kumar", sent.get("Name"));
+        assertEquals("9123456780", sent.get("MobileNo"));
     }
 
     private void openForm() throws Exception {
