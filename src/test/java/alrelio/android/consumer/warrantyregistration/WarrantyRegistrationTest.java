@@ -2,8 +2,11 @@ package alrelio.android.consumer.warrantyregistration;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.provider.Settings;
 import android.widget.EditText;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.orhanobut.hawk.Hawk;
 
@@ -24,6 +27,7 @@ import alrelio.android.consumer.Screens;
 import alrelio.android.consumer.ShadowGoogleApiAvailability;
 import alrelio.android.consumer.StartApp;
 import alrelio.android.consumer.common.config.ManufacturerChecks;
+import alrelio.android.consumer.common.webView.WebViewActivity;
 import alrelio.android.consumer.data.DataManager;
 import alrelio.android.consumer.onboarding.OnboardingActivity;
 import alrelio.android.consumer.splash.SplashActivity;
@@ -34,6 +38,7 @@ import oppo.consumer.android.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** J2 (warranty flavour): the first start registers the device's warranty, once. */
@@ -114,6 +119,24 @@ public class WarrantyRegistrationTest {
         HashMap<String, Object> sent = Hawk.get("FirstBoot");
         assertEquals("Ravi Kumar", sent.get("Name"));
         assertEquals("9123456780", sent.get("MobileNo"));
+    }
+
+    @Test
+    public void termsOpenedFromTheFormStayOnTop() throws Exception {
+        ManufacturerChecks.showTerms = true; // as the flavour's build sets it
+        try {
+            openForm();
+            Activity terms = Screens.open(form, "Terms & Conditions");
+            assertEquals(WebViewActivity.class, terms.getClass());
+            // The terms cover the form, which Android then pauses and stops.
+            Instrumentation android = InstrumentationRegistry.getInstrumentation();
+            android.callActivityOnPause(form);
+            android.callActivityOnStop(form);
+
+            assertNull(Screens.awaitNext(form, 1000));
+        } finally {
+            ManufacturerChecks.showTerms = false;
+        }
     }
 
     private void openForm() throws Exception {
