@@ -87,6 +87,16 @@ public class LoginTest {
         assertEquals(HomeActivity.class, Screens.awaitNext(otp, 5000).getClass());
     }
 
+    @Test
+    public void smsWithoutCodeLeavesTheBoxesToType() throws Exception {
+        Activity otp = Session.requestOtp(login, NUMBER);
+
+        smsRetrieved("Your verification code is on its way. It is valid for 10 minutes.");
+        assertEquals("", ((EditText) otp.findViewById(R.id.etOTP1)).getText().toString());
+
+        assertEquals(HomeActivity.class, Session.enterOtp(otp, backend.lastOtp(NUMBER)).getClass());
+    }
+
     /** Play services' broadcast once its SMS retriever has the app's SMS. */
     private static void smsRetrieved(String message) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
