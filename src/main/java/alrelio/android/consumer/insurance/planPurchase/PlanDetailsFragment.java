@@ -180,7 +180,7 @@ public class PlanDetailsFragment extends BaseFragment implements
 		super.onResume();
 		// Subscribed here and disposed in onPause, so a reconnect refreshes the screen only while
 		// it is resumed.
-		RxEventBus.subscribe("appOnline", this, this::onAppOnline);
+		RxEventBus.subscribeKeyed("appOnline", this, this::onAppOnline);
 	}
 
 	private void onAppOnline(Object ev) {
