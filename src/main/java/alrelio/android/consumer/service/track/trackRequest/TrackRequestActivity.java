@@ -999,7 +999,7 @@ public class TrackRequestActivity extends LocationMapActivity
             // screen is resumed reloads the track.
             registerReceiver(refreshReceiver, new IntentFilter("com.google.android.c2dm.intent.RECEIVE"));
         }
-        RxEventBus.subscribe("appOnline", this, this::onAppOnline);
+        RxEventBus.subscribeKeyed("appOnline", this, this::onAppOnline);
     }
 
     private void onAppOnline(Object payload) {
@@ -1063,6 +1063,7 @@ public class TrackRequestActivity extends LocationMapActivity
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             unregisterReceiver(refreshReceiver);
         }
+        RxEventBus.disposeKeyed("appOnline", this);
     }
 
     /**
