@@ -27,7 +27,7 @@ public class AddressListPresenter extends AddressListContract.BaseAddressListPre
     }
 
     /**
-     * With showLoader false the request runs without showing loading. The success path still calls
+     * With showLoader false the request runs without showing loading. Every reply still calls
      * clearUserSession either way.
      */
     public void loadAddresses(int userId, boolean showLoader) {
@@ -48,13 +48,12 @@ public class AddressListPresenter extends AddressListContract.BaseAddressListPre
         // getData() must return a non-null, modifiable list, because the placeholder is appended
         // to it in place.
         ArrayList<ConsumerAddress> addresses = response.getData();
-        // Offline or unsuccessful responses still display whatever data came back, but loading is
-        // not hidden on this path.
+        // Offline or unsuccessful responses still display whatever data came back; loading is
+        // hidden either way.
         if (response.isOffline() || !response.isSuccess()) {
             com.orhanobut.logger.Logger.i("Displaying locally saved consumer addresses", new Object[0]);
-        } else {
-            view.clearUserSession();
         }
+        view.clearUserSession();
 
         // placeholder entry shown as the "add an address" row
         addresses.add(new ConsumerAddress("New"));
@@ -73,6 +72,7 @@ public class AddressListPresenter extends AddressListContract.BaseAddressListPre
     public void onFailure(String requestName, AlrelioResponse response, HashMap<String, Object> requestParams) {
         // A server-reported failure shows a fixed fetch-address message rather than the response's
         // own message.
+        view.clearUserSession();
         view.showMessage(context.getString(R.string.unable_to_fetch_address), true);
     }
 
