@@ -114,7 +114,7 @@ public class SSOAlrelioAuthorizeActivity extends BaseActivity implements SsoCont
     }
 
     public void openTerms() {
-        context.startActivity(WebViewActivity.createIntent(context, AppUtils2.getTermsUrl(), "",
+        startActivity(WebViewActivity.createIntent(context, AppUtils2.getTermsUrl(), "",
                 context.getString(R.string.login_terms), true, true, false,
                 false, false));
         // The new screen slides up from the bottom while this one stays put.
@@ -122,7 +122,7 @@ public class SSOAlrelioAuthorizeActivity extends BaseActivity implements SsoCont
     }
 
     public void openPrivacyPolicy() {
-        context.startActivity(WebViewActivity.createIntent(context, AppUtils2.getPrivacyUrl(), "",
+        startActivity(WebViewActivity.createIntent(context, AppUtils2.getPrivacyUrl(), "",
                 context.getString(R.string.login_privacy_policy), true, true, false,
                 false, false));
         overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
