@@ -32,7 +32,7 @@ public class VH_AboutAlrelioIcon extends BaseViewHolder<AboutUsInfoItem> {
 
     @Override
     public void bind(AboutUsInfoItem item, int position) {
-        // An empty or null URL skips loading and leaves the image view as it was.
+        // An empty or null URL skips loading; any pending load is cancelled and the placeholder shown.
         if (!TextUtils.isEmpty(item.getImageURL())) {
             picasso.load(item.getImageURL())
                     .error(R.drawable.place_holder_image)
