@@ -2,11 +2,15 @@ package alrelio.android.consumer.warrantyregistration;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.provider.Settings;
 import android.widget.EditText;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.orhanobut.hawk.Hawk;
 
+import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -23,15 +27,18 @@ import alrelio.android.consumer.Screens;
 import alrelio.android.consumer.ShadowGoogleApiAvailability;
 import alrelio.android.consumer.StartApp;
 import alrelio.android.consumer.common.config.ManufacturerChecks;
+import alrelio.android.consumer.common.webView.WebViewActivity;
 import alrelio.android.consumer.data.DataManager;
 import alrelio.android.consumer.onboarding.OnboardingActivity;
 import alrelio.android.consumer.splash.SplashActivity;
+import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.warrantyregistration.warranty.WarrantyRegistrationActivity;
 import backend.BackendServer;
 import oppo.consumer.android.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** J2 (warranty flavour): the first start registers the device's warranty, once. */
@@ -94,6 +101,42 @@ public class WarrantyRegistrationTest {
         Hawk.put("currentCountryCode", "IN");
 
         assertEquals(OnboardingActivity.class, StartApp.start().getClass());
+    }
+
+    @Test
+    public void nextOwnerRegistersWithTheirOwnDetails() throws Exception {
+        openForm();
+        type(R.id.etFancyName, "Asha Rao");
+        type(R.id.etMobileNumber, "9876543210");
+        Screens.tap(form, "Next");
+        AppUtils.clearSession(settings); // as logging out does; the first-boot data stays
+
+        openForm();
+        type(R.id.etFancyName, "Ravi Kumar");
+        type(R.id.etMobileNumber, "9123456780");
+        Screens.tap(form, "Next");
+
+        HashMap<String, Object> sent = Hawk.get("FirstBoot");
+        assertEquals("Ravi Kumar", sent.get("Name"));
+        assertEquals("9123456780", sent.get("MobileNo"));
+    }
+
+    @Test
+    public void termsOpenedFromTheFormStayOnTop() throws Exception {
+        ManufacturerChecks.showTerms = true; // as the flavour's build sets it
+        try {
+            openForm();
+            Activity terms = Screens.open(form, "Terms & Conditions");
+            assertEquals(WebViewActivity.class, terms.getClass());
+            // The terms cover the form, which Android then pauses and stops.
+            Instrumentation android = InstrumentationRegistry.getInstrumentation();
+            android.callActivityOnPause(form);
+            android.callActivityOnStop(form);
+
+            assertNull(Screens.awaitNext(form, 1000));
+        } finally {
+            ManufacturerChecks.showTerms = false;
+        }
     }
 
     private void openForm() throws Exception {
