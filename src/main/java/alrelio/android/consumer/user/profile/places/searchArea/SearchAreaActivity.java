@@ -114,7 +114,6 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchAre
     private String selectionSource = "";
     private boolean isPushed = false;
     private boolean isDetecting = false;
-    private boolean isProductVerifiedSubscribed = false;
 
     SchedulerProvider dataSource;
 
@@ -239,6 +238,9 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchAre
 
         resetTimeline();
         bindLocationClient();
+        // A product verified elsewhere replaces the current one, so later service screens receive
+        // the updated product. Subscribed once here, as onResume binds the rest again.
+        RxEventBus.subscribe("productVerified", this, o -> onProductVerified(o));
     }
 
     @Override
@@ -363,12 +365,6 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchAre
             } else {
                 showSavedAddresses(savedAddresses);
             }
-        }
-        // A product verified elsewhere replaces the current one, so later service screens receive
-        // the updated product.
-        if (!isProductVerifiedSubscribed) {
-            RxEventBus.subscribe("productVerified", this, o -> onProductVerified(o));
-            isProductVerifiedSubscribed = true;
         }
         AppUtils.bindFocusClick(etSearchView, llSearchAddress);
     }
