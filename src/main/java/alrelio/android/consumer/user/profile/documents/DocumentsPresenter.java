@@ -108,10 +108,8 @@ public class DocumentsPresenter extends DocumentsContract.BaseDocumentsPresenter
     // Every response calls clearUserSession first.
     if (isOffline || !isSuccess) {
       Logger.i("Displaying locally saved consumer docs");
-      view.clearUserSession();
-    } else {
-      view.clearUserSession();
     }
+    view.clearUserSession();
 
     view.showDocuments(categories);
   }
