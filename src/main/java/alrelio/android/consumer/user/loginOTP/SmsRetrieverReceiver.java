@@ -52,7 +52,6 @@ public class SmsRetrieverReceiver extends BroadcastReceiver {
                             }
                             String code = matcher.group();
                             // For example, "Your code is 482913. Do not share" gives "482913".
-                            code = code.trim();
                             com.orhanobut.logger.Logger.i("OTP code extracted", new Object[0]);
 
                             OTPActivity currentActivity = (OTPActivity) activity;
