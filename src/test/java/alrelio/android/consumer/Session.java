@@ -1,8 +1,14 @@
 package alrelio.android.consumer;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+
+import com.google.android.gms.common.api.Status;
+
+import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 import oppo.consumer.android.R;
@@ -37,5 +43,15 @@ public final class Session {
         }
         ((EditText) otp.findViewById(R.id.etOTP6)).onEditorAction(EditorInfo.IME_ACTION_DONE);
         return Screens.awaitNext(otp, 5000);
+    }
+
+    /** Play services' broadcast once its SMS retriever has an SMS for the app (or gave up). */
+    public static void smsRetrieved(Status status, String message) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent("com.google.android.gms.auth.api.phone.SMS_RETRIEVED").setPackage(app.getPackageName());
+        intent.putExtra("com.google.android.gms.auth.api.phone.EXTRA_STATUS", status);
+        intent.putExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE", message);
+        app.sendBroadcast(intent);
+        Screens.settle(200);
     }
 }

@@ -83,10 +83,10 @@ public class ReceiversTest {
     @Test
     public void otpFromTheSmsSignsIn() throws Exception {
         Activity otp = Session.requestOtp(StartApp.start(), "9876500062");
-        smsRetrieved(new Status(15), null);
+        Session.smsRetrieved(new Status(15), null);
         assertEquals("", ((android.widget.EditText) otp.findViewById(R.id.etOTP1)).getText().toString());
 
-        smsRetrieved(Status.RESULT_SUCCESS, "Your verification code is " + backend.lastOtp("9876500062") + ". It is valid for 10 minutes.");
+        Session.smsRetrieved(Status.RESULT_SUCCESS, "Your verification code is " + backend.lastOtp("9876500062") + ". It is valid for 10 minutes.");
         assertEquals(HomeActivity.class, Screens.awaitNext(otp, 5000).getClass());
     }
 
@@ -125,13 +125,4 @@ public class ReceiversTest {
         Screens.settle(1500);
     }
 
-    /** Play services' broadcast once its SMS retriever has an SMS for the app (or gave up). */
-    private static void smsRetrieved(Status status, String message) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent("com.google.android.gms.auth.api.phone.SMS_RETRIEVED").setPackage(app.getPackageName());
-        intent.putExtra("com.google.android.gms.auth.api.phone.EXTRA_STATUS", status);
-        intent.putExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE", message);
-        app.sendBroadcast(intent);
-        Screens.settle(200);
-    }
 }

@@ -1,8 +1,6 @@
 package alrelio.android.consumer.user.login;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.google.android.gms.common.api.Status;
@@ -12,7 +10,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import alrelio.android.consumer.Screens;
@@ -82,7 +79,7 @@ public class LoginTest {
     public void otpSmsNamingTheNumberSignsIn() throws Exception {
         Activity otp = Session.requestOtp(login, NUMBER);
 
-        smsRetrieved("Your verification code for the number ending 3210 is " + backend.lastOtp(NUMBER) + ". It is valid for 10 minutes.");
+        Session.smsRetrieved(Status.RESULT_SUCCESS, "Your verification code for the number ending 3210 is " + backend.lastOtp(NUMBER) + ". It is valid for 10 minutes.");
 
         assertEquals(HomeActivity.class, Screens.awaitNext(otp, 5000).getClass());
     }
@@ -91,19 +88,9 @@ public class LoginTest {
     public void smsWithoutCodeLeavesTheBoxesToType() throws Exception {
         Activity otp = Session.requestOtp(login, NUMBER);
 
-        smsRetrieved("Your verification code is on its way. It is valid for 10 minutes.");
+        Session.smsRetrieved(Status.RESULT_SUCCESS, "Your verification code is on its way. It is valid for 10 minutes.");
         assertEquals("", ((EditText) otp.findViewById(R.id.etOTP1)).getText().toString());
 
         assertEquals(HomeActivity.class, Session.enterOtp(otp, backend.lastOtp(NUMBER)).getClass());
-    }
-
-    /** Play services' broadcast once its SMS retriever has the app's SMS. */
-    private static void smsRetrieved(String message) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent("com.google.android.gms.auth.api.phone.SMS_RETRIEVED").setPackage(app.getPackageName());
-        intent.putExtra("com.google.android.gms.auth.api.phone.EXTRA_STATUS", Status.RESULT_SUCCESS);
-        intent.putExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE", message);
-        app.sendBroadcast(intent);
-        Screens.settle(200);
     }
 }
