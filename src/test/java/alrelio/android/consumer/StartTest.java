@@ -15,7 +15,7 @@ import backend.BackendServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J1: the app starts, loads its config from the backend and routes a new user to the login screen. */
+/** The app starts, loads its config from the backend and routes a new user to the login screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGoogleApiAvailability.class)
 public class StartTest {

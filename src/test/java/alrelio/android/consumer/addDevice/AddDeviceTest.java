@@ -23,7 +23,7 @@ import oppo.consumer.android.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J16: add a device from the Devices tab by category, brand and model. */
+/** Add a device from the Devices tab by category, brand and model. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGoogleApiAvailability.class)
 public class AddDeviceTest {

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J17 (the isAlrelio flavour): a device whose brand is not listed, added by its typed names and in the category picked. */
+/** In the isAlrelio flavour, a device whose brand is not listed, added by its typed names and in the category picked. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGoogleApiAvailability.class)
 public class UnlistedDeviceTest {

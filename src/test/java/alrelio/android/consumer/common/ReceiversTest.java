@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C6: the system's broadcasts and pushes the app follows: a change of network, the OTP's SMS from Play services, and a push on a request. */
+/** The system's broadcasts and pushes the app follows: a change of network, the OTP's SMS from Play services, and a push on a request. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGoogleApiAvailability.class)
 public class ReceiversTest {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J45: the mirror test the trade-in asks for; a photo taken while the phone moves is refused. */
+/** The mirror test the trade-in asks for; a photo taken while the phone moves is refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowGoogleApiAvailability.class, MirrorCamera.class, ShadowBarcodeDetector.class})
 public class CrackScreenTest {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * C4: a diagnosis whose results could not be posted (the server was down) stays cached; once the
+ * A diagnosis whose results could not be posted (the server was down) stays cached; once the
  * server answers the next one, SyncLocalDataWorker sends the cached results too.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -63,7 +63,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J42: a custom, then a full diagnosis from Home's Diagnose tile; results by group, kept as history. */
+/** A custom, then a full diagnosis from Home's Diagnose tile; results by group, kept as history. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGoogleApiAvailability.class)
 public class DiagnosisTest {

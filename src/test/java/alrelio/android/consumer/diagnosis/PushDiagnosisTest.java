@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J43: a diagnosis the server asks for by push, run in the background or on the user's consent, and uploaded. */
+/** A diagnosis the server asks for by push, run in the background or on the user's consent, and uploaded. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGoogleApiAvailability.class)
 public class PushDiagnosisTest {

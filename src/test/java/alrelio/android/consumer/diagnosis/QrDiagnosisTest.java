@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J44: a store's job-sheet QR code, typed or scanned on the scan screen the QR flavour starts on, runs the diagnosis it names. */
+/** A store's job-sheet QR code, typed or scanned on the scan screen the QR flavour starts on, runs the diagnosis it names. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowGoogleApiAvailability.class, MirrorCamera.class, ShadowBarcodeDetector.class})
 public class QrDiagnosisTest {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J46: trading this phone in from Home's tile: store QR, mirror test, diagnosis, the value offered (lowered for the fault
+ * Trading this phone in from Home's tile: store QR, mirror test, diagnosis, the value offered (lowered for the fault
  * the diagnosis found), the hand-over.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: read the notifications in the Inbox tab; reading clears the badge, delete all empties it. */
+/** Read the notifications in the Inbox tab; reading clears the badge, delete all empties it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGoogleApiAvailability.class, qualifiers = "w411dp-h891dp")
 public class InboxTest {

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J49 (web-portal brands): Home's tabs and web actions open the portal's pages the config links,
+ * Web-portal brands: Home's tabs and web actions open the portal's pages the config links,
  * and this phone's diagnosis results show on Home. The brand starts without an account (the
  * stand-in's login type NONE, behind its captcha), then signs in.
  */
@@ -130,7 +130,7 @@ public class WebPortalHomeTest {
         Activity home = signIn(); // Home adds this phone for the account-less consumer
         assertEquals("a1b2c3d4e5f60718", AlrelioApp.getDefaultDeviceProduct().getDownloadedDeviceUniqueKey());
 
-        // A diagnosis of this phone finished just now (J42 uploads it so).
+        // A diagnosis of this phone finished just now (as a diagnosis uploads it).
         HashMap<String, Object> diagnosis = new HashMap<>();
         diagnosis.put("DownloadedDeviceUniqueKey", "a1b2c3d4e5f60718");
         diagnosis.put("status", 2);

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J24: a phone whose complimentary plan comes with a partner savings account: Home's
+ * A phone whose complimentary plan comes with a partner savings account: Home's
  * "createKotakAccount" banner, the activation steps and the purchase date lead to the bank's page
  * for this phone.
  */

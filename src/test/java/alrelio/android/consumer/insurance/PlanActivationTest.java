@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J21 and J22: activate from Home a plan bought with the phone (Home's activateSecure banner, the
+ * Activate from Home a plan bought with the phone (Home's activateSecure banner, the
  * purchase date, its activation code: 8 characters in this build, the 12-character codes are the
  * longActivationCode brand's) and the complimentary plan (its banner, the purchase date).
  */

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J23: a plan's terms and its insurer's document, opened from the plan's details (Home's Protect
+ * A plan's terms and its insurer's document, opened from the plan's details (Home's Protect
  * tile): each opens the page the backend gives for that plan.
  */
 @RunWith(RobolectricTestRunner.class)

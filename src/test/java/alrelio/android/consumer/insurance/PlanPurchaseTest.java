@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J20 with its Razorpay payment: buy a plan from Home (the Protect tile, the buyPlan banner):
+ * Buying a plan, with its Razorpay payment, from Home (the Protect tile, the buyPlan banner):
  * details, eligibility with the device's date of purchase, the questionnaire of a custom plan,
  * state, payment; a plan is sold only for a payment the backend has received.
  */

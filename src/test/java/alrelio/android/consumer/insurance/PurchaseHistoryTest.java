@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J25: a bought plan shows on the device (Home's Devices tab: its card, its plan tab and Services
+ * A bought plan shows on the device (Home's Devices tab: its card, its plan tab and Services
  * tab) and opens its invoice, which is e-mailed to a valid address only.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import backend.BackendServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J3 (onboarding flavours): the first start shows the onboarding pages, once, then login. */
+/** Onboarding flavours: the first start shows the onboarding pages, once, then login. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGoogleApiAvailability.class)
 public class OnboardingTest {

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19: a device's bills, added, shown and deleted from its Bills tab. */
+/** A device's bills, added, shown and deleted from its Bills tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGoogleApiAvailability.class)
 public class DeviceBillsTest {
@@ -62,7 +62,7 @@ public class DeviceBillsTest {
     public void billIsAddedShownAndDeleted() throws Exception {
         Activity home = Session.login(backend, "9876543210");
         shadowOf(home).getNextStartedActivity(); // the name prompt, left aside
-        HashMap<String, Object> device = new HashMap<>(); // a phone the owner added (J16)
+        HashMap<String, Object> device = new HashMap<>(); // a phone the owner added
         device.put("ProductID", 101);
         device.put("BrandID", 1);
         ((AlrelioApp) RuntimeEnvironment.getApplication()).getComponent().getProductRepository().addDevice(device).blockingFirst();

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J19: open a device from the Devices tab (its Services tab's guide), edit its details and remove it. */
+/** Open a device from the Devices tab (its Services tab's guide), edit its details and remove it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGoogleApiAvailability.class)
 public class DeviceDetailsTest {
@@ -82,7 +82,7 @@ public class DeviceDetailsTest {
         assertTrue(Screens.texts(details).contains("No history found")); // no request yet
         assertTrue(Collections.indexOfSubList(Screens.texts(details), // under its title
                 Arrays.asList("Service history", "No history found")) >= 0);
-        // Its Services tab offers the guide (J48) for its kind of device: a phone's topics, not a TV's.
+        // Its Services tab offers the guide for its kind of device: a phone's topics, not a TV's.
         List<String> topics = Screens.texts(Screens.open(details, "Guide"));
         assertTrue(topics.toString(), topics.contains("Battery care") && !topics.contains("Picture settings"));
         TabLayout tabs = details.findViewById(R.id.tlProductDetails);

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J39 decide on a device beyond repair and on its accessories, from the track screen. */
+/** Decide on a device beyond repair and on its accessories, from the track screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGoogleApiAvailability.class)
 public class BerDecisionTest {

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28 find the service centres near an area from Home's tile, and book a carry-in at one. */
+/** Find the service centres near an area from Home's tile, and book a carry-in at one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGoogleApiAvailability.class)
 public class CarryInTest {

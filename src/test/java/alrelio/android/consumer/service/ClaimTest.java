@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J29: an insurance claim raised from Home's "Raise claim" tile, from the plan to the scheduled pickup. */
+/** An insurance claim raised from Home's "Raise claim" tile, from the plan to the scheduled pickup. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGoogleApiAvailability.class)
 public class ClaimTest {

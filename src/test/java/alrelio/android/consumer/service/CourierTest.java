@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J32: a device sent to the drop-off centre by courier, and the courier's details given from its tracking screen, with the
+ * A device sent to the drop-off centre by courier, and the courier's details given from its tracking screen, with the
  * most that the owner's country pays back: a UK owner, from the login screen's country to a UK address and centre.
  * From a city without a centre near (Manchester, Pune) the device goes to the nearest centre of the owner's country.
  */

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J36 a drop-off (self courier) sent to another centre, then switched to a pickup, from its track screen. */
+/** A drop-off (self courier) sent to another centre, then switched to a pickup, from its track screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGoogleApiAvailability.class)
 public class DropOffTest {

@@ -25,7 +25,7 @@ import static alrelio.android.consumer.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J41 a repair price estimate from Home's tile: the price follows the issues' levels and the warranty. */
+/** A repair price estimate from Home's tile: the price follows the issues' levels and the warranty. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGoogleApiAvailability.class)
 public class EstimateTest {

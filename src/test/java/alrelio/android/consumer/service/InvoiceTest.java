@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J38 review an estimate (approve, reject) or an invoice (pay, see it paid, e-mail it) from the track screen. */
+/** Review an estimate (approve, reject) or an invoice (pay, see it paid, e-mail it) from the track screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGoogleApiAvailability.class)
 public class InvoiceTest {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J37 the documents a request asks for, uploaded from its track screen's "Upload document" and submitted. */
+/** The documents a request asks for, uploaded from its track screen's "Upload document" and submitted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGoogleApiAvailability.class)
 public class PendingDocumentsTest {

@@ -21,7 +21,7 @@ import static alrelio.android.consumer.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J33: a pickup's documents, opened from its tracking screen and e-mailed (a malformed address refused). */
+/** A pickup's documents, opened from its tracking screen and e-mailed (a malformed address refused). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGoogleApiAvailability.class)
 public class PickupDocumentsTest {

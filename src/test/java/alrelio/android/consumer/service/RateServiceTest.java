@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J40 rate a completed service: a low rating offers reasons and is sent only with one. */
+/** Rate a completed service: a low rating offers reasons and is sent only with one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGoogleApiAvailability.class)
 public class RateServiceTest {

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J31: paying for a request. By card: a claim under a plan with an admin fee is raised only once
+ * Paying for a request. By card: a claim under a plan with an admin fee is raised only once
  * the fee is paid in the app. By payment link: a charged request's invoice is paid on the page
  * the backend gives; the page returns to the app, which asks the backend whether it was paid:
  * unpaid, the request still owes it; paid, the app goes on to the request's tracking.

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C3: a raised request's reminder, scheduled for its slot (a job, from API 26 on), moved when the
+ * A raised request's reminder, scheduled for its slot (a job, from API 26 on), moved when the
  * request is rescheduled and dropped when it is cancelled. The job runs as the system starts it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -71,7 +71,7 @@ public final class ServiceSteps {
         return home;
     }
 
-    /** The home address the address book holds (J9), as the app's repository saves it. */
+    /** The home address the address book holds, as the app's repository saves it. */
     public static void saveHomeAddress() {
         ConsumerAddress address = new ConsumerAddress();
         address.setAddress("12 MG Road");

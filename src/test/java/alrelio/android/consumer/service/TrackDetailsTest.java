@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J35 see a raised request's details and cancel it, J36 reschedule it (with a reason). */
+/** See a raised request's details and cancel it, or reschedule it (with a reason). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGoogleApiAvailability.class)
 public class TrackDetailsTest {

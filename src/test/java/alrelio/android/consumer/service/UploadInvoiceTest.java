@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30: the purchase invoice a repair under warranty asks for, uploaded, viewed, deleted and uploaded again. */
+/** The purchase invoice a repair under warranty asks for, uploaded, viewed, deleted and uploaded again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGoogleApiAvailability.class)
 public class UploadInvoiceTest {

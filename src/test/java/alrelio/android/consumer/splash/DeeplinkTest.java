@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C7: an alrelio:// link, as Android hands it to the app (a VIEW intent with data, resolved through
+ * An alrelio:// link, as Android hands it to the app (a VIEW intent with data, resolved through
  * the manifest). Logged out, the start goes on to login; logged in on the registered phone, the
  * link opens its screen over Home once Home has loaded: the FAQs, the devices, the plans to buy.
  */

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J6 (device-warranty flavour): a device with a partner account signed in starts signed in as the
+ * Device-warranty flavour: a device with a partner account signed in starts signed in as the
  * consumer linked to that account.
  */
 @RunWith(RobolectricTestRunner.class)

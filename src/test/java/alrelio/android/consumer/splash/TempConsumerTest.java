@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J5: with the backend's login type "NONE" and its captcha challenge, the start asks for the
+ * With the backend's login type "NONE" and its captcha challenge, the start asks for the
  * captcha and registers a temporary consumer for this device.
  */
 @RunWith(RobolectricTestRunner.class)

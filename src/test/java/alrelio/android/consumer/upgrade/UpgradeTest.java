@@ -48,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J47: upgrading this phone from Home's tile: the steps, a full diagnosis, a new phone's variant
+ * Upgrading this phone from Home's tile: the steps, a full diagnosis, a new phone's variant
  * priced less this one's value, the hand-over slot, and the payment the request waits for.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C2: a warranty registered while offline reaches the server after the next boot, through the
+ * A warranty registered while offline reaches the server after the next boot, through the
  * boot broadcast and the first-boot work; in the warranty flavour a boot before the registration
  * shows the form, in the plain build a boot opens nothing.
  */

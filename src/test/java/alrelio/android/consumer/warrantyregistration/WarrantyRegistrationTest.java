@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J2 (warranty flavour): the first start registers the device's warranty, once. */
+/** Warranty flavour: the first start registers the device's warranty, once. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGoogleApiAvailability.class)
 public class WarrantyRegistrationTest {

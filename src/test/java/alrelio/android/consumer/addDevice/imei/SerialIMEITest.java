@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: an IMEI entered to add a device, and for this phone when Home needs it. */
+/** An IMEI entered to add a device, and for this phone when Home needs it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGoogleApiAvailability.class)
 public class SerialIMEITest {

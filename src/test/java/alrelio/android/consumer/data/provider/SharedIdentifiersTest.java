@@ -25,7 +25,7 @@ import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C5: the device's identifiers shared between the maker's apps. Another of its apps has saved the
+ * The device's identifiers shared between the maker's apps. Another of its apps has saved the
  * serial and IMEI in this app's provider; the app reads them from the providers the config names
  * (ApplicationIDs) when it registers the phone as the default device.
  */

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: the About page and its legal link, and the call/e-mail choice of "Get in touch". */
+/** The About page and its legal link, and the call/e-mail choice of "Get in touch". */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGoogleApiAvailability.class)
 public class AboutTest {

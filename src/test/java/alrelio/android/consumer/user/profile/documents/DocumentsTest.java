@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10: a photo picked for a personal document on the Profile tab is uploaded, kept, shown and deleted. */
+/** A photo picked for a personal document on the Profile tab is uploaded, kept, shown and deleted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGoogleApiAvailability.class)
 public class DocumentsTest {

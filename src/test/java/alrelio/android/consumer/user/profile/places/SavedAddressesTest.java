@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: add an address found by search from the Profile tab, see it listed, then delete it. */
+/** Add an address found by search from the Profile tab, see it listed, then delete it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowGoogleApiAvailability.class, ShadowGeocoder.class})
 public class SavedAddressesTest {

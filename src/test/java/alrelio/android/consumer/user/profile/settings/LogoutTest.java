@@ -24,7 +24,7 @@ import oppo.consumer.android.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J11: logging out from Profile > Settings ends the session and restarts the app at login. */
+/** Logging out from Profile > Settings ends the session and restarts the app at login. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGoogleApiAvailability.class)
 public class LogoutTest {
