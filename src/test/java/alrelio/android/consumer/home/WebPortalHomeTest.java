@@ -130,7 +130,7 @@ public class WebPortalHomeTest {
         Activity home = signIn(); // Home adds this phone for the account-less consumer
         assertEquals("a1b2c3d4e5f60718", AlrelioApp.getDefaultDeviceProduct().getDownloadedDeviceUniqueKey());
 
-        // A diagnosis of this phone finished just now (as a diagnosis uploads it).
+        // A diagnosis of this phone finished just now, uploaded as the app's own diagnosis does.
         HashMap<String, Object> diagnosis = new HashMap<>();
         diagnosis.put("DownloadedDeviceUniqueKey", "a1b2c3d4e5f60718");
         diagnosis.put("status", 2);
