@@ -55,7 +55,7 @@ import oppo.consumer.android.R;
 
 import alrelio.android.consumer.ActivityComponent;
 import alrelio.android.consumer.android.OfflineState;
-import alrelio.android.consumer.base.fragment.BaseFragment2;
+import alrelio.android.consumer.base.fragment.BaseMapFragment;
 import alrelio.android.consumer.base.presenter.BaseView;
 import alrelio.android.consumer.common.address.LocationFinder;
 import alrelio.android.consumer.common.address.PlaceSuggestion;
@@ -79,7 +79,7 @@ import alrelio.android.consumer.util.StringUtils;
 import alrelio.android.consumer.util.WarrantyValidatorHelper;
 import alrelio.android.consumer.warrantyregistration.warranty.WarrantyRegistrationActivity;
 
-public class SplashFragment extends BaseFragment2 implements SplashContract.View, LocationFinder.LocationCallback {
+public class SplashFragment extends BaseMapFragment implements SplashContract.View, LocationFinder.LocationCallback {
 
     private final String screenName = "Splash";
     @Inject

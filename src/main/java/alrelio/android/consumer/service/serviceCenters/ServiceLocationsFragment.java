@@ -25,7 +25,7 @@ import oppo.consumer.android.R;
 
 import alrelio.android.consumer.ActivityComponent;
 import alrelio.android.consumer.base.fragment.BaseFragment;
-import alrelio.android.consumer.base.fragment.BaseFragment2;
+import alrelio.android.consumer.base.fragment.BaseMapFragment;
 import alrelio.android.consumer.base.presenter.BaseView;
 import alrelio.android.consumer.common.adapters.ScreenPagerAdapter;
 import alrelio.android.consumer.common.instruction.Instruction2;
@@ -390,7 +390,7 @@ public class ServiceLocationsFragment extends BaseFragment
      */
     @Override
     public void removeServiceCenter(ServiceCenter serviceCenter) {
-        BaseFragment2.openDirections(context, serviceCenter.getLat(),
+        BaseMapFragment.openDirections(context, serviceCenter.getLat(),
                 serviceCenter.getLng(),
                 serviceCenter.getServiceLocationName());
     }

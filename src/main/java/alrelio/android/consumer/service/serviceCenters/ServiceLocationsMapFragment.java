@@ -18,7 +18,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import java.util.ArrayList;
 
 import alrelio.android.consumer.ActivityComponent;
-import alrelio.android.consumer.base.fragment.BaseFragment2;
+import alrelio.android.consumer.base.fragment.BaseMapFragment;
 import alrelio.android.consumer.base.presenter.BaseView;
 import alrelio.android.consumer.service.models.serviceLocations.ServiceCenter;
 
@@ -27,7 +27,7 @@ import alrelio.android.consumer.service.models.serviceLocations.ServiceCenter;
  * ServiceCenterStore and shows one marker per center; tapping a marker's info window opens
  * directions to that center.
  */
-public class ServiceLocationsMapFragment extends BaseFragment2 {
+public class ServiceLocationsMapFragment extends BaseMapFragment {
     private MapView mapView;
 
     //Host services

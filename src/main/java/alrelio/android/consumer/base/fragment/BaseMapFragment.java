@@ -23,7 +23,7 @@ import java.util.Locale;
  * A BaseFragment that shows a map: it drives the lifecycle of {@link #getMapView()} and tells
  * the subclass when the map is ready and loaded.
  */
-public abstract class BaseFragment2 extends BaseFragment {
+public abstract class BaseMapFragment extends BaseFragment {
 
     /**
      * Opens turn-by-turn directions to the given point in a maps app.
