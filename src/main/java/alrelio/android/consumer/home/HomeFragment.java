@@ -65,7 +65,7 @@ import alrelio.android.consumer.base.fragment.BaseFragment;
 import alrelio.android.consumer.base.presenter.BaseView;
 import alrelio.android.consumer.common.analytics.FacebookTracker;
 import alrelio.android.consumer.common.adapters.CircleIndicatorAdapter;
-import alrelio.android.consumer.common.adapters.generic.AdapterBuilder2;
+import alrelio.android.consumer.common.adapters.generic.RecyclerAdapterBuilder;
 import alrelio.android.consumer.common.adapters.generic.RecyclerAdapter;
 import alrelio.android.consumer.common.config.ManufacturerChecks;
 import alrelio.android.consumer.common.CommonView;
@@ -493,7 +493,7 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
         // show bottom sheet
         OnItemClickListener listener = (v, object) -> onPlanSelectionChanged(activatablePlans, btnNextDisabled, btnNext, v, object);
 
-        RecyclerAdapter adapter = new AdapterBuilder2<>(context, PlanGroup.class, R.layout.item_plan_group_short,
+        RecyclerAdapter adapter = new RecyclerAdapterBuilder<>(context, PlanGroup.class, R.layout.item_plan_group_short,
                 view -> createPlanViewHolder(listener, view))
                 .setItems(activatablePlans)
                 .build();
@@ -2102,7 +2102,7 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
                 Collections.sort(instructionsList, HomeFragment::compareInstructions);
                 RecyclerView rvInstructions = dialog.findViewById(R.id.rvSteps);
 
-                rvInstructions.setAdapter(new AdapterBuilder2<>(getContext(),
+                rvInstructions.setAdapter(new RecyclerAdapterBuilder<>(getContext(),
                         Instruction.class, VH_UpgradeStepItem.layoutId,
                         view -> new VH_UpgradeStepItem(view, instructionsList.size())).setItems(instructionsList).build());
                 rvInstructions.setLayoutManager(new LinearLayoutManager(getContext(),

@@ -51,7 +51,7 @@ import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.base.presenter.BaseView;
 import alrelio.android.consumer.base.fragment.BaseFragment;
 import alrelio.android.consumer.common.adapters.AdapterItem;
-import alrelio.android.consumer.common.adapters.generic.AdapterBuilder2;
+import alrelio.android.consumer.common.adapters.generic.RecyclerAdapterBuilder;
 import alrelio.android.consumer.common.adapters.generic.RecyclerAdapter;
 import alrelio.android.consumer.data.models.AllowedValue;
 import alrelio.android.consumer.data.models.Brand;
@@ -629,7 +629,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIContra
      */
     private void showModelPicker(GsxValidationResponse serialInfo) {
         RecyclerAdapter adapter =
-                new AdapterBuilder2(context, AdapterItem.class, R.layout.item_model_row,
+                new RecyclerAdapterBuilder(context, AdapterItem.class, R.layout.item_model_row,
                         VH_Model::new)
                         .setItems(AlrelioUtilsKt.toTypedAdapterItems(R.layout.item_model_row, productList))
                         .setOnItemClickListener((position, item) -> onModelPicked(serialInfo, position, item))

@@ -29,7 +29,7 @@ import alrelio.android.consumer.addDevice.holders.VH_SubCategory;
 import alrelio.android.consumer.addDevice.selectModel.SelectModelActivity;
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.base.presenter.BaseView;
-import alrelio.android.consumer.common.adapters.generic.AdapterBuilder2;
+import alrelio.android.consumer.common.adapters.generic.RecyclerAdapterBuilder;
 import alrelio.android.consumer.common.adapters.generic.RecyclerAdapter;
 import alrelio.android.consumer.data.models.ProductSubCategory;
 import alrelio.android.consumer.util.AppUtils;
@@ -171,7 +171,7 @@ public class SelectSubCategoryActivity extends BaseActivity implements SelectSub
     @Override
     public void displaySubCategories(ArrayList<ProductSubCategory> subCategories) {
         com.orhanobut.logger.Logger.d((Object) ("Subcategories : " + new Gson().toJson(subCategories)));
-        RecyclerAdapter subCategoryAdapter = new AdapterBuilder2<>(activityContext, ProductSubCategory.class, R.layout.item_subcategory, v -> createViewHolder(v)).setItems(subCategories).setClickable(true)
+        RecyclerAdapter subCategoryAdapter = new RecyclerAdapterBuilder<>(activityContext, ProductSubCategory.class, R.layout.item_subcategory, v -> createViewHolder(v)).setItems(subCategories).setClickable(true)
                 .setOnItemClickListener((position, element) -> onSubCategoryClicked(position, element)).build();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activityContext, LinearLayoutManager.VERTICAL, false);
         rvSubCategories.setLayoutManager(linearLayoutManager);

@@ -21,7 +21,7 @@ import oppo.consumer.android.R;
 import alrelio.android.consumer.ActivityComponent;
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.base.presenter.BaseView;
-import alrelio.android.consumer.common.adapters.generic.AdapterBuilder2;
+import alrelio.android.consumer.common.adapters.generic.RecyclerAdapterBuilder;
 import alrelio.android.consumer.insurance.holders.VH_ActivationStep;
 import alrelio.android.consumer.insurance.models.ActivationInfo;
 import alrelio.android.consumer.insurance.models.PlanGroup;
@@ -59,7 +59,7 @@ public class ActivationIntroActivity extends BaseActivity {
         screenTag = getIntent().getIntExtra("screenTag", 2);
 
         rvActivationSteps.setLayoutManager(new LinearLayoutManager(this));
-        rvActivationSteps.setAdapter(new AdapterBuilder2<>(this, String.class, R.layout.item_activation_step, VH_ActivationStep::new)
+        rvActivationSteps.setAdapter(new RecyclerAdapterBuilder<>(this, String.class, R.layout.item_activation_step, VH_ActivationStep::new)
                 .setItems(Arrays.asList(getResources().getStringArray(R.array.activation_steps)))
                 .setClickable(false)
                 .build());

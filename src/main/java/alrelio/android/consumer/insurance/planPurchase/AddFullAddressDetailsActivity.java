@@ -39,7 +39,7 @@ import alrelio.android.consumer.ActivityComponent;
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.base.adapter.BaseViewHolder;
 import alrelio.android.consumer.base.presenter.BaseView;
-import alrelio.android.consumer.common.adapters.generic.AdapterBuilder2;
+import alrelio.android.consumer.common.adapters.generic.RecyclerAdapterBuilder;
 import alrelio.android.consumer.common.adapters.generic.RecyclerAdapter;
 import alrelio.android.consumer.common.address.LocationFinder;
 import alrelio.android.consumer.common.address.PlaceSuggestion;
@@ -605,7 +605,7 @@ public class  AddFullAddressDetailsActivity extends BaseActivity implements Loca
             return;
 
         //  saved place
-        savedAddressAdapter = new AdapterBuilder2<ConsumerAddress>(context, ConsumerAddress.class,
+        savedAddressAdapter = new RecyclerAdapterBuilder<ConsumerAddress>(context, ConsumerAddress.class,
                                                                    R.layout.item_saved_addresses,
                                                                    v -> createSavedPlaceHolder(v))
                                                             .setItems(this.savedAddresses)

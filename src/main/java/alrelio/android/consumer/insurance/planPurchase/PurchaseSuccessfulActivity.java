@@ -25,7 +25,7 @@ import alrelio.android.consumer.ActivityComponent;
 import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.base.presenter.BaseView;
-import alrelio.android.consumer.common.adapters.generic.AdapterBuilder2;
+import alrelio.android.consumer.common.adapters.generic.RecyclerAdapterBuilder;
 import alrelio.android.consumer.common.analytics.FacebookTracker;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.home.HomeActivity;
@@ -141,7 +141,7 @@ public class PurchaseSuccessfulActivity extends BaseActivity implements PlanPurc
     public void showPlans(ArrayList<PlanDetail> allPlans, ArrayList<PlanGroup> planGroups) {
         llOtherPlans.setVisibility(planGroups.isEmpty() ? View.GONE : View.VISIBLE);
         rvOtherPlans.setLayoutManager(new LinearLayoutManager(this));
-        rvOtherPlans.setAdapter(new AdapterBuilder2<>(this, PlanGroup.class, R.layout.item_plan_group_short,
+        rvOtherPlans.setAdapter(new RecyclerAdapterBuilder<>(this, PlanGroup.class, R.layout.item_plan_group_short,
                 view -> new VH_PlanGroup(view, (clicked, item) -> openPlan((PlanGroup) item), picasso))
                 .setItems(planGroups)
                 .build());

@@ -22,7 +22,7 @@ import oppo.consumer.android.R;
 import alrelio.android.consumer.ActivityComponent;
 import alrelio.android.consumer.base.fragment.BaseFragment;
 import alrelio.android.consumer.base.presenter.BaseView;
-import alrelio.android.consumer.common.adapters.generic.AdapterBuilder2;
+import alrelio.android.consumer.common.adapters.generic.RecyclerAdapterBuilder;
 import alrelio.android.consumer.common.adapters.generic.RecyclerAdapter;
 import alrelio.android.consumer.insurance.models.PlanDetail;
 import alrelio.android.consumer.insurance.models.PlanTypeWrapper;
@@ -117,11 +117,11 @@ public class StandardPlanSelectionFragment extends BaseFragment {
      * have run before this step.
      */
     private void setupRecyclerView() {
-        RecyclerAdapter adapter = new AdapterBuilder2<>(context, PlanTypeWrapper.class,
+        RecyclerAdapter adapter = new RecyclerAdapterBuilder<>(context, PlanTypeWrapper.class,
                 R.layout.item_standard_plans_selection, this::createPlanViewHolder)
                 .setItems(planWrappers)
                 .setClickable(true)
-                .setOnItemClickListener((AdapterBuilder2.ItemClickListener<Object>) this::onPlanWrapperClicked)
+                .setOnItemClickListener((RecyclerAdapterBuilder.ItemClickListener<Object>) this::onPlanWrapperClicked)
                 .build();
         rvPlans.setVisibility(View.VISIBLE);
         rvPlans.setLayoutManager(new LinearLayoutManager(context));

@@ -34,7 +34,7 @@ import oppo.consumer.android.R;
 import alrelio.android.consumer.ActivityComponent;
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.base.presenter.BaseView;
-import alrelio.android.consumer.common.adapters.generic.AdapterBuilder2;
+import alrelio.android.consumer.common.adapters.generic.RecyclerAdapterBuilder;
 import alrelio.android.consumer.common.adapters.generic.RecyclerAdapter;
 import alrelio.android.consumer.common.config.ManufacturerChecks;
 import alrelio.android.consumer.data.models.ConsumerProduct;
@@ -297,7 +297,7 @@ public class InvoiceActivity extends BaseActivity implements InvoiceContract.Inv
 
         // Holders take countryId, currencySymbol and locale when they are created. An adapter
         // built before showInvoice formats with 0 and nulls.
-        itemAdapter = new AdapterBuilder2<>(context, InvoiceItem.class,
+        itemAdapter = new RecyclerAdapterBuilder<>(context, InvoiceItem.class,
                 VH_InvoiceItem.layoutId, this::createViewHolder)
                 .setItems(items)
                 .build();

@@ -29,7 +29,7 @@ import oppo.consumer.android.R;
 import alrelio.android.consumer.ActivityComponent;
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.base.presenter.BaseView;
-import alrelio.android.consumer.common.adapters.generic.AdapterBuilder2;
+import alrelio.android.consumer.common.adapters.generic.RecyclerAdapterBuilder;
 import alrelio.android.consumer.common.adapters.generic.RecyclerAdapter;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.payment.invoice.InvoiceActivity;
@@ -158,7 +158,7 @@ public class BERActivity extends BaseActivity implements BERContract.BERView
         // container still slides in.
         if (options != null && options.size() > 0) {
             // Only one item can be selected at a time, and clicks go to onOptionSelected.
-            optionsAdapter = new AdapterBuilder2<BEROption>(context, BEROption.class, R.layout.item_ber_option,
+            optionsAdapter = new RecyclerAdapterBuilder<BEROption>(context, BEROption.class, R.layout.item_ber_option,
                 VH_BEROption::new)
                 .setItems(options)
                 .setClickable(true)

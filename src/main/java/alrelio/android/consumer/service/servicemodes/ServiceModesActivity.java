@@ -33,7 +33,7 @@ import oppo.consumer.android.R;
 import alrelio.android.consumer.ActivityComponent;
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.base.presenter.BaseView;
-import alrelio.android.consumer.common.adapters.generic.AdapterBuilder2;
+import alrelio.android.consumer.common.adapters.generic.RecyclerAdapterBuilder;
 import alrelio.android.consumer.common.adapters.generic.RecyclerAdapter;
 import alrelio.android.consumer.common.config.ManufacturerChecks;
 import alrelio.android.consumer.common.instruction.Instruction2;
@@ -405,7 +405,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesCo
             int serviceAvailableCentersSize = serviceCenters != null ? serviceCenters.size() : 0;
             int dropOffAvailableCentersSize = dropOffCenters != null ? dropOffCenters.size() : 0;
 
-            RecyclerAdapter serviceModeAdapter = new AdapterBuilder2<>(context, ServiceMode.class, R.layout.item_service_mode, view -> new VH_ServiceModes(view, serviceAvailableCentersSize, dropOffAvailableCentersSize))
+            RecyclerAdapter serviceModeAdapter = new RecyclerAdapterBuilder<>(context, ServiceMode.class, R.layout.item_service_mode, view -> new VH_ServiceModes(view, serviceAvailableCentersSize, dropOffAvailableCentersSize))
                     .setItems(serviceModes)
                     .setClickable(true)
                     .setOnItemClickListener((position, object) -> onModeSelected(position, object))
@@ -958,7 +958,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesCo
         final ArrayList<Vendor> vendors = logisticsPartnerResponse.getVendorList();
         // In the brand app with exactly one vendor, rows are not clickable; any other case selects
         // a vendor by tapping its row.
-        RecyclerAdapter adapter = new AdapterBuilder2<>(context, Vendor.class, R.layout.item_logistics_partner, view -> new VH_LogisticsPartner(view, vendors.size()))
+        RecyclerAdapter adapter = new RecyclerAdapterBuilder<>(context, Vendor.class, R.layout.item_logistics_partner, view -> new VH_LogisticsPartner(view, vendors.size()))
                 .setItems(vendors)
                 .setClickable(!ManufacturerChecks.isBrandApp || vendors.size() > 1)
                 .setOnItemClickListener((position, object) -> onLogisticsVendorSelected(position, object))

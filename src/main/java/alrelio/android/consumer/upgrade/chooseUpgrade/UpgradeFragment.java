@@ -23,7 +23,7 @@ import alrelio.android.consumer.android.OfflineState;
 import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.base.fragment.BaseFragment;
 import alrelio.android.consumer.base.presenter.BaseView;
-import alrelio.android.consumer.common.adapters.generic.AdapterBuilder2;
+import alrelio.android.consumer.common.adapters.generic.RecyclerAdapterBuilder;
 import alrelio.android.consumer.common.adapters.generic.RecyclerAdapter;
 import alrelio.android.consumer.insurance.models.SoldPlan;
 import alrelio.android.consumer.upgrade.chooseUpgrade.models.UpgradeChoice;
@@ -155,7 +155,7 @@ public class UpgradeFragment extends BaseFragment implements UpgradeContract.Upg
 
     private void showUpgradeList() {
         // A new adapter is built on every call; item taps go to onUpgradeSelected.
-        adapter = new AdapterBuilder2<UpgradeItem>(context, UpgradeItem.class, R.layout.item_choose_upgrade, this::createViewHolder)
+        adapter = new RecyclerAdapterBuilder<UpgradeItem>(context, UpgradeItem.class, R.layout.item_choose_upgrade, this::createViewHolder)
                 .setItems(upgrades)
                 .setClickable(true).setOnItemClickListener(this::onUpgradeSelected).build();
         // Two columns per row.

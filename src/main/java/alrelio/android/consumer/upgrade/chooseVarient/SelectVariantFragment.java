@@ -37,7 +37,7 @@ import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.base.adapter.BaseViewHolder;
 import alrelio.android.consumer.base.fragment.BaseFragment;
 import alrelio.android.consumer.base.presenter.BaseView;
-import alrelio.android.consumer.common.adapters.generic.AdapterBuilder2;
+import alrelio.android.consumer.common.adapters.generic.RecyclerAdapterBuilder;
 import alrelio.android.consumer.common.adapters.generic.RecyclerAdapter;
 import alrelio.android.consumer.insurance.models.SoldPlan;
 import alrelio.android.consumer.upgrade.chooseVarient.models.ModelDetailsResponse;
@@ -252,7 +252,7 @@ public class SelectVariantFragment extends BaseFragment implements ChooseVariant
      * before the storage row, which fixes their order on screen. Each call appends new rows.
      */
     private void setupImageList() {
-        imageAdapter = new AdapterBuilder2<>(context, String.class, R.layout.item_device_image, this::createDeviceImageHolder)
+        imageAdapter = new RecyclerAdapterBuilder<>(context, String.class, R.layout.item_device_image, this::createDeviceImageHolder)
                 .setItems(imageUrls).setClickable(true).setSelectionMode(2).setSelectable(true)
                 .setOnItemClickListener((position, item, selected) -> onImageSelected(position, item, selected)).build();
         rvVariantImages.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
@@ -287,7 +287,7 @@ public class SelectVariantFragment extends BaseFragment implements ChooseVariant
         Observable.fromIterable(colourOptions.get(selectedColour)).forEach(option -> sizeStorageOption(itemWidth, option)).dispose();
 
         RecyclerView rvOption = titleLayout.findViewById(R.id.rvOption);
-        optionAdapter = new AdapterBuilder2<>(context, VariantOption.class, VH_VariantOption.layoutId, this::createStorageHolder)
+        optionAdapter = new RecyclerAdapterBuilder<>(context, VariantOption.class, VH_VariantOption.layoutId, this::createStorageHolder)
                 .setItems(colourOptions.get(selectedColour)).setClickable(true).setSelectionMode(2).setSelectable(true)
                 .setSelectionBinder(SelectVariantFragment::setStorageSelected)
                 .setOnItemClickListener((position, option, selected) -> onStorageSelected(position, option, selected)).build();
@@ -356,7 +356,7 @@ public class SelectVariantFragment extends BaseFragment implements ChooseVariant
         RecyclerView rvOption = titleLayout.findViewById(R.id.rvOption);
         Observable.fromIterable(colourOptions.keySet()).forEach(option -> sizeColourOption(itemWidth, option)).dispose();
 
-        RecyclerAdapter colourOptionAdapter = new AdapterBuilder2<>(context, VariantOption.class, VH_VariantOption.layoutId, this::createColourHolder)
+        RecyclerAdapter colourOptionAdapter = new RecyclerAdapterBuilder<>(context, VariantOption.class, VH_VariantOption.layoutId, this::createColourHolder)
                 .setItems(new ArrayList<>(colourOptions.keySet())).setClickable(true).setSelectionMode(2).setSelectable(true)
                 .setSelectionBinder(SelectVariantFragment::setColourSelected)
                 .setOnItemClickListener((position, variantOption, selected) -> onColourSelected(position, variantOption, selected)).build();

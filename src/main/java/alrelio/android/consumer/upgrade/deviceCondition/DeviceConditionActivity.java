@@ -25,7 +25,7 @@ import alrelio.android.consumer.ActivityComponent;
 import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.base.presenter.BaseView;
-import alrelio.android.consumer.common.adapters.generic.AdapterBuilder2;
+import alrelio.android.consumer.common.adapters.generic.RecyclerAdapterBuilder;
 import alrelio.android.consumer.common.adapters.generic.RecyclerAdapter;
 import alrelio.android.consumer.diagnosis.StartDiagnosisFragment;
 import alrelio.android.consumer.upgrade.deviceCondition.model.DeviceCondition;
@@ -137,7 +137,7 @@ public class DeviceConditionActivity extends BaseActivity implements DeviceCondi
         tvConditionQuestion.setText(deviceConditionList.getQuestion());
         List<DeviceCondition> conditionList = deviceConditionList.getConditions();
         // Each row is a VH_DeviceCondition. Tapping a row hands that item to saveCondition.
-        RecyclerAdapter conditionAdapter = new AdapterBuilder2<DeviceCondition>(this,
+        RecyclerAdapter conditionAdapter = new RecyclerAdapterBuilder<DeviceCondition>(this,
                 DeviceCondition.class, VH_DeviceCondition.LAYOUT_ID, DeviceConditionActivity::createViewHolder)
                 .setItems(conditionList)
                 .setClickable(true)

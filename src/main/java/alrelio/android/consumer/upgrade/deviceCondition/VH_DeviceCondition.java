@@ -16,7 +16,7 @@ import alrelio.android.consumer.upgrade.deviceCondition.model.DeviceCondition;
   */
  public class VH_DeviceCondition extends BaseViewHolder<DeviceCondition> {
     /**
-     * Handed to AdapterBuilder2 as the row layout. The layout must contain tvConditionTitle and
+     * Handed to RecyclerAdapterBuilder as the row layout. The layout must contain tvConditionTitle and
      * tvConditionDescription.
      */
     public static int LAYOUT_ID = R.layout.item_device_condition;

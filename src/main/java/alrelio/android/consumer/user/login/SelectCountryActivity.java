@@ -33,7 +33,7 @@ import alrelio.android.consumer.ActivityComponent;
 import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.base.activity.LocationMapActivity;
 import alrelio.android.consumer.base.presenter.BaseView;
-import alrelio.android.consumer.common.adapters.generic.AdapterBuilder2;
+import alrelio.android.consumer.common.adapters.generic.RecyclerAdapterBuilder;
 import alrelio.android.consumer.common.adapters.generic.RecyclerAdapter;
 import alrelio.android.consumer.common.address.PlaceSuggestion;
 import alrelio.android.consumer.user.models.CountryData;
@@ -111,7 +111,7 @@ public class SelectCountryActivity extends LocationMapActivity implements Select
     public void bindLocationClient() {
         resetTimeline();
         // A tap on a row goes through onCountrySelected to finishWithCountry.
-        adapter = new AdapterBuilder2<CountryData>(context, CountryData.class, R.layout.item_country_data, SelectCountryActivity.this::createCountryViewHolder)
+        adapter = new RecyclerAdapterBuilder<CountryData>(context, CountryData.class, R.layout.item_country_data, SelectCountryActivity.this::createCountryViewHolder)
                 .setSelectable(true)
                 .setOnItemClickListener(SelectCountryActivity.this::onCountrySelected).build();
         rvCountryList.setLayoutManager(new LinearLayoutManager(this));

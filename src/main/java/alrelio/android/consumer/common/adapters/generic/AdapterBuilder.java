@@ -28,7 +28,7 @@ public class AdapterBuilder<T extends AdapterItem> {
     final ItemCallbacks callbacks;
     List<? extends T> items = Collections.emptyList();
     boolean clickable = true;
-    AdapterBuilder2.ItemClickListener<? super T> clickListener;
+    RecyclerAdapterBuilder.ItemClickListener<? super T> clickListener;
 
     /**
      * The rows come from the callbacks, so the context is not needed to inflate them.
@@ -47,7 +47,7 @@ public class AdapterBuilder<T extends AdapterItem> {
         return this;
     }
 
-    public AdapterBuilder<T> setOnItemClickListener(AdapterBuilder2.ItemClickListener<? super T> listener) {
+    public AdapterBuilder<T> setOnItemClickListener(RecyclerAdapterBuilder.ItemClickListener<? super T> listener) {
         this.clickListener = listener;
         return this;
     }

@@ -17,17 +17,17 @@ import alrelio.android.consumer.base.adapter.BaseViewHolder;
 import alrelio.android.consumer.common.adapters.AdapterItem;
 
 /**
- * The list made by {@link AdapterBuilder2}. It serves a RecyclerView and, as a ListAdapter, a
+ * The list made by {@link RecyclerAdapterBuilder}. It serves a RecyclerView and, as a ListAdapter, a
  * GridView or ListView alike. The selection is kept as items, so it outlives setItems.
  */
 public class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder<?>> implements ListAdapter {
 
-    private final AdapterBuilder2<T> config;
+    private final RecyclerAdapterBuilder<T> config;
     private final List<T> items = new ArrayList<>();
     private final List<T> selectedItems = new ArrayList<>();
     private final DataSetObservable observers = new DataSetObservable();
 
-    RecyclerAdapter(AdapterBuilder2<T> config) {
+    RecyclerAdapter(RecyclerAdapterBuilder<T> config) {
         this.config = config;
         addItems(config.items);
     }
@@ -110,7 +110,7 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder<?>> 
         if (config.clickable) {
             row.setOnClickListener(v -> onRowTapped(positionOf(holder, position)));
         }
-        if (config.selectable && config.selectionMode == AdapterBuilder2.SELECT_ON_LONG_CLICK) {
+        if (config.selectable && config.selectionMode == RecyclerAdapterBuilder.SELECT_ON_LONG_CLICK) {
             row.setOnLongClickListener(v -> {
                 select(positionOf(holder, position));
                 return true;
@@ -136,7 +136,7 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder<?>> 
 
     private void onRowTapped(int position) {
         if (position < 0 || position >= items.size()) return;
-        if (config.selectable && config.selectionMode == AdapterBuilder2.SELECT_ON_CLICK) {
+        if (config.selectable && config.selectionMode == RecyclerAdapterBuilder.SELECT_ON_CLICK) {
             select(position);
         }
         if (config.clickListener != null) {

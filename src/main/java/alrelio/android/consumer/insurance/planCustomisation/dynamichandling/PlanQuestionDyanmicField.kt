@@ -11,7 +11,7 @@ import butterknife.BindView
 
 import oppo.consumer.android.R
 import alrelio.android.consumer.base.adapter.BaseViewHolder
-import alrelio.android.consumer.common.adapters.generic.AdapterBuilder2
+import alrelio.android.consumer.common.adapters.generic.RecyclerAdapterBuilder
 import alrelio.android.consumer.common.adapters.generic.RecyclerAdapter
 import alrelio.android.consumer.common.adapters.VH_ItemIssue
 import alrelio.android.consumer.data.models.QuestionAnswer
@@ -74,15 +74,15 @@ class PlanQuestionDyanmicField(question: QuestionModel, dynamicFieldIntf: Dynami
         // The adapter is built once; later calls only resync its selection and items from the
         // answer lists.
         if (adapter == null) {
-            adapter = AdapterBuilder2(getContext(), QuestionAnswer::class.java, R.layout.item_issue, { itemView -> VH_ItemIssue<Any?>(itemView) })
+            adapter = RecyclerAdapterBuilder(getContext(), QuestionAnswer::class.java, R.layout.item_issue, { itemView -> VH_ItemIssue<Any?>(itemView) })
                     .setItems(getIndependentAnswers())
                     .setSelectable(true)
                     .setSingleSelection(getQuestion()?.isMultiSelectApplicable != true)
                     .setSelectionMode(2)
-                    .setSelectionBinder(AdapterBuilder2.SelectionListener<BaseViewHolder<*>> { holder, isSelected ->
+                    .setSelectionBinder(RecyclerAdapterBuilder.SelectionListener<BaseViewHolder<*>> { holder, isSelected ->
                         (holder as VH_ItemIssue<Any?>).setSelected(isSelected)
                     })
-                    .setOnItemClickListener(object : AdapterBuilder2.ItemSelectionListener<Any?> {
+                    .setOnItemClickListener(object : RecyclerAdapterBuilder.ItemSelectionListener<Any?> {
                         override fun onItemSelectionChanged(i: Int, t: Any?, isSelected: Boolean) {
                             if (isSelected) {
                                 // Without multi-select, earlier answers are cleared first, so at

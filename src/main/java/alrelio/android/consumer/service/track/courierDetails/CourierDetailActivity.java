@@ -45,7 +45,7 @@ import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.base.presenter.BaseView;
 import alrelio.android.consumer.common.ImageUtility.ImageUtilityActivity;
 import alrelio.android.consumer.common.ImageUtility.ShowImageActivity;
-import alrelio.android.consumer.common.adapters.generic.AdapterBuilder2;
+import alrelio.android.consumer.common.adapters.generic.RecyclerAdapterBuilder;
 import alrelio.android.consumer.common.adapters.generic.RecyclerAdapter;
 import alrelio.android.consumer.common.config.DeviceConstants;
 import alrelio.android.consumer.data.models.ConsumerProduct;
@@ -372,7 +372,7 @@ public class CourierDetailActivity extends BaseActivity implements BaseView.View
      */
     @Override
     public void showCourierPartners(ArrayList<Vendor> allVendors) {
-        partnerAdapter = new AdapterBuilder2<Vendor>(context, Vendor.class, R.layout.item_logistics_partner, view -> new VH_LogisticsPartner(view, allVendors.size()))
+        partnerAdapter = new RecyclerAdapterBuilder<Vendor>(context, Vendor.class, R.layout.item_logistics_partner, view -> new VH_LogisticsPartner(view, allVendors.size()))
                 .setItems(allVendors)
                 .setSelectable(true)
                 .setOnItemClickListener((position, item) -> {

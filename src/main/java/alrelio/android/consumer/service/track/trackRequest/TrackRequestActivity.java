@@ -57,7 +57,7 @@ import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.base.activity.LocationMapActivity;
 import alrelio.android.consumer.base.adapter.OnItemClickListener;
 import alrelio.android.consumer.base.presenter.BaseView;
-import alrelio.android.consumer.common.adapters.generic.AdapterBuilder2;
+import alrelio.android.consumer.common.adapters.generic.RecyclerAdapterBuilder;
 import alrelio.android.consumer.common.adapters.generic.RecyclerAdapter;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import alrelio.android.consumer.common.config.ManufacturerChecks;
@@ -531,7 +531,7 @@ public class TrackRequestActivity extends LocationMapActivity
 
     @Override
     public void showGroupDetails(List<GroupDetail> groupDetails) {
-        RecyclerAdapter<GroupDetail> adapter = new AdapterBuilder2<>(context, GroupDetail.class, R.layout.item_track_timeline, view -> new VH_TrackGroups(view, groupDetails.size()))
+        RecyclerAdapter<GroupDetail> adapter = new RecyclerAdapterBuilder<>(context, GroupDetail.class, R.layout.item_track_timeline, view -> new VH_TrackGroups(view, groupDetails.size()))
                 .setItems(groupDetails)
                 .build();
 
@@ -608,7 +608,7 @@ public class TrackRequestActivity extends LocationMapActivity
 
     @Override
     public void showTimeline(List<TrackLogs> trackLogs, int position) {
-        trackLogAdapter = new AdapterBuilder2<>(context, TrackLogs.class, R.layout.item_track_box, this::createViewHolder).setItems(trackLogs).build();
+        trackLogAdapter = new RecyclerAdapterBuilder<>(context, TrackLogs.class, R.layout.item_track_box, this::createViewHolder).setItems(trackLogs).build();
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false) {
             @Override
@@ -744,7 +744,7 @@ public class TrackRequestActivity extends LocationMapActivity
 
     public void showLogisticsPartners() {
         ArrayList<Vendor> vendorList = logisticsPartner.getVendorList();
-        RecyclerAdapter<Vendor> partners = new AdapterBuilder2<>(context, Vendor.class, R.layout.item_logistics_partner, view -> new VH_LogisticsPartner(view, vendorList.size()))
+        RecyclerAdapter<Vendor> partners = new RecyclerAdapterBuilder<>(context, Vendor.class, R.layout.item_logistics_partner, view -> new VH_LogisticsPartner(view, vendorList.size()))
                 .setItems(vendorList)
                 .setClickable(true)
                 .setOnItemClickListener(this::onVendorSelected)

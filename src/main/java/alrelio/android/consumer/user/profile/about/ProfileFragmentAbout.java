@@ -30,7 +30,7 @@ import alrelio.android.consumer.android.OfflineState;
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.base.fragment.BaseFragment;
 import alrelio.android.consumer.base.presenter.BaseView;
-import alrelio.android.consumer.common.adapters.generic.AdapterBuilder2;
+import alrelio.android.consumer.common.adapters.generic.RecyclerAdapterBuilder;
 import alrelio.android.consumer.common.adapters.generic.RecyclerAdapter;
 import alrelio.android.consumer.common.webView.WebViewActivity;
 import alrelio.android.consumer.data.models.AboutUsInfoItem;
@@ -203,7 +203,7 @@ public class ProfileFragmentAbout extends BaseFragment {
                 }
             };
 
-            RecyclerAdapter connectItemsAdapter = new AdapterBuilder2<AboutUsInfoItem>(context, AboutUsInfoItem.class, R.layout.item_about_alrelio_icon, this::createConnectHolder)
+            RecyclerAdapter connectItemsAdapter = new RecyclerAdapterBuilder<AboutUsInfoItem>(context, AboutUsInfoItem.class, R.layout.item_about_alrelio_icon, this::createConnectHolder)
                     .setItems(connectItems)
                     .setClickable(true)
                     .setOnItemClickListener(this::bindConnectItem)
@@ -235,7 +235,7 @@ public class ProfileFragmentAbout extends BaseFragment {
 
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
 
-            RecyclerAdapter followItemsAdapter = new AdapterBuilder2<AboutUsInfoItem>(context, AboutUsInfoItem.class, R.layout.item_about_alrelio_icon, this::createFollowHolder)
+            RecyclerAdapter followItemsAdapter = new RecyclerAdapterBuilder<AboutUsInfoItem>(context, AboutUsInfoItem.class, R.layout.item_about_alrelio_icon, this::createFollowHolder)
                     .setItems(followItems)
                     .setClickable(true)
                     .setOnItemClickListener(this::bindFollowItem)
@@ -266,7 +266,7 @@ public class ProfileFragmentAbout extends BaseFragment {
 
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
 
-            RecyclerAdapter otherItemsAdapter = new AdapterBuilder2<AboutUsInfoItem>(context, AboutUsInfoItem.class, R.layout.item_about_alrelio, VH_AboutAlrelioItem::new)
+            RecyclerAdapter otherItemsAdapter = new RecyclerAdapterBuilder<AboutUsInfoItem>(context, AboutUsInfoItem.class, R.layout.item_about_alrelio, VH_AboutAlrelioItem::new)
                     .setItems(otherItems)
                     .setClickable(true)
                     .setOnItemClickListener(this::bindOtherItem)

@@ -24,7 +24,7 @@ import alrelio.android.consumer.ActivityComponent;
 import alrelio.android.consumer.android.OfflineState;
 import alrelio.android.consumer.base.fragment.BaseFragment;
 import alrelio.android.consumer.base.presenter.BaseView;
-import alrelio.android.consumer.common.adapters.generic.AdapterBuilder2;
+import alrelio.android.consumer.common.adapters.generic.RecyclerAdapterBuilder;
 import alrelio.android.consumer.common.adapters.generic.RecyclerAdapter;
 import alrelio.android.consumer.data.models.ConsumerAddress;
 import alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivity;
@@ -131,7 +131,7 @@ public class ProfileFragmentPlaces extends BaseFragment implements AddressListCo
             rvPlaces = getActivity().findViewById(R.id.rvProfilePlaces);
 
             // A new adapter is built for every result. Clicks pass the row index as the rank.
-            adapter = new AdapterBuilder2<ConsumerAddress>(context, ConsumerAddress.class, R.layout.item_places_profile, VH_Place::new)
+            adapter = new RecyclerAdapterBuilder<ConsumerAddress>(context, ConsumerAddress.class, R.layout.item_places_profile, VH_Place::new)
                     .setItems(addresses)
                     .setClickable(true)
                     .setOnItemClickListener(this::onItemClick)

@@ -42,7 +42,7 @@ import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.base.adapter.BaseViewHolder;
 import alrelio.android.consumer.base.fragment.BaseFragment;
 import alrelio.android.consumer.base.presenter.BaseView;
-import alrelio.android.consumer.common.adapters.generic.AdapterBuilder2;
+import alrelio.android.consumer.common.adapters.generic.RecyclerAdapterBuilder;
 import alrelio.android.consumer.common.adapters.generic.RecyclerAdapter;
 import alrelio.android.consumer.common.config.ManufacturerChecks;
 import alrelio.android.consumer.common.customViews.LinedEditText;
@@ -319,7 +319,7 @@ public class ClaimRaiseFragment extends BaseFragment implements
       rlDamageType.setVisibility(View.GONE);
     } else {
       final ClaimRaiseFragment $this = this;
-      damageAdapter = new AdapterBuilder2<>(context, DamageResponse.class, R.layout.item_damage_type, VH_Damage::new)
+      damageAdapter = new RecyclerAdapterBuilder<>(context, DamageResponse.class, R.layout.item_damage_type, VH_Damage::new)
        .setItems(list).setSelectable(true).setSelectionMode(2).setSingleSelection(true)
        .setSelectionBinder((holder, isSelected) -> setDamageSelected(holder, isSelected))
        .setOnItemClickListener((position, object, isSelected) -> $this.onDamageSelected(position, object, isSelected)).build();

@@ -21,7 +21,7 @@ import oppo.consumer.android.R;
 import alrelio.android.consumer.ActivityComponent;
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.base.presenter.BaseView;
-import alrelio.android.consumer.common.adapters.generic.AdapterBuilder2;
+import alrelio.android.consumer.common.adapters.generic.RecyclerAdapterBuilder;
 import alrelio.android.consumer.common.adapters.generic.RecyclerAdapter;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.data.models.ProductDetails;
@@ -116,7 +116,7 @@ public class ClaimPlanSelectionActivity extends BaseActivity implements PlanSele
         }
         rvList.setVisibility(View.VISIBLE);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        RecyclerAdapter adapter = new AdapterBuilder2<>(context, ProductDetails.class, R.layout.item_plan_detail, this::createPlanViewHolder)
+        RecyclerAdapter adapter = new RecyclerAdapterBuilder<>(context, ProductDetails.class, R.layout.item_plan_detail, this::createPlanViewHolder)
                 .setItems(productDetailsList)
                 .setClickable(true)
                 .setOnItemClickListener(this::onPlanItemSelected)
@@ -179,7 +179,7 @@ public class ClaimPlanSelectionActivity extends BaseActivity implements PlanSele
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         // Details from all groups are flattened into one list. The click handler gets the original
         // groups so it can find the group that holds the chosen detail.
-        RecyclerAdapter adapter = new AdapterBuilder2<>(context, PlanDetail.class, R.layout.item_claim_plan, VH_ClaimPlan::new)
+        RecyclerAdapter adapter = new RecyclerAdapterBuilder<>(context, PlanDetail.class, R.layout.item_claim_plan, VH_ClaimPlan::new)
                 .setItems(PlanGroupUtilsKt.getAllPlanDetails(plans))
                 .setClickable(true)
                 .setOnItemClickListener((position, item) -> onClaimPlanItemSelected(plans, position, item))

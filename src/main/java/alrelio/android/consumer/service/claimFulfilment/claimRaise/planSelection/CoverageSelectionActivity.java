@@ -21,7 +21,7 @@ import oppo.consumer.android.R;
 import alrelio.android.consumer.ActivityComponent;
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.base.presenter.BaseView;
-import alrelio.android.consumer.common.adapters.generic.AdapterBuilder2;
+import alrelio.android.consumer.common.adapters.generic.RecyclerAdapterBuilder;
 import alrelio.android.consumer.common.adapters.generic.RecyclerAdapter;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.data.models.ProductDetails;
@@ -89,7 +89,7 @@ public class CoverageSelectionActivity extends BaseActivity implements BaseView 
         }
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         rvList.setLayoutManager(layoutManager);
-        RecyclerAdapter adapter = new AdapterBuilder2<>(context, SoldPlanCoverageDetails.class, R.layout.item_plan_detail, this::createCoverageViewHolder)
+        RecyclerAdapter adapter = new RecyclerAdapterBuilder<>(context, SoldPlanCoverageDetails.class, R.layout.item_plan_detail, this::createCoverageViewHolder)
                 .setItems(soldPlanCoverages)
                 .setClickable(true)
                 .setOnItemClickListener(this::onCoverageItemSelected)

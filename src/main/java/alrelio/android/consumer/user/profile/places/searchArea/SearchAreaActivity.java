@@ -44,7 +44,7 @@ import alrelio.android.consumer.ActivityComponent;
 import alrelio.android.consumer.base.activity.LocationMapActivity;
 import alrelio.android.consumer.base.config.SchedulerProvider;
 import alrelio.android.consumer.base.presenter.BaseView;
-import alrelio.android.consumer.common.adapters.generic.AdapterBuilder2;
+import alrelio.android.consumer.common.adapters.generic.RecyclerAdapterBuilder;
 import alrelio.android.consumer.common.adapters.generic.RecyclerAdapter;
 import alrelio.android.consumer.common.address.PlaceSuggestion;
 import alrelio.android.consumer.data.models.ConsumerAddress;
@@ -414,7 +414,7 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchAre
      */
     private void setupSavedAddresses() {
         if (savedAddressAdapter == null) {
-            savedAddressAdapter = new AdapterBuilder2<>(context, ConsumerAddress.class, R.layout.item_saved_addresses, VH_SavedPlace::new)
+            savedAddressAdapter = new RecyclerAdapterBuilder<>(context, ConsumerAddress.class, R.layout.item_saved_addresses, VH_SavedPlace::new)
                     .setItems(savedAddresses)
                     .setSelectable(true)
                     .setOnItemClickListener((position, object) -> onSavedAddressClicked(position, object))
@@ -438,7 +438,7 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchAre
     }
 
     private void setupSuggestions() {
-        suggestionAdapter = new AdapterBuilder2<>(context, PlaceSuggestion.class, R.layout.item_place_search_suggestion, VH_SearchedPlace::new)
+        suggestionAdapter = new RecyclerAdapterBuilder<>(context, PlaceSuggestion.class, R.layout.item_place_search_suggestion, VH_SearchedPlace::new)
                 .setSelectable(true)
                 .setOnItemClickListener((position, object) -> onSuggestionClicked(position, object))
                 .build();

@@ -14,7 +14,7 @@ import alrelio.android.consumer.base.adapter.BaseViewHolder;
  * nothing is selected; a selectable list keeps the selected items, shows them through the
  * selection binder (or the row's selected state) and reports each selection to the listener.
  */
-public class AdapterBuilder2<T> {
+public class RecyclerAdapterBuilder<T> {
 
     /**
      * A long press selects a row; a tap only reports a click. The default.
@@ -70,7 +70,7 @@ public class AdapterBuilder2<T> {
     ItemClickListener<? super T> clickListener;
     ItemSelectionListener<? super T> selectionListener;
 
-    public AdapterBuilder2(Context context, Class<T> itemClass, int layoutId, HolderFactory holderFactory) {
+    public RecyclerAdapterBuilder(Context context, Class<T> itemClass, int layoutId, HolderFactory holderFactory) {
         this.context = context;
         this.itemClass = itemClass;
         this.layoutId = layoutId;
@@ -80,17 +80,17 @@ public class AdapterBuilder2<T> {
     /**
      * Items of the item class are shown as they are; an AdapterItem is shown through its data.
      */
-    public AdapterBuilder2<T> setItems(List<?> items) {
+    public RecyclerAdapterBuilder<T> setItems(List<?> items) {
         this.items = items;
         return this;
     }
 
-    public AdapterBuilder2<T> setClickable(boolean clickable) {
+    public RecyclerAdapterBuilder<T> setClickable(boolean clickable) {
         this.clickable = clickable;
         return this;
     }
 
-    public AdapterBuilder2<T> setSelectable(boolean selectable) {
+    public RecyclerAdapterBuilder<T> setSelectable(boolean selectable) {
         this.selectable = selectable;
         return this;
     }
@@ -99,7 +99,7 @@ public class AdapterBuilder2<T> {
      * With single selection (the default) selecting a row deselects the others; otherwise each
      * selection toggles its row.
      */
-    public AdapterBuilder2<T> setSingleSelection(boolean singleSelection) {
+    public RecyclerAdapterBuilder<T> setSingleSelection(boolean singleSelection) {
         this.singleSelection = singleSelection;
         return this;
     }
@@ -107,7 +107,7 @@ public class AdapterBuilder2<T> {
     /**
      * Lets a selected row be deselected again when only one row may be selected.
      */
-    public AdapterBuilder2<T> setDeselectable(boolean deselectable) {
+    public RecyclerAdapterBuilder<T> setDeselectable(boolean deselectable) {
         this.deselectable = deselectable;
         return this;
     }
@@ -115,7 +115,7 @@ public class AdapterBuilder2<T> {
     /**
      * The most rows that may be selected together; 0 for no limit.
      */
-    public AdapterBuilder2<T> setMaxSelection(int maxSelection) {
+    public RecyclerAdapterBuilder<T> setMaxSelection(int maxSelection) {
         this.maxSelection = maxSelection;
         return this;
     }
@@ -123,22 +123,22 @@ public class AdapterBuilder2<T> {
     /**
      * {@link #SELECT_ON_LONG_CLICK} or {@link #SELECT_ON_CLICK}.
      */
-    public AdapterBuilder2<T> setSelectionMode(int selectionMode) {
+    public RecyclerAdapterBuilder<T> setSelectionMode(int selectionMode) {
         this.selectionMode = selectionMode;
         return this;
     }
 
-    public AdapterBuilder2<T> setSelectionBinder(SelectionListener<? super BaseViewHolder<?>> selectionBinder) {
+    public RecyclerAdapterBuilder<T> setSelectionBinder(SelectionListener<? super BaseViewHolder<?>> selectionBinder) {
         this.selectionBinder = selectionBinder;
         return this;
     }
 
-    public AdapterBuilder2<T> setOnItemClickListener(ItemClickListener<? super T> listener) {
+    public RecyclerAdapterBuilder<T> setOnItemClickListener(ItemClickListener<? super T> listener) {
         this.clickListener = listener;
         return this;
     }
 
-    public AdapterBuilder2<T> setOnItemClickListener(ItemSelectionListener<? super T> listener) {
+    public RecyclerAdapterBuilder<T> setOnItemClickListener(ItemSelectionListener<? super T> listener) {
         this.selectionListener = listener;
         return this;
     }
