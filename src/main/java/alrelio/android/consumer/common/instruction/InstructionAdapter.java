@@ -17,10 +17,10 @@ import oppo.consumer.android.R;
  */
 public class InstructionAdapter extends RecyclerView.Adapter {
 
-    private ArrayList<Instruction2> items;
+    private ArrayList<InstructionStep> items;
     private Picasso picasso;
 
-    public InstructionAdapter(ArrayList<Instruction2> items, Picasso picasso) {
+    public InstructionAdapter(ArrayList<InstructionStep> items, Picasso picasso) {
         this.items = items;
         this.picasso = picasso;
     }

@@ -22,7 +22,7 @@ import alrelio.android.consumer.util.StringUtils;
  * Row for one instruction: HTML text, an optional image, and a divider that separates it from the
  * next row.
  */
-public class InstructionVH extends BaseViewHolder<Instruction2> {
+public class InstructionVH extends BaseViewHolder<InstructionStep> {
 
     @BindView(R.id.tvInstruction)
     TextView tvInstruction;
@@ -42,7 +42,7 @@ public class InstructionVH extends BaseViewHolder<Instruction2> {
         this.picasso = picasso;
     }
 
-    public void bind(Instruction2 instruction, int size, int position) {
+    public void bind(InstructionStep instruction, int size, int position) {
         tvInstruction.setText(StringUtils.fromHtmlSafe(instruction.getText()));
         // Reset on every bind because recycled holders may still carry FIT_CENTER from an earlier
         // row. FIT_CENTER is set again only once an image loads.
@@ -71,5 +71,5 @@ public class InstructionVH extends BaseViewHolder<Instruction2> {
     }
 
     @Override
-    public void bind(Instruction2 instruction, int position) {}
+    public void bind(InstructionStep instruction, int position) {}
 }

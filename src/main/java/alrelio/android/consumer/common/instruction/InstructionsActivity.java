@@ -53,14 +53,14 @@ public class InstructionsActivity extends BaseActivity {
     @BindView(R.id.tvTitle)
     TextView tvTitle;
 
-    private ArrayList<Instruction2> instructions;
+    private ArrayList<InstructionStep> instructions;
     private Intent nextIntent;
     private String title;
 
     /**
      * With a next intent, OK launches it and this screen closes in its place.
      */
-    public static Intent createIntentWithNext(Context context, ArrayList<Instruction2> instructions, Intent intent) {
+    public static Intent createIntentWithNext(Context context, ArrayList<InstructionStep> instructions, Intent intent) {
         Intent instructionsIntent = new Intent(context, InstructionsActivity.class);
         instructionsIntent.putExtra("instructions", instructions);
         instructionsIntent.putExtra("nextIntent", intent);
@@ -70,7 +70,7 @@ public class InstructionsActivity extends BaseActivity {
     /**
      * Without a next intent, OK returns RESULT_OK to the caller.
      */
-    public static Intent createIntentWithTitle(Context context, ArrayList<Instruction2> instructions, String title) {
+    public static Intent createIntentWithTitle(Context context, ArrayList<InstructionStep> instructions, String title) {
         Intent instructionsIntent = new Intent(context, InstructionsActivity.class);
         instructionsIntent.putExtra("instructions", instructions);
         instructionsIntent.putExtra("Title", title);
@@ -97,7 +97,7 @@ public class InstructionsActivity extends BaseActivity {
     private void loadIntentData() {
         Intent intent = getIntent();
         if (intent != null) {
-            instructions = (ArrayList<Instruction2>) intent.getSerializableExtra("instructions");
+            instructions = (ArrayList<InstructionStep>) intent.getSerializableExtra("instructions");
             nextIntent = intent.getParcelableExtra("nextIntent");
             title = intent.getStringExtra("Title");
             setupViews();

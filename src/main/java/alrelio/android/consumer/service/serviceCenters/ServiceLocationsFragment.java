@@ -28,7 +28,7 @@ import alrelio.android.consumer.base.fragment.BaseFragment;
 import alrelio.android.consumer.base.fragment.BaseMapFragment;
 import alrelio.android.consumer.base.presenter.BaseView;
 import alrelio.android.consumer.common.adapters.ScreenPagerAdapter;
-import alrelio.android.consumer.common.instruction.Instruction2;
+import alrelio.android.consumer.common.instruction.InstructionStep;
 import alrelio.android.consumer.common.instruction.InstructionsActivity;
 import alrelio.android.consumer.data.models.ConsumerAddress;
 import alrelio.android.consumer.data.models.ConsumerProduct;
@@ -320,9 +320,9 @@ public class ServiceLocationsFragment extends BaseFragment
     }
 
     private void showDropOffInstructions() {
-        ArrayList<Instruction2> items = new ArrayList<>();
+        ArrayList<InstructionStep> items = new ArrayList<>();
         for (ClaimIntroduction claimIntroduction : dropOffInstructions.getInstructions()) {
-            items.add(new Instruction2(claimIntroduction.getImage(),
+            items.add(new InstructionStep(claimIntroduction.getImage(),
                     claimIntroduction.getText()));
         }
 

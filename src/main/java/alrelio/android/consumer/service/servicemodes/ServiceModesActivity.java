@@ -36,7 +36,7 @@ import alrelio.android.consumer.base.presenter.BaseView;
 import alrelio.android.consumer.common.adapters.generic.RecyclerAdapterBuilder;
 import alrelio.android.consumer.common.adapters.generic.RecyclerAdapter;
 import alrelio.android.consumer.common.config.ManufacturerChecks;
-import alrelio.android.consumer.common.instruction.Instruction2;
+import alrelio.android.consumer.common.instruction.InstructionStep;
 import alrelio.android.consumer.common.instruction.InstructionsActivity;
 import alrelio.android.consumer.data.models.Brand;
 import alrelio.android.consumer.data.models.ConsumerAddress;
@@ -624,10 +624,10 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesCo
         // When instructions exist they are shown first and the method returns. The request is
         // built once that screen returns RESULT_OK under code 53.
         if (showInstruction && isVendorInstructionsAvailable) {
-            ArrayList<Instruction2> list = new ArrayList<>();
+            ArrayList<InstructionStep> list = new ArrayList<>();
 
             for (ClaimIntroduction claimIntroduction : vendor.getVendorInstructions().getInstructions()) {
-                list.add(new Instruction2(claimIntroduction.getImage(), claimIntroduction.getText()));
+                list.add(new InstructionStep(claimIntroduction.getImage(), claimIntroduction.getText()));
             }
 
             startActivityForResult(InstructionsActivity.createIntentWithTitle(context, list, vendor.getVendorInstructions().getInstructionTitle()), 53);

@@ -10,7 +10,7 @@ import com.orhanobut.logger.Logger
 import alrelio.android.consumer.addDevice.imei.SerialIMEIActivity
 import alrelio.android.consumer.base.activity.BaseActivity
 import alrelio.android.consumer.common.config.ManufacturerChecks
-import alrelio.android.consumer.common.instruction.Instruction2
+import alrelio.android.consumer.common.instruction.InstructionStep
 import alrelio.android.consumer.common.instruction.InstructionsActivity
 import alrelio.android.consumer.data.models.AttachFile
 import alrelio.android.consumer.data.models.CheckEligibility
@@ -335,13 +335,13 @@ class ClaimRaisePresenter(
             return
         }
 
-        val instructions = ArrayList<Instruction2?>()
+        val instructions = ArrayList<InstructionStep?>()
         for (claimIntro in claimIntrosList) {
             val img = claimIntro.image
             // Every "@ADMIN_FEE" placeholder becomes planAmount as text, for example 499 gives
             // "499".
             val msg = claimIntro.text.replace("@ADMIN_FEE", "" + productDetails?.planAmount)
-            instructions.add(Instruction2(img, msg))
+            instructions.add(InstructionStep(img, msg))
         }
 
         activity!!.startActivity(InstructionsActivity.createIntentWithNext(activity, instructions, intentIsNext))

@@ -5,12 +5,12 @@ import java.io.Serializable;
 /**
  * One step shown by InstructionsActivity: an image and its text, which may hold HTML.
  */
-public class Instruction2 implements Serializable {
+public class InstructionStep implements Serializable {
 
     private final String imageUrl;
     private final String text;
 
-    public Instruction2(String imageUrl, String text) {
+    public InstructionStep(String imageUrl, String text) {
         this.imageUrl = imageUrl;
         this.text = text;
     }
