@@ -11,7 +11,6 @@ import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.concurrent.Callable;
 
 import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.base.config.SchedulerProvider;
@@ -125,7 +124,7 @@ public class AppConfigLoader implements AlrelioCallback {
         if (response.getData() != null) {
             // cacheConfig runs on the I/O scheduler and onConfigReady on the main scheduler. The
             // listener hears of success only after both have run.
-            Observable.fromCallable((Callable<Config>) () -> cacheConfig(response)).subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.ui()).subscribe(config -> onConfigReady(tag, response, extras, config));
+            Observable.fromCallable(() -> cacheConfig(response)).subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.ui()).subscribe(config -> onConfigReady(tag, response, extras, config));
         } else {
             if (listener != null) {
                 listener.onSuccess(tag, response, extras);

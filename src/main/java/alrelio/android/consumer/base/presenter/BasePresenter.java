@@ -11,7 +11,6 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
 
 import java.util.HashMap;
-import java.util.concurrent.Callable;
 
 import oppo.consumer.android.R;
 
@@ -100,7 +99,7 @@ public abstract class BasePresenter implements AlrelioCallback{
                             RxEventBus.emit("checkVersion", response.getData());
                             // The country update goes through schedulers.io(), and its result is
                             // only logged.
-                            Observable.fromCallable((Callable<Boolean>) () -> updateCurrentCountry())
+                            Observable.fromCallable(() -> updateCurrentCountry())
                                     .subscribeOn(schedulers.io())
                                     .subscribe(BasePresenter::onCountryUpdated);
                         }
