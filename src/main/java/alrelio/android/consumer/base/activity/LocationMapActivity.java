@@ -25,6 +25,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -181,7 +182,7 @@ public abstract class LocationMapActivity extends BaseActivity implements com.di
 
     private void resetTimeline() {
         if (getMapView() == null) {
-            displayMessage("Map is not available", 0, true);
+            displayMessage("Map is not available", Snackbar.LENGTH_LONG, true);
             return;
         }
         getMapView().getMapAsync(this::onMapReady);

@@ -19,6 +19,7 @@ import androidx.core.widget.NestedScrollView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.orhanobut.logger.Logger;
 
 import java.io.File;
@@ -98,7 +99,7 @@ public class ImageUtilityActivity extends BaseActivity implements BaseView {
 
     @Override
     public void showMessage(String message, boolean error) {
-        displayMessage(message, 0, error);
+        displayMessage(message, Snackbar.LENGTH_LONG, error);
     }
 
     @Override
