@@ -14,7 +14,7 @@ public final class DeviceConstants {
      */
     public static final String[] permissions = {
             Manifest.permission.CAMERA,
-            Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES
                     : Manifest.permission.READ_EXTERNAL_STORAGE
     };
 
