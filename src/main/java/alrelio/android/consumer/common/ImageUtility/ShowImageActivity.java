@@ -54,7 +54,7 @@ public class ShowImageActivity extends BaseActivity implements ImageUtilityContr
      */
     private int documentId, actionType, documentRank;
     private String documentType;
-    private boolean isLocale, isReadOnly;
+    private boolean isLocal, isReadOnly;
 
 
     @Override
@@ -108,7 +108,7 @@ public class ShowImageActivity extends BaseActivity implements ImageUtilityContr
             actionType = intent.getIntExtra("type", -1);
             documentType = intent.getStringExtra("documentType");
             isReadOnly = intent.getBooleanExtra("IsReadOnly", false);
-            isLocale = intent.getBooleanExtra("IsLocale", false);
+            isLocal = intent.getBooleanExtra("IsLocale", false);
         }
     }
 
@@ -137,7 +137,7 @@ public class ShowImageActivity extends BaseActivity implements ImageUtilityContr
     public void onDeleteClicked(View view) {
         cleverTapTracker.trackViewClick(view, getScreenName(), "");
         // Local images are reported as deleted right away, with no presenter call.
-        if (isLocale) {
+        if (isLocal) {
             refresh();
         } else {
             performAction(this::performDeleteAction, null);
