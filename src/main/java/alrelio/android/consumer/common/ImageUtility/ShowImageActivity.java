@@ -149,27 +149,27 @@ public class ShowImageActivity extends BaseActivity implements ImageUtilityContr
         // value is ignored.
         switch (actionType) {
             case 0:
-                archiveDocument();
+                deleteUserDocument();
                 break;
             case 1:
-                removeDocument();
+                deleteProductDocument();
                 break;
             case 2:
-                deleteDocument();
+                deleteServiceDocument();
                 break;
         }
     }
 
-    private void archiveDocument() {
+    private void deleteUserDocument() {
         presenter.deleteUserDocument(documentId, documentType, documentRank);
     }
 
-    private void removeDocument() {
+    private void deleteProductDocument() {
         presenter.deleteProductDocument(documentId, documentType, documentRank);
 
     }
 
-    private void deleteDocument() {
+    private void deleteServiceDocument() {
         presenter.deleteServiceDocument(documentId, documentType, documentRank);
 
     }
