@@ -16,12 +16,12 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
  * Deletes service, product or user documents and asks the view to refresh once a delete succeeds.
  */
 public class DocumentDeleteCallback extends ImageUtilityContracts.DocumentCallbackBase {
-    private final ImageUtilityContracts.DocumentRefreshView view6;
+    private final ImageUtilityContracts.DocumentRefreshView refreshView;
 
     DocumentDeleteCallback(ConsumerApi requestManager, SchedulerProvider schedulers, BaseView view, Context context, CleverTapTracker commonService) {
         super(requestManager, schedulers, view, context, commonService);
         // The view must implement DocumentRefreshView, or construction throws ClassCastException.
-        this.view6 = (ImageUtilityContracts.DocumentRefreshView) view;
+        this.refreshView = (ImageUtilityContracts.DocumentRefreshView) view;
     }
 
 
@@ -48,7 +48,7 @@ public class DocumentDeleteCallback extends ImageUtilityContracts.DocumentCallba
      * Both arguments are ignored, so the view reloads in full every time.
      */
     public void refreshDocuments(String documentType, int position) {
-        view6.refresh();
+        refreshView.refresh();
     }
 
     public void deleteProductDocument(int consumerServiceRequestDocumentID, String whatIsDeleted, int position) {
