@@ -14,45 +14,45 @@ import alrelio.android.consumer.data.remote.ConsumerApi;
  */
 public final class DocumentDeleteCallbackProvider implements Factory<DocumentDeleteCallback> {
   private final dagger.MembersInjector<DocumentDeleteCallback> membersInjector;
-  private final javax.inject.Provider<ConsumerApi> dataManager;
-  private final javax.inject.Provider<SchedulerProvider> cache;
-  private final javax.inject.Provider<BaseView> requestManager;
+  private final javax.inject.Provider<ConsumerApi> repository;
+  private final javax.inject.Provider<SchedulerProvider> schedulers;
+  private final javax.inject.Provider<BaseView> view;
   private final javax.inject.Provider<Context> context;
-  private final javax.inject.Provider<CleverTapTracker> commonService;
+  private final javax.inject.Provider<CleverTapTracker> cleverTapTracker;
 
   /**
    * These checks are active only with Java assertions enabled.
    */
   public DocumentDeleteCallbackProvider(
       dagger.MembersInjector<DocumentDeleteCallback> membersInjector,
-      javax.inject.Provider<ConsumerApi> dataManager,
-      javax.inject.Provider<SchedulerProvider> cache,
-      javax.inject.Provider<BaseView> requestManager,
+      javax.inject.Provider<ConsumerApi> repository,
+      javax.inject.Provider<SchedulerProvider> schedulers,
+      javax.inject.Provider<BaseView> view,
       javax.inject.Provider<Context> context,
-      javax.inject.Provider<CleverTapTracker> commonService) {  assert membersInjector != null;
+      javax.inject.Provider<CleverTapTracker> cleverTapTracker) {  assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert dataManager != null;
-    this.dataManager = dataManager;
-    assert cache != null;
-    this.cache = cache;
-    assert requestManager != null;
-    this.requestManager = requestManager;
+    assert repository != null;
+    this.repository = repository;
+    assert schedulers != null;
+    this.schedulers = schedulers;
+    assert view != null;
+    this.view = view;
     assert context != null;
     this.context = context;
-    assert commonService != null;
-    this.commonService = commonService;
+    assert cleverTapTracker != null;
+    this.cleverTapTracker = cleverTapTracker;
   }
 
   @Override
   public DocumentDeleteCallback get() {
-    // The requestManager provider supplies the BaseView. That view must be a DocumentRefreshView,
+    // The view provider supplies the BaseView. That view must be a DocumentRefreshView,
     // because the DocumentDeleteCallback constructor casts it.
     DocumentDeleteCallback provided = MembersInjectors.injectMembers(
             membersInjector,
-        new DocumentDeleteCallback(dataManager.get(),
-        cache.get(),
-            requestManager.get(),
-            context.get(), commonService.get()));
+        new DocumentDeleteCallback(repository.get(),
+        schedulers.get(),
+            view.get(),
+            context.get(), cleverTapTracker.get()));
     return provided;
   }
 
@@ -60,7 +60,7 @@ public final class DocumentDeleteCallbackProvider implements Factory<DocumentDel
    * Wraps the given providers without resolving any of them.
    */
   public static Factory<DocumentDeleteCallback> create(
-       dagger.MembersInjector<DocumentDeleteCallback> membersInjector,  javax.inject.Provider<ConsumerApi> dataManager, javax.inject.Provider<SchedulerProvider> cache, javax.inject.Provider<BaseView> requestManager, javax.inject.Provider<Context> context, javax.inject.Provider<CleverTapTracker> commonService) {
-    return new DocumentDeleteCallbackProvider(membersInjector, dataManager, cache, requestManager, context, commonService);
+       dagger.MembersInjector<DocumentDeleteCallback> membersInjector,  javax.inject.Provider<ConsumerApi> repository, javax.inject.Provider<SchedulerProvider> schedulers, javax.inject.Provider<BaseView> view, javax.inject.Provider<Context> context, javax.inject.Provider<CleverTapTracker> cleverTapTracker) {
+    return new DocumentDeleteCallbackProvider(membersInjector, repository, schedulers, view, context, cleverTapTracker);
   }
 }

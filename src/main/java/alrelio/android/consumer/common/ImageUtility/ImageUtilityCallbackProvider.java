@@ -14,29 +14,25 @@ import alrelio.android.consumer.data.remote.ConsumerApi;
  */
 public final class ImageUtilityCallbackProvider implements Factory<ImageUtilityCallback> {
   private final dagger.MembersInjector<ImageUtilityCallback> membersInjector;
-  private final javax.inject.Provider<ConsumerApi> dataManager;
-  private final javax.inject.Provider<SchedulerProvider> cache;
-  private final javax.inject.Provider<BaseView> requestManager;
+  private final javax.inject.Provider<ConsumerApi> repository;
+  private final javax.inject.Provider<SchedulerProvider> schedulers;
+  private final javax.inject.Provider<BaseView> view;
   private final javax.inject.Provider<Context> context;
 
-  /**
-   * Field names do not match the types they carry. dataManager holds ConsumerApi, cache holds
-   * SchedulerProvider, and requestManager holds BaseView.
-   */
   public ImageUtilityCallbackProvider(
       dagger.MembersInjector<ImageUtilityCallback> membersInjector,
-      javax.inject.Provider<ConsumerApi> dataManager,
-      javax.inject.Provider<SchedulerProvider> cache,
-      javax.inject.Provider<BaseView> requestManager,
+      javax.inject.Provider<ConsumerApi> repository,
+      javax.inject.Provider<SchedulerProvider> schedulers,
+      javax.inject.Provider<BaseView> view,
       javax.inject.Provider<Context> context) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert dataManager != null;
-    this.dataManager = dataManager;
-    assert cache != null;
-    this.cache = cache;
-    assert requestManager != null;
-    this.requestManager = requestManager;
+    assert repository != null;
+    this.repository = repository;
+    assert schedulers != null;
+    this.schedulers = schedulers;
+    assert view != null;
+    this.view = view;
     assert context != null;
     this.context = context;
   }
@@ -48,15 +44,15 @@ public final class ImageUtilityCallbackProvider implements Factory<ImageUtilityC
     // the constructor runs.
     ImageUtilityCallback provided = MembersInjectors.injectMembers(
             membersInjector,
-        new ImageUtilityCallback(dataManager.get(),
-        cache.get(),
-            requestManager.get(),
+        new ImageUtilityCallback(repository.get(),
+        schedulers.get(),
+            view.get(),
             context.get()));
     return provided;
   }
 
   public static Factory<ImageUtilityCallback> create(
-       dagger.MembersInjector<ImageUtilityCallback> membersInjector,  javax.inject.Provider<ConsumerApi> dataManager, javax.inject.Provider<SchedulerProvider> cache, javax.inject.Provider<BaseView> requestManager, javax.inject.Provider<Context> context) {
-    return new ImageUtilityCallbackProvider(membersInjector, dataManager, cache, requestManager, context);
+       dagger.MembersInjector<ImageUtilityCallback> membersInjector,  javax.inject.Provider<ConsumerApi> repository, javax.inject.Provider<SchedulerProvider> schedulers, javax.inject.Provider<BaseView> view, javax.inject.Provider<Context> context) {
+    return new ImageUtilityCallbackProvider(membersInjector, repository, schedulers, view, context);
   }
 }
