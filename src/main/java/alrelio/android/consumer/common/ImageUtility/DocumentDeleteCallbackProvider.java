@@ -47,13 +47,12 @@ public final class DocumentDeleteCallbackProvider implements Factory<DocumentDel
   public DocumentDeleteCallback get() {
     // The view provider supplies the BaseView. That view must be a DocumentRefreshView,
     // because the DocumentDeleteCallback constructor casts it.
-    DocumentDeleteCallback provided = MembersInjectors.injectMembers(
+    return MembersInjectors.injectMembers(
             membersInjector,
         new DocumentDeleteCallback(repository.get(),
         schedulers.get(),
             view.get(),
             context.get(), cleverTapTracker.get()));
-    return provided;
   }
 
   /**

@@ -42,13 +42,12 @@ public final class ImageUtilityCallbackProvider implements Factory<ImageUtilityC
     // The constructor arguments are resolved first and passed in the order ConsumerApi,
     // SchedulerProvider, BaseView, Context. Fields set by membersInjector are still unset while
     // the constructor runs.
-    ImageUtilityCallback provided = MembersInjectors.injectMembers(
+    return MembersInjectors.injectMembers(
             membersInjector,
         new ImageUtilityCallback(repository.get(),
         schedulers.get(),
             view.get(),
             context.get()));
-    return provided;
   }
 
   public static Factory<ImageUtilityCallback> create(
