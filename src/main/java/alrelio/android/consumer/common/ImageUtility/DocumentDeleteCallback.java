@@ -18,8 +18,8 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
 public class DocumentDeleteCallback extends ImageUtilityContracts.DocumentCallbackBase {
     private final ImageUtilityContracts.DocumentRefreshView refreshView;
 
-    DocumentDeleteCallback(ConsumerApi requestManager, SchedulerProvider schedulers, BaseView view, Context context, CleverTapTracker commonService) {
-        super(requestManager, schedulers, view, context, commonService);
+    DocumentDeleteCallback(ConsumerApi repository, SchedulerProvider schedulers, BaseView view, Context context, CleverTapTracker cleverTapTracker) {
+        super(repository, schedulers, view, context, cleverTapTracker);
         // The view must implement DocumentRefreshView, or construction throws ClassCastException.
         this.refreshView = (ImageUtilityContracts.DocumentRefreshView) view;
     }

@@ -25,8 +25,8 @@ interface ImageUtilityContracts {
      */
     abstract class DocumentCallbackBase extends BasePresenter {
 
-        DocumentCallbackBase(ConsumerApi requestManager, SchedulerProvider schedulers, BaseView view, Context context, CleverTapTracker commonService) {
-            super(requestManager, schedulers, view, context, commonService);
+        DocumentCallbackBase(ConsumerApi repository, SchedulerProvider schedulers, BaseView view, Context context, CleverTapTracker cleverTapTracker) {
+            super(repository, schedulers, view, context, cleverTapTracker);
         }
     }
 }
