@@ -33,12 +33,12 @@ public class InstructionVH extends BaseViewHolder<InstructionStep> {
     @BindView(R.id.vDivider)
     View vDivider;
 
-    private OnItemClickListener adapter;
+    private OnItemClickListener clickListener;
     private Picasso picasso;
 
-    protected InstructionVH(View view, OnItemClickListener adapter, Picasso picasso) {
-        super(view, adapter);
-        this.adapter = adapter;
+    protected InstructionVH(View view, OnItemClickListener clickListener, Picasso picasso) {
+        super(view, clickListener);
+        this.clickListener = clickListener;
         this.picasso = picasso;
     }
 
