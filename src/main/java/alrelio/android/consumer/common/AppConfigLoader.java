@@ -37,8 +37,8 @@ public class AppConfigLoader implements AlrelioCallback {
     private Picasso picasso;
     private AlrelioCallback listener;
 
-    public AppConfigLoader(Context cotext, AlrelioCallback listener) {
-        this(cotext);
+    public AppConfigLoader(Context context, AlrelioCallback listener) {
+        this(context);
         this.listener = listener;
     }
 
