@@ -91,7 +91,7 @@ public class CircleIndicatorAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public IndicatorViewHolder(View itemView) {
             super(itemView);
             // item_circle_indicator must contain ivIndicator and flContainer.
-            imageView = (ImageView) itemView.findViewById(R.id.ivIndicator);
+            imageView = itemView.findViewById(R.id.ivIndicator);
             container =  itemView.findViewById(R.id.flContainer);
         }
     }

@@ -64,12 +64,12 @@ public class ConfirmDialog {
 		activeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		activeDialog.setContentView(R.layout.onedialog_layout);
 
-		ImageView ivflag = (ImageView) activeDialog.findViewById(R.id.ivDialogIcon);
-		TextView tvDialogTitle = (TextView) activeDialog.findViewById(R.id.tvDialogTitle);
-		TextView tvDialogContent = (TextView) activeDialog.findViewById(R.id.tvDialogContent);
-		ProgressBar progressBar = (ProgressBar) activeDialog.findViewById(R.id.pbLoading);
-		Button btnOne = (Button) activeDialog.findViewById(R.id.btnOne);
-		Button btnTwo = (Button) activeDialog.findViewById(R.id.btnTwo);
+		ImageView ivflag = activeDialog.findViewById(R.id.ivDialogIcon);
+		TextView tvDialogTitle = activeDialog.findViewById(R.id.tvDialogTitle);
+		TextView tvDialogContent = activeDialog.findViewById(R.id.tvDialogContent);
+		ProgressBar progressBar = activeDialog.findViewById(R.id.pbLoading);
+		Button btnOne = activeDialog.findViewById(R.id.btnOne);
+		Button btnTwo = activeDialog.findViewById(R.id.btnTwo);
 		// Made visible here, then hidden again below when there is no secondary text.
 		btnTwo.setVisibility(View.VISIBLE);
 
