@@ -64,7 +64,7 @@ public class ConfirmDialog {
 		activeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		activeDialog.setContentView(R.layout.onedialog_layout);
 
-		ImageView ivflag = activeDialog.findViewById(R.id.ivDialogIcon);
+		ImageView ivDialogIcon = activeDialog.findViewById(R.id.ivDialogIcon);
 		TextView tvDialogTitle = activeDialog.findViewById(R.id.tvDialogTitle);
 		TextView tvDialogContent = activeDialog.findViewById(R.id.tvDialogContent);
 		ProgressBar progressBar = activeDialog.findViewById(R.id.pbLoading);
@@ -113,9 +113,9 @@ public class ConfirmDialog {
 		}
 
 		if (!TextUtils.isEmpty(imageUrl) && imageLoader != null) {
-			imageLoader.load(imageUrl).centerInside().fit().into(ivflag);
+			imageLoader.load(imageUrl).centerInside().fit().into(ivDialogIcon);
 		} else {
-			ivflag.setVisibility(View.GONE);
+			ivDialogIcon.setVisibility(View.GONE);
 		}
 
 		// Both buttons share one listener, which has to tell them apart by the clicked view.
