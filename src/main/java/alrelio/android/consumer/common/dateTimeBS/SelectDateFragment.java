@@ -170,7 +170,7 @@ public class SelectDateFragment extends BottomSheetDialogFragment {
 
     /**
      * An explicit listener takes precedence over the activity. If nothing matches, no date is
-     * reported but g() is still called.
+     * reported but dismiss() is still called.
      */
     private void onNextClicked(View view) {
         if (dateListener != null) {

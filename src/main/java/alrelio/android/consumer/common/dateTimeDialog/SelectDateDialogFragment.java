@@ -157,8 +157,8 @@ public class SelectDateDialogFragment extends DialogFragment {
 
     /**
      * Delivery order is the explicit date listener, then the range listener, then the hosting
-     * activity if it implements either interface. If nothing matches, the date is dropped, and g()
-     * runs in every case.
+     * activity if it implements either interface. If nothing matches, the date is dropped, and
+     * dismiss() runs in every case.
      */
     private void confirmSelection(View button) {
         if (dateListener != null) {
