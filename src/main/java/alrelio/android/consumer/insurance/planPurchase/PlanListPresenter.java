@@ -23,12 +23,12 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
  * Loads eligible plans for the plan list screen, relative to the group the view already has
  * selected.
  */
-public class PlanListPresenter extends PlanPurchaseContract2.Presenter {
-    private final PlanPurchaseContract2.View2 view23;
+public class PlanListPresenter extends PlanListContract.Presenter {
+    private final PlanListContract.View view23;
 
     PlanListPresenter(ConsumerApi dataManager, SchedulerProvider schedulerProvider, BaseView view, Context context, CleverTapTracker errorHandler) {
         super(dataManager, schedulerProvider, view, context, errorHandler);
-        view23 = (PlanPurchaseContract2.View2) view;
+        view23 = (PlanListContract.View) view;
     }
 
     /**

@@ -40,7 +40,7 @@ import javax.inject.Inject;
  * Shown once a plan is bought or activated. It reports the purchase, offers the partner account a
  * plan may require, and lists the other plans the device can still get.
  */
-public class PurchaseSuccessfulActivity extends BaseActivity implements PlanPurchaseContract2.View2 {
+public class PurchaseSuccessfulActivity extends BaseActivity implements PlanListContract.View {
 
     @Inject
     PlanListPresenter planListPresenter;

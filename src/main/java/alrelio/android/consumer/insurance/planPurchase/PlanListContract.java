@@ -14,9 +14,9 @@ import alrelio.android.consumer.insurance.models.PlanGroup;
 /**
  * Contract between the plan list screen and PlanListPresenter.
  */
-interface PlanPurchaseContract2 {
+interface PlanListContract {
 
-	interface View2 extends BaseView {
+	interface View extends BaseView {
 		/**
 		 * When called from PlanListPresenter, both lists are non-null but may be empty.
 		 */
