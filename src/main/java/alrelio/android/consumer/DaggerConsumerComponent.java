@@ -819,11 +819,11 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.contextProvider,
                         this.planActivatedPresenterProvider);
 
-        // Memoized; the first get() fixes the PlanActivationPresenter for the component's
+        // Memoized; the first get() fixes the CodeActivationPresenter for the component's
         // lifetime.
         this.planActivationPresenterProvider =
                 DoubleCheck.provider(
-                        alrelio.android.consumer.insurance.planActivation.PlanActivationPresenter_Factory.create(
+                        alrelio.android.consumer.insurance.planActivation.CodeActivationPresenter_Factory.create(
                                 MembersInjectors.noOp(),
                                 this.apiServiceProvider,
                                 this.schedulerProvider,

@@ -73,7 +73,7 @@ public class PlanActivationActivity extends BaseActivity implements  PlanActivat
     @BindView(R.id.tvInstructions) TextView tvInstructions;
     @BindView(R.id.ivBack) ImageView ivBack;
 
-    @Inject PlanActivationPresenter2 presenter;
+    @Inject CodeActivationPresenter presenter;
     @Inject Picasso imageLoader;
 
     private String dateOfPurchase;

@@ -32,7 +32,7 @@ public final class PlanActivationActivityInjector
 
   private final javax.inject.Provider<Context> appContextProvider;
 
-  private final javax.inject.Provider<PlanActivationPresenter2> presenterProvider;
+  private final javax.inject.Provider<CodeActivationPresenter> presenterProvider;
 
   private final javax.inject.Provider<Picasso> pictureProvider;
 
@@ -44,7 +44,7 @@ public final class PlanActivationActivityInjector
       javax.inject.Provider<DataManager> dataProvider,
       javax.inject.Provider<CleverTapTracker> commonProvider,
       javax.inject.Provider<Context> appContextProvider,
-      javax.inject.Provider<PlanActivationPresenter2> presenterProvider,
+      javax.inject.Provider<CodeActivationPresenter> presenterProvider,
       javax.inject.Provider<Picasso> pictureProvider) {
     // These asserts are active only when assertions are enabled. A null provider otherwise fails
     // at injectMembers.
@@ -76,7 +76,7 @@ public final class PlanActivationActivityInjector
       javax.inject.Provider<DataManager> dataProvider,
       javax.inject.Provider<CleverTapTracker> commonProvider,
       javax.inject.Provider<Context> appContextProvider,
-      javax.inject.Provider<PlanActivationPresenter2> presenterProvider,
+      javax.inject.Provider<CodeActivationPresenter> presenterProvider,
       javax.inject.Provider<Picasso> pictureProvider) {
     return new PlanActivationActivityInjector(
         dialogProvider,

@@ -24,7 +24,7 @@ import alrelio.android.consumer.payment.models.ConsumerPayableAmount;
 import alrelio.android.consumer.util.ApiRequests;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
-class PlanActivationPresenter2 extends PlanActivationContract.Presenter {
+class CodeActivationPresenter extends PlanActivationContract.Presenter {
 
     /**
      * Together with selectedStateCode, this is overwritten by every activation call. Result
@@ -34,7 +34,7 @@ class PlanActivationPresenter2 extends PlanActivationContract.Presenter {
     private final PlanActivationContract.View2 planActivationView;
     private int selectedStateCode;
 
-    PlanActivationPresenter2(ConsumerApi repository, SchedulerProvider schedulers, BaseView view, Context context, CleverTapTracker cleverTapTracker) {
+    CodeActivationPresenter(ConsumerApi repository, SchedulerProvider schedulers, BaseView view, Context context, CleverTapTracker cleverTapTracker) {
         super(repository, schedulers, view, context, cleverTapTracker);
         planActivationView = (PlanActivationContract.View2) view;
     }

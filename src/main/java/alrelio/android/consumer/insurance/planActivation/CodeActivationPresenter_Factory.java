@@ -14,12 +14,12 @@ import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.data.remote.ConsumerApi;
 
 /**
- * Builds a new PlanActivationPresenter2 (the code-activation presenter) on each request.
+ * Builds a new CodeActivationPresenter on each request.
  * Constructor arguments come from the five providers, then the members injector fills the
  * presenter's injected fields.
  */
-public final class PlanActivationPresenter_Factory implements Factory<PlanActivationPresenter2> {
-  private final MembersInjector<PlanActivationPresenter2> presenterMembersInjector;
+public final class CodeActivationPresenter_Factory implements Factory<CodeActivationPresenter> {
+  private final MembersInjector<CodeActivationPresenter> presenterMembersInjector;
 
   private final Provider<ConsumerApi> dataServiceProvider;
 
@@ -31,8 +31,8 @@ public final class PlanActivationPresenter_Factory implements Factory<PlanActiva
 
   private final Provider<CleverTapTracker> analyticsProvider;
 
-  public PlanActivationPresenter_Factory(
-      MembersInjector<PlanActivationPresenter2> presenterMembersInjector,
+  public CodeActivationPresenter_Factory(
+      MembersInjector<CodeActivationPresenter> presenterMembersInjector,
       Provider<ConsumerApi> dataServiceProvider,
       Provider<SchedulerProvider> configProvider,
       Provider<BaseView> baseProvider,
@@ -55,7 +55,7 @@ public final class PlanActivationPresenter_Factory implements Factory<PlanActiva
   }
 
   @Override
-  public PlanActivationPresenter2 get() {
+  public CodeActivationPresenter get() {
     return createPresenter();
   }
 
@@ -63,22 +63,22 @@ public final class PlanActivationPresenter_Factory implements Factory<PlanActiva
    * Every provider is resolved again on each call, so each presenter gets its own dependencies
    * unless a provider caches them itself.
    */
-  public PlanActivationPresenter2 createPresenter(){
+  public CodeActivationPresenter createPresenter(){
     return MembersInjectors.injectMembers(presenterMembersInjector,
-        new PlanActivationPresenter2(
+        new CodeActivationPresenter(
         dataServiceProvider.get(), configProvider.get(), baseProvider.get(), contextProvider.get(), analyticsProvider.get()));
   }
   /**
    * Static entry point. Arguments pass straight to the constructor in the same order.
    */
-  public static Factory<PlanActivationPresenter2> create(
-      MembersInjector<PlanActivationPresenter2> presenterMembersInjector,
+  public static Factory<CodeActivationPresenter> create(
+      MembersInjector<CodeActivationPresenter> presenterMembersInjector,
       Provider<ConsumerApi> dataServiceProvider,
       Provider<SchedulerProvider> configProvider,
       Provider<BaseView> baseProvider,
       Provider<Context> contextProvider,
       Provider<CleverTapTracker> analyticsProvider) {
-    return new PlanActivationPresenter_Factory(
+    return new CodeActivationPresenter_Factory(
         presenterMembersInjector,
         dataServiceProvider,
         configProvider,
