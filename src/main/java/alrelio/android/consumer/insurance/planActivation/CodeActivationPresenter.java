@@ -31,12 +31,12 @@ class CodeActivationPresenter extends PlanActivationContract.Presenter {
      * callbacks report whatever the most recent call stored.
      */
     private PlanDetail planDetail;
-    private final PlanActivationContract.View2 planActivationView;
+    private final PlanActivationContract.View planActivationView;
     private int selectedStateCode;
 
     CodeActivationPresenter(ConsumerApi repository, SchedulerProvider schedulers, BaseView view, Context context, CleverTapTracker cleverTapTracker) {
         super(repository, schedulers, view, context, cleverTapTracker);
-        planActivationView = (PlanActivationContract.View2) view;
+        planActivationView = (PlanActivationContract.View) view;
     }
 
     /**

@@ -41,7 +41,7 @@ import alrelio.android.consumer.util.RxEventBus;
  * Confirmation screen shown after plan activation. Each plan type ("Protect", "Secure", "Buyback")
  * has its own card, and a card is made visible only for a type found in the extras.
  */
-public class PlanActivatedActivity extends BaseActivity implements ProductDetailsContract.View2 {
+public class PlanActivatedActivity extends BaseActivity implements ProductDetailsContract.View {
 
     @BindView(R.id.llProtectConfirmation) LinearLayout llProtectConfirmation;
     @BindView(R.id.llSecureConfirmation) LinearLayout llSecureConfirmation;

@@ -60,7 +60,7 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
  * Screen where the user enters activation codes for the plan groups passed in, one plan per group
  * number, and then goes on to the activated-plans screen or to payment for a plan change.
  */
-public class PlanActivationActivity extends BaseActivity implements  PlanActivationContract.View2, PlanSelectionListener, SelectLocationFragment.LocationSelectListener {
+public class PlanActivationActivity extends BaseActivity implements  PlanActivationContract.View, PlanSelectionListener, SelectLocationFragment.LocationSelectListener {
 
     @Override protected void inject(ActivityComponent component) { component.inject(this); }
 

@@ -22,7 +22,7 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
  */
 interface PlanActivationContract {
 
-    interface View2 extends BaseView {
+    interface View extends BaseView {
         void showProduct(ConsumerProduct consumerProduct);
 
         void showPlanDetail(PlanDetail planDetail, int selectedStateCode);

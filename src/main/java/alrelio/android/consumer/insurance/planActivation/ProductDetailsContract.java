@@ -9,11 +9,11 @@ import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.data.remote.ConsumerApi;
 
 /**
- * Pairs the product-details screen with its presenter. View2 adds only showProduct to BaseView.
+ * Pairs the product-details screen with its presenter. View adds only showProduct to BaseView.
  */
 interface ProductDetailsContract {
 
-    interface View2 extends BaseView {
+    interface View extends BaseView {
 
         void showProduct(ConsumerProduct consumerProduct);
 

@@ -14,15 +14,15 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
 public class ProductDetailsPresenter extends ProductDetailsContract.Presenter {
 
-    private final ProductDetailsContract.View2 productDetailsView;
+    private final ProductDetailsContract.View productDetailsView;
 
     /**
-     * The view must implement ProductDetailsContract.View2. Any other BaseView throws
+     * The view must implement ProductDetailsContract.View. Any other BaseView throws
      * ClassCastException here, at construction.
      */
     ProductDetailsPresenter(ConsumerApi repository, SchedulerProvider schedulers, BaseView view, Context context) {
         super(repository, schedulers, view, context);
-        productDetailsView = (ProductDetailsContract.View2) view;
+        productDetailsView = (ProductDetailsContract.View) view;
     }
 
     public void loadProductDetails(int consumerProductId) {

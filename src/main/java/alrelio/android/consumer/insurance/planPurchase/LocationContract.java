@@ -15,7 +15,7 @@ import alrelio.android.consumer.insurance.models.State;
  */
 interface LocationContract {
 
-    interface View2 extends BaseView {
+    interface View extends BaseView {
         /**
          * LocationPresenter passes false on a network error as well as on a rejected zipcode.
          */

@@ -18,11 +18,11 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
  * Validates zipcodes and prepares the state list reply for the view, adding a leading placeholder.
  */
 public class LocationPresenter extends LocationContract.Presenter {
-    private final LocationContract.View2 view24;
+    private final LocationContract.View view24;
 
     LocationPresenter(ConsumerApi dataManager, SchedulerProvider schedulerProvider, BaseView view, Context context) {
         super(dataManager, schedulerProvider, view, context);
-        view24 = (LocationContract.View2) view;
+        view24 = (LocationContract.View) view;
     }
 
     /**

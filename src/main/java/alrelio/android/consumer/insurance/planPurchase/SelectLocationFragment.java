@@ -69,7 +69,7 @@ import alrelio.android.consumer.util.StringUtils;
  * paymentParams.
  */
 public class SelectLocationFragment extends BottomSheetDialogFragment
-        implements LocationFinder.LocationCallback, LocationContract.View2 {
+        implements LocationFinder.LocationCallback, LocationContract.View {
 
   @BindView(R.id.btnDetectLocation)
   Button btnDetectLocation;
