@@ -18,11 +18,11 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
  * Validates zipcodes and prepares the state list reply for the view, adding a leading placeholder.
  */
 public class LocationPresenter extends LocationContract.Presenter {
-    private final LocationContract.View view24;
+    private final LocationContract.View locationView;
 
     LocationPresenter(ConsumerApi dataManager, SchedulerProvider schedulerProvider, BaseView view, Context context) {
         super(dataManager, schedulerProvider, view, context);
-        view24 = (LocationContract.View) view;
+        locationView = (LocationContract.View) view;
     }
 
     /**
@@ -30,7 +30,7 @@ public class LocationPresenter extends LocationContract.Presenter {
      * errors.
      */
     public void validateZipcode(String zipcode, int countryId) {
-        view24.hideLoading();
+        locationView.hideLoading();
 
         HashMap<String, Object> param = new HashMap<>();
         param.put("CountryID", countryId);
@@ -44,16 +44,16 @@ public class LocationPresenter extends LocationContract.Presenter {
     }
 
     private void handleStates(AlrelioResponse<ArrayList<State>> response) {
-        view24.clearUserSession();
+        locationView.clearUserSession();
         if (response.getData() != null) {
             ArrayList<State> stateCodes = response.getData();
             // The placeholder goes in at index 0 with ID -1, so real states start at index 1. The
             // response's own list is changed in place.
             stateCodes.add(0, new State(context.getString(R.string.select_location), -1));
 
-            view24.showStates(stateCodes);
+            locationView.showStates(stateCodes);
         } else {
-            view24.showMessage(context.getString(R.string.something_went_wrong), true);
+            locationView.showMessage(context.getString(R.string.something_went_wrong), true);
         }
     }
 
@@ -66,8 +66,8 @@ public class LocationPresenter extends LocationContract.Presenter {
                 handleStates(serifyResp);
                 break;
             case "validateZipcode":
-                view24.clearUserSession();
-                view24.showZipcodeResult(serifyResp.isSuccess());
+                locationView.clearUserSession();
+                locationView.showZipcodeResult(serifyResp.isSuccess());
                 break;
         }
     }
@@ -76,13 +76,13 @@ public class LocationPresenter extends LocationContract.Presenter {
     public void onFailure(String apiName, AlrelioResponse serifiResp, HashMap<String, Object> param) {
         switch (apiName) {
             case "getStateCodes":
-                view24.clearUserSession();
-                view24.showMessage(context.getString(R.string.something_went_wrong), true);
+                locationView.clearUserSession();
+                locationView.showMessage(context.getString(R.string.something_went_wrong), true);
                 break;
             case "validateZipcode":
-                view24.clearUserSession();
+                locationView.clearUserSession();
                 // A failure reply passes on its own isSuccess flag rather than a fixed false.
-                view24.showZipcodeResult(serifiResp.isSuccess());
+                locationView.showZipcodeResult(serifiResp.isSuccess());
                 break;
         }
     }
@@ -93,8 +93,8 @@ public class LocationPresenter extends LocationContract.Presenter {
         // An error for getStateCodes gets only the base handling.
         switch (apiName) {
             case "validateZipcode":
-                view24.clearUserSession();
-                view24.showZipcodeResult(false);
+                locationView.clearUserSession();
+                locationView.showZipcodeResult(false);
                 break;
         }
 

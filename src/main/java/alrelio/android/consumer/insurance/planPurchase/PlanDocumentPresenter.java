@@ -20,14 +20,14 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
  */
 public class PlanDocumentPresenter extends PlanDocumentContract.PlanDocumentPresenterBase {
 
-    private final PlanDocumentContract.PlanDocumentView view21;
+    private final PlanDocumentContract.PlanDocumentView planDocumentView;
 
     PlanDocumentPresenter(ConsumerApi dataStore, SchedulerProvider schedulerProvider,
                           BaseView view, Context applicationContext, CleverTapTracker commonComponent, DataManager webServiceClient) {
         super(dataStore, schedulerProvider, view, applicationContext);
         // The view must also implement PlanDocumentView, or this cast throws ClassCastException at
         // construction.
-        this.view21 = (PlanDocumentContract.PlanDocumentView) view;
+        this.planDocumentView = (PlanDocumentContract.PlanDocumentView) view;
     }
 
     /**
@@ -58,10 +58,10 @@ public class PlanDocumentPresenter extends PlanDocumentContract.PlanDocumentPres
     @Override
     public void onFailure(String what, AlrelioResponse taskResult, HashMap<String, Object> extra) {
         // Called on every failure, whatever the tag.
-        view21.clearUserSession();
+        planDocumentView.clearUserSession();
         switch (what) {
             case "getPlanDocument":
-                view21.showPlanDocuments(null);
+                planDocumentView.showPlanDocuments(null);
                 break;
             default:
         }
@@ -72,14 +72,14 @@ public class PlanDocumentPresenter extends PlanDocumentContract.PlanDocumentPres
     public void onError(String what, Throwable e, HashMap<String, Object> extra) {
         // Errors show no documents, whatever the tag.
         super.onError(what, e, extra);
-        view21.clearUserSession();
-        view21.showPlanDocuments(null);
+        planDocumentView.clearUserSession();
+        planDocumentView.showPlanDocuments(null);
     }
 
     private void deliverDocuments(AlrelioResponse<ArrayList<PlanDocument>> taskResult) {
-        view21.clearUserSession();
+        planDocumentView.clearUserSession();
         // A null response leaves the view's documents as they were.
         if (taskResult != null)
-            view21.showPlanDocuments(taskResult.getData());
+            planDocumentView.showPlanDocuments(taskResult.getData());
     }
 }

@@ -24,11 +24,11 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
  * selected.
  */
 public class PlanListPresenter extends PlanListContract.Presenter {
-    private final PlanListContract.View view23;
+    private final PlanListContract.View planListView;
 
     PlanListPresenter(ConsumerApi dataManager, SchedulerProvider schedulerProvider, BaseView view, Context context, CleverTapTracker errorHandler) {
         super(dataManager, schedulerProvider, view, context, errorHandler);
-        view23 = (PlanListContract.View) view;
+        planListView = (PlanListContract.View) view;
     }
 
     /**
@@ -36,7 +36,7 @@ public class PlanListPresenter extends PlanListContract.Presenter {
      * cost is sent.
      */
     public void fetchEligiblePlans(int consumerId, int consumerProductId, String purchaseDate, String sku, DeviceIdentifiers deviceInfo, int countryId) {
-        view23.hideLoading();
+        planListView.hideLoading();
         // Read once, so StorageCapacity and the ExtraFilter value are the same string.
         String memorySize = deviceInfo.getMemorySize();
 
@@ -69,7 +69,7 @@ public class PlanListPresenter extends PlanListContract.Presenter {
         ArrayList<PlanDetail> allPlans = new ArrayList<>();
         ArrayList<PlanGroup> planGroups = new ArrayList<>();
         if (response.getData() != null) {
-            PlanGroup selectedPG = view23.getSelectedGroup();
+            PlanGroup selectedPG = planListView.getSelectedGroup();
             // Only the groups returned for the selected group are kept, and allPlans is built from
             // those, not from the whole response.
             List<PlanGroup> otherPurchasablePlanGroups = PlanGroupUtilsKt.filterOtherPurchasableGroups(response.getData(), selectedPG);
@@ -84,8 +84,8 @@ public class PlanListPresenter extends PlanListContract.Presenter {
         }
         // Called on both the data and no-data paths, after the lists are built and before
         // showPlans.
-        view23.clearUserSession();
-        view23.showPlans(allPlans, planGroups);
+        planListView.clearUserSession();
+        planListView.showPlans(allPlans, planGroups);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class PlanListPresenter extends PlanListContract.Presenter {
         // A failure shows no message here; only the session call is made.
         switch (apiName) {
             case "fethEligiblePlans":
-                view23.clearUserSession();
+                planListView.clearUserSession();
                 break;
         }
     }
@@ -113,6 +113,6 @@ public class PlanListPresenter extends PlanListContract.Presenter {
     public void onError(String apiName, Throwable throwable, HashMap<String, Object> params) {
         // Unlike onFailure, this clears the session for any API name.
         super.onError(apiName, throwable, params);
-        view23.clearUserSession();
+        planListView.clearUserSession();
     }
 }

@@ -29,7 +29,7 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
  */
 public class PlanPurchasePresenter extends PlanPurchaseContract.PlanGroupPresenterBase {
 
-    private final PlanPurchaseContract.PlanPurchaseView view22;
+    private final PlanPurchaseContract.PlanPurchaseView planPurchaseView;
     private DeviceIdentifiers deviceInfo;
     private DataManager session;
 
@@ -37,7 +37,7 @@ public class PlanPurchasePresenter extends PlanPurchaseContract.PlanGroupPresent
         super(dataManager, schedulerProvider, view, context, errorHandler);
         // The same view object must implement PlanPurchaseView and, for the next line, be a
         // BaseActivity. Otherwise construction fails with a ClassCastException.
-        view22 = (PlanPurchaseContract.PlanPurchaseView) view;
+        planPurchaseView = (PlanPurchaseContract.PlanPurchaseView) view;
         deviceInfo = DeviceIdentifiers.getInstance((BaseActivity) view);
         this.session = session;
     }
@@ -74,7 +74,7 @@ public class PlanPurchasePresenter extends PlanPurchaseContract.PlanGroupPresent
     }
 
     public void fetchEligiblePlans(int consumerId, int consumerProductId, String purchaseDate, String memorySize, String ramSize, String sku, int countryId, BaseActivity activity, int planPrice) {
-        view22.hideLoading();
+        planPurchaseView.hideLoading();
         DeviceIdentifiers deviceIdentifier = DeviceIdentifiers.getInstance(activity);
         // TextUtils.isEmpty covers both null and "", so either one falls back to the size read
         // from the device.
@@ -121,7 +121,7 @@ public class PlanPurchasePresenter extends PlanPurchaseContract.PlanGroupPresent
     public void loadDefaultDeviceDetails(int consumerId, DeviceIdentifiers deviceInfo) {
         ConsumerProduct defaultProduct = AlrelioApp.getDefaultDeviceProduct();
         if (defaultProduct == null) {
-            view22.hideLoading();
+            planPurchaseView.hideLoading();
 
             HashMap<String, Object> param = new HashMap<>();
             param.put("ConsumerID", consumerId);
@@ -133,7 +133,7 @@ public class PlanPurchasePresenter extends PlanPurchaseContract.PlanGroupPresent
                     this,
                     disposables));
         } else {
-            view22.showConsumerProduct(defaultProduct);
+            planPurchaseView.showConsumerProduct(defaultProduct);
         }
     }
 
@@ -142,7 +142,7 @@ public class PlanPurchasePresenter extends PlanPurchaseContract.PlanGroupPresent
      * from the session, not from the caller.
      */
     public void checkEligibility(int selectedPlanId, String purchaseDate, int productPurchaseCost) {
-        view22.hideLoading();
+        planPurchaseView.hideLoading();
 
         HashMap<String, Object> param = new HashMap<>();
         param.put("PlanID", selectedPlanId);
@@ -167,35 +167,35 @@ public class PlanPurchasePresenter extends PlanPurchaseContract.PlanGroupPresent
     @Override
     public void onSuccess(String apiName, AlrelioResponse serifyResp, HashMap<String, Object> param) {
         // Runs first for every successful reply, whatever the API name.
-        view22.clearUserSession();
+        planPurchaseView.clearUserSession();
         switch (apiName) {
             case "fethEligiblePlans":
                 // Unchecked casts: each API name is assumed to carry its own data type, and a
                 // mismatch throws ClassCastException here.
                 ArrayList<PlanGroup> planGroups = (ArrayList<PlanGroup>) serifyResp.getData();
-                view22.showPlanGroups(planGroups);
+                planPurchaseView.showPlanGroups(planGroups);
                 break;
             case "getDefaultDeviceDetails":
                 ConsumerProduct consumerProduct = (ConsumerProduct) serifyResp.getData();
-                view22.showConsumerProduct(consumerProduct);
+                planPurchaseView.showConsumerProduct(consumerProduct);
                 break;
             case "checkEligibility":
                 PurchaseEligibility eligibility = (PurchaseEligibility) serifyResp.getData();
-                view22.showPurchaseEligibility(eligibility);
+                planPurchaseView.showPurchaseEligibility(eligibility);
                 break;
         }
     }
 
     @Override
     public void onFailure(String apiName, AlrelioResponse serifiResp, HashMap<String, Object> param) {
-        view22.clearUserSession();
+        planPurchaseView.clearUserSession();
         // A failed getDefaultDeviceDetails reply gets only the session call above, with no
         // message.
         switch (apiName) {
             case "fethEligiblePlans":
             case "checkEligibility":
-                view22.showMessage(context.getString(R.string.something_went_wrong), true);
-                view22.setFlag(false);
+                planPurchaseView.showMessage(context.getString(R.string.something_went_wrong), true);
+                planPurchaseView.setFlag(false);
                 break;
         }
     }
@@ -207,12 +207,12 @@ public class PlanPurchasePresenter extends PlanPurchaseContract.PlanGroupPresent
         super.onError(apiName, throwable, params);
         switch (apiName) {
             case "fethEligiblePlans":
-                view22.setFlag(false);
+                planPurchaseView.setFlag(false);
                 break;
             case "getDefaultDeviceDetails":
             case "checkEligibility":
-                view22.clearUserSession();
-                view22.showMessage(context.getString(R.string.something_went_wrong), true);
+                planPurchaseView.clearUserSession();
+                planPurchaseView.showMessage(context.getString(R.string.something_went_wrong), true);
                 break;
         }
     }
