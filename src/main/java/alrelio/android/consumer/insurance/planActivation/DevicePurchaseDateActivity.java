@@ -759,7 +759,7 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
     public void showPlanDocuments(ArrayList<PlanDocument> planDocuments) {
         if (tvTerms != null) {
             String fullTC = getString(R.string.i_agree_to_above) + " " + getString(R.string.terms_and_conditions);
-            ClickableSpan tcClick = createDocumentSpan((PlanDocument) null, false);
+            ClickableSpan tcClick = createDocumentSpan(null, false);
             PlanDocument ipidDocument = findDocumentByType(planDocuments, "IPID");
             // The IPID link is added only when the server gave it display text. That text is then
             // replaced with the local label.

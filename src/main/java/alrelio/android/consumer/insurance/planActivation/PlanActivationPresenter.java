@@ -143,7 +143,7 @@ public class PlanActivationPresenter extends ActivationContract.ActivationPresen
                 break;
             case "getPlanDocument":
                 // null tells the view that no documents could be loaded.
-                view.showPlanDocuments((ArrayList<PlanDocument>) null);
+                view.showPlanDocuments(null);
                 break;
         }
     }
@@ -159,7 +159,7 @@ public class PlanActivationPresenter extends ActivationContract.ActivationPresen
 
         switch (requestTag) {
             case "getPlanDocument":
-                view.showPlanDocuments((ArrayList<PlanDocument>) null);
+                view.showPlanDocuments(null);
                 break;
         }
     }

@@ -123,7 +123,7 @@ public class PlanDetailsFragment extends BaseFragment implements
 	public static PlanDetailsFragment newInstanceWithDeeplink(PlanGroup data, PlanDetail wip,
 	                                                          String tag, String flow, HashMap<String, String> deeplinkData) {
 		PlanDetailsFragment pdf = PlanDetailsFragment.newInstance(data, wip, tag, flow);
-		Bundle b = (Bundle) FallbackValue.of(pdf.getArguments(), new Bundle()).get();
+		Bundle b = FallbackValue.of(pdf.getArguments(), new Bundle()).get();
 		b.putSerializable("deeplinkData", deeplinkData);
 		pdf.setArguments(b);
 		return pdf;
@@ -348,7 +348,7 @@ public class PlanDetailsFragment extends BaseFragment implements
 		// The name is set even when there is no image URL.
 		tvPlanName.setText(StringUtils.fromHtmlSafe(planName));
 		if (!TextUtils.isEmpty(imageUrl)) {
-			picasso.load((String) FallbackValue.of(imageUrl, "").get())
+			picasso.load(FallbackValue.of(imageUrl, "").get())
 					.placeholder(R.drawable.loading_animation).into(ivPlanImage, new Callback() {
 				@Override
 				public void onSuccess() {
