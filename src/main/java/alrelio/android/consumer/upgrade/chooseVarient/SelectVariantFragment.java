@@ -491,9 +491,9 @@ public class SelectVariantFragment extends BaseFragment implements ChooseVariant
         if (selectedPrice != null) {
             if (selectedPrice.getStockCount() > 0) {
                 tvOriginalPrice.setText(AppUtils.formatCurrency(
-                        AppUtils2.getCurrencySymbol(), (Object) String.valueOf(selectedPrice.getOriginalPrice())));
+                        AppUtils2.getCurrencySymbol(), String.valueOf(selectedPrice.getOriginalPrice())));
                 tvDiscountedPrice.setText(AppUtils.formatCurrency(
-                        AppUtils2.getCurrencySymbol(), (Object) String.valueOf(selectedPrice.getDiscountedPrice())));
+                        AppUtils2.getCurrencySymbol(), String.valueOf(selectedPrice.getDiscountedPrice())));
                 btnProceed.setText(getString(R.string.upgrade_proceed));
                 btnProceed.setEnabled(true);
             } else {

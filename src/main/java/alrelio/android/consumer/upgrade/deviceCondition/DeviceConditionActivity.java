@@ -182,7 +182,7 @@ public class DeviceConditionActivity extends BaseActivity implements DeviceCondi
         // Manual tests are removed first and MirrorTest is appended afterwards, so it is always in
         // the list. For example, [A, B] with manual tests [B] gives [A, MirrorTest]. removeAll and
         // add need a mutable list.
-        List<String> ids = DiagnosisUtils.getFeatureNamesForGroups((List) null);
+        List<String> ids = DiagnosisUtils.getFeatureNamesForGroups(null);
         List<String> manualTests = DiagnosisConfig.getManualTests();
         ids.removeAll(manualTests);
         ids.add("MirrorTest");
