@@ -87,7 +87,7 @@ public class PlanActivationActivity extends BaseActivity implements  PlanActivat
     private final HashMap<Integer, PlanDetail> planDetailsById = new HashMap<>();
     private final ArrayList<ActivationCode> activationCodes = new ArrayList<>();
 
-    private ArrayList<PlanGroup> planGroups2;
+    private ArrayList<PlanGroup> planGroups;
     private ConsumerProduct consumerProduct;
     private ArrayList<SoldPlan> soldPlans;
     private String mirrorTestReferenceId;
@@ -173,7 +173,7 @@ public class PlanActivationActivity extends BaseActivity implements  PlanActivat
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             dateOfPurchase = extras.getString("DateOfPurchase");
-            planGroups2 = extras.getParcelableArrayList("planGroups");
+            planGroups = extras.getParcelableArrayList("planGroups");
             productPurchaseCost = extras.getInt("ProductPurchaseCost", 0);
             hasSkippedDop = extras.getBoolean("HasSkippedDOP");
             consumerProduct = extras.getParcelable("ConsumerProduct");
@@ -193,7 +193,7 @@ public class PlanActivationActivity extends BaseActivity implements  PlanActivat
         // the branch below already reports the error and finishes.
         if (dopValid && consumerProduct == null) reloadPresenter();
 
-        if (planGroups2 == null) {
+        if (planGroups == null) {
             showMessage(getString(R.string.sorry_something_went_wrong), true);
             com.orhanobut.logger.Logger.d((Object) "items not available");
         } else {
@@ -201,7 +201,7 @@ public class PlanActivationActivity extends BaseActivity implements  PlanActivat
                 showMessage(getString(R.string.sorry_something_went_wrong), true);
                 com.orhanobut.logger.Logger.d((Object) "defaultDevice not available");
             } else {
-                // Group ids are collected before setupAdapter filters planGroups2, so they still
+                // Group ids are collected before setupAdapter filters planGroups, so they still
                 // include groups that filtering drops.
                 refreshGroupIds();
                 setupAdapter();
@@ -219,19 +219,19 @@ public class PlanActivationActivity extends BaseActivity implements  PlanActivat
     }
 
     private void showInstructions() {
-        String instructions = planGroups2 == null || planGroups2.isEmpty() ? "" : PlanGroupUtilsKt.getActivationInstructions(planGroups2);
+        String instructions = planGroups == null || planGroups.isEmpty() ? "" : PlanGroupUtilsKt.getActivationInstructions(planGroups);
         if (!TextUtils.isEmpty(instructions)) {
             // The placeholder becomes the total price over all groups, formatted with the first
             // plan's country and currency. If the first group has no plans, the placeholder is
             // left as it is.
             if (instructions.contains("@PlanPrice")) {
-                if (planGroups2 != null && planGroups2.size() > 0 && planGroups2.get(0).getPlanObject() != null && planGroups2.get(0).getPlanObject().size() > 0) {
-                    PlanDetail planDetail = planGroups2.get(0).getPlanObject().get(0);
+                if (planGroups != null && planGroups.size() > 0 && planGroups.get(0).getPlanObject() != null && planGroups.get(0).getPlanObject().size() > 0) {
+                    PlanDetail planDetail = planGroups.get(0).getPlanObject().get(0);
                     instructions = instructions.replace("@PlanPrice", AppUtils.formatPrice(context,
                             planDetail.getCountryID(),
                             AppUtils.getCurrencyCode2(planDetail.getCurrencyID(), planDetail.getCurrencyCode()),
                             AppUtils.findLocaleForCurrency(context, planDetail.getCurrencyCode()),
-                            PlanGroupUtilsKt.getTotalPlanPrice(planGroups2)));
+                            PlanGroupUtilsKt.getTotalPlanPrice(planGroups)));
                 }
             }
             tvInstructions.setText(StringUtils.fromHtmlSafe(instructions));
@@ -240,7 +240,7 @@ public class PlanActivationActivity extends BaseActivity implements  PlanActivat
 
     private void refreshGroupIds() {
         groupIds.clear();
-        if (planGroups2 != null) groupIds.addAll(PlanGroupUtilsKt.getGroupIds(planGroups2));
+        if (planGroups != null) groupIds.addAll(PlanGroupUtilsKt.getGroupIds(planGroups));
     }
 
     /**
@@ -250,8 +250,8 @@ public class PlanActivationActivity extends BaseActivity implements  PlanActivat
     private void resolveRequirements() {
         requiresVoucherValidation = false;
         requiresInvoice = false;
-        if (planGroups2 != null) {
-            for (PlanDetail planDetail: PlanGroupUtilsKt.collectPlanDetails(planGroups2)) {
+        if (planGroups != null) {
+            for (PlanDetail planDetail: PlanGroupUtilsKt.collectPlanDetails(planGroups)) {
                 if (planDetail != null && planDetail.getPlanConfig() != null) {
                     if (planDetail.getPlanConfig().isRequiresVoucherValidation()) requiresVoucherValidation = true;
                     if (planDetail.getPlanConfig().isRequiresInvoiceForActivation()) requiresInvoice = true;
@@ -264,13 +264,13 @@ public class PlanActivationActivity extends BaseActivity implements  PlanActivat
     }
 
     private void setupAdapter() {
-        if (planGroups2 != null) {
+        if (planGroups != null) {
             // keep only the first activatable plan group of each group number
-            SparseBooleanArray inserted = new SparseBooleanArray(planGroups2.size());
+            SparseBooleanArray inserted = new SparseBooleanArray(planGroups.size());
             // Removal goes through the iterator so the list can be changed while it is walked. For
             // groups [1 activatable, 1 activatable, 2 not activatable, 3 activatable], only the
             // first group 1 and group 3 remain.
-            for (Iterator<PlanGroup> it = planGroups2.iterator(); it.hasNext();) {
+            for (Iterator<PlanGroup> it = planGroups.iterator(); it.hasNext();) {
                 PlanGroup pg = it.next();
                 boolean canAdd = false;
                 if (pg.canBeActivated()) {
@@ -283,10 +283,10 @@ public class PlanActivationActivity extends BaseActivity implements  PlanActivat
             }
         }
 
-        // planGroups2 is filtered in place, so the instructions, the requirement flags and the
+        // planGroups is filtered in place, so the instructions, the requirement flags and the
         // multi-group check below all see only the kept groups.
-        List<PlanDetail> allPlanDetails = PlanGroupUtilsKt.getPlansToActivate(planGroups2);
-        adapter = new PlanActivationAdapter(allPlanDetails, dateOfPurchase, imageLoader, hasSkippedDop, planGroups2.size() > 1);
+        List<PlanDetail> allPlanDetails = PlanGroupUtilsKt.getPlansToActivate(planGroups);
+        adapter = new PlanActivationAdapter(allPlanDetails, dateOfPurchase, imageLoader, hasSkippedDop, planGroups.size() > 1);
         rvActivationPlans.setAdapter(adapter);
         rvActivationPlans.setLayoutManager(new LinearLayoutManager(this));
         adapter.setCallback(this);
@@ -468,10 +468,10 @@ public class PlanActivationActivity extends BaseActivity implements  PlanActivat
     @Override public void onPlanSelected(PlanDetail selectedPlan, String voucherCode, int itemPosition) {
         // At most one activation code is kept; each selection replaces it.
         planDetailsById.put(selectedPlan.getPlanID(), selectedPlan);
-        // When the date is not valid, the plan type is resolved against planGroups2 instead of on
+        // When the date is not valid, the plan type is resolved against planGroups instead of on
         // its own.
-        if (activationCodes.size() == 0) activationCodes.add(new ActivationCode(voucherCode, dopValid ? PlanGroupUtilsKt.resolvePlanType(selectedPlan.getPlanType()) : PlanGroupUtilsKt.resolvePlanType(selectedPlan.getPlanType(), planGroups2)));
-        else activationCodes.set(0, new ActivationCode(voucherCode, dopValid ? PlanGroupUtilsKt.resolvePlanType(selectedPlan.getPlanType()) : PlanGroupUtilsKt.resolvePlanType(selectedPlan.getPlanType(), planGroups2)));
+        if (activationCodes.size() == 0) activationCodes.add(new ActivationCode(voucherCode, dopValid ? PlanGroupUtilsKt.resolvePlanType(selectedPlan.getPlanType()) : PlanGroupUtilsKt.resolvePlanType(selectedPlan.getPlanType(), planGroups)));
+        else activationCodes.set(0, new ActivationCode(voucherCode, dopValid ? PlanGroupUtilsKt.resolvePlanType(selectedPlan.getPlanType()) : PlanGroupUtilsKt.resolvePlanType(selectedPlan.getPlanType(), planGroups)));
         activatePlan(selectedPlan, itemPosition);
     }
 
