@@ -209,7 +209,7 @@ public class PlanDetailsFragment extends BaseFragment implements
 		trackPlanView();
 
 		bindPlan(planGroup);
-		disclaimer = getInsurerDisclaimer2();
+		disclaimer = getInsurerDisclaimer();
 		// Draws the terms link alone first. A later showPlanDocuments call with documents redraws
 		// it with the disclaimer link added.
 		showPlanDocuments(null);
@@ -451,7 +451,7 @@ public class PlanDetailsFragment extends BaseFragment implements
 	/**
 	 * Always reports the back press as handled after passing it to the activity.
 	 */
-	public boolean onBackPressed2() {
+	public boolean onBackPressed() {
 		if (getActivity() != null) {
 			getActivity().onBackPressed();
 		}
@@ -484,7 +484,7 @@ public class PlanDetailsFragment extends BaseFragment implements
 		}
 	}
 
-	private String getInsurerDisclaimer2() {
+	private String getInsurerDisclaimer() {
 		// Yields an empty string when any link in the chain is null.
 		return plan != null && plan.getPlanConfig() != null
 				&& plan.getPlanConfig().getActivation() != null
