@@ -71,11 +71,11 @@ public class PlanPurchaseUtils {
     }
 
     public static void updateProductIfMatch(ConsumerProduct consumerProduct, DataManager dataManager, ConsumerProduct oldConsumerProduct) {
-        ConsumerProduct consumerProduct1 = AlrelioApp.getDefaultDeviceProduct();
+        ConsumerProduct currentProduct = AlrelioApp.getDefaultDeviceProduct();
         // Does nothing if any product is null. The new product replaces the current one only when
         // the current product's ID equals the old product's ID.
-        if (consumerProduct1 != null && consumerProduct != null && oldConsumerProduct != null)
-            if (consumerProduct1.getConsumerProductID() == oldConsumerProduct.getConsumerProductID()) {
+        if (currentProduct != null && consumerProduct != null && oldConsumerProduct != null)
+            if (currentProduct.getConsumerProductID() == oldConsumerProduct.getConsumerProductID()) {
                 saveProduct(consumerProduct);
                 AppUtils.syncConsumerProduct(consumerProduct, dataManager);
             }
