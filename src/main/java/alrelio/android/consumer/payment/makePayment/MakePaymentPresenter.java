@@ -125,17 +125,17 @@ public class MakePaymentPresenter extends MakePaymentContract.BasePaymentPresent
         HashMap<String, Object> params = buildPaymentParams(paymentParams, selectedPayableAmount, false);
         // This map is not sent. It only travels to the callbacks, so that a success can update
         // these PaymentParams and report the id.
-        HashMap<String, Object> params2 = new HashMap<>();
-        params2.put("PaymentID", selectedPayableAmount);
-        params2.put("PaymentParams", paymentParams);
-        disposables.add(ApiRequests.subscribe("getPaymentStatus", repository.postPaymentAction(params), schedulers, this, params2, disposables));
+        HashMap<String, Object> callbackParams = new HashMap<>();
+        callbackParams.put("PaymentID", selectedPayableAmount);
+        callbackParams.put("PaymentParams", paymentParams);
+        disposables.add(ApiRequests.subscribe("getPaymentStatus", repository.postPaymentAction(params), schedulers, this, callbackParams, disposables));
     }
 
     public void fetchConsumerProfile(int consumerID) {
         paymentView.hideLoading();
-        HashMap<String, Object> params3 = new HashMap<>();
-        params3.put("ConsumerID", consumerID);
-        disposables.add(ApiRequests.subscribe("getConsumerProfile", repository.getProfile(params3), schedulers, this, disposables));
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("ConsumerID", consumerID);
+        disposables.add(ApiRequests.subscribe("getConsumerProfile", repository.getProfile(params), schedulers, this, disposables));
     }
 
     /**
@@ -205,8 +205,8 @@ public class MakePaymentPresenter extends MakePaymentContract.BasePaymentPresent
                 paymentView.showPaymentMessage(false, "Stripe Create 3D Card Failure", true);
             }
 
-            public void onSourceCreated(Source source2) {
-                addStripeSource(paymentProcessID, source2.getId(), source2);
+            public void onSourceCreated(Source source) {
+                addStripeSource(paymentProcessID, source.getId(), source);
             }
         });
     }
@@ -215,25 +215,25 @@ public class MakePaymentPresenter extends MakePaymentContract.BasePaymentPresent
      * The Source object itself, not its id, is stored under both callback keys. onSuccess reads
      * "SourceID" as a Source to get its redirect URL, so the value must stay a Source.
      */
-    private void addStripeSource(String paymentProcessId, final String sourceId, Source source2) {
+    private void addStripeSource(String paymentProcessId, final String sourceId, Source source) {
         HashMap<String, Object> addStripeSourceParams = new HashMap<>();
         addStripeSourceParams.put("SourceID", sourceId);
         addStripeSourceParams.put("PaymentProcessID", paymentProcessId);
-        HashMap<String, Object> params7 = new HashMap<>();
-        Logger.d("Source before api call : " + source2.getId());
-        params7.put("PaymentID", source2);
-        params7.put("SourceID", source2);
-        disposables.add(ApiRequests.subscribe("addStripeSource", repository.addStripeSource(addStripeSourceParams), schedulers, this, params7, disposables));
+        HashMap<String, Object> callbackParams = new HashMap<>();
+        Logger.d("Source before api call : " + source.getId());
+        callbackParams.put("PaymentID", source);
+        callbackParams.put("SourceID", source);
+        disposables.add(ApiRequests.subscribe("addStripeSource", repository.addStripeSource(addStripeSourceParams), schedulers, this, callbackParams, disposables));
     }
 
     private void createStripeCharge(Card card, PaymentParams paymentParams, Stripe stripe, String sourceId) {
         // sourceId is sent as both "stripeToken" and "paymentID". The callback map carries it back
         // as "PaymentID" for onPaymentSuccess2.
         HashMap<String, Object> createStripeChargeParams = buildPaymentParams(paymentParams, sourceId, true);
-        HashMap<String, Object> params6 = new HashMap<>();
+        HashMap<String, Object> callbackParams = new HashMap<>();
         Logger.d("stripe Source before api call : " + sourceId);
-        params6.put("PaymentID", sourceId);
-        disposables.add(ApiRequests.subscribe("createStripeCharge", repository.chargeStripePayment(createStripeChargeParams), schedulers, this, params6, disposables));
+        callbackParams.put("PaymentID", sourceId);
+        disposables.add(ApiRequests.subscribe("createStripeCharge", repository.chargeStripePayment(createStripeChargeParams), schedulers, this, callbackParams, disposables));
     }
 
     @Override
