@@ -193,7 +193,7 @@ public class MakePaymentPresenter extends MakePaymentContract.BasePaymentPresent
         stripe.createSource(SourceParams.createThreeDSecureParams(amount, AppUtils.getCurrency(currencyID, countryCode), "alrelio://stripecallback", sourceID), new SourceCallback() {
             @Override
             public void onSuccess(Source source) {
-                onSourceCreated((Source) source);
+                onSourceCreated(source);
             }
 
             @Override
