@@ -313,13 +313,13 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentCont
     }
 
     @Override
-    public void showPaymentMessage(boolean status, String message, boolean status2) {
+    public void showPaymentMessage(boolean status, String message, boolean isSuccessNavToOrder) {
         presenter.trackPlanPurchaseFailed(paymentParams.getConsumerProduct(), paymentParams.getPlanArray(), message, paymentParams.getDeeplinkDetails());
 
         // With both flags true, the screen finishes immediately. With only status true, it waits
         // on the sheet's Okay. With status false, the user may retry.
         if (status) {
-            if (status2) {
+            if (isSuccessNavToOrder) {
                 showMessage(getString(R.string.payment_failed), true);
                 Intent intent = new Intent();
                 intent.putExtra("paymentSuccessful", false);
@@ -368,9 +368,9 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentCont
 
     private void onDoneClicked(View view) {
         bottomSheetDialog.dismiss();
-        Intent intent1 = new Intent();
-        intent1.putExtra("paymentSuccessful", false);
-        setResult(RESULT_OK, intent1);
+        Intent intent = new Intent();
+        intent.putExtra("paymentSuccessful", false);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
