@@ -230,7 +230,7 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentCont
             // ConfirmRequestFragment skips the server status check. It goes straight to the
             // success path, which returns the payment ID to the caller.
             if (screenTag.equals("ConfirmRequestFragment")) {
-                onPaymentSuccess2(razorpayPaymentID);
+                onPaymentCompleted(razorpayPaymentID);
             } else {
                 presenter.checkPaymentStatus(paymentParams, razorpayPaymentID);
                 // The purchase date is stored only on the status-check path, not for
@@ -261,7 +261,7 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentCont
     }
 
     @Override
-    public void onPaymentSuccess2(String razorpayPaymentID) {
+    public void onPaymentCompleted(String razorpayPaymentID) {
 
         presenter.trackPlanPurchased(paymentParams.getConsumerProduct(), paymentParams.getPlanArray(), paymentParams.getDeeplinkDetails());
 

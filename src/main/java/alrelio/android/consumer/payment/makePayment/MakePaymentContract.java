@@ -21,7 +21,7 @@ interface MakePaymentContract {
 
     interface MakePaymentView extends BaseView {
 
-        void onPaymentSuccess2(String paymentId);
+        void onPaymentCompleted(String paymentId);
 
         /**
          * The two flags are independent. The presenter passes (false, msg, true) for Stripe source

@@ -228,7 +228,7 @@ public class MakePaymentPresenter extends MakePaymentContract.BasePaymentPresent
 
     private void createStripeCharge(Card card, PaymentParams paymentParams, Stripe stripe, String sourceId) {
         // sourceId is sent as both "stripeToken" and "paymentID". The callback map carries it back
-        // as "PaymentID" for onPaymentSuccess2.
+        // as "PaymentID" for onPaymentCompleted.
         HashMap<String, Object> createStripeChargeParams = buildPaymentParams(paymentParams, sourceId, true);
         HashMap<String, Object> callbackParams = new HashMap<>();
         Logger.d("stripe Source before api call : " + sourceId);
@@ -373,12 +373,12 @@ public class MakePaymentPresenter extends MakePaymentContract.BasePaymentPresent
                     PaymentParams paymentParams = (PaymentParams) params.get("PaymentParams");
                     PlanGroupUtilsKt.applySoldPlanIds(paymentParams, (ArrayList) response.getData());
                 }
-                paymentView.onPaymentSuccess2(getPaymentId(params));
+                paymentView.onPaymentCompleted(getPaymentId(params));
                 break;
 
             case "createStripeCharge":
                 paymentView.clearUserSession();
-                paymentView.onPaymentSuccess2(getPaymentId(params));
+                paymentView.onPaymentCompleted(getPaymentId(params));
                 break;
 
             case "getConsumerProfile":
@@ -398,7 +398,7 @@ public class MakePaymentPresenter extends MakePaymentContract.BasePaymentPresent
                 // Response data must be a non-null Boolean here. false shows the server message.
                 Boolean paymentStatusModel = (Boolean) response.getData();
                 if (paymentStatusModel) {
-                    paymentView.onPaymentSuccess2(getPaymentId(params));
+                    paymentView.onPaymentCompleted(getPaymentId(params));
                 } else {
                     paymentView.showPaymentMessage(true, response.getMsg(), true);
                 }
