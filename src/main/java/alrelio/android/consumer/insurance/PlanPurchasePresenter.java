@@ -1,7 +1,6 @@
 package alrelio.android.consumer.insurance;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -399,8 +398,7 @@ public class PlanPurchasePresenter implements AlrelioCallback {
                         mirrorTestReferenceId = !TextUtils.isEmpty(data.getStringExtra("MirrorTestReferenceID")) ? data.getStringExtra("MirrorTestReferenceID") : mirrorTestReferenceId;
                         proceedToNextStep();
                     } else {
-                        Dialog dialog = activity.dialog;
-                        AppUtils.showBottomSheetMessage(dialog, activity, activity.getString(R.string.functional_test_failed), false, activity.getString(R.string.okay), null, true);
+                        AppUtils.showBottomSheetMessage(activity.dialog, activity, activity.getString(R.string.functional_test_failed), false, activity.getString(R.string.okay), null, true);
                     }
                     break;
                 case 1001:

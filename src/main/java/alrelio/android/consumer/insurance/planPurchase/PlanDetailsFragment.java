@@ -163,8 +163,7 @@ public class PlanDetailsFragment extends BaseFragment implements
 	@Override
 	public View createView(LayoutInflater inflater, ViewGroup container,
 	                        Bundle savedInstanceState) {
-		View v = inflater.inflate(R.layout.fragment_plan_details, container, false);
-		return v;
+		return inflater.inflate(R.layout.fragment_plan_details, container, false);
 	}
 
 	@Override

@@ -720,8 +720,7 @@ public class PlansEligibilityActivity extends BaseActivity implements SelectDate
             setFlag(true);
         } else {
             setFlag(false);
-            int buttonText = R.string.okay;
-            AppUtils.showBottomSheetMessage(dialog, this, eligibility != null ? eligibility.getMessage() : "", true, getString(buttonText), null, true);
+            AppUtils.showBottomSheetMessage(dialog, this, eligibility != null ? eligibility.getMessage() : "", true, getString(R.string.okay), null, true);
         }
     }
 
