@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
@@ -735,8 +736,8 @@ public class PlanPurchaseController implements AlrelioCallback {
             Window window = activity.bottomSheetDialog.getWindow();
             if (window != null) {
                 int width = AppUtils.dpToPx(300.0F, activity);
-                // Width is 300 dp. -2 is WRAP_CONTENT for the height.
-                window.setLayout(width, -2);
+                // Width is 300 dp; the height wraps the content.
+                window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         }
         activity.bottomSheetDialog.show();
