@@ -27,7 +27,7 @@ public final class PlanListPresenterFactory implements Factory<PlanListPresenter
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<CleverTapTracker> errorHandlerProvider;
+  private final Provider<CleverTapTracker> analyticsTrackerProvider;
 
   public PlanListPresenterFactory(
       MembersInjector<PlanListPresenter> membersInjector,
@@ -35,7 +35,7 @@ public final class PlanListPresenterFactory implements Factory<PlanListPresenter
       Provider<SchedulerProvider> schedulerProvider,
       Provider<BaseView> viewProvider,
       Provider<Context> contextProvider,
-      Provider<CleverTapTracker> errorHandlerProvider) {
+      Provider<CleverTapTracker> analyticsTrackerProvider) {
     // These asserts only run with assertions enabled.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
@@ -47,8 +47,8 @@ public final class PlanListPresenterFactory implements Factory<PlanListPresenter
     this.viewProvider = viewProvider;
     assert contextProvider != null;
     this.contextProvider = contextProvider;
-    assert errorHandlerProvider != null;
-    this.errorHandlerProvider = errorHandlerProvider;
+    assert analyticsTrackerProvider != null;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
   }
 
   @Override
@@ -65,7 +65,7 @@ public final class PlanListPresenterFactory implements Factory<PlanListPresenter
             schedulerProvider.get(),
             viewProvider.get(),
             contextProvider.get(),
-            errorHandlerProvider.get()));
+            analyticsTrackerProvider.get()));
   }
 
   /**
@@ -77,13 +77,13 @@ public final class PlanListPresenterFactory implements Factory<PlanListPresenter
       Provider<SchedulerProvider> schedulerProvider,
       Provider<BaseView> viewProvider,
       Provider<Context> contextProvider,
-      Provider<CleverTapTracker> errorHandlerProvider) {
+      Provider<CleverTapTracker> analyticsTrackerProvider) {
     return new PlanListPresenterFactory(
         membersInjector,
         dataProvider,
         schedulerProvider,
         viewProvider,
         contextProvider,
-        errorHandlerProvider);
+        analyticsTrackerProvider);
   }
 }

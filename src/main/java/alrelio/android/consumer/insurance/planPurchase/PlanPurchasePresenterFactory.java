@@ -29,7 +29,7 @@ public final class PlanPurchasePresenterFactory implements Factory<PlanPurchaseP
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<CleverTapTracker> errorHandlerProvider;
+  private final Provider<CleverTapTracker> analyticsTrackerProvider;
 
   private final Provider<DataManager> sessionProvider;
 
@@ -39,7 +39,7 @@ public final class PlanPurchasePresenterFactory implements Factory<PlanPurchaseP
       Provider<SchedulerProvider> schedulerProvider,
       Provider<BaseView> viewProvider,
       Provider<Context> contextProvider,
-      Provider<CleverTapTracker> errorHandlerProvider,
+      Provider<CleverTapTracker> analyticsTrackerProvider,
       Provider<DataManager> sessionProvider) {
     // Java asserts run only when assertions are enabled. Otherwise a null provider shows up later
     // as a NullPointerException on the first get().
@@ -53,8 +53,8 @@ public final class PlanPurchasePresenterFactory implements Factory<PlanPurchaseP
     this.viewProvider = viewProvider;
     assert contextProvider != null;
     this.contextProvider = contextProvider;
-    assert errorHandlerProvider != null;
-    this.errorHandlerProvider = errorHandlerProvider;
+    assert analyticsTrackerProvider != null;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
     assert sessionProvider != null;
     this.sessionProvider = sessionProvider;
   }
@@ -74,7 +74,7 @@ public final class PlanPurchasePresenterFactory implements Factory<PlanPurchaseP
             schedulerProvider.get(),
             viewProvider.get(),
             contextProvider.get(),
-            errorHandlerProvider.get(),
+            analyticsTrackerProvider.get(),
             sessionProvider.get()));
   }
 
@@ -87,7 +87,7 @@ public final class PlanPurchasePresenterFactory implements Factory<PlanPurchaseP
       Provider<SchedulerProvider> schedulerProvider,
       Provider<BaseView> viewProvider,
       Provider<Context> contextProvider,
-      Provider<CleverTapTracker> errorHandlerProvider,
+      Provider<CleverTapTracker> analyticsTrackerProvider,
       Provider<DataManager> sessionProvider) {
     return new PlanPurchasePresenterFactory(
         membersInjector,
@@ -95,7 +95,7 @@ public final class PlanPurchasePresenterFactory implements Factory<PlanPurchaseP
         schedulerProvider,
         viewProvider,
         contextProvider,
-        errorHandlerProvider,
+        analyticsTrackerProvider,
         sessionProvider);
   }
 }

@@ -26,7 +26,7 @@ public final class MakePaymentActivityMembersInjector implements MembersInjector
 
     private final Provider<DataManager> sessionManagerProvider;
 
-    private final Provider<CleverTapTracker> errorHandlerProvider;
+    private final Provider<CleverTapTracker> analyticsTrackerProvider;
 
     private final Provider<Context> activityContextProvider;
 
@@ -43,7 +43,7 @@ public final class MakePaymentActivityMembersInjector implements MembersInjector
             Provider<BottomSheetLayout> bottomSheetProvider,
             Provider<Dialog> errorDialogProvider,
             Provider<DataManager> sessionManagerProvider,
-            Provider<CleverTapTracker> errorHandlerProvider,
+            Provider<CleverTapTracker> analyticsTrackerProvider,
             Provider<Context> activityContextProvider,
             Provider<MakePaymentPresenter> presenterProvider) {
         assert progressDialogProvider != null;
@@ -56,8 +56,8 @@ public final class MakePaymentActivityMembersInjector implements MembersInjector
         this.errorDialogProvider = errorDialogProvider;
         assert sessionManagerProvider != null;
         this.sessionManagerProvider = sessionManagerProvider;
-        assert errorHandlerProvider != null;
-        this.errorHandlerProvider = errorHandlerProvider;
+        assert analyticsTrackerProvider != null;
+        this.analyticsTrackerProvider = analyticsTrackerProvider;
         assert activityContextProvider != null;
         this.activityContextProvider = activityContextProvider;
         assert presenterProvider != null;
@@ -70,7 +70,7 @@ public final class MakePaymentActivityMembersInjector implements MembersInjector
             Provider<BottomSheetLayout> bottomSheetProvider,
             Provider<Dialog> errorDialogProvider,
             Provider<DataManager> sessionManagerProvider,
-            Provider<CleverTapTracker> errorHandlerProvider,
+            Provider<CleverTapTracker> analyticsTrackerProvider,
             Provider<Context> activityContextProvider,
             Provider<MakePaymentPresenter> presenterProvider) {
         return new MakePaymentActivityMembersInjector(
@@ -79,7 +79,7 @@ public final class MakePaymentActivityMembersInjector implements MembersInjector
                 bottomSheetProvider,
                 errorDialogProvider,
                 sessionManagerProvider,
-                errorHandlerProvider,
+                analyticsTrackerProvider,
                 activityContextProvider,
                 presenterProvider);
     }
@@ -96,7 +96,7 @@ public final class MakePaymentActivityMembersInjector implements MembersInjector
         instance.bottomSheetLayout = bottomSheetProvider.get();
         instance.bottomSheetDialog = errorDialogProvider.get();
         instance.dataManager = sessionManagerProvider.get();
-        instance.cleverTapTracker = errorHandlerProvider.get();
+        instance.cleverTapTracker = analyticsTrackerProvider.get();
         // activityContextProvider is handed to ActivityInjector.injectContext, while
         // contextProvider fills the context field directly.
         ActivityInjector.injectContext(instance, activityContextProvider);

@@ -27,7 +27,7 @@ public final class MakePaymentPresenterFactory implements Factory<MakePaymentPre
 
     private final Provider<Context> contextProvider;
 
-    private final Provider<CleverTapTracker> errorHandlerProvider;
+    private final Provider<CleverTapTracker> analyticsTrackerProvider;
 
     private final Provider<DataManager> sessionManagerProvider;
 
@@ -37,7 +37,7 @@ public final class MakePaymentPresenterFactory implements Factory<MakePaymentPre
             Provider<SchedulerProvider> schedulerProvider,
             Provider<BaseView> viewProvider,
             Provider<Context> contextProvider,
-            Provider<CleverTapTracker> errorHandlerProvider,
+            Provider<CleverTapTracker> analyticsTrackerProvider,
             Provider<DataManager> sessionManagerProvider) {
         // assert statements only run with assertions enabled. Otherwise a null provider only
         // surfaces when get() uses it.
@@ -51,8 +51,8 @@ public final class MakePaymentPresenterFactory implements Factory<MakePaymentPre
         this.viewProvider = viewProvider;
         assert contextProvider != null;
         this.contextProvider = contextProvider;
-        assert errorHandlerProvider != null;
-        this.errorHandlerProvider = errorHandlerProvider;
+        assert analyticsTrackerProvider != null;
+        this.analyticsTrackerProvider = analyticsTrackerProvider;
         assert sessionManagerProvider != null;
         this.sessionManagerProvider = sessionManagerProvider;
     }
@@ -68,7 +68,7 @@ public final class MakePaymentPresenterFactory implements Factory<MakePaymentPre
         return MembersInjectors.injectMembers(
                 membersInjector,
                 new MakePaymentPresenter(
-                        dataManagerProvider.get(), schedulerProvider.get(), viewProvider.get(), contextProvider.get(), errorHandlerProvider.get(), sessionManagerProvider.get()));
+                        dataManagerProvider.get(), schedulerProvider.get(), viewProvider.get(), contextProvider.get(), analyticsTrackerProvider.get(), sessionManagerProvider.get()));
     }
 
     /**
@@ -81,7 +81,7 @@ public final class MakePaymentPresenterFactory implements Factory<MakePaymentPre
             Provider<SchedulerProvider> schedulerProvider,
             Provider<BaseView> viewProvider,
             Provider<Context> contextProvider,
-            Provider<CleverTapTracker> errorHandlerProvider,
+            Provider<CleverTapTracker> analyticsTrackerProvider,
             Provider<DataManager> sessionManagerProvider){
         return new MakePaymentPresenterFactory(
                 membersInjector,
@@ -89,7 +89,7 @@ public final class MakePaymentPresenterFactory implements Factory<MakePaymentPre
                 schedulerProvider,
                 viewProvider,
                 contextProvider,
-                errorHandlerProvider,
+                analyticsTrackerProvider,
                 sessionManagerProvider);
     }
 }
