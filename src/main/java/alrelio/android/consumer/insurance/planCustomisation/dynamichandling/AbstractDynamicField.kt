@@ -117,7 +117,7 @@ abstract class AbstractDynamicField(
         // true if some dependency has one of this question's answers as its destination
         answerIdMatched = destinationGroup["QuestionAnswerID"]?.any {
             // Answer IDs are compared as they are, with no fallback value.
-            a.any { it1 -> it1.questionAnswerID == it.destinationDependencyValue }
+            a.any { answer -> answer.questionAnswerID == it.destinationDependencyValue }
         } ?: false
 
         // set the dependencies groupwise
@@ -127,7 +127,7 @@ abstract class AbstractDynamicField(
             FallbackValue.of(it.sourceDependencyValue, -1).get() == q.questionID
         } ?: emptyList()
         answerIdDependencies = sourceGroup["QuestionAnswerID"]?.filter {
-            a.any { it1 -> it1.questionAnswerID == it.sourceDependencyValue }
+            a.any { answer -> answer.questionAnswerID == it.sourceDependencyValue }
         } ?: emptyList()
 
         // Independent answers are added on every call; nothing here clears the list first.
