@@ -31,7 +31,7 @@ import alrelio.android.consumer.common.config.ManufacturerChecks;
 import alrelio.android.consumer.common.webView.WebViewActivity;
 import alrelio.android.consumer.diagnosis.models.events.DiagnosisData;
 import alrelio.android.consumer.util.AppUtils2;
-import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DateUtils;
 import alrelio.android.consumer.util.DeviceIdentifiers;
 import alrelio.android.consumer.util.DiagnosisUtils;
 
@@ -116,8 +116,8 @@ public class DiagnosisHistoryAdapter extends RecyclerView.Adapter<DiagnosisHisto
                 Date createdDate = fmt.parse(diagnosis.getCreatedDate());
                 if (createdDate != null) {
                     com.orhanobut.logger.Logger.d((Object) ("createdDate getTime " + createdDate.getTime()));
-                    timeAgo = DateUtils2.getTimeAgo(this.context, createdDate.getTime());
-                    isDisgnosisDoneWithIn72hrs = DateUtils2.isWithin72Hours(this.context, createdDate.getTime());
+                    timeAgo = DateUtils.getTimeAgo(this.context, createdDate.getTime());
+                    isDisgnosisDoneWithIn72hrs = DateUtils.isWithin72Hours(this.context, createdDate.getTime());
                     com.orhanobut.logger.Logger.d((Object) ("timeAgo " + timeAgo));
                     com.orhanobut.logger.Logger.d((Object) ("isDisgnosisDoneWithIn72hrs " + isDisgnosisDoneWithIn72hrs));
                 }
@@ -134,7 +134,7 @@ public class DiagnosisHistoryAdapter extends RecyclerView.Adapter<DiagnosisHisto
                     com.orhanobut.logger.Logger.d((Object) "Date Parsing Error");
                 }
                 if (date != null) {
-                    timeAgo = DateUtils2.getTimeAgo(this.context, date.getTime());
+                    timeAgo = DateUtils.getTimeAgo(this.context, date.getTime());
                 }
             }
         }

@@ -112,7 +112,7 @@ public class DiagnosisUploader extends DiagnosisContracts.TrackedPresenter
         // Built once and reused in both the payload and the info map, so stored pending results
         // keep the same timestamp as the first attempt. The Z pattern adds a numeric offset such
         // as +0530.
-        String createdDate = alrelio.android.consumer.util.DateUtils2.formatDate(Calendar.getInstance(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context);
+        String createdDate = alrelio.android.consumer.util.DateUtils.formatDate(Calendar.getInstance(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context);
 
         HashMap<String, Object> validatedData = alrelio.android.consumer.util.DiagnosisUtils.buildResultParams(features, parameters);
 
@@ -196,7 +196,7 @@ public class DiagnosisUploader extends DiagnosisContracts.TrackedPresenter
                                String batchName)
     {
         HashMap<String, Object> parameters = new HashMap<>();
-        String createdDate = alrelio.android.consumer.util.DateUtils2.formatDate(Calendar.getInstance(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context);
+        String createdDate = alrelio.android.consumer.util.DateUtils.formatDate(Calendar.getInstance(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context);
         HashMap<String, Object> validatedData = alrelio.android.consumer.util.DiagnosisUtils.buildResultParams(features, parameters);
         validatedData.put("CreatedDate", createdDate);
         if(requestCode != null)

@@ -35,7 +35,7 @@ import alrelio.android.consumer.insurance.planPurchase.PlanPurchaseUtils;
 import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.AppUtils2;
 import alrelio.android.consumer.util.ApiRequests;
-import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DateUtils;
 import alrelio.android.consumer.util.DeviceIdentifiers;
 import alrelio.android.consumer.util.PlanGroupUtilsKt;
 import alrelio.android.consumer.util.RxEventBus;
@@ -493,7 +493,7 @@ public class HomePresenter extends HomeContract.HomePresenter {
         params.put("MobileNo", consumerPrefs.getMobileNumber());
         // The plan's purchase date is today. The device's own purchase date goes separately, as
         // DeviceDateOfPurchase.
-        params.put("DateOfPurchase", DateUtils2.getCurrentDate(context));
+        params.put("DateOfPurchase", DateUtils.getCurrentDate(context));
         params.put("DeviceDateOfPurchase", consumerProduct.getDateOfPurchase());
         params.put("Status", 1);
         params.put("Source", context.getString(R.string.rest_client_app_name));

@@ -28,7 +28,7 @@ import alrelio.android.consumer.data.remote.ConsumerApi;
 import alrelio.android.consumer.data.datasource.AlrelioDataSourceImpl;
 import alrelio.android.consumer.diagnosis.models.events.DiagnosisData;
 import alrelio.android.consumer.util.ApiRequests;
-import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DateUtils;
 import alrelio.android.consumer.util.DeviceIdentifiers;
 import alrelio.android.consumer.util.DiagnosisUtils;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
@@ -269,8 +269,8 @@ public class HomePresenterImpl extends HomeContract.HomePresenterBase {
                     SimpleDateFormat iso8601Format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.ENGLISH);
                     Date date = iso8601Format.parse(diagnosisData.getCreatedDate());
                     if (date != null) {
-                        DateUtils2.saveDate(context, date.getTime());
-                        return DateUtils2.isWithinWindow(context, date.getTime());
+                        DateUtils.saveDate(context, date.getTime());
+                        return DateUtils.isWithinWindow(context, date.getTime());
                     }
                 } catch (ParseException e) {
                     Logger.i(e.getLocalizedMessage());
@@ -283,7 +283,7 @@ public class HomePresenterImpl extends HomeContract.HomePresenterBase {
                         Logger.i("Date Parsing Error");
                     }
                     if (date1 != null) {
-                        DateUtils2.saveDate(context, date1.getTime());
+                        DateUtils.saveDate(context, date1.getTime());
                     }
 
 

@@ -30,7 +30,7 @@ import alrelio.android.consumer.payment.models.PaymentParams;
 import alrelio.android.consumer.service.claimFulfilment.claimRaise.uploadInvoice.UploadInvoiceActivity;
 import alrelio.android.consumer.util.ApiRequests;
 import alrelio.android.consumer.util.AppUtils;
-import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DateUtils;
 import alrelio.android.consumer.util.PlanGroupUtilsKt;
 import alrelio.android.consumer.webservice.AlrelioCallback;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
@@ -233,7 +233,7 @@ public class PlanPurchasePresenter implements AlrelioCallback {
         PaymentParams paymentParams = new PaymentParams();
         paymentParams.setPaymentDescription("Plan Purchase - " + consumerProduct.getConsumerProductName() + ", " + planHeader);
         paymentParams.setDateOfPurchase(dateOfPurchase);
-        paymentParams.setDateOfActivation(DateUtils2.formatDate(Calendar.getInstance(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", activity));
+        paymentParams.setDateOfActivation(DateUtils.formatDate(Calendar.getInstance(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", activity));
         paymentParams.setConsumerProduct(consumerProduct);
         paymentParams.setStatus(1);
         paymentParams.setAmount(temp.getAmount());

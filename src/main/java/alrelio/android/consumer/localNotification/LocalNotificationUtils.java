@@ -29,7 +29,7 @@ import alrelio.android.consumer.localNotification.models.LocalNotificationForSer
 import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
 import alrelio.android.consumer.service.track.trackRequest.TrackRequestActivity;
 import alrelio.android.consumer.user.login.LoginActivity;
-import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DateUtils;
 
 /**
  * Static helpers that schedule, cancel, build and delete locally saved notifications. The saved entries are
@@ -142,7 +142,7 @@ public class LocalNotificationUtils {
      * @param consumerServiceRequest consumerServiceRequest object
      */
     public static void scheduleNotification(Context context, ConsumerServiceRequest consumerServiceRequest) {
-        Date date = DateUtils2.parseDate(consumerServiceRequest.getScheduledDateTime(), context);
+        Date date = DateUtils.parseDate(consumerServiceRequest.getScheduledDateTime(), context);
         if (date == null) return;
         int notificationId = consumerServiceRequest.getConsumerServiceRequestID();
         Logger.d((Object) ("LocalNotificationUtils scheduleNotification ID " + notificationId));
@@ -151,7 +151,7 @@ public class LocalNotificationUtils {
         r.put(notificationId, new LocalNotificationForService(notificationId, consumerServiceRequest.getConsumerProductID(),
                 context.getString(R.string.service_reminder),
                 context.getString(R.string.service_reminder_text, consumerServiceRequest.getReferenceID(),
-                        DateUtils2.formatDate(date, "dd MMM, HH:mm", context)), "TrackRequest"));
+                        DateUtils.formatDate(date, "dd MMM, HH:mm", context)), "TrackRequest"));
         Hawk.put("localNotificationKey", r);
 
         // As in cancelNotification: an alarm below API 26, a job from API 26 on.

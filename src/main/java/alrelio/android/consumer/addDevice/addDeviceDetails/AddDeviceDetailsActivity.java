@@ -41,7 +41,7 @@ import alrelio.android.consumer.service.claimFulfilment.claimRaise.planSelection
 import alrelio.android.consumer.service.claimFulfilment.claimRaise.uploadInvoice.UploadInvoiceActivity;
 import alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivity;
 import alrelio.android.consumer.util.AppUtils;
-import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DateUtils;
 import alrelio.android.consumer.util.FallbackValue;
 
 /**
@@ -291,10 +291,10 @@ public class AddDeviceDetailsActivity extends BaseActivity implements AddDeviceD
     public void onDateSelected(Calendar calendar) {
         warrantyDate = Calendar.getInstance();
         warrantyDate = calendar;
-        String formattedDate = DateUtils2.format(warrantyDate, "dd MMM yyyy", activityContext);
+        String formattedDate = DateUtils.format(warrantyDate, "dd MMM yyyy", activityContext);
         tvWarrantyTillDate.setText(formattedDate);
 
-        warrantyDateText = DateUtils2.format(warrantyDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", activityContext);
+        warrantyDateText = DateUtils.format(warrantyDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", activityContext);
     }
 
     @Override
@@ -519,7 +519,7 @@ public class AddDeviceDetailsActivity extends BaseActivity implements AddDeviceD
                 source.equals("Banner") ||
                 source.equals("Unregistered");
 
-        // Without a picked date, the presenter gets DateUtils2.getTimestamp instead of
+        // Without a picked date, the presenter gets DateUtils.getTimestamp instead of
         // warrantyDateText. The fields are read and trimmed again here.
         presenter.addDevice(dataManager.getUser(), consumerProduct,
                 etProductTag.getText().toString().trim(),
@@ -528,7 +528,7 @@ public class AddDeviceDetailsActivity extends BaseActivity implements AddDeviceD
                 etModelNumber.getText().toString().trim(),
                 etProductSerial.getText().toString().trim(),
                 btnYes.isSelected(),
-                warrantyDate == null ? DateUtils2.getTimestamp(activityContext) : warrantyDateText,
+                warrantyDate == null ? DateUtils.getTimestamp(activityContext) : warrantyDateText,
                 fromSource,
                 !source.equalsIgnoreCase("Unregistered"));
 

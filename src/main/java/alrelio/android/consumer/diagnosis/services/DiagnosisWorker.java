@@ -44,7 +44,7 @@ import alrelio.android.consumer.diagnosis.checks.StorageCheck2;
 import alrelio.android.consumer.diagnosis.checks.WifiTest;
 import alrelio.android.consumer.diagnosis.models.DiagnosisFeature;
 import alrelio.android.consumer.util.AppUtils;
-import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DateUtils;
 import alrelio.android.consumer.util.DiagnosisUtils;
 
 /**
@@ -362,7 +362,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
             // A first boot date is stored only when none exists yet, and it is sent only on that
             // run. On later runs the local stays null.
             if (getFirstBootDate() == null) {
-                firstBootDate = DateUtils2.formatDate(Calendar.getInstance(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context);
+                firstBootDate = DateUtils.formatDate(Calendar.getInstance(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context);
                 setFirstBootDate(firstBootDate);
             }
 

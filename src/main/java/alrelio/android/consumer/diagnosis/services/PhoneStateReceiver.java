@@ -10,7 +10,7 @@ import java.util.Calendar;
 
 import com.orhanobut.logger.Logger;
 
-import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DateUtils;
 
 /**
  * Reads the SIM state from TelephonyManager on every broadcast. Only the intent's action is
@@ -53,7 +53,7 @@ public class PhoneStateReceiver extends BroadcastReceiver{
                 Logger.i("Sim State ready");
                 // The timestamp carries milliseconds and a numeric zone offset, for example
                 // "...T10:15:30.123+0530".
-                String simInsertedDate = DateUtils2.formatDate(Calendar.getInstance(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context);
+                String simInsertedDate = DateUtils.formatDate(Calendar.getInstance(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context);
                 // Only the first READY state is recorded. Later READY broadcasts keep the saved
                 // date while getSimActivationDate is non-null.
                 if(DiagnosisWorker.getSimActivationDate() == null){

@@ -21,7 +21,7 @@ import oppo.consumer.android.R;
 
 import alrelio.android.consumer.base.adapter.OnItemClickListener;
 import alrelio.android.consumer.home.models.Notification;
-import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DateUtils;
 import alrelio.android.consumer.util.FallbackValue;
 
 /**
@@ -65,7 +65,7 @@ class InboxAdapter extends RecyclerView.Adapter<InboxAdapter.NotificationHolder>
     holder.rlNotification.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
 
     holder.tvNotificationTime.setText(
-        DateUtils2.formatDate(notification.getCreatedDate(), "dd MMM yyyy", context));
+        DateUtils.formatDate(notification.getCreatedDate(), "dd MMM yyyy", context));
 
     // 0 means unread and shows the dot; any other value hides it.
     if (notification.getIsRead() == 0) {

@@ -57,7 +57,7 @@ import alrelio.android.consumer.insurance.planPurchase.PlanPurchaseUtils;
 import alrelio.android.consumer.service.claimFulfilment.claimRaise.planSelection.presenter.ClaimRaisePresenter;
 import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.AppUtils2;
-import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DateUtils;
 import alrelio.android.consumer.util.DeviceIdentifiers;
 import alrelio.android.consumer.util.FallbackValue;
 import alrelio.android.consumer.util.PlanGroupUtilsKt;
@@ -277,9 +277,9 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
     public void onDateSelected(Calendar c) {
         // The shown text and the stored value use different formats, for example "05 Mar 2021" on
         // screen and "2021-03-05T..." with a zone offset such as +0530 for the controller.
-        String date = DateUtils2.formatCalendar(c, "dd MMM yyyy", context);
+        String date = DateUtils.formatCalendar(c, "dd MMM yyyy", context);
         tvDevicePurchaseDate.setText(date);
-        purchaseDate = DateUtils2.formatCalendar(c, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context);
+        purchaseDate = DateUtils.formatCalendar(c, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context);
         controller.setDeviceIdentifier(purchaseDate);
         controller.setConsumerProduct(consumerProduct);
         // With the check skipped, any picked date is accepted at once.
@@ -484,7 +484,7 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
             if (!TextUtils.isEmpty(purchaseDate)) {
                 canSelectDate = false;
                 purchaseEligible = true;
-                tvDevicePurchaseDate.setText(DateUtils2.formatDateString(purchaseDate, "dd MMM yyyy", context));
+                tvDevicePurchaseDate.setText(DateUtils.formatDateString(purchaseDate, "dd MMM yyyy", context));
                 refreshNextButton();
             } else {
                 canSelectDate = true;
@@ -635,7 +635,7 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
         cleverTapTracker.trackViewClick(view, getScreenName(), getIntent().getStringExtra("flow"));
         if (canSelectDate) {
             // purchaseDate holds the current time until a date is picked in the picker.
-            purchaseDate = DateUtils2.formatCalendar(Calendar.getInstance(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context);
+            purchaseDate = DateUtils.formatCalendar(Calendar.getInstance(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context);
             showDatePicker();
         }
     }

@@ -34,7 +34,7 @@ import alrelio.android.consumer.insurance.models.PlanDetail;
 import alrelio.android.consumer.insurance.models.SoldPlan;
 import alrelio.android.consumer.ownership.deviceDetails.DeviceDetailsActivity;
 import alrelio.android.consumer.service.claimFulfilment.claimRaise.planSelection.presenter.ClaimRaisePresenter;
-import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DateUtils;
 import alrelio.android.consumer.util.RxEventBus;
 
 /**
@@ -170,7 +170,7 @@ public class PlanActivatedActivity extends BaseActivity implements ProductDetail
 
                     llProtectConfirmation.setVisibility(View.VISIBLE);
                     tvProtectActivation.setText(getString(R.string.activation_confirmed));
-                    String formattedDate = DateUtils2.formatDate(activatedPlan.getValidityDate(), "dd MMM yyyy", context);
+                    String formattedDate = DateUtils.formatDate(activatedPlan.getValidityDate(), "dd MMM yyyy", context);
                     String planHeader = activatedPlan.getPlan().getPlanHeader();
                     String planName = activatedPlan.getPlan().getPlanName();
 
@@ -194,7 +194,7 @@ public class PlanActivatedActivity extends BaseActivity implements ProductDetail
 
                     llSecureConfirmation.setVisibility(View.VISIBLE);
                     tvSecureActivation.setText(getString(R.string.activation_confirmed));
-                    String formattedDate = DateUtils2.formatDate(activatedPlan.getValidityDate(), "dd MMM yyyy", context);
+                    String formattedDate = DateUtils.formatDate(activatedPlan.getValidityDate(), "dd MMM yyyy", context);
                     String planHeader = activatedPlan.getPlan().getPlanHeader();
                     String planName = activatedPlan.getPlan().getPlanName();
 
@@ -219,7 +219,7 @@ public class PlanActivatedActivity extends BaseActivity implements ProductDetail
 
                     llBuyBackConfirmation.setVisibility(View.VISIBLE);
                     tvBuyBackActivation.setText(getString(R.string.activation_confirmed));
-                    String formattedDate = DateUtils2.formatDate(activatedPlan.getValidityDate(), "dd MMM yyyy", context);
+                    String formattedDate = DateUtils.formatDate(activatedPlan.getValidityDate(), "dd MMM yyyy", context);
                     String planHeader = activatedPlan.getPlan().getPlanHeader();
                     String planName = activatedPlan.getPlan().getPlanName();
 

@@ -50,7 +50,7 @@ import alrelio.android.consumer.payment.makePayment.MakePaymentActivity;
 import alrelio.android.consumer.payment.models.ConsumerPayableAmount;
 import alrelio.android.consumer.payment.models.PaymentParams;
 import alrelio.android.consumer.util.AppUtils;
-import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DateUtils;
 import alrelio.android.consumer.util.PlanGroupUtilsKt;
 import alrelio.android.consumer.util.RxEventBus;
 import alrelio.android.consumer.util.StringUtils;
@@ -595,7 +595,7 @@ public class PlanActivationActivity extends BaseActivity implements  PlanActivat
         paymentParams.setDateOfPurchase(dateOfPurchase);
         // Activation time is "now" in the pattern yyyy-MM-dd'T'HH:mm:ss.SSSZ, with a time part
         // like T14:05:09.123+0530.
-        paymentParams.setDateOfActivation(DateUtils2.formatDate(Calendar.getInstance(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context));
+        paymentParams.setDateOfActivation(DateUtils.formatDate(Calendar.getInstance(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context));
         paymentParams.setStatus(1);
         paymentParams.setConsumerProduct(consumerProduct);
         paymentParams.setAmount(payableAmount.getAmount());

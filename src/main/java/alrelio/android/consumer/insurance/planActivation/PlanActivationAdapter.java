@@ -32,7 +32,7 @@ import oppo.consumer.android.R;
 
 import alrelio.android.consumer.common.config.ManufacturerChecks;
 import alrelio.android.consumer.insurance.models.PlanDetail;
-import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DateUtils;
 
 /**
  * Shows one row per plan that needs an activation code. Each row's look follows the plan's
@@ -87,7 +87,7 @@ class PlanActivationAdapter extends RecyclerView.Adapter<PlanActivationAdapter.A
             else
                 planUserMsg =
                         planUserMsg + " for your Device Purchased on <b>" +
-                        DateUtils2.formatDate(purchaseDate, "dd MMM yyyy", context) + "</b>";
+                        DateUtils.formatDate(purchaseDate, "dd MMM yyyy", context) + "</b>";
 
             if (showDescription && !TextUtils.isEmpty(planDetail.getPlanDescription()))
                 planUserMsg = planUserMsg + "<br/>" + planDetail.getPlanDescription();

@@ -60,7 +60,7 @@ import alrelio.android.consumer.insurance.models.PlanDocument;
 import alrelio.android.consumer.insurance.models.PlanGroup;
 import alrelio.android.consumer.payment.models.PaymentParams;
 import alrelio.android.consumer.util.AppUtils;
-import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DateUtils;
 import alrelio.android.consumer.util.FallbackValue;
 import alrelio.android.consumer.util.PlanGroupUtilsKt;
 import alrelio.android.consumer.util.RxEventBus;
@@ -402,7 +402,7 @@ public class PlanDetailsFragment extends BaseFragment implements
 				tvPlanValidity.setText(getString(R.string.plan_is_activated));
 			} else {
 				tvPlanValidity.setText(getString(R.string.valid_till,
-						DateUtils2.formatDate(validityDate, "dd MMM yyyy", context)));
+						DateUtils.formatDate(validityDate, "dd MMM yyyy", context)));
 			}
 			tvPlanValidity.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
 			tvPlanPrice.setVisibility(price > 0 ? View.VISIBLE : View.GONE);
@@ -414,7 +414,7 @@ public class PlanDetailsFragment extends BaseFragment implements
 					tvPlanPrice.setText(getString(R.string.plan_is_activated));
 				} else {
 					tvPlanPrice.setText(getString(R.string.valid_till,
-							DateUtils2.formatDate(validityDate, "dd MMM yyyy", context)));
+							DateUtils.formatDate(validityDate, "dd MMM yyyy", context)));
 				}
 				tvPlanPrice.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
 				rlNext.setVisibility(View.GONE);

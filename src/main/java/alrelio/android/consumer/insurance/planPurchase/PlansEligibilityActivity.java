@@ -52,7 +52,7 @@ import alrelio.android.consumer.insurance.planCustomisation.PlanCustomizationAct
 import alrelio.android.consumer.payment.models.PaymentParams;
 import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.AppUtils2;
-import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DateUtils;
 import alrelio.android.consumer.util.DeviceIdentifiers;
 import alrelio.android.consumer.util.StringUtils;
 
@@ -420,11 +420,11 @@ public class PlansEligibilityActivity extends BaseActivity implements SelectDate
         // product's non-empty date or the stored value.
         if ((product.hasDopExists()) || !dop.equals("")) {
             this.product.setDateOfPurchase(dop);
-            purchaseDate = DateUtils2.parseToCalendar(dop, context);
+            purchaseDate = DateUtils.parseToCalendar(dop, context);
             needsPurchaseDate = false;
             rlUserMsg.setVisibility(View.GONE);
 
-            String date = DateUtils2.reformatDate(dop, "dd MMM yyyy", context);
+            String date = DateUtils.reformatDate(dop, "dd MMM yyyy", context);
             tvDevicePurchaseDate.setText(date);
 
             tvDevicePurchaseDate.setVisibility(product.isDopExists() ? View.GONE : View.VISIBLE);
@@ -526,7 +526,7 @@ public class PlansEligibilityActivity extends BaseActivity implements SelectDate
     private String formatPurchaseDate() {
         // The pattern gives date, time with milliseconds and a numeric zone offset such as +0530.
         // The result is "" when no date is known.
-        return hasPurchaseDate() ? DateUtils2.formatDate(purchaseDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context) : "";
+        return hasPurchaseDate() ? DateUtils.formatDate(purchaseDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context) : "";
     }
 
     @Override
@@ -650,7 +650,7 @@ public class PlansEligibilityActivity extends BaseActivity implements SelectDate
     @Override
     public void onDateSelected(Calendar date) {
         purchaseDate = date;
-        String dateStr = DateUtils2.formatDate(date, "dd MMM yyyy", context);
+        String dateStr = DateUtils.formatDate(date, "dd MMM yyyy", context);
         tvDevicePurchaseDate.setText(dateStr);
         rlUserMsg.setVisibility(View.GONE);
         // For customizable plans a picked date only refreshes the Next button. Otherwise it
@@ -771,7 +771,7 @@ public class PlansEligibilityActivity extends BaseActivity implements SelectDate
     private void saveDateAndProceed() {
         if (isPurchaseReady()) {
             int ppc = 0;
-            String purchaseDate = DateUtils2.formatDate(this.purchaseDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context);
+            String purchaseDate = DateUtils.formatDate(this.purchaseDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context);
             product.setDateOfPurchase(purchaseDate);
             planPresenter.setDateOfPurchase(purchaseDate);
             if (requiresInvoiceCost()) {

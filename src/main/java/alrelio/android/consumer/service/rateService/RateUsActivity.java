@@ -43,7 +43,7 @@ import alrelio.android.consumer.service.models.serviceRequests.Issue;
 import alrelio.android.consumer.service.models.track.ServiceFeedback;
 import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.ConfigUtils;
-import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DateUtils;
 import alrelio.android.consumer.util.AlrelioUtilsKt;
 import alrelio.android.consumer.util.StringUtils;
 
@@ -200,7 +200,7 @@ public class RateUsActivity extends BaseActivity implements RateContract.RateVie
       deviceName = (TextView) bottomSheetView.findViewById(R.id.tvDeviceName);
       if (!TextUtils.isEmpty(requestDate)) {
         deviceName.setText(String.format(getString(R.string.force_rating_product_name_and_date),
-            productName, DateUtils2
+            productName, DateUtils
                 .formatDate(
                     requestDate,
                     "yyyy-MM-dd'T'HH:mm:ss.SSSZ",

@@ -77,7 +77,7 @@ import alrelio.android.consumer.localNotification.LocalNotificationUtils;
 import alrelio.android.consumer.util.AmountFormatter;
 import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.AppUtils2;
-import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DateUtils;
 import alrelio.android.consumer.util.FallbackValue;
 import alrelio.android.consumer.util.FragmentNavigator;
 import alrelio.android.consumer.util.AlrelioUtilsKt;
@@ -554,9 +554,9 @@ public class ConfirmRequestFragment extends BaseFragment implements ConsumerActi
 
     if (serviceRequest.getScheduledFromTime() != null) {
       scheduleFromTime =
-          DateUtils2.formatStartTime(serviceRequest.getScheduledFromTime(), context);
+          DateUtils.formatStartTime(serviceRequest.getScheduledFromTime(), context);
       scheduleToTime =
-          DateUtils2.formatEndTime(serviceRequest.getScheduledToTime(), context);
+          DateUtils.formatEndTime(serviceRequest.getScheduledToTime(), context);
 
       // A leading zero is dropped, so "09:00 AM" becomes "9:00 AM".
       if (scheduleFromTime.startsWith("0")) {
@@ -568,7 +568,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConsumerActi
       // The server timestamp must match this pattern. Otherwise convertDate's result decides
       // whether the row shows.
       scheduleDate =
-          DateUtils2.convertDate(serviceRequest.getScheduledDateTime(),
+          DateUtils.convertDate(serviceRequest.getScheduledDateTime(),
               "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "E, dd MMM yy", context);
     }
 

@@ -56,7 +56,6 @@ import alrelio.android.consumer.service.schedule.timeslot.adapter.ScheduleDateAd
 import alrelio.android.consumer.service.schedule.timeslot.adapter.TimeSlotAdapter;
 import alrelio.android.consumer.service.track.trackRequest.TrackRequestActivity;
 import alrelio.android.consumer.util.AppUtils;
-import alrelio.android.consumer.util.DateUtils2;
 import alrelio.android.consumer.util.FragmentNavigator;
 import alrelio.android.consumer.util.AlrelioUtilsKt;
 import alrelio.android.consumer.util.RxEventBus;
@@ -536,7 +535,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotContract.T
             String toTime = slot.getEndTimeVal();
             // The date part comes from dateFormat and the time from the slot's start value. The
             // slot end time is not part of scheduledTime.
-            String scheduledTime = DateUtils2.combineDateAndTime(String.valueOf(dateFormat
+            String scheduledTime = alrelio.android.consumer.util.DateUtils.combineDateAndTime(String.valueOf(dateFormat
                             .format(dateAdapter.getSelectedDate().getDate())),
                     fromTime, context);
 

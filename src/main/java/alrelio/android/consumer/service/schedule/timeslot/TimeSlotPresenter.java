@@ -17,7 +17,7 @@ import alrelio.android.consumer.service.models.schedule.ScheduleDate;
 import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
 import alrelio.android.consumer.service.models.serviceRequests.RescheduleRequest;
 import alrelio.android.consumer.util.ApiRequests;
-import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DateUtils;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
 /**
@@ -59,8 +59,8 @@ public class TimeSlotPresenter extends TimeSlotContract.BaseTimeSlotPresenter {
         map.put("ConsumerProductID", consumerRequest.getConsumerProductID());
         map.put("ProductID", consumerRequest.getProductID());
         map.put("ServiceTypeID", serviceTypeId);
-        map.put("CurrentTime", DateUtils2.currentTime(context));
-        map.put("CurrentDate", DateUtils2.currentDate(context));
+        map.put("CurrentTime", DateUtils.currentTime(context));
+        map.put("CurrentDate", DateUtils.currentDate(context));
         map.put("Lat", consumerRequest.getLat());
         map.put("Lng", consumerRequest.getLng());
 
@@ -99,8 +99,8 @@ public class TimeSlotPresenter extends TimeSlotContract.BaseTimeSlotPresenter {
 
         HashMap<String, Object> map = new HashMap<>();
         map.put("ConsumerServiceRequestID", requestId);
-        map.put("CurrentDate", DateUtils2.currentDate(context));
-        map.put("CurrentTime", DateUtils2.currentTime(context));
+        map.put("CurrentDate", DateUtils.currentDate(context));
+        map.put("CurrentTime", DateUtils.currentTime(context));
 
         disposables.add(ApiRequests.subscribe("getRescheduleSlots",
                 repository.getRescheduleSlots(map), schedulers, this, disposables));

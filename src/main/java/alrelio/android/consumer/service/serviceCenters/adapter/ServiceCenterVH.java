@@ -23,7 +23,7 @@ import alrelio.android.consumer.service.models.schedule.ScheduleDate;
 import alrelio.android.consumer.service.models.serviceLocations.ServiceCenter;
 import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.AppUtils2;
-import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DateUtils;
 
 /**
  * Shows one service center row: name, firm, address, distance, working time, a strip of weekdays
@@ -146,7 +146,7 @@ public class ServiceCenterVH extends BaseViewHolder<ServiceCenter> {
         // Both ends are needed. If either is missing, the working time text stays empty and its
         // view is removed from the layout.
         if (!TextUtils.isEmpty(item.getWorkingFrom()) && !TextUtils.isEmpty(item.getWorkingTo()))
-            workingTime = DateUtils2.formatTime(item.getWorkingFrom(), context) + " to " + DateUtils2.formatTime(item.getWorkingTo(), context);
+            workingTime = DateUtils.formatTime(item.getWorkingFrom(), context) + " to " + DateUtils.formatTime(item.getWorkingTo(), context);
 
         tvWorkingTime.setText(workingTime);
         tvWorkingTime.setVisibility(!TextUtils.isEmpty(workingTime) ? View.VISIBLE : View.GONE);

@@ -20,7 +20,7 @@ import alrelio.android.consumer.common.adapters.AdapterItem;
 import alrelio.android.consumer.insurance.models.PlanDetail;
 import alrelio.android.consumer.payment.models.Invoice;
 import alrelio.android.consumer.util.AppUtils;
-import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DateUtils;
 import alrelio.android.consumer.util.StringUtils;
 
 /**
@@ -58,7 +58,7 @@ public class VH_Plan extends BaseViewHolder<AdapterItem> {
             // The purchase timestamp is parsed with "yyyy-MM-dd'T'HH:mm:ss.SSSZ" and shown as "dd
             // MMM, yy", so 2021-03-05T10:00:00.000+0000 becomes "05 Mar, 21". An empty result
             // hides the date line.
-            String purchaseDate = DateUtils2.convertDateFormat(productPlan.getDateOfPurchase(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd MMM, yy", context);
+            String purchaseDate = DateUtils.convertDateFormat(productPlan.getDateOfPurchase(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd MMM, yy", context);
             if (!purchaseDate.isEmpty()) {
                 tvServiceHistoryDate.setText(purchaseDate);
             } else {

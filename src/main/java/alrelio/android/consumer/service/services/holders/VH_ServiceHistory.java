@@ -20,7 +20,7 @@ import alrelio.android.consumer.base.adapter.BaseViewHolder;
 import alrelio.android.consumer.common.adapters.AdapterItem;
 import alrelio.android.consumer.common.config.ManufacturerChecks;
 import alrelio.android.consumer.data.models.ConsumerProduct;
-import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DateUtils;
 
 /**
  * Row for a product's service history. bind stores the product in a field that every private
@@ -137,9 +137,9 @@ public class VH_ServiceHistory extends BaseViewHolder<AdapterItem> {
             String endTime = product.getConsumerServiceRequest().getScheduledToTime();
 
             if(startTime != null && endTime != null) {
-                scheduleText = DateUtils2.formatDate(
+                scheduleText = DateUtils.formatDate(
                         product.getConsumerServiceRequest().getScheduledDateTime(), "dd MMM, yy", context);
-                scheduleText += " | " + DateUtils2.formatTime(startTime, context) + " - " + DateUtils2.formatTime(endTime, context);
+                scheduleText += " | " + DateUtils.formatTime(startTime, context) + " - " + DateUtils.formatTime(endTime, context);
             }
         }
 

@@ -42,7 +42,7 @@ import alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestRespons
 import alrelio.android.consumer.service.schedule.ScheduleActivity;
 import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.AppUtils2;
-import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DateUtils;
 
 /**
  * Details of one service request, opened from the track screen or the services list. It shows
@@ -171,8 +171,8 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsCo
         if (serviceRequest == null) return;
         tvReferenceID.setText(serviceRequest.getReferenceID());
         showText(llStatus, tvStatus, serviceRequest.getStatus());
-        showText(llCreatedDate, tvCreatedDate, DateUtils2.formatDate(serviceRequest.getCreatedDate(), "dd MMM, yy", context));
-        showText(llScheduleDate, tvScheduleDate, DateUtils2.formatDate(serviceRequest.getScheduledDateTime(), "dd MMM, yy", context));
+        showText(llCreatedDate, tvCreatedDate, DateUtils.formatDate(serviceRequest.getCreatedDate(), "dd MMM, yy", context));
+        showText(llScheduleDate, tvScheduleDate, DateUtils.formatDate(serviceRequest.getScheduledDateTime(), "dd MMM, yy", context));
         showText(llConsumerAddress, tvConsumerAddress, serviceRequest.getAddress());
         ConsumerAddress deliveryAddress = serviceRequest.getDeliveryAddress();
         showText(llDeliveryAddress, tvDeliveryAddress, deliveryAddress != null ? deliveryAddress.getAddress() : null);

@@ -67,7 +67,7 @@ import alrelio.android.consumer.service.track.trackRequest.TrackRequestActivity;
 import alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivity;
 import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.AppUtils2;
-import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DateUtils;
 import alrelio.android.consumer.util.FallbackValue;
 import alrelio.android.consumer.util.FragmentNavigator;
 
@@ -241,12 +241,12 @@ public class ClaimRaiseFragment extends BaseFragment implements
     else deviceNotSwitchingOn();
 
     if (!TextUtils.isEmpty(dateOfDamage)) {
-      String formatted = DateUtils2.formatDate(dateOfDamage, "dd MMM, yyyy", context);
+      String formatted = DateUtils.formatDate(dateOfDamage, "dd MMM, yyyy", context);
       tvDateOfDamage.setText(formatted);
     }
 
     if (!TextUtils.isEmpty(timeOfDamage)) {
-      tvTimeOfDamage.setText(DateUtils2.formatTime(timeOfDamage, context));
+      tvTimeOfDamage.setText(DateUtils.formatTime(timeOfDamage, context));
     }
 
     // The saved number is prefixed with the dial code and reformatted for the region. If parsing
@@ -396,7 +396,7 @@ public class ClaimRaiseFragment extends BaseFragment implements
   @Override public long getMinDate() {
     // The earliest selectable date is the purchase date, or 0 when none is known. The latest is
     // now.
-    return TextUtils.isEmpty(consumerProduct.getDateOfPurchase()) ? 0 : DateUtils2.parseToCalendar(consumerProduct.getDateOfPurchase(), context).getTimeInMillis();
+    return TextUtils.isEmpty(consumerProduct.getDateOfPurchase()) ? 0 : DateUtils.parseToCalendar(consumerProduct.getDateOfPurchase(), context).getTimeInMillis();
 	}
 
   @Override public long getMaxDate() {
@@ -419,21 +419,21 @@ public class ClaimRaiseFragment extends BaseFragment implements
     currentMonth = currentMonth + 1;
     month = currentMonth > 9 ? "" + currentMonth : "0" + currentMonth;
     day = currentDayOfMonth > 9 ? "" + currentDayOfMonth : "0" + currentDayOfMonth;
-    String dob = purchaseDateYear + "-" + month + "-" + day + "T00:00:00.000" + DateUtils2.getTimezoneOffset(context);
+    String dob = purchaseDateYear + "-" + month + "-" + day + "T00:00:00.000" + DateUtils.getTimezoneOffset(context);
 
     // When a time is already set, it is merged into the date. A combination in the future is
     // rejected and leaves the stored date unchanged.
     if (!TextUtils.isEmpty(timeOfDamage)) {
-      dob = purchaseDateYear + "-" + month + "-" + day + "T" + timeOfDamage + ".000" + DateUtils2.getTimezoneOffset(context);
-      String currentDateTime = DateUtils2.getCurrentDateTime(context);
-      Date incidentDate = DateUtils2.parseDate(dob, context);
-      Date serverDate = DateUtils2.parseDate(currentDateTime, context);
+      dob = purchaseDateYear + "-" + month + "-" + day + "T" + timeOfDamage + ".000" + DateUtils.getTimezoneOffset(context);
+      String currentDateTime = DateUtils.getCurrentDateTime(context);
+      Date incidentDate = DateUtils.parseDate(dob, context);
+      Date serverDate = DateUtils.parseDate(currentDateTime, context);
       if (incidentDate.after(serverDate)) {
         showMessage(getString(R.string.cant_choose_future_date_time), true);
         return;
       }
     }
-    String formatted = DateUtils2.formatDate(dob, "dd MMM, yyyy", context);
+    String formatted = DateUtils.formatDate(dob, "dd MMM, yyyy", context);
     tvDateOfDamage.setText(formatted);
     dateOfDamage = dob;
     updateSubmitVisibility();
@@ -468,11 +468,11 @@ public class ClaimRaiseFragment extends BaseFragment implements
     // When a date exists, it is rewritten with the new time. A future result is rejected before
     // either field changes.
     if (dateOfDamage != null && !dateOfDamage.isEmpty()) {
-      String incidentDate = DateUtils2.combineDateAndTime(dateOfDamage, hour + ":" +
+      String incidentDate = DateUtils.combineDateAndTime(dateOfDamage, hour + ":" +
        minute + ":00", context);
-      String currentDateTime = DateUtils2.getCurrentDateTime(context);
-      Date inDate = DateUtils2.parseDate(incidentDate, context);
-      Date serverDate = DateUtils2.parseDate(currentDateTime, context);
+      String currentDateTime = DateUtils.getCurrentDateTime(context);
+      Date inDate = DateUtils.parseDate(incidentDate, context);
+      Date serverDate = DateUtils.parseDate(currentDateTime, context);
       if (inDate.after(serverDate)) {
         showMessage(getString(R.string.cant_choose_future_date_time), true);
         return;
@@ -483,7 +483,7 @@ public class ClaimRaiseFragment extends BaseFragment implements
     com.orhanobut.logger.Logger.d("Incident Date " + dateOfDamage);
 
     timeOfDamage = hour + ":" + minute + ":00";
-    tvTimeOfDamage.setText(DateUtils2.formatTime(timeOfDamage, context));
+    tvTimeOfDamage.setText(DateUtils.formatTime(timeOfDamage, context));
     updateSubmitVisibility();
   }
 
@@ -627,7 +627,7 @@ public class ClaimRaiseFragment extends BaseFragment implements
     // timestamp is sent.
     if (productDetails.isRequiresDateOfDamage()) {
       if (!productDetails.isRequiresTimeOfDamage()) {
-        invoiceForClaimArguments.setIncidentDate(DateUtils2.formatDate(dateOfDamage, "yyyy-MM-dd", context));
+        invoiceForClaimArguments.setIncidentDate(DateUtils.formatDate(dateOfDamage, "yyyy-MM-dd", context));
       } else invoiceForClaimArguments.setIncidentDate(dateOfDamage);
     }
     if (productDetails.isRequiresTypeOfDamage()) {
@@ -989,14 +989,14 @@ public class ClaimRaiseFragment extends BaseFragment implements
       // Either date or time may be missing here when only one of them is required. The defaults
       // make the combined value parseable for the future-time check.
       timeOfDamage = TextUtils.isEmpty(timeOfDamage) ? "00:00:00" : timeOfDamage;
-      dateOfDamage = TextUtils.isEmpty(dateOfDamage) ? DateUtils2.getCurrentDate(context) : dateOfDamage;
+      dateOfDamage = TextUtils.isEmpty(dateOfDamage) ? DateUtils.getCurrentDate(context) : dateOfDamage;
 
-      String incidenceDate = DateUtils2.combineDateAndTime(dateOfDamage, timeOfDamage, context);
-      String currentDateTime = DateUtils2.getCurrentDateTime(context);
+      String incidenceDate = DateUtils.combineDateAndTime(dateOfDamage, timeOfDamage, context);
+      String currentDateTime = DateUtils.getCurrentDateTime(context);
       com.orhanobut.logger.Logger.d("inDate : " + incidenceDate + " current date : " + currentDateTime);
 
-      Date inDate = DateUtils2.parseDate(incidenceDate, context);
-      Date serverDate = DateUtils2.parseDate(currentDateTime, context);
+      Date inDate = DateUtils.parseDate(incidenceDate, context);
+      Date serverDate = DateUtils.parseDate(currentDateTime, context);
       if (inDate.after(serverDate)) {
         showMessage(getString(R.string.cant_choose_future_date_time), true);
         return false;

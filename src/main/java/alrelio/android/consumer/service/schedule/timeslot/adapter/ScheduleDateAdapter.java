@@ -18,7 +18,7 @@ import oppo.consumer.android.R;
 
 import alrelio.android.consumer.service.models.schedule.ScheduleDate;
 import alrelio.android.consumer.service.models.schedule.TimeSlot;
-import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DateUtils;
 
 /**
  * Lists schedule dates and tracks one selected row. The selection starts at the first date that
@@ -82,10 +82,10 @@ public class ScheduleDateAdapter extends RecyclerView.Adapter<ScheduleDateAdapte
     /** Shows the formatted date and hides the today/tomorrow text **/
     private void bindDateText(DateViewHolder holder, ScheduleDate scheduleDate) {
         // The date is first written as an ISO-like string in a fixed English locale, then
-        // reformatted by DateUtils2 to "E, dd MMM", e.g. "Tue, 05 Mar".
+        // reformatted by DateUtils to "E, dd MMM", e.g. "Tue, 05 Mar".
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.ENGLISH);
         String date1String = String.valueOf(sdf.format(scheduleDate.getDate()));
-        String formatted = DateUtils2.formatDate(date1String, "E, dd MMM", context);
+        String formatted = DateUtils.formatDate(date1String, "E, dd MMM", context);
         holder.dateText.setText(formatted);
         holder.todayText.setVisibility(View.GONE);
         holder.dateText.setVisibility(View.VISIBLE);

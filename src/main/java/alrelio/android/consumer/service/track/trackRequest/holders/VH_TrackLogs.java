@@ -20,7 +20,7 @@ import alrelio.android.consumer.base.adapter.OnItemClickListener;
 import alrelio.android.consumer.service.models.track.DisplayInfo;
 import alrelio.android.consumer.service.models.track.TrackLogs;
 import alrelio.android.consumer.util.AppUtils2;
-import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DateUtils;
 import alrelio.android.consumer.util.StringUtils;
 
 /**
@@ -104,7 +104,7 @@ public class VH_TrackLogs extends BaseViewHolder<TrackLogs> {
         tvLogDescription.setText(displayInfo.getDisplayText());
         // Parses a timestamp with milliseconds and a zone offset, and shows it as 12-hour time
         // followed by day, short month and year.
-        tvDate.setText(DateUtils2.convertDate(this.logs.getCreatedDate(),
+        tvDate.setText(DateUtils.convertDate(this.logs.getCreatedDate(),
                 "yyyy-MM-dd'T'HH:mm:ss.SSSZ",
                 "hh:mm a, dd MMM yyyy",
                 context));

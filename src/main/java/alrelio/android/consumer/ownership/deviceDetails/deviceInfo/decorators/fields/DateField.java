@@ -26,7 +26,7 @@ import alrelio.android.consumer.ownership.deviceDetails.deviceInfo.decorators.Ab
 import alrelio.android.consumer.ownership.deviceDetails.deviceInfo.decorators.DecoratorParent;
 import alrelio.android.consumer.ownership.deviceDetails.deviceInfo.decorators.FieldChangeListener;
 import alrelio.android.consumer.ownership.models.DeviceDetailField;
-import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DateUtils;
 
 /**
  * Date picker field. "DDMMYY" marks "no date": it is shown as-is and checked by isFilled and
@@ -49,7 +49,7 @@ public class DateField extends AbstractDeviceField implements SelectDateFragment
 
         // A stored value is reformatted as "dd MMM yyyy" for display.
         dateText = (!TextUtils.isEmpty(field.getValue())) ?
-                DateUtils2.formatDateString(field.getValue(), "dd MMM yyyy", mContext) : "DDMMYY";
+                DateUtils.formatDateString(field.getValue(), "dd MMM yyyy", mContext) : "DDMMYY";
 
         // An empty result, or a date falling in one of the listed years, is treated as unset and
         // replaced by the marker.
@@ -60,7 +60,7 @@ public class DateField extends AbstractDeviceField implements SelectDateFragment
         if(!(dateText.equals("DDMMYY"))) {
             // selectedDate is parsed back from the display text, so the time of day is lost.
             // Without a stored date it keeps the construction time.
-            selectedDate.setTime(DateUtils2.parseDate(dateText, "dd MMM yyyy", mContext));
+            selectedDate.setTime(DateUtils.parseDate(dateText, "dd MMM yyyy", mContext));
         }
         fragmentManager = manager;
     }
@@ -86,7 +86,7 @@ public class DateField extends AbstractDeviceField implements SelectDateFragment
         // The marker sends nothing. Otherwise the full timestamp with zone offset is sent, even if
         // the user never changed it.
         if(readOnly && editable && !dateText.equals("DDMMYY")) {
-            String value = DateUtils2.formatCalendar(selectedDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context);
+            String value = DateUtils.formatCalendar(selectedDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context);
             map.put(field.getField(), value);
         }
         return map;
@@ -122,7 +122,7 @@ public class DateField extends AbstractDeviceField implements SelectDateFragment
     public void onDateSelected(Calendar calendar) {
         // The picked Calendar replaces selectedDate, and its time of day is kept for buildValues.
         selectedDate = calendar;
-        dateText = DateUtils2.formatCalendar(selectedDate, "dd MMM yyyy", context);
+        dateText = DateUtils.formatCalendar(selectedDate, "dd MMM yyyy", context);
         tvValue.setText(dateText);
         Logger.d((Object) "Date value changed");
         if(presenter != null) {

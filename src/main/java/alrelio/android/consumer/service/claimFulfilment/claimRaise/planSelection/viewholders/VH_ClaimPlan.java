@@ -15,7 +15,7 @@ import oppo.consumer.android.R;
 import alrelio.android.consumer.base.adapter.BaseViewHolder;
 import alrelio.android.consumer.common.config.ManufacturerChecks;
 import alrelio.android.consumer.insurance.models.PlanDetail;
-import alrelio.android.consumer.util.DateUtils2;
+import alrelio.android.consumer.util.DateUtils;
 import alrelio.android.consumer.util.PlanGroupUtilsKt;
 
 /**
@@ -65,7 +65,7 @@ public class VH_ClaimPlan extends BaseViewHolder<PlanDetail> {
             case 2:
                 // Statuses 1 and 2 share the validity label, with a date shown as day, short month
                 // name and four-digit year. Its colour depends on useBrandTheme.
-                setStatus(context.getString(R.string.valid_till, DateUtils2.formatDate(model.getValidityDate(), "dd MMM yyyy", context)),ManufacturerChecks.useBrandTheme? R.color.unselect_color : R.color.alrelioGreen);
+                setStatus(context.getString(R.string.valid_till, DateUtils.formatDate(model.getValidityDate(), "dd MMM yyyy", context)),ManufacturerChecks.useBrandTheme? R.color.unselect_color : R.color.alrelioGreen);
                 break;
             case -7:
                 setStatus(context.getString(R.string.plan_not_eligible_for_claim),R.color.red);
