@@ -114,9 +114,9 @@ public class HomeActionProvider {
 
             // A null or empty topic list hides the guide even when the product flag is set.
             if (guideTopics != null && !guideTopics.isEmpty() && product.isShowAlrelioGuide()) {
-                Object homeAction = buildAction(10);
+                HomeAction homeAction = buildAction(10);
                 if (homeAction != null) {
-                    homeActions.add((HomeAction) homeAction);
+                    homeActions.add(homeAction);
                 }
             }
 
@@ -135,9 +135,9 @@ public class HomeActionProvider {
                             switch (it.next()) {
                                 case "install":
                                     if (product.isServiceable() && product.isShowInstallAndDemo()) {
-                                        Object homeAction = buildAction(3);
+                                        HomeAction homeAction = buildAction(3);
                                         if (homeAction != null) {
-                                            homeActions.add((HomeAction) homeAction);
+                                            homeActions.add(homeAction);
                                         }
                                     }
                                     break;
@@ -145,23 +145,23 @@ public class HomeActionProvider {
                                     // Both repair and raise claim come from the repair mode, with
                                     // repair first.
                                     if (product.isShowRepair() && product.isServiceable() && AppUtils.isServiceableOrHasPlans(product)) {
-                                        Object homeAction = buildAction(2);
+                                        HomeAction homeAction = buildAction(2);
                                         if (homeAction != null) {
-                                            homeActions.add((HomeAction) homeAction);
+                                            homeActions.add(homeAction);
                                         }
                                     }
                                     if (product.isShowRaiseClaim() && product.isServiceable()) {
-                                        Object homeAction = buildAction(14);
+                                        HomeAction homeAction = buildAction(14);
                                         if (homeAction != null) {
-                                            homeActions.add((HomeAction) homeAction);
+                                            homeActions.add(homeAction);
                                         }
                                     }
                                     break;
                                 case "service":
                                     if (product.isServiceable() && product.isShowService()) {
-                                        Object homeAction = buildAction(4);
+                                        HomeAction homeAction = buildAction(4);
                                         if (homeAction != null) {
-                                            homeActions.add((HomeAction) homeAction);
+                                            homeActions.add(homeAction);
                                         }
                                     }
                                     break;
@@ -170,30 +170,30 @@ public class HomeActionProvider {
                     }
                 }
                 if (product.getConsumerServiceRequestID() != 0 && product.isShowTrackRequest()) {
-                    Object homeAction = buildAction(7);
+                    HomeAction homeAction = buildAction(7);
                     if (homeAction != null) {
-                        homeActions.add((HomeAction) homeAction);
+                        homeActions.add(homeAction);
                     }
                 }
                 if (product.isShowServiceEstimator()) {
-                    Object homeAction = buildAction(5);
+                    HomeAction homeAction = buildAction(5);
                     if (homeAction != null) {
-                        homeActions.add((HomeAction) homeAction);
+                        homeActions.add(homeAction);
                     }
                 }
                 if (product.isShowFindServiceCenter()) {
-                    Object homeAction = buildAction(9);
+                    HomeAction homeAction = buildAction(9);
                     if (homeAction != null) {
-                        homeActions.add((HomeAction) homeAction);
+                        homeActions.add(homeAction);
                     }
                 }
             }
             // This check sits outside the ID check, so a product without an ID can still show get
             // in touch.
             if (product.isShowGetInTouch()) {
-                Object homeAction = buildAction(6);
+                HomeAction homeAction = buildAction(6);
                 if (homeAction != null) {
-                    homeActions.add((HomeAction) homeAction);
+                    homeActions.add(homeAction);
                 }
             }
         } else {
@@ -203,75 +203,75 @@ public class HomeActionProvider {
                 homeActions.add(buildAction(1));
             }
             if (ConfigUtils.isGuideEnabled()) {
-                Object homeAction = buildAction(10);
+                HomeAction homeAction = buildAction(10);
                 if (homeAction != null) {
-                    homeActions.add((HomeAction) homeAction);
+                    homeActions.add(homeAction);
                 }
             }
             if (ConfigUtils.isRepairEnabled()) {
-                Object homeAction = buildAction(2);
+                HomeAction homeAction = buildAction(2);
                 if (homeAction != null) {
-                    homeActions.add((HomeAction) homeAction);
+                    homeActions.add(homeAction);
                 }
             }
             if (ConfigUtils.isRaiseClaimEnabled()) {
-                Object homeAction = buildAction(14);
+                HomeAction homeAction = buildAction(14);
                 if (homeAction != null) {
-                    homeActions.add((HomeAction) homeAction);
+                    homeActions.add(homeAction);
                 }
             }
             if (ConfigUtils.isInstallDemoEnabled()) {
-                Object homeAction = buildAction(3);
+                HomeAction homeAction = buildAction(3);
                 if (homeAction != null) {
-                    homeActions.add((HomeAction) homeAction);
+                    homeActions.add(homeAction);
                 }
             }
             if (ConfigUtils.isServiceEnabled()) {
-                Object homeAction = buildAction(4);
+                HomeAction homeAction = buildAction(4);
                 if (homeAction != null) {
-                    homeActions.add((HomeAction) homeAction);
+                    homeActions.add(homeAction);
                 }
             }
             if (ConfigUtils.isServiceEstimatorEnabled()) {
-                Object homeAction = buildAction(5);
+                HomeAction homeAction = buildAction(5);
                 if (homeAction != null) {
-                    homeActions.add((HomeAction) homeAction);
+                    homeActions.add(homeAction);
                 }
             }
             if (ConfigUtils.isServiceCenterEnabled()) {
-                Object homeAction = buildAction(9);
+                HomeAction homeAction = buildAction(9);
                 if (homeAction != null) {
-                    homeActions.add((HomeAction) homeAction);
+                    homeActions.add(homeAction);
                 }
             }
             if (ConfigUtils.isFaqEnabled()) {
-                Object homeAction = buildAction(8);
+                HomeAction homeAction = buildAction(8);
                 if (homeAction != null) {
-                    homeActions.add((HomeAction) homeAction);
+                    homeActions.add(homeAction);
                 }
             }
 
             // The web-action flavour adds community, YouTube and store, in that order, ahead of
             // get in touch.
             if (ManufacturerChecks.isWebActionFlavour) {
-                Object homeAction = buildAction(11);
+                HomeAction homeAction = buildAction(11);
                 if (homeAction != null) {
-                    homeActions.add((HomeAction) homeAction);
+                    homeActions.add(homeAction);
                 }
-                Object homeAction1 = buildAction(12);
+                HomeAction homeAction1 = buildAction(12);
                 if (homeAction1 != null) {
-                    homeActions.add((HomeAction) homeAction1);
+                    homeActions.add(homeAction1);
                 }
-                Object homeAction2 = buildAction(13);
+                HomeAction homeAction2 = buildAction(13);
                 if (homeAction2 != null) {
-                    homeActions.add((HomeAction) homeAction2);
+                    homeActions.add(homeAction2);
                 }
             }
 
             // Get in touch is added unconditionally here and is always last.
-            Object homeAction = buildAction(6);
+            HomeAction homeAction = buildAction(6);
             if (homeAction != null) {
-                homeActions.add((HomeAction) homeAction);
+                homeActions.add(homeAction);
             }
         }
         return homeActions;
@@ -684,7 +684,7 @@ public class HomeActionProvider {
     private void showHelpSheet() {
         View bottomSheet = LayoutInflater.from(activity).inflate(R.layout.bottomsheet_with_actions, null, false);
         ((TextView) bottomSheet.findViewById(R.id.tvBottomSheetTitle)).setText(ConfigUtils.getHelpTitle(activity));
-        TextView tvBottomSheetDescription = (TextView) bottomSheet.findViewById(R.id.tvBottomSheetDescription);
+        TextView tvBottomSheetDescription = bottomSheet.findViewById(R.id.tvBottomSheetDescription);
         tvBottomSheetDescription.setText(activity.getString(R.string.help_desc));
         // The description is set either way but shown only when the manufacturer flag allows it.
         tvBottomSheetDescription.setVisibility(ManufacturerChecks.showHelpDescription ? View.VISIBLE : View.GONE);
