@@ -254,17 +254,17 @@ public class HomeActionProvider {
             // The web-action flavour adds community, YouTube and store, in that order, ahead of
             // get in touch.
             if (ManufacturerChecks.isWebActionFlavour) {
-                HomeAction homeAction = buildAction(11);
-                if (homeAction != null) {
-                    homeActions.add(homeAction);
+                HomeAction communityAction = buildAction(11);
+                if (communityAction != null) {
+                    homeActions.add(communityAction);
                 }
-                HomeAction homeAction1 = buildAction(12);
-                if (homeAction1 != null) {
-                    homeActions.add(homeAction1);
+                HomeAction youtubeAction = buildAction(12);
+                if (youtubeAction != null) {
+                    homeActions.add(youtubeAction);
                 }
-                HomeAction homeAction2 = buildAction(13);
-                if (homeAction2 != null) {
-                    homeActions.add(homeAction2);
+                HomeAction storeAction = buildAction(13);
+                if (storeAction != null) {
+                    homeActions.add(storeAction);
                 }
             }
 
