@@ -234,16 +234,16 @@ public final class AppUtils {
     }
 
     /** The code given, or the current country's currency when none is given. */
-    public static String getCurrencyCode2(int currencyId, String currencyCode) {
+    public static String getCurrencyCode(int currencyId, String currencyCode) {
         return TextUtils.isEmpty(currencyCode) ? AppUtils2.getDefaultCurrency() : currencyCode;
     }
 
     public static String getCurrency(int currencyId, String currencyCode) {
-        return getCurrencyCode2(currencyId, currencyCode).toLowerCase(Locale.ENGLISH);
+        return getCurrencyCode(currencyId, currencyCode).toLowerCase(Locale.ENGLISH);
     }
 
     public static String getCurrencySymbol(int currencyId, String currencyCode) {
-        return getCurrencySymbol(getCurrencyCode2(currencyId, currencyCode));
+        return getCurrencySymbol(getCurrencyCode(currencyId, currencyCode));
     }
 
     public static String getCurrencySymbol(String currencyCode) {

@@ -182,7 +182,7 @@ public class TradeInDeviceAmountActivity extends BaseActivity implements TradeIn
 
             // If the response has no currency, the app's default currency is used.
             if(tradeInDetailResponse.getCurrency() != null) {
-                String currencyCode = AppUtils.getCurrencyCode2(tradeInDetailResponse.getCurrency().getCurrencyID(),
+                String currencyCode = AppUtils.getCurrencyCode(tradeInDetailResponse.getCurrency().getCurrencyID(),
                         tradeInDetailResponse.getCurrency().getCurrencyCode());
                 Locale locale = AppUtils.findLocaleForCurrency(this,currencyCode);
                 tvTradeInAmount.setText(AppUtils.formatPrice(this, 0, currencyCode, locale, amount));

@@ -229,7 +229,7 @@ public class PlanActivationActivity extends BaseActivity implements  PlanActivat
                     PlanDetail planDetail = planGroups.get(0).getPlanObject().get(0);
                     instructions = instructions.replace("@PlanPrice", AppUtils.formatPrice(context,
                             planDetail.getCountryID(),
-                            AppUtils.getCurrencyCode2(planDetail.getCurrencyID(), planDetail.getCurrencyCode()),
+                            AppUtils.getCurrencyCode(planDetail.getCurrencyID(), planDetail.getCurrencyCode()),
                             AppUtils.findLocaleForCurrency(context, planDetail.getCurrencyCode()),
                             PlanGroupUtilsKt.getTotalPlanPrice(planGroups)));
                 }

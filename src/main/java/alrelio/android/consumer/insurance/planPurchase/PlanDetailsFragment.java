@@ -392,7 +392,7 @@ public class PlanDetailsFragment extends BaseFragment implements
 	 */
 	private void bindValidityAndPrice(boolean onlyActive, String validityDate, int status,
 	                                  int countryId, double price, int currencyId, String currencyCode) {
-		String currencySymbol = AppUtils.getCurrencyCode2(currencyId, currencyCode);
+		String currencySymbol = AppUtils.getCurrencyCode(currencyId, currencyCode);
 		Locale loc = AppUtils.findLocaleForCurrency(context, currencyCode);
 		// In this branch validity gets its own view, and the price shows only when it is above
 		// zero.

@@ -554,7 +554,7 @@ public class PlansEligibilityActivity extends BaseActivity implements SelectDate
         }
         // currencySymbol and locale are kept for selectPlan, which formats prices with them. This
         // method must therefore run before any selectPlan call.
-        currencySymbol = AppUtils.getCurrencyCode2(plan.getCurrencyID(), plan.getCurrencyCode());
+        currencySymbol = AppUtils.getCurrencyCode(plan.getCurrencyID(), plan.getCurrencyCode());
         locale = AppUtils.findLocaleForCurrency(context, currencySymbol);
         tvSelectedPlanName.setText(plan.getPlanHeader());
 

@@ -55,7 +55,7 @@ public class SelectPlanAdapter extends RecyclerView.Adapter {
      * currency ID and code are used.
      */
     private String buildCurrency(List<PlanDetail> details) {
-        return details == null || details.isEmpty() ? "" : AppUtils.getCurrencyCode2(details.get(0).getCurrencyID(), details.get(0).getCurrencyCode());
+        return details == null || details.isEmpty() ? "" : AppUtils.getCurrencyCode(details.get(0).getCurrencyID(), details.get(0).getCurrencyCode());
     }
 
     @Override

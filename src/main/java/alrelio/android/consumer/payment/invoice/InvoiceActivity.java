@@ -322,7 +322,7 @@ public class InvoiceActivity extends BaseActivity implements InvoiceContract.Inv
         countryId = invoice.getCountryID();
 
         // The locale is looked up from this symbol, so the symbol must be set first.
-        currencySymbol = AppUtils.getCurrencyCode2(invoice.getCurrencyID(), invoice.getCurrencyCode());
+        currencySymbol = AppUtils.getCurrencyCode(invoice.getCurrencyID(), invoice.getCurrencyCode());
 
         //getting locale
         locale = AppUtils.findLocaleForCurrency(context, currencySymbol);

@@ -474,7 +474,7 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentCont
     public void setupPaymentView() {
 
         if(isStripePayment) {
-            String currencyCode = AppUtils.getCurrencyCode2(paymentParams.getCurrencyID(), paymentParams.getCurrencyCode());
+            String currencyCode = AppUtils.getCurrencyCode(paymentParams.getCurrencyID(), paymentParams.getCurrencyCode());
             Locale locale = AppUtils.findLocaleForCurrency(context, currencyCode);
             tvAmount.setText(AppUtils.formatPrice(context, paymentParams.getCountryID(), currencyCode, locale, Double.valueOf(paymentParams.getAmount())/100));
             rlCardDetails.setVisibility(View.VISIBLE);

@@ -470,7 +470,7 @@ public class ServiceEstimatorActivity extends BaseActivity implements EstimatorC
         priceLevels.add(Double.valueOf(priceCard.getLevel2()));
         priceLevels.add(Double.valueOf(priceCard.getLevel3()));
         countryId = priceCard.getCountryID();
-        currencyCode = AppUtils.getCurrencyCode2(priceCard.getCurrencyID(), priceCard.getCurrencyCode());
+        currencyCode = AppUtils.getCurrencyCode(priceCard.getCurrencyID(), priceCard.getCurrencyCode());
         // The locale is derived from the resolved currency code, so it must follow currencyCode.
         locale = AppUtils.findLocaleForCurrency(context, currencyCode);
     }

@@ -105,7 +105,7 @@ public class VH_Plan extends BaseViewHolder<AdapterItem> {
             }
             // The currency code is resolved first, because the locale is looked up for that code.
             // The amount is converted with Float.valueOf before formatting.
-            String currencyCode = AppUtils.getCurrencyCode2(invoice.getCurrencyID(), invoice.getCurrencyCode());
+            String currencyCode = AppUtils.getCurrencyCode(invoice.getCurrencyID(), invoice.getCurrencyCode());
             Locale locale = AppUtils.findLocaleForCurrency(context, currencyCode);
             String purchasePriceString = AppUtils.formatPrice(context, invoice.getCountryID(), currencyCode, locale, Float.valueOf(invoice.getConsumerAmount().getValue()));
             tvPlanPrice.setText(purchasePriceString);

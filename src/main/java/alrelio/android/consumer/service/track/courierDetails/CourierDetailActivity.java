@@ -232,7 +232,7 @@ public class CourierDetailActivity extends BaseActivity implements BaseView.View
         } else {
             maxAmount = maxCourierAmountResponse.getCharge();
             countryId = maxCourierAmountResponse.getCountryID();
-            currencyText = AppUtils.getCurrencyCode2(maxCourierAmountResponse.getCurrencyID(), maxCourierAmountResponse.getCurrencyCode());
+            currencyText = AppUtils.getCurrencyCode(maxCourierAmountResponse.getCurrencyID(), maxCourierAmountResponse.getCurrencyCode());
             locale = AppUtils.findLocaleForCurrency(context, currencyText);
         }
     }
