@@ -56,14 +56,14 @@ fun hasPurchaseDate(): Boolean {
  * Null and empty both give a new empty list; null elements are dropped before mapping.
  */
 fun <T> List<T>?.toAdapterItems(): List<AdapterItem> {
-    val model1:List<T>
+    val nonNullItems:List<T>
     if (this != null && this.isNotEmpty()) {
-        model1= this.filterNotNull()
+        nonNullItems= this.filterNotNull()
     }else {
         return arrayListOf()
     }
 
-    return model1.map { AdapterItem(classNameHash((it as Any).javaClass), it) }
+    return nonNullItems.map { AdapterItem(classNameHash((it as Any).javaClass), it) }
 }
 
 /**
