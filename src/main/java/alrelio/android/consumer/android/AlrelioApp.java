@@ -252,14 +252,14 @@ public class AlrelioApp extends androidx.multidex.MultiDexApplication {
             Hawk.delete("ExternalConsumerID");
         }
         if(Hawk.contains("ExternalConsumer")) {
-            ExternalConsumerData externalConsumerData = (ExternalConsumerData) Hawk.get("ExternalConsumer");
+            ExternalConsumerData externalConsumerData = Hawk.get("ExternalConsumer");
             // openId is copied only when it is non-empty; the key is removed either way.
             if(externalConsumerData!=null && !TextUtils.isEmpty(externalConsumerData.getOpenId()))
                 dataStore.putString("openId", externalConsumerData.getOpenId());
             Hawk.delete("ExternalConsumer");
         }
         if(Hawk.contains("defaultDeviceProduct")) {
-            ConsumerProduct defaultDeviceProduct = (ConsumerProduct) Hawk.get("defaultDeviceProduct");
+            ConsumerProduct defaultDeviceProduct = Hawk.get("defaultDeviceProduct");
             // The key is removed only when a product is read. A null product leaves the key, so
             // the next launch checks it again.
             if(defaultDeviceProduct!=null) {

@@ -62,7 +62,7 @@ public class DiagnosisUtils {
         com.orhanobut.logger.Logger.d((Object) ("CreatedDate : " + gson.toJson(createdDate)));
         com.orhanobut.logger.Logger.d((Object) ("Params : " + gson.toJson(params, type)));
 
-        ArrayList<String> resultKeys = (ArrayList<String>) com.orhanobut.hawk.Hawk.get("diagnosisResultKeys",
+        ArrayList<String> resultKeys = com.orhanobut.hawk.Hawk.get("diagnosisResultKeys",
                 new ArrayList<String>());
         // A repeated createdDate is appended to the key list again.
         resultKeys.add(createdDate);
@@ -106,7 +106,7 @@ public class DiagnosisUtils {
         com.orhanobut.logger.Logger.d((Object) ("CreatedDate : " + gson.toJson(createdDate)));
         com.orhanobut.logger.Logger.d((Object) ("Params : " + gson.toJson(params, type)));
 
-        ArrayList<String> resultKeys = (ArrayList<String>) com.orhanobut.hawk.Hawk.get("monitoringResultKeys",
+        ArrayList<String> resultKeys = com.orhanobut.hawk.Hawk.get("monitoringResultKeys",
                 new ArrayList<String>());
         resultKeys.add(createdDate);
         com.orhanobut.hawk.Hawk.put("monitoringResultKeys", resultKeys);
@@ -118,7 +118,7 @@ public class DiagnosisUtils {
     public static boolean isDiagnosisDataSynced() {
 
         com.orhanobut.logger.Logger.d((Object) "isDiagnosisDataSynced");
-        ArrayList<String> resultKeys = (ArrayList<String>) com.orhanobut.hawk.Hawk.get("diagnosisResultKeys");
+        ArrayList<String> resultKeys = com.orhanobut.hawk.Hawk.get("diagnosisResultKeys");
 
         // Pending results exist while the key list has entries. A missing or empty list counts as
         // synced.
@@ -135,7 +135,7 @@ public class DiagnosisUtils {
     public static boolean isMonitoringDataSynced() {
 
         com.orhanobut.logger.Logger.d((Object) "isMonitoringDataSynced");
-        ArrayList<String> resultKeys = (ArrayList<String>) com.orhanobut.hawk.Hawk.get("monitoringResultKeys");
+        ArrayList<String> resultKeys = com.orhanobut.hawk.Hawk.get("monitoringResultKeys");
 
         if (resultKeys != null && resultKeys.size() != 0) {
             com.orhanobut.logger.Logger.i("some result found");
@@ -153,7 +153,7 @@ public class DiagnosisUtils {
 
         Gson gson = new Gson();
 
-        ArrayList<String> resultKeys = (ArrayList<String>) com.orhanobut.hawk.Hawk.get("diagnosisResultKeys");
+        ArrayList<String> resultKeys = com.orhanobut.hawk.Hawk.get("diagnosisResultKeys");
         com.orhanobut.logger.Logger.d((Object) ("Result Keys : " + gson.toJson(resultKeys)));
 
         HashMap<String, Object> params = null;
@@ -172,7 +172,7 @@ public class DiagnosisUtils {
                     if (com.orhanobut.hawk.Hawk.get(createdDate) instanceof String)
                         params = gson.fromJson((String) com.orhanobut.hawk.Hawk.get(createdDate), type);
                     else if (com.orhanobut.hawk.Hawk.get(createdDate) instanceof HashMap)
-                        params = (HashMap<String, Object>) com.orhanobut.hawk.Hawk.get(createdDate);
+                        params = com.orhanobut.hawk.Hawk.get(createdDate);
                 }
 
                 com.orhanobut.logger.Logger.d((Object) ("CreatedDate : " + gson.toJson(createdDate)));
@@ -201,7 +201,7 @@ public class DiagnosisUtils {
 
         Gson gson = new Gson();
 
-        ArrayList<String> resultKeys = (ArrayList<String>) com.orhanobut.hawk.Hawk.get("monitoringResultKeys");
+        ArrayList<String> resultKeys = com.orhanobut.hawk.Hawk.get("monitoringResultKeys");
         com.orhanobut.logger.Logger.d((Object) ("Result Keys : " + gson.toJson(resultKeys)));
 
         HashMap<String, Object> params = null;
@@ -216,7 +216,7 @@ public class DiagnosisUtils {
                     if (com.orhanobut.hawk.Hawk.get(createdDate) instanceof String)
                         params = gson.fromJson((String) com.orhanobut.hawk.Hawk.get(createdDate), type);
                     else if (com.orhanobut.hawk.Hawk.get(createdDate) instanceof HashMap)
-                        params = (HashMap<String, Object>) com.orhanobut.hawk.Hawk.get(createdDate);
+                        params = com.orhanobut.hawk.Hawk.get(createdDate);
                 }
 
                 com.orhanobut.logger.Logger.d((Object) ("CreatedDate : " + gson.toJson(createdDate)));
@@ -245,7 +245,7 @@ public class DiagnosisUtils {
         GsonSettings.applyExtraConfig(gsonBuilder);
         Gson gson = gsonBuilder.create();
 
-        ArrayList<String> resultKeys = (ArrayList<String>) com.orhanobut.hawk.Hawk.get("diagnosisResultKeys");
+        ArrayList<String> resultKeys = com.orhanobut.hawk.Hawk.get("diagnosisResultKeys");
         com.orhanobut.logger.Logger.d((Object) ("Result Keys : " + gson.toJson(resultKeys)));
         Type type = new TypeToken<DiagnosisData>() {}.getType();
 
@@ -270,7 +270,7 @@ public class DiagnosisUtils {
 
     public static void deleteLastDiagnosisResult() {
         com.orhanobut.logger.Logger.d((Object) "deleteLastDiagnosisResult");
-        ArrayList<String> resultKeys = (ArrayList<String>) com.orhanobut.hawk.Hawk.get("diagnosisResultKeys");
+        ArrayList<String> resultKeys = com.orhanobut.hawk.Hawk.get("diagnosisResultKeys");
 
         com.orhanobut.logger.Logger.d((Object) ("ResultKey : " + new Gson().toJson(resultKeys)));
 
@@ -300,7 +300,7 @@ public class DiagnosisUtils {
         GsonSettings.applyExtraConfig(gsonBuilder);
 
         Gson gson = gsonBuilder.create();
-        ArrayList<DiagnosisData> lastResult = (ArrayList<DiagnosisData>) com.orhanobut.hawk.Hawk.get(
+        ArrayList<DiagnosisData> lastResult = com.orhanobut.hawk.Hawk.get(
                 "diagnosisLocal");
 
         if (lastResult == null)
@@ -314,7 +314,7 @@ public class DiagnosisUtils {
                 lastResult.add(0, diagnosisData);
 
         } else {
-            DiagnosisData diagnosisData = (DiagnosisData) com.orhanobut.hawk.Hawk.get(deletingResult + "converted", null);
+            DiagnosisData diagnosisData = com.orhanobut.hawk.Hawk.get(deletingResult + "converted", null);
             if(diagnosisData != null)
                 lastResult.add(0, diagnosisData);
 
@@ -331,7 +331,7 @@ public class DiagnosisUtils {
 
         com.orhanobut.logger.Logger.d((Object) "deleteLastMonitoringResult");
 
-        ArrayList<String> resultKeys = (ArrayList<String>) com.orhanobut.hawk.Hawk.get("monitoringResultKeys");
+        ArrayList<String> resultKeys = com.orhanobut.hawk.Hawk.get("monitoringResultKeys");
 
         com.orhanobut.logger.Logger.d((Object) ("ResultKey : " + new Gson().toJson(resultKeys)));
 
@@ -447,7 +447,7 @@ public class DiagnosisUtils {
         HashMap<String, DiagnosisConfigEvent> diagnosisConfig = new HashMap<>();
 
         if (com.orhanobut.hawk.Hawk.contains("diagnosisConfig")) {
-            diagnosisConfig = (HashMap<String, DiagnosisConfigEvent>) com.orhanobut.hawk.Hawk.get("diagnosisConfig");
+            diagnosisConfig = com.orhanobut.hawk.Hawk.get("diagnosisConfig");
         }
 
         // Names not present in "diagnosisConfig", and null or empty names, give an empty list.
@@ -537,7 +537,7 @@ public class DiagnosisUtils {
      * Returns null when appConfig is absent or has no entry for the feature's name.
      */
     public static DiagnosisConfigEvent getFeatureConfig(DiagnosisFeature feature) {
-        Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+        Config config = com.orhanobut.hawk.Hawk.get("appConfig");
         if (config == null) {
             return null;
         }
@@ -551,7 +551,7 @@ public class DiagnosisUtils {
     }
 
     public static ArrayList<EventInfo> getFeatureEventInfos(DiagnosisFeature feature) {
-        Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+        Config config = com.orhanobut.hawk.Hawk.get("appConfig");
         if (config == null) {
             return new ArrayList<>();
         }
@@ -577,7 +577,7 @@ public class DiagnosisUtils {
     }
 
     public static String getFeatureEventImage(String eventName, DiagnosisFeature feature) {
-        Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+        Config config = com.orhanobut.hawk.Hawk.get("appConfig");
         if (config == null) {
             return "";
         }
@@ -685,7 +685,7 @@ public class DiagnosisUtils {
 
     private static void addHistoryEntries(Iterator iterator,
                                           HashMap<String, ArrayList<HistoryData>> map) {
-        Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+        Config config = com.orhanobut.hawk.Hawk.get("appConfig");
         if (config == null) {
             return;
         }
@@ -1059,7 +1059,7 @@ public class DiagnosisUtils {
 
     private static void collectIrisCodes(Iterator iterator,
                                          List<String> ids) {
-        Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+        Config config = com.orhanobut.hawk.Hawk.get("appConfig");
         if (config == null) {
             return;
         }
@@ -1190,7 +1190,7 @@ public class DiagnosisUtils {
 
     private static DiagnosisData convertToDiagnosisData(HashMap<String, Object> params) {
 
-        Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+        Config config = com.orhanobut.hawk.Hawk.get("appConfig");
         DiagnosisData data = new DiagnosisData();
 
         if (config == null || params == null) {

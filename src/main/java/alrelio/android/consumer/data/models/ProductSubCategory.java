@@ -188,7 +188,7 @@ public class ProductSubCategory implements Parcelable {
     public String getSubCategoryImageUrl()
     {
         if(productSubCategoryId == 0) return null;
-        Config config = (Config) Hawk.get("appConfig");
+        Config config = Hawk.get("appConfig");
         if(config == null) return null;
         String imageName = ".png";
         String brandFolder = "";
