@@ -504,7 +504,7 @@ public class DiagnosisUtils {
                     return null;
 
                 if (name.equalsIgnoreCase("Fingerprint")
-                        && Build.VERSION.SDK_INT < 23) {
+                        && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     return null;
                 }
                 return feature;

@@ -81,7 +81,7 @@ public class StringUtils {
      * use the single-argument call.
      */
     public static Spanned fromHtmlSafe(String htmlString) {
-        return htmlString == null ? null : Build.VERSION.SDK_INT < 24 ? Html.fromHtml(htmlString) : Html.fromHtml(htmlString, 63);
+        return htmlString == null ? null : Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? Html.fromHtml(htmlString) : Html.fromHtml(htmlString, Html.FROM_HTML_MODE_COMPACT);
     }
 
 }
