@@ -238,7 +238,7 @@ public class DiagnosisUtils {
 //Get detailed Converted Diagnosis
     public static ArrayList<DiagnosisData> getConvertedDiagnosisData() {
 
-        ArrayList<DiagnosisData> lastersult = new ArrayList<DiagnosisData>();
+        ArrayList<DiagnosisData> convertedResults = new ArrayList<DiagnosisData>();
 
         GsonBuilder gsonBuilder = new GsonBuilder();
         GsonSettings.applyBaseConfig(gsonBuilder);
@@ -251,21 +251,21 @@ public class DiagnosisUtils {
 
         if (resultKeys != null && resultKeys.size() != 0) {
 
-            for (String dd : resultKeys) {
+            for (String createdDate : resultKeys) {
 
-                if (com.orhanobut.hawk.Hawk.contains(dd + "converted")) {
+                if (com.orhanobut.hawk.Hawk.contains(createdDate + "converted")) {
 
-                    if (com.orhanobut.hawk.Hawk.get(dd + "converted") instanceof String)
-                        lastersult.add(gson.fromJson((String) com.orhanobut.hawk.Hawk.get(dd + "converted", null), type));
+                    if (com.orhanobut.hawk.Hawk.get(createdDate + "converted") instanceof String)
+                        convertedResults.add(gson.fromJson((String) com.orhanobut.hawk.Hawk.get(createdDate + "converted", null), type));
                     else
-                        lastersult.add((DiagnosisData) com.orhanobut.hawk.Hawk.get(dd + "converted", null));
-                    com.orhanobut.logger.Logger.d((Object) ("CreatedDate : " + gson.toJson(dd)));
+                        convertedResults.add((DiagnosisData) com.orhanobut.hawk.Hawk.get(createdDate + "converted", null));
+                    com.orhanobut.logger.Logger.d((Object) ("CreatedDate : " + gson.toJson(createdDate)));
                 }
             }
         }
         // Keys run oldest first, so reversing puts the newest converted result at index 0.
-        Collections.reverse(lastersult);
-        return lastersult;
+        Collections.reverse(convertedResults);
+        return convertedResults;
     }
 
     public static void deleteLastDiagnosisResult() {
