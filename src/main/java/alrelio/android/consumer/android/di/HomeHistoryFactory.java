@@ -20,22 +20,22 @@ public final class HomeHistoryFactory implements Factory<HomePresenterImpl> {
 
   private final Provider<alrelio.android.consumer.data.datasource.AlrelioDataSourceImpl> localDataSource;
 
-  private final Provider<alrelio.android.consumer.base.config.SchedulerProvider> preferences;
+  private final Provider<alrelio.android.consumer.base.config.SchedulerProvider> schedulerProvider;
 
   private final Provider<Context> context;
 
-  private final Provider<alrelio.android.consumer.data.DataManager> config;
+  private final Provider<alrelio.android.consumer.data.DataManager> dataManager;
 
-  private final Provider<alrelio.android.consumer.common.analytics.CleverTapTracker> session;
+  private final Provider<alrelio.android.consumer.common.analytics.CleverTapTracker> tracker;
 
   public HomeHistoryFactory(
       HomeComponentFactory module,
       Provider<alrelio.android.consumer.data.remote.ConsumerApi> repository,
       Provider<alrelio.android.consumer.data.datasource.AlrelioDataSourceImpl> localDataSource,
-      Provider<SchedulerProvider> preferences,
+      Provider<SchedulerProvider> schedulerProvider,
       Provider<Context> context,
-      Provider<alrelio.android.consumer.data.DataManager> config,
-      Provider<CleverTapTracker> session) {
+      Provider<alrelio.android.consumer.data.DataManager> dataManager,
+      Provider<CleverTapTracker> tracker) {
     // These asserts run only when the JVM has assertions enabled. Otherwise a null provider is
     // stored and fails later, inside get().
     assert module != null;
@@ -44,14 +44,14 @@ public final class HomeHistoryFactory implements Factory<HomePresenterImpl> {
     this.repository = repository;
     assert localDataSource != null;
     this.localDataSource = localDataSource;
-    assert preferences != null;
-    this.preferences = preferences;
+    assert schedulerProvider != null;
+    this.schedulerProvider = schedulerProvider;
     assert context != null;
     this.context = context;
-    assert config != null;
-    this.config = config;
-    assert session != null;
-    this.session = session;
+    assert dataManager != null;
+    this.dataManager = dataManager;
+    assert tracker != null;
+    this.tracker = tracker;
   }
 
   /**
@@ -71,10 +71,10 @@ public final class HomeHistoryFactory implements Factory<HomePresenterImpl> {
         module.createHistory(
             repository.get(),
             localDataSource.get(),
-            preferences.get(),
+            schedulerProvider.get(),
             context.get(),
-            config.get(),
-            session.get()),
+            dataManager.get(),
+            tracker.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -86,10 +86,10 @@ public final class HomeHistoryFactory implements Factory<HomePresenterImpl> {
       HomeComponentFactory module,
       Provider<alrelio.android.consumer.data.remote.ConsumerApi> repository,
       Provider<alrelio.android.consumer.data.datasource.AlrelioDataSourceImpl> localDataSource,
-      Provider<SchedulerProvider> preferences,
+      Provider<SchedulerProvider> schedulerProvider,
       Provider<Context> context,
-      Provider<alrelio.android.consumer.data.DataManager> config,
-      Provider<CleverTapTracker> session) {
-    return new HomeHistoryFactory(module, repository, localDataSource, preferences, context, config, session);
+      Provider<alrelio.android.consumer.data.DataManager> dataManager,
+      Provider<CleverTapTracker> tracker) {
+    return new HomeHistoryFactory(module, repository, localDataSource, schedulerProvider, context, dataManager, tracker);
   }
 }

@@ -20,22 +20,22 @@ public final class HomePresenterAltFactory implements Factory<HomePresenter> {
 
   private final Provider<alrelio.android.consumer.data.datasource.AlrelioDataSourceImpl> localDataSource;
 
-  private final Provider<alrelio.android.consumer.base.config.SchedulerProvider> preferences;
+  private final Provider<alrelio.android.consumer.base.config.SchedulerProvider> schedulerProvider;
 
   private final Provider<Context> context;
 
-  private final Provider<alrelio.android.consumer.data.DataManager> config;
+  private final Provider<alrelio.android.consumer.data.DataManager> dataManager;
 
-  private final Provider<alrelio.android.consumer.common.analytics.CleverTapTracker> session;
+  private final Provider<alrelio.android.consumer.common.analytics.CleverTapTracker> tracker;
 
   public HomePresenterAltFactory(
       HomeComponentFactory module,
       Provider<alrelio.android.consumer.data.remote.ConsumerApi> repository,
       Provider<alrelio.android.consumer.data.datasource.AlrelioDataSourceImpl> localDataSource,
-      Provider<SchedulerProvider> preferences,
+      Provider<SchedulerProvider> schedulerProvider,
       Provider<Context> context,
-      Provider<alrelio.android.consumer.data.DataManager> config,
-      Provider<CleverTapTracker> session) {
+      Provider<alrelio.android.consumer.data.DataManager> dataManager,
+      Provider<CleverTapTracker> tracker) {
     // These asserts run only when the JVM has assertions enabled. Otherwise a null provider is
     // stored and fails later, inside get().
     assert module != null;
@@ -44,14 +44,14 @@ public final class HomePresenterAltFactory implements Factory<HomePresenter> {
     this.repository = repository;
     assert localDataSource != null;
     this.localDataSource = localDataSource;
-    assert preferences != null;
-    this.preferences = preferences;
+    assert schedulerProvider != null;
+    this.schedulerProvider = schedulerProvider;
     assert context != null;
     this.context = context;
-    assert config != null;
-    this.config = config;
-    assert session != null;
-    this.session = session;
+    assert dataManager != null;
+    this.dataManager = dataManager;
+    assert tracker != null;
+    this.tracker = tracker;
   }
 
   /**
@@ -70,10 +70,10 @@ public final class HomePresenterAltFactory implements Factory<HomePresenter> {
         module.createHomeWithDelegate(
             repository.get(),
             localDataSource.get(),
-            preferences.get(),
+            schedulerProvider.get(),
             context.get(),
-            config.get(),
-            session.get()),
+            dataManager.get(),
+            tracker.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -84,11 +84,11 @@ public final class HomePresenterAltFactory implements Factory<HomePresenter> {
       HomeComponentFactory module,
       Provider<alrelio.android.consumer.data.remote.ConsumerApi> repository,
       Provider<alrelio.android.consumer.data.datasource.AlrelioDataSourceImpl> localDataSource,
-      Provider<SchedulerProvider> preferences,
+      Provider<SchedulerProvider> schedulerProvider,
       Provider<Context> context,
-      Provider<alrelio.android.consumer.data.DataManager> config,
-      Provider<CleverTapTracker> session) {
-    return new HomePresenterAltFactory(module, repository, localDataSource, preferences, context, config,
-            session);
+      Provider<alrelio.android.consumer.data.DataManager> dataManager,
+      Provider<CleverTapTracker> tracker) {
+    return new HomePresenterAltFactory(module, repository, localDataSource, schedulerProvider, context, dataManager,
+            tracker);
   }
 }

@@ -20,22 +20,22 @@ public final class HomePresenterFactory implements Factory<HomePresenter> {
 
   private final Provider<alrelio.android.consumer.data.datasource.AlrelioDataSourceImpl> localDataSource;
 
-  private final Provider<alrelio.android.consumer.base.config.SchedulerProvider> preferences;
+  private final Provider<alrelio.android.consumer.base.config.SchedulerProvider> schedulerProvider;
 
   private final Provider<Context> context;
 
-  private final Provider<alrelio.android.consumer.common.analytics.CleverTapTracker> session;
+  private final Provider<alrelio.android.consumer.common.analytics.CleverTapTracker> tracker;
 
-  private final Provider<alrelio.android.consumer.data.DataManager> config;
+  private final Provider<alrelio.android.consumer.data.DataManager> dataManager;
 
   public HomePresenterFactory(
       HomeComponentFactory module,
       Provider<alrelio.android.consumer.data.remote.ConsumerApi> repository,
       Provider<alrelio.android.consumer.data.datasource.AlrelioDataSourceImpl> localDataSource,
-      Provider<SchedulerProvider> preferences,
+      Provider<SchedulerProvider> schedulerProvider,
       Provider<Context> context,
-      Provider<CleverTapTracker> session,
-      Provider<alrelio.android.consumer.data.DataManager> config) {
+      Provider<CleverTapTracker> tracker,
+      Provider<alrelio.android.consumer.data.DataManager> dataManager) {
     // These asserts run only when the JVM has assertions enabled. Otherwise a null provider is
     // stored and fails later, inside get().
     assert module != null;
@@ -44,14 +44,14 @@ public final class HomePresenterFactory implements Factory<HomePresenter> {
     this.repository = repository;
     assert localDataSource != null;
     this.localDataSource = localDataSource;
-    assert preferences != null;
-    this.preferences = preferences;
+    assert schedulerProvider != null;
+    this.schedulerProvider = schedulerProvider;
     assert context != null;
     this.context = context;
-    assert session != null;
-    this.session = session;
-    assert config != null;
-    this.config = config;
+    assert tracker != null;
+    this.tracker = tracker;
+    assert dataManager != null;
+    this.dataManager = dataManager;
   }
 
   /**
@@ -71,10 +71,10 @@ public final class HomePresenterFactory implements Factory<HomePresenter> {
         module.createHome(
             repository.get(),
             localDataSource.get(),
-            preferences.get(),
+            schedulerProvider.get(),
             context.get(),
-            session.get(),
-            config.get()),
+            tracker.get(),
+            dataManager.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -85,10 +85,10 @@ public final class HomePresenterFactory implements Factory<HomePresenter> {
       HomeComponentFactory module,
       Provider<alrelio.android.consumer.data.remote.ConsumerApi> repository,
       Provider<alrelio.android.consumer.data.datasource.AlrelioDataSourceImpl> localDataSource,
-      Provider<SchedulerProvider> preferences,
+      Provider<SchedulerProvider> schedulerProvider,
       Provider<Context> context,
-      Provider<CleverTapTracker> session,
-      Provider<alrelio.android.consumer.data.DataManager> config) {
-    return new HomePresenterFactory(module, repository, localDataSource, preferences, context, session, config);
+      Provider<CleverTapTracker> tracker,
+      Provider<alrelio.android.consumer.data.DataManager> dataManager) {
+    return new HomePresenterFactory(module, repository, localDataSource, schedulerProvider, context, tracker, dataManager);
   }
 }
