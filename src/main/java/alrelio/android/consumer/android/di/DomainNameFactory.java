@@ -11,13 +11,13 @@ import alrelio.android.consumer.data.DataManager;
 public final class DomainNameFactory implements Factory<String> {
   private final NetworkModule module;
 
-  private final Provider<DataManager> config;
+  private final Provider<DataManager> dataManager;
 
-  public DomainNameFactory(NetworkModule module, Provider<DataManager> config) {
+  public DomainNameFactory(NetworkModule module, Provider<DataManager> dataManager) {
     assert module != null;
     this.module = module;
-    assert config != null;
-    this.config = config;
+    assert dataManager != null;
+    this.dataManager = dataManager;
   }
 
   @Override
@@ -28,11 +28,11 @@ public final class DomainNameFactory implements Factory<String> {
   public String provideDomainName() {
     // A null base URL throws NullPointerException here, not at the point of use.
     return Preconditions.checkNotNull(
-        module.provideBaseUrl(config.get()),
+        module.provideBaseUrl(dataManager.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<String> create(NetworkModule module, Provider<DataManager> config) {
-    return new DomainNameFactory(module, config);
+  public static Factory<String> create(NetworkModule module, Provider<DataManager> dataManager) {
+    return new DomainNameFactory(module, dataManager);
   }
 }

@@ -17,16 +17,16 @@ public final class LocalDataSourceFactory implements Factory<AlrelioDataSourceIm
 
     private final Provider<Context> context;
 
-    private final Provider<SchedulerProvider> preferences;
+    private final Provider<SchedulerProvider> schedulerProvider;
 
     public LocalDataSourceFactory(NetworkModule module,
-                                  Provider<Context> context, Provider<SchedulerProvider> preferences) {
+                                  Provider<Context> context, Provider<SchedulerProvider> schedulerProvider) {
         assert module != null;
         this.module = module;
         assert context != null;
         this.context = context;
-        assert preferences != null;
-        this.preferences = preferences;
+        assert schedulerProvider != null;
+        this.schedulerProvider = schedulerProvider;
     }
 
     @Override
@@ -35,14 +35,13 @@ public final class LocalDataSourceFactory implements Factory<AlrelioDataSourceIm
     }
 
     public AlrelioDataSourceImpl provideLocalDataSource() {
-        // The SchedulerProvider passed here comes from the field named preferences.
         return Preconditions.checkNotNull(
-                module.provideLocalDataSource(context.get(), preferences.get()),
+                module.provideLocalDataSource(context.get(), schedulerProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<AlrelioDataSourceImpl> create(
-            NetworkModule module, Provider<Context> context, Provider<SchedulerProvider> preferences) {
-        return new LocalDataSourceFactory(module, context, preferences);
+            NetworkModule module, Provider<Context> context, Provider<SchedulerProvider> schedulerProvider) {
+        return new LocalDataSourceFactory(module, context, schedulerProvider);
     }
 }

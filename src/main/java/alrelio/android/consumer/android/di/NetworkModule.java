@@ -31,7 +31,7 @@ public class NetworkModule {
 
     OkHttpClient provideOkHttpClient(Context context,
                                      ApiInterceptor apiInterceptor,
-                                     HttpLoggingInterceptor cache) {
+                                     HttpLoggingInterceptor loggingInterceptor) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // All three builder settings use the same 90-second value.
         builder.connectTimeout(90, TimeUnit.SECONDS)
@@ -48,7 +48,7 @@ public class NetworkModule {
                 .build();
         builder.certificatePinner(certificatePinner);
         // Chained in the order shown. Each client gets its own new HeaderInterceptor.
-        builder.addInterceptor(cache)
+        builder.addInterceptor(loggingInterceptor)
                 .addInterceptor(apiInterceptor)
                 .addInterceptor(new HeaderInterceptor());
         return builder.build();

@@ -21,21 +21,21 @@ public final class OkHttpClientFactory implements Factory<OkHttpClient> {
 
   private final Provider<ApiInterceptor> apiInterceptor;
 
-  private final Provider<HttpLoggingInterceptor> cache;
+  private final Provider<HttpLoggingInterceptor> loggingInterceptor;
 
   public OkHttpClientFactory(
       NetworkModule module,
       Provider<Context> context,
       Provider<ApiInterceptor> apiInterceptor,
-      Provider<HttpLoggingInterceptor> cache) {
+      Provider<HttpLoggingInterceptor> loggingInterceptor) {
     assert module != null;
     this.module = module;
     assert context != null;
     this.context = context;
     assert apiInterceptor != null;
     this.apiInterceptor = apiInterceptor;
-    assert cache != null;
-    this.cache = cache;
+    assert loggingInterceptor != null;
+    this.loggingInterceptor = loggingInterceptor;
   }
 
   @Override
@@ -49,7 +49,7 @@ public final class OkHttpClientFactory implements Factory<OkHttpClient> {
         module.provideOkHttpClient(
             context.get(),
             apiInterceptor.get(),
-            cache.get()),
+            loggingInterceptor.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -57,7 +57,7 @@ public final class OkHttpClientFactory implements Factory<OkHttpClient> {
       NetworkModule module,
       Provider<Context> context,
       Provider<ApiInterceptor> apiInterceptor,
-      Provider<HttpLoggingInterceptor> cache) {
-    return new OkHttpClientFactory(module, context, apiInterceptor, cache);
+      Provider<HttpLoggingInterceptor> loggingInterceptor) {
+    return new OkHttpClientFactory(module, context, apiInterceptor, loggingInterceptor);
   }
 }

@@ -10,24 +10,24 @@ import javax.inject.Provider;
 import alrelio.android.consumer.webservice.HttpCache;
 
 /**
- * Supplies a new Picasso on each get(). The field named apiProvider holds the HttpCache given to
+ * Supplies a new Picasso on each get(). The field named cache holds the HttpCache given to
  * the builder.
  */
 public final class PicassoFactory implements Factory<Picasso> {
   private final PicassoModule module;
 
-  private final Provider<HttpCache> apiProvider;
+  private final Provider<HttpCache> cache;
 
   private final Provider<Context> context;
 
   public PicassoFactory(
       PicassoModule module,
-      Provider<HttpCache> apiProvider,
+      Provider<HttpCache> cache,
       Provider<Context> context) {
     assert module != null;
     this.module = module;
-    assert apiProvider != null;
-    this.apiProvider = apiProvider;
+    assert cache != null;
+    this.cache = cache;
     assert context != null;
     this.context = context;
   }
@@ -40,13 +40,13 @@ public final class PicassoFactory implements Factory<Picasso> {
   public Picasso providePicasso() {
     // The cache is resolved before the Context, matching providePicasso's parameter order.
     return Preconditions.checkNotNull(
-        module.providePicasso(apiProvider.get(), context.get()),
+        module.providePicasso(cache.get(), context.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<Picasso> create(PicassoModule module,
-      Provider<HttpCache> apiProvider,
+      Provider<HttpCache> cache,
       Provider<Context> context) {
-    return new PicassoFactory(module, apiProvider, context);
+    return new PicassoFactory(module, cache, context);
   }
 }

@@ -10,13 +10,13 @@ import alrelio.android.consumer.data.datasource.AlrelioDataSourceImpl;
 public final class RepositoryFactory implements Factory {
   private final ContextModule module;
 
-  private final Provider<SchedulerProvider> appConfigProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
-  public RepositoryFactory(ContextModule module, Provider<SchedulerProvider> appConfigProvider) {
+  public RepositoryFactory(ContextModule module, Provider<SchedulerProvider> schedulerProvider) {
     assert module != null;
     this.module = module;
-    assert appConfigProvider != null;
-    this.appConfigProvider = appConfigProvider;
+    assert schedulerProvider != null;
+    this.schedulerProvider = schedulerProvider;
   }
 
   @Override
@@ -26,12 +26,12 @@ public final class RepositoryFactory implements Factory {
 
   public AlrelioDataSourceImpl createRepository() {
     return Preconditions.checkNotNull(
-        module.provideRepository(appConfigProvider.get()),
+        module.provideRepository(schedulerProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<AlrelioDataSourceImpl> create(
-      ContextModule module, Provider<SchedulerProvider> appConfigProvider) {
-    return new RepositoryFactory(module, appConfigProvider);
+      ContextModule module, Provider<SchedulerProvider> schedulerProvider) {
+    return new RepositoryFactory(module, schedulerProvider);
   }
 }
