@@ -9,7 +9,7 @@ import alrelio.android.consumer.base.config.SchedulerProviderFactory;
 import alrelio.android.consumer.data.datasource.AlrelioDataSourceImpl;
 
 public final class DaggerDataComponent implements DataComponent {
-  private Provider<SchedulerProvider> appConfigProvider;
+  private Provider<SchedulerProvider> schedulerProvider;
 
   private Provider<AlrelioDataSourceImpl> repositoryProvider;
 
@@ -24,10 +24,10 @@ public final class DaggerDataComponent implements DataComponent {
 
   private void initialize(final Builder builder) {
 
-    this.appConfigProvider = DoubleCheck.provider(SchedulerProviderFactory.getFactory());
+    this.schedulerProvider = DoubleCheck.provider(SchedulerProviderFactory.getFactory());
 
     this.repositoryProvider =
-        RepositoryFactory.create(builder.contextModule, appConfigProvider);
+        RepositoryFactory.create(builder.contextModule, schedulerProvider);
   }
 
   @Override
