@@ -806,7 +806,7 @@ public class TrackRequestActivity extends LocationMapActivity
         // Several addresses open a chooser sheet. A single address goes straight to the mail
         // chooser.
         if (emails.length > 1) {
-            showEmailChooser(getString(R.string.email_brand, getContactName2()), emails);
+            showEmailChooser(getString(R.string.email_brand, getContactName()), emails);
         } else if (emails.length > 0) {
             sendSupportEmail(emails[0], emails);
         }
@@ -838,10 +838,10 @@ public class TrackRequestActivity extends LocationMapActivity
     }
 
     private String getContactTitle() {
-        if (TextUtils.isEmpty(getContactName2())) {
+        if (TextUtils.isEmpty(getContactName())) {
             return getString(R.string.contact_us);
         } else {
-            return String.format(getString(R.string.contact_brand), getContactName2());
+            return String.format(getString(R.string.contact_brand), getContactName());
         }
     }
 
@@ -850,7 +850,7 @@ public class TrackRequestActivity extends LocationMapActivity
      * brand or co-brand flavors. It is otherwise empty, which makes getContactTitle fall back to
      * "contact us".
      */
-    private String getContactName2() {
+    private String getContactName() {
         if (trackResponse != null && trackResponse.getSupportInfo() != null && !TextUtils.isEmpty(trackResponse.getSupportInfo().getContactName())) {
             return trackResponse.getSupportInfo().getContactName();
         } else if (ManufacturerChecks.isBrandFlavor || ManufacturerChecks.isCoBrandFlavor) {
