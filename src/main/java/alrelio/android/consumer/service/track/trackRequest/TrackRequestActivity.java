@@ -899,11 +899,11 @@ public class TrackRequestActivity extends LocationMapActivity
         if (ManufacturerChecks.isProfileMailFlavor) {
             String name = dataManager.getString("ConsumerName");
             String mobile = dataManager.getMobileNo();
-            String email2 = dataManager.getString("ConsumerEmail");
+            String consumerEmail = dataManager.getString("ConsumerEmail");
             profileDetails = getString(R.string.profile_details,
                     TextUtils.isEmpty(name) ? "" : name,
                     TextUtils.isEmpty(mobile) ? "" : mobile,
-                    TextUtils.isEmpty(email2) ? "" : email2
+                    TextUtils.isEmpty(consumerEmail) ? "" : consumerEmail
             );
         }
 
