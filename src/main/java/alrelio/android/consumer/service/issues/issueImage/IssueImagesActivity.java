@@ -144,10 +144,10 @@ public class IssueImagesActivity extends BaseActivity implements ImageIndexListe
      */
     private AttachFile findAttachFile(String path) {
         AttachFile attachFile = null;
-        for (AttachFile attachFile1 : attachFiles) {
-            if (!TextUtils.isEmpty(attachFile1.getFilePath()) && attachFile1.getFilePath().equalsIgnoreCase(path) ||
-                    !TextUtils.isEmpty(attachFile1.getLocalFilePath()) && attachFile1.getLocalFilePath().equalsIgnoreCase(path)) {
-                attachFile = attachFile1;
+        for (AttachFile candidate : attachFiles) {
+            if (!TextUtils.isEmpty(candidate.getFilePath()) && candidate.getFilePath().equalsIgnoreCase(path) ||
+                    !TextUtils.isEmpty(candidate.getLocalFilePath()) && candidate.getLocalFilePath().equalsIgnoreCase(path)) {
+                attachFile = candidate;
 
             }
         }
