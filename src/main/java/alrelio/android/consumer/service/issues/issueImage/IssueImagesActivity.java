@@ -218,11 +218,11 @@ public class IssueImagesActivity extends BaseActivity implements ImageIndexListe
     }
 
     private void onImageItemClick(View view, Object imagePath) {
-        String imagePath1 = imagePath.toString();
+        String path = imagePath.toString();
         // Only taps on the rlDoc container open the preview; the adapter passes that view and the
         // item's path.
         if (view.getId() == R.id.rlDoc) {
-            openImagePreview(imagePath1, view);
+            openImagePreview(path, view);
         }
     }
 
