@@ -536,7 +536,7 @@ public class RateUsActivity extends BaseActivity implements RateContract.RateVie
     // Ratings 4 and 5 always show submit. Ratings 0 to 3 show it only when there is non-blank text
     // or a selected option. Each else pairs with the nearest if.
     if (rating <= 3) if (feedbackInput.getText().toString().trim().length() > 0
-        || issuesAdapter != null && issuesAdapter.isNoneSelected()) submitButton
+        || issuesAdapter != null && issuesAdapter.isAnySelected()) submitButton
         .setVisibility(View.VISIBLE);
     else submitButton.setVisibility(View.GONE);
     else submitButton.setVisibility(View.VISIBLE);

@@ -351,7 +351,7 @@ public class ServiceEstimatorActivity extends BaseActivity implements EstimatorC
     }
 
     private void updatePriceVisibility() {
-        if (IssuesAdapter.isListUnselected(issues) == false) {
+        if (IssuesAdapter.isAnySelected(issues) == false) {
 
             animateHidePriceCard();
         } else {

@@ -177,9 +177,9 @@ public class IssuesAdapter extends RecyclerView.Adapter {
         return (Issue) item.getData();
     }
 
-    public static boolean isListUnselected(List<AdapterItem> list) {
-        // An empty ArrayList is given as the fallback value for the list. Despite the name, the
-        // result is true when at least one item passes isItemSelected, as every caller reads it.
+    public static boolean isAnySelected(List<AdapterItem> list) {
+        // An empty ArrayList is given as the fallback value for the list. The result is true when
+        // at least one item passes isItemSelected.
         return !((Boolean) Observable.fromIterable((Iterable) FallbackValue.of(list, new ArrayList()).get())
                 .filter((Predicate<AdapterItem>) item -> isItemSelected(item))
                 .isEmpty().blockingGet()).booleanValue();
@@ -191,8 +191,8 @@ public class IssuesAdapter extends RecyclerView.Adapter {
         return item.getViewType() == 2 && ((Boolean) FallbackValue.of(Boolean.valueOf(((Issue) item.getData()).isSelected()), Boolean.valueOf(false)).get()).booleanValue();
     }
 
-    public boolean isNoneSelected() {
-        return isListUnselected(source.getItems());
+    public boolean isAnySelected() {
+        return isAnySelected(source.getItems());
     }
 
     public BaseViewHolder createHolder(ViewGroup viewGroup, int i) {

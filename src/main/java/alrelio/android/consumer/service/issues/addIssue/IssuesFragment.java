@@ -319,10 +319,10 @@ public class IssuesFragment extends BaseFragment implements IssuesContract.Issue
 
     /**
      * Called after every toggle and every description, voice or image change, so the button always
-     * reflects isListUnselected.
+     * reflects isAnySelected.
      */
     private void updateAddButtonVisibility() {
-        btnAddIssues.setVisibility(IssuesAdapter.isListUnselected(issueItems) ? View.VISIBLE : View.GONE);
+        btnAddIssues.setVisibility(IssuesAdapter.isAnySelected(issueItems) ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -333,7 +333,7 @@ public class IssuesFragment extends BaseFragment implements IssuesContract.Issue
     @OnClick(R.id.btnAddIssues)
     public void addIssues() {
         if (setResult) {
-            if (IssuesAdapter.isListUnselected(issueItems)) {
+            if (IssuesAdapter.isAnySelected(issueItems)) {
                 if (product.isRequestStateSelectionAllowed() && product.isAllowedRequestStatesValid()) {
                     presenter.getRequestStates(product.getConsumerProductID());
                 } else {
@@ -354,7 +354,7 @@ public class IssuesFragment extends BaseFragment implements IssuesContract.Issue
     private void updateServiceRequest() {
         if (serviceRequest != null) {
             serviceRequest.setDescription(issueDescription);
-            if (IssuesAdapter.isListUnselected(issueItems)) {
+            if (IssuesAdapter.isAnySelected(issueItems)) {
                 serviceRequest.setIssues(new ArrayList<Issue>(IssuesAdapter.getSelectedIssues(issueItems)));
             } else {
                 serviceRequest.setIssues(null);
@@ -372,7 +372,7 @@ public class IssuesFragment extends BaseFragment implements IssuesContract.Issue
      */
     private void submitIssues() {
         updateServiceRequest();
-        if (IssuesAdapter.isListUnselected(issueItems)) {
+        if (IssuesAdapter.isAnySelected(issueItems)) {
             presenter.addIssues(serviceRequest.getConsumerServiceRequestID(), issueDescription, new ArrayList<Issue>(IssuesAdapter.getSelectedIssues(issueItems)));
         } else {
             showAddResult(true, "");
