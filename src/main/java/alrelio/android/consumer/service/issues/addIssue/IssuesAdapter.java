@@ -135,28 +135,28 @@ public class IssuesAdapter extends RecyclerView.Adapter {
 
     /**
      * Width of one issue chip for the given text, plus the _3dp inset on both sides. For example,
-     * a 120px measure with _3dp at 9px returns 138. Both specs are UNSPECIFIED, so i is only a
-     * size hint.
+     * a 120px measure with _3dp at 9px returns 138. Both specs are UNSPECIFIED, so
+     * widthHint is only a size hint.
      */
-    public static int measureItemWidth(Context context, String str, int i) {
-        int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED);
-        int makeMeasureSpec2 = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        View inflate = LayoutInflater.from(context).inflate(R.layout.item_issue, (ViewGroup) null);
-        ((TextView) inflate.findViewById(R.id.tvIssue)).setText(str);
-        inflate.measure(makeMeasureSpec, makeMeasureSpec2);
-        return inflate.getMeasuredWidth() + (context.getResources().getDimensionPixelSize(R.dimen._3dp) * 2);
+    public static int measureItemWidth(Context context, String text, int widthHint) {
+        int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(widthHint, View.MeasureSpec.UNSPECIFIED);
+        int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_issue, (ViewGroup) null);
+        ((TextView) view.findViewById(R.id.tvIssue)).setText(text);
+        view.measure(widthMeasureSpec, heightMeasureSpec);
+        return view.getMeasuredWidth() + (context.getResources().getDimensionPixelSize(R.dimen._3dp) * 2);
     }
 
     /**
      * Same as measureItemWidth, but returns the measured height plus twice _3dp.
      */
-    public static int measureItemHeight(Context context, String str, int i) {
-        int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED);
-        int makeMeasureSpec2 = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        View inflate = LayoutInflater.from(context).inflate(R.layout.item_issue, (ViewGroup) null);
-        ((TextView) inflate.findViewById(R.id.tvIssue)).setText(str);
-        inflate.measure(makeMeasureSpec, makeMeasureSpec2);
-        return inflate.getMeasuredHeight() + (context.getResources().getDimensionPixelSize(R.dimen._3dp) * 2);
+    public static int measureItemHeight(Context context, String text, int widthHint) {
+        int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(widthHint, View.MeasureSpec.UNSPECIFIED);
+        int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_issue, (ViewGroup) null);
+        ((TextView) view.findViewById(R.id.tvIssue)).setText(text);
+        view.measure(widthMeasureSpec, heightMeasureSpec);
+        return view.getMeasuredHeight() + (context.getResources().getDimensionPixelSize(R.dimen._3dp) * 2);
     }
 
     public static List<Issue> getSelectedIssues(ArrayList<AdapterItem> arrayList) {
