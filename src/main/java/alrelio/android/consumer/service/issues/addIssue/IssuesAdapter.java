@@ -141,7 +141,7 @@ public class IssuesAdapter extends RecyclerView.Adapter {
     public static int measureItemWidth(Context context, String text, int widthHint) {
         int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(widthHint, View.MeasureSpec.UNSPECIFIED);
         int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        View view = LayoutInflater.from(context).inflate(R.layout.item_issue, (ViewGroup) null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_issue, null);
         ((TextView) view.findViewById(R.id.tvIssue)).setText(text);
         view.measure(widthMeasureSpec, heightMeasureSpec);
         return view.getMeasuredWidth() + (context.getResources().getDimensionPixelSize(R.dimen._3dp) * 2);
@@ -153,7 +153,7 @@ public class IssuesAdapter extends RecyclerView.Adapter {
     public static int measureItemHeight(Context context, String text, int widthHint) {
         int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(widthHint, View.MeasureSpec.UNSPECIFIED);
         int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        View view = LayoutInflater.from(context).inflate(R.layout.item_issue, (ViewGroup) null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_issue, null);
         ((TextView) view.findViewById(R.id.tvIssue)).setText(text);
         view.measure(widthMeasureSpec, heightMeasureSpec);
         return view.getMeasuredHeight() + (context.getResources().getDimensionPixelSize(R.dimen._3dp) * 2);
