@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import io.reactivex.Observable;
-import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 
 import java.util.ArrayList;
@@ -160,16 +159,15 @@ public class IssuesAdapter extends RecyclerView.Adapter {
     }
 
     public static List<Issue> getSelectedIssues(ArrayList<AdapterItem> arrayList) {
-        // Items are tested by isIssueItemSelected and converted with toIssue. The result is then
-        // cast to List<Issue>.
-        return (List) Observable.fromIterable(arrayList).filter((Predicate<AdapterItem>) item -> isIssueItemSelected(item))
-                .map((Function<AdapterItem, Issue>) item -> toIssue(item)).toList().blockingGet();
+        // Items are tested by isIssueItemSelected and converted with toIssue.
+        return Observable.fromIterable(arrayList).filter(item -> isIssueItemSelected(item))
+                .map(item -> toIssue(item)).toList().blockingGet();
     }
 
     private static boolean isIssueItemSelected(AdapterItem item) {
         // The view type is checked first, so getData is cast to Issue only for issue rows. Header
         // rows carry a String and would fail the cast.
-        return item.getViewType() == 2 && ((Boolean) FallbackValue.of(Boolean.valueOf(((Issue) item.getData()).isSelected()), Boolean.valueOf(false)).get()).booleanValue();
+        return item.getViewType() == 2 && FallbackValue.of(Boolean.valueOf(((Issue) item.getData()).isSelected()), Boolean.valueOf(false)).get().booleanValue();
     }
 
 
@@ -188,7 +186,7 @@ public class IssuesAdapter extends RecyclerView.Adapter {
 
     private static boolean isItemSelected(AdapterItem item) {
 
-        return item.getViewType() == 2 && ((Boolean) FallbackValue.of(Boolean.valueOf(((Issue) item.getData()).isSelected()), Boolean.valueOf(false)).get()).booleanValue();
+        return item.getViewType() == 2 && FallbackValue.of(Boolean.valueOf(((Issue) item.getData()).isSelected()), Boolean.valueOf(false)).get().booleanValue();
     }
 
     public boolean isAnySelected() {
