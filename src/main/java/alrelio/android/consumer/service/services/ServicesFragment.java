@@ -559,13 +559,13 @@ public class ServicesFragment extends BaseFragment implements OnRefreshListener,
     private int compareByDate(AdapterItem item1, AdapterItem item2) {
         try {
             Date createdDate1 = parseCreatedDate(item1.getData());
-            Date createdData2 = parseCreatedDate(item2.getData());
+            Date createdDate2 = parseCreatedDate(item2.getData());
 
-            if (createdDate1 != null && createdData2 != null) {
-                return createdData2.compareTo(createdDate1);
+            if (createdDate1 != null && createdDate2 != null) {
+                return createdDate2.compareTo(createdDate1);
             } else if (createdDate1 != null) {
                 return -1;
-            } else if (createdData2 != null) {
+            } else if (createdDate2 != null) {
                 return 1;
             }
         } catch (ParseException e) {
