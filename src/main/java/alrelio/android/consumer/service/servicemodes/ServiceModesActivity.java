@@ -265,13 +265,13 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesCo
      */
     private void handleAddressResult(Intent data) {
         if (data != null && data.getParcelableExtra("ConsumerAddress") != null) {
-            ConsumerAddress consumerAddress1 = data.getParcelableExtra("ConsumerAddress");
-            if (consumerAddress != null && consumerAddress.hasChanged(consumerAddress1)) {
-                if (consumerAddress.hasServiceAvailabilityChanged(consumerAddress1)) {
-                    consumerAddress = consumerAddress1;
+            ConsumerAddress pickedAddress = data.getParcelableExtra("ConsumerAddress");
+            if (consumerAddress != null && consumerAddress.hasChanged(pickedAddress)) {
+                if (consumerAddress.hasServiceAvailabilityChanged(pickedAddress)) {
+                    consumerAddress = pickedAddress;
                     fetchServiceModes();
                 } else {
-                    consumerAddress = consumerAddress1;
+                    consumerAddress = pickedAddress;
                 }
                 showServiceAddress();
             }
