@@ -283,14 +283,14 @@ class ClaimRaisePresenter(
             dispatchDetails(productDetails)
         } else {
             val title = if (TextUtils.isEmpty(coverage.title)) "" else coverage.title
-            val message1 = if (coverage.description == null) "" else coverage.description
+            val description = if (coverage.description == null) "" else coverage.description
             var buttonText = if (TextUtils.isEmpty(coverage.buttonText)) activity?.getString(R.string.next) else coverage.buttonText
             // Button reads "okay" when claims are blocked; tapping still calls dispatchDetails,
             // whose validity check then fails.
             if (FallbackValue.of(coverage.canRaiseClaim, false).get() == false && !AppUtils2.shouldSkipClaimGate()) {
                 buttonText = activity?.getString(R.string.okay)
             }
-            SingleActionSheet.showSingleActionSheet(activity, title, "", buttonText, message1, Runnable {
+            SingleActionSheet.showSingleActionSheet(activity, title, "", buttonText, description, Runnable {
                 dispatchDetails(productDetails)
             })
         }

@@ -19,7 +19,7 @@ import alrelio.android.consumer.util.AppUtils
 object SingleActionSheet {
 
     @SuppressLint("InflateParams")
-    fun showSingleActionSheet(activity: BaseActivity?, title: String?, subTitle: String?, buttonText: String?, message1: String?, action: Runnable?) {
+    fun showSingleActionSheet(activity: BaseActivity?, title: String?, subTitle: String?, buttonText: String?, description: String?, action: Runnable?) {
         // With no activity nothing is shown and action never runs.
         if (activity == null) return
         val layoutView = LayoutInflater.from(activity).inflate(R.layout.bottomsheet_single_action, null, false)
@@ -30,12 +30,12 @@ object SingleActionSheet {
         btnDone.text = buttonText ?: ""
         tvBottomSheetTitle.text = title ?: ""
         tvBottomSheetSubTitle.text = subTitle ?: ""
-        tvBottomSheetDescription.text = message1 ?: ""
+        tvBottomSheetDescription.text = description ?: ""
         // Null or empty texts hide their view so no blank gap remains; the button is always
         // visible even with empty text.
         tvBottomSheetTitle.visibility = if (TextUtils.isEmpty(title)) View.GONE else View.VISIBLE
         tvBottomSheetSubTitle.visibility = if (TextUtils.isEmpty(subTitle)) View.GONE else View.VISIBLE
-        tvBottomSheetDescription.visibility = if (TextUtils.isEmpty(message1)) View.GONE else View.VISIBLE
+        tvBottomSheetDescription.visibility = if (TextUtils.isEmpty(description)) View.GONE else View.VISIBLE
         // Dismiss runs before action, so an action that shows another sheet on the same
         // activity.bottomSheetDialog is not closed right after it opens.
         btnDone.setOnClickListener {
