@@ -410,15 +410,15 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotContract.T
      */
     private void registerDateClickListener() {
 
-        dateAdapter.setOnDateClickListener((view1, position) -> onDateClicked(view1, position));
+        dateAdapter.setOnDateClickListener((view, position) -> onDateClicked(view, position));
     }
 
     /**
      * Default action on date selection
-     * @param view1 view of the clicked date
+     * @param view view of the clicked date
      * @param position position of the date
      */
-    private void onDateClicked(View view1, int position) {
+    private void onDateClicked(View view, int position) {
         Logger.d("date clicked");
         showTimeSlots(dateAdapter.getSelectedDate().getSlots());
     }
@@ -428,15 +428,15 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotContract.T
      */
     private void registerSlotClickListener() {
 
-        slotAdapter.setOnSlotClickListener((view1, position) -> onSlotClicked(view1, position));
+        slotAdapter.setOnSlotClickListener((view, position) -> onSlotClicked(view, position));
     }
 
     /**
      * Default action on time slot selection
-     * @param view1 view of the clicked timeslot
+     * @param view view of the clicked timeslot
      * @param position position of the timeslot
      */
-    private void onSlotClicked(View view1, int position) {
+    private void onSlotClicked(View view, int position) {
         updateScheduleButton();
     }
 
@@ -820,9 +820,9 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotContract.T
      * @param etInput edit text with reason input
      * @param rescheduleRequest to be rescheduled after validating input
      * @param dialog to be dismissed on moving to next step
-     * @param view1 view of the confirm button
+     * @param view view of the confirm button
      */
-    private void onRescheduleConfirmed(EditText etInput, RescheduleRequest rescheduleRequest, Dialog dialog, View view1) {
+    private void onRescheduleConfirmed(EditText etInput, RescheduleRequest rescheduleRequest, Dialog dialog, View view) {
 
         String reason = etInput.getText().toString().trim();
         if (!TextUtils.isEmpty(reason)) {
