@@ -84,7 +84,7 @@ public class ScheduleDateAdapter extends RecyclerView.Adapter<ScheduleDateAdapte
         // The date is first written as an ISO-like string in a fixed English locale, then
         // reformatted by DateUtils to "E, dd MMM", e.g. "Tue, 05 Mar".
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.ENGLISH);
-        String dateString = String.valueOf(sdf.format(scheduleDate.getDate()));
+        String dateString = sdf.format(scheduleDate.getDate());
         String formatted = DateUtils.formatDate(dateString, "E, dd MMM", context);
         holder.dateText.setText(formatted);
         holder.todayText.setVisibility(View.GONE);
