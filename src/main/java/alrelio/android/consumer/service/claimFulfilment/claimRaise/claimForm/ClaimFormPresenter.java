@@ -138,7 +138,7 @@ public class ClaimFormPresenter extends ClaimRaiseContract.ClaimRaisePresenterBa
      */
     private void onProfileUpdated(AlrelioResponse<Consumer> response) {
         if (response.getData() != null) {
-            preferences.putString("ConsumerAltMobile", (String) FallbackValue.of(response.getData().getAlternateMobileNo(), "").get());
+            preferences.putString("ConsumerAltMobile", FallbackValue.of(response.getData().getAlternateMobileNo(), "").get());
             commonRepository.pushProfile(response.getData());
             claimView.showProductUpdated();
        } else {
