@@ -303,8 +303,8 @@ public class ClaimRaiseFragment extends BaseFragment implements
     int soldPlanCoverageId = 0;
     // The coverage ID falls back to 0 when the coverage or its ID is null.
     if (productDetails.getSelectedSoldPlanCoverage() != null)
-      soldPlanCoverageId = (Integer) FallbackValue
-       .of(productDetails.getSelectedSoldPlanCoverage().getSoldPlanCoverageID(), (Integer) 0).get();
+      soldPlanCoverageId = FallbackValue
+       .of(productDetails.getSelectedSoldPlanCoverage().getSoldPlanCoverageID(), 0).get();
     if (productDetails.isRequiresTypeOfDamage()) {
       presenter.fetchDamageTypes(dataManager.getConsumerId()
        , productDetails != null ? productDetails.getSoldPlanID() : 0, soldPlanCoverageId);
@@ -690,8 +690,8 @@ public class ClaimRaiseFragment extends BaseFragment implements
     // when no claim form is required. Otherwise the claim is raised directly, and this fragment
     // receives the result.
     if (productDetails.getSelectedSoldPlanCoverage() == null
-     || (Boolean) FallbackValue.of(productDetails.getSelectedSoldPlanCoverage().getSkipClaimApproval(), false).get()
-     || !(Boolean) FallbackValue.of(productDetails.getSelectedSoldPlanCoverage().getRequiresClaimForm(), false).get()) {
+     || FallbackValue.of(productDetails.getSelectedSoldPlanCoverage().getSkipClaimApproval(), false).get()
+     || !FallbackValue.of(productDetails.getSelectedSoldPlanCoverage().getRequiresClaimForm(), false).get()) {
       Intent intent = SearchAreaActivity.createIntentForProduct(context, consumerProduct
        , "repair", 4, false, false, invoiceForClaimArguments, false);
       startActivity(intent);
