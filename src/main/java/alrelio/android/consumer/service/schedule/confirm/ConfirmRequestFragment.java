@@ -248,7 +248,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConsumerActi
         // "SoldPlan" and "Variant" may be absent.
         SoldPlan soldPlan = (SoldPlan) upgradeData.get("SoldPlan");
         presenter.applyPlanUpgrade((ProductVariant) upgradeData.get("Variant"), soldPlan, serviceRequest,
-            (Boolean) FallbackValue.fallback(
+            FallbackValue.fallback(
                 (Boolean) upgradeData.get("isClaimRequest"), soldPlan != null).get());
       }
     }
@@ -887,7 +887,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConsumerActi
         if (AlrelioUtilsKt.isSpecialServiceRequest(serviceRequest)) {
           SoldPlan soldPlan = (SoldPlan) upgradeData.get("SoldPlan");
           presenter.applyPlanUpgrade((ProductVariant) upgradeData.get("Variant"), soldPlan, serviceRequest,
-              (Boolean) FallbackValue.fallback(
+              FallbackValue.fallback(
                   (Boolean) upgradeData.get("isClaimRequest"), soldPlan != null).get());
         } else {
           presenter.createClaimInvoice(serviceRequest, claimArguments);
@@ -1098,7 +1098,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConsumerActi
     try {
       // A missing amount falls back to "0", and text that does not parse also leaves amount at 0.
       // A zero amount leaves payableAmount unset and labels the button as a plain confirm.
-      amount = Double.parseDouble((String) FallbackValue.fallback(payableAmount.getAmount(), "0").get());
+      amount = Double.parseDouble(FallbackValue.fallback(payableAmount.getAmount(), "0").get());
     } catch (NumberFormatException e) {
       Logger.e(e, e.getMessage());
     }
