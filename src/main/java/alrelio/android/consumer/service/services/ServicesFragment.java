@@ -461,7 +461,7 @@ public class ServicesFragment extends BaseFragment implements OnRefreshListener,
 
     private void setupActions() {
         HomeActionProvider actionProvider = new HomeActionProvider(consumerProduct, (BaseActivity) getActivity(),
-                cleverTapTracker, guideTopics, (String) FallbackValue.of(getFlow(), "").get(), "Device Info - Imei/Serial No");
+                cleverTapTracker, guideTopics, FallbackValue.of(getFlow(), "").get(), "Device Info - Imei/Serial No");
         ArrayList<HomeAction> actions = actionProvider.getHomeActions();
         if (actions != null && actions.size() > 0) {
             ActionsAdapter adapter = new ActionsAdapter(picasso);
