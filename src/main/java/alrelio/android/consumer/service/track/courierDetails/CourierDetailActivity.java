@@ -388,7 +388,7 @@ public class CourierDetailActivity extends BaseActivity implements BaseView.View
      */
     private void onCourierPartnerSelected(int position, Object item) {
         Vendor vendor = (Vendor) item;
-        if (((String) FallbackValue.of(vendor.getVendorName(), "").get()).equalsIgnoreCase("other")) {
+        if (FallbackValue.of(vendor.getVendorName(), "").get().equalsIgnoreCase("other")) {
             bottomSheetDialog.dismiss();
             showOtherPartnerDialog(vendor);
         } else {
