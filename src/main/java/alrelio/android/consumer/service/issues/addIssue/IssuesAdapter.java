@@ -36,17 +36,17 @@ public class IssuesAdapter extends RecyclerView.Adapter {
 
         int getCount();
 
-        AdapterItem getItem(int i);
+        AdapterItem getItem(int position);
 
         List<AdapterItem> getItems();
 
         boolean isIssueDisabled(Issue issue);
 
-        void notifyItemToggled(int i);
+        void notifyItemToggled(int position);
 
         Context getContext();
 
-        void setItemSelected(int i, boolean z);
+        void setItemSelected(int position, boolean selected);
 
         int getMaxSelectable();
 
@@ -66,8 +66,8 @@ public class IssuesAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public void bind(String str, int i) {
-            text1.setText(str);
+        public void bind(String title, int position) {
+            text1.setText(title);
             text1.setTextAppearance(source.getContext(), R.style.NormalMediumGeneral);
             text1.setPadding(source.getContext().getResources().getDimensionPixelSize(R.dimen._3dp), 0,
                     source.getContext().getResources().getDimensionPixelSize(R.dimen._3dp), 0);
@@ -85,7 +85,7 @@ public class IssuesAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public void bind(final Issue issue, final int i) {
+        public void bind(final Issue issue, final int position) {
             // A disabled issue is drawn as selected but not enabled, and its clicks are ignored.
             final boolean isIssueDisabled = source.isIssueDisabled(issue);
             tvIssue.setText(issue.getDisplayText());
@@ -96,14 +96,14 @@ public class IssuesAdapter extends RecyclerView.Adapter {
             // The position captured here is the one passed to notifyItemChanged when the row is
             // clicked.
             itemView
-                    .setOnClickListener(v -> onItemClicked(isIssueDisabled, issue, i, v));
+                    .setOnClickListener(v -> onItemClicked(isIssueDisabled, issue, position, v));
         }
 
         /**
          * Toggles one issue. Selecting is refused once selectedCount reaches getMaxSelectable, and
          * onMaxReached is reported instead. Deselecting always succeeds.
          */
-        private void onItemClicked(boolean isIssueDisabled, Issue issue, int i, View v) {
+        private void onItemClicked(boolean isIssueDisabled, Issue issue, int position, View v) {
             if (isIssueDisabled) return;
             if (!issue.isSelected()) {
                 if (selectedCount >= source.getMaxSelectable()) {
@@ -116,8 +116,8 @@ public class IssuesAdapter extends RecyclerView.Adapter {
                 selectedCount--;
             }
             issue.setSelected(!issue.isSelected());
-            notifyItemChanged(i);
-            source.notifyItemToggled(i);
+            notifyItemChanged(position);
+            source.notifyItemToggled(position);
         }
 
     }
@@ -193,17 +193,17 @@ public class IssuesAdapter extends RecyclerView.Adapter {
         return isAnySelected(source.getItems());
     }
 
-    public BaseViewHolder createHolder(ViewGroup viewGroup, int i) {
-        LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
+    public BaseViewHolder createHolder(ViewGroup viewGroup, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         // Any view type other than 1 gets an issue row.
-        if (i != 1) {
-            return new IssueViewHolder(from.inflate(R.layout.item_issue, viewGroup, false), null);
+        if (viewType != 1) {
+            return new IssueViewHolder(inflater.inflate(R.layout.item_issue, viewGroup, false), null);
         }
-        return new HeaderViewHolder(from.inflate(android.R.layout.simple_list_item_1, viewGroup, false), null);
+        return new HeaderViewHolder(inflater.inflate(android.R.layout.simple_list_item_1, viewGroup, false), null);
     }
 
-    public void bindHolder(BaseViewHolder baseViewHolder, int i) {
-        baseViewHolder.bind(getItem(i).getData(), i);
+    public void bindHolder(BaseViewHolder baseViewHolder, int position) {
+        baseViewHolder.bind(getItem(position).getData(), position);
     }
 
     @Override
@@ -213,26 +213,26 @@ public class IssuesAdapter extends RecyclerView.Adapter {
         return itemSource == null ? 0 : itemSource.getCount();
     }
 
-    public AdapterItem getItem(int i) {
-        return source.getItem(i);
+    public AdapterItem getItem(int position) {
+        return source.getItem(position);
     }
 
     @Override
-    public int getItemViewType(int i) {
-        return source.getItem(i).getViewType();
+    public int getItemViewType(int position) {
+        return source.getItem(position).getViewType();
     }
 
-    public void setItemSelected(int i, boolean z) {
-        source.setItemSelected(i, z);
-    }
-
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createHolder(viewGroup, i);
+    public void setItemSelected(int position, boolean selected) {
+        source.setItemSelected(position, selected);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        bindHolder((BaseViewHolder) holder, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createHolder(viewGroup, viewType);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindHolder((BaseViewHolder) holder, position);
     }
 }
