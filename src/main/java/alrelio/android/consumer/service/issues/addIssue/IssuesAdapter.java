@@ -208,9 +208,8 @@ public class IssuesAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        ItemSource itemSource = source;
         // Without a source, the list is empty.
-        return itemSource == null ? 0 : itemSource.getCount();
+        return source == null ? 0 : source.getCount();
     }
 
     public AdapterItem getItem(int position) {
