@@ -246,8 +246,8 @@ public class ClaimPlanSelectionActivity extends BaseActivity implements PlanSele
     }
 
     @Override
-    public void showMessage(String str, boolean aLong) {
-        displayMessage(str, 0, aLong);
+    public void showMessage(String message, boolean isError) {
+        displayMessage(message, 0, isError);
     }
 
     @Override

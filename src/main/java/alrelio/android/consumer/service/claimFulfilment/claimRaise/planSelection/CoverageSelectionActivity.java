@@ -129,8 +129,8 @@ public class CoverageSelectionActivity extends BaseActivity implements BaseView 
     }
 
     @Override
-    public void showMessage(String str, boolean aLong) {
-        displayMessage(str, 0, aLong);
+    public void showMessage(String message, boolean isError) {
+        displayMessage(message, 0, isError);
     }
 
     @Override
