@@ -224,7 +224,7 @@ public class TrackRequestPresenter extends TrackRequestContract.BaseTrackRequest
         int renderPos = 0;
         List<TrackLogs> timelineLogs = new ArrayList<>();
         List<GroupDetail> groupDetails = new ArrayList<>();
-        List<TrackLogs> temp = new ArrayList<>();
+        List<TrackLogs> placeholderLogs = new ArrayList<>();
 
         // The first non-hidden entry of getLogs() is taken as the current status.
         TrackLogs lastStatusLog = findFirstVisibleLog(trackDetails);
@@ -279,14 +279,14 @@ public class TrackRequestPresenter extends TrackRequestContract.BaseTrackRequest
                 log.setDisplayInfo(display);
                 log.setCreatedDate(null);
                 log.setState(3);
-                temp.add(log);
+                placeholderLogs.add(log);
             }
         }
 
         // Placeholders go after the real logs. All state-3 groups follow the matched ones, so
         // timelineLogs stays index-aligned with groupDetails and renderPos points at the same step
         // in both.
-        timelineLogs.addAll(temp);
+        timelineLogs.addAll(placeholderLogs);
         trackRequestView.showTimeline(timelineLogs, renderPos);
         trackRequestView.showGroupDetails(groupDetails);
         // The cast holds because timelineLogs is created as an ArrayList above.
