@@ -48,8 +48,7 @@ public class ServiceCenterPresenterImpl extends ServiceCenterContracts.ServiceCe
             // unknown tags are ignored. A null tag would throw from the string switch.
             switch (tag) {
                 case "getServiceLocationsForCarryInWithoutProduct":
-                    ServiceRetailLocationResponse tempResponse = (ServiceRetailLocationResponse) response.getData();
-                    handleRetailLocationResponse(tempResponse);
+                    handleRetailLocationResponse((ServiceRetailLocationResponse) response.getData());
                     break;
                 case "getServiceLocationsForCarryIn":
                     // Unchecked cast: the data for this tag is taken to be a list of
