@@ -29,9 +29,9 @@ public final class WriteIssueActivity_MembersInjector implements MembersInjector
   private final Provider<DataManager> sessionProvider;
 
   /**
-   * Despite its name, this provider supplies the tracker that is assigned to appNavigator.
+   * Supplies the tracker that is assigned to cleverTapTracker.
    */
-  private final Provider<CleverTapTracker> appNavigatorProvider;
+  private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
   private final Provider<Context> applicationContextProvider;
 
@@ -41,7 +41,7 @@ public final class WriteIssueActivity_MembersInjector implements MembersInjector
       Provider<BottomSheetLayout> bottomSheetLayoutProvider,
       Provider<Dialog> progressDialogProvider,
       Provider<DataManager> sessionProvider,
-      Provider<CleverTapTracker> appNavigatorProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<Context> applicationContextProvider) {
     // Checked only when assertions are enabled. A null provider otherwise fails later in
     // injectMembers.
@@ -55,8 +55,8 @@ public final class WriteIssueActivity_MembersInjector implements MembersInjector
     this.progressDialogProvider = progressDialogProvider;
     assert sessionProvider != null;
     this.sessionProvider = sessionProvider;
-    assert appNavigatorProvider != null;
-    this.appNavigatorProvider = appNavigatorProvider;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTrackerProvider = cleverTapTrackerProvider;
     assert applicationContextProvider != null;
     this.applicationContextProvider = applicationContextProvider;
   }
@@ -67,7 +67,7 @@ public final class WriteIssueActivity_MembersInjector implements MembersInjector
       Provider<BottomSheetLayout> bottomSheetLayoutProvider,
       Provider<Dialog> progressDialogProvider,
       Provider<DataManager> sessionProvider,
-      Provider<CleverTapTracker> appNavigatorProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<Context> applicationContextProvider) {
     return new WriteIssueActivity_MembersInjector(
         dialogProvider,
@@ -75,7 +75,7 @@ public final class WriteIssueActivity_MembersInjector implements MembersInjector
         bottomSheetLayoutProvider,
         progressDialogProvider,
         sessionProvider,
-        appNavigatorProvider,
+        cleverTapTrackerProvider,
         applicationContextProvider);
   }
 
@@ -92,7 +92,7 @@ public final class WriteIssueActivity_MembersInjector implements MembersInjector
     instance.bottomSheetLayout = bottomSheetLayoutProvider.get();
     instance.bottomSheetDialog = progressDialogProvider.get();
     instance.dataManager = sessionProvider.get();
-    instance.cleverTapTracker = appNavigatorProvider.get();
+    instance.cleverTapTracker = cleverTapTrackerProvider.get();
     // The provider itself is passed, not a value, and the application context is set last.
     ActivityInjector.injectContext(instance, applicationContextProvider);
   }
