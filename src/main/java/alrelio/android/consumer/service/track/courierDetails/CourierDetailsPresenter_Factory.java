@@ -21,10 +21,9 @@ public final class CourierDetailsPresenter_Factory implements Factory<CourierDet
   private final MembersInjector<CourierDetailsPresenter> membersInjector;
 
   /**
-   * Despite its name, this supplies the ConsumerApi that the presenter receives as its first
-   * constructor argument.
+   * Supplies the ConsumerApi that the presenter receives as its first constructor argument.
    */
-  private final Provider<ConsumerApi> dataManagerProvider;
+  private final Provider<ConsumerApi> consumerApiProvider;
 
   private final Provider<SchedulerProvider> schedulerProvider;
 
@@ -39,7 +38,7 @@ public final class CourierDetailsPresenter_Factory implements Factory<CourierDet
   private final Provider<Picasso> picassoProvider;
 
   public CourierDetailsPresenter_Factory(MembersInjector<CourierDetailsPresenter> membersInjector,
-      Provider<ConsumerApi> dataManagerProvider,
+      Provider<ConsumerApi> consumerApiProvider,
       Provider<SchedulerProvider> schedulerProvider,
       Provider<BaseView> activityListenerProvider,
       Provider<Context> contextProvider,
@@ -47,8 +46,8 @@ public final class CourierDetailsPresenter_Factory implements Factory<CourierDet
     // These null checks only run when Java assertions are enabled.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert dataManagerProvider != null;
-    this.dataManagerProvider = dataManagerProvider;
+    assert consumerApiProvider != null;
+    this.consumerApiProvider = consumerApiProvider;
     assert schedulerProvider != null;
     this.schedulerProvider = schedulerProvider;
     assert activityListenerProvider != null;
@@ -70,7 +69,7 @@ public final class CourierDetailsPresenter_Factory implements Factory<CourierDet
     return MembersInjectors.injectMembers(
         membersInjector,
         new CourierDetailsPresenter(
-            dataManagerProvider.get(),
+            consumerApiProvider.get(),
             schedulerProvider.get(),
             activityListenerProvider.get(),
             contextProvider.get(),
@@ -79,14 +78,14 @@ public final class CourierDetailsPresenter_Factory implements Factory<CourierDet
 
   public static Factory<CourierDetailsPresenter> create(
       MembersInjector<CourierDetailsPresenter> membersInjector,
-      Provider<ConsumerApi> dataManagerProvider,
+      Provider<ConsumerApi> consumerApiProvider,
       Provider<SchedulerProvider> schedulerProvider,
       Provider<BaseView> activityListenerProvider,
       Provider<Context> contextProvider,
       Provider<Picasso> picassoProvider) {
     return new CourierDetailsPresenter_Factory(
         membersInjector,
-        dataManagerProvider,
+        consumerApiProvider,
         schedulerProvider,
         activityListenerProvider,
         contextProvider,
