@@ -21,10 +21,9 @@ public final class TrackDetailsPresenter_Factory implements Factory<TrackDetails
   private final Provider<ConsumerApi> dataManagerProvider;
 
   /**
-   * Despite its name, this supplies the SchedulerProvider and is passed as the constructor's
-   * second argument.
+   * Supplies the SchedulerProvider and is passed as the constructor's second argument.
    */
-  private final Provider<SchedulerProvider> apiServiceProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
   private final Provider<BaseView> viewProvider;
 
@@ -35,7 +34,7 @@ public final class TrackDetailsPresenter_Factory implements Factory<TrackDetails
   public TrackDetailsPresenter_Factory(
       MembersInjector<TrackDetailsPresenter> membersInjector,
       Provider<ConsumerApi> dataManagerProvider,
-      Provider<SchedulerProvider> apiServiceProvider,
+      Provider<SchedulerProvider> schedulerProvider,
       Provider<BaseView> viewProvider,
       Provider<Context> contextProvider,
       Provider<CleverTapTracker> appUtilsProvider) {
@@ -43,8 +42,8 @@ public final class TrackDetailsPresenter_Factory implements Factory<TrackDetails
     this.membersInjector = membersInjector;
     assert dataManagerProvider != null;
     this.dataManagerProvider = dataManagerProvider;
-    assert apiServiceProvider != null;
-    this.apiServiceProvider = apiServiceProvider;
+    assert schedulerProvider != null;
+    this.schedulerProvider = schedulerProvider;
     assert viewProvider != null;
     this.viewProvider = viewProvider;
     assert contextProvider != null;
@@ -62,7 +61,7 @@ public final class TrackDetailsPresenter_Factory implements Factory<TrackDetails
         membersInjector,
         new TrackDetailsPresenter(
             dataManagerProvider.get(),
-            apiServiceProvider.get(),
+            schedulerProvider.get(),
             viewProvider.get(),
             contextProvider.get(),
             appUtilsProvider.get()));
@@ -75,14 +74,14 @@ public final class TrackDetailsPresenter_Factory implements Factory<TrackDetails
   public static Factory<TrackDetailsPresenter> create(
       MembersInjector<TrackDetailsPresenter> membersInjector,
       Provider<ConsumerApi> dataManagerProvider,
-      Provider<SchedulerProvider> apiServiceProvider,
+      Provider<SchedulerProvider> schedulerProvider,
       Provider<BaseView> viewProvider,
       Provider<Context> contextProvider,
       Provider<CleverTapTracker> appUtilsProvider) {
     return new TrackDetailsPresenter_Factory(
         membersInjector,
         dataManagerProvider,
-        apiServiceProvider,
+        schedulerProvider,
         viewProvider,
         contextProvider,
         appUtilsProvider);
