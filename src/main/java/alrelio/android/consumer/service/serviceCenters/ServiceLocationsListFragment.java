@@ -160,11 +160,10 @@ public class ServiceLocationsListFragment extends BaseFragment {
     }
 
     /**
-     * Despite the names, the second parameter carries the clicked ServiceCenter and the third its
-     * position.
+     * The second parameter carries the clicked ServiceCenter and the third its position.
      */
-    private void onItemClick(View view, Object position, int name) {
-        onServiceCenterClick(((ServiceCenter) position), name);
+    private void onItemClick(View view, Object item, int position) {
+        onServiceCenterClick(((ServiceCenter) item), position);
     }
 
     private void onServiceCenterClick(ServiceCenter serviceCenter, int position) {
