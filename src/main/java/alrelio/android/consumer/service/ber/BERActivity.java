@@ -164,7 +164,7 @@ public class BERActivity extends BaseActivity implements BERContract.BERView
                 .setClickable(true)
                 .setSelectable(true)
                 .setSingleSelection(true)
-                .setSelectionMode(2)
+                .setSelectionMode(RecyclerAdapterBuilder.SELECT_ON_CLICK)
                 .setOnItemClickListener((position, item, isExpanded) -> onOptionSelected(position, item, isExpanded)).build();
 
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);

@@ -320,7 +320,7 @@ public class ClaimRaiseFragment extends BaseFragment implements
     } else {
       final ClaimRaiseFragment $this = this;
       damageAdapter = new RecyclerAdapterBuilder<>(context, DamageResponse.class, R.layout.item_damage_type, VH_Damage::new)
-       .setItems(list).setSelectable(true).setSelectionMode(2).setSingleSelection(true)
+       .setItems(list).setSelectable(true).setSelectionMode(RecyclerAdapterBuilder.SELECT_ON_CLICK).setSingleSelection(true)
        .setSelectionBinder((holder, isSelected) -> setDamageSelected(holder, isSelected))
        .setOnItemClickListener((position, object, isSelected) -> $this.onDamageSelected(position, object, isSelected)).build();
       if (selectedDamageIndex != -1) {
