@@ -263,7 +263,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
     private MembersInjector<ProfileFragmentGeneral> profileFragmentGeneralInjector;
 
-    private Provider<alrelio.android.consumer.user.profile.general.ProfilePresenter2> profileGeneralPresenterProvider;
+    private Provider<alrelio.android.consumer.user.profile.general.ProfileGeneralPresenter> profileGeneralPresenterProvider;
 
     private MembersInjector<ProfileFragmentDocuments> profileFragmentDocumentsInjector;
 

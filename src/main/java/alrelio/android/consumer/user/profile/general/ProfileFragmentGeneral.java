@@ -70,7 +70,7 @@ public class ProfileFragmentGeneral
     @BindView(R.id.ibClose)
     ImageButton ibClose;
     @Inject
-    ProfilePresenter2 presenter;
+    ProfileGeneralPresenter presenter;
     @BindView(R.id.btnUpdate)
     Button btnUpdate;
     @BindView(R.id.ibEditProfile)

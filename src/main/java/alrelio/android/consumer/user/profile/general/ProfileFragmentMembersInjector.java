@@ -34,7 +34,7 @@ public final class ProfileFragmentMembersInjector implements MembersInjector<Pro
     private final Provider<Dialog> alertDialogProvider;
     private final Provider<DataManager> consumerStoreProvider;
     private final Provider<CleverTapTracker> commonProvider;
-    private final Provider<ProfilePresenter2> presenterProvider;
+    private final Provider<ProfileGeneralPresenter> presenterProvider;
 
     public ProfileFragmentMembersInjector(Provider<Context> contextProvider
         , Provider<Context> appContextProvider
@@ -44,7 +44,7 @@ public final class ProfileFragmentMembersInjector implements MembersInjector<Pro
         , Provider<Dialog> alertDialogProvider
         , Provider<DataManager> consumerStoreProvider
         , Provider<CleverTapTracker> commonProvider
-        , Provider<ProfilePresenter2> presenterProvider) {
+        , Provider<ProfileGeneralPresenter> presenterProvider) {
         assert contextProvider != null;
         this.contextProvider = contextProvider;
         assert appContextProvider != null;
@@ -73,7 +73,7 @@ public final class ProfileFragmentMembersInjector implements MembersInjector<Pro
         , Provider<Dialog> alertDialogProvider
         , Provider<DataManager> consumerStoreProvider
         , Provider<CleverTapTracker> commonProvider
-        , Provider<ProfilePresenter2> presenterProvider) {
+        , Provider<ProfileGeneralPresenter> presenterProvider) {
         return new ProfileFragmentMembersInjector(contextProvider
             , appContextProvider, activityProvider
             , dialogProvider, bottomSheetProvider

@@ -14,11 +14,11 @@ import alrelio.android.consumer.data.DataManager;
 import alrelio.android.consumer.data.remote.ConsumerApi;
 
 /**
- * Dagger factory for ProfilePresenter2 that creates a new presenter on every get(), with no
+ * Dagger factory for ProfileGeneralPresenter that creates a new presenter on every get(), with no
  * caching.
  */
-public final class ProfilePresenterFactory implements Factory<ProfilePresenter2> {
-    private final MembersInjector<ProfilePresenter2> presenterInjector;
+public final class ProfilePresenterFactory implements Factory<ProfileGeneralPresenter> {
+    private final MembersInjector<ProfileGeneralPresenter> presenterInjector;
     private final Provider<ConsumerApi> dataProvider;
     private final Provider<BaseView> baseProvider;
     private final Provider<SchedulerProvider> cacheProvider;
@@ -26,7 +26,7 @@ public final class ProfilePresenterFactory implements Factory<ProfilePresenter2>
     private final Provider<CleverTapTracker> commonProvider;
     private final Provider<DataManager> consumerDataProvider;
 
-    public ProfilePresenterFactory(MembersInjector<ProfilePresenter2> presenterInjector
+    public ProfilePresenterFactory(MembersInjector<ProfileGeneralPresenter> presenterInjector
         , Provider<ConsumerApi> dataProvider
         , Provider<BaseView> baseProvider
         , Provider<SchedulerProvider> cacheProvider
@@ -52,15 +52,15 @@ public final class ProfilePresenterFactory implements Factory<ProfilePresenter2>
     }
 
     @Override
-    public ProfilePresenter2 get() {
+    public ProfileGeneralPresenter get() {
         return createPresenter();
     }
 
-    public ProfilePresenter2 createPresenter() {
-        // Each provider is queried once per call, in the ProfilePresenter2 constructor's argument
+    public ProfileGeneralPresenter createPresenter() {
+        // Each provider is queried once per call, in the ProfileGeneralPresenter constructor's argument
         // order. Members are injected after construction, so injected fields are unset inside the
         // constructor.
-        ProfilePresenter2 instance = new ProfilePresenter2(dataProvider.get()
+        ProfileGeneralPresenter instance = new ProfileGeneralPresenter(dataProvider.get()
                 , baseProvider.get()
                 , cacheProvider.get()
                 , contextProvider.get()
@@ -73,7 +73,7 @@ public final class ProfilePresenterFactory implements Factory<ProfilePresenter2>
     /**
      * Returns the factory typed as Factory; same effect as the constructor.
      */
-    public static Factory<ProfilePresenter2> create(MembersInjector<ProfilePresenter2> presenterInjector
+    public static Factory<ProfileGeneralPresenter> create(MembersInjector<ProfileGeneralPresenter> presenterInjector
         , Provider<ConsumerApi> dataProvider
         , Provider<BaseView> baseProvider
         , Provider<SchedulerProvider> cacheProvider

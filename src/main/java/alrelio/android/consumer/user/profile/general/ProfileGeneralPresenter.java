@@ -25,11 +25,11 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
  * "getConsumerProfile" and "updateConsumerProfile", so the tags passed to subscribe must match the
  * cases in onSuccess, onError and onFailure exactly.
  */
-public class ProfilePresenter2 extends BaseProfilePresenter {
+public class ProfileGeneralPresenter extends BaseProfilePresenter {
     private final ProfileView view;
     private final DataManager consumerStore;
 
-    ProfilePresenter2(ConsumerApi repository
+    ProfileGeneralPresenter(ConsumerApi repository
             , BaseView view
             , SchedulerProvider schedulers
             , Context context
