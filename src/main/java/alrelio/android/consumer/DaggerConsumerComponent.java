@@ -1763,7 +1763,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         // Unscoped; each ProfileFragmentGeneral injection gets a fresh presenter.
         this.profileGeneralPresenterProvider =
-                alrelio.android.consumer.user.profile.general.ProfilePresenterFactory.create(
+                alrelio.android.consumer.user.profile.general.ProfileGeneralPresenterFactory.create(
                         MembersInjectors.noOp(),
                         this.apiServiceProvider,
                         this.activityDependencyProvider,

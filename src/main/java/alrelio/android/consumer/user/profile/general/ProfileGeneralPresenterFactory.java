@@ -17,7 +17,7 @@ import alrelio.android.consumer.data.remote.ConsumerApi;
  * Dagger factory for ProfileGeneralPresenter that creates a new presenter on every get(), with no
  * caching.
  */
-public final class ProfilePresenterFactory implements Factory<ProfileGeneralPresenter> {
+public final class ProfileGeneralPresenterFactory implements Factory<ProfileGeneralPresenter> {
     private final MembersInjector<ProfileGeneralPresenter> presenterInjector;
     private final Provider<ConsumerApi> dataProvider;
     private final Provider<BaseView> baseProvider;
@@ -26,7 +26,7 @@ public final class ProfilePresenterFactory implements Factory<ProfileGeneralPres
     private final Provider<CleverTapTracker> commonProvider;
     private final Provider<DataManager> consumerDataProvider;
 
-    public ProfilePresenterFactory(MembersInjector<ProfileGeneralPresenter> presenterInjector
+    public ProfileGeneralPresenterFactory(MembersInjector<ProfileGeneralPresenter> presenterInjector
         , Provider<ConsumerApi> dataProvider
         , Provider<BaseView> baseProvider
         , Provider<SchedulerProvider> cacheProvider
@@ -80,7 +80,7 @@ public final class ProfilePresenterFactory implements Factory<ProfileGeneralPres
         , Provider<Context> contextProvider
         , Provider<CleverTapTracker> commonProvider
         , Provider<DataManager> consumerDataProvider) {
-        return new ProfilePresenterFactory(presenterInjector, dataProvider
+        return new ProfileGeneralPresenterFactory(presenterInjector, dataProvider
             , baseProvider, cacheProvider, contextProvider
             , commonProvider, consumerDataProvider);
     }
