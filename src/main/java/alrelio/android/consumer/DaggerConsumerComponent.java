@@ -1040,7 +1040,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // is API, activity dependency, scheduler, data manager, application context, event
         // tracker, not the order most factories use.
         this.editProfilePresenterProvider =
-                alrelio.android.consumer.user.profile.general.ProfileInteractorFactory.create(
+                alrelio.android.consumer.user.profile.general.ProfilePresenterFactory.create(
                         MembersInjectors.noOp(),
                         this.apiServiceProvider,
                         this.activityDependencyProvider,

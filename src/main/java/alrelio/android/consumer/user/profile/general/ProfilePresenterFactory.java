@@ -17,7 +17,7 @@ import alrelio.android.consumer.data.remote.ConsumerApi;
  * Dagger factory that builds a new ProfilePresenter on every get(). Nothing is cached, so each
  * call asks every provider again for its dependency.
  */
-public final class ProfileInteractorFactory implements Factory<ProfilePresenter> {
+public final class ProfilePresenterFactory implements Factory<ProfilePresenter> {
     private final MembersInjector<ProfilePresenter> membersInjector;
     private final Provider<ConsumerApi> dataProvider;
     private final Provider<BaseView> baseProvider;
@@ -27,7 +27,7 @@ public final class ProfileInteractorFactory implements Factory<ProfilePresenter>
     private final Provider<CleverTapTracker> commonProvider;
 
 
-    public ProfileInteractorFactory(MembersInjector<ProfilePresenter> membersInjector
+    public ProfilePresenterFactory(MembersInjector<ProfilePresenter> membersInjector
         , Provider<ConsumerApi> dataProvider
         , Provider<BaseView> baseProvider
         , Provider<SchedulerProvider> cacheProvider
@@ -35,7 +35,7 @@ public final class ProfileInteractorFactory implements Factory<ProfilePresenter>
         , Provider<Context> contextProvider
         , Provider<CleverTapTracker> commonProvider) {
         // These asserts run only when assertions are enabled. Otherwise a null provider is stored
-        // without complaint and fails later inside createInteractor().
+        // without complaint and fails later inside createPresenter().
         assert membersInjector != null;
         this.membersInjector = membersInjector;
         assert dataProvider != null;
@@ -54,7 +54,7 @@ public final class ProfileInteractorFactory implements Factory<ProfilePresenter>
 
     @Override
     public ProfilePresenter get() {
-        return createInteractor();
+        return createPresenter();
     }
 
     /**
@@ -62,7 +62,7 @@ public final class ProfileInteractorFactory implements Factory<ProfilePresenter>
      * injectable members are filled only after construction, so they are not yet set inside its
      * constructor.
      */
-    public ProfilePresenter createInteractor() {
+    public ProfilePresenter createPresenter() {
         ProfilePresenter instance = new ProfilePresenter(dataProvider.get()
                 , baseProvider.get()
                 , cacheProvider.get()
@@ -84,7 +84,7 @@ public final class ProfileInteractorFactory implements Factory<ProfilePresenter>
         , Provider<DataManager> consumerDataProvider
         , Provider<Context> contextProvider
         , Provider<CleverTapTracker> commonProvider) {
-        return new ProfileInteractorFactory(membersInjector, dataProvider
+        return new ProfilePresenterFactory(membersInjector, dataProvider
             , baseProvider, cacheProvider
             , consumerDataProvider, contextProvider
             , commonProvider);
