@@ -49,7 +49,7 @@ import alrelio.android.consumer.util.RxEventBus;
  */
 public class ProfileFragmentGeneral
     extends BaseFragment
-    implements PhoneNumberFormatter.AfterTextChangedListener, ProfileContracts.ProfileView {
+    implements PhoneNumberFormatter.AfterTextChangedListener, ProfileGeneralContract.ProfileView {
 
 
     @BindView(R.id.tvProfileName)

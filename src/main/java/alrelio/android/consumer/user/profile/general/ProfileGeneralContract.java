@@ -12,7 +12,7 @@ import alrelio.android.consumer.data.remote.ConsumerApi;
 /**
  * Contract between the general profile screen and its presenter.
  */
-interface ProfileContracts {
+interface ProfileGeneralContract {
 
     /**
      * Adds nothing to BasePresenter beyond its constructor. The argument order is repository,
