@@ -72,9 +72,9 @@ public class ProfilePresenter extends ProfileContract.PresenterBase {
         // Null fields are cached as "". A response with no data caches nothing and shows an error
         // instead.
         if (profileResponse.getData() != null) {
-          consumerPrefs.put("ConsumerEmail", (String) FallbackValue.of(profileResponse.getData().getEmailID(), "").get());
-          consumerPrefs.put("ConsumerName", (String) FallbackValue.of(profileResponse.getData().getName(), "").get());
-          consumerPrefs.put("ConsumerAltMobile", (String) FallbackValue.of(profileResponse.getData().getAlternateMobileNo(), "").get());
+          consumerPrefs.put("ConsumerEmail", FallbackValue.of(profileResponse.getData().getEmailID(), "").get());
+          consumerPrefs.put("ConsumerName", FallbackValue.of(profileResponse.getData().getName(), "").get());
+          consumerPrefs.put("ConsumerAltMobile", FallbackValue.of(profileResponse.getData().getAlternateMobileNo(), "").get());
           commonRepository.pushProfile(profileResponse.getData());
           view.showMessage(context.getString(R.string.profile_updated_successfully),false);
           view.onUpdateComplete();
