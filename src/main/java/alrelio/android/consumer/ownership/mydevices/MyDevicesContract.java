@@ -39,7 +39,7 @@ interface MyDevicesContract {
         abstract void updateSearchState(String key, boolean forceReset);
     }
 
-    interface View2 extends BaseView {
+    interface View extends BaseView {
 
         void onOtpSent();
 

@@ -76,7 +76,7 @@ import alrelio.android.consumer.util.AlrelioUtilsKt;
  * MyDevicesFragment
  * Responsible for showing all devices added by customer
  */
-public class MyDevicesFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, AdapterBuilder.ItemCallbacks, MyDevicesContract.View2 {
+public class MyDevicesFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, AdapterBuilder.ItemCallbacks, MyDevicesContract.View {
 
     @BindView(R.id.rvMyDevices)
     RecyclerView rvMyDevices;

@@ -49,7 +49,7 @@ public class MyDevicesPresenter extends MyDevicesContract.Presenter {
 
     private final String productUniqueId;
     private final String downloadedDeviceKey;
-    private final MyDevicesContract.View2 view26;
+    private final MyDevicesContract.View myDevicesView;
     private final DeviceInfo deviceInfo;
     private final DataManager preferences;
 
@@ -60,16 +60,16 @@ public class MyDevicesPresenter extends MyDevicesContract.Presenter {
     private boolean defaultDevicePromptShown = false;
     private final ConsumerProduct placeholderProduct = new ConsumerProduct();
 
-    MyDevicesPresenter(ConsumerApi dataStore,
-                       SchedulerProvider baseView,
-                       BaseView baseRepo,
+    MyDevicesPresenter(ConsumerApi repository,
+                       SchedulerProvider schedulers,
+                       BaseView view,
                        Context context,
                        CleverTapTracker common,
                        DeviceInfo deviceInfo,
                        DataManager preferences) {
-        super(dataStore, baseView, baseRepo, context, common);
-        // baseRepo must also implement View2, or this cast throws.
-        this.view26 = (MyDevicesContract.View2) baseRepo;
+        super(repository, schedulers, view, context, common);
+        // view must also implement View, or this cast throws.
+        this.myDevicesView = (MyDevicesContract.View) view;
         this.deviceInfo = deviceInfo;
         this.preferences = preferences;
         // Both keys are read once here, so later changes in deviceInfo are not seen by
@@ -102,9 +102,9 @@ public class MyDevicesPresenter extends MyDevicesContract.Presenter {
         params.put("IsServiceable", filterType);
         if (silent && filterType == 0) {
             // no need to show message
-        } else if (view26 != null) {
+        } else if (myDevicesView != null) {
             if (showProgress && OfflineState.isEnabled()) {
-                view26.hideLoading();
+                myDevicesView.hideLoading();
             }
         }
 
@@ -113,8 +113,8 @@ public class MyDevicesPresenter extends MyDevicesContract.Presenter {
             ApiRequests.subscribe("getConsumerProducts",
                     repository.getDevices(params),
                     schedulers, this, params);
-        } else if (view26 != null)
-            view26.showEmptyState();
+        } else if (myDevicesView != null)
+            myDevicesView.showEmptyState();
     }
 
 
@@ -127,7 +127,7 @@ public class MyDevicesPresenter extends MyDevicesContract.Presenter {
         // flavors.
         boolean showAdd = (filterType == 1 ||
                 ManufacturerChecks.isFlavorMike || ManufacturerChecks.isFlavorNovember || ManufacturerChecks.isFlavorQuebec || ManufacturerChecks.isFlavorRomeo || ManufacturerChecks.isFlavorWhiskey) && finalList.isEmpty();
-        view26.showDevicesList(finalList, showAdd);
+        myDevicesView.showDevicesList(finalList, showAdd);
     }
 
 
@@ -135,7 +135,7 @@ public class MyDevicesPresenter extends MyDevicesContract.Presenter {
     void updateSearchState(String phoneNo, boolean isVoiceOtp) {
         // Numbers of invalid length are ignored without any message.
         if (AppUtils2.isValidLength(phoneNo.length())) {
-            view26.hideLoading();
+            myDevicesView.hideLoading();
             HashMap<String, Object> params = new HashMap<>();
             params.put("MobileNo", phoneNo);
             // voiceOtp is sent only when true, and is otherwise left out.
@@ -164,7 +164,7 @@ public class MyDevicesPresenter extends MyDevicesContract.Presenter {
             // If nothing matches, finalList stays empty and the empty list is still shown.
             if (!stream.isEmpty().blockingGet())
                 finalList = stream.toList().blockingGet();
-            if (view26 != null) showDevices(finalList);
+            if (myDevicesView != null) showDevices(finalList);
         }
 
     }
@@ -239,7 +239,7 @@ public class MyDevicesPresenter extends MyDevicesContract.Presenter {
                     // When filterType is 0, addIfAllowed always returns true. So a true result
                     // means collectFromStream has put the matched product at index 0, and this is
                     // the device being auto-selected.
-                    view26.openDeviceDetails((ConsumerProduct) finalList.get(0).getData(), false);
+                    myDevicesView.openDeviceDetails((ConsumerProduct) finalList.get(0).getData(), false);
                     return;
                 }
             } else if (!ManufacturerChecks.isFlavorMike && !ManufacturerChecks.isFlavorNovember
@@ -267,8 +267,8 @@ public class MyDevicesPresenter extends MyDevicesContract.Presenter {
             }
         }
 
-        if (view26 != null) {
-            view26.showRequests(finalList);
+        if (myDevicesView != null) {
+            myDevicesView.showRequests(finalList);
             showDevices(finalList);
         }
     }
@@ -378,8 +378,8 @@ public class MyDevicesPresenter extends MyDevicesContract.Presenter {
 
         // Without READ_PHONE_STATE nothing is sent and the view is left as it is.
         if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
-            if (auto && view26 != null) {
-                view26.hideLoading();
+            if (auto && myDevicesView != null) {
+                myDevicesView.hideLoading();
             }
             HashMap<String, Object> params = new HashMap<>();
             params.put("ConsumerID", preferences.getConsumerId());
@@ -404,8 +404,8 @@ public class MyDevicesPresenter extends MyDevicesContract.Presenter {
             // only for the automatic case.
             if (!AppUtils.hasDeviceId(params)) {
                 if (auto) {
-                    if (view26 != null) {
-                        view26.clearUserSession();
+                    if (myDevicesView != null) {
+                        myDevicesView.clearUserSession();
                     }
                 }
                 return;
@@ -433,16 +433,16 @@ public class MyDevicesPresenter extends MyDevicesContract.Presenter {
                 onAddDeviceResponse(response, params);
                 break;
             case "getDevicesUnderRepair":
-                if (view26 != null)
-                    view26.showProducts((ArrayList) response.getData());
+                if (myDevicesView != null)
+                    myDevicesView.showProducts((ArrayList) response.getData());
                 break;
             case "generateToken":
                 showError(false);
                 onTokenGenerated((ConsumerServiceRequest) response.getData(), (ConsumerProduct) params.get("ConsumerProduct"));
                 break;
             case "getOTP":
-                if (view26 != null)
-                    view26.onOtpSent();
+                if (myDevicesView != null)
+                    myDevicesView.onOtpSent();
                 break;
         }
     }
@@ -451,18 +451,18 @@ public class MyDevicesPresenter extends MyDevicesContract.Presenter {
         if (response.getData() != null) {
             PlanPurchaseUtils.saveProduct(response.getData());
             AppUtils.saveDeviceIds(response.getData(), preferences);
-            view26.clearUserSession();
+            myDevicesView.clearUserSession();
             // The progress flag stored with the request is reused for the refetch.
             fetchConsumerProducts(true, false, (boolean) params.get("showProgress"));
-        } else if (view26 != null) {
-            view26.showMessage(context.getString(R.string.something_went_wrong), true);
+        } else if (myDevicesView != null) {
+            myDevicesView.showMessage(context.getString(R.string.something_went_wrong), true);
         }
     }
 
     private void onTokenGenerated(ConsumerServiceRequest response, ConsumerProduct product) {
-        if (view26 != null) {
-            view26.clearUserSession();
-            view26.showRequest(response, product);
+        if (myDevicesView != null) {
+            myDevicesView.clearUserSession();
+            myDevicesView.showRequest(response, product);
         }
     }
 
@@ -475,7 +475,7 @@ public class MyDevicesPresenter extends MyDevicesContract.Presenter {
                 showError(filterType == 1);
                 break;
             case "addDefaultDevice":
-                view26.clearUserSession();
+                myDevicesView.clearUserSession();
                 break;
             case "generateToken":
             case "getOTP":
@@ -495,11 +495,11 @@ public class MyDevicesPresenter extends MyDevicesContract.Presenter {
      * error is true.
      */
     private void showError(boolean error) {
-        if (view26 != null) {
-            view26.clearUserSession();
-            view26.showEmptyState();
+        if (myDevicesView != null) {
+            myDevicesView.clearUserSession();
+            myDevicesView.showEmptyState();
             if (error)
-                view26.showMessage(context.getString(R.string.something_went_wrong), true);
+                myDevicesView.showMessage(context.getString(R.string.something_went_wrong), true);
         }
     }
 }
