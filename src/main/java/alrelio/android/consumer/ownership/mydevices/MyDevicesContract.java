@@ -32,11 +32,11 @@ interface MyDevicesContract {
 
         abstract void showDevices(List<AdapterItem> filteredItems);
 
-        abstract void showMessage(int errorIcon, String errorMessage, int errorShowAs);
+        abstract void setFilter(int filterType, String supportedMode, int filterSubType);
 
         abstract void refreshDevices();
 
-        abstract void updateSearchState(String key, boolean forceReset);
+        abstract void requestOtp(String phoneNo, boolean isVoiceOtp);
     }
 
     interface View extends BaseView {

@@ -337,9 +337,9 @@ public class MyDevicesFragment extends BaseFragment implements SwipeRefreshLayou
 
 
                 rlToolbar.setVisibility(View.GONE);
-                // Flows that pick a device for a service show a message through the presenter.
+                // Flows that pick a device for a service set the device filter through the presenter.
                 // They also use the "no serviceable devices" empty text instead of the plain one.
-                presenter.showMessage(1, serviceCategory == null ? "" : serviceCategory, listenerType);
+                presenter.setFilter(1, serviceCategory == null ? "" : serviceCategory, listenerType);
                 tvEmptyState.setText(R.string.no_serviceable_devices_found);
 
                 break;
@@ -560,12 +560,12 @@ public class MyDevicesFragment extends BaseFragment implements SwipeRefreshLayou
     private void onRateYesClicked(View v) {
 
         int id = v.getId();
-        // Without a stored user token the tap does nothing.
+        // Without a stored mobile number the tap does nothing.
         if (id == R.id.btnYes) {
 
-            String otp = dataManager.getMobileNumber();
-            if (!TextUtils.isEmpty(otp)) {
-                presenter.updateSearchState(otp, false);
+            String mobileNumber = dataManager.getMobileNumber();
+            if (!TextUtils.isEmpty(mobileNumber)) {
+                presenter.requestOtp(mobileNumber, false);
             }
         }
     }

@@ -79,7 +79,7 @@ public class MyDevicesPresenter extends MyDevicesContract.Presenter {
     }
 
     @Override
-    void showMessage(int filterType, String supportedMode, int filterSubType) {
+    void setFilter(int filterType, String supportedMode, int filterSubType) {
         // These values drive all later filtering. Until this is called, filterType 0 and an empty
         // supportedMode mean no filtering.
         this.filterType = filterType;
@@ -132,7 +132,7 @@ public class MyDevicesPresenter extends MyDevicesContract.Presenter {
 
 
     @Override
-    void updateSearchState(String phoneNo, boolean isVoiceOtp) {
+    void requestOtp(String phoneNo, boolean isVoiceOtp) {
         // Numbers of invalid length are ignored without any message.
         if (AppUtils2.isValidLength(phoneNo.length())) {
             myDevicesView.hideLoading();
