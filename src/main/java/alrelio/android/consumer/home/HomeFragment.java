@@ -860,12 +860,12 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
                                boolean showSecureActivate, boolean showProtectBuy,
                                boolean showAccountCreate, boolean showAbbActivate,
                                boolean complimentary, boolean showNoPlanBanner) {
-        boolean hasActiveRequests = false;
+        boolean hasEligiblePlans = false;
         if (ManufacturerChecks.showsActivatedPlanBanner) {
             // The eligibility check only runs for brands that show the activated-plan banner. For
-            // every other brand hasActiveRequests stays false, so "activatedPlan" banners are
+            // every other brand hasEligiblePlans stays false, so "activatedPlan" banners are
             // dropped.
-            hasActiveRequests = hasActiveRequests2();
+            hasEligiblePlans = defaultDeviceHasEligiblePlans();
         }
 
         // Compile a banner list based on business logic
@@ -902,7 +902,7 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
                 case "activateProtect":
                     // Show if there is an eligible plan that can be Protected
                     if (ManufacturerChecks.showsActivatedPlanBanner) {
-                        if (!hasActiveRequests) {
+                        if (!hasEligiblePlans) {
                             if (showPlanBuyBanner) {
                                 this.banners.add(banner);
                                 com.orhanobut.logger.Logger.d("Showing activate protect");
@@ -937,7 +937,7 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
                     break;
                 case "activatedPlan":
                     // Show plan activated banner if there is a plan which is active
-                    if (hasActiveRequests) {
+                    if (hasEligiblePlans) {
                         this.banners.add(banner);
                     }
                     break;
@@ -964,7 +964,7 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
                     // Contact is suppressed exactly when buildBanners would show activate-protect
                     // or activated-plan in its place, so the server list and the local list pick
                     // the same slot.
-                    if (ManufacturerChecks.showsActivatedPlanBanner && (showPlanBuyBanner || hasActiveRequests)) {
+                    if (ManufacturerChecks.showsActivatedPlanBanner && (showPlanBuyBanner || hasEligiblePlans)) {
                         break;
                     }
                     this.banners.add(banner);
@@ -1893,7 +1893,7 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
         if (ManufacturerChecks.showsActivatedPlanBanner) {
             if (showPlanBuyBanner) {
                 banners.add(activateProtectBanner);
-            } else if (hasActiveRequests2()) {
+            } else if (defaultDeviceHasEligiblePlans()) {
                 banners.add(activatedPlanBanner);
             } else {
                 banners.add(contactBanner);
@@ -1919,7 +1919,7 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
      *
      * @return True if the default device has eligible plans
      */
-    private boolean hasActiveRequests2() {
+    private boolean defaultDeviceHasEligiblePlans() {
         boolean activePlans = false;
         ConsumerProduct product = AlrelioApp.getDefaultDeviceProduct();
         if (product != null && !AppUtils.getEligiblePlans(product).isEmpty()) {
