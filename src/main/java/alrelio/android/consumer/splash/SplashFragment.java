@@ -446,27 +446,27 @@ public class SplashFragment extends BaseMapFragment implements SplashContract.Vi
         if (AppUtils.restoreLoginState(dataManager)) {
             if (dataManager.getConsumerId() > 0) {
                 if (AppUtils.isNetworkAvailable(context)) {
-                    presenter.fetchAppConfig2();
+                    presenter.loadAppConfig();
                 } else {
                     if ((Config) Hawk.get("appConfig") != null) {
                         presenter.navigateIfReady();
                     } else {
-                        presenter.fetchAppConfig2();
+                        presenter.loadAppConfig();
                     }
                 }
             } else {
                 initUserSession();
 
-                presenter.fetchAppConfig2();
+                presenter.loadAppConfig();
             }
         } else {
             if (AppUtils.isNetworkAvailable(context)) {
-                presenter.fetchAppConfig2();
+                presenter.loadAppConfig();
             } else {
                 if ((Config) Hawk.get("appConfig") != null) {
                     presenter.navigateIfReady();
                 } else {
-                    presenter.fetchAppConfig2();
+                    presenter.loadAppConfig();
                 }
             }
         }

@@ -120,7 +120,7 @@ public class SplashPresenter extends SplashContract.Presenter {
         disposables.add(disposable);
     }
 
-    public void fetchAppConfig2() {
+    public void loadAppConfig() {
         pendingRequests.add("getAppConfig");
         com.orhanobut.logger.Logger.d("Config Start Count " + pendingRequests.size());
         // The loader receives this presenter. The getAppConfig tag added above is removed in
