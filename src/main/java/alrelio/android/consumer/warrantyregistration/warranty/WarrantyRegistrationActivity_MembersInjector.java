@@ -29,7 +29,7 @@ public final class WarrantyRegistrationActivity_MembersInjector implements Membe
    * The first Dialog provider fills dialog and the second fills bottomSheetDialog. Swapping them
    * in create's argument order would swap the two dialogs.
    */
-  private final Provider<Dialog> dialogProvider2;
+  private final Provider<Dialog> bottomSheetDialogProvider;
 
   private final Provider<DataManager> dataManagerProvider;
 
@@ -38,17 +38,17 @@ public final class WarrantyRegistrationActivity_MembersInjector implements Membe
   /**
    * The second Context provider goes to ActivityInjector and is not assigned to a field here.
    */
-  private final Provider<Context> contextProvider2;
+  private final Provider<Context> activityContextProvider;
 
   private final Provider<WarrantyRegistrationPresenter> presenterProvider;
 
-  private final Provider<Picasso> pageProvider;
+  private final Provider<Picasso> picassoProvider;
 
   public WarrantyRegistrationActivity_MembersInjector(Provider<Dialog> dialogProvider,
       Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetProvider,
-      Provider<Dialog> dialogProvider2, Provider<DataManager> dataManagerProvider,
-      Provider<CleverTapTracker> analyticsProvider, Provider<Context> contextProvider2,
-      Provider<WarrantyRegistrationPresenter> presenterProvider, Provider<Picasso> pageProvider) {
+      Provider<Dialog> bottomSheetDialogProvider, Provider<DataManager> dataManagerProvider,
+      Provider<CleverTapTracker> analyticsProvider, Provider<Context> activityContextProvider,
+      Provider<WarrantyRegistrationPresenter> presenterProvider, Provider<Picasso> picassoProvider) {
     // These asserts act only when assertions are enabled. Otherwise a null provider goes unnoticed
     // until get() is called on it.
     assert dialogProvider != null;
@@ -57,40 +57,40 @@ public final class WarrantyRegistrationActivity_MembersInjector implements Membe
     this.contextProvider = contextProvider;
     assert bottomSheetProvider != null;
     this.bottomSheetProvider = bottomSheetProvider;
-    assert dialogProvider2 != null;
-    this.dialogProvider2 = dialogProvider2;
+    assert bottomSheetDialogProvider != null;
+    this.bottomSheetDialogProvider = bottomSheetDialogProvider;
     assert dataManagerProvider != null;
     this.dataManagerProvider = dataManagerProvider;
     assert analyticsProvider != null;
     this.analyticsProvider = analyticsProvider;
-    assert contextProvider2 != null;
-    this.contextProvider2 = contextProvider2;
+    assert activityContextProvider != null;
+    this.activityContextProvider = activityContextProvider;
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
-    assert pageProvider != null;
-    this.pageProvider = pageProvider;
+    assert picassoProvider != null;
+    this.picassoProvider = picassoProvider;
   }
 
   public static MembersInjector<WarrantyRegistrationActivity> create(
       Provider<Dialog> dialogProvider,
       Provider<Context> contextProvider,
       Provider<BottomSheetLayout> bottomSheetProvider,
-      Provider<Dialog> dialogProvider2,
+      Provider<Dialog> bottomSheetDialogProvider,
       Provider<DataManager> dataManagerProvider,
       Provider<CleverTapTracker> analyticsProvider,
-      Provider<Context> contextProvider2,
+      Provider<Context> activityContextProvider,
       Provider<WarrantyRegistrationPresenter> presenterProvider,
-      Provider<Picasso> pageProvider) {
+      Provider<Picasso> picassoProvider) {
     return new WarrantyRegistrationActivity_MembersInjector(
         dialogProvider,
         contextProvider,
         bottomSheetProvider,
-        dialogProvider2,
+        bottomSheetDialogProvider,
         dataManagerProvider,
         analyticsProvider,
-        contextProvider2,
+        activityContextProvider,
         presenterProvider,
-        pageProvider);
+        picassoProvider);
   }
 
   @Override
@@ -102,12 +102,12 @@ public final class WarrantyRegistrationActivity_MembersInjector implements Membe
     instance.dialog = dialogProvider.get();
     instance.context = contextProvider.get();
     instance.bottomSheetLayout = bottomSheetProvider.get();
-    instance.bottomSheetDialog = dialogProvider2.get();
+    instance.bottomSheetDialog = bottomSheetDialogProvider.get();
     instance.dataManager = dataManagerProvider.get();
     instance.cleverTapTracker = analyticsProvider.get();
     // Runs after the base fields are set and before presenter and picasso are assigned.
-    ActivityInjector.injectContext(instance, contextProvider2);
+    ActivityInjector.injectContext(instance, activityContextProvider);
     instance.presenter = presenterProvider.get();
-    instance.picasso = pageProvider.get();
+    instance.picasso = picassoProvider.get();
   }
 }
