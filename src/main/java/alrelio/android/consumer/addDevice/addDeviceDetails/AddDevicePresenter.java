@@ -25,14 +25,14 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
  */
 public class AddDevicePresenter extends AddDeviceDetailsContract.AddDeviceDetailsPresenter {
   private final DataManager dataRepository;
-  private final AddDeviceDetailsContract.AddDeviceDetailsView view2;
+  private final AddDeviceDetailsContract.AddDeviceDetailsView addDeviceView;
 
   AddDevicePresenter(ConsumerApi repository, SchedulerProvider schedulers, BaseView view,
       Context context, CleverTapTracker commonRepository, DataManager dataRepository) {
     super(repository, schedulers, view, context, commonRepository);
     // The view is cast once here so contract-specific calls can be made. A view that does not
     // implement AddDeviceDetailsView throws ClassCastException at construction.
-    view2 = (AddDeviceDetailsContract.AddDeviceDetailsView) view;
+    addDeviceView = (AddDeviceDetailsContract.AddDeviceDetailsView) view;
     this.dataRepository = dataRepository;
   }
 
@@ -53,7 +53,7 @@ public class AddDevicePresenter extends AddDeviceDetailsContract.AddDeviceDetail
   public void addDevice(int consumerId, ConsumerProduct consumerProduct, String productNickName,
       String uniqueId, String alternateUniqueID, String modelNo, String downloadedDeviceUniqueKey,
       boolean isUnderWarranty, String warrantyTill, boolean isActive, boolean isSupported) {
-    view2.hideLoading();
+    addDeviceView.hideLoading();
 
     HashMap<String, Object> parameters = new HashMap<>();
     parameters.put("ConsumerID", consumerId);
@@ -124,8 +124,8 @@ public class AddDevicePresenter extends AddDeviceDetailsContract.AddDeviceDetail
         // entry.
         models.add(model.get("ModelName") + "");
       }
-      if(view2 != null) {
-        view2.showModelSuggestions(models);
+      if(addDeviceView != null) {
+        addDeviceView.showModelSuggestions(models);
       }
     }
   }
@@ -134,13 +134,13 @@ public class AddDevicePresenter extends AddDeviceDetailsContract.AddDeviceDetail
     ConsumerProduct consumerProduct = response.getData();
 
     // A response without a product, or a missing view, ends here and the view is not updated.
-    if(consumerProduct == null || view2 == null) {
+    if(consumerProduct == null || addDeviceView == null) {
       return;
     }
 
     response.isSuccess();
 
-    view2.onProductLoaded(consumerProduct);
+    addDeviceView.onProductLoaded(consumerProduct);
   }
 
   @Override public void onSuccess(String method, AlrelioResponse response,
@@ -182,11 +182,11 @@ public class AddDevicePresenter extends AddDeviceDetailsContract.AddDeviceDetail
    * is true. Nothing happens when there is no view.
    */
   private void stopLoading(boolean showError) {
-    if(view2 != null) {
-      view2.clearUserSession();
+    if(addDeviceView != null) {
+      addDeviceView.clearUserSession();
 
       if (showError) {
-        view2.showMessage(context.getString(R.string.something_went_wrong), true);
+        addDeviceView.showMessage(context.getString(R.string.something_went_wrong), true);
       }
     }
   }
