@@ -108,7 +108,7 @@ public class OTPPresenter extends OTPContract.OTPBasePresenter {
         // the user just sees the message and cleared fields.
         if (response.getData() != null) {
             view.setResendEnabled(response.getData().getAllowResend());
-            view.showMessage((String) FallbackValue.of(response.getMsg(), context.getString(R.string.something_went_wrong)).get(), true);
+            view.showMessage(FallbackValue.of(response.getMsg(), context.getString(R.string.something_went_wrong)).get(), true);
             if (response.getData().getRedirect()) {
                 view.navigateToRedirect();
             }
