@@ -213,7 +213,7 @@ public class HomeFragmentMedion extends BaseFragment
         new HomeActionProvider(null, (BaseActivity) activity, cleverTapTracker,
             null,
             (OnItemClickListener) getActivity(),
-            (String) FallbackValue.of(getScreenName(), "").get(), "Home");
+            FallbackValue.of(getScreenName(), "").get(), "Home");
     ArrayList<HomeAction> homeActions = actionsProvider.getHomeActions();
     actionsAdapter.setItems(homeActions);
     // Every cell gets the same minimum line count, computed across all actions.
