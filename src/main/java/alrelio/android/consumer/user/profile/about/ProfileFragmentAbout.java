@@ -314,9 +314,8 @@ public class ProfileFragmentAbout extends BaseFragment {
 
     private void openWebView(AboutUsInfoItem item) {
         String url = item.getLink();
-        String openUrl = url;
         String pageTitle = item.getTitle();
-        context.startActivity(WebViewActivity.createIntent(context, openUrl, "", "" + pageTitle, true, true, false, false, false));
+        context.startActivity(WebViewActivity.createIntent(context, url, "", "" + pageTitle, true, true, false, false, false));
         // Applied right after starting the activity so that the web view's entry uses these
         // animations.
         applyTransition(R.anim.slide_up_bottom, R.anim.stay);
