@@ -250,15 +250,12 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchAre
 
     @Override
     protected String getBrandName() {
-        final String brand = product != null ? product.getBrandName() : null;
-
-        return brand;
+        return product != null ? product.getBrandName() : null;
     }
 
     @Override
     protected String getSubcategoryName() {
-        final String subCategory = product != null ? product.getProductSubcategoryName() : null;
-        return subCategory;
+        return product != null ? product.getProductSubcategoryName() : null;
     }
 
     @Override
