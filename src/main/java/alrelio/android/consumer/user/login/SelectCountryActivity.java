@@ -122,8 +122,7 @@ public class SelectCountryActivity extends LocationMapActivity implements Select
     }
 
     private VH_Country createCountryViewHolder(View parent) {
-        VH_Country vhCountry = new VH_Country(parent, imageLoader);
-        return vhCountry;
+        return new VH_Country(parent, imageLoader);
     }
 
     private void onCountrySelected(int position, CountryData item) {
