@@ -645,8 +645,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIContra
      * Each row wraps a Product. A null product leaves the picker open with nothing saved.
      */
     private void onModelPicked(GsxValidationResponse serialInfo, int position, Object container) {
-        Object item = ((AdapterItem) container).getData();
-        Product product = (Product) item;
+        Product product = (Product) ((AdapterItem) container).getData();
         if (product != null) {
             hideLoading();
             serialInfo.setProductId(product.getProductID());
