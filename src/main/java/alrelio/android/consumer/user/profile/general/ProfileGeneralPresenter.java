@@ -60,9 +60,7 @@ public class ProfileGeneralPresenter extends BaseProfilePresenter {
         // written back to the store as well.
         AppUtils.saveConsumerSession(consumer, consumerStore);
 
-        if (!response.isOffline()) {
-            Consumer responseData = response.getData();
-        } else {
+        if (response.isOffline()) {
             com.orhanobut.logger.Logger.i("Displaying local saved profile", new Object[0]);
         }
         // view is final and set in the constructor, so this check matters only if null was
