@@ -301,17 +301,17 @@ public class HomePresenter extends HomeContract.HomePresenter {
     private ArrayList<PlanGroup> splitPlanGroups(ArrayList<PlanGroup> planGroups) {
         ArrayList<PlanGroup> filteredPlans = new ArrayList<>();
         ArrayList<PlanGroup> autoPlans = new ArrayList<>();
-        for (PlanGroup planGroup1 : planGroups) {
-            if (planGroup1.canBeActivated() && planGroup1.getPlanObject() != null && planGroup1.getPlanObject().size() > 0) {
+        for (PlanGroup planGroup : planGroups) {
+            if (planGroup.canBeActivated() && planGroup.getPlanObject() != null && planGroup.getPlanObject().size() > 0) {
 
-                PlanDetail detail = planGroup1.getPlanObject().get(0);
+                PlanDetail detail = planGroup.getPlanObject().get(0);
                 if (detail.getPlanConfig() != null) {
-                    if (detail.getPlanConfig().isAllowAutoActivation() && planGroup1.isPurchased() && detail.getPlanConfig().isSkipEligibilityCheck()) {
-                        autoPlans.add(planGroup1);
-                    } else if (planGroup1.canBePurchased() && detail.isAllowPlanCreation() && !detail.getPlanConfig().getRequiresDateOfPurchase() && detail.getPlanConfig().isSkipEligibilityCheck()) {
-                        autoPlans.add(planGroup1);
+                    if (detail.getPlanConfig().isAllowAutoActivation() && planGroup.isPurchased() && detail.getPlanConfig().isSkipEligibilityCheck()) {
+                        autoPlans.add(planGroup);
+                    } else if (planGroup.canBePurchased() && detail.isAllowPlanCreation() && !detail.getPlanConfig().getRequiresDateOfPurchase() && detail.getPlanConfig().isSkipEligibilityCheck()) {
+                        autoPlans.add(planGroup);
                     } else {
-                        filteredPlans.add(planGroup1);
+                        filteredPlans.add(planGroup);
                     }
                 }
             }
@@ -328,14 +328,14 @@ public class HomePresenter extends HomeContract.HomePresenter {
     private void activateAutoPlans(ArrayList<PlanGroup> planGroups) {
         ConsumerProduct product = AlrelioApp.getDefaultDeviceProduct();
         if (product != null) {
-            for (PlanGroup planGroup1 : planGroups) {
-                if (planGroup1.canBeActivated() && planGroup1.getPlanObject() != null && planGroup1.getPlanObject().size() > 0) {
-                    PlanDetail detail = planGroup1.getPlanObject().get(0);
+            for (PlanGroup planGroup : planGroups) {
+                if (planGroup.canBeActivated() && planGroup.getPlanObject() != null && planGroup.getPlanObject().size() > 0) {
+                    PlanDetail detail = planGroup.getPlanObject().get(0);
                     if (detail.getPlanConfig() != null) {
-                        if (detail.getPlanConfig().isAllowAutoActivation() && planGroup1.isPurchased() && detail.getPlanConfig().isSkipEligibilityCheck()) {
+                        if (detail.getPlanConfig().isAllowAutoActivation() && planGroup.isPurchased() && detail.getPlanConfig().isSkipEligibilityCheck()) {
                             onPlanSelected(detail, consumerPrefs.getConsumerId(), product);
                             break;
-                        } else if (planGroup1.canBePurchased() && detail.isAllowPlanCreation() && !detail.getPlanConfig().getRequiresDateOfPurchase() && detail.getPlanConfig().isSkipEligibilityCheck()) {
+                        } else if (planGroup.canBePurchased() && detail.isAllowPlanCreation() && !detail.getPlanConfig().getRequiresDateOfPurchase() && detail.getPlanConfig().isSkipEligibilityCheck()) {
                             createSoldPlan(product, detail);
                             return;
                         }
