@@ -249,9 +249,9 @@ public class InboxFragment extends BaseFragment implements OnItemClickListener, 
                 // The delete-all icon is only set when entering. On exit the view is hidden below.
                 if (!enable) {
                     tvDeleteAll.setText("");
-                    Drawable editIc2 = DrawableCompat.wrap(
+                    Drawable deleteIc = DrawableCompat.wrap(
                             context.getResources().getDrawable(R.drawable.delete_icon));
-                    tvDeleteAll.setCompoundDrawablesWithIntrinsicBounds(editIc2, null, null, null);
+                    tvDeleteAll.setCompoundDrawablesWithIntrinsicBounds(deleteIc, null, null, null);
                 }
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) tvTitle.getLayoutParams();
                 // removeRule exists from API 17, hence the JELLY_BEAN_MR1 gate. The title is
