@@ -410,12 +410,12 @@ public class MyDevicesPresenter extends MyDevicesContract.Presenter {
                 }
                 return;
             }
-            HashMap<String, Object> props3 = new HashMap<>();
+            HashMap<String, Object> callbackParams = new HashMap<>();
             // onAddDeviceResponse unboxes this value, so it must be present on every
             // addDefaultDevice request.
-            props3.put("showProgress", auto);
+            callbackParams.put("showProgress", auto);
             disposables.add(ApiRequests.subscribe("addDefaultDevice", repository
-                    .addDefaultDevice(params), schedulers, this, props3));
+                    .addDefaultDevice(params), schedulers, this, callbackParams));
         }
     }
 
