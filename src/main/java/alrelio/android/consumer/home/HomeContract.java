@@ -67,7 +67,7 @@ public interface HomeContract {
          * Unlike the show methods above, this returns a value that the view must answer
          * synchronously.
          */
-        boolean hasActiveRequests();
+        boolean handleDeeplink();
 
     }
 

@@ -313,7 +313,7 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
      */
     public void initHomeView() {
         // An external deep link carries intent data. An internal one sets the "benefit_type"
-        // extra. hasActiveRequests acts on this flag later.
+        // extra. handleDeeplink acts on this flag later.
         hasDeepLink = getActivity() != null
                 && getActivity().getIntent() != null
                 && (
@@ -1590,7 +1590,7 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
     }
 
     @Override
-    public boolean hasActiveRequests() {
+    public boolean handleDeeplink() {
         com.orhanobut.logger.Logger.d("deep link " + hasDeepLink);
         // This returns true whenever the screen was opened from a deep link. The
         // complimentary-plan extra opens that plan's sheet, and any other deep link goes to

@@ -288,7 +288,7 @@ public class HomePresenter extends HomeContract.HomePresenter {
         // fits in an int. With no stored "AppLogin" the default 0 makes the elapsed time huge, so
         // the result is false. This calls homeView without a null check, so call it only where
         // homeView is known to be non-null.
-        return !homeView.hasActiveRequests() && System.currentTimeMillis() - consumerPrefs.getLong("AppLogin", 0L) < (1000 * 60 * 60 * 24 * 15) &&
+        return !homeView.handleDeeplink() && System.currentTimeMillis() - consumerPrefs.getLong("AppLogin", 0L) < (1000 * 60 * 60 * 24 * 15) &&
                 com.orhanobut.hawk.Hawk.get("showActivation", true) && !ManufacturerChecks.isInsurancePartner && !ManufacturerChecks.isRetailPartner && !ManufacturerChecks.isBrokerPartner
                 && !ManufacturerChecks.isProtectionPartner;
     }
