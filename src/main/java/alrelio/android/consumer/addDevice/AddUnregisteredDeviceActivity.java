@@ -27,6 +27,7 @@ import alrelio.android.consumer.base.presenter.BaseView;
 import alrelio.android.consumer.data.models.Brand;
 import alrelio.android.consumer.data.models.ProductSubCategory;
 import alrelio.android.consumer.ownership.models.Product;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Collects a brand name and a product name typed by the user and passes them on to
@@ -206,7 +207,7 @@ public class AddUnregisteredDeviceActivity extends BaseActivity {
             String brandName = etBrandName.getText().toString().trim();
             if (TextUtils.isEmpty(brandName)) {
                 String message = getString(R.string.brand_name_notValid);
-                displayMessage(message, 0, true);
+                displayMessage(message, Snackbar.LENGTH_LONG, true);
                 return;
             }
             brand = new Brand();
@@ -215,7 +216,7 @@ public class AddUnregisteredDeviceActivity extends BaseActivity {
         String productName = etDeviceName.getText().toString().trim();
         if (TextUtils.isEmpty(productName)) {
             String message = getString(R.string.product_name_notValid);
-            displayMessage(message, 0, true);
+            displayMessage(message, Snackbar.LENGTH_LONG, true);
             return;
         }
         Product product = new Product();

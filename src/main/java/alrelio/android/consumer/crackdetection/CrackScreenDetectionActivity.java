@@ -55,6 +55,7 @@ import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.DeviceIdentifiers;
 import alrelio.android.consumer.util.ExifHelper;
 import alrelio.android.consumer.util.PermissionHelper;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Screen that checks for a cracked display by holding the phone up to a mirror. The front camera
@@ -212,7 +213,7 @@ public class CrackScreenDetectionActivity extends BaseActivity implements Sensor
 
     @Override
     public void showMessage(String msg, boolean playAlert) {
-        displayMessage(msg, 0, playAlert);
+        displayMessage(msg, Snackbar.LENGTH_LONG, playAlert);
     }
 
     // init QR code detector . this is used to detect QR code in live frames from the camera

@@ -65,6 +65,7 @@ import alrelio.android.consumer.util.DiagnosisUtils;
 import alrelio.android.consumer.util.PermissionHelper;
 import alrelio.android.consumer.util.TradeInUtils;
 import alrelio.android.consumer.util.bottomsheet.DiagnosisBottomSheet;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Scanner screen. In jobsheet mode it reads CODE_128 barcodes, otherwise QR codes, and it also
@@ -174,7 +175,7 @@ public class CaptureQRcodeActivity extends BaseActivity implements DiagnosisCont
 
     @Override
     public void showMessage(String msg, boolean longToast) {
-        displayMessage(msg, 0, longToast);
+        displayMessage(msg, Snackbar.LENGTH_LONG, longToast);
     }
 
     /**

@@ -52,6 +52,7 @@ import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.FallbackValue;
 import alrelio.android.consumer.util.RxEventBus;
 import alrelio.android.consumer.util.AlrelioUtilsKt;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * One screen serves five list kinds, chosen by the faqType extra: FAQ topics, FAQ questions, guide
@@ -335,7 +336,7 @@ public class FAQActivity extends BaseActivity implements AdapterBuilder.ItemCall
 
     @Override
     public void showMessage(String msg, boolean isError) {
-        displayMessage(msg, 0, isError);
+        displayMessage(msg, Snackbar.LENGTH_LONG, isError);
     }
 
     @Override

@@ -114,6 +114,7 @@ import alrelio.android.consumer.util.RxEventBus;
 import alrelio.android.consumer.util.StringUtils;
 import alrelio.android.consumer.util.TradeInUtils;
 import alrelio.android.consumer.util.AlrelioUtilsKt;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Home Fragment for displaying banners, devices added and get devices data
@@ -301,7 +302,7 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
         // When OfflineState.isEnabled() is false, the network sheet is shown and no device is
         // saved.
         if (!OfflineState.isEnabled()) {
-            displayMessage(getString(R.string.please_connect_to_internet), 0, true);
+            displayMessage(getString(R.string.please_connect_to_internet), Snackbar.LENGTH_LONG, true);
         } else {
             com.orhanobut.logger.Logger.i("Saving device", new Object[0]);
             saveDevice(true);
@@ -422,7 +423,7 @@ public class HomeFragment extends BaseFragment implements androidx.swiperefreshl
 
     @Override
     public void showMessage(String message, boolean isError) {
-        displayMessage(message, 0, isError);
+        displayMessage(message, Snackbar.LENGTH_LONG, isError);
     }
 
     @Override

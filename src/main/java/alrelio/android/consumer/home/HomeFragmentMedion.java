@@ -63,6 +63,7 @@ import alrelio.android.consumer.util.HomeActionProvider;
 import alrelio.android.consumer.util.PermissionHelper;
 import alrelio.android.consumer.util.RxEventBus;
 import alrelio.android.consumer.util.ConfigUtils;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Home tab shown for web portal brands, with a banner pager, an action grid and an about-us icon.
@@ -148,7 +149,7 @@ public class HomeFragmentMedion extends BaseFragment
         Manifest.permission.READ_PHONE_STATE)
         && AlrelioApp.getDefaultDeviceProduct() == null) {
       if (!ConnectivityUtils.hasInternet()) {
-        displayMessage(getString(R.string.please_connect_to_internet), 0, true);
+        displayMessage(getString(R.string.please_connect_to_internet), Snackbar.LENGTH_LONG, true);
       } else {
         loadDeviceData();
       }
@@ -203,7 +204,7 @@ public class HomeFragmentMedion extends BaseFragment
   }
 
   @Override public void showMessage(String message, boolean fromUser) {
-    displayMessage(message, 0, fromUser);
+    displayMessage(message, Snackbar.LENGTH_LONG, fromUser);
   }
 
   public void setupActionsGrid() {

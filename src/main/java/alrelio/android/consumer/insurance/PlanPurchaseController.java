@@ -50,6 +50,7 @@ import alrelio.android.consumer.util.AlrelioUtilsKt;
 import alrelio.android.consumer.util.bottomsheet.DiagnosisBottomSheet;
 import alrelio.android.consumer.webservice.AlrelioCallback;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * This Class is used for buy plan or activate plan of device.
@@ -691,12 +692,12 @@ public class PlanPurchaseController implements AlrelioCallback {
     private void showError(String error) {
         hideProgress();
         if (activity != null) {
-            activity.displayMessage(TextUtils.isEmpty(error) ? activity.getString(R.string.something_went_wrong) : error, 0, true);
+            activity.displayMessage(TextUtils.isEmpty(error) ? activity.getString(R.string.something_went_wrong) : error, Snackbar.LENGTH_LONG, true);
         }
     }
 
     public void showMessage(String message, boolean shouldShowError) {
-        activity.displayMessage(message, 0, shouldShowError);
+        activity.displayMessage(message, Snackbar.LENGTH_LONG, shouldShowError);
     }
 
     public void trackEligibilityCheck(HashMap<String, String> clickEvent, ConsumerProduct consumerProduct, ArrayList<PlanGroup> plansList, boolean isEligible) {

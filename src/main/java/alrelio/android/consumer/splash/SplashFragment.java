@@ -78,6 +78,7 @@ import alrelio.android.consumer.util.FragmentNavigator;
 import alrelio.android.consumer.util.StringUtils;
 import alrelio.android.consumer.util.WarrantyValidatorHelper;
 import alrelio.android.consumer.warrantyregistration.warranty.WarrantyRegistrationActivity;
+import com.google.android.material.snackbar.Snackbar;
 
 public class SplashFragment extends BaseMapFragment implements SplashContract.View, LocationFinder.LocationCallback {
 
@@ -268,7 +269,7 @@ public class SplashFragment extends BaseMapFragment implements SplashContract.Vi
 
     @Override
     public void showMessage(String message, boolean evenIfVisible) {
-        displayMessage(message, 0, evenIfVisible);
+        displayMessage(message, Snackbar.LENGTH_LONG, evenIfVisible);
     }
 
     private void createAlrelioDirectory() {

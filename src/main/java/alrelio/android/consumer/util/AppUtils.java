@@ -76,6 +76,7 @@ import alrelio.android.consumer.ownership.models.Product;
 import alrelio.android.consumer.util.bottomsheet.ConfiguredDialog;
 import alrelio.android.consumer.util.bottomsheet.DiagnosisBottomSheet;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Screen, formatting, session, dialog and device helpers shared by the screens and presenters.
@@ -428,7 +429,7 @@ public final class AppUtils {
         if (activity == null) return;
         String message = response != null && !TextUtils.isEmpty(response.getMsg()) ? response.getMsg()
                 : activity.getString(R.string.something_went_wrong);
-        if (activity instanceof BaseActivity) ((BaseActivity) activity).displayMessage(message, 0, true);
+        if (activity instanceof BaseActivity) ((BaseActivity) activity).displayMessage(message, Snackbar.LENGTH_LONG, true);
         else showToast(activity, message, Toast.LENGTH_LONG, false);
     }
 

@@ -43,6 +43,7 @@ import alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivit
 import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.DateUtils;
 import alrelio.android.consumer.util.FallbackValue;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Screen for entering tag, IMEI, serial and model numbers and warranty details of a device. After
@@ -309,7 +310,7 @@ public class AddDeviceDetailsActivity extends BaseActivity implements AddDeviceD
 
     @Override
     public void showMessage(String description, boolean isError) {
-        displayMessage(description, 0, isError);
+        displayMessage(description, Snackbar.LENGTH_LONG, isError);
     }
 
     /**

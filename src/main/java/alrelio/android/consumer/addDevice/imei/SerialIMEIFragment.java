@@ -78,6 +78,7 @@ import alrelio.android.consumer.util.DeviceIdentifiers;
 import alrelio.android.consumer.util.FallbackValue;
 import alrelio.android.consumer.util.FragmentNavigator;
 import alrelio.android.consumer.util.RxEventBus;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Screen for entering an IMEI or serial number. listenerCode decides whether Skip shows, whether
@@ -312,7 +313,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIContra
                 hasBundledProduct = false;
             }
         } else {
-            displayMessage(getString(R.string.something_went_wrong), 0, true);
+            displayMessage(getString(R.string.something_went_wrong), Snackbar.LENGTH_LONG, true);
         }
     }
 
@@ -569,7 +570,7 @@ public class SerialIMEIFragment extends BaseFragment implements SerialIMEIContra
 
     @Override
     public void showMessage(String message, boolean isSuccess) {
-        displayMessage(message, 0, isSuccess);
+        displayMessage(message, Snackbar.LENGTH_LONG, isSuccess);
     }
 
     /**

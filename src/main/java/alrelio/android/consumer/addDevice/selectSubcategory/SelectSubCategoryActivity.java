@@ -33,6 +33,7 @@ import alrelio.android.consumer.common.adapters.generic.RecyclerAdapterBuilder;
 import alrelio.android.consumer.common.adapters.generic.RecyclerAdapter;
 import alrelio.android.consumer.data.models.ProductSubCategory;
 import alrelio.android.consumer.util.AppUtils;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Screen that lists product subcategories for one service category, narrows them as the user
@@ -208,7 +209,7 @@ public class SelectSubCategoryActivity extends BaseActivity implements SelectSub
 
     @Override
     public void showMessage(String message, boolean isError) {
-        displayMessage(message, 0, isError);
+        displayMessage(message, Snackbar.LENGTH_LONG, isError);
     }
 
     private void openModelSelection(ProductSubCategory subCategory) {

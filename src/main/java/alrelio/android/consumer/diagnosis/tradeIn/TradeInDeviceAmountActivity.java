@@ -34,6 +34,7 @@ import alrelio.android.consumer.util.DeviceIdentifiers;
 import alrelio.android.consumer.util.FallbackValue;
 import alrelio.android.consumer.util.TradeInUtils;
 import alrelio.android.consumer.util.bottomsheet.DiagnosisBottomSheet;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Shows the trade-in amount and its expiry countdown. Entry through createIntentWithRequest
@@ -295,7 +296,7 @@ public class TradeInDeviceAmountActivity extends BaseActivity implements TradeIn
 
     @Override
     public void showMessage(String message, boolean isCritical) {
-        displayMessage(message, 0, isCritical);
+        displayMessage(message, Snackbar.LENGTH_LONG, isCritical);
     }
 
     public void goHome() {

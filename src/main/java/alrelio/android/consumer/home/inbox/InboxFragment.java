@@ -39,6 +39,7 @@ import alrelio.android.consumer.common.config.ManufacturerChecks;
 import alrelio.android.consumer.home.HomeContract;
 import alrelio.android.consumer.home.models.Notification;
 import alrelio.android.consumer.util.RxEventBus;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Inbox screen. It lists notifications, marks them read once they have scrolled into view and
@@ -165,7 +166,7 @@ public class InboxFragment extends BaseFragment implements OnItemClickListener, 
 
     @Override
     public void showMessage(String message, boolean isError) {
-        displayMessage(message, 0, isError);
+        displayMessage(message, Snackbar.LENGTH_LONG, isError);
     }
 
     @Override

@@ -73,6 +73,7 @@ import static alrelio.android.consumer.util.PlanGroupUtilsKt.anyRequiresSoldPlan
 import static alrelio.android.consumer.util.PlanGroupUtilsKt.anySkipEligibilityCheck;
 import static alrelio.android.consumer.util.PlanGroupUtilsKt.findDocumentByType;
 import static alrelio.android.consumer.util.PlanGroupUtilsKt.getAllPlanDetails;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Collects the device purchase date, and the invoice value when a plan needs it, before activation
@@ -434,7 +435,7 @@ public class DevicePurchaseDateActivity extends BaseActivity implements SelectDa
 
     @Override
     public void showMessage(String message, boolean positive) {
-        displayMessage(message, 0, positive);
+        displayMessage(message, Snackbar.LENGTH_LONG, positive);
     }
 
     @Override

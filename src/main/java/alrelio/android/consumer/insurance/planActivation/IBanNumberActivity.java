@@ -30,6 +30,7 @@ import alrelio.android.consumer.base.presenter.BaseView;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.insurance.models.PlanGroup;
 import alrelio.android.consumer.util.FallbackValue;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Collects an IBAN and forwards it, with every extra received through createIntent, to
@@ -190,6 +191,6 @@ public class IBanNumberActivity extends BaseActivity {
     }
 
     public void showError(String message, boolean toast) {
-        displayMessage(message, 0, toast);
+        displayMessage(message, Snackbar.LENGTH_LONG, toast);
     }
 }

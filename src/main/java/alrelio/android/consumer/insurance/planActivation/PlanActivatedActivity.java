@@ -36,6 +36,7 @@ import alrelio.android.consumer.ownership.deviceDetails.DeviceDetailsActivity;
 import alrelio.android.consumer.service.claimFulfilment.claimRaise.planSelection.presenter.ClaimRaisePresenter;
 import alrelio.android.consumer.util.DateUtils;
 import alrelio.android.consumer.util.RxEventBus;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Confirmation screen shown after plan activation. Each plan type ("Protect", "Secure", "Buyback")
@@ -345,7 +346,7 @@ public class PlanActivatedActivity extends BaseActivity implements ProductDetail
 
     @Override
     public void showMessage(String message, boolean showPopup) {
-        displayMessage(message, 0, showPopup);
+        displayMessage(message, Snackbar.LENGTH_LONG, showPopup);
     }
 
     @Override

@@ -55,6 +55,7 @@ import alrelio.android.consumer.util.PlanGroupUtilsKt;
 import alrelio.android.consumer.util.RxEventBus;
 import alrelio.android.consumer.util.StringUtils;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Screen where the user enters activation codes for the plan groups passed in, one plan per group
@@ -296,7 +297,7 @@ public class PlanActivationActivity extends BaseActivity implements  PlanActivat
 
     @Override public void clearUserSession() { hideProgressDialog(); }
 
-    @Override public void showMessage(String errorMessage, boolean finish) { displayMessage(errorMessage, 0, finish); }
+    @Override public void showMessage(String errorMessage, boolean finish) { displayMessage(errorMessage, Snackbar.LENGTH_LONG, finish); }
 
     public void reloadPresenter() {
         presenter.showDefaultProduct();

@@ -44,6 +44,7 @@ import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.FallbackValue;
 import alrelio.android.consumer.util.PlanGroupUtilsKt;
 import alrelio.android.consumer.util.AlrelioUtilsKt;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Screen for a multi-step plan questionnaire, followed by a review step, then location selection
@@ -307,7 +308,7 @@ public class PlanCustomizationActivity extends BaseActivity implements PlanCusto
     }
 
     @Override public void showMessage(String msg, boolean isError) {
-        displayMessage(msg, 0, isError);
+        displayMessage(msg, Snackbar.LENGTH_LONG, isError);
     }
 
     @Override public void setMaxStep(int maxStep) {

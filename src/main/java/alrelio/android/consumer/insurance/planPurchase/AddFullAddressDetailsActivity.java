@@ -57,6 +57,7 @@ import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.CountryUtils;
 import alrelio.android.consumer.util.AlrelioUtilsKt;
 import alrelio.android.consumer.data.DataManager;
+import com.google.android.material.snackbar.Snackbar;
 
 /*
  * The page where the user enters their full address details during plan purchase.
@@ -904,7 +905,7 @@ public class  AddFullAddressDetailsActivity extends BaseActivity implements Loca
 
     @Override
     public void showMessage(String msg, boolean isError) {
-        displayMessage(msg, 0, isError);
+        displayMessage(msg, Snackbar.LENGTH_LONG, isError);
     }
 
     /**

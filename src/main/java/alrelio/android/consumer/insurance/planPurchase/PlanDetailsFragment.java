@@ -65,6 +65,7 @@ import alrelio.android.consumer.util.FallbackValue;
 import alrelio.android.consumer.util.PlanGroupUtilsKt;
 import alrelio.android.consumer.util.RxEventBus;
 import alrelio.android.consumer.util.StringUtils;
+import com.google.android.material.snackbar.Snackbar;
 
 public class PlanDetailsFragment extends BaseFragment implements
 		PlanEventListener, SelectLocationFragment.LocationSelectListener,
@@ -266,7 +267,7 @@ public class PlanDetailsFragment extends BaseFragment implements
 
 	@Override
 	public void showMessage(String message, boolean dismiss) {
-		displayMessage(message, 0, dismiss);
+		displayMessage(message, Snackbar.LENGTH_LONG, dismiss);
 	}
 
 	@OnClick(R.id.btnNext)

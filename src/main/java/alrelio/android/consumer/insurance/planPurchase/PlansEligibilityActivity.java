@@ -55,6 +55,7 @@ import alrelio.android.consumer.util.AppUtils2;
 import alrelio.android.consumer.util.DateUtils;
 import alrelio.android.consumer.util.DeviceIdentifiers;
 import alrelio.android.consumer.util.StringUtils;
+import com.google.android.material.snackbar.Snackbar;
 
 public class PlansEligibilityActivity extends BaseActivity implements SelectDateFragment.DateSelectListener, PlanEventListener, SelectLocationFragment.LocationSelectListener, EligibilityContract.EligibilityView, EligibilityContract.LoadingView, PlanPurchaseContract.PlanPurchaseView {
 
@@ -328,7 +329,7 @@ public class PlansEligibilityActivity extends BaseActivity implements SelectDate
 
     @Override
     public void showMessage(String msg, boolean showInFullScreen) {
-        displayMessage(msg, 0, showInFullScreen);
+        displayMessage(msg, Snackbar.LENGTH_LONG, showInFullScreen);
     }
 
     @Override

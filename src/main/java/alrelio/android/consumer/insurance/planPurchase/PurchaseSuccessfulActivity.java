@@ -35,6 +35,7 @@ import alrelio.android.consumer.insurance.models.PlanGroup;
 import alrelio.android.consumer.util.DeviceIdentifiers;
 
 import javax.inject.Inject;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Shown once a plan is bought or activated. It reports the purchase, offers the partner account a
@@ -170,7 +171,7 @@ public class PurchaseSuccessfulActivity extends BaseActivity implements PlanList
 
     @Override
     public void showMessage(String message, boolean isError) {
-        displayMessage(message, 0, isError);
+        displayMessage(message, Snackbar.LENGTH_LONG, isError);
     }
 
     /**

@@ -71,6 +71,7 @@ import alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivit
 import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.RxEventBus;
 import alrelio.android.consumer.util.AlrelioUtilsKt;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * MyDevicesFragment
@@ -908,7 +909,7 @@ public class MyDevicesFragment extends BaseFragment implements SwipeRefreshLayou
     @Override
     public void showMessage(String message, boolean isAction) {
 
-        displayMessage(message, 0, isAction);
+        displayMessage(message, Snackbar.LENGTH_LONG, isAction);
     }
 
     @Override

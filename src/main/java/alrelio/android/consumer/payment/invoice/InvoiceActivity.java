@@ -48,6 +48,7 @@ import alrelio.android.consumer.payment.paymentLink.PaymentLinkActivity;
 import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.AppUtils2;
 import alrelio.android.consumer.util.StringUtils;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Invoice screen for either a service request, whose invoice the presenter loads by request id, or
@@ -494,7 +495,7 @@ public class InvoiceActivity extends BaseActivity implements InvoiceContract.Inv
 
     @Override
     public void showMessage(String message, boolean isError) {
-        displayMessage(message, 0, isError);
+        displayMessage(message, Snackbar.LENGTH_LONG, isError);
     }
 
 

@@ -51,6 +51,7 @@ import alrelio.android.consumer.payment.models.PaymentParams;
 import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
 import alrelio.android.consumer.service.track.trackRequest.TrackRequestActivity;
 import alrelio.android.consumer.util.AppUtils;
+import com.google.android.material.snackbar.Snackbar;
 
 public class MakePaymentActivity extends BaseActivity implements MakePaymentContract.MakePaymentView, PaymentResultListener {
 
@@ -543,7 +544,7 @@ public class MakePaymentActivity extends BaseActivity implements MakePaymentCont
 
     @Override
     public void showMessage(String message, boolean error) {
-        displayMessage(message, 0, error);
+        displayMessage(message, Snackbar.LENGTH_LONG, error);
     }
 
     public void onWebPaymentFinished() {

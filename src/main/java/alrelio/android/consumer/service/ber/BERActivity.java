@@ -36,6 +36,7 @@ import alrelio.android.consumer.payment.invoice.InvoiceActivity;
 import alrelio.android.consumer.service.models.ber.BEROption;
 import alrelio.android.consumer.service.track.document.DocumentUploadActivity;
 import alrelio.android.consumer.util.AppUtils;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Screen that lists the options for one service request and, after the user confirms one, sends
@@ -140,7 +141,7 @@ public class BERActivity extends BaseActivity implements BERContract.BERView
 
     @Override
     public void showMessage(String message, boolean finish) {
-        displayMessage(message, 0, finish);
+        displayMessage(message, Snackbar.LENGTH_LONG, finish);
     }
 
     @Override

@@ -20,6 +20,7 @@ import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRe
 import alrelio.android.consumer.service.raiseRequestResponse.downloadPickupDocuments.DownloadPickupDocumentsFragment;
 import alrelio.android.consumer.service.track.trackRequest.TrackRequestActivity;
 import alrelio.android.consumer.util.FragmentNavigator;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Confirmation screen after a product is added, a service request or claim is raised, or pickup
@@ -211,7 +212,7 @@ public class RaiseRequestResponseActivity extends BaseActivity implements RaiseR
 
     @Override
     public void showMessage(String message, boolean isSuccess) {
-        displayMessage(message, 0, isSuccess);
+        displayMessage(message, Snackbar.LENGTH_LONG, isSuccess);
     }
 
     @Override

@@ -46,6 +46,7 @@ import alrelio.android.consumer.util.ConfigUtils;
 import alrelio.android.consumer.util.DateUtils;
 import alrelio.android.consumer.util.AlrelioUtilsKt;
 import alrelio.android.consumer.util.StringUtils;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Bottom-sheet screen for rating a service request from 1 to 5, with reasons required for low
@@ -284,7 +285,7 @@ public class RateUsActivity extends BaseActivity implements RateContract.RateVie
   }
 
   @Override public void showMessage(String message, boolean showAsError) {
-    displayMessage(message, 0, showAsError);
+    displayMessage(message, Snackbar.LENGTH_LONG, showAsError);
   }
 
   /**

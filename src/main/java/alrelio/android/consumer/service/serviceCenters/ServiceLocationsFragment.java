@@ -40,6 +40,7 @@ import alrelio.android.consumer.service.schedule.ScheduleActivity;
 import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.RxEventBus;
 import alrelio.android.consumer.util.StringUtils;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Hosts the list and map tabs. It implements ServiceCenterStore so the child fragments read the
@@ -270,7 +271,7 @@ public class ServiceLocationsFragment extends BaseFragment
 
     @Override
     public void showMessage(String message, boolean error) {
-        displayMessage(message, 0, error);
+        displayMessage(message, Snackbar.LENGTH_LONG, error);
     }
 
     @Override

@@ -33,6 +33,7 @@ import alrelio.android.consumer.service.models.serviceRequests.Issue;
 import alrelio.android.consumer.service.serviceEstimator.models.PriceCard;
 import alrelio.android.consumer.service.serviceEstimator.models.PriceModel;
 import alrelio.android.consumer.util.AppUtils;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Screen where the user picks up to four issues and a warranty state and sees a service price,
@@ -173,7 +174,7 @@ public class ServiceEstimatorActivity extends BaseActivity implements EstimatorC
 
     @Override
     public void showMessage(String message, boolean failure) {
-        super.displayMessage(message, 0, failure);
+        super.displayMessage(message, Snackbar.LENGTH_LONG, failure);
 
     }
 

@@ -63,6 +63,7 @@ import alrelio.android.consumer.util.AppUtils2;
 import alrelio.android.consumer.util.FallbackValue;
 import alrelio.android.consumer.util.RxEventBus;
 import alrelio.android.consumer.util.StringUtils;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Screen that lists the service modes available for one consumer product at one address. Choosing
@@ -294,7 +295,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesCo
 
     @Override
     public void showMessage(String message, boolean isError) {
-        displayMessage(message, 0, isError);
+        displayMessage(message, Snackbar.LENGTH_LONG, isError);
     }
 
     /**

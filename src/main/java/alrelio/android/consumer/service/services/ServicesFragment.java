@@ -60,6 +60,7 @@ import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.FallbackValue;
 import alrelio.android.consumer.util.HomeActionProvider;
 import alrelio.android.consumer.util.RxEventBus;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Tab for one consumer product. It shows the product's actions plus one list that merges its
@@ -367,7 +368,7 @@ public class ServicesFragment extends BaseFragment implements OnRefreshListener,
 
     @Override
     public void showMessage(String message, boolean showAtBottom) {
-        displayMessage(message, 0, showAtBottom);
+        displayMessage(message, Snackbar.LENGTH_LONG, showAtBottom);
     }
 
     private void loadData() {

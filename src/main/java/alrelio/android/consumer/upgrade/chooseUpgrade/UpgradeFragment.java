@@ -31,6 +31,7 @@ import alrelio.android.consumer.upgrade.chooseUpgrade.models.UpgradeItem;
 import alrelio.android.consumer.upgrade.chooseVarient.SelectVariantFragment;
 import alrelio.android.consumer.util.FallbackValue;
 import alrelio.android.consumer.util.FragmentNavigator;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Shows upgrade offers in a two-column grid and opens variant selection for the tapped offer.
@@ -196,7 +197,7 @@ public class UpgradeFragment extends BaseFragment implements UpgradeContract.Upg
 
     @Override
     public void showMessage(String message, boolean fromServer) {
-        displayMessage(message, 0, fromServer);
+        displayMessage(message, Snackbar.LENGTH_LONG, fromServer);
     }
 
     @Override

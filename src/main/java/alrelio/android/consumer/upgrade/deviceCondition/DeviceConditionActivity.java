@@ -33,6 +33,7 @@ import alrelio.android.consumer.upgrade.deviceCondition.model.DeviceConditionQue
 import alrelio.android.consumer.util.DiagnosisConfig;
 import alrelio.android.consumer.util.DiagnosisUtils;
 import alrelio.android.consumer.util.FragmentNavigator;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Lists device-condition choices and saves the one picked for the default device product. It then
@@ -202,6 +203,6 @@ public class DeviceConditionActivity extends BaseActivity implements DeviceCondi
 
     @Override
     public void showMessage(String err, boolean error) {
-        displayMessage(err, 0, error);
+        displayMessage(err, Snackbar.LENGTH_LONG, error);
     }
 }

@@ -29,6 +29,7 @@ import alrelio.android.consumer.home.HomeActivity;
 import alrelio.android.consumer.user.loginOTP.OTPActivity;
 import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.AppUtils2;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Phone-number login: the user picks the country code (SelectCountryActivity), types the mobile
@@ -133,7 +134,7 @@ public class LoginActivity extends BaseActivity implements SelectCountryContract
 
     @Override
     public void showMessage(String message, boolean isError) {
-        displayMessage(message, 0, isError);
+        displayMessage(message, Snackbar.LENGTH_LONG, isError);
     }
 
     @Override

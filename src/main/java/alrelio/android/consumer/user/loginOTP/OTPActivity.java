@@ -32,6 +32,7 @@ import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.home.HomeActivity;
 import alrelio.android.consumer.util.AppUtils2;
 import alrelio.android.consumer.util.DeviceIdentifiers;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Second login step: the user types the OTP sent to the number (or SmsRetrieverReceiver fills it
@@ -227,7 +228,7 @@ public class OTPActivity extends BaseActivity implements OTPContract.OTPView {
 
     @Override
     public void showMessage(String message, boolean isError) {
-        displayMessage(message, 0, isError);
+        displayMessage(message, Snackbar.LENGTH_LONG, isError);
     }
 
     @Override

@@ -43,6 +43,7 @@ import alrelio.android.consumer.util.WorkScheduler;
 import alrelio.android.consumer.warrantyregistration.RegistrationNavigationListener;
 import alrelio.android.consumer.warrantyregistration.RegistrationNavigator;
 import alrelio.android.consumer.warrantyregistration.boot.FirstBootWorker;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Registration screen that keeps coming back to the foreground until the "WarrantyRegistration"
@@ -193,7 +194,7 @@ public class WarrantyRegistrationActivity extends BaseActivity implements Warran
     }
 
     @Override public void showMessage(String message, boolean duration) {
-        displayMessage(message, 0, duration);
+        displayMessage(message, Snackbar.LENGTH_LONG, duration);
     }
 
     /**

@@ -3,6 +3,7 @@ package alrelio.android.consumer.ownership.deviceDetails.deviceInfo;
 import alrelio.android.consumer.ActivityComponent;
 import alrelio.android.consumer.base.fragment.BaseFragment;
 import alrelio.android.consumer.base.presenter.BaseView;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Base of the device details tab: it holds the injected DeviceInfoPresenter and is the view that
@@ -24,7 +25,7 @@ public abstract class DeviceInfoFragment extends BaseFragment implements DeviceI
 
     @Override
     public void showMessage(String message, boolean isError) {
-        displayMessage(message, 0, isError);
+        displayMessage(message, Snackbar.LENGTH_LONG, isError);
     }
 
     @Override

@@ -36,6 +36,7 @@ import alrelio.android.consumer.ActivityComponent;
 import alrelio.android.consumer.service.claimFulfilment.claimRaise.claimForm.ClaimRaiseActivity;
 import alrelio.android.consumer.service.models.claimFulfilment.ClaimIntroduction;
 import alrelio.android.consumer.util.StringUtils;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Screen of introduction pages for a claim. Pages and fee come from the SelectedProductDetails
@@ -112,7 +113,7 @@ public class ClaimIntroductionActivity extends BaseActivity implements ClaimIntr
 
     @Override
     public void showMessage(String message, boolean src) {
-        displayMessage(message, 0, src);
+        displayMessage(message, Snackbar.LENGTH_LONG, src);
     }
 
     @Override
@@ -330,7 +331,7 @@ public class ClaimIntroductionActivity extends BaseActivity implements ClaimIntr
                     }
                 }
             } else {
-                displayMessage(getString(R.string.something_went_wrong), 0, true);
+                displayMessage(getString(R.string.something_went_wrong), Snackbar.LENGTH_LONG, true);
             }
         }
 

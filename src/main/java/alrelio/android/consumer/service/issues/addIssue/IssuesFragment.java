@@ -49,6 +49,7 @@ import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.AppUtils2;
 import alrelio.android.consumer.util.FallbackValue;
 import alrelio.android.consumer.util.FragmentNavigator;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Screen where the customer picks up to four listed issues and may add a written description, a
@@ -314,7 +315,7 @@ public class IssuesFragment extends BaseFragment implements IssuesContract.Issue
 
     @Override
     public void showMessage(String message, boolean isError) {
-        displayMessage(message, 0, isError);
+        displayMessage(message, Snackbar.LENGTH_LONG, isError);
     }
 
     /**

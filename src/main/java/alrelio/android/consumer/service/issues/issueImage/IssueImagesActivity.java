@@ -32,6 +32,7 @@ import alrelio.android.consumer.common.config.DeviceConstants;
 import alrelio.android.consumer.data.models.AttachFile;
 import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.PermissionHelper;
+import com.google.android.material.snackbar.Snackbar;
 
 public class IssueImagesActivity extends BaseActivity implements ImageIndexListener, IssueImagesContract.ImageAttachListener {
     private static String title = "Upload Images";
@@ -172,7 +173,7 @@ public class IssueImagesActivity extends BaseActivity implements ImageIndexListe
 
     @Override
     public void showMessage(String error, boolean internetError) {
-        displayMessage(error, 0, internetError);
+        displayMessage(error, Snackbar.LENGTH_LONG, internetError);
     }
 
     public void setupViews() {

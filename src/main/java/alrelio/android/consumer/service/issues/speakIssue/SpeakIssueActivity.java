@@ -40,6 +40,7 @@ import alrelio.android.consumer.ActivityComponent;
 import alrelio.android.consumer.base.presenter.BaseView;
 import alrelio.android.consumer.data.models.AttachFile;
 import alrelio.android.consumer.util.PermissionHelper;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Screen for recording a voice note of up to 30 seconds and playing it back. In read-only mode
@@ -191,7 +192,7 @@ public class SpeakIssueActivity extends alrelio.android.consumer.base.activity.B
 
     @Override
     public void showMessage(String message, boolean finish) {
-        displayMessage(message, 0, finish);
+        displayMessage(message, Snackbar.LENGTH_LONG, finish);
     }
 
     private void setupToolbar() {

@@ -46,6 +46,7 @@ import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.FragmentNavigator;
 import alrelio.android.consumer.util.PermissionHelper;
 import alrelio.android.consumer.util.StringUtils;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Lists the pickup documents of a service request and downloads each through DownloadManager. It
@@ -208,7 +209,7 @@ public class DownloadPickupDocumentsFragment extends BaseFragment implements Pic
 
     @Override
     public void showMessage(String message, boolean hideLoading) {
-        displayMessage(message, 0, hideLoading);
+        displayMessage(message, Snackbar.LENGTH_LONG, hideLoading);
     }
 
     @Override

@@ -45,6 +45,7 @@ import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.AppUtils2;
 import alrelio.android.consumer.util.FragmentNavigator;
 import alrelio.android.consumer.util.RxEventBus;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Screen for editing either the service address or the delivery address of a request;
@@ -500,7 +501,7 @@ public class AddressFragment extends BaseFragment implements AddressContract.Add
 
     @Override
     public void showMessage(String message, boolean canDismiss) {
-        displayMessage(message, 0, canDismiss);
+        displayMessage(message, Snackbar.LENGTH_LONG, canDismiss);
     }
 
     /**

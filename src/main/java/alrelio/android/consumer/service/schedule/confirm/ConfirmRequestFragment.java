@@ -82,6 +82,7 @@ import alrelio.android.consumer.util.FallbackValue;
 import alrelio.android.consumer.util.FragmentNavigator;
 import alrelio.android.consumer.util.AlrelioUtilsKt;
 import alrelio.android.consumer.util.StringUtils;
+import com.google.android.material.snackbar.Snackbar;
 
 public class ConfirmRequestFragment extends BaseFragment implements ConsumerActionListener,
     ConfirmRequestContract.ConfirmRequestView {
@@ -501,7 +502,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ConsumerActi
 
   @Override
   public void showMessage(String message, boolean isError) {
-    displayMessage(message, 0, isError);
+    displayMessage(message, Snackbar.LENGTH_LONG, isError);
   }
 
   @Override

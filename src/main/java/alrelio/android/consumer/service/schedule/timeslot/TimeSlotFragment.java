@@ -60,6 +60,7 @@ import alrelio.android.consumer.util.FragmentNavigator;
 import alrelio.android.consumer.util.AlrelioUtilsKt;
 import alrelio.android.consumer.util.RxEventBus;
 import alrelio.android.consumer.localNotification.LocalNotificationUtils;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Screen for picking a date and a time slot. The flags read from the bundle decide which request
@@ -321,7 +322,7 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotContract.T
 
     @Override
     public void showMessage(String message, boolean shouldFinish) {
-        displayMessage(message, 0, shouldFinish);
+        displayMessage(message, Snackbar.LENGTH_LONG, shouldFinish);
     }
 
     @Override

@@ -58,6 +58,7 @@ import alrelio.android.consumer.service.track.document.DocumentUploadAdapter;
 import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.FallbackValue;
 import alrelio.android.consumer.util.PermissionHelper;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Screen for entering courier details on a service request: partner, waybill number, amount and
@@ -556,7 +557,7 @@ public class CourierDetailActivity extends BaseActivity implements BaseView.View
 
     @Override
     public void showMessage(String message, boolean isError) {
-        displayMessage(message, 0, isError);
+        displayMessage(message, Snackbar.LENGTH_LONG, isError);
     }
 
     /**

@@ -45,6 +45,7 @@ import alrelio.android.consumer.service.models.track.ConsumerServiceRequestDocum
 import alrelio.android.consumer.service.models.track.DocumentResponse;
 import alrelio.android.consumer.util.AppUtils2;
 import alrelio.android.consumer.util.PermissionHelper;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Lists the pending documents of one service request and uploads an image for each. Service type
@@ -178,7 +179,7 @@ public class DocumentUploadActivity extends BaseActivity implements BaseView.Vie
 
     @Override
     public void showMessage(String message, boolean showButton) {
-        displayMessage(message, 0, showButton);
+        displayMessage(message, Snackbar.LENGTH_LONG, showButton);
     }
 
     /**

@@ -43,6 +43,7 @@ import alrelio.android.consumer.service.schedule.ScheduleActivity;
 import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.AppUtils2;
 import alrelio.android.consumer.util.DateUtils;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Details of one service request, opened from the track screen or the services list. It shows
@@ -335,7 +336,7 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsCo
 
     @Override
     public void showMessage(String message, boolean isError) {
-        displayMessage(message, 0, isError);
+        displayMessage(message, Snackbar.LENGTH_LONG, isError);
     }
 
     @Override

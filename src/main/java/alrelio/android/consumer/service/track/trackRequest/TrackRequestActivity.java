@@ -99,6 +99,7 @@ import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.AppUtils2;
 import alrelio.android.consumer.util.FallbackValue;
 import alrelio.android.consumer.util.RxEventBus;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * This screen tracks one service request. It shows the timeline, the current step's engineer,
@@ -314,7 +315,7 @@ public class TrackRequestActivity extends LocationMapActivity
 
     @Override
     public void showMessage(String message, boolean success) {
-        displayMessage(message, 0, success);
+        displayMessage(message, Snackbar.LENGTH_LONG, success);
     }
 
     /**

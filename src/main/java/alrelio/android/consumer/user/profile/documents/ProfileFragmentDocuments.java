@@ -38,6 +38,7 @@ import alrelio.android.consumer.util.AppUtils2;
 import alrelio.android.consumer.util.JsonHelper;
 import alrelio.android.consumer.util.PermissionHelper;
 import alrelio.android.consumer.util.RxEventBus;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Profile screen listing the consumer's document categories. A tap on a document either picks and
@@ -126,7 +127,7 @@ public class ProfileFragmentDocuments extends BaseFragment
   @Override
   public void showMessage(String message, boolean isError) {
     if (isAdded() && isVisible()) {
-      displayMessage(message, 0, isError);
+      displayMessage(message, Snackbar.LENGTH_LONG, isError);
     }
   }
 

@@ -14,6 +14,7 @@ import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.base.presenter.BaseView;
 import alrelio.android.consumer.data.models.Consumer;
 import alrelio.android.consumer.data.models.ConsumerProduct;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Completes or edits the signed-in consumer's name, e-mail and alternate number; home opens it
@@ -87,7 +88,7 @@ public class EditProfileActivity extends BaseActivity implements ProfileContract
 
     @Override
     public void showMessage(String message, boolean isError) {
-        displayMessage(message, 0, isError);
+        displayMessage(message, Snackbar.LENGTH_LONG, isError);
     }
 
     /**

@@ -38,6 +38,7 @@ import alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivit
 import alrelio.android.consumer.util.AppUtils2;
 import alrelio.android.consumer.util.RxEventBus;
 import alrelio.android.consumer.util.AppUtils;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Screen for adding or editing one consumer address. updatePlace writes the form into the
@@ -132,7 +133,7 @@ public class EditPlaceActivity extends BaseActivity implements PlacesContract.Pl
 
     @Override
     public void showMessage(String msg, boolean etError) {
-        displayMessage(msg, 0, etError);
+        displayMessage(msg, Snackbar.LENGTH_LONG, etError);
     }
 
     @Override

@@ -30,6 +30,7 @@ import alrelio.android.consumer.data.models.ConsumerAddress;
 import alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivity;
 import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.RxEventBus;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Lists the consumer's saved addresses and opens one for editing on tap. It reloads after
@@ -120,7 +121,7 @@ public class ProfileFragmentPlaces extends BaseFragment implements AddressListCo
 
     @Override
     public void showMessage(String msg, boolean etError) {
-        displayMessage(msg, 0, etError);
+        displayMessage(msg, Snackbar.LENGTH_LONG, etError);
     }
 
     @Override

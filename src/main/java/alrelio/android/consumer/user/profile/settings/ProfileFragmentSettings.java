@@ -32,6 +32,7 @@ import alrelio.android.consumer.splash.SplashActivity;
 import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.AppUtils2;
 import alrelio.android.consumer.util.LanguageUtils;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Settings screen showing the signed-in number, the notification toggle, the language choice and
@@ -183,7 +184,7 @@ public class ProfileFragmentSettings extends BaseFragment implements ProfileSett
 
   @Override
   public void showMessage(String message, boolean isNegative) {
-    displayMessage(message, 0, isNegative);
+    displayMessage(message, Snackbar.LENGTH_LONG, isNegative);
   }
 
   @Override

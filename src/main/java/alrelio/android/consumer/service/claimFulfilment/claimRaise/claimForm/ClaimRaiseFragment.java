@@ -70,6 +70,7 @@ import alrelio.android.consumer.util.AppUtils2;
 import alrelio.android.consumer.util.DateUtils;
 import alrelio.android.consumer.util.FallbackValue;
 import alrelio.android.consumer.util.FragmentNavigator;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * This is the claim damage form. Product flags decide which fields appear. Submission goes through
@@ -284,7 +285,7 @@ public class ClaimRaiseFragment extends BaseFragment implements
 
   @Override
   public void showMessage(String msg, boolean isError) {
-    displayMessage(msg, 0, isError);
+    displayMessage(msg, Snackbar.LENGTH_LONG, isError);
   }
 
   @Override public void hideLoading() {

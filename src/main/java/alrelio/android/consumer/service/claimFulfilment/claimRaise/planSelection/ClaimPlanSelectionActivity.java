@@ -36,6 +36,7 @@ import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.AppUtils2;
 import alrelio.android.consumer.util.PlanGroupUtilsKt;
 import alrelio.android.consumer.util.AlrelioUtilsKt;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Plan picker for raising a claim. Without isOnlyClaim it lists the product details passed in.
@@ -218,7 +219,7 @@ public class ClaimPlanSelectionActivity extends BaseActivity implements PlanSele
         if (PlanGroupUtilsKt.isActiveStatus(planDetail)) {
             // An active plan needs a valid unique ID on the product before it can continue.
             if (!consumerProduct.hasValidUniqueID()) {
-                displayMessage(context.getString(R.string.invalid_unique_id), 0, true);
+                displayMessage(context.getString(R.string.invalid_unique_id), Snackbar.LENGTH_LONG, true);
                 return;
             }
             PlanGroup planGroup = PlanGroupUtilsKt.findGroupContainingDetail(planDetail, plans);
@@ -247,7 +248,7 @@ public class ClaimPlanSelectionActivity extends BaseActivity implements PlanSele
 
     @Override
     public void showMessage(String message, boolean isError) {
-        displayMessage(message, 0, isError);
+        displayMessage(message, Snackbar.LENGTH_LONG, isError);
     }
 
     @Override

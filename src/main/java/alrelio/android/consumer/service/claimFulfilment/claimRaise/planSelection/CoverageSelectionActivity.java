@@ -28,6 +28,7 @@ import alrelio.android.consumer.data.models.ProductDetails;
 import alrelio.android.consumer.data.models.SoldPlanCoverageDetails;
 import alrelio.android.consumer.service.claimFulfilment.claimRaise.planSelection.presenter.ClaimRaisePresenter;
 import alrelio.android.consumer.service.claimFulfilment.claimRaise.planSelection.viewholders.VH_SelectCoverage;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Lists the sold plan coverages of one plan. The chosen coverage is applied through
@@ -130,7 +131,7 @@ public class CoverageSelectionActivity extends BaseActivity implements BaseView 
 
     @Override
     public void showMessage(String message, boolean isError) {
-        displayMessage(message, 0, isError);
+        displayMessage(message, Snackbar.LENGTH_LONG, isError);
     }
 
     @Override

@@ -59,6 +59,7 @@ import alrelio.android.consumer.util.FallbackValue;
 import alrelio.android.consumer.util.PermissionHelper;
 import alrelio.android.consumer.util.PlanGroupUtilsKt;
 import alrelio.android.consumer.util.RxEventBus;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Invoice upload screen shared by the warranty-status, claim, plan-purchase and plan-details
@@ -496,7 +497,7 @@ public class UploadInvoiceFragment extends BaseFragment implements
 
     @Override
     public void showMessage(String msg, boolean shouldFinish) {
-        displayMessage(msg, 0, shouldFinish);
+        displayMessage(msg, Snackbar.LENGTH_LONG, shouldFinish);
     }
 
     @Override

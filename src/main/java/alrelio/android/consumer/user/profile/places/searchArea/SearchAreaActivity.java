@@ -56,6 +56,7 @@ import alrelio.android.consumer.user.profile.places.EditPlaceActivity;
 import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.AlrelioUtilsKt;
 import alrelio.android.consumer.util.RxEventBus;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Location picker. The user can search for a place, pick a saved address or auto-detect their
@@ -542,7 +543,7 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchAre
 
     @Override
     public void showMessage(String message, boolean isError) {
-        displayMessage(message, 0, isError);
+        displayMessage(message, Snackbar.LENGTH_LONG, isError);
     }
 
     @Override

@@ -27,6 +27,7 @@ import alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivit
 import alrelio.android.consumer.util.AppUtils
 import alrelio.android.consumer.util.AppUtils2
 import alrelio.android.consumer.util.FallbackValue
+import com.google.android.material.snackbar.Snackbar
 
 /**
  * Chooses the next screen in the repair and claim flow; most branches need a non-null activity,
@@ -233,7 +234,7 @@ class ClaimRaisePresenter(
             return
         }
 
-        activity?.displayMessage(activity.getString(R.string.something_went_wrong), 0, true)
+        activity?.displayMessage(activity.getString(R.string.something_went_wrong), Snackbar.LENGTH_LONG, true)
     }
 
     /********************
@@ -263,7 +264,7 @@ class ClaimRaisePresenter(
     fun selectCoverage(soldPlanCoverageDetails: ArrayList<SoldPlanCoverageDetails>?, productDetails: ProductDetails?) {
         // Null or empty is an error; exactly one coverage is applied without opening the picker.
         if (soldPlanCoverageDetails == null || soldPlanCoverageDetails.isEmpty()) {
-            activity?.displayMessage(activity.getString(R.string.something_went_wrong), 0, true)
+            activity?.displayMessage(activity.getString(R.string.something_went_wrong), Snackbar.LENGTH_LONG, true)
         } else if (soldPlanCoverageDetails.size == 1) {
             applyCoverage(soldPlanCoverageDetails[0], productDetails)
         } else {
