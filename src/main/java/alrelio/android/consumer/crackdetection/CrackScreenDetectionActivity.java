@@ -563,11 +563,11 @@ public class CrackScreenDetectionActivity extends BaseActivity implements Sensor
                     .setVisibility(View.GONE);
         }
 
-        Button btnNo = (Button) bottomSheetView.findViewById(R.id.btnNo);
+        Button btnNo = bottomSheetView.findViewById(R.id.btnNo);
         btnNo.setText(noText);
         btnNo.setVisibility(TextUtils.isEmpty(noText) ? View.GONE : View.VISIBLE);
 
-        Button btnCenter = (Button) bottomSheetView.findViewById(R.id.btnYes);
+        Button btnCenter = bottomSheetView.findViewById(R.id.btnYes);
         btnCenter.setText(yesText);
         btnCenter.setVisibility(TextUtils.isEmpty(yesText) ? View.GONE : View.VISIBLE);
 

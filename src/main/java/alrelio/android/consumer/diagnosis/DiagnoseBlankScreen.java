@@ -37,7 +37,7 @@ public class DiagnoseBlankScreen extends AppCompatActivity {
         getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_FULLSCREEN);
 
-        RelativeLayout lrMosaicBlankScreen = (RelativeLayout) findViewById(R.id.lrDiagnoseBlankScreen);
+        RelativeLayout lrMosaicBlankScreen = findViewById(R.id.lrDiagnoseBlankScreen);
         // A one-element array lets the anonymous timer change the colour through an effectively
         // final local.
         final int[] colorArray = {R.color.black};

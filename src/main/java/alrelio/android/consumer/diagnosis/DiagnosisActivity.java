@@ -665,8 +665,8 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         }
         prepareFeatureView();
         bindFeatureLoader();
-        gpsAddressView = (TextView) currentFeature.getBaseViewGroup().findViewById(R.id.tvConsumerAddress);
-        gpsErrorView = (TextView) currentFeature.getBaseViewGroup().findViewById(R.id.tvGpsErrorMsg);
+        gpsAddressView = currentFeature.getBaseViewGroup().findViewById(R.id.tvConsumerAddress);
+        gpsErrorView = currentFeature.getBaseViewGroup().findViewById(R.id.tvGpsErrorMsg);
         currentFeature.setUpViewVisibility(currentFeature.getLlFeatureDetails(), View.VISIBLE);
         if (!isNetworkAvailable()) {
             gpsFeature.start();
@@ -1038,8 +1038,8 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             return;
         }
         prepareFeatureView();
-        vibratorLayout = (LinearLayout) currentFeature.getBaseViewGroup().findViewById(R.id.llEtVibrator);
-        vibratorNumberEdit = (EditText) currentFeature.getBaseViewGroup().findViewById(R.id.etRandomNumberVibrator);
+        vibratorLayout = currentFeature.getBaseViewGroup().findViewById(R.id.llEtVibrator);
+        vibratorNumberEdit = currentFeature.getBaseViewGroup().findViewById(R.id.etRandomNumberVibrator);
         currentFeature.setUpViewVisibility(currentFeature.getLlFeatureDetails(), View.VISIBLE);
         currentFeature.setUpViewVisibility(currentFeature.getTvFeatureSkip(), View.VISIBLE);
         if (currentFeature.getTvFeatureSkip() != null) {
@@ -1187,11 +1187,11 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         }
         prepareFeatureView();
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        speakerLayout = (LinearLayout) currentFeature.getBaseViewGroup().findViewById(R.id.llEtSpeaker);
-        randomNumber1 = (EditText) currentFeature.getBaseViewGroup().findViewById(R.id.etRandomNumber1);
-        randomNumber2 = (EditText) currentFeature.getBaseViewGroup().findViewById(R.id.etRandomNumber2);
-        volumeSeekBar = (AppCompatSeekBar) currentFeature.getBaseViewGroup().findViewById(R.id.sbSpeaker);
-        speakerVolumeMsg = (TextView) currentFeature.getBaseViewGroup().findViewById(R.id.tvSpeakerVolumeMsg);
+        speakerLayout = currentFeature.getBaseViewGroup().findViewById(R.id.llEtSpeaker);
+        randomNumber1 = currentFeature.getBaseViewGroup().findViewById(R.id.etRandomNumber1);
+        randomNumber2 = currentFeature.getBaseViewGroup().findViewById(R.id.etRandomNumber2);
+        volumeSeekBar = currentFeature.getBaseViewGroup().findViewById(R.id.sbSpeaker);
+        speakerVolumeMsg = currentFeature.getBaseViewGroup().findViewById(R.id.tvSpeakerVolumeMsg);
         speakerVolumeMsg.setText(volumeQuestion);
         currentFeature.setUpViewVisibility(currentFeature.getTvFeatureSkip(), View.VISIBLE);
         currentFeature.setUpViewVisibility(currentFeature.getLlFeatureDetails(), View.VISIBLE);
@@ -1384,11 +1384,11 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         }
         prepareFeatureView();
         AudioManager audioManager = (AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
-        RelativeLayout recordingRedLayout = (RelativeLayout) currentFeature.getBaseViewGroup().findViewById(R.id.rlRecordingRed);
-        TextView recordingRedTextView = (TextView) currentFeature.getBaseViewGroup().findViewById(R.id.tvRecordingRed);
-        TextView randomTextView = (TextView) currentFeature.getBaseViewGroup().findViewById(R.id.tvMicrophoneRandomText);
-        volumeSeekBar = (AppCompatSeekBar) currentFeature.getBaseViewGroup().findViewById(R.id.sbSpeaker);
-        speakerVolumeMsg = (TextView) currentFeature.getBaseViewGroup().findViewById(R.id.tvSpeakerVolumeMsg);
+        RelativeLayout recordingRedLayout = currentFeature.getBaseViewGroup().findViewById(R.id.rlRecordingRed);
+        TextView recordingRedTextView = currentFeature.getBaseViewGroup().findViewById(R.id.tvRecordingRed);
+        TextView randomTextView = currentFeature.getBaseViewGroup().findViewById(R.id.tvMicrophoneRandomText);
+        volumeSeekBar = currentFeature.getBaseViewGroup().findViewById(R.id.sbSpeaker);
+        speakerVolumeMsg = currentFeature.getBaseViewGroup().findViewById(R.id.tvSpeakerVolumeMsg);
         speakerVolumeMsg.setText(getString(R.string.please_keep_the_volume_of_your_device_above_30));
         String recordingString;
         if (microphoneTexts.length == 1) {
@@ -1619,11 +1619,11 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             return;
         }
         prepareFeatureView();
-        this.volumeImage = (ImageView) currentFeature.getBaseViewGroup().findViewById(R.id.ivFeatureVolumeImage);
+        this.volumeImage = currentFeature.getBaseViewGroup().findViewById(R.id.ivFeatureVolumeImage);
         if (ManufacturerChecks.tintsFeatureIcons) {
             volumeImage.setColorFilter(ContextCompat.getColor(context, R.color.colorPrimary));
         }
-        this.volumeInstructionsView = (TextView) currentFeature.getBaseViewGroup().findViewById(R.id.tvVolumeInstructions);
+        this.volumeInstructionsView = currentFeature.getBaseViewGroup().findViewById(R.id.tvVolumeInstructions);
         currentFeature.setUpViewVisibility(currentFeature.getLlFeatureDetails(), View.VISIBLE);
         currentFeature.setUpViewVisibility(currentFeature.getTvFeatureSkip(), View.VISIBLE);
         if (currentFeature.getTvFeatureSkip() != null) {
@@ -2272,7 +2272,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             return;
         }
         if (featureViewGroup != null) {
-            LinearLayout llFeatureLoader = (LinearLayout) featureViewGroup.findViewById(R.id.llFeatureLoader);
+            LinearLayout llFeatureLoader = featureViewGroup.findViewById(R.id.llFeatureLoader);
             currentFeature.setLlFeatureLoader(llFeatureLoader);
 
         }

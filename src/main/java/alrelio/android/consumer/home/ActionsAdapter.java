@@ -150,7 +150,7 @@ public class ActionsAdapter extends RecyclerView.Adapter<ActionsAdapter.ViewHold
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         // Inflated without a parent, so layout params are set explicitly before measuring.
         llAction = layoutInflater.inflate(R.layout.item_action, null);
-        tvActionName = (TextView) llAction.findViewById(R.id.tvActionName);
+        tvActionName = llAction.findViewById(R.id.tvActionName);
         tvActionName.setText(text);
         llAction.setLayoutParams(new ViewGroup.LayoutParams(measuredWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
         llAction.measure(widthMeasureSpec, heightMeasureSpec);

@@ -294,11 +294,11 @@ public class SplashFragment extends BaseMapFragment implements SplashContract.Vi
 
         String app_name = context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
 
-        TextView tvTitle = (TextView) updateDialog.findViewById(R.id.tvTitle);
-        TextView tvDescription = (TextView) updateDialog.findViewById(R.id.tvDescription);
-        Button btnNo = (Button) updateDialog.findViewById(R.id.btnNo);
-        Button btnYes = (Button) updateDialog.findViewById(R.id.btnYes);
-        EditText etInput = (EditText) updateDialog.findViewById(R.id.etInput);
+        TextView tvTitle = updateDialog.findViewById(R.id.tvTitle);
+        TextView tvDescription = updateDialog.findViewById(R.id.tvDescription);
+        Button btnNo = updateDialog.findViewById(R.id.btnNo);
+        Button btnYes = updateDialog.findViewById(R.id.btnYes);
+        EditText etInput = updateDialog.findViewById(R.id.etInput);
 
         tvTitle.setText(String.format(getString(R.string.update_app_title), app_name));
         tvDescription.setText(String.format(getString(R.string.update_app_description), app_name));
@@ -587,14 +587,14 @@ public class SplashFragment extends BaseMapFragment implements SplashContract.Vi
 
         tncView = View.inflate(context, R.layout.bottomsheet_tnc_privacy_policy, null);
 
-        final TextView tvTnCAgreement = (TextView) tncView.findViewById(R.id.tvTnCAgreement);
+        final TextView tvTnCAgreement = tncView.findViewById(R.id.tvTnCAgreement);
 
-        final TextView tvBottomSheetTitle = (TextView) tncView.findViewById(R.id.tvBottomSheetTitle);
+        final TextView tvBottomSheetTitle = tncView.findViewById(R.id.tvBottomSheetTitle);
 
 
-        final Button btnDone = (Button) tncView.findViewById(R.id.btnDone);
+        final Button btnDone = tncView.findViewById(R.id.btnDone);
 
-        final CheckBox cbTnC = (CheckBox) tncView.findViewById(R.id.cbTnC);
+        final CheckBox cbTnC = tncView.findViewById(R.id.cbTnC);
         tvBottomSheetTitle.setText(getString(R.string.we_need_your_permissions));
         btnDone.setText(getString(R.string.next));
         linkifyAgreement(tvTnCAgreement);
@@ -647,19 +647,19 @@ public class SplashFragment extends BaseMapFragment implements SplashContract.Vi
 
         tncView = LayoutInflater.from(getActivity()).inflate(R.layout.bottomsheet_tnc_privacy_policy_medion, null);
 
-        final TextView tvTnCAgreement = (TextView) tncView.findViewById(R.id.tvTnCAgreement);
+        final TextView tvTnCAgreement = tncView.findViewById(R.id.tvTnCAgreement);
 
-        final TextView tvBottomSheetTitle = (TextView) tncView.findViewById(R.id.tvBottomSheetTitle);
+        final TextView tvBottomSheetTitle = tncView.findViewById(R.id.tvBottomSheetTitle);
 
 
-        final Button btnDone = (Button) tncView.findViewById(R.id.btnDone);
+        final Button btnDone = tncView.findViewById(R.id.btnDone);
 
-        final CheckBox cbTnC = (CheckBox) tncView.findViewById(R.id.cbTnC);
+        final CheckBox cbTnC = tncView.findViewById(R.id.cbTnC);
 
-        LinearLayout llPermissionDetail = (LinearLayout) tncView.findViewById(R.id.llPermissionDetail);
-        RelativeLayout rlPermissionDetailLabel = (RelativeLayout) tncView.findViewById(R.id.rlPermissionDetailLabel);
-        ImageView ivChevron = (ImageView) tncView.findViewById(R.id.ivChevron);
-        TextView tvPermissionDetail = (TextView) tncView.findViewById(R.id.tvPermissionDetail);
+        LinearLayout llPermissionDetail = tncView.findViewById(R.id.llPermissionDetail);
+        RelativeLayout rlPermissionDetailLabel = tncView.findViewById(R.id.rlPermissionDetailLabel);
+        ImageView ivChevron = tncView.findViewById(R.id.ivChevron);
+        TextView tvPermissionDetail = tncView.findViewById(R.id.tvPermissionDetail);
         tvBottomSheetTitle.setText(getString(R.string.we_need_your_permissions));
         btnDone.setText(getString(R.string.next));
 

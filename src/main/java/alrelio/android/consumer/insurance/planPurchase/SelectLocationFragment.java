@@ -196,7 +196,7 @@ public class SelectLocationFragment extends BottomSheetDialogFragment
   private static void setBottomSheetExpanded(DialogInterface dialogInterface) {
     BottomSheetDialog d = (BottomSheetDialog) dialogInterface;
 
-    FrameLayout bottomSheet = (FrameLayout) d.findViewById(com.google.android.material.R.id.design_bottom_sheet);
+    FrameLayout bottomSheet = d.findViewById(com.google.android.material.R.id.design_bottom_sheet);
 
     if (bottomSheet != null) {
       BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);

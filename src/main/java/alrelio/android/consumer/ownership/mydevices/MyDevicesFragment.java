@@ -550,7 +550,7 @@ public class MyDevicesFragment extends BaseFragment implements SwipeRefreshLayou
         ((TextView) d.findViewById(R.id.tvTitle)).setText(getString(R.string.please_rate_service_experience));
         View.OnClickListener onClickListener = view -> onRateYesClicked(view);
 
-        Button button = (Button) d.findViewById(R.id.btnYes);
+        Button button = d.findViewById(R.id.btnYes);
         button.setText(getString(R.string.lets_do_it));
         button.setOnClickListener(onClickListener);
 

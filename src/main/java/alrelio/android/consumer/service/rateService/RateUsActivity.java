@@ -194,11 +194,11 @@ public class RateUsActivity extends BaseActivity implements RateContract.RateVie
 
     double baseDp = percentHeight * AppUtils.getScreenHeight();
     final int height = (int) baseDp;
-    ratingContent = (RelativeLayout) bottomSheetView.findViewById(R.id.rlRatingContent);
-    ratingContainer = (LinearLayout) bottomSheetView.findViewById(R.id.llRatingContainer);
+    ratingContent = bottomSheetView.findViewById(R.id.rlRatingContent);
+    ratingContainer = bottomSheetView.findViewById(R.id.llRatingContainer);
 
     if (!isReturnResult) {
-      deviceName = (TextView) bottomSheetView.findViewById(R.id.tvDeviceName);
+      deviceName = bottomSheetView.findViewById(R.id.tvDeviceName);
       if (!TextUtils.isEmpty(requestDate)) {
         deviceName.setText(String.format(getString(R.string.force_rating_product_name_and_date),
             productName, DateUtils
@@ -212,13 +212,13 @@ public class RateUsActivity extends BaseActivity implements RateContract.RateVie
       }
     }
 
-    title = (TextView) bottomSheetView.findViewById(R.id.tvTitle);
-    ratingBar = (RatingBar) bottomSheetView.findViewById(R.id.rbRatings);
-    description = (TextView) bottomSheetView.findViewById(R.id.tvDescription);
-    feedbackOptions = (RecyclerView) bottomSheetView.findViewById(R.id.rvFeedbackOptions);
-    feedbackInput = (EditText) bottomSheetView.findViewById(R.id.etFeedback);
-    disclaimer = (TextView) bottomSheetView.findViewById(R.id.tvRatingDisclaimer);
-    submitButton = (Button) bottomSheetView.findViewById(R.id.btnSubmit);
+    title = bottomSheetView.findViewById(R.id.tvTitle);
+    ratingBar = bottomSheetView.findViewById(R.id.rbRatings);
+    description = bottomSheetView.findViewById(R.id.tvDescription);
+    feedbackOptions = bottomSheetView.findViewById(R.id.rvFeedbackOptions);
+    feedbackInput = bottomSheetView.findViewById(R.id.etFeedback);
+    disclaimer = bottomSheetView.findViewById(R.id.tvRatingDisclaimer);
+    submitButton = bottomSheetView.findViewById(R.id.btnSubmit);
 
     submitButton.setOnClickListener(this::onSubmitClicked);
 

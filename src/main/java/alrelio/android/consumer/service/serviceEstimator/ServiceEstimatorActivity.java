@@ -191,7 +191,7 @@ public class ServiceEstimatorActivity extends BaseActivity implements EstimatorC
 
         final View view = LayoutInflater.from(context).inflate(R.layout.bottomsheet_with_actions, null, false);
 
-        TextView tvBottomSheetTitle = (TextView) view.findViewById(R.id.tvBottomSheetTitle);
+        TextView tvBottomSheetTitle = view.findViewById(R.id.tvBottomSheetTitle);
         tvBottomSheetTitle.setText(R.string.is_your_deivce_in_warranty);
 
         view.findViewById(R.id.tvBottomSheetSubTitle).setVisibility(View.GONE);
@@ -199,9 +199,9 @@ public class ServiceEstimatorActivity extends BaseActivity implements EstimatorC
 
         View.OnClickListener clickListener = this::onWarrantyOptionClicked;
 
-        Button btnLeft = (Button) view.findViewById(R.id.btnNo);
+        Button btnLeft = view.findViewById(R.id.btnNo);
         btnLeft.setText(getString(R.string.no));
-        Button btnRight = (Button) view.findViewById(R.id.btnYes);
+        Button btnRight = view.findViewById(R.id.btnYes);
         btnRight.setText(getString(R.string.yes));
 
         btnLeft.setOnClickListener(clickListener);

@@ -285,8 +285,8 @@ public class ClaimIntroductionActivity extends BaseActivity implements ClaimIntr
         @Override
         public void onViewCreated(View view, Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
-            final ImageView imageView = (ImageView) view.findViewById(R.id.ivTitle);
-            TextView title = (TextView) view.findViewById(R.id.tvTitle);
+            final ImageView imageView = view.findViewById(R.id.ivTitle);
+            TextView title = view.findViewById(R.id.tvTitle);
 
             Bundle args = getArguments();
             // Fragments built outside newInstance have no arguments and only show an error

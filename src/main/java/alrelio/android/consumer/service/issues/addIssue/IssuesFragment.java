@@ -580,10 +580,10 @@ public class IssuesFragment extends BaseFragment implements IssuesContract.Issue
         // The shared layout also holds a ListView and a Next button. Only the RecyclerView is used
         // here, and tapping a row both picks the state and moves on.
         View sheetView = LayoutInflater.from(context).inflate(R.layout.bottomsheet_with_list, null, false);
-        TextView tvBottomsheetTitle = (TextView) sheetView.findViewById(R.id.tvBottomSheetTitle);
-        ListView bottomSheetList = (ListView) sheetView.findViewById(R.id.bottomSheetList);
-        RecyclerView rvList = (RecyclerView) sheetView.findViewById(R.id.rvList);
-        Button btnNext = (Button) sheetView.findViewById(R.id.btnNext);
+        TextView tvBottomsheetTitle = sheetView.findViewById(R.id.tvBottomSheetTitle);
+        ListView bottomSheetList = sheetView.findViewById(R.id.bottomSheetList);
+        RecyclerView rvList = sheetView.findViewById(R.id.rvList);
+        Button btnNext = sheetView.findViewById(R.id.btnNext);
         bottomSheetList.setVisibility(View.GONE);
         btnNext.setVisibility(View.GONE);
         rvList.setVisibility(View.VISIBLE);

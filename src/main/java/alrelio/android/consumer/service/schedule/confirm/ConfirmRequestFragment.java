@@ -987,11 +987,11 @@ public class ConfirmRequestFragment extends BaseFragment implements ConsumerActi
 
   private void showEmailRequiredDialog() {
     dialog = AppUtils.buildDialog(context, R.style.DialogSlideAnim, R.layout.dailog_with_input_action, true, true, true);
-    TextView tvTitle = (TextView) dialog.findViewById(R.id.tvTitle);
-    TextView tvDescription = (TextView) dialog.findViewById(R.id.tvDescription);
-    EditText etInput = (EditText) dialog.findViewById(R.id.etInput);
-    Button btnNo = (Button) dialog.findViewById(R.id.btnNo);
-    Button btnYes = (Button) dialog.findViewById(R.id.btnYes);
+    TextView tvTitle = dialog.findViewById(R.id.tvTitle);
+    TextView tvDescription = dialog.findViewById(R.id.tvDescription);
+    EditText etInput = dialog.findViewById(R.id.etInput);
+    Button btnNo = dialog.findViewById(R.id.btnNo);
+    Button btnYes = dialog.findViewById(R.id.btnYes);
     // Go stays disabled until the input has text. submitEmail still checks the format.
     disableButton(btnYes);
     watchEmailField(etInput, btnYes);

@@ -764,10 +764,10 @@ public class TimeSlotFragment extends BaseFragment implements TimeSlotContract.T
                         R.style.DialogSlideAnim, R.layout.dailog_with_input_action, true,
                         true, true);
 
-        TextView tvTitle = (TextView) dialog.findViewById(R.id.tvTitle);
-        EditText etInput = (EditText) dialog.findViewById(R.id.etInput);
-        Button btnNo = (Button) dialog.findViewById(R.id.btnNo);
-        Button btnYes = (Button) dialog.findViewById(R.id.btnYes);
+        TextView tvTitle = dialog.findViewById(R.id.tvTitle);
+        EditText etInput = dialog.findViewById(R.id.etInput);
+        Button btnNo = dialog.findViewById(R.id.btnNo);
+        Button btnYes = dialog.findViewById(R.id.btnYes);
         // Confirm starts disabled with the grey style until a reason is typed.
         btnYes.setText(R.string.confirm);
         btnYes.setBackground(ContextCompat.getDrawable(context,

@@ -406,10 +406,10 @@ public class CourierDetailActivity extends BaseActivity implements BaseView.View
     private void showOtherPartnerDialog(Vendor vendor) {
 
         dialog = AppUtils.buildDialog(context, R.style.DialogSlideAnim, R.layout.dailog_with_input_action, true, true, true);
-        TextView tvDialogTitle = (TextView) dialog.findViewById(R.id.tvTitle);
-        EditText etDialogInput = (EditText) dialog.findViewById(R.id.etInput);
-        Button btnDialogNo = (Button) dialog.findViewById(R.id.btnNo);
-        Button btnDialogYes = (Button) dialog.findViewById(R.id.btnYes);
+        TextView tvDialogTitle = dialog.findViewById(R.id.tvTitle);
+        EditText etDialogInput = dialog.findViewById(R.id.etInput);
+        Button btnDialogNo = dialog.findViewById(R.id.btnNo);
+        Button btnDialogYes = dialog.findViewById(R.id.btnYes);
 
         btnDialogYes.setText(getString(R.string.done));
         btnDialogNo.setText(getString(R.string.cancel));
@@ -542,8 +542,8 @@ public class CourierDetailActivity extends BaseActivity implements BaseView.View
         if (partnerAdapter != null && partnerAdapter.getItemCount() > 0) {
             hideKeyboard();
             View view = LayoutInflater.from(context).inflate(R.layout.bottomsheet_logistics_partner, null, false);
-            RecyclerView rvPartners = (RecyclerView) view.findViewById(R.id.rvLogisticsPartners);
-            TextView tvTitle = (TextView) view.findViewById(R.id.tvLogisticsTitle);
+            RecyclerView rvPartners = view.findViewById(R.id.rvLogisticsPartners);
+            TextView tvTitle = view.findViewById(R.id.tvLogisticsTitle);
             tvTitle.setText(getString(R.string.select_courier_partner));
             rvPartners.setVisibility(View.VISIBLE);
             rvPartners.setLayoutManager(new LinearLayoutManager(this.context));

@@ -722,7 +722,7 @@ public class ClaimRaiseFragment extends BaseFragment implements
 
     view.findViewById(R.id.tvBottomSheetDescription).setVisibility(View.GONE);
 
-    Button btnDone = (Button) view.findViewById(R.id.btnDone);
+    Button btnDone = view.findViewById(R.id.btnDone);
     btnDone.setText(getString(R.string.okay));
     final ClaimRaiseFragment currentInstance = this;
     btnDone.setOnClickListener(currentInstance::openTrackRequest);
@@ -1091,8 +1091,8 @@ public class ClaimRaiseFragment extends BaseFragment implements
       return;
     }
     View view = LayoutInflater.from(context).inflate(R.layout.bottomsheet_single_action, null, false);
-    TextView tvTitle = (TextView) view.findViewById(R.id.tvBottomSheetTitle);
-    TextView tvDescription = (TextView) view.findViewById(R.id.tvBottomSheetDescription);
+    TextView tvTitle = view.findViewById(R.id.tvBottomSheetTitle);
+    TextView tvDescription = view.findViewById(R.id.tvBottomSheetDescription);
     Button btnNext = view.findViewById(R.id.btnDone);
     btnNext.setText(R.string.next);
     tvTitle.setText(R.string.disclaimer);
