@@ -16,7 +16,7 @@ import alrelio.android.consumer.diagnosis.checks.NetworkInfoCollector;
 import alrelio.android.consumer.diagnosis.checks.PhoneInfoCollector;
 import alrelio.android.consumer.diagnosis.checks.ProximityCheck;
 import alrelio.android.consumer.diagnosis.checks.SensorsCheck;
-import alrelio.android.consumer.diagnosis.checks.StorageCheck2;
+import alrelio.android.consumer.diagnosis.checks.InternalStorageCheck;
 import alrelio.android.consumer.diagnosis.checks.StorageCheck;
 import alrelio.android.consumer.diagnosis.checks.TimeoutGuard;
 import alrelio.android.consumer.diagnosis.checks.VibrationTest;
@@ -40,7 +40,7 @@ public interface DiagnosisComponent {
 
     MemoryCheck getDiagnosisItem();
 
-    StorageCheck2 getDiagnosisReport();
+    InternalStorageCheck getDiagnosisReport();
 
     StorageCheck getDiagnosisAnswer();
 

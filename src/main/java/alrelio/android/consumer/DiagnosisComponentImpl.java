@@ -47,7 +47,7 @@ import alrelio.android.consumer.diagnosis.checks.PhoneInfoCollector;
 import alrelio.android.consumer.diagnosis.checks.ProximityCheck;
 import alrelio.android.consumer.diagnosis.checks.SensorsCheck;
 import alrelio.android.consumer.diagnosis.checks.StorageCheck;
-import alrelio.android.consumer.diagnosis.checks.StorageCheck2;
+import alrelio.android.consumer.diagnosis.checks.InternalStorageCheck;
 import alrelio.android.consumer.diagnosis.checks.TimeoutGuard;
 import alrelio.android.consumer.diagnosis.checks.VibrationTest;
 import alrelio.android.consumer.diagnosis.checks.WifiTest;
@@ -78,7 +78,7 @@ public final class DiagnosisComponentImpl implements DiagnosisComponent {
 
   private Provider<MemoryCheck> diagnosisItemProvider;
 
-  private Provider<StorageCheck2> diagnosisReportProvider;
+  private Provider<InternalStorageCheck> diagnosisReportProvider;
 
   private Provider<StorageCheck> diagnosisAnswerProvider;
 
@@ -146,7 +146,7 @@ public final class DiagnosisComponentImpl implements DiagnosisComponent {
     // it is cached the same way.
     this.diagnosisSessionProvider =
         DoubleCheck.provider(DiagnosisFactory.create(builder.diagnosisModule, contextProvider));
-    // Built from the module alone, with no Context. The same holds for StorageCheck2,
+    // Built from the module alone, with no Context. The same holds for InternalStorageCheck,
     // CpuCheck and TimeoutGuard.
     this.diagnosisRepositoryProvider =
         DoubleCheck.provider(ProvideBluetoothCheckFactory.create(builder.diagnosisModule));
@@ -244,7 +244,7 @@ public final class DiagnosisComponentImpl implements DiagnosisComponent {
   }
 
   @Override
-  public StorageCheck2 getDiagnosisReport() {
+  public InternalStorageCheck getDiagnosisReport() {
     return diagnosisReportProvider.get();
   }
 

@@ -22,7 +22,7 @@ import alrelio.android.consumer.diagnosis.checks.PhoneInfoCollector;
 import alrelio.android.consumer.diagnosis.checks.ProximityCheck;
 import alrelio.android.consumer.diagnosis.checks.SensorsCheck;
 import alrelio.android.consumer.diagnosis.checks.StorageCheck;
-import alrelio.android.consumer.diagnosis.checks.StorageCheck2;
+import alrelio.android.consumer.diagnosis.checks.InternalStorageCheck;
 import alrelio.android.consumer.diagnosis.checks.TimeoutGuard;
 import alrelio.android.consumer.diagnosis.checks.VibrationTest;
 import alrelio.android.consumer.diagnosis.checks.WifiTest;
@@ -75,8 +75,8 @@ public class DiagnosisModule {
         return new MemoryCheck(repository, diagnosisFeatures.get(7), context);
     }
 
-    public StorageCheck2 provideInternalStorageCheck() {
-        return new StorageCheck2(repository, diagnosisFeatures.get(8));
+    public InternalStorageCheck provideInternalStorageCheck() {
+        return new InternalStorageCheck(repository, diagnosisFeatures.get(8));
     }
 
     StorageCheck provideStorageCheck(Context context) {

@@ -40,7 +40,7 @@ import alrelio.android.consumer.diagnosis.checks.NetworkInfoCollector;
 import alrelio.android.consumer.diagnosis.checks.PhoneInfoCollector;
 import alrelio.android.consumer.diagnosis.checks.SensorsCheck;
 import alrelio.android.consumer.diagnosis.checks.StorageCheck;
-import alrelio.android.consumer.diagnosis.checks.StorageCheck2;
+import alrelio.android.consumer.diagnosis.checks.InternalStorageCheck;
 import alrelio.android.consumer.diagnosis.checks.WifiTest;
 import alrelio.android.consumer.diagnosis.models.DiagnosisFeature;
 import alrelio.android.consumer.util.AppUtils;
@@ -107,7 +107,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     private DiagnosisFeature currentFeature;
     private boolean stopped;
     private MemoryCheck ramCheck;
-    private StorageCheck2 storageCheck;
+    private InternalStorageCheck storageCheck;
 
     @Inject
     DataManager dataManager;

@@ -16,11 +16,11 @@ import alrelio.android.consumer.diagnosis.models.events.StorageEvent;
  * Class responsible for returning the result of the storage check.
  *
  */
-public class StorageCheck2 implements DiagnosisContracts.BackListener {
+public class InternalStorageCheck implements DiagnosisContracts.BackListener {
     private final DiagnosisContracts.DiagnosisView callback;
     private final DiagnosisFeature feature;
 
-    public StorageCheck2(DiagnosisContracts.DiagnosisView view, DiagnosisFeature feature) {
+    public InternalStorageCheck(DiagnosisContracts.DiagnosisView view, DiagnosisFeature feature) {
         this.callback = view;
         this.feature = feature;
     }
