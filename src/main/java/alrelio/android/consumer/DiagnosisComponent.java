@@ -23,52 +23,51 @@ import alrelio.android.consumer.diagnosis.checks.VibrationTest;
 import alrelio.android.consumer.diagnosis.checks.WifiTest;
 
 /**
- * The diagnosis checks, one getter each. Getter names do not follow the check types; go by the
- * return type.
+ * The diagnosis checks, one getter each, named after the check it returns.
  * @see DiagnosisComponentImpl
  */
 public interface DiagnosisComponent {
-    PhoneInfoCollector getDiagnosisPresenter();
+    PhoneInfoCollector getPhoneInfoCollector();
 
-    BatteryCheck getDiagnosisSession();
+    BatteryCheck getBatteryCheck();
 
-    BluetoothCheck getDiagnosisRepository();
+    BluetoothCheck getBluetoothCheck();
 
-    GpsCheck getDiagnosisFlow();
+    GpsCheck getGpsCheck();
 
-    WifiTest getDiagnosisState();
+    WifiTest getWifiTest();
 
-    MemoryCheck getDiagnosisItem();
+    MemoryCheck getMemoryCheck();
 
-    InternalStorageCheck getDiagnosisReport();
+    InternalStorageCheck getInternalStorageCheck();
 
-    StorageCheck getDiagnosisAnswer();
+    StorageCheck getStorageCheck();
 
-    CpuCheck getDiagnosisQuestion();
+    CpuCheck getCpuCheck();
 
-    NetworkInfoCollector getDiagnosisScreen();
+    NetworkInfoCollector getNetworkInfoCollector();
 
-    SensorsCheck getDiagnosisTest();
+    SensorsCheck getSensorsCheck();
 
-    FingerprintCheck getDiagnosisResult();
+    FingerprintCheck getFingerprintCheck();
 
-    VibrationTest getDiagnosisTask();
+    VibrationTest getVibrationTest();
 
-    ProximityCheck getDiagnosisView();
+    ProximityCheck getProximityCheck();
 
-    EarpieceSpeechTest getDiagnosisSymptom();
+    EarpieceSpeechTest getEarpieceSpeechTest();
 
-    EarpieceSpeechTest getDiagnosisSymptomOption();
+    EarpieceSpeechTest getSpeakerSpeechTest();
 
-    AudioProbe getDiagnosisCheck();
+    AudioProbe getAudioProbe();
 
-    HeadsetCheck getDiagnosisSummary();
+    HeadsetCheck getHeadsetCheck();
 
-    ChargingTest getDiagnosisOption();
+    ChargingTest getChargingTest();
 
-    TimeoutGuard getDiagnosisAction();
+    TimeoutGuard getTimeoutGuard();
 
-    CameraFlashCheck getDiagnosisStep();
+    CameraFlashCheck getCameraFlashCheck();
 
-    BrightnessCheck getDiagnosisCatalog();
+    BrightnessCheck getBrightnessCheck();
 }

@@ -59,61 +59,61 @@ import alrelio.android.consumer.diagnosis.checks.WifiTest;
  */
 public final class DiagnosisComponentImpl implements DiagnosisComponent {
   /**
-   * Each provider field backs the getter whose name matches the field, not the type it holds. For
-   * example, diagnosisStateProvider holds WifiTest and backs getDiagnosisState.
+   * Each provider field backs the getter whose name matches the field. For example,
+   * wifiTestProvider holds WifiTest and backs getWifiTest.
    */
   private Provider<DataManager> dataRepositoryProvider;
 
   private Provider<Context> contextProvider;
 
-  private Provider<PhoneInfoCollector> diagnosisPresenterProvider;
+  private Provider<PhoneInfoCollector> phoneInfoCollectorProvider;
 
-  private Provider<WifiTest> diagnosisStateProvider;
+  private Provider<WifiTest> wifiTestProvider;
 
-  private Provider<BatteryCheck> diagnosisSessionProvider;
+  private Provider<BatteryCheck> batteryCheckProvider;
 
-  private Provider<BluetoothCheck> diagnosisRepositoryProvider;
+  private Provider<BluetoothCheck> bluetoothCheckProvider;
 
-  private Provider<GpsCheck> diagnosisFlowProvider;
+  private Provider<GpsCheck> gpsCheckProvider;
 
-  private Provider<MemoryCheck> diagnosisItemProvider;
+  private Provider<MemoryCheck> memoryCheckProvider;
 
-  private Provider<InternalStorageCheck> diagnosisReportProvider;
+  private Provider<InternalStorageCheck> internalStorageCheckProvider;
 
-  private Provider<StorageCheck> diagnosisAnswerProvider;
+  private Provider<StorageCheck> storageCheckProvider;
 
-  private Provider<CpuCheck> diagnosisQuestionProvider;
+  private Provider<CpuCheck> cpuCheckProvider;
 
-  private Provider<NetworkInfoCollector> diagnosisScreenProvider;
+  private Provider<NetworkInfoCollector> networkInfoCollectorProvider;
 
-  private Provider<SensorsCheck> diagnosisTestProvider;
+  private Provider<SensorsCheck> sensorsCheckProvider;
 
-  private Provider<FingerprintCheck> diagnosisResultProvider;
+  private Provider<FingerprintCheck> fingerprintCheckProvider;
 
-  private Provider<VibrationTest> diagnosisTaskProvider;
+  private Provider<VibrationTest> vibrationTestProvider;
 
-  private Provider<ProximityCheck> diagnosisViewProvider;
+  private Provider<ProximityCheck> proximityCheckProvider;
 
   /**
    * This field and the next both hold EarpieceSpeechTest, but from different module methods. Each
-   * is cached by its own DoubleCheck, so getDiagnosisSymptom and getDiagnosisSymptomOption need
+   * is cached by its own DoubleCheck, so getEarpieceSpeechTest and getSpeakerSpeechTest need
    * not return the same object.
    */
-  private Provider<EarpieceSpeechTest> diagnosisSymptomProvider;
+  private Provider<EarpieceSpeechTest> earpieceSpeechTestProvider;
 
-  private Provider<EarpieceSpeechTest> diagnosisSymptomOptionProvider;
+  private Provider<EarpieceSpeechTest> speakerSpeechTestProvider;
 
-  private Provider<AudioProbe> diagnosisCheckProvider;
+  private Provider<AudioProbe> audioProbeProvider;
 
-  private Provider<HeadsetCheck> diagnosisSummaryProvider;
+  private Provider<HeadsetCheck> headsetCheckProvider;
 
-  private Provider<ChargingTest> diagnosisOptionProvider;
+  private Provider<ChargingTest> chargingTestProvider;
 
-  private Provider<TimeoutGuard> diagnosisActionProvider;
+  private Provider<TimeoutGuard> timeoutGuardProvider;
 
-  private Provider<CameraFlashCheck> diagnosisStepProvider;
+  private Provider<CameraFlashCheck> cameraFlashCheckProvider;
 
-  private Provider<BrightnessCheck> diagnosisCatalogProvider;
+  private Provider<BrightnessCheck> brightnessCheckProvider;
 
   private DiagnosisComponentImpl(Builder builder) {
     assert builder != null;
@@ -136,71 +136,71 @@ public final class DiagnosisComponentImpl implements DiagnosisComponent {
     this.contextProvider = new ContextProvider(builder.androidModule);
     // DoubleCheck does not call the factory here. Each object is built on the first get() of its
     // getter, so creation order follows first access, not the order of these assignments.
-    this.diagnosisPresenterProvider =
+    this.phoneInfoCollectorProvider =
         DoubleCheck.provider(
             ProvidePhoneInfoCollectorFactory.create(builder.diagnosisModule, contextProvider));
-    this.diagnosisStateProvider =
+    this.wifiTestProvider =
         DoubleCheck.provider(
             ProvideWifiTestFactory.create(builder.diagnosisModule, contextProvider));
     // BatteryCheck comes from DiagnosisFactory rather than a DiagnosisModuleProvide factory, but
     // it is cached the same way.
-    this.diagnosisSessionProvider =
+    this.batteryCheckProvider =
         DoubleCheck.provider(DiagnosisFactory.create(builder.diagnosisModule, contextProvider));
     // Built from the module alone, with no Context. The same holds for InternalStorageCheck,
     // CpuCheck and TimeoutGuard.
-    this.diagnosisRepositoryProvider =
+    this.bluetoothCheckProvider =
         DoubleCheck.provider(ProvideBluetoothCheckFactory.create(builder.diagnosisModule));
     // Also takes dataRepositoryProvider, so this assignment must stay below the line that sets it.
-    this.diagnosisFlowProvider =
+    this.gpsCheckProvider =
         DoubleCheck.provider(
             ProvideGpsCheckFactory.create(
                 builder.diagnosisModule, contextProvider, dataRepositoryProvider));
-    this.diagnosisItemProvider =
+    this.memoryCheckProvider =
         DoubleCheck.provider(
             ProvideMemoryCheckFactory.create(builder.diagnosisModule, contextProvider));
-    this.diagnosisReportProvider =
+    this.internalStorageCheckProvider =
         DoubleCheck.provider(ProvideInternalStorageCheckFactory.create(builder.diagnosisModule));
-    this.diagnosisAnswerProvider =
+    this.storageCheckProvider =
         DoubleCheck.provider(
             ProvideStorageCheckFactory.create(builder.diagnosisModule, contextProvider));
-    this.diagnosisQuestionProvider =
+    this.cpuCheckProvider =
         DoubleCheck.provider(ProvideCpuCheckFactory.create(builder.diagnosisModule));
-    this.diagnosisScreenProvider =
+    this.networkInfoCollectorProvider =
         DoubleCheck.provider(
             ProvideNetworkInfoCollectorFactory.create(builder.diagnosisModule, contextProvider));
-    this.diagnosisTestProvider =
+    this.sensorsCheckProvider =
         DoubleCheck.provider(
             ProvideSensorsCheckFactory.create(builder.diagnosisModule, contextProvider));
-    this.diagnosisResultProvider =
+    this.fingerprintCheckProvider =
         DoubleCheck.provider(
             ProvideFingerprintCheckFactory.create(builder.diagnosisModule, contextProvider));
-    this.diagnosisTaskProvider =
+    this.vibrationTestProvider =
         DoubleCheck.provider(
             ProvideVibrationTestFactory.create(builder.diagnosisModule, contextProvider));
-    this.diagnosisViewProvider =
+    this.proximityCheckProvider =
         DoubleCheck.provider(
             ProvideProximityCheckFactory.create(builder.diagnosisModule, contextProvider));
-    this.diagnosisSymptomProvider =
+    this.earpieceSpeechTestProvider =
         DoubleCheck.provider(
             ProvideEarpieceSpeechTestFactory.create(builder.diagnosisModule, contextProvider));
-    this.diagnosisSymptomOptionProvider =
+    this.speakerSpeechTestProvider =
         DoubleCheck.provider(
             ProvideSpeechTestFactory.create(builder.diagnosisModule, contextProvider));
-    this.diagnosisCheckProvider =
+    this.audioProbeProvider =
         DoubleCheck.provider(
             ProvideAudioProbeFactory.create(builder.diagnosisModule, contextProvider));
-    this.diagnosisSummaryProvider =
+    this.headsetCheckProvider =
         DoubleCheck.provider(
             ProvideHeadsetCheckFactory.create(builder.diagnosisModule, contextProvider));
-    this.diagnosisOptionProvider =
+    this.chargingTestProvider =
         DoubleCheck.provider(
             ProvideChargingTestFactory.create(builder.diagnosisModule, contextProvider));
-    this.diagnosisActionProvider =
+    this.timeoutGuardProvider =
         DoubleCheck.provider(ProvideTimeoutGuardFactory.create(builder.diagnosisModule));
-    this.diagnosisStepProvider =
+    this.cameraFlashCheckProvider =
         DoubleCheck.provider(
             ProvideCameraFlashCheckFactory.create(builder.diagnosisModule, contextProvider));
-    this.diagnosisCatalogProvider =
+    this.brightnessCheckProvider =
         DoubleCheck.provider(
             ProvideBrightnessCheckFactory.create(builder.diagnosisModule, contextProvider));
   }
@@ -210,123 +210,123 @@ public final class DiagnosisComponentImpl implements DiagnosisComponent {
    * thread get the same object.
    */
   @Override
-  public PhoneInfoCollector getDiagnosisPresenter() {
-    return diagnosisPresenterProvider.get();
+  public PhoneInfoCollector getPhoneInfoCollector() {
+    return phoneInfoCollectorProvider.get();
   }
 
   @Override
-  public BatteryCheck getDiagnosisSession() {
-    return diagnosisSessionProvider.get();
+  public BatteryCheck getBatteryCheck() {
+    return batteryCheckProvider.get();
   }
 
   @Override
-  public BluetoothCheck getDiagnosisRepository() {
-    return diagnosisRepositoryProvider.get();
+  public BluetoothCheck getBluetoothCheck() {
+    return bluetoothCheckProvider.get();
   }
 
   @Override
-  public GpsCheck getDiagnosisFlow() {
-    return diagnosisFlowProvider.get();
+  public GpsCheck getGpsCheck() {
+    return gpsCheckProvider.get();
   }
 
   /**
-   * WifiTest is held in diagnosisStateProvider and shares its single cached instance with every
+   * WifiTest is held in wifiTestProvider and shares its single cached instance with every
    * caller of this getter.
    */
   @Override
-  public WifiTest getDiagnosisState() {
-    return diagnosisStateProvider.get();
+  public WifiTest getWifiTest() {
+    return wifiTestProvider.get();
   }
 
   @Override
-  public MemoryCheck getDiagnosisItem() {
-    return diagnosisItemProvider.get();
+  public MemoryCheck getMemoryCheck() {
+    return memoryCheckProvider.get();
   }
 
   @Override
-  public InternalStorageCheck getDiagnosisReport() {
-    return diagnosisReportProvider.get();
+  public InternalStorageCheck getInternalStorageCheck() {
+    return internalStorageCheckProvider.get();
   }
 
   @Override
-  public StorageCheck getDiagnosisAnswer() {
-    return diagnosisAnswerProvider.get();
+  public StorageCheck getStorageCheck() {
+    return storageCheckProvider.get();
   }
 
   @Override
-  public CpuCheck getDiagnosisQuestion() {
-    return diagnosisQuestionProvider.get();
+  public CpuCheck getCpuCheck() {
+    return cpuCheckProvider.get();
   }
 
   @Override
-  public NetworkInfoCollector getDiagnosisScreen() {
-    return diagnosisScreenProvider.get();
+  public NetworkInfoCollector getNetworkInfoCollector() {
+    return networkInfoCollectorProvider.get();
   }
 
   @Override
-  public SensorsCheck getDiagnosisTest() {
-    return diagnosisTestProvider.get();
+  public SensorsCheck getSensorsCheck() {
+    return sensorsCheckProvider.get();
   }
 
   @Override
-  public FingerprintCheck getDiagnosisResult() {
-    return diagnosisResultProvider.get();
+  public FingerprintCheck getFingerprintCheck() {
+    return fingerprintCheckProvider.get();
   }
 
   @Override
-  public VibrationTest getDiagnosisTask() {
-    return diagnosisTaskProvider.get();
+  public VibrationTest getVibrationTest() {
+    return vibrationTestProvider.get();
   }
 
   @Override
-  public ProximityCheck getDiagnosisView() {
-    return diagnosisViewProvider.get();
+  public ProximityCheck getProximityCheck() {
+    return proximityCheckProvider.get();
   }
 
   /**
-   * Uses a separate cache from getDiagnosisSymptomOption, although both return EarpieceSpeechTest.
+   * Uses a separate cache from getSpeakerSpeechTest, although both return EarpieceSpeechTest.
    */
   @Override
-  public EarpieceSpeechTest getDiagnosisSymptom() {
-    return diagnosisSymptomProvider.get();
+  public EarpieceSpeechTest getEarpieceSpeechTest() {
+    return earpieceSpeechTestProvider.get();
   }
 
   @Override
-  public EarpieceSpeechTest getDiagnosisSymptomOption() {
-    return diagnosisSymptomOptionProvider.get();
+  public EarpieceSpeechTest getSpeakerSpeechTest() {
+    return speakerSpeechTestProvider.get();
   }
 
   @Override
-  public AudioProbe getDiagnosisCheck() {
-    return diagnosisCheckProvider.get();
+  public AudioProbe getAudioProbe() {
+    return audioProbeProvider.get();
   }
 
   @Override
-  public HeadsetCheck getDiagnosisSummary() {
-    return diagnosisSummaryProvider.get();
+  public HeadsetCheck getHeadsetCheck() {
+    return headsetCheckProvider.get();
   }
 
   @Override
-  public ChargingTest getDiagnosisOption() {
-    return diagnosisOptionProvider.get();
+  public ChargingTest getChargingTest() {
+    return chargingTestProvider.get();
   }
 
   /**
    * TimeoutGuard is built from the module with no Context and is cached like the rest.
    */
   @Override
-  public TimeoutGuard getDiagnosisAction() {
-    return diagnosisActionProvider.get();
+  public TimeoutGuard getTimeoutGuard() {
+    return timeoutGuardProvider.get();
   }
 
   @Override
-  public CameraFlashCheck getDiagnosisStep() {
-    return diagnosisStepProvider.get();
+  public CameraFlashCheck getCameraFlashCheck() {
+    return cameraFlashCheckProvider.get();
   }
 
   @Override
-  public BrightnessCheck getDiagnosisCatalog() {
-    return diagnosisCatalogProvider.get();
+  public BrightnessCheck getBrightnessCheck() {
+    return brightnessCheckProvider.get();
   }
 
   public static final class Builder {

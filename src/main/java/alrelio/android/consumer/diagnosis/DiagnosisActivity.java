@@ -584,7 +584,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         if (currentFeature == null) {
             return;
         }
-        this.loaderFeature = featureComponent.getDiagnosisPresenter();
+        this.loaderFeature = featureComponent.getPhoneInfoCollector();
         showLoaderFeature();
     }
 
@@ -607,7 +607,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
 
 
     private void startSensorFeature() {
-        this.sensorFeature = featureComponent.getDiagnosisSession();
+        this.sensorFeature = featureComponent.getBatteryCheck();
         showSensorFeature();
     }
 
@@ -632,7 +632,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
 
 
     private void startWifiFeature() {
-        this.wifiFeature = featureComponent.getDiagnosisRepository();
+        this.wifiFeature = featureComponent.getBluetoothCheck();
         showWifiFeature();
     }
 
@@ -655,7 +655,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     // GPS Feature
 
     private void startGpsFeature() {
-        this.gpsFeature = featureComponent.getDiagnosisFlow();
+        this.gpsFeature = featureComponent.getGpsCheck();
         showGpsFeature();
     }
 
@@ -727,7 +727,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     // WifiTest Feature
 
     private void startWifiTestFeature() {
-        this.wifiTestFeature = featureComponent.getDiagnosisState();
+        this.wifiTestFeature = featureComponent.getWifiTest();
         showWifiTestFeature();
     }
 
@@ -769,7 +769,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
 
 
     private void startGyroFeature() {
-        this.gyroFeature = featureComponent.getDiagnosisItem();
+        this.gyroFeature = featureComponent.getMemoryCheck();
         showGyroFeature();
     }
 
@@ -790,7 +790,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
 
 
     private void startProximityFeature() {
-        this.proximityFeature = featureComponent.getDiagnosisReport();
+        this.proximityFeature = featureComponent.getInternalStorageCheck();
         showProximityFeature();
     }
 
@@ -811,7 +811,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
 
 
     private void startFingerprintFeature() {
-        this.fingerprintFeature = featureComponent.getDiagnosisAnswer();
+        this.fingerprintFeature = featureComponent.getStorageCheck();
         showFingerprintFeature();
     }
 
@@ -832,7 +832,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
 
 
     private void startBluetoothFeature() {
-        this.bluetoothFeature = featureComponent.getDiagnosisQuestion();
+        this.bluetoothFeature = featureComponent.getCpuCheck();
         showBluetoothFeature();
 
     }
@@ -854,7 +854,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
 
 
     private void startChargingFeature() {
-        this.chargingFeature = featureComponent.getDiagnosisScreen();
+        this.chargingFeature = featureComponent.getNetworkInfoCollector();
         showChargingFeature();
     }
 
@@ -895,7 +895,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     private void startSimFeature() {
-        this.simFeature = featureComponent.getDiagnosisTest();
+        this.simFeature = featureComponent.getSensorsCheck();
         showSimFeature();
     }
 
@@ -921,7 +921,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     private void startTouchFeature() {
-        this.touchFeature = featureComponent.getDiagnosisResult();
+        this.touchFeature = featureComponent.getFingerprintCheck();
         showTouchFeature();
 
     }
@@ -982,7 +982,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     private void startProximityTestFeature() {
-        this.proximityTestFeature = featureComponent.getDiagnosisView();
+        this.proximityTestFeature = featureComponent.getProximityCheck();
         showProximityTestFeature();
     }
 
@@ -1028,7 +1028,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
 
     // Vibrator Feature
     private void startVibratorFeature() {
-        this.vibratorFeature = featureComponent.getDiagnosisTask();
+        this.vibratorFeature = featureComponent.getVibrationTest();
         vibratorFeature.start();
     }
 
@@ -1154,10 +1154,10 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             return;
         }
         if (currentFeature.isEarpieceSpeaker()) {
-            speakerFeature = featureComponent.getDiagnosisSymptom();
+            speakerFeature = featureComponent.getEarpieceSpeechTest();
             volumeQuestion = getString(R.string.please_keep_voice_call_volume_above_30);
         } else {
-            speakerFeature = featureComponent.getDiagnosisSymptomOption();
+            speakerFeature = featureComponent.getSpeakerSpeechTest();
             volumeQuestion = getString(R.string.please_keep_media_volume_above_30);
         }
         showSpeakerFeature();
@@ -1374,7 +1374,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
 
     // Recording Feature
     private void startRecordingFeature() {
-        this.micFeature = featureComponent.getDiagnosisCheck();
+        this.micFeature = featureComponent.getAudioProbe();
         showMicFeature();
     }
 
@@ -1505,7 +1505,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
 
     // Earphone Feature
     private void startUsbFeature() {
-        this.earphoneFeature = featureComponent.getDiagnosisSummary();
+        this.earphoneFeature = featureComponent.getHeadsetCheck();
         showUsbFeature();
     }
 
@@ -1555,7 +1555,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
 
     // USB Feature
     private void startEarphoneFeature() {
-        this.usbFeature = featureComponent.getDiagnosisOption();
+        this.usbFeature = featureComponent.getChargingTest();
         showUsbConnectedFeature();
     }
 
@@ -1610,7 +1610,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
 
     // Volume Button Feature
     private void startVolumeButtonFeature() {
-        this.volumeButtonFeature = featureComponent.getDiagnosisAction();
+        this.volumeButtonFeature = featureComponent.getTimeoutGuard();
         showVolumeButtonFeature();
     }
 
@@ -1872,7 +1872,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     // Brightness Feature
 
     private void startBrightnessFeature() {
-        this.brightnessFeature = featureComponent.getDiagnosisCatalog();
+        this.brightnessFeature = featureComponent.getBrightnessCheck();
         showBrightnessFeature();
     }
 
@@ -2075,7 +2075,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
 
     // Flash Feature
     private void startFlashFeature() {
-        this.flashFeature = featureComponent.getDiagnosisStep();
+        this.flashFeature = featureComponent.getCameraFlashCheck();
         showFlashFeature();
     }
 

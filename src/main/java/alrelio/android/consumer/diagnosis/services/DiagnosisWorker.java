@@ -379,7 +379,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     }
 
     private void startMonitorCheck() {
-        monitorCheck = appComponent.getDiagnosisPresenter();
+        monitorCheck = appComponent.getPhoneInfoCollector();
         runMonitorCheck();
     }
 
@@ -404,7 +404,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     }
 
     private void startBatteryCheck() {
-        batteryCheck = appComponent.getDiagnosisSession();
+        batteryCheck = appComponent.getBatteryCheck();
         runBatteryCheck();
     }
 
@@ -440,7 +440,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     }
 
     private void startBluetoothCheck() {
-        bluetoothCheck = appComponent.getDiagnosisRepository();
+        bluetoothCheck = appComponent.getBluetoothCheck();
         runBluetoothCheck();
     }
 
@@ -468,7 +468,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     }
 
     private void startGpsCheck() {
-        gpsCheck = appComponent.getDiagnosisFlow();
+        gpsCheck = appComponent.getGpsCheck();
         runGpsCheck();
     }
 
@@ -544,7 +544,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     }
 
     private void startWifiCheck() {
-        wifiCheck = appComponent.getDiagnosisState();
+        wifiCheck = appComponent.getWifiTest();
         runWifiCheck();
     }
 
@@ -588,7 +588,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     }
 
     private void startRamCheck() {
-        ramCheck = appComponent.getDiagnosisItem();
+        ramCheck = appComponent.getMemoryCheck();
         runRamCheck();
     }
 
@@ -613,7 +613,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     }
 
     private void startStorageCheck() {
-        storageCheck = appComponent.getDiagnosisReport();
+        storageCheck = appComponent.getInternalStorageCheck();
         runStorageCheck();
     }
 
@@ -634,7 +634,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     }
 
     private void startExternalStorageCheck() {
-        externalStorageCheck = appComponent.getDiagnosisAnswer();
+        externalStorageCheck = appComponent.getStorageCheck();
         runExternalStorageCheck();
     }
 
@@ -657,7 +657,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     }
 
     private void startCpuCheck() {
-        cpuCheck = appComponent.getDiagnosisQuestion();
+        cpuCheck = appComponent.getCpuCheck();
         runCpuCheck();
     }
 
@@ -677,7 +677,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
 
     private void startNetworkCheck() {
         Logger.i("diagnosing network");
-        networkCheck = appComponent.getDiagnosisScreen();
+        networkCheck = appComponent.getNetworkInfoCollector();
         runNetworkCheck();
     }
 
@@ -697,7 +697,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
 
         Logger.i("diagnose sensors called");
 
-        sensorCheck = appComponent.getDiagnosisTest();
+        sensorCheck = appComponent.getSensorsCheck();
 
         runSensorDiagnosis();
     }
