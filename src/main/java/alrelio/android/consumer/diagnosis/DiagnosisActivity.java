@@ -108,8 +108,8 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     private DiagnosisComponent featureComponent;
 
     private DiagnosisContracts.EmptyListener loaderFeature;
-    private DiagnosisContracts.LoadListener sensorFeature;
-    private DiagnosisContracts.ProgressListener wifiFeature;
+    private DiagnosisContracts.LoadListener batteryFeature;
+    private DiagnosisContracts.ProgressListener bluetoothFeature;
 
     private DiagnosisContracts.VisibilityListener gpsFeature;
     private LocationManager locationManager;
@@ -118,15 +118,15 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
 
     private DiagnosisContracts.ResultListener wifiTestFeature;
 
-    private DiagnosisContracts.CompleteListener gyroFeature;
+    private DiagnosisContracts.CompleteListener memoryFeature;
 
-    private DiagnosisContracts.BackListener proximityFeature;
+    private DiagnosisContracts.BackListener internalStorageFeature;
 
-    private DiagnosisContracts.RefreshListener fingerprintFeature;
+    private DiagnosisContracts.RefreshListener externalStorageFeature;
 
-    private DiagnosisContracts.ReadyListener bluetoothFeature;
+    private DiagnosisContracts.ReadyListener cpuFeature;
 
-    private DiagnosisContracts.ToggleListener chargingFeature;
+    private DiagnosisContracts.ToggleListener networkFeature;
 
     private DiagnosisContracts.ActionListener flashFeature;
 
@@ -136,9 +136,9 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
 
     private DiagnosisContracts.SpeechListener speakerFeature;
 
-    private DiagnosisContracts.TimeoutListener simFeature;
+    private DiagnosisContracts.TimeoutListener sensorsFeature;
 
-    private DiagnosisContracts.ConfirmListener touchFeature;
+    private DiagnosisContracts.ConfirmListener fingerprintFeature;
 
     private DiagnosisContracts.FlowListener vibratorFeature;
 
@@ -324,20 +324,20 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         skipNextResume = true;
         vibrationRequested = false;
 
-        sensorFeature = null;
-        wifiFeature = null;
+        batteryFeature = null;
+        bluetoothFeature = null;
         gpsFeature = null;
         wifiTestFeature = null;
-        gyroFeature = null;
-        proximityFeature = null;
-        fingerprintFeature = null;
-        bluetoothFeature = null;
-        chargingFeature = null;
+        memoryFeature = null;
+        internalStorageFeature = null;
+        externalStorageFeature = null;
+        cpuFeature = null;
+        networkFeature = null;
         flashFeature = null;
         speakerFeature = null;
         earphoneFeature = null;
-        simFeature = null;
-        touchFeature = null;
+        sensorsFeature = null;
+        fingerprintFeature = null;
         vibratorFeature = null;
         proximityTestFeature = null;
         micFeature = null;
@@ -477,10 +477,10 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                 startLoaderFeature();
                 break;
             case 3:
-                startSensorFeature();
+                startBatteryFeature();
                 break;
             case 4:
-                startWifiFeature();
+                startBluetoothFeature();
                 break;
             case 5:
                 startGpsFeature();
@@ -489,25 +489,25 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                 startWifiTestFeature();
                 break;
             case 7:
-                startGyroFeature();
+                startMemoryFeature();
                 break;
             case 8:
-                startProximityFeature();
+                startInternalStorageFeature();
                 break;
             case 9:
-                startFingerprintFeature();
+                startExternalStorageFeature();
                 break;
             case 10:
-                startBluetoothFeature();
+                startCpuFeature();
                 break;
             case 11:
-                startChargingFeature();
+                startNetworkFeature();
                 break;
             case 12:
-                startSimFeature();
+                startSensorsFeature();
                 break;
             case 13:
-                startTouchFeature();
+                startFingerprintFeature();
                 break;
             case 14:
                 startProximityTestFeature();
@@ -525,10 +525,10 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                 startRecordingFeature();
                 break;
             case 19:
-                startUsbFeature();
+                startEarphoneFeature();
                 break;
             case 20:
-                startEarphoneFeature();
+                startUsbFeature();
                 break;
             case 22:
                 startVolumeButtonFeature();
@@ -606,44 +606,44 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
 
-    private void startSensorFeature() {
-        this.sensorFeature = featureComponent.getBatteryCheck();
-        showSensorFeature();
+    private void startBatteryFeature() {
+        this.batteryFeature = featureComponent.getBatteryCheck();
+        showBatteryFeature();
     }
 
-    public void showSensorFeature() {
-        if (currentFeature == null || sensorFeature == null) {
+    public void showBatteryFeature() {
+        if (currentFeature == null || batteryFeature == null) {
             return;
         }
         prepareFeatureView();
         bindFeatureLoader();
         currentFeature.setUpViewVisibility(currentFeature.getLlFeatureDetails(), View.VISIBLE);
         currentFeature.setUpViewVisibility(currentFeature.getLlFeatureLoader(), View.VISIBLE);
-        sensorFeature.start();
+        batteryFeature.start();
     }
 
     @Override
     public void setLoading(boolean state) {
-        if (currentFeature == null || sensorFeature == null) {
+        if (currentFeature == null || batteryFeature == null) {
             return;
         }
         showFeatureResult(true);
     }
 
 
-    private void startWifiFeature() {
-        this.wifiFeature = featureComponent.getBluetoothCheck();
-        showWifiFeature();
+    private void startBluetoothFeature() {
+        this.bluetoothFeature = featureComponent.getBluetoothCheck();
+        showBluetoothFeature();
     }
 
-    public void showWifiFeature() {
-        if (currentFeature == null || wifiFeature == null) {
+    public void showBluetoothFeature() {
+        if (currentFeature == null || bluetoothFeature == null) {
             return;
         }
         prepareFeatureView();
         bindFeatureLoader();
         currentFeature.setUpViewVisibility(currentFeature.getLlFeatureDetails(), View.VISIBLE);
-        wifiFeature.start(diagnosisSourceKey);
+        bluetoothFeature.start(diagnosisSourceKey);
     }
 
     @Override
@@ -768,19 +768,19 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
 
-    private void startGyroFeature() {
-        this.gyroFeature = featureComponent.getMemoryCheck();
-        showGyroFeature();
+    private void startMemoryFeature() {
+        this.memoryFeature = featureComponent.getMemoryCheck();
+        showMemoryFeature();
     }
 
-    public void showGyroFeature() {
-        if (currentFeature == null || gyroFeature == null) {
+    public void showMemoryFeature() {
+        if (currentFeature == null || memoryFeature == null) {
             return;
         }
         prepareFeatureView();
         bindFeatureLoader();
         currentFeature.setUpViewVisibility(currentFeature.getLlFeatureDetails(), View.VISIBLE);
-        gyroFeature.start();
+        memoryFeature.start();
     }
 
     @Override
@@ -789,19 +789,19 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
 
-    private void startProximityFeature() {
-        this.proximityFeature = featureComponent.getInternalStorageCheck();
-        showProximityFeature();
+    private void startInternalStorageFeature() {
+        this.internalStorageFeature = featureComponent.getInternalStorageCheck();
+        showInternalStorageFeature();
     }
 
-    public void showProximityFeature() {
-        if (currentFeature == null || proximityFeature == null) {
+    public void showInternalStorageFeature() {
+        if (currentFeature == null || internalStorageFeature == null) {
             return;
         }
         prepareFeatureView();
         bindFeatureLoader();
         currentFeature.setUpViewVisibility(currentFeature.getLlFeatureDetails(), View.VISIBLE);
-        proximityFeature.start();
+        internalStorageFeature.start();
     }
 
     @Override
@@ -810,19 +810,19 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
 
-    private void startFingerprintFeature() {
-        this.fingerprintFeature = featureComponent.getStorageCheck();
-        showFingerprintFeature();
+    private void startExternalStorageFeature() {
+        this.externalStorageFeature = featureComponent.getStorageCheck();
+        showExternalStorageFeature();
     }
 
-    public void showFingerprintFeature() {
-        if (currentFeature == null || fingerprintFeature == null) {
+    public void showExternalStorageFeature() {
+        if (currentFeature == null || externalStorageFeature == null) {
             return;
         }
         prepareFeatureView();
         bindFeatureLoader();
         currentFeature.setUpViewVisibility(currentFeature.getLlFeatureDetails(), View.VISIBLE);
-        fingerprintFeature.start();
+        externalStorageFeature.start();
     }
 
     @Override
@@ -831,20 +831,20 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
 
-    private void startBluetoothFeature() {
-        this.bluetoothFeature = featureComponent.getCpuCheck();
-        showBluetoothFeature();
+    private void startCpuFeature() {
+        this.cpuFeature = featureComponent.getCpuCheck();
+        showCpuFeature();
 
     }
 
-    public void showBluetoothFeature() {
-        if (currentFeature == null || bluetoothFeature == null) {
+    public void showCpuFeature() {
+        if (currentFeature == null || cpuFeature == null) {
             return;
         }
         prepareFeatureView();
         bindFeatureLoader();
         currentFeature.setUpViewVisibility(currentFeature.getLlFeatureDetails(), View.VISIBLE);
-        bluetoothFeature.start();
+        cpuFeature.start();
     }
 
     @Override
@@ -853,13 +853,13 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
 
-    private void startChargingFeature() {
-        this.chargingFeature = featureComponent.getNetworkInfoCollector();
-        showChargingFeature();
+    private void startNetworkFeature() {
+        this.networkFeature = featureComponent.getNetworkInfoCollector();
+        showNetworkFeature();
     }
 
-    public void showChargingFeature() {
-        if (currentFeature == null || chargingFeature == null) {
+    public void showNetworkFeature() {
+        if (currentFeature == null || networkFeature == null) {
             return;
         }
 
@@ -867,7 +867,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         bindFeatureLoader();
 
         currentFeature.setUpViewVisibility(currentFeature.getLlFeatureDetails(), View.VISIBLE);
-        chargingFeature.start(true);
+        networkFeature.start(true);
     }
 
     @Override
@@ -894,24 +894,24 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         showBottomSheet(bottomSheetData);
     }
 
-    private void startSimFeature() {
-        this.simFeature = featureComponent.getSensorsCheck();
-        showSimFeature();
+    private void startSensorsFeature() {
+        this.sensorsFeature = featureComponent.getSensorsCheck();
+        showSensorsFeature();
     }
 
-    public void showSimFeature() {
-        if (currentFeature == null || simFeature == null) {
+    public void showSensorsFeature() {
+        if (currentFeature == null || sensorsFeature == null) {
             return;
         }
         prepareFeatureView();
         bindFeatureLoader();
         currentFeature.setUpViewVisibility(currentFeature.getLlFeatureDetails(), View.VISIBLE);
-        simFeature.start(true);
+        sensorsFeature.start(true);
     }
 
     @Override
     public void setAnimated(boolean state) {
-        this.simFeature = null;
+        this.sensorsFeature = null;
         showFeatureResult(false);
     }
 
@@ -920,31 +920,31 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         resultFeatures.addAll(mPermissionRequiredFeatures);
     }
 
-    private void startTouchFeature() {
-        this.touchFeature = featureComponent.getFingerprintCheck();
-        showTouchFeature();
+    private void startFingerprintFeature() {
+        this.fingerprintFeature = featureComponent.getFingerprintCheck();
+        showFingerprintFeature();
 
     }
 
-    public void showTouchFeature() {
-        if (currentFeature == null || touchFeature == null) {
+    public void showFingerprintFeature() {
+        if (currentFeature == null || fingerprintFeature == null) {
             return;
         }
         prepareFeatureView();
         currentFeature.setUpViewVisibility(currentFeature.getLlFeatureDetails(), View.VISIBLE);
         currentFeature.setUpViewVisibility(currentFeature.getTvFeatureSkip(), View.VISIBLE);
         if (currentFeature.getTvFeatureSkip() != null) {
-            currentFeature.getTvFeatureSkip().setOnClickListener(this::onTouchSkipClick);
+            currentFeature.getTvFeatureSkip().setOnClickListener(this::onFingerprintSkipClick);
         }
         if (isResumed) {
-            touchFeature.start();
+            fingerprintFeature.start();
         }
     }
 
-    private void onTouchSkipClick(View view) {
-        if (touchFeature != null) {
-            touchFeature.stop();
-            touchFeature = null;
+    private void onFingerprintSkipClick(View view) {
+        if (fingerprintFeature != null) {
+            fingerprintFeature.stop();
+            fingerprintFeature = null;
         }
         completeFeatureAsZero();
     }
@@ -954,7 +954,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         if (currentFeature == null) {
             return;
         }
-        touchFeature = null;
+        fingerprintFeature = null;
         finishFeatureWithStatus();
     }
 
@@ -1504,12 +1504,12 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
 
 
     // Earphone Feature
-    private void startUsbFeature() {
+    private void startEarphoneFeature() {
         this.earphoneFeature = featureComponent.getHeadsetCheck();
-        showUsbFeature();
+        showEarphoneFeature();
     }
 
-    public void showUsbFeature() {
+    public void showEarphoneFeature() {
         if (currentFeature == null || earphoneFeature == null) {
             return;
         }
@@ -1554,7 +1554,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     // USB Feature
-    private void startEarphoneFeature() {
+    private void startUsbFeature() {
         this.usbFeature = featureComponent.getChargingTest();
         showUsbConnectedFeature();
     }
@@ -2428,16 +2428,16 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         if (skipNextResume) {
             skipNextResume = false;
         } else {
-            if (simFeature != null) {
-                simFeature.stop();
-                simFeature.start(true);
+            if (sensorsFeature != null) {
+                sensorsFeature.stop();
+                sensorsFeature.start(true);
             } else {
                 if (proximityTestFeature != null && (currentDialog == null || !currentDialog.isShowing())) {
                     proximityTestFeature.start();
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     return;
-                } else if (touchFeature != null && (currentDialog == null || !currentDialog.isShowing())) {
-                    touchFeature.start();
+                } else if (fingerprintFeature != null && (currentDialog == null || !currentDialog.isShowing())) {
+                    fingerprintFeature.start();
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     return;
                 } else if (brightnessFeature != null && (currentDialog == null || !currentDialog.isShowing())) {
@@ -2462,11 +2462,11 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         isResumed = false;
         hideKeyboard();
         Logger.d("DiagnosisActivity onPause");
-        if (simFeature != null) {
-            simFeature.stop();
+        if (sensorsFeature != null) {
+            sensorsFeature.stop();
         }
-        if (touchFeature != null) {
-            touchFeature.stop();
+        if (fingerprintFeature != null) {
+            fingerprintFeature.stop();
         }
 
         if (vibratorFeature != null) {
@@ -2516,11 +2516,11 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                 if (micFeature != null) {
                     micFeature.stopPlaying();
                 }
-                if (simFeature != null) {
-                    simFeature.stop();
+                if (sensorsFeature != null) {
+                    sensorsFeature.stop();
                 }
-                if (touchFeature != null) {
-                    touchFeature.stop();
+                if (fingerprintFeature != null) {
+                    fingerprintFeature.stop();
                 }
                 if (vibratorFeature != null) {
                     vibratorFeature.stop();
@@ -2555,11 +2555,11 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         this.isFinished = true;
         isResumed = false;
         currentFeature = null;
-        if (simFeature != null) {
-            simFeature.stop();
+        if (sensorsFeature != null) {
+            sensorsFeature.stop();
         }
-        if (touchFeature != null) {
-            touchFeature.stop();
+        if (fingerprintFeature != null) {
+            fingerprintFeature.stop();
         }
         if (vibratorFeature != null) {
             vibratorFeature.stop();
@@ -2578,20 +2578,20 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
         }
 
         diagnosisListener = null;
-        sensorFeature = null;
-        wifiFeature = null;
+        batteryFeature = null;
+        bluetoothFeature = null;
         gpsFeature = null;
         wifiTestFeature = null;
-        gyroFeature = null;
-        proximityFeature = null;
-        fingerprintFeature = null;
-        bluetoothFeature = null;
-        chargingFeature = null;
+        memoryFeature = null;
+        internalStorageFeature = null;
+        externalStorageFeature = null;
+        cpuFeature = null;
+        networkFeature = null;
         flashFeature = null;
         speakerFeature = null;
         earphoneFeature = null;
-        simFeature = null;
-        touchFeature = null;
+        sensorsFeature = null;
+        fingerprintFeature = null;
         vibratorFeature = null;
         proximityTestFeature = null;
         micFeature = null;
@@ -2614,7 +2614,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                         case 429:
                         case 10011:
                         case 10013: {
-                            touchFeature = null;
+                            fingerprintFeature = null;
                             brightnessFeature = null;
                             speakerFeature = null;
                             vibratorFeature = null;
@@ -2655,8 +2655,8 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                             flashFeature = null;
                             proximityTestFeature = null;
                             volumeButtonFeature = null;
-                            touchFeature = null;
-                            chargingFeature = null;
+                            fingerprintFeature = null;
+                            networkFeature = null;
                             brightnessFeature = null;
                             if (currentFeature != null) {
                                 currentFeature.setStatus(2);
@@ -2824,8 +2824,8 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                             if (currentFeature != null) {
                                 currentFeature.setUpViewVisibility(currentFeature.getTvFeatureSkip(), View.VISIBLE);
                             }
-                            if (touchFeature != null) {
-                                touchFeature.start();
+                            if (fingerprintFeature != null) {
+                                fingerprintFeature.start();
                             }
                             break;
                         }
