@@ -89,7 +89,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
 
     private LocationManager locationManager;
 
-    private DiagnosisComponent appComponent;
+    private DiagnosisComponent diagnosisComponent;
     private PhoneInfoCollector monitorCheck;
     private BluetoothCheck bluetoothCheck;
     private SensorsCheck sensorCheck;
@@ -236,7 +236,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
                 .build()
                 .inject(this);
 
-        appComponent = DiagnosisComponentImpl
+        diagnosisComponent = DiagnosisComponentImpl
                 .builder()
                 .diagnosisModule(new DiagnosisModule(featureMap, this))
                 .androidModule(((AlrelioApp) getApplicationContext()).getComponent())
@@ -379,7 +379,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     }
 
     private void startMonitorCheck() {
-        monitorCheck = appComponent.getPhoneInfoCollector();
+        monitorCheck = diagnosisComponent.getPhoneInfoCollector();
         runMonitorCheck();
     }
 
@@ -404,7 +404,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     }
 
     private void startBatteryCheck() {
-        batteryCheck = appComponent.getBatteryCheck();
+        batteryCheck = diagnosisComponent.getBatteryCheck();
         runBatteryCheck();
     }
 
@@ -440,7 +440,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     }
 
     private void startBluetoothCheck() {
-        bluetoothCheck = appComponent.getBluetoothCheck();
+        bluetoothCheck = diagnosisComponent.getBluetoothCheck();
         runBluetoothCheck();
     }
 
@@ -468,7 +468,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     }
 
     private void startGpsCheck() {
-        gpsCheck = appComponent.getGpsCheck();
+        gpsCheck = diagnosisComponent.getGpsCheck();
         runGpsCheck();
     }
 
@@ -544,7 +544,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     }
 
     private void startWifiCheck() {
-        wifiCheck = appComponent.getWifiTest();
+        wifiCheck = diagnosisComponent.getWifiTest();
         runWifiCheck();
     }
 
@@ -588,7 +588,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     }
 
     private void startRamCheck() {
-        ramCheck = appComponent.getMemoryCheck();
+        ramCheck = diagnosisComponent.getMemoryCheck();
         runRamCheck();
     }
 
@@ -613,7 +613,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     }
 
     private void startStorageCheck() {
-        storageCheck = appComponent.getInternalStorageCheck();
+        storageCheck = diagnosisComponent.getInternalStorageCheck();
         runStorageCheck();
     }
 
@@ -634,7 +634,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     }
 
     private void startExternalStorageCheck() {
-        externalStorageCheck = appComponent.getStorageCheck();
+        externalStorageCheck = diagnosisComponent.getStorageCheck();
         runExternalStorageCheck();
     }
 
@@ -657,7 +657,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     }
 
     private void startCpuCheck() {
-        cpuCheck = appComponent.getCpuCheck();
+        cpuCheck = diagnosisComponent.getCpuCheck();
         runCpuCheck();
     }
 
@@ -677,7 +677,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
 
     private void startNetworkCheck() {
         Logger.i("diagnosing network");
-        networkCheck = appComponent.getNetworkInfoCollector();
+        networkCheck = diagnosisComponent.getNetworkInfoCollector();
         runNetworkCheck();
     }
 
@@ -697,7 +697,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
 
         Logger.i("diagnose sensors called");
 
-        sensorCheck = appComponent.getSensorsCheck();
+        sensorCheck = diagnosisComponent.getSensorsCheck();
 
         runSensorDiagnosis();
     }
