@@ -2230,7 +2230,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
                     Logger.d(e.getLocalizedMessage());
                 }
             }
-        } else if (resultCode == 2 && currentFeature != null) {
+        } else if (resultCode == CameraTestActivity.RESULT_CAMERA_FAILED && currentFeature != null) {
             currentFeature.setStatus(2);
             finishFeatureWithStatus();
         } else {
