@@ -107,7 +107,7 @@ public class VibrationTest implements DiagnosisContracts.FlowListener {
     private int patternDuration(long[] jArr) {
         int i = 0;
         for (long j : jArr) {
-            i = (int) (((long) i) + j);
+            i = (int) (i + j);
         }
         return i;
     }
