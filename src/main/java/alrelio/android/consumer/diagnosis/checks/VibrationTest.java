@@ -104,12 +104,12 @@ public class VibrationTest implements DiagnosisContracts.FlowListener {
         }
     }
 
-    private int patternDuration(long[] jArr) {
-        int i = 0;
-        for (long j : jArr) {
-            i = (int) (i + j);
+    private int patternDuration(long[] pattern) {
+        int duration = 0;
+        for (long step : pattern) {
+            duration = (int) (duration + step);
         }
-        return i;
+        return duration;
     }
 
 
