@@ -32,7 +32,7 @@ public final class DiagnosisFactory implements Factory<BatteryCheck> {
     // A missing id 3 doesn't throw here, because new never returns null. Instead, the check is
     // built with a null feature.
     return Preconditions.checkNotNull(
-        diagnosisModule.provideFeature3(context.get()),
+        diagnosisModule.provideBatteryCheck(context.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -55,7 +55,7 @@ public class DiagnosisModule {
         return new PhoneInfoCollector(repository, diagnosisFeatures.get(2), context);
     }
 
-    BatteryCheck provideFeature3(Context context) {
+    BatteryCheck provideBatteryCheck(Context context) {
         return new BatteryCheck(repository, diagnosisFeatures.get(3), context);
     }
 
