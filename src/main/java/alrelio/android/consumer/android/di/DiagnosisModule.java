@@ -38,69 +38,69 @@ public class DiagnosisModule {
      */
     private final LinkedHashMap<Integer, DiagnosisFeature> diagnosisFeatures;
 
-    private final DiagnosisView repository;
+    private final DiagnosisView view;
 
     /**
      * Neither argument is checked. A null map makes every provider throw NullPointerException.
      */
-    public DiagnosisModule(LinkedHashMap<Integer, DiagnosisFeature> diagnosisFeatures, DiagnosisView repository) {
+    public DiagnosisModule(LinkedHashMap<Integer, DiagnosisFeature> diagnosisFeatures, DiagnosisView view) {
         this.diagnosisFeatures = diagnosisFeatures;
-        this.repository = repository;
+        this.view = view;
     }
 
     /**
      * Ids in use are 2 to 20, 22, 26 and 29. Each provider builds a new check on every call.
      */
     PhoneInfoCollector providePhoneInfoCollector(Context context) {
-        return new PhoneInfoCollector(repository, diagnosisFeatures.get(2), context);
+        return new PhoneInfoCollector(view, diagnosisFeatures.get(2), context);
     }
 
     BatteryCheck provideBatteryCheck(Context context) {
-        return new BatteryCheck(repository, diagnosisFeatures.get(3), context);
+        return new BatteryCheck(view, diagnosisFeatures.get(3), context);
     }
 
     BluetoothCheck provideBluetoothCheck() {
-        return new BluetoothCheck(repository, diagnosisFeatures.get(4));
+        return new BluetoothCheck(view, diagnosisFeatures.get(4));
     }
 
     GpsCheck provideGpsCheck(Context context, DataManager dataManager) {
-        return new GpsCheck(repository, diagnosisFeatures.get(5), context, dataManager);
+        return new GpsCheck(view, diagnosisFeatures.get(5), context, dataManager);
     }
 
     WifiTest provideWifiTest(Context context) {
-        return new WifiTest(repository, diagnosisFeatures.get(6), context);
+        return new WifiTest(view, diagnosisFeatures.get(6), context);
     }
 
     MemoryCheck provideMemoryCheck(Context context) {
-        return new MemoryCheck(repository, diagnosisFeatures.get(7), context);
+        return new MemoryCheck(view, diagnosisFeatures.get(7), context);
     }
 
     public InternalStorageCheck provideInternalStorageCheck() {
-        return new InternalStorageCheck(repository, diagnosisFeatures.get(8));
+        return new InternalStorageCheck(view, diagnosisFeatures.get(8));
     }
 
     StorageCheck provideStorageCheck(Context context) {
-        return new StorageCheck(repository, diagnosisFeatures.get(9), context);
+        return new StorageCheck(view, diagnosisFeatures.get(9), context);
     }
 
     CpuCheck provideCpuCheck() {
-        return new CpuCheck(repository, diagnosisFeatures.get(10));
+        return new CpuCheck(view, diagnosisFeatures.get(10));
     }
 
     NetworkInfoCollector provideNetworkInfoCollector(Context context) {
-        return new NetworkInfoCollector(repository, diagnosisFeatures.get(11), context);
+        return new NetworkInfoCollector(view, diagnosisFeatures.get(11), context);
     }
 
     SensorsCheck provideSensorsCheck(Context context) {
-        return new SensorsCheck(repository, diagnosisFeatures.get(12), context);
+        return new SensorsCheck(view, diagnosisFeatures.get(12), context);
     }
 
     FingerprintCheck provideFingerprintCheck(Context context) {
-        return new FingerprintCheck(repository, diagnosisFeatures.get(13), context);
+        return new FingerprintCheck(view, diagnosisFeatures.get(13), context);
     }
 
     VibrationTest provideVibrationTest(Context context) {
-        return new VibrationTest(repository, diagnosisFeatures.get(15), context);
+        return new VibrationTest(view, diagnosisFeatures.get(15), context);
     }
 
     /**
@@ -108,7 +108,7 @@ public class DiagnosisModule {
      * free.
      */
     ProximityCheck provideProximityCheck(Context context) {
-        return new ProximityCheck(repository, diagnosisFeatures.get(14), context);
+        return new ProximityCheck(view, diagnosisFeatures.get(14), context);
     }
 
     /**
@@ -116,35 +116,35 @@ public class DiagnosisModule {
      * Context parameter is not passed on.
      */
     public EarpieceSpeechTest provideSpeechTest(Context context) {
-        return new EarpieceSpeechTest(repository, diagnosisFeatures.get(16));
+        return new EarpieceSpeechTest(view, diagnosisFeatures.get(16));
     }
 
     public EarpieceSpeechTest provideEarpieceSpeechTest(Context context) {
-        return new EarpieceSpeechTest(repository, diagnosisFeatures.get(17));
+        return new EarpieceSpeechTest(view, diagnosisFeatures.get(17));
     }
 
     AudioProbe provideAudioProbe(Context context) {
-        return new AudioProbe(repository, diagnosisFeatures.get(18), context);
+        return new AudioProbe(view, diagnosisFeatures.get(18), context);
     }
 
     HeadsetCheck provideHeadsetCheck(Context context) {
-        return new HeadsetCheck(repository, diagnosisFeatures.get(19), context);
+        return new HeadsetCheck(view, diagnosisFeatures.get(19), context);
     }
 
     ChargingTest provideChargingTest(Context context) {
-        return new ChargingTest(repository, diagnosisFeatures.get(20), context);
+        return new ChargingTest(view, diagnosisFeatures.get(20), context);
     }
 
     TimeoutGuard provideTimeoutGuard() {
-        return new TimeoutGuard(repository, diagnosisFeatures.get(22));
+        return new TimeoutGuard(view, diagnosisFeatures.get(22));
     }
 
     CameraFlashCheck provideCameraFlashCheck(Context context) {
-        return new CameraFlashCheck(repository, diagnosisFeatures.get(29), context);
+        return new CameraFlashCheck(view, diagnosisFeatures.get(29), context);
     }
 
     BrightnessCheck provideBrightnessCheck(Context context) {
-        return new BrightnessCheck(repository, diagnosisFeatures.get(26), context);
+        return new BrightnessCheck(view, diagnosisFeatures.get(26), context);
     }
 
 }
