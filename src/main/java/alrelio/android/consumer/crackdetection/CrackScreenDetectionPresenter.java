@@ -86,10 +86,10 @@ public class CrackScreenDetectionPresenter extends CrackScreenContract.CrackScre
      * The camera found the QR code in the mirror; the photo follows.
      */
     public void onQrCodeDetected() {
-        if (commonRepository != null) {
+        if (cleverTapTracker != null) {
             HashMap<String, Object> props = new HashMap<>();
             props.put("ConsumerID", dataManager.getConsumerId());
-            commonRepository.trackEvent(props, "Crack Detection QR Detected");
+            cleverTapTracker.trackEvent(props, "Crack Detection QR Detected");
         }
     }
 

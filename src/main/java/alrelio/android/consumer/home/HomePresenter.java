@@ -86,7 +86,7 @@ public class HomePresenter extends HomeContract.HomePresenter {
         eventValue.put("Method", "Default");
         // dp_id comes from the stored "SalesAgentID" value.
         eventValue.put("dp_id", consumerPrefs.getString("SalesAgentID"));
-        commonRepository.trackEvent(eventValue, "Product Added");
+        cleverTapTracker.trackEvent(eventValue, "Product Added");
 
     }
 
@@ -506,7 +506,7 @@ public class HomePresenter extends HomeContract.HomePresenter {
         // Only a newly created plan is shown and tracked. An existing plan is only logged.
         if (createPlanAlrelioResponse.getData() != null && createPlanAlrelioResponse.getData().isNewPlan()) {
             homeView.showPlanDetail(null, planDetail);
-            AppUtils.trackPlanActivated(consumerProduct, planDetail, commonRepository);
+            AppUtils.trackPlanActivated(consumerProduct, planDetail, cleverTapTracker);
         } else {
             com.orhanobut.logger.Logger.i("Complimentary plan exists", new Object[0]);
         }

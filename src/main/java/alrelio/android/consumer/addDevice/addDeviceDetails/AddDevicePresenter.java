@@ -108,7 +108,7 @@ public class AddDevicePresenter extends AddDeviceDetailsContract.AddDeviceDetail
       hashMap.put("Brand", consumerProducts.getBrandName());
       hashMap.put("Product", consumerProducts.getConsumerProductName());
       hashMap.put("Method", "User Added");
-      commonRepository.trackEvent(hashMap, "Product Added");
+      cleverTapTracker.trackEvent(hashMap, "Product Added");
   }
 
   private void handleModelNames(AlrelioResponse<ArrayList<HashMap<String, Object>>> response) {

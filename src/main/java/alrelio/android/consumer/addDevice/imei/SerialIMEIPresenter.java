@@ -49,7 +49,7 @@ public class SerialIMEIPresenter extends SerialIMEIContract.SerialIMEIBasePresen
       params.put("Brand", product.getBrandName());
       params.put("Product", product.getConsumerProductName());
       params.put("Method", "User Added");
-      commonRepository.trackEvent(params, "Product Added");
+      cleverTapTracker.trackEvent(params, "Product Added");
     }
   }
 

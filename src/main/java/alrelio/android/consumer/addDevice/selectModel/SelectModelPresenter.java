@@ -49,7 +49,7 @@ public class SelectModelPresenter extends SelectModelContract.SelectModelPresent
         map.put("Brand", product.getBrandName());
         map.put("Product", product.getConsumerProductName());
         map.put("Method", "User Added");
-        commonRepository.trackEvent(map, "Product Added");
+        cleverTapTracker.trackEvent(map, "Product Added");
     }
 
     /**

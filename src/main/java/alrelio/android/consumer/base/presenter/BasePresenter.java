@@ -35,7 +35,7 @@ public abstract class BasePresenter implements AlrelioCallback{
     protected ConsumerApi repository;
     protected SchedulerProvider schedulers;
 
-    protected CleverTapTracker commonRepository;
+    protected CleverTapTracker cleverTapTracker;
     // Rx disposables
     protected final CompositeDisposable disposables;
 
@@ -45,7 +45,7 @@ public abstract class BasePresenter implements AlrelioCallback{
     }
 
     /**
-     * With this constructor commonRepository stays null, so subclasses that use it need the
+     * With this constructor cleverTapTracker stays null, so subclasses that use it need the
      * five-argument constructor.
      */
     public BasePresenter(ConsumerApi repository, SchedulerProvider schedulers, BaseView view, Context context) {
@@ -56,13 +56,13 @@ public abstract class BasePresenter implements AlrelioCallback{
         this.context = context;
     }
 
-    public BasePresenter(ConsumerApi repository, SchedulerProvider schedulers, BaseView view, Context context, CleverTapTracker commonRepository) {
+    public BasePresenter(ConsumerApi repository, SchedulerProvider schedulers, BaseView view, Context context, CleverTapTracker cleverTapTracker) {
         this.repository = repository;
         this.schedulers = schedulers;
         this.disposables = new CompositeDisposable();
         this.view = view;
         this.context = context;
-        this.commonRepository = commonRepository;
+        this.cleverTapTracker = cleverTapTracker;
     }
 
     @Override

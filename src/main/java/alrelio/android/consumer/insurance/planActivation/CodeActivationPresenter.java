@@ -61,7 +61,7 @@ class CodeActivationPresenter extends PlanActivationContract.Presenter {
             eventAttributes.put("Sold Plan ID", soldPlanId);
             // The success event uses the three-argument track with null. The failure event below
             // uses the two-argument form.
-            commonRepository.trackEventWithSource(eventAttributes, "Plan Sales - Plan Activated", null);
+            cleverTapTracker.trackEventWithSource(eventAttributes, "Plan Sales - Plan Activated", null);
         }
     }
 
@@ -69,7 +69,7 @@ class CodeActivationPresenter extends PlanActivationContract.Presenter {
         if (planDetail != null && consumerProduct != null) {
             HashMap<String, Object> eventAttributes = buildAnalyticsMap(consumerProduct, planDetail, purchaseDate);
             eventAttributes.put("Reason", reason);
-            commonRepository.trackEvent(eventAttributes, "Plan Sales - Plan Activated Failed");
+            cleverTapTracker.trackEvent(eventAttributes, "Plan Sales - Plan Activated Failed");
         }
     }
 

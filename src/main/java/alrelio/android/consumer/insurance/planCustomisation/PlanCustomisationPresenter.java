@@ -50,7 +50,7 @@ public class PlanCustomisationPresenter extends PlanCustomisationContract.Presen
             properties.put("Brand", consumerProduct.getBrandName());
             properties.put("State/Zip", location);
             properties.put("IMEI", consumerProduct.getProductUniqueID());
-            commonRepository.trackEventWithSource(properties, "Plan Sales - Purchase Reviewed", deeplinkData);
+            cleverTapTracker.trackEventWithSource(properties, "Plan Sales - Purchase Reviewed", deeplinkData);
         }
     }
 

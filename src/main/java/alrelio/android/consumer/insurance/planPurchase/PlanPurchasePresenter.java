@@ -70,7 +70,7 @@ public class PlanPurchasePresenter extends PlanPurchaseContract.PlanGroupPresent
         properties.put("Date of Purchase", consumerProduct.getDateOfPurchase());
         properties.put("Product cost", consumerProduct.getProductPurchaseCost());
 
-        commonRepository.trackEventWithSource(properties, "Plan Sales - Eligibility Check", skuDetail);
+        cleverTapTracker.trackEventWithSource(properties, "Plan Sales - Eligibility Check", skuDetail);
     }
 
     public void fetchEligiblePlans(int consumerId, int consumerProductId, String purchaseDate, String memorySize, String ramSize, String sku, int countryId, BaseActivity activity, int planPrice) {

@@ -38,7 +38,7 @@ public class DeviceDetailsPresenter extends DeviceDetailsContract.DeviceDetailsB
         data.put("Brand", brand);
         data.put("Product", product);
 
-        commonRepository.trackEvent(data, "Product Removed");
+        cleverTapTracker.trackEvent(data, "Product Removed");
 
 
     }

@@ -94,7 +94,7 @@ public class MakePaymentPresenter extends MakePaymentContract.BasePaymentPresent
         for (PlanDetail planDetails : plans) {
             HashMap<String, Object> planDetailsMap = buildPlanDetails(product, planDetails);
             planDetailsMap.put("Sold Plan ID", planDetails.getSoldPlanID());
-            commonRepository.trackEventWithSource(planDetailsMap, "Plan Sales - Plan Purchased", campaign);
+            cleverTapTracker.trackEventWithSource(planDetailsMap, "Plan Sales - Plan Purchased", campaign);
         }
     }
 
@@ -103,7 +103,7 @@ public class MakePaymentPresenter extends MakePaymentContract.BasePaymentPresent
         for (PlanDetail planDetails : plans) {
             HashMap<String, Object> planDetailsMap = buildPlanDetails(product, planDetails);
             planDetailsMap.put("Reason", responseMsg);
-            commonRepository.trackEventWithSource(planDetailsMap, "Plan Sales - Plan Purchased Failed", campaign);
+            cleverTapTracker.trackEventWithSource(planDetailsMap, "Plan Sales - Plan Purchased Failed", campaign);
         }
     }
 
@@ -113,7 +113,7 @@ public class MakePaymentPresenter extends MakePaymentContract.BasePaymentPresent
         if (plans == null || plans.isEmpty()) return;
         for (PlanDetail planDetails : plans) {
             HashMap<String, Object> planDetailsMap = buildPlanDetails(product, planDetails);
-            commonRepository.trackEvent(planDetailsMap, "Plan Sales - Payment Initiated");
+            cleverTapTracker.trackEvent(planDetailsMap, "Plan Sales - Payment Initiated");
         }
     }
 // endregion
@@ -340,7 +340,7 @@ public class MakePaymentPresenter extends MakePaymentContract.BasePaymentPresent
         // error instead.
         if (!response.isOffline()) {
             if (response.getData() != null) {
-                commonRepository.pushProfile(response.getData());
+                cleverTapTracker.pushProfile(response.getData());
                 paymentView.showConsumer(response.getData());
             } else {
                 Logger.e("Consumer found null");

@@ -43,7 +43,7 @@ public class RatePresenter extends RateContract.RatePresenterBase {
     atts.put("Service Under Warranty", serviceUnderWarranty ? "Yes" : "No");
     atts.put("Rating", rating);
 
-    commonRepository.trackEvent(atts, "Service Rating Given");
+    cleverTapTracker.trackEvent(atts, "Service Rating Given");
   }
 
     @Override

@@ -48,7 +48,7 @@ public class ServiceEstimatorPresenter extends EstimatorContract.EstimatorPresen
         map.put("Warranty", (underWarranty)?"Yes":"No");
         map.put("Cost", priceText);
         map.put("IssueCount", selectedIssues.size());
-        commonRepository.trackEvent(map, "Service Estimate Requested");
+        cleverTapTracker.trackEvent(map, "Service Estimate Requested");
     }
 
     public void fetchIssues(int subCategoryId, int brandId) {

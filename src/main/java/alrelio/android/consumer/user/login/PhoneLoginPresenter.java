@@ -44,7 +44,7 @@ public class PhoneLoginPresenter extends SelectCountryContract.SignInPresenter {
         loginMap.put("Phone Number", phone);
         loginMap.put("Country Code", AppUtils2.getCountryCode());
         loginMap.put("Phone Code", AppUtils2.getPhoneCode());
-        commonRepository.trackEvent(loginMap, "Log In / Sign Up");
+        cleverTapTracker.trackEvent(loginMap, "Log In / Sign Up");
     }
 
     /**

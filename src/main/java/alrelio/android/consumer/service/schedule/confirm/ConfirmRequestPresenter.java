@@ -429,7 +429,7 @@ public class ConfirmRequestPresenter extends ConfirmRequestContract.ConfirmReque
 
     /**
      * Persists the returned consumer to preferences, with "" as the fallback for each field, and
-     * then to commonRepository. Null data shows the generic error instead.
+     * then to cleverTapTracker. Null data shows the generic error instead.
      */
     private void saveConsumerProfile(AlrelioResponse<Consumer> response) {
 
@@ -440,7 +440,7 @@ public class ConfirmRequestPresenter extends ConfirmRequestContract.ConfirmReque
             preferences.putString("ConsumerName", FallbackValue.of(response.getData().getName(), "").get());
             preferences.putString("ConsumerAltMobile", FallbackValue.of(response.getData().getAlternateMobileNo(), "").get());
 
-            commonRepository.pushProfile(response.getData());
+            cleverTapTracker.pushProfile(response.getData());
 
             confirmRequestView.showConsumerDetails(response.getData());
 

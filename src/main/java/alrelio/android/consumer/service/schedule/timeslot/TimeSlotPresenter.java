@@ -44,7 +44,7 @@ public class TimeSlotPresenter extends TimeSlotContract.BaseTimeSlotPresenter {
         map.put("Time Slot", slot);
         map.put("Date Rank", dateRank);
         map.put("Time Rank", slotRank);
-        commonRepository.trackEvent(map, "Schedule Chosen");
+        cleverTapTracker.trackEvent(map, "Schedule Chosen");
     }
 
     /**

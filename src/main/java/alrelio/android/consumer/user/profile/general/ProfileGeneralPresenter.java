@@ -103,7 +103,7 @@ public class ProfileGeneralPresenter extends BaseProfilePresenter {
             consumerStore.put("ConsumerEmail", FallbackValue.of(response.getData().getEmailID(), "").get());
             consumerStore.put("ConsumerName", FallbackValue.of(response.getData().getName(), "").get());
             consumerStore.put("ConsumerAltMobile", FallbackValue.of(response.getData().getAlternateMobileNo(), "").get());
-            commonRepository.pushProfile(response.getData());
+            cleverTapTracker.pushProfile(response.getData());
             view.showMessage(this.context.getString(R.string.profile_updated_successfully), false);
             view.finishEditing();
         } else {

@@ -75,7 +75,7 @@ public class ProfilePresenter extends ProfileContract.PresenterBase {
           consumerPrefs.put("ConsumerEmail", FallbackValue.of(profileResponse.getData().getEmailID(), "").get());
           consumerPrefs.put("ConsumerName", FallbackValue.of(profileResponse.getData().getName(), "").get());
           consumerPrefs.put("ConsumerAltMobile", FallbackValue.of(profileResponse.getData().getAlternateMobileNo(), "").get());
-          commonRepository.pushProfile(profileResponse.getData());
+          cleverTapTracker.pushProfile(profileResponse.getData());
           view.showMessage(context.getString(R.string.profile_updated_successfully),false);
           view.onUpdateComplete();
         } else {

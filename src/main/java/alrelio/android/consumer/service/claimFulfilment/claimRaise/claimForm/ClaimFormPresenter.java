@@ -133,13 +133,13 @@ public class ClaimFormPresenter extends ClaimRaiseContract.ClaimRaisePresenterBa
 
     /**
      * Stores the returned alternate number locally, using an empty string when the response has
-     * none, then passes the profile on to commonRepository. A response with no data shows the
+     * none, then passes the profile on to cleverTapTracker. A response with no data shows the
      * generic error and stores nothing.
      */
     private void onProfileUpdated(AlrelioResponse<Consumer> response) {
         if (response.getData() != null) {
             preferences.putString("ConsumerAltMobile", FallbackValue.of(response.getData().getAlternateMobileNo(), "").get());
-            commonRepository.pushProfile(response.getData());
+            cleverTapTracker.pushProfile(response.getData());
             claimView.showProductUpdated();
        } else {
             claimView.showMessage(context.getString(oppo.consumer.android.R.string.something_went_wrong), true);

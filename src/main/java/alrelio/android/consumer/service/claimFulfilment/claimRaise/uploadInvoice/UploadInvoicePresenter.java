@@ -181,7 +181,7 @@ public class UploadInvoicePresenter extends UploadInvoiceContract.UploadInvoiceP
     eventProperties.put("Category", consumerProduct.getProductSubcategoryName());
     eventProperties.put("Brand", consumerProduct.getBrandName());
     eventProperties.put("Product", consumerProduct.getConsumerProductName());
-    commonRepository.pushEvent("Device Bill Added", eventProperties);
+    cleverTapTracker.pushEvent("Device Bill Added", eventProperties);
   }
   // </editor-fold>
 
