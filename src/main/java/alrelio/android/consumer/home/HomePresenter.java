@@ -56,8 +56,8 @@ public class HomePresenter extends HomeContract.HomePresenter {
     private final DataManager consumerPrefs;
 
     public HomePresenter(ConsumerApi repository, AlrelioDataSourceImpl localStore, HomeContract.HomeView view, SchedulerProvider schedulers,
-                         Context context, CleverTapTracker commonRepository, DataManager consumerPrefs) {
-        super(repository, localStore, schedulers, view, context, commonRepository);
+                         Context context, CleverTapTracker cleverTapTracker, DataManager consumerPrefs) {
+        super(repository, localStore, schedulers, view, context, cleverTapTracker);
         this.repository = repository;
         this.homeView = view;
         this.schedulers = schedulers;
@@ -67,8 +67,8 @@ public class HomePresenter extends HomeContract.HomePresenter {
     }
 
     public HomePresenter(ConsumerApi repository, AlrelioDataSourceImpl localStore, HomeContract.ItemSelectionView view, SchedulerProvider schedulers,
-                  Context context, CleverTapTracker commonRepository, DataManager consumerPrefs) {
-        super(repository, localStore, schedulers, view, context, commonRepository);
+                  Context context, CleverTapTracker cleverTapTracker, DataManager consumerPrefs) {
+        super(repository, localStore, schedulers, view, context, cleverTapTracker);
         this.repository = repository;
         this.listener = view;
         this.schedulers = schedulers;

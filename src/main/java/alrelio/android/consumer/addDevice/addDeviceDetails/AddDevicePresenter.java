@@ -28,8 +28,8 @@ public class AddDevicePresenter extends AddDeviceDetailsContract.AddDeviceDetail
   private final AddDeviceDetailsContract.AddDeviceDetailsView addDeviceView;
 
   AddDevicePresenter(ConsumerApi repository, SchedulerProvider schedulers, BaseView view,
-      Context context, CleverTapTracker commonRepository, DataManager dataRepository) {
-    super(repository, schedulers, view, context, commonRepository);
+      Context context, CleverTapTracker cleverTapTracker, DataManager dataRepository) {
+    super(repository, schedulers, view, context, cleverTapTracker);
     // The view is cast once here so contract-specific calls can be made. A view that does not
     // implement AddDeviceDetailsView throws ClassCastException at construction.
     addDeviceView = (AddDeviceDetailsContract.AddDeviceDetailsView) view;

@@ -36,8 +36,8 @@ interface SerialIMEIContract {
      SerialIMEIBasePresenter(ConsumerApi repository,
         SchedulerProvider schedulers,
         BaseView view, Context context,
-        CleverTapTracker commonRepository) {
-      super(repository, schedulers, view, context, commonRepository);
+        CleverTapTracker cleverTapTracker) {
+      super(repository, schedulers, view, context, cleverTapTracker);
     }
 
     abstract void onSerialAction(int serialAction);

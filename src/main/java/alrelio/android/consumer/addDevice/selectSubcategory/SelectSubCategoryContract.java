@@ -28,8 +28,8 @@ interface  SelectSubCategoryContract {
      * Passes its constructor arguments unchanged to BasePresenter.
      */
     abstract class SubCategoryBasePresenter extends BasePresenter {
-        SubCategoryBasePresenter(ConsumerApi repository, SchedulerProvider schedulers, BaseView view, Context context, CleverTapTracker commonRepository) {
-            super(repository, schedulers, view, context, commonRepository);
+        SubCategoryBasePresenter(ConsumerApi repository, SchedulerProvider schedulers, BaseView view, Context context, CleverTapTracker cleverTapTracker) {
+            super(repository, schedulers, view, context, cleverTapTracker);
         }
     }
 }

@@ -17,8 +17,8 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
 public class SelectSubCategoryPresenter extends SelectSubCategoryContract.SubCategoryBasePresenter {
     private final SelectSubCategoryContract.SubCategoryView subCategoryView;
 
-    public SelectSubCategoryPresenter(ConsumerApi repository, SchedulerProvider schedulers, BaseView view, Context context, CleverTapTracker commonRepository) {
-        super(repository, schedulers, view, context, commonRepository);
+    public SelectSubCategoryPresenter(ConsumerApi repository, SchedulerProvider schedulers, BaseView view, Context context, CleverTapTracker cleverTapTracker) {
+        super(repository, schedulers, view, context, cleverTapTracker);
         // A view that is not a SubCategoryView fails this cast with ClassCastException.
         this.subCategoryView = (SelectSubCategoryContract.SubCategoryView) view;
     }

@@ -30,8 +30,8 @@ public interface AddressContract {
 
 
     abstract class BaseAddressPresenter extends BasePresenter {
-        BaseAddressPresenter(ConsumerApi repository, SchedulerProvider schedulers, BaseView view, Context context, CleverTapTracker commonRepository) {
-            super(repository, schedulers, view, context, commonRepository);
+        BaseAddressPresenter(ConsumerApi repository, SchedulerProvider schedulers, BaseView view, Context context, CleverTapTracker cleverTapTracker) {
+            super(repository, schedulers, view, context, cleverTapTracker);
         }
 
         /**

@@ -24,8 +24,8 @@ public class AddressPresenter extends AddressContract.BaseAddressPresenter {
 
     private final AddressContract.AddressView view;
 
-    AddressPresenter(ConsumerApi repository, SchedulerProvider schedulers, BaseView view, Context context, CleverTapTracker commonRepository) {
-        super(repository, schedulers, view, context, commonRepository);
+    AddressPresenter(ConsumerApi repository, SchedulerProvider schedulers, BaseView view, Context context, CleverTapTracker cleverTapTracker) {
+        super(repository, schedulers, view, context, cleverTapTracker);
         // The cast fails at construction if the view does not implement AddressView.
         this.view = (AddressContract.AddressView) view;
     }

@@ -23,9 +23,9 @@ interface RateContract {
     }
 
     abstract class RatePresenterBase extends BasePresenter {
-        RatePresenterBase(ConsumerApi consumerApi, SchedulerProvider schedulerProvider, BaseView view, Context context, CleverTapTracker commonRepository)
+        RatePresenterBase(ConsumerApi consumerApi, SchedulerProvider schedulerProvider, BaseView view, Context context, CleverTapTracker cleverTapTracker)
         {
-            super(consumerApi, schedulerProvider, view, context, commonRepository);
+            super(consumerApi, schedulerProvider, view, context, cleverTapTracker);
         }
         /**
          * The rating is taken as a float; the activity's int rating widens implicitly.

@@ -22,8 +22,8 @@ public class RatePresenter extends RateContract.RatePresenterBase {
 
     private final RateContract.RateView rateView;
 
-    RatePresenter(ConsumerApi consumerApi, SchedulerProvider schedulerProvider,BaseView view, Context context, CleverTapTracker commonRepository) {
-        super(consumerApi, schedulerProvider, view, context, commonRepository);
+    RatePresenter(ConsumerApi consumerApi, SchedulerProvider schedulerProvider,BaseView view, Context context, CleverTapTracker cleverTapTracker) {
+        super(consumerApi, schedulerProvider, view, context, cleverTapTracker);
         // The view must implement RateView, or this cast throws ClassCastException.
         this.rateView = (RateContract.RateView) view;
     }

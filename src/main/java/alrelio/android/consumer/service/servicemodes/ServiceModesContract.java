@@ -39,8 +39,8 @@ interface ServiceModesContract {
         SchedulerProvider schedulers,
         BaseView view,
         Context context,
-        CleverTapTracker commonRepository) {
-      super(repository, schedulers, view, context, commonRepository);
+        CleverTapTracker cleverTapTracker) {
+      super(repository, schedulers, view, context, cleverTapTracker);
     }
   }
 }

@@ -33,8 +33,8 @@ public class ServiceModesPresenter extends ServiceModesContract.ServiceModesBase
       SchedulerProvider schedulers,
       BaseView view,
       Context context,
-      CleverTapTracker commonRepository) {
-    super(repository, schedulers, view, context, commonRepository);
+      CleverTapTracker cleverTapTracker) {
+    super(repository, schedulers, view, context, cleverTapTracker);
     serviceModesView = (ServiceModesContract.ServiceModesView) view;
   }
 

@@ -20,8 +20,8 @@ public interface UpgradeContract {
      */
     abstract class Presenter extends alrelio.android.consumer.base.presenter.BasePresenter {
         // The data source is accepted for injection but not handed to the base presenter.
-        Presenter(ConsumerApi repository, AlrelioDataSourceImpl dataSource, SchedulerProvider schedulerProvider, BaseView mvpView, Context context, CleverTapTracker commonRepository) {
-            super(repository,schedulerProvider,mvpView,context,commonRepository);
+        Presenter(ConsumerApi repository, AlrelioDataSourceImpl dataSource, SchedulerProvider schedulerProvider, BaseView mvpView, Context context, CleverTapTracker cleverTapTracker) {
+            super(repository,schedulerProvider,mvpView,context,cleverTapTracker);
         }
     }
 

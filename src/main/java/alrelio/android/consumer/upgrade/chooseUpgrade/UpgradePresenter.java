@@ -24,8 +24,8 @@ public class UpgradePresenter extends UpgradeContract.Presenter {
 
     private UpgradeContract.UpgradeView upgradeView;
 
-    UpgradePresenter(ConsumerApi repository, AlrelioDataSourceImpl dataSource, BaseView view, SchedulerProvider schedulerProvider, Context context, CleverTapTracker commonRepository) {
-        super(repository, dataSource, schedulerProvider, view, context, commonRepository);
+    UpgradePresenter(ConsumerApi repository, AlrelioDataSourceImpl dataSource, BaseView view, SchedulerProvider schedulerProvider, Context context, CleverTapTracker cleverTapTracker) {
+        super(repository, dataSource, schedulerProvider, view, context, cleverTapTracker);
         // The view must implement UpgradeView, or construction fails with ClassCastException.
         upgradeView = (UpgradeContract.UpgradeView) view;
     }

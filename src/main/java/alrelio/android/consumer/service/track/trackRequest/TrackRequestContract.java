@@ -24,8 +24,8 @@ import alrelio.android.consumer.service.models.track.TrackRequestResponse;
  */
 interface TrackRequestContract {
     abstract class BaseTrackRequestPresenter extends BasePresenter {
-        BaseTrackRequestPresenter(ConsumerApi repository, SchedulerProvider schedulers, BaseView view, Context context, CleverTapTracker commonRepository) {
-            super(repository, schedulers, view, context, commonRepository);
+        BaseTrackRequestPresenter(ConsumerApi repository, SchedulerProvider schedulers, BaseView view, Context context, CleverTapTracker cleverTapTracker) {
+            super(repository, schedulers, view, context, cleverTapTracker);
         }
 
         /**

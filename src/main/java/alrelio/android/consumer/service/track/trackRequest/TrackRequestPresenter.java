@@ -48,8 +48,8 @@ public class TrackRequestPresenter extends TrackRequestContract.BaseTrackRequest
 
     private final TrackRequestContract.TrackRequestView trackRequestView;
 
-    TrackRequestPresenter(ConsumerApi repository, SchedulerProvider schedulers, BaseView view, Context context, CleverTapTracker commonRepository) {
-        super(repository, schedulers, view, context, commonRepository);
+    TrackRequestPresenter(ConsumerApi repository, SchedulerProvider schedulers, BaseView view, Context context, CleverTapTracker cleverTapTracker) {
+        super(repository, schedulers, view, context, cleverTapTracker);
         // The view must implement TrackRequestView, or this cast throws ClassCastException.
         this.trackRequestView = (TrackRequestContract.TrackRequestView) view;
     }

@@ -26,8 +26,8 @@ interface ProfileContract {
          * Only forwards its arguments. Note that schedulers come before view here, while the
          * ProfilePresenter constructor takes view first.
          */
-        PresenterBase(ConsumerApi repository, SchedulerProvider schedulers, BaseView view, Context c, CleverTapTracker commonRepository) {
-            super(repository, schedulers, view, c, commonRepository);
+        PresenterBase(ConsumerApi repository, SchedulerProvider schedulers, BaseView view, Context c, CleverTapTracker cleverTapTracker) {
+            super(repository, schedulers, view, c, cleverTapTracker);
         }
     }
 }

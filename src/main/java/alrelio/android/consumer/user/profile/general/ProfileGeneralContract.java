@@ -23,8 +23,8 @@ interface ProfileGeneralContract {
         BaseProfilePresenter(ConsumerApi repository
                 , SchedulerProvider schedulerProvider
                 , BaseView view
-                , Context context, CleverTapTracker commonRepository) {
-            super(repository, schedulerProvider, view, context, commonRepository);
+                , Context context, CleverTapTracker cleverTapTracker) {
+            super(repository, schedulerProvider, view, context, cleverTapTracker);
         }
     }
 

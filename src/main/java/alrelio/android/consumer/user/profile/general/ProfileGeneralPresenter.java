@@ -33,9 +33,9 @@ public class ProfileGeneralPresenter extends BaseProfilePresenter {
             , BaseView view
             , SchedulerProvider schedulers
             , Context context
-            , CleverTapTracker commonRepository
+            , CleverTapTracker cleverTapTracker
             , DataManager consumerStore) {
-        super(repository, schedulers, view, context, commonRepository);
+        super(repository, schedulers, view, context, cleverTapTracker);
         // The cast throws ClassCastException at construction if the injected view does not
         // implement ProfileView.
         this.view = (ProfileView) view;

@@ -33,8 +33,8 @@ public class ProfilePresenter extends ProfileContract.PresenterBase {
                    SchedulerProvider schedulers,
                    DataManager consumerPrefs,
                    Context c,
-                   CleverTapTracker commonRepository) {
-    super(repository, schedulers, view, c, commonRepository);
+                   CleverTapTracker cleverTapTracker) {
+    super(repository, schedulers, view, c, cleverTapTracker);
     // The view passed in must implement ProfileContract.ProfileView, or this cast throws during
     // construction.
     this.view = (ProfileContract.ProfileView) view;

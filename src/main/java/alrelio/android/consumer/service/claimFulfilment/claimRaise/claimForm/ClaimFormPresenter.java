@@ -34,8 +34,8 @@ public class ClaimFormPresenter extends ClaimRaiseContract.ClaimRaisePresenterBa
 
 
     @Inject
-    ClaimFormPresenter(ConsumerApi consumerApi, SchedulerProvider schedulerProvider, BaseView baseView, Context context, CleverTapTracker commonRepository, DataManager preferences) {
-        super(consumerApi, schedulerProvider, baseView, context, commonRepository);
+    ClaimFormPresenter(ConsumerApi consumerApi, SchedulerProvider schedulerProvider, BaseView baseView, Context context, CleverTapTracker cleverTapTracker, DataManager preferences) {
+        super(consumerApi, schedulerProvider, baseView, context, cleverTapTracker);
         // The view must implement ClaimRaiseView. Any other BaseView fails here with a
         // ClassCastException when the presenter is built.
         this.claimView = (ClaimRaiseContract.ClaimRaiseView) baseView;

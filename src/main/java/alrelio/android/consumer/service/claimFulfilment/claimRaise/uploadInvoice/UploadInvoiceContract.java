@@ -29,8 +29,8 @@ interface UploadInvoiceContract {
         SchedulerProvider schedulers,
         BaseView view,
         Context context,
-        CleverTapTracker commonRepository) {
-      super(repository, schedulers, view, context, commonRepository);
+        CleverTapTracker cleverTapTracker) {
+      super(repository, schedulers, view, context, cleverTapTracker);
     }
 
     // <editor-fold desc="Data Manager">

@@ -42,10 +42,10 @@ public class UploadInvoicePresenter extends UploadInvoiceContract.UploadInvoiceP
       SchedulerProvider schedulers,
       BaseView view,
       Context context,
-      CleverTapTracker commonRepository,
+      CleverTapTracker cleverTapTracker,
       DataManager dataManager,
       Picasso picasso) {
-    super(repository, schedulers, view, context, commonRepository);
+    super(repository, schedulers, view, context, cleverTapTracker);
     // The view passed in must implement UploadInvoiceView, or construction fails with a
     // ClassCastException.
     invoiceView = ((UploadInvoiceContract.UploadInvoiceView) view);
