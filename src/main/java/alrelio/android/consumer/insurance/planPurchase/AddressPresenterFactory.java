@@ -23,7 +23,7 @@ public final class AddressPresenterFactory implements Factory<AddressPresenter> 
   private final Provider<ConsumerApi> dataSource;
 
   /**
-   * Names do not follow types: baseRepository supplies the SchedulerProvider and commonRepository
+   * Names do not follow types: baseRepository supplies the SchedulerProvider and cleverTapTracker
    * the CleverTapTracker.
    */
   private final Provider<SchedulerProvider> baseRepository;
@@ -32,9 +32,9 @@ public final class AddressPresenterFactory implements Factory<AddressPresenter> 
 
   private final Provider<Context> context;
 
-  private final Provider<CleverTapTracker> commonRepository;
+  private final Provider<CleverTapTracker> cleverTapTracker;
 
-  public AddressPresenterFactory(MembersInjector<AddressPresenter> membersInjector, Provider<ConsumerApi> dataSource, Provider<SchedulerProvider> baseRepository, Provider<BaseView> baseView, Provider<Context> context, Provider<CleverTapTracker> commonRepository) {
+  public AddressPresenterFactory(MembersInjector<AddressPresenter> membersInjector, Provider<ConsumerApi> dataSource, Provider<SchedulerProvider> baseRepository, Provider<BaseView> baseView, Provider<Context> context, Provider<CleverTapTracker> cleverTapTracker) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert dataSource != null;
@@ -45,18 +45,18 @@ public final class AddressPresenterFactory implements Factory<AddressPresenter> 
     this.baseView = baseView;
     assert context != null;
     this.context = context;
-    assert commonRepository != null;
-    this.commonRepository = commonRepository;
+    assert cleverTapTracker != null;
+    this.cleverTapTracker = cleverTapTracker;
   }
 
   @Override
   public AddressPresenter get() {
     // Member injection runs after the constructor, so member-injected fields are not yet set
     // inside it.
-    return MembersInjectors.injectMembers(membersInjector, new AddressPresenter(dataSource.get(), baseRepository.get(), baseView.get(), context.get(), commonRepository.get()));
+    return MembersInjectors.injectMembers(membersInjector, new AddressPresenter(dataSource.get(), baseRepository.get(), baseView.get(), context.get(), cleverTapTracker.get()));
   }
 
-  public static Factory<AddressPresenter> create(MembersInjector<AddressPresenter> membersInjector, Provider<ConsumerApi> dataSource, Provider<SchedulerProvider> baseRepository, Provider<BaseView> baseView, Provider<Context> context, Provider<CleverTapTracker> commonRepository) {
-    return new AddressPresenterFactory(membersInjector, dataSource, baseRepository, baseView, context, commonRepository);
+  public static Factory<AddressPresenter> create(MembersInjector<AddressPresenter> membersInjector, Provider<ConsumerApi> dataSource, Provider<SchedulerProvider> baseRepository, Provider<BaseView> baseView, Provider<Context> context, Provider<CleverTapTracker> cleverTapTracker) {
+    return new AddressPresenterFactory(membersInjector, dataSource, baseRepository, baseView, context, cleverTapTracker);
   }
 }
