@@ -36,7 +36,7 @@ public final class ServicesFragment_MembersInjector implements MembersInjector<S
 
   /**
    * Named commonRepositoryProvider, but it supplies the CleverTapTracker that is stored in
-   * commonRepository.
+   * cleverTapTracker.
    */
   private final Provider<CleverTapTracker> commonRepositoryProvider;
 
