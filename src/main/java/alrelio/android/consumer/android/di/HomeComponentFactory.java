@@ -29,18 +29,18 @@ public class HomeComponentFactory {
     HomePresenter createHome(ConsumerApi service,
                              AlrelioDataSourceImpl dataSource,
                              SchedulerProvider schedulerProvider,
-                             Context context, CleverTapTracker CleverTapTracker, DataManager dataManager) {
+                             Context context, CleverTapTracker cleverTapTracker, DataManager dataManager) {
         // Throws ClassCastException if delegate does not implement ItemSelectionView (HomeActivity).
-        return new HomePresenter(service, dataSource, (HomeContract.ItemSelectionView) delegate, schedulerProvider, context, CleverTapTracker, dataManager);
+        return new HomePresenter(service, dataSource, (HomeContract.ItemSelectionView) delegate, schedulerProvider, context, cleverTapTracker, dataManager);
     }
 
     HomePresenter createHomeWithDelegate(ConsumerApi service,
                                          AlrelioDataSourceImpl dataSource,
                                          SchedulerProvider schedulerProvider, Context context,
-                                         DataManager dataManager, CleverTapTracker CleverTapTracker) {
+                                         DataManager dataManager, CleverTapTracker cleverTapTracker) {
         // Builds the same presenter type as createHome but needs delegate to be a HomeView (HomeFragment).
         // The DataManager and tracker parameters come in the opposite order.
-        return new HomePresenter(service, dataSource, (HomeContract.HomeView) delegate, schedulerProvider, context, CleverTapTracker, dataManager);
+        return new HomePresenter(service, dataSource, (HomeContract.HomeView) delegate, schedulerProvider, context, cleverTapTracker, dataManager);
     }
 
     HomePresenterImpl createHistory(ConsumerApi service,
@@ -48,9 +48,9 @@ public class HomeComponentFactory {
                                     SchedulerProvider schedulerProvider,
                                     Context context,
                                     DataManager dataManager,
-                                    CleverTapTracker CleverTapTracker) {
+                                    CleverTapTracker cleverTapTracker) {
         // Requires delegate to implement BannerView, or a ClassCastException is thrown.
-        return new HomePresenterImpl(service, dataSource, (HomeContract.BannerView) delegate, schedulerProvider, context, CleverTapTracker, dataManager);
+        return new HomePresenterImpl(service, dataSource, (HomeContract.BannerView) delegate, schedulerProvider, context, cleverTapTracker, dataManager);
 
     }
 }
