@@ -26,9 +26,9 @@ public class TrackDetailsPresenter extends TrackDetailsContract.TrackDetailsBase
     private final TrackDetailsContract.TrackDetailsView trackDetailsView;
     private final Context context;
 
-    TrackDetailsPresenter(ConsumerApi dataManager, SchedulerProvider sch, BaseView view,
-                          Context appContext, CleverTapTracker appUtils) {
-        super(dataManager, sch, view, appContext, appUtils);
+    TrackDetailsPresenter(ConsumerApi consumerApi, SchedulerProvider sch, BaseView view,
+                          Context appContext, CleverTapTracker cleverTapTracker) {
+        super(consumerApi, sch, view, appContext, cleverTapTracker);
         // The view must implement TrackDetailsView. Otherwise this cast throws ClassCastException
         // at construction.
         trackDetailsView = (TrackDetailsContract.TrackDetailsView) view;
