@@ -25,9 +25,9 @@ interface TrackDetailsContract {
     }
 
     public abstract class TrackDetailsBasePresenter extends BasePresenter {
-        TrackDetailsBasePresenter(ConsumerApi dataManager, SchedulerProvider sch,
-                                  BaseView view, Context appContext, CleverTapTracker appUtils) {
-            super(dataManager, sch, view, appContext, appUtils);
+        TrackDetailsBasePresenter(ConsumerApi consumerApi, SchedulerProvider sch,
+                                  BaseView view, Context appContext, CleverTapTracker cleverTapTracker) {
+            super(consumerApi, sch, view, appContext, cleverTapTracker);
         }
     }
 }
