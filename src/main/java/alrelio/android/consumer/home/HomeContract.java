@@ -97,8 +97,8 @@ public interface HomeContract {
          * alrelioDataSource is accepted but not passed to BasePresenter. A subclass that needs it
          * must keep its own reference.
          */
-        HomePresenter(ConsumerApi consumerApi, AlrelioDataSourceImpl alrelioDataSource, SchedulerProvider schedulerProvider, BaseView view, Context context, CleverTapTracker cleverTapCommon) {
-            super(consumerApi, schedulerProvider, view, context,  cleverTapCommon);
+        HomePresenter(ConsumerApi consumerApi, AlrelioDataSourceImpl alrelioDataSource, SchedulerProvider schedulerProvider, BaseView view, Context context, CleverTapTracker cleverTapTracker) {
+            super(consumerApi, schedulerProvider, view, context,  cleverTapTracker);
         }
 
         abstract void loadData();
@@ -125,8 +125,8 @@ public interface HomeContract {
         /**
          * As in HomePresenter, alrelioDataSource stops here and is not forwarded to super.
          */
-        HomePresenterBase(ConsumerApi consumerApi, AlrelioDataSourceImpl alrelioDataSource, SchedulerProvider schedulerProvider, BaseView view, Context context, CleverTapTracker cleverTapCommon) {
-            super(consumerApi, schedulerProvider, view, context,  cleverTapCommon);
+        HomePresenterBase(ConsumerApi consumerApi, AlrelioDataSourceImpl alrelioDataSource, SchedulerProvider schedulerProvider, BaseView view, Context context, CleverTapTracker cleverTapTracker) {
+            super(consumerApi, schedulerProvider, view, context,  cleverTapTracker);
         }
 
         abstract void loadData();

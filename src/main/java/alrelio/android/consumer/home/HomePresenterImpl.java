@@ -54,10 +54,10 @@ public class HomePresenterImpl extends HomeContract.HomePresenterBase {
                              final HomeContract.BannerView view,
                              final SchedulerProvider schedulerProvider,
                              final Context context,
-                             final CleverTapTracker cleverTapCommon,
+                             final CleverTapTracker cleverTapTracker,
                              DataManager consumerStore) {
 
-        super(consumerApi, alrelioDataSource, schedulerProvider, view, context,  cleverTapCommon);
+        super(consumerApi, alrelioDataSource, schedulerProvider, view, context,  cleverTapTracker);
         this.repository = consumerApi;
         this.view = view;
         this.schedulers = schedulerProvider;

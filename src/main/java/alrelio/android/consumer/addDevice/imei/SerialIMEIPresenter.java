@@ -34,8 +34,8 @@ public class SerialIMEIPresenter extends SerialIMEIContract.SerialIMEIBasePresen
   private final SerialIMEIContract.SerialIMEIView view;
 
   SerialIMEIPresenter(ConsumerApi repository, SchedulerProvider schedulers, BaseView baseView, Context context,
-                      CleverTapTracker commonHelper, DataManager consumerDataHelper) {
-    super(repository, schedulers, baseView, context, commonHelper);
+                      CleverTapTracker cleverTapTracker, DataManager consumerDataHelper) {
+    super(repository, schedulers, baseView, context, cleverTapTracker);
     // The view passed in must implement SerialIMEIView, or construction throws ClassCastException.
     view = (SerialIMEIContract.SerialIMEIView) baseView;
     this.consumerDataHelper = consumerDataHelper;

@@ -41,8 +41,8 @@ interface SelectModelContract {
 
     abstract class SelectModelPresenterBase extends BasePresenter {
 
-        SelectModelPresenterBase(ConsumerApi repository, SchedulerProvider schedulers, BaseView view, Context context, CleverTapTracker analyticsTicketRepository) {
-            super(repository, schedulers, view, context, analyticsTicketRepository);
+        SelectModelPresenterBase(ConsumerApi repository, SchedulerProvider schedulers, BaseView view, Context context, CleverTapTracker cleverTapTracker) {
+            super(repository, schedulers, view, context, cleverTapTracker);
         }
 
         /**

@@ -33,8 +33,8 @@ public class SelectModelPresenter extends SelectModelContract.SelectModelPresent
 
     private final SelectModelContract.SelectModelView view;
 
-    SelectModelPresenter(ConsumerApi repository, SchedulerProvider schedulers, BaseView view, Context context, CleverTapTracker analyticsTicketRepository) {
-        super(repository, schedulers, view, context, analyticsTicketRepository);
+    SelectModelPresenter(ConsumerApi repository, SchedulerProvider schedulers, BaseView view, Context context, CleverTapTracker cleverTapTracker) {
+        super(repository, schedulers, view, context, cleverTapTracker);
         // The cast throws at construction if the view does not implement SelectModelView.
         this.view = (SelectModelContract.SelectModelView) view;
     }

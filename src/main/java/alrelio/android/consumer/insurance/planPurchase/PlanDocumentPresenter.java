@@ -23,7 +23,7 @@ public class PlanDocumentPresenter extends PlanDocumentContract.PlanDocumentPres
     private final PlanDocumentContract.PlanDocumentView planDocumentView;
 
     PlanDocumentPresenter(ConsumerApi dataStore, SchedulerProvider schedulerProvider,
-                          BaseView view, Context applicationContext, CleverTapTracker commonComponent, DataManager webServiceClient) {
+                          BaseView view, Context applicationContext, CleverTapTracker cleverTapTracker, DataManager webServiceClient) {
         super(dataStore, schedulerProvider, view, applicationContext);
         // The view must also implement PlanDocumentView, or this cast throws ClassCastException at
         // construction.

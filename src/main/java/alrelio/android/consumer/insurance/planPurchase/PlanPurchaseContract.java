@@ -22,8 +22,8 @@ interface PlanPurchaseContract {
          * Unlike the document presenter base, this one passes the tracker on to BasePresenter. It
          * is package-private, so only presenters in this package can extend it.
          */
-        PlanGroupPresenterBase(ConsumerApi dataStore, SchedulerProvider schedulerProvider, BaseView view, Context applicationContext, CleverTapTracker commonComponent) {
-            super(dataStore, schedulerProvider, view, applicationContext, commonComponent);
+        PlanGroupPresenterBase(ConsumerApi dataStore, SchedulerProvider schedulerProvider, BaseView view, Context applicationContext, CleverTapTracker cleverTapTracker) {
+            super(dataStore, schedulerProvider, view, applicationContext, cleverTapTracker);
         }
     }
 

@@ -38,8 +38,8 @@ public interface DeviceDetailsContract {
      */
     abstract class DeviceDetailsBasePresenter extends BasePresenter{
 
-        DeviceDetailsBasePresenter(ConsumerApi repository, SchedulerProvider schedulerProvider, BaseView baseListener, Context context, CleverTapTracker common) {
-            super(repository, schedulerProvider, baseListener,context,common);
+        DeviceDetailsBasePresenter(ConsumerApi repository, SchedulerProvider schedulerProvider, BaseView baseListener, Context context, CleverTapTracker cleverTapTracker) {
+            super(repository, schedulerProvider, baseListener,context,cleverTapTracker);
         }
     }
 }

@@ -26,8 +26,8 @@ interface MyDevicesContract {
      */
     abstract class Presenter extends BasePresenter {
 
-        Presenter(ConsumerApi repository, SchedulerProvider schedulerProvider, BaseView view, Context context, CleverTapTracker common) {
-            super(repository, schedulerProvider, view, context, common);
+        Presenter(ConsumerApi repository, SchedulerProvider schedulerProvider, BaseView view, Context context, CleverTapTracker cleverTapTracker) {
+            super(repository, schedulerProvider, view, context, cleverTapTracker);
         }
 
         abstract void showDevices(List<AdapterItem> filteredItems);

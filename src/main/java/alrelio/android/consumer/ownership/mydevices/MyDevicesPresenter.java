@@ -64,10 +64,10 @@ public class MyDevicesPresenter extends MyDevicesContract.Presenter {
                        SchedulerProvider schedulers,
                        BaseView view,
                        Context context,
-                       CleverTapTracker common,
+                       CleverTapTracker cleverTapTracker,
                        DeviceInfo deviceInfo,
                        DataManager preferences) {
-        super(repository, schedulers, view, context, common);
+        super(repository, schedulers, view, context, cleverTapTracker);
         // view must also implement View, or this cast throws.
         this.myDevicesView = (MyDevicesContract.View) view;
         this.deviceInfo = deviceInfo;

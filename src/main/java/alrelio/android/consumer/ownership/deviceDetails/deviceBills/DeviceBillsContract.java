@@ -27,8 +27,8 @@ interface DeviceBillsContract {
      */
     abstract class DeviceBillsBasePresenter extends BasePresenter {
 
-        DeviceBillsBasePresenter(ConsumerApi repository, SchedulerProvider schedulerProvider, BaseView baseListener, Context context, CleverTapTracker common) {
-            super(repository, schedulerProvider, baseListener,context,common);
+        DeviceBillsBasePresenter(ConsumerApi repository, SchedulerProvider schedulerProvider, BaseView baseListener, Context context, CleverTapTracker cleverTapTracker) {
+            super(repository, schedulerProvider, baseListener,context,cleverTapTracker);
         }
     }
 

@@ -32,8 +32,8 @@ interface IssuesContract {
      */
     abstract class BaseIssuesPresenter extends BasePresenter {
 
-        BaseIssuesPresenter(ConsumerApi api, SchedulerProvider schedulers, BaseView view, Context context, CleverTapTracker commonManager) {
-            super(api, schedulers, view, context, commonManager);
+        BaseIssuesPresenter(ConsumerApi api, SchedulerProvider schedulers, BaseView view, Context context, CleverTapTracker cleverTapTracker) {
+            super(api, schedulers, view, context, cleverTapTracker);
         }
 
         /**

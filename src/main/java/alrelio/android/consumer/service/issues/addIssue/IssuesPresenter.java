@@ -29,8 +29,8 @@ public class IssuesPresenter extends IssuesContract.BaseIssuesPresenter {
 
     private final IssuesContract.IssuesView issuesView;
 
-    IssuesPresenter(ConsumerApi api, SchedulerProvider schedulers, BaseView view, Context context, CleverTapTracker commonManager) {
-        super(api, schedulers, view, context, commonManager);
+    IssuesPresenter(ConsumerApi api, SchedulerProvider schedulers, BaseView view, Context context, CleverTapTracker cleverTapTracker) {
+        super(api, schedulers, view, context, cleverTapTracker);
         // The cast requires the view to implement IssuesView. Any other BaseView throws
         // ClassCastException when the presenter is built.
         issuesView = (IssuesContract.IssuesView) view;

@@ -27,12 +27,11 @@ interface DocumentUploadContract {
 
 
 	/**
-	 * Only forwards its arguments to BasePresenter. The errorHandler argument is a
-	 * CleverTapTracker.
+	 * Only forwards its arguments to BasePresenter.
 	 */
 	abstract class DocumentPresenterBase extends BasePresenter {
-		DocumentPresenterBase(ConsumerApi repository, SchedulerProvider schedulers, BaseView view, Context context, CleverTapTracker errorHandler) {
-			super(repository, schedulers, view, context, errorHandler);
+		DocumentPresenterBase(ConsumerApi repository, SchedulerProvider schedulers, BaseView view, Context context, CleverTapTracker cleverTapTracker) {
+			super(repository, schedulers, view, context, cleverTapTracker);
 		}
 
 	}

@@ -40,10 +40,10 @@ public class DocumentUploadPresenter extends DocumentUploadContract.DocumentPres
 	                        SchedulerProvider schedulers,
 	                        BaseView view,
 	                        Context context,
-	                        CleverTapTracker errorHandler,
+	                        CleverTapTracker cleverTapTracker,
 	                        DataManager fileStorage,
 	                        Picasso picasso) {
-		super(repository, schedulers, view, context, errorHandler);
+		super(repository, schedulers, view, context, cleverTapTracker);
 		// The view must implement DocumentView, or construction throws ClassCastException.
 		// uploadImage also casts it to BaseView.ViewHost.
 		this.view = (DocumentUploadContract.DocumentView) view;
