@@ -226,7 +226,7 @@ public final class AppComponentImpl implements ConsumerInjector {
   }
 
   /**
-   * Supplies ConsumerApi from getProductRepository, with the same per-call lookup and null check
+   * Supplies ConsumerApi from getDataRepository, with the same per-call lookup and null check
    * as the context provider.
    */
   private static class DataSourceProvider implements Provider<ConsumerApi> {
@@ -239,12 +239,12 @@ public final class AppComponentImpl implements ConsumerInjector {
     @Override
     public ConsumerApi get() {
       return Preconditions.checkNotNull(
-          module.getProductRepository(), "Cannot return null from a non-@Nullable component method");
+          module.getDataRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   /**
-   * Supplies AlrelioDataSourceImpl from getConsumerRepository. It is looked up afresh on each
+   * Supplies AlrelioDataSourceImpl from getDataSource. It is looked up afresh on each
    * get().
    */
   private static class DataStoreProvider implements Provider<AlrelioDataSourceImpl> {
@@ -257,12 +257,12 @@ public final class AppComponentImpl implements ConsumerInjector {
     @Override
     public AlrelioDataSourceImpl get() {
       return Preconditions.checkNotNull(
-          module.getConsumerRepository(), "Cannot return null from a non-@Nullable component method");
+          module.getDataSource(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   /**
-   * Supplies SchedulerProvider from getBaseRepository. It is looked up afresh on each get().
+   * Supplies SchedulerProvider from getSchedulerProvider. It is looked up afresh on each get().
    */
   private static class BaseApiProvider implements Provider<SchedulerProvider> {
     private final AppComponent module;
@@ -274,7 +274,7 @@ public final class AppComponentImpl implements ConsumerInjector {
     @Override
     public SchedulerProvider get() {
       return Preconditions.checkNotNull(
-          module.getBaseRepository(), "Cannot return null from a non-@Nullable component method");
+          module.getSchedulerProvider(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -293,7 +293,7 @@ public final class AppComponentImpl implements ConsumerInjector {
   }
 
   /**
-   * Supplies DataManager from getDataStore. It is looked up afresh on each get().
+   * Supplies DataManager from getDataManager. It is looked up afresh on each get().
    */
   private static class DataRepositoryProvider implements Provider<DataManager> {
     private final AppComponent module;
@@ -305,7 +305,7 @@ public final class AppComponentImpl implements ConsumerInjector {
     @Override
     public DataManager get() {
       return Preconditions.checkNotNull(
-          module.getDataStore(), "Cannot return null from a non-@Nullable component method");
+          module.getDataManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

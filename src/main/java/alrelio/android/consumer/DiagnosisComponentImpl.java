@@ -385,7 +385,7 @@ public final class DiagnosisComponentImpl implements DiagnosisComponent {
   }
 
   /**
-   * Same pass-through for DataManager, read from getDataStore on every get() and rejected if null.
+   * Same pass-through for DataManager, read from getDataManager on every get() and rejected if null.
    */
   private static class DataRepositoryProvider implements Provider<DataManager> {
     private final AppComponent module;
@@ -397,7 +397,7 @@ public final class DiagnosisComponentImpl implements DiagnosisComponent {
     @Override
     public DataManager get() {
       return Preconditions.checkNotNull(
-          module.getDataStore(), "Cannot return null from a non-@Nullable component method");
+          module.getDataManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

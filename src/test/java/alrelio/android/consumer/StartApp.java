@@ -45,7 +45,7 @@ public class StartApp {
         String url = backend.start(Integer.getInteger("backend.port", 0));
         AlrelioApp app = (AlrelioApp) RuntimeEnvironment.getApplication();
         Hawk.put("IsDeveloperBuild", true);
-        app.getComponent().getDataStore().setBaseUrl(url);
+        app.getComponent().getDataManager().setBaseUrl(url);
         app.initComponent();
         return backend;
     }

@@ -21,13 +21,10 @@ public interface AppComponent {
      */
     void inject(AlrelioApp app);
     Context getContext();
-    DataRepository getProductRepository();
-    AlrelioDataSourceImpl getConsumerRepository();
-    /**
-     * Returns a SchedulerProvider, not a repository, despite the name.
-     */
-    SchedulerProvider getBaseRepository();
+    DataRepository getDataRepository();
+    AlrelioDataSourceImpl getDataSource();
+    SchedulerProvider getSchedulerProvider();
     Picasso getPicasso();
-    DataManager getDataStore();
-    FacebookTracker getAnalytics();
+    DataManager getDataManager();
+    FacebookTracker getFacebookTracker();
 }

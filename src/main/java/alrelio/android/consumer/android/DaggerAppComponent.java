@@ -115,20 +115,17 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public DataRepository getProductRepository() {
+    public DataRepository getDataRepository() {
         return productRepositoryProvider.get();
     }
 
     @Override
-    public AlrelioDataSourceImpl getConsumerRepository() {
+    public AlrelioDataSourceImpl getDataSource() {
         return consumerRepositoryProvider.get();
     }
 
-    /**
-     * Returns the SchedulerProvider despite the method name.
-     */
     @Override
-    public SchedulerProvider getBaseRepository() {
+    public SchedulerProvider getSchedulerProvider() {
         return schedulerProvider.get();
     }
 
@@ -138,12 +135,12 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public FacebookTracker getAnalytics() {
+    public FacebookTracker getFacebookTracker() {
         return analyticsProvider.get();
     }
 
     @Override
-    public DataManager getDataStore() {
+    public DataManager getDataManager() {
         return dataStoreProvider.get();
     }
 

@@ -51,9 +51,9 @@ public class AppConfigLoader implements AlrelioCallback {
     public AppConfigLoader(Context context) {
         this.context = context;
         if (AppUtils.isNetworkAvailable(context)) {
-            if (((AlrelioApp) context.getApplicationContext()).getComponent() != null && ((AlrelioApp) context.getApplicationContext()).getComponent().getProductRepository() != null && ((AlrelioApp) context.getApplicationContext()).getComponent().getBaseRepository() != null && ((AlrelioApp) context.getApplicationContext()).getComponent().getPicasso() != null) {
-                this.configStore = ((AlrelioApp) context.getApplicationContext()).getComponent().getProductRepository();
-                this.schedulerProvider = ((AlrelioApp) context.getApplicationContext()).getComponent().getBaseRepository();
+            if (((AlrelioApp) context.getApplicationContext()).getComponent() != null && ((AlrelioApp) context.getApplicationContext()).getComponent().getDataRepository() != null && ((AlrelioApp) context.getApplicationContext()).getComponent().getSchedulerProvider() != null && ((AlrelioApp) context.getApplicationContext()).getComponent().getPicasso() != null) {
+                this.configStore = ((AlrelioApp) context.getApplicationContext()).getComponent().getDataRepository();
+                this.schedulerProvider = ((AlrelioApp) context.getApplicationContext()).getComponent().getSchedulerProvider();
                 this.picasso = ((AlrelioApp) context.getApplicationContext()).getComponent().getPicasso();
             }
         }

@@ -88,7 +88,7 @@ public class UnlistedDeviceTest {
         ((EditText) details.findViewById(R.id.etProductSerial)).setText("ZB12345678");
         HashMap<String, Object> laptop = new HashMap<>();
         laptop.put("ConsumerProductID", ((ConsumerProduct) Screens.open(details, "Update").getIntent().getParcelableExtra("ConsumerProduct")).getConsumerProductID());
-        DataRepository api = ((AlrelioApp) RuntimeEnvironment.getApplication()).getComponent().getProductRepository();
+        DataRepository api = ((AlrelioApp) RuntimeEnvironment.getApplication()).getComponent().getDataRepository();
         assertEquals("Laptop", api.getConsumerProductDetails(laptop).blockingFirst().getData().getProductSubcategoryName());
 
         // A listed brand's product not listed: only its name is asked, under one [Update].

@@ -72,7 +72,7 @@ public class ReceiversTest {
         device.put("ProductID", 101);
         device.put("BrandID", 1);
         device.put("ProductUniqueID", "356938035643809");
-        ((AlrelioApp) RuntimeEnvironment.getApplication()).getComponent().getProductRepository().addDevice(device).blockingFirst();
+        ((AlrelioApp) RuntimeEnvironment.getApplication()).getComponent().getDataRepository().addDevice(device).blockingFirst();
 
         network(NetworkInfo.State.DISCONNECTED);
         assertFalse(Screens.texts(home).contains("Device added"));

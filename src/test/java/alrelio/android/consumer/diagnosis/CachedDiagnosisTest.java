@@ -51,7 +51,7 @@ public class CachedDiagnosisTest {
         Activity home = Session.login(backend, "9876500091");
         Taps.phone();
         Taps.dismissOpened();
-        int port = Uri.parse(((AlrelioApp) RuntimeEnvironment.getApplication()).getComponent().getDataStore().getBaseUrl()).getPort();
+        int port = Uri.parse(((AlrelioApp) RuntimeEnvironment.getApplication()).getComponent().getDataManager().getBaseUrl()).getPort();
 
         backend.stop();
         diagnose(home, "Phone info");

@@ -134,7 +134,7 @@ public class WebPortalHomeTest {
         HashMap<String, Object> diagnosis = new HashMap<>();
         diagnosis.put("DownloadedDeviceUniqueKey", "a1b2c3d4e5f60718");
         diagnosis.put("status", 2);
-        ((AlrelioApp) app).getComponent().getProductRepository().addDiagnosisData(diagnosis).blockingFirst();
+        ((AlrelioApp) app).getComponent().getDataRepository().addDiagnosisData(diagnosis).blockingFirst();
         SwipeRefreshLayout refresh = home.findViewById(R.id.srlGetHomePage);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
         Screens.settle(1000);

@@ -52,7 +52,7 @@ final class Plans {
     }
 
     static DataRepository api() {
-        return ((AlrelioApp) RuntimeEnvironment.getApplication()).getComponent().getProductRepository();
+        return ((AlrelioApp) RuntimeEnvironment.getApplication()).getComponent().getDataRepository();
     }
 
     /**

@@ -65,7 +65,7 @@ public class DeviceBillsTest {
         HashMap<String, Object> device = new HashMap<>(); // a phone the owner added
         device.put("ProductID", 101);
         device.put("BrandID", 1);
-        ((AlrelioApp) RuntimeEnvironment.getApplication()).getComponent().getProductRepository().addDevice(device).blockingFirst();
+        ((AlrelioApp) RuntimeEnvironment.getApplication()).getComponent().getDataRepository().addDevice(device).blockingFirst();
         ((BottomNavigationView) home.findViewById(R.id.bottomNav)).setSelectedItemId(R.id.navMyDevices);
         Activity details = openBills(home);
         assertEquals(1, bills(details).getAdapter().getItemCount()); // the add tile alone

@@ -216,6 +216,6 @@ public final class ServiceSteps {
     }
 
     static DataRepository repository() {
-        return ((AlrelioApp) RuntimeEnvironment.getApplication()).getComponent().getProductRepository();
+        return ((AlrelioApp) RuntimeEnvironment.getApplication()).getComponent().getDataRepository();
     }
 }

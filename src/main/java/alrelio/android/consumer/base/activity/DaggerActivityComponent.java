@@ -222,7 +222,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
         @Override
         public FacebookTracker get() {
             return Preconditions.checkNotNull(
-                    appComponent.getAnalytics(),
+                    appComponent.getFacebookTracker(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -237,7 +237,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
         @Override
         public DataManager get() {
             return Preconditions.checkNotNull(
-                    appComponent.getDataStore(), "Cannot return null from a non-@Nullable component method");
+                    appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -265,7 +265,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
         @Override
         public SchedulerProvider get() {
             return Preconditions.checkNotNull(
-                    appComponent.getBaseRepository(),
+                    appComponent.getSchedulerProvider(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -280,7 +280,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
         @Override
         public ConsumerApi get() {
             return Preconditions.checkNotNull(
-                    appComponent.getProductRepository(),
+                    appComponent.getDataRepository(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -295,7 +295,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
         @Override
         public AlrelioDataSourceImpl get() {
             return Preconditions.checkNotNull(
-                    appComponent.getConsumerRepository(),
+                    appComponent.getDataSource(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
