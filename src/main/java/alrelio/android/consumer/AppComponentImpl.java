@@ -39,29 +39,29 @@ import alrelio.android.consumer.warrantyregistration.boot.FirstBootWorker;
  * builds give two separate graphs, each with its own cached objects.
  */
 public final class AppComponentImpl implements ConsumerInjector {
-  private Provider<SchedulerProvider> baseApiProvider;
+  private Provider<SchedulerProvider> schedulerProvider;
 
-  private Provider<AlrelioDataSourceImpl> dataStoreProvider;
+  private Provider<AlrelioDataSourceImpl> dataSourceProvider;
 
-  private Provider<ConsumerApi> dataSourceProvider;
+  private Provider<ConsumerApi> consumerApiProvider;
 
   private Provider<Context> contextProvider;
 
-  private Provider<BaseView> baseHelperProvider;
+  private Provider<BaseView> baseViewProvider;
 
   private Provider<Picasso> picassoProvider;
 
-  private Provider<DataManager> dataRepositoryProvider;
+  private Provider<DataManager> dataManagerProvider;
 
-  private Provider<BootStore> bootPresenterProvider;
+  private Provider<BootStore> bootStoreProvider;
 
   private MembersInjector<FirstBootWorker> firstBootWorkerInjector;
 
-  private Provider<DiagnosisUploader> diagnosisPresenterProvider;
+  private Provider<DiagnosisUploader> diagnosisUploaderProvider;
 
   private MembersInjector<DiagnosisWorker> diagnosisWorkerInjector;
 
-  private Provider<ResultSyncTask> syncLocalDataStoreProvider;
+  private Provider<ResultSyncTask> resultSyncTaskProvider;
 
   private MembersInjector<SyncLocalDataWorker> syncLocalDataWorkerInjector;
 
@@ -92,51 +92,51 @@ public final class AppComponentImpl implements ConsumerInjector {
     // These six read straight through to the parent component on every get(), with no caching at
     // this level.
     this.contextProvider = new ContextProvider(builder.androidModule);
+    this.consumerApiProvider = new ConsumerApiProvider(builder.androidModule);
     this.dataSourceProvider = new DataSourceProvider(builder.androidModule);
-    this.dataStoreProvider = new DataStoreProvider(builder.androidModule);
-    this.baseApiProvider = new BaseApiProvider(builder.androidModule);
+    this.schedulerProvider = new SchedulersProvider(builder.androidModule);
     this.picassoProvider = new PicassoProvider(builder.androidModule);
-    this.dataRepositoryProvider = new DataRepositoryProvider(builder.androidModule);
-    this.baseHelperProvider = ActivityModuleProvideDependenciesFactory.create(builder.baseModule);
+    this.dataManagerProvider = new DataManagerProvider(builder.androidModule);
+    this.baseViewProvider = ActivityModuleProvideDependenciesFactory.create(builder.baseModule);
     // This provider is not wrapped in DoubleCheck, so each get() goes back to the factory. noOp
     // means the built object gets no member injection after construction.
-    this.bootPresenterProvider =
+    this.bootStoreProvider =
         BootPresenterFactory.create(
             MembersInjectors.noOp(),
-            dataRepositoryProvider,
-            dataSourceProvider,
-            baseApiProvider,
-            baseHelperProvider,
+            dataManagerProvider,
+            consumerApiProvider,
+            schedulerProvider,
+            baseViewProvider,
             contextProvider);
     this.firstBootWorkerInjector =
-        FirstBootInjectorFactory.create(contextProvider, dataRepositoryProvider, bootPresenterProvider);
+        FirstBootInjectorFactory.create(contextProvider, dataManagerProvider, bootStoreProvider);
     // DoubleCheck keeps one instance per component, built on the first get(). Concurrent first
     // calls still yield a single object, so every DiagnosisWorker injected by this component
     // shares it.
-    this.diagnosisPresenterProvider =
+    this.diagnosisUploaderProvider =
         DoubleCheck.provider(
             DiagnosisUploaderFactory.create(
                 MembersInjectors.noOp(),
-                dataSourceProvider,
-                baseApiProvider,
-                baseHelperProvider,
+                consumerApiProvider,
+                schedulerProvider,
+                baseViewProvider,
                 contextProvider));
     this.diagnosisWorkerInjector =
         DiagnosisWorker_MembersInjector.create(
-            contextProvider, dataRepositoryProvider, diagnosisPresenterProvider);
+            contextProvider, dataManagerProvider, diagnosisUploaderProvider);
 
     // Unlike the uploader above, this is left uncached, so each SyncLocalDataWorker injection asks
     // the factory again.
-    this.syncLocalDataStoreProvider =
+    this.resultSyncTaskProvider =
         DiagnosisSyncTask_Factory.create(
             MembersInjectors.noOp(),
-            dataSourceProvider,
-            baseApiProvider,
-            baseHelperProvider,
+            consumerApiProvider,
+            schedulerProvider,
+            baseViewProvider,
             contextProvider);
     this.syncLocalDataWorkerInjector =
-        SyncLocalDataWorker_MembersInjector.create(syncLocalDataStoreProvider);
-    this.fcmServiceInjector = MyFirebaseMessagingService_MembersInjector.create(dataRepositoryProvider);
+        SyncLocalDataWorker_MembersInjector.create(resultSyncTaskProvider);
+    this.fcmServiceInjector = MyFirebaseMessagingService_MembersInjector.create(dataManagerProvider);
     this.localNotificationWorkerInjector =
         LocalNotificationWorkerMembersInjector.create(contextProvider);
   }
@@ -229,10 +229,10 @@ public final class AppComponentImpl implements ConsumerInjector {
    * Supplies ConsumerApi from getDataRepository, with the same per-call lookup and null check
    * as the context provider.
    */
-  private static class DataSourceProvider implements Provider<ConsumerApi> {
+  private static class ConsumerApiProvider implements Provider<ConsumerApi> {
     private final AppComponent module;
 
-    DataSourceProvider(AppComponent module) {
+    ConsumerApiProvider(AppComponent module) {
       this.module = module;
     }
 
@@ -247,10 +247,10 @@ public final class AppComponentImpl implements ConsumerInjector {
    * Supplies AlrelioDataSourceImpl from getDataSource. It is looked up afresh on each
    * get().
    */
-  private static class DataStoreProvider implements Provider<AlrelioDataSourceImpl> {
+  private static class DataSourceProvider implements Provider<AlrelioDataSourceImpl> {
     private final AppComponent module;
 
-    DataStoreProvider(AppComponent module) {
+    DataSourceProvider(AppComponent module) {
       this.module = module;
     }
 
@@ -264,10 +264,10 @@ public final class AppComponentImpl implements ConsumerInjector {
   /**
    * Supplies SchedulerProvider from getSchedulerProvider. It is looked up afresh on each get().
    */
-  private static class BaseApiProvider implements Provider<SchedulerProvider> {
+  private static class SchedulersProvider implements Provider<SchedulerProvider> {
     private final AppComponent module;
 
-    BaseApiProvider(AppComponent module) {
+    SchedulersProvider(AppComponent module) {
       this.module = module;
     }
 
@@ -295,10 +295,10 @@ public final class AppComponentImpl implements ConsumerInjector {
   /**
    * Supplies DataManager from getDataManager. It is looked up afresh on each get().
    */
-  private static class DataRepositoryProvider implements Provider<DataManager> {
+  private static class DataManagerProvider implements Provider<DataManager> {
     private final AppComponent module;
 
-    DataRepositoryProvider(AppComponent module) {
+    DataManagerProvider(AppComponent module) {
       this.module = module;
     }
 
