@@ -80,9 +80,9 @@ public final class DaggerActivityComponent implements ActivityComponent {
         // Cached, so the first dialog and the CleverTap tracker share one Activity.
         this.activityProvider =
                 DoubleCheck.provider(ActivityScreenModule_ProvideActivityFactory.create(builder.activityModule));
-        this.consumerApiProvider = new DataSourceProvider(builder.appComponent);
-        this.dataSourceImplProvider = new DataAccessProvider(builder.appComponent);
-        this.schedulerProvider = new BaseProvider(builder.appComponent);
+        this.consumerApiProvider = new ConsumerApiProvider(builder.appComponent);
+        this.dataSourceImplProvider = new DataSourceProvider(builder.appComponent);
+        this.schedulerProvider = new SchedulersProvider(builder.appComponent);
         this.picassoProvider = new ImageLoaderProvider(builder.appComponent);
         // DeviceIdentifiers, the bottom sheet and the second dialog are each created once per
         // component.
@@ -99,7 +99,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
         // Cached once per component and built from the shared Activity and the DataManager.
         this.cleverTapTrackerProvider =
                 DoubleCheck.provider(CleverTapTracker_Factory.create(activityProvider, dataManagerProvider));
-        this.facebookTrackerProvider = new CommonProvider(builder.appComponent);
+        this.facebookTrackerProvider = new FacebookTrackerProvider(builder.appComponent);
     }
 
     /**
@@ -212,10 +212,10 @@ public final class DaggerActivityComponent implements ActivityComponent {
      * Each of these adapters reads one AppComponent method on every get(). It throws
      * NullPointerException with a message if that method returns null.
      */
-    private static class CommonProvider implements Provider<FacebookTracker> {
+    private static class FacebookTrackerProvider implements Provider<FacebookTracker> {
         private final AppComponent appComponent;
 
-        CommonProvider(AppComponent appComponent) {
+        FacebookTrackerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -255,10 +255,10 @@ public final class DaggerActivityComponent implements ActivityComponent {
         }
     }
 
-    private static class BaseProvider implements Provider<SchedulerProvider> {
+    private static class SchedulersProvider implements Provider<SchedulerProvider> {
         private final AppComponent appComponent;
 
-        BaseProvider(AppComponent appComponent) {
+        SchedulersProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -270,10 +270,10 @@ public final class DaggerActivityComponent implements ActivityComponent {
         }
     }
 
-    private static class DataSourceProvider implements Provider<ConsumerApi> {
+    private static class ConsumerApiProvider implements Provider<ConsumerApi> {
         private final AppComponent appComponent;
 
-        DataSourceProvider(AppComponent appComponent) {
+        ConsumerApiProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -285,10 +285,10 @@ public final class DaggerActivityComponent implements ActivityComponent {
         }
     }
 
-    private static class DataAccessProvider implements Provider<AlrelioDataSourceImpl> {
+    private static class DataSourceProvider implements Provider<AlrelioDataSourceImpl> {
         private final AppComponent appComponent;
 
-        DataAccessProvider(AppComponent appComponent) {
+        DataSourceProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
