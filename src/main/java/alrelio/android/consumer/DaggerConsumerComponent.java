@@ -517,11 +517,11 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
      * Passed only to injectors (OTP, PlanDetailsFragment, PlansEligibility, PurchaseSuccessful,
      * RateUs); no presenter factory takes it.
      */
-    private Provider<FacebookTracker> attributionTrackerProvider;
+    private Provider<FacebookTracker> facebookTrackerProvider;
 
     private Provider<DataManager> dataManagerProvider;
 
-    private Provider<CleverTapTracker> eventTrackerProvider;
+    private Provider<CleverTapTracker> cleverTapTrackerProvider;
 
     private MembersInjector<SplashActivity> splashInjector;
 
@@ -546,20 +546,20 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
      * and DiagnosisSelectionFragment injectors, and to MyDevicesPresenterFactory; nothing else
      * reads it.
      */
-    private Provider<DeviceIdentifiers> utilProvider;
+    private Provider<DeviceIdentifiers> deviceIdentifiersProvider;
 
     private Provider<Picasso> picassoProvider;
 
     /**
-     * UpgradePresenterFactory is the only consumer, where it follows apiServiceProvider.
+     * UpgradePresenterFactory is the only consumer, where it follows consumerApiProvider.
      */
-    private Provider<AlrelioDataSourceImpl> upgradeApiServiceProvider;
+    private Provider<AlrelioDataSourceImpl> dataSourceProvider;
 
     /**
      * Every presenter factory takes this provider as its first dependency, right after the no-op
      * members injector.
      */
-    private Provider<ConsumerApi> apiServiceProvider;
+    private Provider<ConsumerApi> consumerApiProvider;
 
     /**
      * Only fragment injectors take this provider; no activity injector and no presenter factory
@@ -572,11 +572,11 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
      * the two are told apart only by position: last of the activity base seven, first of the
      * fragment base eight.
      */
-    private Provider<Context> contextProvider;
+    private Provider<Context> activityContextProvider;
 
     /**
      * Bound to ActivityComponent.getContext(). Every presenter factory here takes this one
-     * and none takes contextProvider, so swapping them in a factory call would change which
+     * and none takes activityContextProvider, so swapping them in a factory call would change which
      * Context a presenter holds.
      */
     private Provider<Context> applicationContextProvider;
@@ -585,8 +585,8 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Only evaluated when JVM assertions are enabled. build() is the sole caller and passes
         // its own Builder, so it cannot be null here.
         assert builder != null;
-        // initialize2 reads providers that initialize assigns, such as apiServiceProvider,
-        // contextProvider and dialogProvider. These two calls must stay in this order; reversed,
+        // initialize2 reads providers that initialize assigns, such as consumerApiProvider,
+        // activityContextProvider and dialogProvider. These two calls must stay in this order; reversed,
         // every factory and injector in initialize2 would capture null.
         initialize(builder);
         initialize2(builder);
@@ -622,13 +622,13 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // moment and queries it lazily on every get(), not now.
         this.applicationContextProvider = new ApplicationContextProvider(builder.activityComponent);
 
-        this.contextProvider = new ContextProvider(builder.activityComponent);
+        this.activityContextProvider = new ActivityContextProvider(builder.activityComponent);
 
         this.activityProvider = new ActivityProvider(builder.activityComponent);
 
-        this.apiServiceProvider = new ApiServiceProvider(builder.activityComponent);
+        this.consumerApiProvider = new ConsumerApiProvider(builder.activityComponent);
 
-        this.upgradeApiServiceProvider = new UpgradeApiServiceProvider(builder.activityComponent);
+        this.dataSourceProvider = new DataSourceProvider(builder.activityComponent);
 
         // The nested class is SchedulersProvider (plural) and yields the SchedulerProvider type;
         // the field name matches neither exactly.
@@ -638,7 +638,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // presenter factory that lists picassoProvider.
         this.picassoProvider = new PicassoProvider(builder.activityComponent);
 
-        this.utilProvider = new UtilProvider(builder.activityComponent);
+        this.deviceIdentifiersProvider = new DeviceIdentifiersProvider(builder.activityComponent);
 
         this.alternateDialogProvider = new AlternateDialogProvider(builder.activityComponent);
 
@@ -646,15 +646,15 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         this.dialogProvider = new DialogProvider(builder.activityComponent);
 
-        this.eventTrackerProvider = new EventTrackerProvider(builder.activityComponent);
+        this.cleverTapTrackerProvider = new CleverTapTrackerProvider(builder.activityComponent);
 
         this.dataManagerProvider = new DataManagerProvider(builder.activityComponent);
 
-        this.attributionTrackerProvider = new AttributionTrackerProvider(builder.activityComponent);
+        this.facebookTrackerProvider = new FacebookTrackerProvider(builder.activityComponent);
 
         // Every activity injector here takes the same seven base providers in this order:
-        // alternate dialog, application context, bottom sheet layout, dialog, data manager, event
-        // tracker, context. Two pairs share a type (both Dialog, both Context), so swapping either
+        // alternate dialog, application context, bottom sheet layout, dialog, data manager, CleverTap
+        // tracker, activity context. Two pairs share a type (both Dialog, both Context), so swapping either
         // pair still compiles but injects the wrong object.
         this.splashInjector =
                 alrelio.android.consumer.splash.SplashActivity_MembersInjector.create(
@@ -663,8 +663,8 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider);
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider);
 
         this.onboardingInjector =
                 alrelio.android.consumer.onboarding.OnboardingActivityMembersInjector.create(
@@ -673,23 +673,23 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider);
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider);
 
-        // Fragment injectors use a different base order from activities, eight providers: context,
+        // Fragment injectors use a different base order from activities, eight providers: activity context,
         // application context, activity, alternate dialog, bottom sheet layout, dialog, data
-        // manager, event tracker. Context and application context sit side by side with the same
+        // manager, CleverTap tracker. Activity context and application context sit side by side with the same
         // type, so a swap here compiles silently.
         this.onboardingFragmentInjector =
                 alrelio.android.consumer.onboarding.OnboardingFragmentMembersInjector.create(
-                        this.contextProvider,
+                        this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
                         this.alternateDialogProvider,
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider);
+                        this.cleverTapTrackerProvider);
 
         // Not wrapped in DoubleCheck, so each get() builds a new WarrantyRegistrationPresenter and
         // each inject(WarrantyRegistrationActivity) call hands over a fresh one.
@@ -698,7 +698,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         this.warrantyRegistrationPresenterProvider =
                 alrelio.android.consumer.warrantyregistration.warranty.WarrantyRegistrationPresenter_Factory.create(
                         MembersInjectors.noOp(),
-                        this.apiServiceProvider,
+                        this.consumerApiProvider,
                         this.schedulerProvider,
                         this.activityDependencyProvider,
                         this.applicationContextProvider,
@@ -711,8 +711,8 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider,
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider,
                         this.warrantyRegistrationPresenterProvider,
                         this.picassoProvider);
 
@@ -722,11 +722,11 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         this.loginPresenterProvider =
                 alrelio.android.consumer.user.login.PhoneLoginPresenterFactory.create(
                         MembersInjectors.noOp(),
-                        this.apiServiceProvider,
+                        this.consumerApiProvider,
                         this.activityDependencyProvider,
                         this.schedulerProvider,
                         this.applicationContextProvider,
-                        this.eventTrackerProvider,
+                        this.cleverTapTrackerProvider,
                         this.dataManagerProvider);
 
         // The base seven, then the presenter provider, then picassoProvider.
@@ -737,8 +737,8 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider,
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider,
                         this.loginPresenterProvider,
                         this.picassoProvider);
 
@@ -749,13 +749,13 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                 DoubleCheck.provider(
                         alrelio.android.consumer.user.loginOTP.OTPPresenter_Factory.create(
                                 MembersInjectors.noOp(),
-                                this.apiServiceProvider,
+                                this.consumerApiProvider,
                                 this.activityDependencyProvider,
                                 this.schedulerProvider,
                                 this.dataManagerProvider,
                                 this.applicationContextProvider));
 
-        // Ten arguments: the base seven, then presenter, attribution tracker and device utility,
+        // Ten arguments: the base seven, then presenter, Facebook tracker and device identifiers,
         // in that order.
         this.otpInjector =
                 alrelio.android.consumer.user.loginOTP.OTPActivityMembersInjector.create(
@@ -764,11 +764,11 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider,
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider,
                         this.otpPresenterProvider,
-                        this.attributionTrackerProvider,
-                        this.utilProvider);
+                        this.facebookTrackerProvider,
+                        this.deviceIdentifiersProvider);
 
         // Memoized: every DevicePurchaseDateActivity injected by this component gets the first
         // presenter built.
@@ -776,14 +776,14 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                 DoubleCheck.provider(
                         alrelio.android.consumer.insurance.planActivation.PlanActivationPresenterFactory.create(
                                 MembersInjectors.noOp(),
-                                this.apiServiceProvider,
+                                this.consumerApiProvider,
                                 this.schedulerProvider,
                                 this.activityDependencyProvider,
                                 this.applicationContextProvider,
-                                this.eventTrackerProvider,
+                                this.cleverTapTrackerProvider,
                                 this.dataManagerProvider));
 
-        // Base seven, then the memoized presenter provider and utilProvider.
+        // Base seven, then the memoized presenter provider and deviceIdentifiersProvider.
         this.devicePurchaseDateInjector =
                 alrelio.android.consumer.insurance.planActivation.DevicePurchaseDateActivityMembersInjector.create(
                         this.alternateDialogProvider,
@@ -791,18 +791,18 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider,
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider,
                         this.devicePurchaseDatePresenterProvider,
-                        this.utilProvider);
+                        this.deviceIdentifiersProvider);
 
-        // Memoized per component. This factory takes no event tracker and no data manager, only
+        // Memoized per component. This factory takes no CleverTap tracker and no data manager, only
         // API, scheduler, activity dependency and application context.
         this.planActivatedPresenterProvider =
                 DoubleCheck.provider(
                         alrelio.android.consumer.insurance.planActivation.ProductDetailsPresenter_Factory.create(
                                 MembersInjectors.noOp(),
-                                this.apiServiceProvider,
+                                this.consumerApiProvider,
                                 this.schedulerProvider,
                                 this.activityDependencyProvider,
                                 this.applicationContextProvider));
@@ -815,8 +815,8 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider,
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider,
                         this.planActivatedPresenterProvider);
 
         // Memoized; the first get() fixes the CodeActivationPresenter for the component's
@@ -825,11 +825,11 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                 DoubleCheck.provider(
                         alrelio.android.consumer.insurance.planActivation.CodeActivationPresenter_Factory.create(
                                 MembersInjectors.noOp(),
-                                this.apiServiceProvider,
+                                this.consumerApiProvider,
                                 this.schedulerProvider,
                                 this.activityDependencyProvider,
                                 this.applicationContextProvider,
-                                this.eventTrackerProvider));
+                                this.cleverTapTrackerProvider));
 
         // Base seven, then the presenter provider, then picassoProvider.
         this.planActivationInjector =
@@ -839,8 +839,8 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider,
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider,
                         this.planActivationPresenterProvider,
                         this.picassoProvider);
 
@@ -848,14 +848,14 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // picassoProvider only.
         this.selectPlanFragmentInjector =
                 SelectPlanFragmentMembersInjector.create(
-                        this.contextProvider,
+                        this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
                         this.alternateDialogProvider,
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
+                        this.cleverTapTrackerProvider,
                         this.picassoProvider);
 
         // Base seven only; SelectPlanActivity gets no presenter from this component.
@@ -866,8 +866,8 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider);
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider);
 
         // Base seven only; the PlanDetails presenter below goes to the fragment, not to this
         // activity.
@@ -878,50 +878,50 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider);
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider);
 
         // Memoized, so every PlanDetailsFragment this component injects shares one presenter.
         this.planDetailsPresenterProvider =
                 DoubleCheck.provider(
                         alrelio.android.consumer.insurance.planPurchase.PlanDocumentPresenterFactory.create(
                                 MembersInjectors.noOp(),
-                                this.apiServiceProvider,
+                                this.consumerApiProvider,
                                 this.schedulerProvider,
                                 this.activityDependencyProvider,
                                 this.applicationContextProvider,
-                                this.eventTrackerProvider,
+                                this.cleverTapTrackerProvider,
                                 this.dataManagerProvider));
 
-        // Eleven arguments: fragment base eight, then picassoProvider, presenter and attribution
+        // Eleven arguments: fragment base eight, then picassoProvider, presenter and Facebook
         // tracker in that order.
         this.planDetailsFragmentInjector =
                 alrelio.android.consumer.insurance.planPurchase.PlanDetailsFragmentMembersInjector.create(
-                        this.contextProvider,
+                        this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
                         this.alternateDialogProvider,
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
+                        this.cleverTapTrackerProvider,
                         this.picassoProvider,
                         this.planDetailsPresenterProvider,
-                        this.attributionTrackerProvider);
+                        this.facebookTrackerProvider);
 
         // Memoized per component; built on the first PlansEligibilityActivity injection.
         this.plansEligibilityPresenterProvider =
                 DoubleCheck.provider(
                         alrelio.android.consumer.insurance.planPurchase.PlanPurchasePresenterFactory.create(
                                 MembersInjectors.noOp(),
-                                this.apiServiceProvider,
+                                this.consumerApiProvider,
                                 this.schedulerProvider,
                                 this.activityDependencyProvider,
                                 this.applicationContextProvider,
-                                this.eventTrackerProvider,
+                                this.cleverTapTrackerProvider,
                                 this.dataManagerProvider));
 
-        // Eleven arguments: base seven, then presenter, picasso, device utility and attribution
+        // Eleven arguments: base seven, then presenter, picasso, device identifiers and Facebook
         // tracker.
         this.plansEligibilityInjector =
                 alrelio.android.consumer.insurance.planPurchase.PlansEligibilityActivityMembersInjector.create(
@@ -930,18 +930,18 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider,
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider,
                         this.plansEligibilityPresenterProvider,
                         this.picassoProvider,
-                        this.utilProvider,
-                        this.attributionTrackerProvider);
+                        this.deviceIdentifiersProvider,
+                        this.facebookTrackerProvider);
 
         // Unscoped: each SelectLocationFragment injection builds a new SelectLocationPresenter.
         this.selectLocationPresenterProvider =
                 alrelio.android.consumer.insurance.planPurchase.LocationPresenterFactory.create(
                         MembersInjectors.noOp(),
-                        this.apiServiceProvider,
+                        this.consumerApiProvider,
                         this.schedulerProvider,
                         this.activityDependencyProvider,
                         this.applicationContextProvider);
@@ -960,8 +960,8 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider);
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider);
 
         // Memoized; the PurchaseSuccessfulActivity injections of one component share the
         // presenter.
@@ -969,13 +969,13 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                 DoubleCheck.provider(
                         PlanListPresenterFactory.create(
                                 MembersInjectors.noOp(),
-                                this.apiServiceProvider,
+                                this.consumerApiProvider,
                                 this.schedulerProvider,
                                 this.activityDependencyProvider,
                                 this.applicationContextProvider,
-                                this.eventTrackerProvider));
+                                this.cleverTapTrackerProvider));
 
-        // Same tail as PlansEligibility: presenter, picasso, device utility, attribution tracker.
+        // Same tail as PlansEligibility: presenter, picasso, device identifiers, Facebook tracker.
         this.purchaseSuccessfulInjector =
                 PurchaseSuccessfulActivity_MembersInjector.create(
                         this.alternateDialogProvider,
@@ -983,19 +983,19 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider,
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider,
                         this.purchaseSuccessfulPresenterProvider,
                         this.picassoProvider,
-                        this.utilProvider,
-                        this.attributionTrackerProvider);
+                        this.deviceIdentifiersProvider,
+                        this.facebookTrackerProvider);
 
         // Memoized; this factory takes only the four providers every presenter shares.
         this.invoicePresenterProvider =
                 DoubleCheck.provider(
                         alrelio.android.consumer.payment.invoice.InvoicePresenterFactory.create(
                                 MembersInjectors.noOp(),
-                                this.apiServiceProvider,
+                                this.consumerApiProvider,
                                 this.schedulerProvider,
                                 this.activityDependencyProvider,
                                 this.applicationContextProvider));
@@ -1008,20 +1008,20 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider,
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider,
                         this.invoicePresenterProvider);
 
-        // Memoized per component; its factory also takes the event tracker and data manager.
+        // Memoized per component; its factory also takes the CleverTap tracker and data manager.
         this.makePaymentPresenterProvider =
                 DoubleCheck.provider(
                         alrelio.android.consumer.payment.makePayment.MakePaymentPresenterFactory.create(
                                 MembersInjectors.noOp(),
-                                this.apiServiceProvider,
+                                this.consumerApiProvider,
                                 this.schedulerProvider,
                                 this.activityDependencyProvider,
                                 this.applicationContextProvider,
-                                this.eventTrackerProvider,
+                                this.cleverTapTrackerProvider,
                                 this.dataManagerProvider));
 
         // Base seven plus the presenter provider.
@@ -1032,22 +1032,22 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider,
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider,
                         this.makePaymentPresenterProvider);
 
         // Unscoped, so each EditProfileActivity injection builds a new presenter. The order here
-        // is API, activity dependency, scheduler, data manager, application context, event
+        // is API, activity dependency, scheduler, data manager, application context, CleverTap
         // tracker, not the order most factories use.
         this.editProfilePresenterProvider =
                 alrelio.android.consumer.user.profile.general.ProfilePresenterFactory.create(
                         MembersInjectors.noOp(),
-                        this.apiServiceProvider,
+                        this.consumerApiProvider,
                         this.activityDependencyProvider,
                         this.schedulerProvider,
                         this.dataManagerProvider,
                         this.applicationContextProvider,
-                        this.eventTrackerProvider);
+                        this.cleverTapTrackerProvider);
 
         // Base seven plus the unscoped presenter provider.
         this.editProfileInjector =
@@ -1057,19 +1057,19 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider,
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider,
                         this.editProfilePresenterProvider);
 
         // Unscoped; the activity dependency again precedes the scheduler in this factory.
         this.searchAreaPresenterProvider =
                 alrelio.android.consumer.user.profile.places.searchArea.SearchAreaPresenter_Factory.create(
                         MembersInjectors.noOp(),
-                        this.apiServiceProvider,
+                        this.consumerApiProvider,
                         this.activityDependencyProvider,
                         this.schedulerProvider,
                         this.applicationContextProvider,
-                        this.eventTrackerProvider);
+                        this.cleverTapTrackerProvider);
 
         // The only injector that also takes schedulerProvider, passed after the presenter.
         this.searchAreaInjector =
@@ -1079,8 +1079,8 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider,
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider,
                         this.searchAreaPresenterProvider,
                         this.schedulerProvider);
 
@@ -1088,11 +1088,11 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         this.editPlacePresenterProvider =
                 alrelio.android.consumer.user.profile.places.PlacesPresenter_Factory.create(
                         MembersInjectors.noOp(),
-                        this.apiServiceProvider,
+                        this.consumerApiProvider,
                         this.activityDependencyProvider,
                         this.schedulerProvider,
                         this.applicationContextProvider,
-                        this.eventTrackerProvider,
+                        this.cleverTapTrackerProvider,
                         this.dataManagerProvider);
 
         this.editPlaceInjector =
@@ -1102,8 +1102,8 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider,
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider,
                         this.editPlacePresenterProvider);
 
         // Base seven only; AboutUsActivity gets no presenter.
@@ -1114,19 +1114,19 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider);
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider);
 
         // Memoized per component.
         this.deviceDetailsPresenterProvider =
                 DoubleCheck.provider(
                         alrelio.android.consumer.ownership.deviceDetails.DeviceDetailsPresenter_Factory.create(
                                 MembersInjectors.noOp(),
-                                this.apiServiceProvider,
+                                this.consumerApiProvider,
                                 this.schedulerProvider,
                                 this.activityDependencyProvider,
                                 this.applicationContextProvider,
-                                this.eventTrackerProvider));
+                                this.cleverTapTrackerProvider));
 
         // Base seven, presenter, then picassoProvider.
         this.deviceDetailsInjector =
@@ -1136,8 +1136,8 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider,
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider,
                         this.deviceDetailsPresenterProvider,
                         this.picassoProvider);
 
@@ -1146,11 +1146,11 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                 DoubleCheck.provider(
                         alrelio.android.consumer.addDevice.addDeviceDetails.AddDevicePresenterFactory.create(
                                 MembersInjectors.noOp(),
-                                this.apiServiceProvider,
+                                this.consumerApiProvider,
                                 this.schedulerProvider,
                                 this.activityDependencyProvider,
                                 this.applicationContextProvider,
-                                this.eventTrackerProvider,
+                                this.cleverTapTrackerProvider,
                                 this.dataManagerProvider));
 
         this.addDeviceDetailsInjector =
@@ -1160,8 +1160,8 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider,
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider,
                         this.addDeviceDetailsPresenterProvider);
 
         // Base seven only; the my-devices presenter goes to MyDevicesFragment.
@@ -1172,8 +1172,8 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider);
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider);
 
         // Base seven only.
         this.addUnregisteredDeviceInjector =
@@ -1183,19 +1183,19 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider);
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider);
 
         // Memoized per component.
         this.selectSubCategoryPresenterProvider =
                 DoubleCheck.provider(
                         alrelio.android.consumer.addDevice.selectSubcategory.SelectSubCategoryPresenter_Factory.create(
                                 MembersInjectors.noOp(),
-                                this.apiServiceProvider,
+                                this.consumerApiProvider,
                                 this.schedulerProvider,
                                 this.activityDependencyProvider,
                                 this.applicationContextProvider,
-                                this.eventTrackerProvider));
+                                this.cleverTapTrackerProvider));
 
         // Base seven, presenter, then picassoProvider.
         this.selectSubCategoryInjector =
@@ -1205,8 +1205,8 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider,
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider,
                         this.selectSubCategoryPresenterProvider,
                         this.picassoProvider);
 
@@ -1215,11 +1215,11 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                 DoubleCheck.provider(
                         alrelio.android.consumer.addDevice.selectModel.SelectModelPresenter_Factory.create(
                                 MembersInjectors.noOp(),
-                                this.apiServiceProvider,
+                                this.consumerApiProvider,
                                 this.schedulerProvider,
                                 this.activityDependencyProvider,
                                 this.applicationContextProvider,
-                                this.eventTrackerProvider));
+                                this.cleverTapTrackerProvider));
 
         this.selectModelInjector =
                 alrelio.android.consumer.addDevice.selectModel.SelectModelActivity_MembersInjector.create(
@@ -1228,8 +1228,8 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider,
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider,
                         this.selectModelPresenterProvider,
                         this.picassoProvider);
 
@@ -1241,15 +1241,15 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider);
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider);
 
         // Memoized; this factory takes only the four common providers.
         this.faqPresenterProvider =
                 DoubleCheck.provider(
                         alrelio.android.consumer.faqs.FAQPresenter_Factory.create(
                                 MembersInjectors.noOp(),
-                                this.apiServiceProvider,
+                                this.consumerApiProvider,
                                 this.schedulerProvider,
                                 this.activityDependencyProvider,
                                 this.applicationContextProvider));
@@ -1261,8 +1261,8 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider,
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider,
                         this.faqPresenterProvider,
                         this.picassoProvider);
 
@@ -1274,8 +1274,8 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider);
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider);
 
         // Base seven only.
         this.startDiagnosisInjector =
@@ -1285,15 +1285,15 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider);
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider);
 
         // Memoized per component.
         this.captureQRcodePresenterProvider =
                 DoubleCheck.provider(
                         alrelio.android.consumer.diagnosis.QrCodePresenter_Factory.create(
                                 MembersInjectors.noOp(),
-                                this.apiServiceProvider,
+                                this.consumerApiProvider,
                                 this.schedulerProvider,
                                 this.activityDependencyProvider,
                                 this.applicationContextProvider));
@@ -1305,8 +1305,8 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider,
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider,
                         this.captureQRcodePresenterProvider);
 
         // Memoized per component.
@@ -1314,7 +1314,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                 DoubleCheck.provider(
                         alrelio.android.consumer.diagnosis.DiagnosisUploaderFactory.create(
                                 MembersInjectors.noOp(),
-                                this.apiServiceProvider,
+                                this.consumerApiProvider,
                                 this.schedulerProvider,
                                 this.activityDependencyProvider,
                                 this.applicationContextProvider));
@@ -1327,8 +1327,8 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider,
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider,
                         this.diagnosisPresenterProvider,
                         this.picassoProvider);
 
@@ -1340,10 +1340,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider);
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider);
 
-        // Base seven plus utilProvider; no presenter.
+        // Base seven plus deviceIdentifiersProvider; no presenter.
         this.diagnosisResultInjector =
                 alrelio.android.consumer.diagnosis.DiagnosisResultActivityInjector.create(
                         this.alternateDialogProvider,
@@ -1351,20 +1351,20 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider,
-                        this.utilProvider);
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider,
+                        this.deviceIdentifiersProvider);
 
         // Memoized per component.
         this.serviceEstimatorPresenterProvider =
                 DoubleCheck.provider(
                         alrelio.android.consumer.service.serviceEstimator.ServiceEstimatorPresenterFactory.create(
                                 MembersInjectors.noOp(),
-                                this.apiServiceProvider,
+                                this.consumerApiProvider,
                                 this.schedulerProvider,
                                 this.activityDependencyProvider,
                                 this.applicationContextProvider,
-                                this.eventTrackerProvider));
+                                this.cleverTapTrackerProvider));
 
         this.serviceEstimatorInjector =
                 alrelio.android.consumer.service.serviceEstimator.ServiceEstimatorActivity_MembersInjector.create(
@@ -1373,8 +1373,8 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider,
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider,
                         this.serviceEstimatorPresenterProvider);
 
         // Memoized per component.
@@ -1382,11 +1382,11 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                 DoubleCheck.provider(
                         alrelio.android.consumer.service.servicemodes.ServiceModesPresenterFactory.create(
                                 MembersInjectors.noOp(),
-                                this.apiServiceProvider,
+                                this.consumerApiProvider,
                                 this.schedulerProvider,
                                 this.activityDependencyProvider,
                                 this.applicationContextProvider,
-                                this.eventTrackerProvider));
+                                this.cleverTapTrackerProvider));
 
         this.serviceModesInjector =
                 alrelio.android.consumer.service.servicemodes.ServiceModesActivity_MembersInjector.create(
@@ -1395,8 +1395,8 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider,
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider,
                         this.serviceModesPresenterProvider);
 
         // Base seven only; ServiceLocationsFragment holds the presenter.
@@ -1407,8 +1407,8 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider);
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider);
 
         // Base seven only.
         this.scheduleInjector =
@@ -1418,19 +1418,19 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider);
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider);
 
         // Memoized per component.
         this.berPresenterProvider =
                 DoubleCheck.provider(
                         alrelio.android.consumer.service.ber.BERPresenter_Factory.create(
                                 MembersInjectors.noOp(),
-                                this.apiServiceProvider,
+                                this.consumerApiProvider,
                                 this.schedulerProvider,
                                 this.activityDependencyProvider,
                                 this.applicationContextProvider,
-                                this.eventTrackerProvider));
+                                this.cleverTapTrackerProvider));
 
         this.berInjector =
                 alrelio.android.consumer.service.ber.BERActivity_MembersInjector.create(
@@ -1439,8 +1439,8 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider,
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider,
                         this.berPresenterProvider);
 
         // Base seven only; IssuesFragment holds the presenter.
@@ -1451,15 +1451,15 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider);
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider);
 
         // Memoized. One of the few factories taking both the data manager and picassoProvider.
         this.issueImagesPresenterProvider =
                 DoubleCheck.provider(
                         alrelio.android.consumer.service.issues.issueImage.ImageUploaderFactory.create(
                                 MembersInjectors.noOp(),
-                                this.apiServiceProvider,
+                                this.consumerApiProvider,
                                 this.schedulerProvider,
                                 this.activityDependencyProvider,
                                 this.applicationContextProvider,
@@ -1475,8 +1475,8 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider,
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider,
                         this.picassoProvider,
                         this.issueImagesPresenterProvider);
 
@@ -1485,7 +1485,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                 DoubleCheck.provider(
                         alrelio.android.consumer.service.issues.speakIssue.SpeakIssuePresenter_Factory.create(
                                 MembersInjectors.noOp(),
-                                this.apiServiceProvider,
+                                this.consumerApiProvider,
                                 this.schedulerProvider,
                                 this.activityDependencyProvider,
                                 this.applicationContextProvider,
@@ -1498,8 +1498,8 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider,
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider,
                         this.speakIssuePresenterProvider);
 
         // Base seven only.
@@ -1510,8 +1510,8 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider);
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider);
 
         // Base seven only; the nested IntroFragment has its own injector in initialize2.
         this.claimIntroductionInjector =
@@ -1521,8 +1521,8 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider);
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider);
 
         // Base seven only; ClaimRaiseFragment holds the claim-raise presenter.
         this.claimRaiseInjector =
@@ -1532,19 +1532,19 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider);
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider);
 
         // Memoized per component.
         this.trackDetailsPresenterProvider =
                 DoubleCheck.provider(
                         alrelio.android.consumer.service.track.trackDetails.TrackDetailsPresenter_Factory.create(
                                 MembersInjectors.noOp(),
-                                this.apiServiceProvider,
+                                this.consumerApiProvider,
                                 this.schedulerProvider,
                                 this.activityDependencyProvider,
                                 this.applicationContextProvider,
-                                this.eventTrackerProvider));
+                                this.cleverTapTrackerProvider));
 
         // Presenter first, then picassoProvider.
         this.trackDetailsInjector =
@@ -1554,8 +1554,8 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider,
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider,
                         this.trackDetailsPresenterProvider,
                         this.picassoProvider);
 
@@ -1564,11 +1564,11 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                 DoubleCheck.provider(
                         alrelio.android.consumer.service.track.trackRequest.TrackRequestPresenter_Factory.create(
                                 MembersInjectors.noOp(),
-                                this.apiServiceProvider,
+                                this.consumerApiProvider,
                                 this.schedulerProvider,
                                 this.activityDependencyProvider,
                                 this.applicationContextProvider,
-                                this.eventTrackerProvider));
+                                this.cleverTapTrackerProvider));
 
         // picassoProvider before the presenter here, unlike TrackDetails just above.
         this.trackRequestInjector =
@@ -1578,8 +1578,8 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider,
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider,
                         this.picassoProvider,
                         this.trackRequestPresenterProvider);
 
@@ -1588,13 +1588,13 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                 DoubleCheck.provider(
                         alrelio.android.consumer.service.rateService.RateServiceFactory.create(
                                 MembersInjectors.noOp(),
-                                this.apiServiceProvider,
+                                this.consumerApiProvider,
                                 this.schedulerProvider,
                                 this.activityDependencyProvider,
                                 this.applicationContextProvider,
-                                this.eventTrackerProvider));
+                                this.cleverTapTrackerProvider));
 
-        // Base seven, presenter, then the attribution tracker.
+        // Base seven, presenter, then the Facebook tracker.
         this.rateUsInjector =
                 alrelio.android.consumer.service.rateService.RateUsActivityMembersInjector.create(
                         this.alternateDialogProvider,
@@ -1602,10 +1602,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider,
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider,
                         this.rateUsPresenterProvider,
-                        this.attributionTrackerProvider);
+                        this.facebookTrackerProvider);
 
         // Base seven only; SerialIMEIFragment holds the presenter.
         this.serialIMEIInjector =
@@ -1615,20 +1615,20 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider);
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider);
 
-        // Memoized; its factory takes the event tracker, data manager and picassoProvider after
+        // Memoized; its factory takes the CleverTap tracker, data manager and picassoProvider after
         // the common four.
         this.documentUploadPresenterProvider =
                 DoubleCheck.provider(
                         alrelio.android.consumer.service.track.document.DocumentUploadPresenterFactory.create(
                                 MembersInjectors.noOp(),
-                                this.apiServiceProvider,
+                                this.consumerApiProvider,
                                 this.schedulerProvider,
                                 this.activityDependencyProvider,
                                 this.applicationContextProvider,
-                                this.eventTrackerProvider,
+                                this.cleverTapTrackerProvider,
                                 this.dataManagerProvider,
                                 this.picassoProvider));
 
@@ -1640,8 +1640,8 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider,
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider,
                         this.picassoProvider,
                         this.documentUploadPresenterProvider);
     }
@@ -1658,7 +1658,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                 DoubleCheck.provider(
                         alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestResponsePresenter_Factory.create(
                                 MembersInjectors.noOp(),
-                                this.apiServiceProvider,
+                                this.consumerApiProvider,
                                 this.schedulerProvider,
                                 this.activityDependencyProvider,
                                 this.applicationContextProvider,
@@ -1671,8 +1671,8 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider,
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider,
                         this.raiseRequestResponsePresenterProvider);
 
         // Memoized. SplashFragment takes it; SplashActivity's injector gets no presenter.
@@ -1680,7 +1680,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                 DoubleCheck.provider(
                         alrelio.android.consumer.splash.SplashPresenterFactory.create(
                                 MembersInjectors.noOp(),
-                                this.apiServiceProvider,
+                                this.consumerApiProvider,
                                 this.schedulerProvider,
                                 this.activityDependencyProvider,
                                 this.applicationContextProvider,
@@ -1690,14 +1690,14 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Fragment base eight, presenter, then picassoProvider.
         this.splashFragmentInjector =
                 alrelio.android.consumer.splash.SplashFragment_MembersInjector.create(
-                        this.contextProvider,
+                        this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
                         this.alternateDialogProvider,
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
+                        this.cleverTapTrackerProvider,
                         this.splashPresenterProvider,
                         this.picassoProvider);
 
@@ -1706,41 +1706,41 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                 DoubleCheck.provider(
                         alrelio.android.consumer.home.inbox.InboxPresenter_Factory.create(
                                 MembersInjectors.noOp(),
-                                this.apiServiceProvider,
+                                this.consumerApiProvider,
                                 this.schedulerProvider,
                                 this.activityDependencyProvider,
                                 this.applicationContextProvider));
 
         this.inboxFragmentInjector =
                 alrelio.android.consumer.home.inbox.InboxFragment_MembersInjector.create(
-                        this.contextProvider,
+                        this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
                         this.alternateDialogProvider,
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
+                        this.cleverTapTrackerProvider,
                         this.inboxPresenterProvider);
 
         // Fragment base eight plus picassoProvider; no presenter.
         this.profileFragmentAboutInjector =
                 alrelio.android.consumer.user.profile.about.ProfileFragmentAbout_MembersInjector.create(
-                        this.contextProvider,
+                        this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
                         this.alternateDialogProvider,
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
+                        this.cleverTapTrackerProvider,
                         this.picassoProvider);
 
         // Unscoped: every ProfileFragmentDocuments injection builds a new presenter.
         this.profileDocumentsPresenterProvider =
                 alrelio.android.consumer.user.profile.documents.DocumentsPresenterFactory.create(
                         MembersInjectors.noOp(),
-                        this.apiServiceProvider,
+                        this.consumerApiProvider,
                         this.activityDependencyProvider,
                         this.schedulerProvider,
                         this.applicationContextProvider,
@@ -1750,14 +1750,14 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Presenter before picassoProvider.
         this.profileFragmentDocumentsInjector =
                 alrelio.android.consumer.user.profile.documents.ProfileFragmentDocumentsMembersInjector.create(
-                        this.contextProvider,
+                        this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
                         this.alternateDialogProvider,
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
+                        this.cleverTapTrackerProvider,
                         this.profileDocumentsPresenterProvider,
                         this.picassoProvider);
 
@@ -1765,76 +1765,76 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         this.profileGeneralPresenterProvider =
                 alrelio.android.consumer.user.profile.general.ProfileGeneralPresenterFactory.create(
                         MembersInjectors.noOp(),
-                        this.apiServiceProvider,
+                        this.consumerApiProvider,
                         this.activityDependencyProvider,
                         this.schedulerProvider,
                         this.applicationContextProvider,
-                        this.eventTrackerProvider,
+                        this.cleverTapTrackerProvider,
                         this.dataManagerProvider);
 
         this.profileFragmentGeneralInjector =
                 alrelio.android.consumer.user.profile.general.ProfileFragmentMembersInjector.create(
-                        this.contextProvider,
+                        this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
                         this.alternateDialogProvider,
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
+                        this.cleverTapTrackerProvider,
                         this.profileGeneralPresenterProvider);
 
-        // Memoized; its factory ends with picassoProvider and then the event tracker.
+        // Memoized; its factory ends with picassoProvider and then the CleverTap tracker.
         this.deviceBillsPresenterProvider =
                 DoubleCheck.provider(
                         alrelio.android.consumer.ownership.deviceDetails.deviceBills.DeviceBillsPresenterFactory.create(
                                 MembersInjectors.noOp(),
-                                this.apiServiceProvider,
+                                this.consumerApiProvider,
                                 this.schedulerProvider,
                                 this.activityDependencyProvider,
                                 this.applicationContextProvider,
                                 this.dataManagerProvider,
                                 this.picassoProvider,
-                                this.eventTrackerProvider));
+                                this.cleverTapTrackerProvider));
 
         this.deviceBillsInjector =
                 alrelio.android.consumer.ownership.deviceDetails.deviceBills.DeviceBillsFragment_MembersInjector.create(
-                        this.contextProvider,
+                        this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
                         this.alternateDialogProvider,
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
+                        this.cleverTapTrackerProvider,
                         this.deviceBillsPresenterProvider,
                         this.picassoProvider);
 
-        // Memoized; the only presenter factory that takes utilProvider.
+        // Memoized; the only presenter factory that takes deviceIdentifiersProvider.
         this.myDevicesPresenterProvider =
                 DoubleCheck.provider(
                         alrelio.android.consumer.ownership.mydevices.MyDevicesPresenter_Factory.create(
                                 MembersInjectors.noOp(),
-                                this.apiServiceProvider,
+                                this.consumerApiProvider,
                                 this.schedulerProvider,
                                 this.activityDependencyProvider,
                                 this.applicationContextProvider,
-                                this.eventTrackerProvider,
+                                this.cleverTapTrackerProvider,
                                 // The presenter reads the device through a DeviceInfo over the
                                 // screen's DeviceIdentifiers.
-                                () -> new alrelio.android.consumer.util.DeviceInfo(utilProvider.get()),
+                                () -> new alrelio.android.consumer.util.DeviceInfo(deviceIdentifiersProvider.get()),
                                 this.dataManagerProvider));
 
         this.myDevicesFragmentInjector =
                 alrelio.android.consumer.ownership.mydevices.MyDevicesFragment_MembersInjector.create(
-                        this.contextProvider,
+                        this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
                         this.alternateDialogProvider,
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
+                        this.cleverTapTrackerProvider,
                         this.myDevicesPresenterProvider,
                         this.picassoProvider);
 
@@ -1843,21 +1843,21 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                 DoubleCheck.provider(
                         alrelio.android.consumer.ownership.deviceDetails.deviceInfo.DeviceInfoPresenterFactory.create(
                                 MembersInjectors.noOp(),
-                                this.apiServiceProvider,
+                                this.consumerApiProvider,
                                 this.schedulerProvider,
                                 this.activityDependencyProvider,
                                 this.applicationContextProvider));
 
         this.deviceInfoInjector =
                 alrelio.android.consumer.ownership.deviceDetails.deviceInfo.DeviceInfoFragmentMembersInjector.create(
-                        this.contextProvider,
+                        this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
                         this.alternateDialogProvider,
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
+                        this.cleverTapTrackerProvider,
                         this.deviceInfoPresenterProvider);
 
         // Memoized per component.
@@ -1865,23 +1865,23 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                 DoubleCheck.provider(
                         alrelio.android.consumer.addDevice.imei.SerialIMEIPresenter_Factory.create(
                                 MembersInjectors.noOp(),
-                                this.apiServiceProvider,
+                                this.consumerApiProvider,
                                 this.schedulerProvider,
                                 this.activityDependencyProvider,
                                 this.applicationContextProvider,
-                                this.eventTrackerProvider,
+                                this.cleverTapTrackerProvider,
                                 this.dataManagerProvider));
 
         this.serialIMEIFragmentInjector =
                 alrelio.android.consumer.addDevice.imei.SerialIMEIFragment_MembersInjector.create(
-                        this.contextProvider,
+                        this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
                         this.alternateDialogProvider,
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
+                        this.cleverTapTrackerProvider,
                         this.serialIMEIPresenterProvider,
                         this.picassoProvider);
 
@@ -1890,21 +1890,21 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                 DoubleCheck.provider(
                         alrelio.android.consumer.common.webView.LikeDislikePost_Factory.create(
                                 MembersInjectors.noOp(),
-                                this.apiServiceProvider,
+                                this.consumerApiProvider,
                                 this.schedulerProvider,
                                 this.activityDependencyProvider,
                                 this.applicationContextProvider));
 
         this.webFragmentInjector =
                 alrelio.android.consumer.common.webView.WebFragmentMembersInjector.create(
-                        this.contextProvider,
+                        this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
                         this.alternateDialogProvider,
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
+                        this.cleverTapTrackerProvider,
                         this.webPresenterProvider);
 
         // Unscoped; this factory takes only API, activity dependency, scheduler and application
@@ -1912,129 +1912,129 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         this.profilePlacesPresenterProvider =
                 alrelio.android.consumer.user.profile.places.AddressListPresenter_Factory.create(
                         MembersInjectors.noOp(),
-                        this.apiServiceProvider,
+                        this.consumerApiProvider,
                         this.activityDependencyProvider,
                         this.schedulerProvider,
                         this.applicationContextProvider);
 
         this.profileFragmentPlacesInjector =
                 alrelio.android.consumer.user.profile.places.ProfileFragmentPlacesInjector.create(
-                        this.contextProvider,
+                        this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
                         this.alternateDialogProvider,
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
+                        this.cleverTapTrackerProvider,
                         this.profilePlacesPresenterProvider);
 
         // Unscoped; each ProfileFragmentSettings injection builds a new presenter.
         this.profileSettingsPresenterProvider =
                 alrelio.android.consumer.user.profile.settings.ProfileSettingsPresenterFactory.create(
                         MembersInjectors.noOp(),
-                        this.apiServiceProvider,
+                        this.consumerApiProvider,
                         this.activityDependencyProvider,
                         this.schedulerProvider,
                         this.applicationContextProvider,
-                        this.eventTrackerProvider,
+                        this.cleverTapTrackerProvider,
                         this.dataManagerProvider);
 
         this.profileFragmentSettingsInjector =
                 alrelio.android.consumer.user.profile.settings.ProfileFragmentSettingsMembersInjector.create(
-                        this.contextProvider,
+                        this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
                         this.alternateDialogProvider,
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
+                        this.cleverTapTrackerProvider,
                         this.profileSettingsPresenterProvider);
 
         // Fragment base eight only; ProfileFragment gets no presenter.
         this.profileFragmentInjector =
                 alrelio.android.consumer.user.profile.ProfileFragmentMembersInjector.create(
-                        this.contextProvider,
+                        this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
                         this.alternateDialogProvider,
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider);
+                        this.cleverTapTrackerProvider);
 
         // Memoized per component.
         this.diagnosisSelectionPresenterProvider =
                 DoubleCheck.provider(
                         alrelio.android.consumer.diagnosis.DiagnosisHistoryPresenterFactory.create(
                                 MembersInjectors.noOp(),
-                                this.apiServiceProvider,
+                                this.consumerApiProvider,
                                 this.schedulerProvider,
                                 this.activityDependencyProvider,
                                 this.applicationContextProvider));
 
-        // Fragment base eight, presenter, then utilProvider.
+        // Fragment base eight, presenter, then deviceIdentifiersProvider.
         this.diagnosisSelectionFragmentInjector =
                 alrelio.android.consumer.diagnosis.DiagnosisSelectionFragmentInjector.create(
-                        this.contextProvider,
+                        this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
                         this.alternateDialogProvider,
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
+                        this.cleverTapTrackerProvider,
                         this.diagnosisSelectionPresenterProvider,
-                        this.utilProvider);
+                        this.deviceIdentifiersProvider);
 
         // Fragment base eight only.
         this.startDiagnosisFragmentInjector =
                 alrelio.android.consumer.diagnosis.StartDiagnosisFragmentInjector.create(
-                        this.contextProvider,
+                        this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
                         this.alternateDialogProvider,
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider);
+                        this.cleverTapTrackerProvider);
 
         // Memoized per component.
         this.issuesPresenterProvider =
                 DoubleCheck.provider(
                         alrelio.android.consumer.service.issues.addIssue.IssuesPresenterFactory.create(
                                 MembersInjectors.noOp(),
-                                this.apiServiceProvider,
+                                this.consumerApiProvider,
                                 this.schedulerProvider,
                                 this.activityDependencyProvider,
                                 this.applicationContextProvider,
-                                this.eventTrackerProvider));
+                                this.cleverTapTrackerProvider));
 
         this.issuesFragmentInjector =
                 alrelio.android.consumer.service.issues.addIssue.IssuesFragmentInjector.create(
-                        this.contextProvider,
+                        this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
                         this.alternateDialogProvider,
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
+                        this.cleverTapTrackerProvider,
                         this.issuesPresenterProvider);
 
         // Targets ClaimIntroductionActivity.ClaimIntroductionFragment: fragment base eight plus
         // picassoProvider.
         this.claimIntroductionNestedInjector =
                 alrelio.android.consumer.service.claimFulfilment.claimIntroduction.ClaimIntroductionFragment_MembersInjector.create(
-                        this.contextProvider,
+                        this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
                         this.alternateDialogProvider,
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
+                        this.cleverTapTrackerProvider,
                         this.picassoProvider);
 
         // Memoized per component.
@@ -2042,23 +2042,23 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                 DoubleCheck.provider(
                         alrelio.android.consumer.service.claimFulfilment.claimRaise.claimForm.ClaimFormPresenter_Factory.create(
                                 MembersInjectors.noOp(),
-                                this.apiServiceProvider,
+                                this.consumerApiProvider,
                                 this.schedulerProvider,
                                 this.activityDependencyProvider,
                                 this.applicationContextProvider,
-                                this.eventTrackerProvider,
+                                this.cleverTapTrackerProvider,
                                 this.dataManagerProvider));
 
         this.claimRaiseFragmentInjector =
                 alrelio.android.consumer.service.claimFulfilment.claimRaise.claimForm.ClaimRaiseFragmentMembersInjector.create(
-                        this.contextProvider,
+                        this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
                         this.alternateDialogProvider,
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
+                        this.cleverTapTrackerProvider,
                         this.claimRaisePresenterProvider);
 
         // Memoized; picassoProvider is its last dependency.
@@ -2066,25 +2066,25 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                 DoubleCheck.provider(
                         alrelio.android.consumer.service.claimFulfilment.claimRaise.uploadInvoice.UploadInvoicePresenter_Factory.create(
                                 MembersInjectors.noOp(),
-                                this.apiServiceProvider,
+                                this.consumerApiProvider,
                                 this.schedulerProvider,
                                 this.activityDependencyProvider,
                                 this.applicationContextProvider,
-                                this.eventTrackerProvider,
+                                this.cleverTapTrackerProvider,
                                 this.dataManagerProvider,
                                 this.picassoProvider));
 
         // picassoProvider precedes the presenter in this injector.
         this.uploadInvoiceFragmentInjector =
                 alrelio.android.consumer.service.claimFulfilment.claimRaise.uploadInvoice.UploadInvoiceFragment_MembersInjector.create(
-                        this.contextProvider,
+                        this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
                         this.alternateDialogProvider,
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
+                        this.cleverTapTrackerProvider,
                         this.picassoProvider,
                         this.uploadInvoicePresenterProvider);
 
@@ -2093,54 +2093,54 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                 DoubleCheck.provider(
                         alrelio.android.consumer.service.raiseRequestResponse.downloadPickupDocuments.PickupDocumentsPresenter_Factory.create(
                                 MembersInjectors.noOp(),
-                                this.apiServiceProvider,
+                                this.consumerApiProvider,
                                 this.schedulerProvider,
                                 this.activityDependencyProvider,
                                 this.applicationContextProvider));
 
         this.downloadPickupDocumentsInjector =
                 alrelio.android.consumer.service.raiseRequestResponse.downloadPickupDocuments.DownloadPickupDocumentsFragment_MembersInjector.create(
-                        this.contextProvider,
+                        this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
                         this.alternateDialogProvider,
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
+                        this.cleverTapTrackerProvider,
                         this.downloadPickupDocumentsPresenterProvider);
 
         // Fragment base eight only.
         this.serviceLocationsListInjector =
                 alrelio.android.consumer.service.serviceCenters.ServiceLocationsListFragment_MembersInjector.create(
-                        this.contextProvider,
+                        this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
                         this.alternateDialogProvider,
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider);
+                        this.cleverTapTrackerProvider);
 
         // Unscoped; each ServicesFragment injection gets a new presenter.
         this.servicesPresenterProvider =
                 alrelio.android.consumer.service.services.ServicesPresenter_Factory.create(
                         MembersInjectors.noOp(),
-                        this.apiServiceProvider,
+                        this.consumerApiProvider,
                         this.schedulerProvider,
                         this.activityDependencyProvider,
                         this.applicationContextProvider);
 
         this.servicesInjector =
                 alrelio.android.consumer.service.services.ServicesFragment_MembersInjector.create(
-                        this.contextProvider,
+                        this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
                         this.alternateDialogProvider,
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
+                        this.cleverTapTrackerProvider,
                         this.servicesPresenterProvider,
                         this.picassoProvider);
 
@@ -2149,22 +2149,22 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                 DoubleCheck.provider(
                         alrelio.android.consumer.service.schedule.address.AddressPresenterImpl_Factory.create(
                                 MembersInjectors.noOp(),
-                                this.apiServiceProvider,
+                                this.consumerApiProvider,
                                 this.schedulerProvider,
                                 this.activityDependencyProvider,
                                 this.applicationContextProvider,
-                                this.eventTrackerProvider));
+                                this.cleverTapTrackerProvider));
 
         this.addressInjector =
                 alrelio.android.consumer.service.schedule.address.AddressFragment_MembersInjector.create(
-                        this.contextProvider,
+                        this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
                         this.alternateDialogProvider,
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
+                        this.cleverTapTrackerProvider,
                         this.addressPresenterProvider);
 
         // Memoized per component.
@@ -2172,24 +2172,24 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                 DoubleCheck.provider(
                         alrelio.android.consumer.service.schedule.confirm.ConfirmRequestPresenter_Factory.create(
                                 MembersInjectors.noOp(),
-                                this.apiServiceProvider,
+                                this.consumerApiProvider,
                                 this.schedulerProvider,
                                 this.activityDependencyProvider,
                                 this.applicationContextProvider,
-                                this.eventTrackerProvider,
+                                this.cleverTapTrackerProvider,
                                 this.dataManagerProvider));
 
         // picassoProvider precedes the presenter.
         this.confirmRequestInjector =
                 alrelio.android.consumer.service.schedule.confirm.ConfirmRequestFragment_MembersInjector.create(
-                        this.contextProvider,
+                        this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
                         this.alternateDialogProvider,
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
+                        this.cleverTapTrackerProvider,
                         this.picassoProvider,
                         this.confirmRequestPresenterProvider);
 
@@ -2198,22 +2198,22 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                 DoubleCheck.provider(
                         alrelio.android.consumer.service.schedule.timeslot.TimeSlotPresenterFactory.create(
                                 MembersInjectors.noOp(),
-                                this.apiServiceProvider,
+                                this.consumerApiProvider,
                                 this.schedulerProvider,
                                 this.activityDependencyProvider,
                                 this.applicationContextProvider,
-                                this.eventTrackerProvider));
+                                this.cleverTapTrackerProvider));
 
         this.timeSlotInjector =
                 alrelio.android.consumer.service.schedule.timeslot.TimeSlotFragmentInjector.create(
-                        this.contextProvider,
+                        this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
                         this.alternateDialogProvider,
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
+                        this.cleverTapTrackerProvider,
                         this.timeSlotPresenterProvider);
 
         // Memoized per component.
@@ -2221,11 +2221,11 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                 DoubleCheck.provider(
                         alrelio.android.consumer.common.ImageUtility.DocumentDeleteCallbackProvider.create(
                                 MembersInjectors.noOp(),
-                                this.apiServiceProvider,
+                                this.consumerApiProvider,
                                 this.schedulerProvider,
                                 this.activityDependencyProvider,
                                 this.applicationContextProvider,
-                                this.eventTrackerProvider));
+                                this.cleverTapTrackerProvider));
 
         this.showImageInjector =
                 alrelio.android.consumer.common.ImageUtility.ShowImageActivityInjector.create(
@@ -2234,8 +2234,8 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider,
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider,
                         this.showImagePresenterProvider,
                         this.picassoProvider);
 
@@ -2247,39 +2247,39 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider);
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider);
 
         // Fragment base eight only; the RaiseRequestResponse presenter goes to the activity.
         this.raiseRequestResponseFragmentInjector =
                 alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestResponseFragment_MembersInjector.create(
-                        this.contextProvider,
+                        this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
                         this.alternateDialogProvider,
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider);
+                        this.cleverTapTrackerProvider);
 
         // Fragment base eight only.
         this.serviceLocationsMapInjector =
                 alrelio.android.consumer.service.serviceCenters.ServiceLocationsMapFragment_MembersInjector.create(
-                        this.contextProvider,
+                        this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
                         this.alternateDialogProvider,
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider);
+                        this.cleverTapTrackerProvider);
 
         // Memoized per component.
         this.imageUtilityPresenterProvider =
                 DoubleCheck.provider(
                         alrelio.android.consumer.common.ImageUtility.ImageUtilityCallbackProvider.create(
                                 MembersInjectors.noOp(),
-                                this.apiServiceProvider,
+                                this.consumerApiProvider,
                                 this.schedulerProvider,
                                 this.activityDependencyProvider,
                                 this.applicationContextProvider));
@@ -2291,21 +2291,21 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider,
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider,
                         this.imageUtilityPresenterProvider);
 
         // Fragment base eight plus picassoProvider.
         this.pickupInstructionsInjector =
                 alrelio.android.consumer.service.schedule.instructions.PickupInstructionsFragmentMembersInjector.create(
-                        this.contextProvider,
+                        this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
                         this.alternateDialogProvider,
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
+                        this.cleverTapTrackerProvider,
                         this.picassoProvider);
 
         // Base seven only.
@@ -2316,19 +2316,19 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider);
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider);
 
         // Memoized per component.
         this.selectCountryPresenterProvider =
                 DoubleCheck.provider(
                         alrelio.android.consumer.user.login.SelectCountryPresenterFactory.create(
                                 MembersInjectors.noOp(),
-                                this.apiServiceProvider,
+                                this.consumerApiProvider,
                                 this.schedulerProvider,
                                 this.activityDependencyProvider,
                                 this.applicationContextProvider,
-                                this.eventTrackerProvider));
+                                this.cleverTapTrackerProvider));
 
         // picassoProvider precedes the presenter.
         this.selectCountryInjector =
@@ -2338,8 +2338,8 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider,
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider,
                         this.picassoProvider,
                         this.selectCountryPresenterProvider);
 
@@ -2351,15 +2351,15 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider);
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider);
 
         // Memoized per component.
         this.paymentLinkPresenterProvider =
                 DoubleCheck.provider(
                         alrelio.android.consumer.payment.paymentLink.PaymentLinkPresenterFactory.create(
                                 MembersInjectors.noOp(),
-                                this.apiServiceProvider,
+                                this.consumerApiProvider,
                                 this.schedulerProvider,
                                 this.activityDependencyProvider,
                                 this.applicationContextProvider));
@@ -2371,8 +2371,8 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider,
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider,
                         this.paymentLinkPresenterProvider);
 
         // Base seven plus picassoProvider; no presenter.
@@ -2383,8 +2383,8 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider,
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider,
                         this.picassoProvider);
 
         // Memoized; also takes the data manager.
@@ -2392,7 +2392,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                 DoubleCheck.provider(
                         alrelio.android.consumer.service.serviceCenters.ServiceCenterPresenterImpl_Factory.create(
                                 MembersInjectors.noOp(),
-                                this.apiServiceProvider,
+                                this.consumerApiProvider,
                                 this.schedulerProvider,
                                 this.activityDependencyProvider,
                                 this.applicationContextProvider,
@@ -2400,14 +2400,14 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         this.serviceLocationsFragmentInjector =
                 alrelio.android.consumer.service.serviceCenters.ServiceLocationsFragment_MembersInjector.create(
-                        this.contextProvider,
+                        this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
                         this.alternateDialogProvider,
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
+                        this.cleverTapTrackerProvider,
                         this.serviceLocationsPresenterProvider);
 
         // Reuses deviceInfoPresenterProvider, which DeviceInfoFragment also takes. That provider
@@ -2416,14 +2416,14 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // this line.
         this.dynamicDeviceInfoInjector =
                 alrelio.android.consumer.ownership.deviceDetails.deviceInfo.DynamicDeviceInfoFragmentMembersInjector.create(
-                        this.contextProvider,
+                        this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
                         this.alternateDialogProvider,
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
+                        this.cleverTapTrackerProvider,
                         this.deviceInfoPresenterProvider);
 
         // Memoized per component.
@@ -2431,7 +2431,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                 DoubleCheck.provider(
                         alrelio.android.consumer.diagnosis.tradeIn.TradeInPresenter_Factory.create(
                                 MembersInjectors.noOp(),
-                                this.apiServiceProvider,
+                                this.consumerApiProvider,
                                 this.schedulerProvider,
                                 this.activityDependencyProvider,
                                 this.applicationContextProvider));
@@ -2443,8 +2443,8 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider,
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider,
                         this.tradeInPresenterProvider);
 
         // Base seven only.
@@ -2455,8 +2455,8 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider);
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider);
 
         // Base seven only.
         this.bottomSheetInjector =
@@ -2466,15 +2466,15 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider);
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider);
 
         // Memoized; its last dependency is picassoProvider.
         this.courierDetailPresenterProvider =
                 DoubleCheck.provider(
                         alrelio.android.consumer.service.track.courierDetails.CourierDetailsPresenter_Factory.create(
                                 MembersInjectors.noOp(),
-                                this.apiServiceProvider,
+                                this.consumerApiProvider,
                                 this.schedulerProvider,
                                 this.activityDependencyProvider,
                                 this.applicationContextProvider,
@@ -2484,12 +2484,12 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         this.courierDetailInjector =
                 alrelio.android.consumer.service.track.courierDetails.CourierDetailActivityMembersInjector.create(
                         this.alternateDialogProvider,
-                        this.contextProvider,
+                        this.activityContextProvider,
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider,
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider,
                         this.courierDetailPresenterProvider,
                         this.picassoProvider);
 
@@ -2501,32 +2501,32 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider);
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider);
 
-        // Memoized, and the only consumer of upgradeApiServiceProvider. Order: API, upgrade API,
-        // activity dependency, scheduler, application context, event tracker.
+        // Memoized, and the only consumer of dataSourceProvider. Order: API, data source,
+        // activity dependency, scheduler, application context, CleverTap tracker.
         this.upgradePresenterProvider =
                 DoubleCheck.provider(
                         alrelio.android.consumer.upgrade.chooseUpgrade.UpgradePresenter_Factory.create(
                                 MembersInjectors.noOp(),
-                                this.apiServiceProvider,
-                                this.upgradeApiServiceProvider,
+                                this.consumerApiProvider,
+                                this.dataSourceProvider,
                                 this.activityDependencyProvider,
                                 this.schedulerProvider,
                                 this.applicationContextProvider,
-                                this.eventTrackerProvider));
+                                this.cleverTapTrackerProvider));
 
         this.upgradeFragmentInjector =
                 alrelio.android.consumer.upgrade.chooseUpgrade.UpgradeFragment_MembersInjector.create(
-                        this.contextProvider,
+                        this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
                         this.alternateDialogProvider,
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
+                        this.cleverTapTrackerProvider,
                         this.upgradePresenterProvider,
                         this.picassoProvider);
 
@@ -2535,7 +2535,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                 DoubleCheck.provider(
                         alrelio.android.consumer.upgrade.deviceCondition.DeviceConditionPresenter_Factory.create(
                                 MembersInjectors.noOp(),
-                                this.apiServiceProvider,
+                                this.consumerApiProvider,
                                 this.schedulerProvider,
                                 this.activityDependencyProvider,
                                 this.applicationContextProvider));
@@ -2547,15 +2547,15 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider,
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider,
                         this.deviceConditionPresenterProvider);
 
         // Unscoped; each SelectVariantFragment injection builds a new presenter.
         this.selectVariantPresenterProvider =
                 alrelio.android.consumer.upgrade.chooseVarient.SelectVariantPresenter_Factory.create(
                         MembersInjectors.noOp(),
-                        this.apiServiceProvider,
+                        this.consumerApiProvider,
                         this.schedulerProvider,
                         this.activityDependencyProvider,
                         this.applicationContextProvider);
@@ -2563,28 +2563,28 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // picassoProvider precedes the presenter.
         this.selectVariantInjector =
                 alrelio.android.consumer.upgrade.chooseVarient.SelectVariantFragment_MembersInjector.create(
-                        this.contextProvider,
+                        this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
                         this.alternateDialogProvider,
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
+                        this.cleverTapTrackerProvider,
                         this.picassoProvider,
                         this.selectVariantPresenterProvider);
 
         // Fragment base eight only.
         this.splashKotakInjector =
                 alrelio.android.consumer.splash.SplashKotakFragment_MembersInjector.create(
-                        this.contextProvider,
+                        this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
                         this.alternateDialogProvider,
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider);
+                        this.cleverTapTrackerProvider);
 
         // Base seven only.
         this.cameraTestInjector =
@@ -2594,8 +2594,8 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider);
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider);
 
         // Base seven only.
         this.crackScreenIntroInjector =
@@ -2605,19 +2605,19 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider);
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider);
 
         // Memoized per component.
         this.crackScreenDetectionPresenterProvider =
                 DoubleCheck.provider(
                         alrelio.android.consumer.crackdetection.CrackScreenDetectionPresenterFactory.create(
                                 MembersInjectors.noOp(),
-                                this.apiServiceProvider,
+                                this.consumerApiProvider,
                                 this.schedulerProvider,
                                 this.activityDependencyProvider,
                                 this.applicationContextProvider,
-                                this.eventTrackerProvider,
+                                this.cleverTapTrackerProvider,
                                 this.dataManagerProvider));
 
         this.crackScreenDetectionActivityInjector =
@@ -2627,19 +2627,19 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider,
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider,
                         this.crackScreenDetectionPresenterProvider);
 
         // Unscoped; each PlanCustomizationActivity injection gets a new presenter.
         this.planCustomizationPresenterProvider =
                 alrelio.android.consumer.insurance.planCustomisation.PlanCustomisationPresenterFactory.create(
                         MembersInjectors.noOp(),
-                        this.apiServiceProvider,
+                        this.consumerApiProvider,
                         this.schedulerProvider,
                         this.activityDependencyProvider,
                         this.applicationContextProvider,
-                        this.eventTrackerProvider);
+                        this.cleverTapTrackerProvider);
 
         this.planCustomizationInjector =
                 alrelio.android.consumer.insurance.planCustomisation.PlanCustomizationActivity_MembersInjector.create(
@@ -2648,21 +2648,21 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider,
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider,
                         this.planCustomizationPresenterProvider);
 
         // Fragment base eight plus picassoProvider.
         this.standardPlanSelectionInjector =
                 alrelio.android.consumer.insurance.planPurchase.StandardPlanSelectionFragmentMembersInjector.create(
-                        this.contextProvider,
+                        this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
                         this.alternateDialogProvider,
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
+                        this.cleverTapTrackerProvider,
                         this.picassoProvider);
 
         // Memoized; takes the data manager after the common four.
@@ -2670,7 +2670,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                 DoubleCheck.provider(
                         alrelio.android.consumer.user.login.SsoLoginPresenterFactory.create(
                                 MembersInjectors.noOp(),
-                                this.apiServiceProvider,
+                                this.consumerApiProvider,
                                 this.schedulerProvider,
                                 this.activityDependencyProvider,
                                 this.applicationContextProvider,
@@ -2683,8 +2683,8 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider,
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider,
                         this.ssoAuthorizePresenterProvider);
 
         // Memoized per component.
@@ -2692,11 +2692,11 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                 DoubleCheck.provider(
                         alrelio.android.consumer.insurance.planPurchase.AddressPresenterFactory.create(
                                 MembersInjectors.noOp(),
-                                this.apiServiceProvider,
+                                this.consumerApiProvider,
                                 this.schedulerProvider,
                                 this.activityDependencyProvider,
                                 this.applicationContextProvider,
-                                this.eventTrackerProvider));
+                                this.cleverTapTrackerProvider));
 
         this.addFullAddressInjector =
                 alrelio.android.consumer.insurance.planPurchase.AddFullAddressDetailsActivityInjector.create(
@@ -2705,8 +2705,8 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider,
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider,
                         this.addFullAddressPresenterProvider);
 
         // Base seven only.
@@ -2717,8 +2717,8 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider);
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider);
 
         // Base seven only.
         this.multiTouchCheckInjector =
@@ -2728,15 +2728,15 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider);
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider);
 
         // Unscoped. The data manager comes before the application context here, the reverse of
         // other factories that take both.
         this.claimPlanSelectionPresenterProvider =
                 alrelio.android.consumer.service.claimFulfilment.claimRaise.planSelection.PlanSelectionPresenter_Factory.create(
                         MembersInjectors.noOp(),
-                        this.apiServiceProvider,
+                        this.consumerApiProvider,
                         this.schedulerProvider,
                         this.activityDependencyProvider,
                         this.dataManagerProvider,
@@ -2747,12 +2747,12 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         this.claimPlanSelectionInjector =
                 alrelio.android.consumer.service.claimFulfilment.claimRaise.planSelection.ClaimPlanSelectionActivity_MembersInjector.create(
                         this.alternateDialogProvider,
-                        this.contextProvider,
+                        this.activityContextProvider,
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider,
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider,
                         this.claimPlanSelectionPresenterProvider,
                         this.picassoProvider);
 
@@ -2761,12 +2761,12 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         this.coverageSelectionInjector =
                 alrelio.android.consumer.service.claimFulfilment.claimRaise.planSelection.CoverageSelectionActivity_MembersInjector.create(
                         this.alternateDialogProvider,
-                        this.contextProvider,
+                        this.activityContextProvider,
                         this.bottomSheetLayoutProvider,
                         this.dialogProvider,
                         this.dataManagerProvider,
-                        this.eventTrackerProvider,
-                        this.contextProvider,
+                        this.cleverTapTrackerProvider,
+                        this.activityContextProvider,
                         this.picassoProvider);
     }
 
@@ -3372,10 +3372,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
     /**
      * Adapts ActivityComponent.getActivityContext(); the result is checked for null on every get().
      */
-    private static class ContextProvider implements Provider<Context> {
+    private static class ActivityContextProvider implements Provider<Context> {
         private final ActivityComponent activityComponent;
 
-        ContextProvider(ActivityComponent activityComponent) {
+        ActivityContextProvider(ActivityComponent activityComponent) {
             this.activityComponent = activityComponent;
         }
 
@@ -3408,10 +3408,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
     /**
      * Adapts ActivityComponent.getConsumerApi(); re-queried on every get().
      */
-    private static class ApiServiceProvider implements Provider<ConsumerApi> {
+    private static class ConsumerApiProvider implements Provider<ConsumerApi> {
         private final ActivityComponent activityComponent;
 
-        ApiServiceProvider(ActivityComponent activityComponent) {
+        ConsumerApiProvider(ActivityComponent activityComponent) {
             this.activityComponent = activityComponent;
         }
 
@@ -3426,10 +3426,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
     /**
      * Adapts ActivityComponent.getDataSource(); only the upgrade presenter reads it.
      */
-    private static class UpgradeApiServiceProvider implements Provider<AlrelioDataSourceImpl> {
+    private static class DataSourceProvider implements Provider<AlrelioDataSourceImpl> {
         private final ActivityComponent activityComponent;
 
-        UpgradeApiServiceProvider(ActivityComponent activityComponent) {
+        DataSourceProvider(ActivityComponent activityComponent) {
             this.activityComponent = activityComponent;
         }
 
@@ -3480,10 +3480,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
     /**
      * Adapts ActivityComponent.getDeviceIdentifiers(); re-queried on every get().
      */
-    private static class UtilProvider implements Provider<DeviceIdentifiers> {
+    private static class DeviceIdentifiersProvider implements Provider<DeviceIdentifiers> {
         private final ActivityComponent activityComponent;
 
-        UtilProvider(ActivityComponent activityComponent) {
+        DeviceIdentifiersProvider(ActivityComponent activityComponent) {
             this.activityComponent = activityComponent;
         }
 
@@ -3554,10 +3554,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
     /**
      * Adapts ActivityComponent.getCleverTapTracker(); re-queried on every get().
      */
-    private static class EventTrackerProvider implements Provider<CleverTapTracker> {
+    private static class CleverTapTrackerProvider implements Provider<CleverTapTracker> {
         private final ActivityComponent activityComponent;
 
-        EventTrackerProvider(ActivityComponent activityComponent) {
+        CleverTapTrackerProvider(ActivityComponent activityComponent) {
             this.activityComponent = activityComponent;
         }
 
@@ -3590,10 +3590,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
     /**
      * Adapts ActivityComponent.getFacebookTracker(); re-queried on every get().
      */
-    private static class AttributionTrackerProvider implements Provider<FacebookTracker> {
+    private static class FacebookTrackerProvider implements Provider<FacebookTracker> {
         private final ActivityComponent activityComponent;
 
-        AttributionTrackerProvider(ActivityComponent activityComponent) {
+        FacebookTrackerProvider(ActivityComponent activityComponent) {
             this.activityComponent = activityComponent;
         }
 
