@@ -14,7 +14,7 @@ import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.data.DataManager;
 
 /**
- * Fills the activity's injected fields from the providers. The app context is injected last,
+ * Fills the activity's injected fields from the providers. The activity context is injected last,
  * through ActivityInjector.
  */
 public final class AddUnregisteredDeviceActivity_MembersInjector implements MembersInjector<AddUnregisteredDeviceActivity> {
@@ -30,7 +30,7 @@ public final class AddUnregisteredDeviceActivity_MembersInjector implements Memb
 
     private final Provider<CleverTapTracker> commonProvider;
 
-    private final Provider<Context> appContextProvider;
+    private final Provider<Context> activityContextProvider;
 
     public AddUnregisteredDeviceActivity_MembersInjector(Provider<Dialog> dialogProvider,
                                                          Provider<Context> contextProvider,
@@ -38,7 +38,7 @@ public final class AddUnregisteredDeviceActivity_MembersInjector implements Memb
                                                          Provider<Dialog> progressDialogProvider,
                                                          Provider<DataManager> dataProvider,
                                                          Provider<CleverTapTracker> commonProvider,
-                                                         Provider<Context> appContextProvider) {
+                                                         Provider<Context> activityContextProvider) {
         // Java asserts run only when enabled. With them off, a null provider surfaces as a
         // NullPointerException at its get() in injectMembers.
         assert dialogProvider != null;
@@ -53,8 +53,8 @@ public final class AddUnregisteredDeviceActivity_MembersInjector implements Memb
         this.dataProvider = dataProvider;
         assert commonProvider != null;
         this.commonProvider = commonProvider;
-        assert appContextProvider != null;
-        this.appContextProvider = appContextProvider;
+        assert activityContextProvider != null;
+        this.activityContextProvider = activityContextProvider;
     }
 
     /**
@@ -68,7 +68,7 @@ public final class AddUnregisteredDeviceActivity_MembersInjector implements Memb
             Provider<Dialog> progressDialogProvider,
             Provider<DataManager> dataProvider,
             Provider<CleverTapTracker> commonProvider,
-            Provider<Context> appContextProvider) {
+            Provider<Context> activityContextProvider) {
         return new AddUnregisteredDeviceActivity_MembersInjector(
                 dialogProvider,
                 contextProvider,
@@ -76,7 +76,7 @@ public final class AddUnregisteredDeviceActivity_MembersInjector implements Memb
                 progressDialogProvider,
                 dataProvider,
                 commonProvider,
-                appContextProvider);
+                activityContextProvider);
     }
 
     @Override
@@ -94,8 +94,8 @@ public final class AddUnregisteredDeviceActivity_MembersInjector implements Memb
         instance.bottomSheetDialog = progressDialogProvider.get();
         instance.dataManager = dataProvider.get();
         instance.cleverTapTracker = commonProvider.get();
-        // appContextProvider is handed over unresolved rather than read here. The context field
+        // activityContextProvider is handed over unresolved rather than read here. The context field
         // above comes from the other Context provider.
-        ActivityInjector.injectContext(instance, appContextProvider);
+        ActivityInjector.injectContext(instance, activityContextProvider);
     }
 }

@@ -24,7 +24,7 @@ public final class CrackScreenIntroActivityMembersInjector implements MembersInj
     private final Provider<Dialog> progressDialog;
     private final Provider<DataManager> dataManager;
     private final Provider<CleverTapTracker> appSettings;
-    private final Provider<Context> applicationContext;
+    private final Provider<Context> activityContext;
 
     public CrackScreenIntroActivityMembersInjector(
             Provider<Dialog> dialogProvider,
@@ -49,7 +49,7 @@ public final class CrackScreenIntroActivityMembersInjector implements MembersInj
         assert appSettingsProvider != null;
         this.appSettings = appSettingsProvider;
         assert applicationContextProvider != null;
-        this.applicationContext = applicationContextProvider;
+        this.activityContext = applicationContextProvider;
     }
 
     /**
@@ -91,6 +91,6 @@ public final class CrackScreenIntroActivityMembersInjector implements MembersInj
         instance.cleverTapTracker = appSettings.get();
         // Passes the provider itself, not a resolved Context, so ActivityInjector decides when to
         // call get().
-        ActivityInjector.injectContext(instance, applicationContext);
+        ActivityInjector.injectContext(instance, activityContext);
     }
 }

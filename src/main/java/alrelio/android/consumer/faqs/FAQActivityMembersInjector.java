@@ -31,7 +31,7 @@ public final class FAQActivityMembersInjector implements MembersInjector<FAQActi
 
   private final Provider<CleverTapTracker> sessionProvider;
 
-  private final Provider<Context> appContextProvider;
+  private final Provider<Context> activityContextProvider;
 
   private final Provider<FAQPresenter> presenterProvider;
 
@@ -43,7 +43,7 @@ public final class FAQActivityMembersInjector implements MembersInjector<FAQActi
       Provider<Dialog> loadingDialogProvider,
       Provider<DataManager> dataManagerProvider,
       Provider<CleverTapTracker> sessionProvider,
-      Provider<Context> appContextProvider,
+      Provider<Context> activityContextProvider,
       Provider<FAQPresenter> presenterProvider, Provider<Picasso> picassoProvider) {
     // These assertions only run when assertions are enabled, so in normal builds a null provider
     // is stored and only fails later, at get().
@@ -59,8 +59,8 @@ public final class FAQActivityMembersInjector implements MembersInjector<FAQActi
     this.dataManagerProvider = dataManagerProvider;
     assert sessionProvider != null;
     this.sessionProvider = sessionProvider;
-    assert appContextProvider != null;
-    this.appContextProvider = appContextProvider;
+    assert activityContextProvider != null;
+    this.activityContextProvider = activityContextProvider;
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
     assert picassoProvider != null;
@@ -71,8 +71,8 @@ public final class FAQActivityMembersInjector implements MembersInjector<FAQActi
    * Two Context and two Dialog providers share a type, so passing them in a different order still
    * compiles but swaps the injected values.
    */
-  public static MembersInjector<FAQActivity> create(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetLayoutProvider, Provider<Dialog> loadingDialogProvider, Provider<DataManager> dataManagerProvider, Provider<CleverTapTracker> sessionProvider, Provider<Context> appContextProvider, Provider<FAQPresenter> presenterProvider, Provider<Picasso> picassoProvider) {
-    return new FAQActivityMembersInjector(dialogProvider, contextProvider, bottomSheetLayoutProvider, loadingDialogProvider, dataManagerProvider, sessionProvider, appContextProvider, presenterProvider, picassoProvider);
+  public static MembersInjector<FAQActivity> create(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetLayoutProvider, Provider<Dialog> loadingDialogProvider, Provider<DataManager> dataManagerProvider, Provider<CleverTapTracker> sessionProvider, Provider<Context> activityContextProvider, Provider<FAQPresenter> presenterProvider, Provider<Picasso> picassoProvider) {
+    return new FAQActivityMembersInjector(dialogProvider, contextProvider, bottomSheetLayoutProvider, loadingDialogProvider, dataManagerProvider, sessionProvider, activityContextProvider, presenterProvider, picassoProvider);
   }
 
   @Override
@@ -89,9 +89,9 @@ public final class FAQActivityMembersInjector implements MembersInjector<FAQActi
     instance.bottomSheetDialog = loadingDialogProvider.get();
     instance.dataManager = dataManagerProvider.get();
     instance.cleverTapTracker = sessionProvider.get();
-    // The app context is set through ActivityInjector, which receives the provider itself rather
+    // The activity context is set through ActivityInjector, which receives the provider itself rather
     // than a resolved value.
-    ActivityInjector.injectContext(instance, appContextProvider);
+    ActivityInjector.injectContext(instance, activityContextProvider);
     instance.presenter = presenterProvider.get();
     instance.picasso = picassoProvider.get();
   }

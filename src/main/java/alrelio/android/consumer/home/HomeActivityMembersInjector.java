@@ -30,7 +30,7 @@ public final class HomeActivityMembersInjector implements MembersInjector<HomeAc
 
   private final Provider<CleverTapTracker> commonProvider;
 
-  private final Provider<Context> applicationContextProvider;
+  private final Provider<Context> activityContextProvider;
 
   private final Provider<HomePresenter> presenterProvider;
 
@@ -41,7 +41,7 @@ public final class HomeActivityMembersInjector implements MembersInjector<HomeAc
       Provider<Dialog> secondDialogProvider,
       Provider<DataManager> dataManagerProvider,
       Provider<CleverTapTracker> commonProvider,
-      Provider<Context> applicationContextProvider,
+      Provider<Context> activityContextProvider,
       Provider<HomePresenter> presenterProvider) {
     // Checked only when assertions are enabled; a null provider otherwise fails at the first
     // injectMembers call.
@@ -57,8 +57,8 @@ public final class HomeActivityMembersInjector implements MembersInjector<HomeAc
     this.dataManagerProvider = dataManagerProvider;
     assert commonProvider != null;
     this.commonProvider = commonProvider;
-    assert applicationContextProvider != null;
-    this.applicationContextProvider = applicationContextProvider;
+    assert activityContextProvider != null;
+    this.activityContextProvider = activityContextProvider;
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
@@ -70,7 +70,7 @@ public final class HomeActivityMembersInjector implements MembersInjector<HomeAc
       Provider<Dialog> secondDialogProvider,
       Provider<DataManager> dataManagerProvider,
       Provider<CleverTapTracker> commonProvider,
-      Provider<Context> applicationContextProvider,
+      Provider<Context> activityContextProvider,
       Provider<HomePresenter> presenterProvider) {
     return new HomeActivityMembersInjector(
         dialogProvider,
@@ -79,7 +79,7 @@ public final class HomeActivityMembersInjector implements MembersInjector<HomeAc
         secondDialogProvider,
         dataManagerProvider,
         commonProvider,
-        applicationContextProvider,
+        activityContextProvider,
         presenterProvider);
   }
 
@@ -99,7 +99,7 @@ public final class HomeActivityMembersInjector implements MembersInjector<HomeAc
     instance.cleverTapTracker = commonProvider.get();
     // Passes the provider itself, not a value, so ActivityInjector decides whether to call it.
     // presenter is assigned after this call, so code run here does not see this pass's presenter.
-    ActivityInjector.injectContext(instance, applicationContextProvider);
+    ActivityInjector.injectContext(instance, activityContextProvider);
     instance.presenter = presenterProvider.get();
   }
 }

@@ -28,7 +28,7 @@ public final class SplashActivity_MembersInjector implements MembersInjector<Spl
 
   private final Provider<CleverTapTracker> commonManagerProvider;
 
-  private final Provider<Context> appContextProvider;
+  private final Provider<Context> activityContextProvider;
 
   public SplashActivity_MembersInjector(
       Provider<Dialog> dialogProvider,
@@ -37,7 +37,7 @@ public final class SplashActivity_MembersInjector implements MembersInjector<Spl
       Provider<Dialog> alertDialogProvider,
       Provider<DataManager> dataManagerProvider,
       Provider<CleverTapTracker> commonManagerProvider,
-      Provider<Context> appContextProvider) {
+      Provider<Context> activityContextProvider) {
     // These asserts run only when assertions are enabled; otherwise a null provider fails later,
     // in injectMembers.
     assert dialogProvider != null;
@@ -54,8 +54,8 @@ public final class SplashActivity_MembersInjector implements MembersInjector<Spl
     this.dataManagerProvider = dataManagerProvider;
     assert commonManagerProvider != null;
     this.commonManagerProvider = commonManagerProvider;
-    assert appContextProvider != null;
-    this.appContextProvider = appContextProvider;
+    assert activityContextProvider != null;
+    this.activityContextProvider = activityContextProvider;
   }
 
   public static MembersInjector<SplashActivity> create(
@@ -65,7 +65,7 @@ public final class SplashActivity_MembersInjector implements MembersInjector<Spl
       Provider<Dialog> alertDialogProvider,
       Provider<DataManager> dataManagerProvider,
       Provider<CleverTapTracker> commonManagerProvider,
-      Provider<Context> appContextProvider) {
+      Provider<Context> activityContextProvider) {
     return new SplashActivity_MembersInjector(
         dialogProvider,
         contextProvider,
@@ -73,7 +73,7 @@ public final class SplashActivity_MembersInjector implements MembersInjector<Spl
         alertDialogProvider,
         dataManagerProvider,
         commonManagerProvider,
-        appContextProvider);
+        activityContextProvider);
   }
 
   @Override
@@ -89,7 +89,7 @@ public final class SplashActivity_MembersInjector implements MembersInjector<Spl
     instance.dataManager = dataManagerProvider.get();
     // commonManagerProvider supplies the cleverTapTracker field despite its name.
     instance.cleverTapTracker = commonManagerProvider.get();
-    // The app context goes through ActivityInjector as a provider rather than being assigned here.
-    ActivityInjector.injectContext(instance, appContextProvider);
+    // The activity context goes through ActivityInjector as a provider rather than being assigned here.
+    ActivityInjector.injectContext(instance, activityContextProvider);
   }
 }

@@ -25,7 +25,7 @@ public final class AddDeviceDetailsActivityMembersInjector
   private final Provider<Dialog> dialogProvider;
 
   /**
-   * appContext comes from this provider; the activity context comes from secondContextProvider.
+   * appContext comes from this provider; the activity context comes from activityContextProvider.
    */
   private final Provider<Context> contextProvider;
 
@@ -37,7 +37,7 @@ public final class AddDeviceDetailsActivityMembersInjector
 
   private final Provider<CleverTapTracker> analyticsProvider;
 
-  private final Provider<Context> secondContextProvider;
+  private final Provider<Context> activityContextProvider;
 
   private final Provider<AddDevicePresenter> presenterProvider;
 
@@ -48,7 +48,7 @@ public final class AddDeviceDetailsActivityMembersInjector
       Provider<Dialog> secondDialogProvider,
       Provider<DataManager> dataManagerProvider,
       Provider<CleverTapTracker> analyticsProvider,
-      Provider<Context> secondContextProvider,
+      Provider<Context> activityContextProvider,
       Provider<AddDevicePresenter> presenterProvider) {
     // assert runs only when assertions are enabled. Otherwise a null provider fails later, at
     // get().
@@ -64,8 +64,8 @@ public final class AddDeviceDetailsActivityMembersInjector
     this.dataManagerProvider = dataManagerProvider;
     assert analyticsProvider != null;
     this.analyticsProvider = analyticsProvider;
-    assert secondContextProvider != null;
-    this.secondContextProvider = secondContextProvider;
+    assert activityContextProvider != null;
+    this.activityContextProvider = activityContextProvider;
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
@@ -77,7 +77,7 @@ public final class AddDeviceDetailsActivityMembersInjector
       Provider<Dialog> secondDialogProvider,
       Provider<DataManager> dataManagerProvider,
       Provider<CleverTapTracker> analyticsProvider,
-      Provider<Context> secondContextProvider,
+      Provider<Context> activityContextProvider,
       Provider<AddDevicePresenter> presenterProvider) {
     return new AddDeviceDetailsActivityMembersInjector(
         dialogProvider,
@@ -86,7 +86,7 @@ public final class AddDeviceDetailsActivityMembersInjector
         secondDialogProvider,
         dataManagerProvider,
         analyticsProvider,
-        secondContextProvider,
+        activityContextProvider,
         presenterProvider);
   }
 
@@ -106,7 +106,7 @@ public final class AddDeviceDetailsActivityMembersInjector
     instance.bottomSheetDialog = secondDialogProvider.get();
     instance.dataManager = dataManagerProvider.get();
     instance.cleverTapTracker = analyticsProvider.get();
-    ActivityInjector.injectContext(instance, secondContextProvider);
+    ActivityInjector.injectContext(instance, activityContextProvider);
     instance.presenter = presenterProvider.get();
   }
 }

@@ -14,7 +14,7 @@ import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.data.DataManager;
 
 /**
- * Sets the activity's injected fields from the providers, then passes contextHolder to
+ * Sets the activity's injected fields from the providers, then passes activityContext to
  * ActivityInjector.
  */
 public final class SerialIMEIActivityMembersInjector implements MembersInjector<SerialIMEIActivity> {
@@ -31,15 +31,15 @@ public final class SerialIMEIActivityMembersInjector implements MembersInjector<
   private final Provider<CleverTapTracker> responseHandler;
 
   /**
-   * There are two Context providers. context is resolved into a field, while contextHolder is
+   * There are two Context providers. context is resolved into a field, while activityContext is
    * passed on as a provider without being resolved here.
    */
-  private final Provider<Context> contextHolder;
+  private final Provider<Context> activityContext;
 
   public SerialIMEIActivityMembersInjector(Provider<Dialog> dialog, Provider<Context> context,
       Provider<BottomSheetLayout> bottomSheet, Provider<Dialog> errorDialog,
       Provider<DataManager> dataRepository, Provider<CleverTapTracker> responseHandler,
-      Provider<Context> contextHolder) {
+      Provider<Context> activityContext) {
     // These asserts run only with assertions enabled. Without them, a null provider fails only
     // when injectMembers calls get().
     assert dialog != null;
@@ -54,17 +54,17 @@ public final class SerialIMEIActivityMembersInjector implements MembersInjector<
     this.dataRepository = dataRepository;
     assert responseHandler != null;
     this.responseHandler = responseHandler;
-    assert contextHolder != null;
-    this.contextHolder = contextHolder;
+    assert activityContext != null;
+    this.activityContext = activityContext;
   }
 
   public static MembersInjector<SerialIMEIActivity> create(
       Provider<Dialog> dialog, Provider<Context> context,
       Provider<BottomSheetLayout> bottomSheet, Provider<Dialog> errorDialog,
       Provider<DataManager> dataRepository, Provider<CleverTapTracker> responseHandler,
-      Provider<Context> contextHolder) {
+      Provider<Context> activityContext) {
     return new SerialIMEIActivityMembersInjector(
-        dialog, context, bottomSheet, errorDialog, dataRepository, responseHandler, contextHolder);
+        dialog, context, bottomSheet, errorDialog, dataRepository, responseHandler, activityContext);
   }
 
   @Override
@@ -80,6 +80,6 @@ public final class SerialIMEIActivityMembersInjector implements MembersInjector<
     instance.dataManager = dataRepository.get();
     instance.cleverTapTracker = responseHandler.get();
     // Runs last, after every field has been assigned.
-    ActivityInjector.injectContext(instance, contextHolder);
+    ActivityInjector.injectContext(instance, activityContext);
   }
 }

@@ -33,7 +33,7 @@ public final class SelectSubCategoryActivity_MembersInjector
       Provider<Dialog> errorDialogProvider,
       Provider<DataManager> dataManagerProvider,
       Provider<CleverTapTracker> preferencesProvider,
-      Provider<Context> appContextProvider,
+      Provider<Context> activityContextProvider,
       Provider<SelectSubCategoryPresenter> presenterProvider,
       Provider<Picasso> picassoProvider) {
     assert progressDialogProvider != null;
@@ -48,8 +48,8 @@ public final class SelectSubCategoryActivity_MembersInjector
     this.dataManagerProvider = dataManagerProvider;
     assert preferencesProvider != null;
     this.preferencesProvider = preferencesProvider;
-    assert appContextProvider != null;
-    this.appContextProvider = appContextProvider;
+    assert activityContextProvider != null;
+    this.activityContextProvider = activityContextProvider;
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
     assert picassoProvider != null;
@@ -63,7 +63,7 @@ public final class SelectSubCategoryActivity_MembersInjector
       Provider<Dialog> errorDialogProvider,
       Provider<DataManager> dataManagerProvider,
       Provider<CleverTapTracker> preferencesProvider,
-      Provider<Context> appContextProvider,
+      Provider<Context> activityContextProvider,
       Provider<SelectSubCategoryPresenter> presenterProvider,
       Provider<Picasso> picassoProvider) {
     return new SelectSubCategoryActivity_MembersInjector(
@@ -73,7 +73,7 @@ public final class SelectSubCategoryActivity_MembersInjector
         errorDialogProvider,
         dataManagerProvider,
         preferencesProvider,
-        appContextProvider,
+        activityContextProvider,
         presenterProvider,
         picassoProvider);
   }
@@ -91,9 +91,9 @@ public final class SelectSubCategoryActivity_MembersInjector
     instance.dataManager = dataManagerProvider.get();
     // The provider named preferencesProvider supplies the CleverTapTracker.
     instance.cleverTapTracker = preferencesProvider.get();
-    // The application context is set through ActivityInjector rather than a direct field
+    // The activity context is set through ActivityInjector rather than a direct field
     // assignment.
-    ActivityInjector.injectContext(instance, appContextProvider);
+    ActivityInjector.injectContext(instance, activityContextProvider);
     // setupViews and createViewHolder read presenter and picasso, so this injection has to happen
     // before them.
     instance.presenter = presenterProvider.get();
@@ -105,7 +105,7 @@ public final class SelectSubCategoryActivity_MembersInjector
   private final Provider<Dialog> errorDialogProvider;
   private final Provider<DataManager> dataManagerProvider;
   private final Provider<CleverTapTracker> preferencesProvider;
-  private final Provider<Context> appContextProvider;
+  private final Provider<Context> activityContextProvider;
   private final Provider<SelectSubCategoryPresenter> presenterProvider;
   private final Provider<Picasso> picassoProvider;
 }

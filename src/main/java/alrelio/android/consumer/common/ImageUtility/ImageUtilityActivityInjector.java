@@ -20,13 +20,13 @@ public final class ImageUtilityActivityInjector implements dagger.MembersInjecto
   private final javax.inject.Provider<Dialog> progressDialog;
   private final javax.inject.Provider<DataManager> dataStore;
   private final javax.inject.Provider<CleverTapTracker> commonService;
-  private final javax.inject.Provider<Context> appContext;
+  private final javax.inject.Provider<Context> activityContext;
   private final javax.inject.Provider<ImageUtilityCallback> callback;
 
   public ImageUtilityActivityInjector(javax.inject.Provider<Dialog> dialog,
       javax.inject.Provider<Context> context, javax.inject.Provider<BottomSheetLayout> bottomSheet,
       javax.inject.Provider<Dialog> progressDialog, javax.inject.Provider<DataManager> dataStore,
-      javax.inject.Provider<CleverTapTracker> commonService, javax.inject.Provider<Context> appContext,
+      javax.inject.Provider<CleverTapTracker> commonService, javax.inject.Provider<Context> activityContext,
       javax.inject.Provider<ImageUtilityCallback> callback) {
     // These checks run only when Java assertions are enabled. With them off, a null provider is
     // stored and fails later at get().
@@ -42,8 +42,8 @@ public final class ImageUtilityActivityInjector implements dagger.MembersInjecto
     this.dataStore = dataStore;
     assert commonService != null;
     this.commonService = commonService;
-    assert appContext != null;
-    this.appContext = appContext;
+    assert activityContext != null;
+    this.activityContext = activityContext;
     assert callback != null;
     this.callback = callback;
   }
@@ -53,9 +53,9 @@ public final class ImageUtilityActivityInjector implements dagger.MembersInjecto
       javax.inject.Provider<Context> context, javax.inject.Provider<BottomSheetLayout> bottomSheet,
       javax.inject.Provider<Dialog> progressDialog, javax.inject.Provider<DataManager> dataStore,
       javax.inject.Provider<CleverTapTracker> commonService,
-      javax.inject.Provider<Context> appContext,
+      javax.inject.Provider<Context> activityContext,
       javax.inject.Provider<ImageUtilityCallback> callback) {  return new ImageUtilityActivityInjector(
-        dialog, context, bottomSheet, progressDialog, dataStore, commonService, appContext, callback);
+        dialog, context, bottomSheet, progressDialog, dataStore, commonService, activityContext, callback);
   }
 
   @Override
@@ -71,8 +71,8 @@ public final class ImageUtilityActivityInjector implements dagger.MembersInjecto
     instance.bottomSheetDialog = progressDialog.get();
     instance.dataManager = dataStore.get();
     instance.cleverTapTracker = commonService.get();
-    // The appContext provider is handed over as is, rather than a resolved Context.
-    ActivityInjector.injectContext(instance, appContext);
+    // The activityContext provider is handed over as is, rather than a resolved Context.
+    ActivityInjector.injectContext(instance, activityContext);
     // The presenter field receives whatever the callback provider yields.
     // ImageUtilityCallbackProvider builds a new one on each get().
     instance.presenter = callback.get();

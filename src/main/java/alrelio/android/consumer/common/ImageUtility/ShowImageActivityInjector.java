@@ -21,14 +21,14 @@ public final class ShowImageActivityInjector implements dagger.MembersInjector<S
   private final javax.inject.Provider<Dialog> progressDialog;
   private final javax.inject.Provider<DataManager> dataStore;
   private final javax.inject.Provider<CleverTapTracker> commonService;
-  private final javax.inject.Provider<Context> appContext;
+  private final javax.inject.Provider<Context> activityContext;
   private final javax.inject.Provider<DocumentDeleteCallback> deleteCallback;
   private final javax.inject.Provider<Picasso> picasso;
 
   public ShowImageActivityInjector(javax.inject.Provider<Dialog> dialog,
       javax.inject.Provider<Context> context, javax.inject.Provider<BottomSheetLayout> bottomSheet,
       javax.inject.Provider<Dialog> progressDialog, javax.inject.Provider<DataManager> dataStore,
-      javax.inject.Provider<CleverTapTracker> commonService, javax.inject.Provider<Context> appContext,
+      javax.inject.Provider<CleverTapTracker> commonService, javax.inject.Provider<Context> activityContext,
       javax.inject.Provider<DocumentDeleteCallback> deleteCallback, javax.inject.Provider<Picasso> picasso) {
     // Active only with Java assertions enabled. Otherwise a null provider surfaces at get().
     assert dialog != null;
@@ -43,8 +43,8 @@ public final class ShowImageActivityInjector implements dagger.MembersInjector<S
     this.dataStore = dataStore;
     assert commonService != null;
     this.commonService = commonService;
-    assert appContext != null;
-    this.appContext = appContext;
+    assert activityContext != null;
+    this.activityContext = activityContext;
     assert deleteCallback != null;
     this.deleteCallback = deleteCallback;
     assert picasso != null;
@@ -56,11 +56,11 @@ public final class ShowImageActivityInjector implements dagger.MembersInjector<S
       javax.inject.Provider<Context> context, javax.inject.Provider<BottomSheetLayout> bottomSheet,
       javax.inject.Provider<Dialog> progressDialog, javax.inject.Provider<DataManager> dataStore,
       javax.inject.Provider<CleverTapTracker> commonService,
-      javax.inject.Provider<Context> appContext,
+      javax.inject.Provider<Context> activityContext,
       javax.inject.Provider<DocumentDeleteCallback> deleteCallback,
       javax.inject.Provider<Picasso> picasso) {
     return new ShowImageActivityInjector(
-        dialog, context, bottomSheet, progressDialog, dataStore, commonService, appContext, deleteCallback, picasso);
+        dialog, context, bottomSheet, progressDialog, dataStore, commonService, activityContext, deleteCallback, picasso);
   }
 
   @Override
@@ -75,8 +75,8 @@ public final class ShowImageActivityInjector implements dagger.MembersInjector<S
     instance.bottomSheetDialog = progressDialog.get();
     instance.dataManager = dataStore.get();
     instance.cleverTapTracker = commonService.get();
-    // Base-activity injection receives the appContext provider itself, not a resolved Context.
-    ActivityInjector.injectContext(instance, appContext);
+    // Base-activity injection receives the activityContext provider itself, not a resolved Context.
+    ActivityInjector.injectContext(instance, activityContext);
     // DocumentDeleteCallback casts its view to DocumentRefreshView in its constructor. The
     // BaseView bound for this activity must implement that interface, or get() throws
     // ClassCastException.

@@ -30,12 +30,12 @@ public final class InstructionsActivity_MembersInjector implements MembersInject
 
   private final Provider<CleverTapTracker> commonDataProvider;
 
-  private final Provider<Context> secondContextProvider;
+  private final Provider<Context> activityContextProvider;
 
   private final Provider<Picasso> picassoProvider;
 
   public InstructionsActivity_MembersInjector(
-      Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<Dialog> secondDialogProvider, Provider<DataManager> dataManagerProvider, Provider<CleverTapTracker> commonDataProvider, Provider<Context> secondContextProvider, Provider<Picasso> picassoProvider) {
+      Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<Dialog> secondDialogProvider, Provider<DataManager> dataManagerProvider, Provider<CleverTapTracker> commonDataProvider, Provider<Context> activityContextProvider, Provider<Picasso> picassoProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null provider shows up as an
     // error at injection time.
     assert dialogProvider != null;
@@ -50,16 +50,16 @@ public final class InstructionsActivity_MembersInjector implements MembersInject
     this.dataManagerProvider = dataManagerProvider;
     assert commonDataProvider != null;
     this.commonDataProvider = commonDataProvider;
-    assert secondContextProvider != null;
-    this.secondContextProvider = secondContextProvider;
+    assert activityContextProvider != null;
+    this.activityContextProvider = activityContextProvider;
     assert picassoProvider != null;
     this.picassoProvider = picassoProvider;
   }
 
   public static MembersInjector<InstructionsActivity> create(
-      Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<Dialog> secondDialogProvider, Provider<DataManager> dataManagerProvider, Provider<CleverTapTracker> commonDataProvider, Provider<Context> secondContextProvider, Provider<Picasso> picassoProvider) {
+      Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<Dialog> secondDialogProvider, Provider<DataManager> dataManagerProvider, Provider<CleverTapTracker> commonDataProvider, Provider<Context> activityContextProvider, Provider<Picasso> picassoProvider) {
     return new InstructionsActivity_MembersInjector(
-        dialogProvider, contextProvider, bottomSheetProvider, secondDialogProvider, dataManagerProvider, commonDataProvider, secondContextProvider, picassoProvider);
+        dialogProvider, contextProvider, bottomSheetProvider, secondDialogProvider, dataManagerProvider, commonDataProvider, activityContextProvider, picassoProvider);
   }
 
   @Override
@@ -77,7 +77,7 @@ public final class InstructionsActivity_MembersInjector implements MembersInject
     instance.dataManager = dataManagerProvider.get();
     instance.cleverTapTracker = commonDataProvider.get();
     // This context goes through ActivityInjector rather than being assigned here.
-    ActivityInjector.injectContext(instance, secondContextProvider);
+    ActivityInjector.injectContext(instance, activityContextProvider);
     // setupViews reads picasso, so injection must finish before onCreate reaches it.
     instance.picasso = picassoProvider.get();
   }

@@ -14,7 +14,7 @@ import alrelio.android.consumer.data.DataManager;
 
 /**
  * Fills the injectable fields of a WebViewActivity. progressDialog and errorDialog share the
- * Dialog type, and context and applicationContext share the Context type. Arguments in the wrong
+ * Dialog type, and context and activityContext share the Context type. Arguments in the wrong
  * order still compile but inject the wrong objects.
  */
 public final class WebViewActivityMembersInjector implements MembersInjector<WebViewActivity> {
@@ -30,7 +30,7 @@ public final class WebViewActivityMembersInjector implements MembersInjector<Web
 
   private final Provider<CleverTapTracker> commonManager;
 
-  private final Provider<Context> applicationContext;
+  private final Provider<Context> activityContext;
 
   public WebViewActivityMembersInjector(
       Provider<Dialog> progressDialog,
@@ -39,7 +39,7 @@ public final class WebViewActivityMembersInjector implements MembersInjector<Web
       Provider<Dialog> errorDialog,
       Provider<DataManager> dataManager,
       Provider<CleverTapTracker> commonManager,
-      Provider<Context> applicationContext) {
+      Provider<Context> activityContext) {
     // Checked only when assertions are enabled. A null provider otherwise fails later, when
     // injectMembers calls get().
     assert progressDialog != null;
@@ -54,8 +54,8 @@ public final class WebViewActivityMembersInjector implements MembersInjector<Web
     this.dataManager = dataManager;
     assert commonManager != null;
     this.commonManager = commonManager;
-    assert applicationContext != null;
-    this.applicationContext = applicationContext;
+    assert activityContext != null;
+    this.activityContext = activityContext;
   }
 
   public static MembersInjector<WebViewActivity> create(
@@ -65,7 +65,7 @@ public final class WebViewActivityMembersInjector implements MembersInjector<Web
       Provider<Dialog> errorDialog,
       Provider<DataManager> dataManager,
       Provider<CleverTapTracker> commonManager,
-      Provider<Context> applicationContext) {
+      Provider<Context> activityContext) {
     return new WebViewActivityMembersInjector(
         progressDialog,
         context,
@@ -73,7 +73,7 @@ public final class WebViewActivityMembersInjector implements MembersInjector<Web
         errorDialog,
         dataManager,
         commonManager,
-        applicationContext);
+        activityContext);
   }
 
   @Override
@@ -90,6 +90,6 @@ public final class WebViewActivityMembersInjector implements MembersInjector<Web
     instance.cleverTapTracker = commonManager.get();
     // The base-class field is set last, through ActivityInjector, which receives the provider
     // rather than a resolved value.
-    ActivityInjector.injectContext(instance, applicationContext);
+    ActivityInjector.injectContext(instance, activityContext);
   }
 }

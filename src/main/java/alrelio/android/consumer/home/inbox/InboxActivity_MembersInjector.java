@@ -30,7 +30,7 @@ public final class InboxActivity_MembersInjector implements MembersInjector<Inbo
 
   private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
-  private final Provider<Context> appContextProvider;
+  private final Provider<Context> activityContextProvider;
 
   public InboxActivity_MembersInjector(
       Provider<Dialog> dialogProvider,
@@ -39,7 +39,7 @@ public final class InboxActivity_MembersInjector implements MembersInjector<Inbo
       Provider<Dialog> secondDialogProvider,
       Provider<DataManager> dataManagerProvider,
       Provider<CleverTapTracker> cleverTapTrackerProvider,
-      Provider<Context> appContextProvider) {
+      Provider<Context> activityContextProvider) {
     // assert runs only when assertions are enabled. Otherwise a null provider shows up as a
     // NullPointerException at the first injectMembers.
     assert dialogProvider != null;
@@ -54,8 +54,8 @@ public final class InboxActivity_MembersInjector implements MembersInjector<Inbo
     this.dataManagerProvider = dataManagerProvider;
     assert cleverTapTrackerProvider != null;
     this.cleverTapTrackerProvider = cleverTapTrackerProvider;
-    assert appContextProvider != null;
-    this.appContextProvider = appContextProvider;
+    assert activityContextProvider != null;
+    this.activityContextProvider = activityContextProvider;
   }
 
   /**
@@ -69,7 +69,7 @@ public final class InboxActivity_MembersInjector implements MembersInjector<Inbo
       Provider<Dialog> secondDialogProvider,
       Provider<DataManager> dataManagerProvider,
       Provider<CleverTapTracker> cleverTapTrackerProvider,
-      Provider<Context> appContextProvider) {
+      Provider<Context> activityContextProvider) {
     return new InboxActivity_MembersInjector(
         dialogProvider,
         contextProvider,
@@ -77,7 +77,7 @@ public final class InboxActivity_MembersInjector implements MembersInjector<Inbo
         secondDialogProvider,
         dataManagerProvider,
         cleverTapTrackerProvider,
-        appContextProvider);
+        activityContextProvider);
   }
 
   @Override
@@ -92,7 +92,7 @@ public final class InboxActivity_MembersInjector implements MembersInjector<Inbo
     instance.bottomSheetDialog = secondDialogProvider.get();
     instance.dataManager = dataManagerProvider.get();
     instance.cleverTapTracker = cleverTapTrackerProvider.get();
-    // appContext is set last, through ActivityInjector rather than by direct assignment.
-    ActivityInjector.injectContext(instance, appContextProvider);
+    // activityContext is set last, through ActivityInjector rather than by direct assignment.
+    ActivityInjector.injectContext(instance, activityContextProvider);
   }
 }

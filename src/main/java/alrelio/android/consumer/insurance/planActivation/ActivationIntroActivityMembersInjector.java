@@ -35,7 +35,7 @@ public final class ActivationIntroActivityMembersInjector
    * Two providers share the type Context, and two share the type Dialog. Arguments are matched by
    * position, so swapping them would still compile.
    */
-  private final Provider<Context> appContextProvider;
+  private final Provider<Context> activityContextProvider;
 
   public ActivationIntroActivityMembersInjector(
       Provider<Dialog> dialogProvider,
@@ -44,7 +44,7 @@ public final class ActivationIntroActivityMembersInjector
       Provider<Dialog> progressDialogProvider,
       Provider<DataManager> dataProvider,
       Provider<CleverTapTracker> commonProvider,
-      Provider<Context> appContextProvider) {
+      Provider<Context> activityContextProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null provider is stored and
     // fails on the first injection.
     assert dialogProvider != null;
@@ -59,8 +59,8 @@ public final class ActivationIntroActivityMembersInjector
     this.dataProvider = dataProvider;
     assert commonProvider != null;
     this.commonProvider = commonProvider;
-    assert appContextProvider != null;
-    this.appContextProvider = appContextProvider;
+    assert activityContextProvider != null;
+    this.activityContextProvider = activityContextProvider;
   }
 
   public static MembersInjector<ActivationIntroActivity> create(
@@ -70,7 +70,7 @@ public final class ActivationIntroActivityMembersInjector
       Provider<Dialog> progressDialogProvider,
       Provider<DataManager> dataProvider,
       Provider<CleverTapTracker> commonProvider,
-      Provider<Context> appContextProvider) {
+      Provider<Context> activityContextProvider) {
     return new ActivationIntroActivityMembersInjector(
         dialogProvider,
         contextProvider,
@@ -78,7 +78,7 @@ public final class ActivationIntroActivityMembersInjector
         progressDialogProvider,
         dataProvider,
         commonProvider,
-        appContextProvider);
+        activityContextProvider);
   }
 
   @Override
@@ -93,8 +93,8 @@ public final class ActivationIntroActivityMembersInjector
     instance.bottomSheetDialog = progressDialogProvider.get();
     instance.dataManager = dataProvider.get();
     instance.cleverTapTracker = commonProvider.get();
-    // The application context is set through the shared ActivityInjector, after the direct field
+    // The activity context is set through the shared ActivityInjector, after the direct field
     // writes.
-    ActivityInjector.injectContext(instance, appContextProvider);
+    ActivityInjector.injectContext(instance, activityContextProvider);
   }
 }

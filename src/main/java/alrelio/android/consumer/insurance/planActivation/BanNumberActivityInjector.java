@@ -33,7 +33,7 @@ public final class BanNumberActivityInjector implements MembersInjector<IBanNumb
    */
   private final javax.inject.Provider<CleverTapTracker> planRepositoryProvider;
 
-  private final javax.inject.Provider<Context> appContextProvider;
+  private final javax.inject.Provider<Context> activityContextProvider;
 
   public BanNumberActivityInjector(
       javax.inject.Provider<Dialog> dialogProvider,
@@ -42,7 +42,7 @@ public final class BanNumberActivityInjector implements MembersInjector<IBanNumb
       javax.inject.Provider<Dialog> progressDialogProvider,
       javax.inject.Provider<DataManager> repositoryProvider,
       javax.inject.Provider<CleverTapTracker> planRepositoryProvider,
-      javax.inject.Provider<Context> appContextProvider) {
+      javax.inject.Provider<Context> activityContextProvider) {
     // These asserts only run when assertions are enabled. Without them a null provider is stored
     // and fails later, at the first get().
     assert dialogProvider != null;
@@ -57,8 +57,8 @@ public final class BanNumberActivityInjector implements MembersInjector<IBanNumb
     this.repositoryProvider = repositoryProvider;
     assert planRepositoryProvider != null;
     this.planRepositoryProvider = planRepositoryProvider;
-    assert appContextProvider != null;
-    this.appContextProvider = appContextProvider;
+    assert activityContextProvider != null;
+    this.activityContextProvider = activityContextProvider;
   }
 
   public static MembersInjector<IBanNumberActivity> create(
@@ -68,7 +68,7 @@ public final class BanNumberActivityInjector implements MembersInjector<IBanNumb
       javax.inject.Provider<Dialog> progressDialogProvider,
       javax.inject.Provider<DataManager> repositoryProvider,
       javax.inject.Provider<CleverTapTracker> planRepositoryProvider,
-      javax.inject.Provider<Context> appContextProvider) {
+      javax.inject.Provider<Context> activityContextProvider) {
     return new BanNumberActivityInjector(
         dialogProvider,
         contextProvider,
@@ -76,7 +76,7 @@ public final class BanNumberActivityInjector implements MembersInjector<IBanNumb
         progressDialogProvider,
         repositoryProvider,
         planRepositoryProvider,
-        appContextProvider);
+        activityContextProvider);
   }
 
   @Override
@@ -91,8 +91,8 @@ public final class BanNumberActivityInjector implements MembersInjector<IBanNumb
     instance.bottomSheetDialog = progressDialogProvider.get();
     instance.dataManager = repositoryProvider.get();
     instance.cleverTapTracker = planRepositoryProvider.get();
-    // The app-context provider is passed on unresolved, so ActivityInjector decides when, or
+    // The activity-context provider is passed on unresolved, so ActivityInjector decides when, or
     // whether, to call get().
-    ActivityInjector.injectContext(instance, appContextProvider);
+    ActivityInjector.injectContext(instance, activityContextProvider);
   }
 }

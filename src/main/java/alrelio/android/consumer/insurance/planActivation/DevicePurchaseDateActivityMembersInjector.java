@@ -32,7 +32,7 @@ public final class DevicePurchaseDateActivityMembersInjector
 
   private final Provider<CleverTapTracker> commonProvider;
 
-  private final Provider<Context> appContextProvider;
+  private final Provider<Context> activityContextProvider;
 
   /**
    * Arguments are matched by position. Both Dialog providers and both Context providers share a
@@ -49,7 +49,7 @@ public final class DevicePurchaseDateActivityMembersInjector
       Provider<Dialog> progressDialogProvider,
       Provider<DataManager> dataProvider,
       Provider<CleverTapTracker> commonProvider,
-      Provider<Context> appContextProvider,
+      Provider<Context> activityContextProvider,
       Provider<PlanActivationPresenter> presenterProvider,
       Provider<DeviceIdentifiers> sessionProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null provider is stored and
@@ -66,8 +66,8 @@ public final class DevicePurchaseDateActivityMembersInjector
     this.dataProvider = dataProvider;
     assert commonProvider != null;
     this.commonProvider = commonProvider;
-    assert appContextProvider != null;
-    this.appContextProvider = appContextProvider;
+    assert activityContextProvider != null;
+    this.activityContextProvider = activityContextProvider;
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
     assert sessionProvider != null;
@@ -81,7 +81,7 @@ public final class DevicePurchaseDateActivityMembersInjector
       Provider<Dialog> progressDialogProvider,
       Provider<DataManager> dataProvider,
       Provider<CleverTapTracker> commonProvider,
-      Provider<Context> appContextProvider,
+      Provider<Context> activityContextProvider,
       Provider<PlanActivationPresenter> presenterProvider,
       Provider<DeviceIdentifiers> sessionProvider) {
     return new DevicePurchaseDateActivityMembersInjector(
@@ -91,7 +91,7 @@ public final class DevicePurchaseDateActivityMembersInjector
         progressDialogProvider,
         dataProvider,
         commonProvider,
-        appContextProvider,
+        activityContextProvider,
         presenterProvider,
         sessionProvider);
   }
@@ -108,8 +108,8 @@ public final class DevicePurchaseDateActivityMembersInjector
     instance.bottomSheetDialog = progressDialogProvider.get();
     instance.dataManager = dataProvider.get();
     instance.cleverTapTracker = commonProvider.get();
-    ActivityInjector.injectContext(instance, appContextProvider);
-    // The presenter and session are set after the base fields and the application context.
+    ActivityInjector.injectContext(instance, activityContextProvider);
+    // The presenter and session are set after the base fields and the activity context.
     instance.presenter = presenterProvider.get();
     instance.deviceInfo = sessionProvider.get();
   }

@@ -32,7 +32,7 @@ public final class PlanActivatedActivityInjector implements MembersInjector<Plan
 
   private final javax.inject.Provider<CleverTapTracker> commonProvider;
 
-  private final javax.inject.Provider<Context> appContextProvider;
+  private final javax.inject.Provider<Context> activityContextProvider;
 
   private final javax.inject.Provider<ProductDetailsPresenter> presenterProvider;
 
@@ -43,7 +43,7 @@ public final class PlanActivatedActivityInjector implements MembersInjector<Plan
       javax.inject.Provider<Dialog> progressDialogProvider,
       javax.inject.Provider<DataManager> dataProvider,
       javax.inject.Provider<CleverTapTracker> commonProvider,
-      javax.inject.Provider<Context> appContextProvider,
+      javax.inject.Provider<Context> activityContextProvider,
       javax.inject.Provider<ProductDetailsPresenter> presenterProvider) {
     // These asserts are active only when assertions are enabled. Otherwise a null provider
     // surfaces at injection time.
@@ -59,8 +59,8 @@ public final class PlanActivatedActivityInjector implements MembersInjector<Plan
     this.dataProvider = dataProvider;
     assert commonProvider != null;
     this.commonProvider = commonProvider;
-    assert appContextProvider != null;
-    this.appContextProvider = appContextProvider;
+    assert activityContextProvider != null;
+    this.activityContextProvider = activityContextProvider;
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
@@ -72,7 +72,7 @@ public final class PlanActivatedActivityInjector implements MembersInjector<Plan
       javax.inject.Provider<Dialog> progressDialogProvider,
       javax.inject.Provider<DataManager> dataProvider,
       javax.inject.Provider<CleverTapTracker> commonProvider,
-      javax.inject.Provider<Context> appContextProvider,
+      javax.inject.Provider<Context> activityContextProvider,
       javax.inject.Provider<ProductDetailsPresenter> presenterProvider) {
     return new PlanActivatedActivityInjector(
         dialogProvider,
@@ -81,7 +81,7 @@ public final class PlanActivatedActivityInjector implements MembersInjector<Plan
         progressDialogProvider,
         dataProvider,
         commonProvider,
-        appContextProvider,
+        activityContextProvider,
         presenterProvider);
   }
 
@@ -96,7 +96,7 @@ public final class PlanActivatedActivityInjector implements MembersInjector<Plan
     instance.bottomSheetDialog = progressDialogProvider.get();
     instance.dataManager = dataProvider.get();
     instance.cleverTapTracker = commonProvider.get();
-    ActivityInjector.injectContext(instance, appContextProvider);
+    ActivityInjector.injectContext(instance, activityContextProvider);
     // The presenter is resolved after ActivityInjector has run. Anything the presenter's own
     // providers need is therefore fetched during injection, not at first use.
     instance.presenter = presenterProvider.get();

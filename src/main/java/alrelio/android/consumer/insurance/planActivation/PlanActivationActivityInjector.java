@@ -30,7 +30,7 @@ public final class PlanActivationActivityInjector
 
   private final javax.inject.Provider<CleverTapTracker> commonProvider;
 
-  private final javax.inject.Provider<Context> appContextProvider;
+  private final javax.inject.Provider<Context> activityContextProvider;
 
   private final javax.inject.Provider<CodeActivationPresenter> presenterProvider;
 
@@ -43,7 +43,7 @@ public final class PlanActivationActivityInjector
       javax.inject.Provider<Dialog> progressDialogProvider,
       javax.inject.Provider<DataManager> dataProvider,
       javax.inject.Provider<CleverTapTracker> commonProvider,
-      javax.inject.Provider<Context> appContextProvider,
+      javax.inject.Provider<Context> activityContextProvider,
       javax.inject.Provider<CodeActivationPresenter> presenterProvider,
       javax.inject.Provider<Picasso> pictureProvider) {
     // These asserts are active only when assertions are enabled. A null provider otherwise fails
@@ -60,8 +60,8 @@ public final class PlanActivationActivityInjector
     this.dataProvider = dataProvider;
     assert commonProvider != null;
     this.commonProvider = commonProvider;
-    assert appContextProvider != null;
-    this.appContextProvider = appContextProvider;
+    assert activityContextProvider != null;
+    this.activityContextProvider = activityContextProvider;
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
     assert pictureProvider != null;
@@ -75,7 +75,7 @@ public final class PlanActivationActivityInjector
       javax.inject.Provider<Dialog> progressDialogProvider,
       javax.inject.Provider<DataManager> dataProvider,
       javax.inject.Provider<CleverTapTracker> commonProvider,
-      javax.inject.Provider<Context> appContextProvider,
+      javax.inject.Provider<Context> activityContextProvider,
       javax.inject.Provider<CodeActivationPresenter> presenterProvider,
       javax.inject.Provider<Picasso> pictureProvider) {
     return new PlanActivationActivityInjector(
@@ -85,7 +85,7 @@ public final class PlanActivationActivityInjector
         progressDialogProvider,
         dataProvider,
         commonProvider,
-        appContextProvider,
+        activityContextProvider,
         presenterProvider,
         pictureProvider);
   }
@@ -102,7 +102,7 @@ public final class PlanActivationActivityInjector
     instance.dataManager = dataProvider.get();
     instance.cleverTapTracker = commonProvider.get();
     // ActivityInjector receives the provider itself, not a resolved Context.
-    ActivityInjector.injectContext(instance, appContextProvider);
+    ActivityInjector.injectContext(instance, activityContextProvider);
     instance.presenter = presenterProvider.get();
     instance.imageLoader = pictureProvider.get();
   }

@@ -29,7 +29,7 @@ public final class PlanCustomizationActivity_MembersInjector implements MembersI
 
   private final Provider<CleverTapTracker> analyticsProvider;
 
-  private final Provider<Context> appContextProvider;
+  private final Provider<Context> activityContextProvider;
 
   private final Provider<PlanCustomisationPresenter> presenterProvider;
 
@@ -40,7 +40,7 @@ public final class PlanCustomizationActivity_MembersInjector implements MembersI
       Provider<Dialog> secondDialogProvider,
       Provider<DataManager> dataManagerProvider,
       Provider<CleverTapTracker> analyticsProvider,
-      Provider<Context> appContextProvider,
+      Provider<Context> activityContextProvider,
       Provider<PlanCustomisationPresenter> presenterProvider) {
     // These asserts only guard when assertions are enabled. Otherwise a null provider fails on its
     // first get().
@@ -56,8 +56,8 @@ public final class PlanCustomizationActivity_MembersInjector implements MembersI
     this.dataManagerProvider = dataManagerProvider;
     assert analyticsProvider != null;
     this.analyticsProvider = analyticsProvider;
-    assert appContextProvider != null;
-    this.appContextProvider = appContextProvider;
+    assert activityContextProvider != null;
+    this.activityContextProvider = activityContextProvider;
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
@@ -69,7 +69,7 @@ public final class PlanCustomizationActivity_MembersInjector implements MembersI
       Provider<Dialog> secondDialogProvider,
       Provider<DataManager> dataManagerProvider,
       Provider<CleverTapTracker> analyticsProvider,
-      Provider<Context> appContextProvider,
+      Provider<Context> activityContextProvider,
       Provider<PlanCustomisationPresenter> presenterProvider) {
     return new PlanCustomizationActivity_MembersInjector(
         dialogProvider,
@@ -78,7 +78,7 @@ public final class PlanCustomizationActivity_MembersInjector implements MembersI
         secondDialogProvider,
         dataManagerProvider,
         analyticsProvider,
-        appContextProvider,
+        activityContextProvider,
         presenterProvider);
   }
 
@@ -89,7 +89,7 @@ public final class PlanCustomizationActivity_MembersInjector implements MembersI
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.dialog = dialogProvider.get();
-    // The appContext field takes contextProvider, while appContextProvider goes to
+    // The appContext field takes contextProvider, while activityContextProvider goes to
     // ActivityInjector.injectContext below. Keep the two context providers in their constructor
     // positions.
     instance.context = contextProvider.get();
@@ -97,7 +97,7 @@ public final class PlanCustomizationActivity_MembersInjector implements MembersI
     instance.bottomSheetDialog = secondDialogProvider.get();
     instance.dataManager = dataManagerProvider.get();
     instance.cleverTapTracker = analyticsProvider.get();
-    ActivityInjector.injectContext(instance, appContextProvider);
+    ActivityInjector.injectContext(instance, activityContextProvider);
     // The presenter is set last, after the base fields and context are in place.
     instance.presenter = presenterProvider.get();
   }

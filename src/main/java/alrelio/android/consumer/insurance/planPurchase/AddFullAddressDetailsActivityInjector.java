@@ -30,11 +30,11 @@ public final class AddFullAddressDetailsActivityInjector implements MembersInjec
 
   private final Provider<CleverTapTracker> trackerProvider;
 
-  private final Provider<Context> appContextProvider;
+  private final Provider<Context> activityContextProvider;
 
   private final Provider<AddressPresenter> presenterProvider;
 
-  public AddFullAddressDetailsActivityInjector(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetLayoutProvider, Provider<Dialog> alertDialogProvider, Provider<DataManager> dataManagerProvider, Provider<CleverTapTracker> trackerProvider, Provider<Context> appContextProvider, Provider<AddressPresenter> presenterProvider) {
+  public AddFullAddressDetailsActivityInjector(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetLayoutProvider, Provider<Dialog> alertDialogProvider, Provider<DataManager> dataManagerProvider, Provider<CleverTapTracker> trackerProvider, Provider<Context> activityContextProvider, Provider<AddressPresenter> presenterProvider) {
     // These asserts run only when assertions are enabled, which Android does not do by default. A
     // null provider then fails only when injectMembers calls it.
     assert dialogProvider != null;
@@ -49,14 +49,14 @@ public final class AddFullAddressDetailsActivityInjector implements MembersInjec
     this.dataManagerProvider = dataManagerProvider;
     assert trackerProvider != null;
     this.trackerProvider = trackerProvider;
-    assert appContextProvider != null;
-    this.appContextProvider = appContextProvider;
+    assert activityContextProvider != null;
+    this.activityContextProvider = activityContextProvider;
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<AddFullAddressDetailsActivity> create(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetLayoutProvider, Provider<Dialog> alertDialogProvider, Provider<DataManager> dataManagerProvider, Provider<CleverTapTracker> trackerProvider, Provider<Context> appContextProvider, Provider<AddressPresenter> presenterProvider) {
-    return new AddFullAddressDetailsActivityInjector(dialogProvider, contextProvider, bottomSheetLayoutProvider, alertDialogProvider, dataManagerProvider, trackerProvider, appContextProvider, presenterProvider);
+  public static MembersInjector<AddFullAddressDetailsActivity> create(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetLayoutProvider, Provider<Dialog> alertDialogProvider, Provider<DataManager> dataManagerProvider, Provider<CleverTapTracker> trackerProvider, Provider<Context> activityContextProvider, Provider<AddressPresenter> presenterProvider) {
+    return new AddFullAddressDetailsActivityInjector(dialogProvider, contextProvider, bottomSheetLayoutProvider, alertDialogProvider, dataManagerProvider, trackerProvider, activityContextProvider, presenterProvider);
   }
 
   @Override
@@ -73,8 +73,8 @@ public final class AddFullAddressDetailsActivityInjector implements MembersInjec
     instance.bottomSheetDialog = alertDialogProvider.get();
     instance.dataManager = dataManagerProvider.get();
     instance.cleverTapTracker = trackerProvider.get();
-    // appContext is assigned through ActivityInjector rather than by direct field access.
-    ActivityInjector.injectContext(instance,appContextProvider);
+    // activityContext is assigned through ActivityInjector rather than by direct field access.
+    ActivityInjector.injectContext(instance,activityContextProvider);
     instance.presenter = presenterProvider.get();
   }
 }

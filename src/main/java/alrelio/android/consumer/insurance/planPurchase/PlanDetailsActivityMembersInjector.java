@@ -21,13 +21,13 @@ public final class PlanDetailsActivityMembersInjector implements dagger.MembersI
     private final javax.inject.Provider<Dialog> secondDialogProvider;
     private final javax.inject.Provider<DataManager> webServiceClientProvider;
     private final javax.inject.Provider<CleverTapTracker> commonComponentProvider;
-    private final javax.inject.Provider<Context> baseContextProvider;
+    private final javax.inject.Provider<Context> activityContextProvider;
 
     /**
      * The asserts run only when assertions are enabled. Otherwise a null provider is stored and
      * fails later with a NullPointerException inside injectMembers.
      */
-    public PlanDetailsActivityMembersInjector(javax.inject.Provider<Dialog> dialogProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<BottomSheetLayout> bottomSheetProvider, javax.inject.Provider<Dialog> secondDialogProvider, javax.inject.Provider<DataManager> webServiceClientProvider, javax.inject.Provider<CleverTapTracker> commonComponentProvider, javax.inject.Provider<Context> baseContextProvider) {
+    public PlanDetailsActivityMembersInjector(javax.inject.Provider<Dialog> dialogProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<BottomSheetLayout> bottomSheetProvider, javax.inject.Provider<Dialog> secondDialogProvider, javax.inject.Provider<DataManager> webServiceClientProvider, javax.inject.Provider<CleverTapTracker> commonComponentProvider, javax.inject.Provider<Context> activityContextProvider) {
         assert dialogProvider != null;
         this.dialogProvider = dialogProvider;
         assert contextProvider != null;
@@ -40,15 +40,15 @@ public final class PlanDetailsActivityMembersInjector implements dagger.MembersI
         this.webServiceClientProvider = webServiceClientProvider;
         assert commonComponentProvider != null;
         this.commonComponentProvider = commonComponentProvider;
-        assert baseContextProvider != null;
-        this.baseContextProvider = baseContextProvider;
+        assert activityContextProvider != null;
+        this.activityContextProvider = activityContextProvider;
     }
 
     /**
      * Static entry point; it takes its arguments in the same order as the constructor.
      */
-    public static dagger.MembersInjector<PlanDetailsActivity> create(javax.inject.Provider<Dialog> dialogProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<BottomSheetLayout> bottomSheetProvider, javax.inject.Provider<Dialog> secondDialogProvider, javax.inject.Provider<DataManager> webServiceClientProvider, javax.inject.Provider<CleverTapTracker> commonComponentProvider, javax.inject.Provider<Context> baseContextProvider) {
-        return new PlanDetailsActivityMembersInjector(dialogProvider, contextProvider, bottomSheetProvider, secondDialogProvider, webServiceClientProvider, commonComponentProvider, baseContextProvider);
+    public static dagger.MembersInjector<PlanDetailsActivity> create(javax.inject.Provider<Dialog> dialogProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<BottomSheetLayout> bottomSheetProvider, javax.inject.Provider<Dialog> secondDialogProvider, javax.inject.Provider<DataManager> webServiceClientProvider, javax.inject.Provider<CleverTapTracker> commonComponentProvider, javax.inject.Provider<Context> activityContextProvider) {
+        return new PlanDetailsActivityMembersInjector(dialogProvider, contextProvider, bottomSheetProvider, secondDialogProvider, webServiceClientProvider, commonComponentProvider, activityContextProvider);
     }
 
     @Override
@@ -65,6 +65,6 @@ public final class PlanDetailsActivityMembersInjector implements dagger.MembersI
         instance.dataManager = webServiceClientProvider.get();
         instance.cleverTapTracker = commonComponentProvider.get();
         // The base-context provider is handed over unresolved and applied after the direct fields.
-        ActivityInjector.injectContext(instance, baseContextProvider);
+        ActivityInjector.injectContext(instance, activityContextProvider);
     }
 }

@@ -23,7 +23,7 @@ public final class PlansEligibilityActivityMembersInjector implements dagger.Mem
     private final javax.inject.Provider<Dialog> secondDialogProvider;
     private final javax.inject.Provider<DataManager> webServiceClientProvider;
     private final javax.inject.Provider<CleverTapTracker> commonComponentProvider;
-    private final javax.inject.Provider<Context> baseContextProvider;
+    private final javax.inject.Provider<Context> activityContextProvider;
     private final javax.inject.Provider<PlanPurchasePresenter> eligibilityPresenterProvider;
     private final javax.inject.Provider<com.squareup.picasso.Picasso> picassoProvider;
     private final javax.inject.Provider<DeviceIdentifiers> sessionProvider;
@@ -33,7 +33,7 @@ public final class PlansEligibilityActivityMembersInjector implements dagger.Mem
      * Asserts run only with assertions enabled. Otherwise a null provider fails at its get() call
      * in injectMembers.
      */
-    public PlansEligibilityActivityMembersInjector(javax.inject.Provider<Dialog> dialogProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<BottomSheetLayout> bottomSheetProvider, javax.inject.Provider<Dialog> secondDialogProvider, javax.inject.Provider<DataManager> webServiceClientProvider, javax.inject.Provider<CleverTapTracker> commonComponentProvider, javax.inject.Provider<Context> baseContextProvider, javax.inject.Provider<PlanPurchasePresenter> eligibilityPresenterProvider, javax.inject.Provider<com.squareup.picasso.Picasso> picassoProvider, javax.inject.Provider<DeviceIdentifiers> sessionProvider, javax.inject.Provider<FacebookTracker> commonViewProvider) {
+    public PlansEligibilityActivityMembersInjector(javax.inject.Provider<Dialog> dialogProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<BottomSheetLayout> bottomSheetProvider, javax.inject.Provider<Dialog> secondDialogProvider, javax.inject.Provider<DataManager> webServiceClientProvider, javax.inject.Provider<CleverTapTracker> commonComponentProvider, javax.inject.Provider<Context> activityContextProvider, javax.inject.Provider<PlanPurchasePresenter> eligibilityPresenterProvider, javax.inject.Provider<com.squareup.picasso.Picasso> picassoProvider, javax.inject.Provider<DeviceIdentifiers> sessionProvider, javax.inject.Provider<FacebookTracker> commonViewProvider) {
         assert dialogProvider != null;
         this.dialogProvider = dialogProvider;
         assert contextProvider != null;
@@ -46,8 +46,8 @@ public final class PlansEligibilityActivityMembersInjector implements dagger.Mem
         this.webServiceClientProvider = webServiceClientProvider;
         assert commonComponentProvider != null;
         this.commonComponentProvider = commonComponentProvider;
-        assert baseContextProvider != null;
-        this.baseContextProvider = baseContextProvider;
+        assert activityContextProvider != null;
+        this.activityContextProvider = activityContextProvider;
         assert eligibilityPresenterProvider != null;
         this.eligibilityPresenterProvider = eligibilityPresenterProvider;
         assert picassoProvider != null;
@@ -58,8 +58,8 @@ public final class PlansEligibilityActivityMembersInjector implements dagger.Mem
         this.commonViewProvider = commonViewProvider;
     }
 
-    public static dagger.MembersInjector<PlansEligibilityActivity> create(javax.inject.Provider<Dialog> dialogProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<BottomSheetLayout> bottomSheetProvider, javax.inject.Provider<Dialog> secondDialogProvider, javax.inject.Provider<DataManager> webServiceClientProvider, javax.inject.Provider<CleverTapTracker> commonComponentProvider, javax.inject.Provider<Context> baseContextProvider, javax.inject.Provider<PlanPurchasePresenter> eligibilityPresenterProvider, javax.inject.Provider<com.squareup.picasso.Picasso> picassoProvider, javax.inject.Provider<DeviceIdentifiers> sessionProvider, javax.inject.Provider<FacebookTracker> commonViewProvider) {
-        return new PlansEligibilityActivityMembersInjector(dialogProvider, contextProvider, bottomSheetProvider, secondDialogProvider, webServiceClientProvider, commonComponentProvider, baseContextProvider, eligibilityPresenterProvider, picassoProvider, sessionProvider, commonViewProvider);
+    public static dagger.MembersInjector<PlansEligibilityActivity> create(javax.inject.Provider<Dialog> dialogProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<BottomSheetLayout> bottomSheetProvider, javax.inject.Provider<Dialog> secondDialogProvider, javax.inject.Provider<DataManager> webServiceClientProvider, javax.inject.Provider<CleverTapTracker> commonComponentProvider, javax.inject.Provider<Context> activityContextProvider, javax.inject.Provider<PlanPurchasePresenter> eligibilityPresenterProvider, javax.inject.Provider<com.squareup.picasso.Picasso> picassoProvider, javax.inject.Provider<DeviceIdentifiers> sessionProvider, javax.inject.Provider<FacebookTracker> commonViewProvider) {
+        return new PlansEligibilityActivityMembersInjector(dialogProvider, contextProvider, bottomSheetProvider, secondDialogProvider, webServiceClientProvider, commonComponentProvider, activityContextProvider, eligibilityPresenterProvider, picassoProvider, sessionProvider, commonViewProvider);
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class PlansEligibilityActivityMembersInjector implements dagger.Mem
         instance.cleverTapTracker = commonComponentProvider.get();
         // The base-context provider is passed unresolved to the base injector. This happens after
         // the shared fields and before the screen-specific ones.
-        ActivityInjector.injectContext(instance, baseContextProvider);
+        ActivityInjector.injectContext(instance, activityContextProvider);
         // Field names differ from provider names here. purchaseManager gets the
         // PlanPurchasePresenter, imageLoader gets the picasso provider's value, connectionInfo
         // gets the DeviceIdentifiers, and eligibilityHelper gets the FacebookTracker.

@@ -31,7 +31,7 @@ public final class DeviceDetailsActivityInjector implements MembersInjector<Devi
 
   private final Provider<CleverTapTracker> analyticsProvider;
 
-  private final Provider<Context> appContextProvider;
+  private final Provider<Context> activityContextProvider;
 
   private final Provider<DeviceDetailsPresenter> presenterProvider;
 
@@ -44,7 +44,7 @@ public final class DeviceDetailsActivityInjector implements MembersInjector<Devi
       Provider<Dialog> progressDialogProvider,
       Provider<DataManager> dataManagerProvider,
       Provider<CleverTapTracker> analyticsProvider,
-      Provider<Context> appContextProvider,
+      Provider<Context> activityContextProvider,
       Provider<DeviceDetailsPresenter> presenterProvider,
       Provider<Picasso> pictureProvider) {
     // These asserts only run when assertions are enabled. Otherwise a null provider fails later,
@@ -61,8 +61,8 @@ public final class DeviceDetailsActivityInjector implements MembersInjector<Devi
     this.dataManagerProvider = dataManagerProvider;
     assert analyticsProvider != null;
     this.analyticsProvider = analyticsProvider;
-    assert appContextProvider != null;
-    this.appContextProvider = appContextProvider;
+    assert activityContextProvider != null;
+    this.activityContextProvider = activityContextProvider;
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
     assert pictureProvider != null;
@@ -76,7 +76,7 @@ public final class DeviceDetailsActivityInjector implements MembersInjector<Devi
       Provider<Dialog> progressDialogProvider,
       Provider<DataManager> dataManagerProvider,
       Provider<CleverTapTracker> analyticsProvider,
-      Provider<Context> appContextProvider,
+      Provider<Context> activityContextProvider,
       Provider<DeviceDetailsPresenter> presenterProvider,
       Provider<Picasso> pictureProvider) {
     return new DeviceDetailsActivityInjector(
@@ -86,7 +86,7 @@ public final class DeviceDetailsActivityInjector implements MembersInjector<Devi
         progressDialogProvider,
         dataManagerProvider,
         analyticsProvider,
-        appContextProvider,
+        activityContextProvider,
         presenterProvider,
         pictureProvider);
   }
@@ -104,9 +104,9 @@ public final class DeviceDetailsActivityInjector implements MembersInjector<Devi
     instance.bottomSheetDialog = progressDialogProvider.get();
     instance.dataManager = dataManagerProvider.get();
     instance.cleverTapTracker = analyticsProvider.get();
-    // The activity context is set through ActivityInjector from the app context provider, not by
+    // The activity context is set through ActivityInjector from the activity context provider, not by
     // direct field assignment.
-    ActivityInjector.injectContext(instance, appContextProvider);
+    ActivityInjector.injectContext(instance, activityContextProvider);
     // The presenter is set here, which is why onCreate can attach it without a check.
     instance.presenter = presenterProvider.get();
     instance.picture = pictureProvider.get();

@@ -30,7 +30,7 @@ public final class MyDevicesActivity_MembersInjector implements MembersInjector<
 
   private final Provider<CleverTapTracker> commonProvider;
 
-  private final Provider<Context> baseContextProvider;
+  private final Provider<Context> activityContextProvider;
 
   public MyDevicesActivity_MembersInjector(
       Provider<Dialog> dialogProvider,
@@ -39,7 +39,7 @@ public final class MyDevicesActivity_MembersInjector implements MembersInjector<
       Provider<Dialog> errorDialogProvider,
       Provider<DataManager> dataProvider,
       Provider<CleverTapTracker> commonProvider,
-      Provider<Context> baseContextProvider) {  
+      Provider<Context> activityContextProvider) {  
       // These asserts run only when assertions are enabled. Otherwise a null provider is stored
       // and fails later with a NullPointerException inside injectMembers.
       assert dialogProvider != null;
@@ -54,8 +54,8 @@ public final class MyDevicesActivity_MembersInjector implements MembersInjector<
     this.dataProvider = dataProvider;
     assert commonProvider != null;
     this.commonProvider = commonProvider;
-    assert baseContextProvider != null;
-    this.baseContextProvider = baseContextProvider;
+    assert activityContextProvider != null;
+    this.activityContextProvider = activityContextProvider;
   }
 
   /**
@@ -69,8 +69,8 @@ public final class MyDevicesActivity_MembersInjector implements MembersInjector<
       Provider<Dialog> errorDialogProvider,
       Provider<DataManager> dataProvider,
       Provider<CleverTapTracker> commonProvider,
-      Provider<Context> baseContextProvider) {  
-      return new MyDevicesActivity_MembersInjector(dialogProvider, contextProvider, bottomSheetProvider, errorDialogProvider, dataProvider, commonProvider, baseContextProvider);
+      Provider<Context> activityContextProvider) {  
+      return new MyDevicesActivity_MembersInjector(dialogProvider, contextProvider, bottomSheetProvider, errorDialogProvider, dataProvider, commonProvider, activityContextProvider);
   }
 
   @Override
@@ -87,6 +87,6 @@ public final class MyDevicesActivity_MembersInjector implements MembersInjector<
     instance.cleverTapTracker = commonProvider.get();
     // The base context is set through ActivityInjector, which gets the provider itself rather than
     // a fetched value. It runs after the fields above are assigned.
-    ActivityInjector.injectContext(instance, baseContextProvider);
+    ActivityInjector.injectContext(instance, activityContextProvider);
   }
 }

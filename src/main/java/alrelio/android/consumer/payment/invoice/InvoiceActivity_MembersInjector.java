@@ -14,7 +14,7 @@ import alrelio.android.consumer.data.DataManager;
 
 /**
  * Fills the injectable fields of InvoiceActivity from providers. It holds two separate Context
- * providers: context and appContext.
+ * providers: context and activityContext.
  */
 public final class InvoiceActivity_MembersInjector
     implements MembersInjector<InvoiceActivity> {
@@ -30,7 +30,7 @@ public final class InvoiceActivity_MembersInjector
 
   private final Provider<CleverTapTracker> commonManager;
 
-  private final Provider<Context> appContext;
+  private final Provider<Context> activityContext;
 
   private final Provider<InvoicePresenter> presenter;
 
@@ -41,7 +41,7 @@ public final class InvoiceActivity_MembersInjector
       Provider<Dialog> errorDialog,
       Provider<DataManager> dataManager,
       Provider<CleverTapTracker> commonManager,
-      Provider<Context> appContext,
+      Provider<Context> activityContext,
       Provider<InvoicePresenter> presenter) {
     assert dialog != null;
     this.dialog = dialog;
@@ -55,8 +55,8 @@ public final class InvoiceActivity_MembersInjector
     this.dataManager = dataManager;
     assert commonManager != null;
     this.commonManager = commonManager;
-    assert appContext != null;
-    this.appContext = appContext;
+    assert activityContext != null;
+    this.activityContext = activityContext;
     assert presenter != null;
     this.presenter = presenter;
   }
@@ -68,7 +68,7 @@ public final class InvoiceActivity_MembersInjector
       Provider<Dialog> errorDialog,
       Provider<DataManager> dataManager,
       Provider<CleverTapTracker> commonManager,
-      Provider<Context> appContext,
+      Provider<Context> activityContext,
       Provider<InvoicePresenter> presenter) {
     return new InvoiceActivity_MembersInjector(
         dialog,
@@ -77,7 +77,7 @@ public final class InvoiceActivity_MembersInjector
         errorDialog,
         dataManager,
         commonManager,
-        appContext,
+        activityContext,
         presenter);
   }
 
@@ -93,9 +93,9 @@ public final class InvoiceActivity_MembersInjector
     instance.bottomSheetDialog = errorDialog.get();
     instance.dataManager = dataManager.get();
     instance.cleverTapTracker = commonManager.get();
-    // This takes the appContext provider itself, not its value. It runs after the other fields are
+    // This takes the activityContext provider itself, not its value. It runs after the other fields are
     // set and before the presenter is assigned, so presenter is not yet set while it runs.
-    ActivityInjector.injectContext(instance, appContext);
+    ActivityInjector.injectContext(instance, activityContext);
     instance.presenter = presenter.get();
   }
 }

@@ -29,11 +29,11 @@ public final class PaymentLinkActivityMembersInjector implements MembersInjector
 
     private final Provider<CleverTapTracker> commonProvider;
 
-    private final Provider<Context> appContextProvider;
+    private final Provider<Context> activityContextProvider;
 
     private final Provider<PaymentLinkPresenter> presenterProvider;
 
-    public PaymentLinkActivityMembersInjector(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<Dialog> errorDialogProvider, Provider<DataManager> dataManagerProvider, Provider<CleverTapTracker> commonProvider, Provider<Context> appContextProvider, Provider<PaymentLinkPresenter> presenterProvider) {
+    public PaymentLinkActivityMembersInjector(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<Dialog> errorDialogProvider, Provider<DataManager> dataManagerProvider, Provider<CleverTapTracker> commonProvider, Provider<Context> activityContextProvider, Provider<PaymentLinkPresenter> presenterProvider) {
         // These checks run only when the JVM has assertions enabled. Otherwise a null provider
         // fails later, on get().
         assert dialogProvider != null;
@@ -48,14 +48,14 @@ public final class PaymentLinkActivityMembersInjector implements MembersInjector
         this.dataManagerProvider = dataManagerProvider;
         assert commonProvider != null;
         this.commonProvider = commonProvider;
-        assert appContextProvider != null;
-        this.appContextProvider = appContextProvider;
+        assert activityContextProvider != null;
+        this.activityContextProvider = activityContextProvider;
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
 
-    public static MembersInjector<PaymentLinkActivity> create(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<Dialog> errorDialogProvider, Provider<DataManager> dataManagerProvider, Provider<CleverTapTracker> commonProvider, Provider<Context> appContextProvider, Provider<PaymentLinkPresenter> presenterProvider) {
-        return new PaymentLinkActivityMembersInjector(dialogProvider, contextProvider, bottomSheetProvider, errorDialogProvider, dataManagerProvider, commonProvider, appContextProvider, presenterProvider);
+    public static MembersInjector<PaymentLinkActivity> create(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<Dialog> errorDialogProvider, Provider<DataManager> dataManagerProvider, Provider<CleverTapTracker> commonProvider, Provider<Context> activityContextProvider, Provider<PaymentLinkPresenter> presenterProvider) {
+        return new PaymentLinkActivityMembersInjector(dialogProvider, contextProvider, bottomSheetProvider, errorDialogProvider, dataManagerProvider, commonProvider, activityContextProvider, presenterProvider);
     }
 
     @Override
@@ -70,9 +70,9 @@ public final class PaymentLinkActivityMembersInjector implements MembersInjector
         instance.bottomSheetDialog = errorDialogProvider.get();
         instance.dataManager = dataManagerProvider.get();
         instance.cleverTapTracker = commonProvider.get();
-        // Base fields are set first, then the app context through ActivityInjector. The presenter
+        // Base fields are set first, then the activity context through ActivityInjector. The presenter
         // is assigned last, so it is still null while the earlier steps run.
-        ActivityInjector.injectContext(instance, appContextProvider);
+        ActivityInjector.injectContext(instance, activityContextProvider);
         instance.presenter = presenterProvider.get();
     }
 

@@ -27,14 +27,14 @@ public final class BERActivity_MembersInjector implements dagger.MembersInjector
 
     private final javax.inject.Provider<CleverTapTracker> trackerProvider;
 
-    private final javax.inject.Provider<Context> baseContextProvider;
+    private final javax.inject.Provider<Context> activityContextProvider;
 
     private final javax.inject.Provider<BERPresenter> presenterProvider;
 
     public BERActivity_MembersInjector(javax.inject.Provider<Dialog> dialogProvider, javax.inject.Provider<Context> contextProvider,
         javax.inject.Provider<BottomSheetLayout> bottomSheetProvider, javax.inject.Provider<Dialog> progressDialogProvider,
         javax.inject.Provider<DataManager> dataManagerProvider, javax.inject.Provider<CleverTapTracker> trackerProvider,
-        javax.inject.Provider<Context> baseContextProvider, javax.inject.Provider<BERPresenter> presenterProvider) {
+        javax.inject.Provider<Context> activityContextProvider, javax.inject.Provider<BERPresenter> presenterProvider) {
         // A Java assert runs only when assertions are enabled. Otherwise a null provider is stored
         // here and fails later, when it is first used.
         assert dialogProvider != null;
@@ -49,8 +49,8 @@ public final class BERActivity_MembersInjector implements dagger.MembersInjector
         this.dataManagerProvider = dataManagerProvider;
         assert trackerProvider != null;
         this.trackerProvider = trackerProvider;
-        assert baseContextProvider != null;
-        this.baseContextProvider = baseContextProvider;
+        assert activityContextProvider != null;
+        this.activityContextProvider = activityContextProvider;
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
@@ -70,7 +70,7 @@ public final class BERActivity_MembersInjector implements dagger.MembersInjector
         instance.bottomSheetDialog = progressDialogProvider.get();
         instance.dataManager = dataManagerProvider.get();
         instance.cleverTapTracker = trackerProvider.get();
-        ActivityInjector.injectContext(instance, baseContextProvider);
+        ActivityInjector.injectContext(instance, activityContextProvider);
         // The presenter is assigned only here, which is why onDestroy checks it for null.
         instance.presenter = presenterProvider.get();
     }
@@ -81,8 +81,8 @@ public final class BERActivity_MembersInjector implements dagger.MembersInjector
     public static dagger.MembersInjector<BERActivity> create(javax.inject.Provider<Dialog> dialogProvider, javax.inject.Provider<Context> contextProvider,
         javax.inject.Provider<BottomSheetLayout> bottomSheetProvider, javax.inject.Provider<Dialog> progressDialogProvider,
         javax.inject.Provider<DataManager> dataManagerProvider, javax.inject.Provider<CleverTapTracker> trackerProvider,
-        javax.inject.Provider<Context> baseContextProvider, javax.inject.Provider<BERPresenter> presenterProvider) {
+        javax.inject.Provider<Context> activityContextProvider, javax.inject.Provider<BERPresenter> presenterProvider) {
         return new BERActivity_MembersInjector(dialogProvider, contextProvider, bottomSheetProvider, progressDialogProvider,
-            dataManagerProvider, trackerProvider, baseContextProvider, presenterProvider);
+            dataManagerProvider, trackerProvider, activityContextProvider, presenterProvider);
     }
 }

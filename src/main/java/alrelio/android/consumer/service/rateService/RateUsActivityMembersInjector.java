@@ -25,7 +25,7 @@ public final class RateUsActivityMembersInjector implements MembersInjector<Rate
   private final Provider<Dialog> alertDialogProvider;
   private final Provider<DataManager> dataManagerProvider;
   private final Provider<CleverTapTracker> analyticsProvider;
-  private final Provider<Context> appContextProvider;
+  private final Provider<Context> activityContextProvider;
   private final Provider<RatePresenter> presenterProvider;
   private final Provider<FacebookTracker> ratingLoggerProvider;
 
@@ -40,7 +40,7 @@ public final class RateUsActivityMembersInjector implements MembersInjector<Rate
       Provider<Dialog> alertDialogProvider,
       Provider<DataManager> dataManagerProvider,
       Provider<CleverTapTracker> analyticsProvider,
-      Provider<Context> appContextProvider,
+      Provider<Context> activityContextProvider,
       Provider<RatePresenter> presenterProvider,
       Provider<FacebookTracker> ratingLoggerProvider) {
     // Java assertions are off unless explicitly enabled, so these null checks usually do not run.
@@ -56,8 +56,8 @@ public final class RateUsActivityMembersInjector implements MembersInjector<Rate
     this.dataManagerProvider = dataManagerProvider;
     assert analyticsProvider != null;
     this.analyticsProvider = analyticsProvider;
-    assert appContextProvider != null;
-    this.appContextProvider = appContextProvider;
+    assert activityContextProvider != null;
+    this.activityContextProvider = activityContextProvider;
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
     assert ratingLoggerProvider != null;
@@ -71,7 +71,7 @@ public final class RateUsActivityMembersInjector implements MembersInjector<Rate
       Provider<Dialog> alertDialogProvider,
       Provider<DataManager> dataManagerProvider,
       Provider<CleverTapTracker> analyticsProvider,
-      Provider<Context> appContextProvider,
+      Provider<Context> activityContextProvider,
       Provider<RatePresenter> presenterProvider,
       Provider<FacebookTracker> ratingLoggerProvider) {
     return new RateUsActivityMembersInjector(
@@ -81,7 +81,7 @@ public final class RateUsActivityMembersInjector implements MembersInjector<Rate
         alertDialogProvider,
         dataManagerProvider,
         analyticsProvider,
-        appContextProvider,
+        activityContextProvider,
         presenterProvider,
         ratingLoggerProvider);
   }
@@ -99,7 +99,7 @@ public final class RateUsActivityMembersInjector implements MembersInjector<Rate
     ((BaseActivity) instance).bottomSheetDialog = alertDialogProvider.get();
     instance.dataManager = dataManagerProvider.get();
     instance.cleverTapTracker = analyticsProvider.get();
-    ActivityInjector.injectContext(instance, appContextProvider);
+    ActivityInjector.injectContext(instance, activityContextProvider);
     instance.presenter = presenterProvider.get();
     instance.ratingLogger = ratingLoggerProvider.get();
   }

@@ -24,12 +24,12 @@ public final class ScheduleActivityMembersInjector implements MembersInjector<Sc
   private final Provider<Dialog> progressDialog;
   private final Provider<DataManager> dataComponent;
   private final Provider<CleverTapTracker> commonProvider;
-  private final Provider<Context> baseContext;
+  private final Provider<Context> activityContext;
 
   public ScheduleActivityMembersInjector(Provider<Dialog> dialog, Provider<Context> context,
       Provider<BottomSheetLayout> bottomSheetLayout, Provider<Dialog> progressDialog,
       Provider<DataManager> dataComponent, Provider<CleverTapTracker> commonProvider,
-      Provider<Context> baseContext) {
+      Provider<Context> activityContext) {
     // These checks run only when assertions are enabled. Otherwise a null provider fails later,
     // inside injectMembers.
     assert dialog != null;
@@ -44,16 +44,16 @@ public final class ScheduleActivityMembersInjector implements MembersInjector<Sc
     this.dataComponent = dataComponent;
     assert commonProvider != null;
     this.commonProvider = commonProvider;
-    assert baseContext != null;
-    this.baseContext = baseContext;
+    assert activityContext != null;
+    this.activityContext = activityContext;
   }
 
   public static MembersInjector<ScheduleActivity> create(Provider<Dialog> dialog,
       Provider<Context> context, Provider<BottomSheetLayout> bottomSheetLayout,
       Provider<Dialog> progressDialog, Provider<DataManager> dataComponent,
-      Provider<CleverTapTracker> commonProvider, Provider<Context> baseContext) {
+      Provider<CleverTapTracker> commonProvider, Provider<Context> activityContext) {
     return new ScheduleActivityMembersInjector(dialog, context, bottomSheetLayout, progressDialog,
-        dataComponent, commonProvider, baseContext);
+        dataComponent, commonProvider, activityContext);
   }
 
   @Override public void injectMembers(ScheduleActivity instance) {
@@ -69,6 +69,6 @@ public final class ScheduleActivityMembersInjector implements MembersInjector<Sc
     instance.cleverTapTracker = commonProvider.get();
     // The base context provider itself is handed over, not its value, and it is handled last,
     // after all direct fields are set.
-    ActivityInjector.injectContext(instance, baseContext);
+    ActivityInjector.injectContext(instance, activityContext);
   }
 }

@@ -14,7 +14,7 @@ import alrelio.android.consumer.common.analytics.CleverTapTracker;
 import alrelio.android.consumer.data.DataManager;
 
 /**
- * Fills the injectable fields of ServiceLocationsActivity from one provider each. The app context
+ * Fills the injectable fields of ServiceLocationsActivity from one provider each. The activity context
  * goes through ActivityInjector instead of a direct field write.
  */
 public final class ServiceLocationsActivity_MembersInjector implements MembersInjector<ServiceLocationsActivity> {
@@ -30,7 +30,7 @@ public final class ServiceLocationsActivity_MembersInjector implements MembersIn
 
   private final Provider<CleverTapTracker> analyticsTrackerProvider;
 
-  private final Provider<Context> appContextProvider;
+  private final Provider<Context> activityContextProvider;
 
   /**
    * Two Provider<Dialog> (loading, error) and two Provider<Context> (context, appContext) are
@@ -44,7 +44,7 @@ public final class ServiceLocationsActivity_MembersInjector implements MembersIn
       Provider<Dialog> errorDialogProvider,
       Provider<DataManager> serviceCenterStoreProvider,
       Provider<CleverTapTracker> analyticsTrackerProvider,
-      Provider<Context> appContextProvider) {
+      Provider<Context> activityContextProvider) {
     // These checks run only when assertions are enabled. Otherwise a null provider is stored and
     // fails at the first injectMembers call.
     assert loadingDialogProvider != null;
@@ -59,8 +59,8 @@ public final class ServiceLocationsActivity_MembersInjector implements MembersIn
     this.serviceCenterStoreProvider = serviceCenterStoreProvider;
     assert analyticsTrackerProvider != null;
     this.analyticsTrackerProvider = analyticsTrackerProvider;
-    assert appContextProvider != null;
-    this.appContextProvider = appContextProvider;
+    assert activityContextProvider != null;
+    this.activityContextProvider = activityContextProvider;
   }
 
   public static MembersInjector<ServiceLocationsActivity> create(
@@ -70,7 +70,7 @@ public final class ServiceLocationsActivity_MembersInjector implements MembersIn
       Provider<Dialog> errorDialogProvider,
       Provider<DataManager> serviceCenterStoreProvider,
       Provider<CleverTapTracker> analyticsTrackerProvider,
-      Provider<Context> appContextProvider) {
+      Provider<Context> activityContextProvider) {
     return new ServiceLocationsActivity_MembersInjector(
         loadingDialogProvider,
         contextProvider,
@@ -78,7 +78,7 @@ public final class ServiceLocationsActivity_MembersInjector implements MembersIn
         errorDialogProvider,
         serviceCenterStoreProvider,
         analyticsTrackerProvider,
-        appContextProvider);
+        activityContextProvider);
   }
 
   @Override
@@ -94,6 +94,6 @@ public final class ServiceLocationsActivity_MembersInjector implements MembersIn
     instance.dataManager = serviceCenterStoreProvider.get();
     instance.cleverTapTracker = analyticsTrackerProvider.get();
     // Runs last, after every direct field has been assigned.
-    ActivityInjector.injectContext(instance, appContextProvider);
+    ActivityInjector.injectContext(instance, activityContextProvider);
   }
 }

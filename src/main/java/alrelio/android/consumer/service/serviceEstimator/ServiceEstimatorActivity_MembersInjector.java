@@ -19,7 +19,7 @@ import alrelio.android.consumer.data.DataManager;
 public final class ServiceEstimatorActivity_MembersInjector implements MembersInjector<ServiceEstimatorActivity> {
   private final Provider<Dialog> dialogProvider;
 
-  private final Provider<Context> secondContextProvider;
+  private final Provider<Context> contextProvider;
 
   private final Provider<BottomSheetLayout> bottomSheetProvider;
 
@@ -29,21 +29,21 @@ public final class ServiceEstimatorActivity_MembersInjector implements MembersIn
 
   private final Provider<CleverTapTracker> commonProvider;
 
-  private final Provider<Context> contextProvider;
+  private final Provider<Context> activityContextProvider;
 
   private final Provider<ServiceEstimatorPresenter> presenterProvider;
 
   public ServiceEstimatorActivity_MembersInjector(Provider<Dialog> dialogProvider,
-      Provider<Context> secondContextProvider, Provider<BottomSheetLayout> bottomSheetProvider,
+      Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetProvider,
       Provider<Dialog> secondDialogProvider, Provider<DataManager> dataProvider,
-      Provider<CleverTapTracker> commonProvider, Provider<Context> contextProvider,
+      Provider<CleverTapTracker> commonProvider, Provider<Context> activityContextProvider,
       Provider<ServiceEstimatorPresenter> presenterProvider) {
     // These asserts run only when Java assertions are enabled; otherwise a null provider fails
     // later, on get().
     assert dialogProvider != null;
     this.dialogProvider = dialogProvider;
-    assert secondContextProvider != null;
-    this.secondContextProvider = secondContextProvider;
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
     assert bottomSheetProvider != null;
     this.bottomSheetProvider = bottomSheetProvider;
     assert secondDialogProvider != null;
@@ -52,18 +52,18 @@ public final class ServiceEstimatorActivity_MembersInjector implements MembersIn
     this.dataProvider = dataProvider;
     assert commonProvider != null;
     this.commonProvider = commonProvider;
-    assert contextProvider != null;
-    this.contextProvider = contextProvider;
+    assert activityContextProvider != null;
+    this.activityContextProvider = activityContextProvider;
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<ServiceEstimatorActivity> create(Provider<Dialog> dialogProvider,
-      Provider<Context> secondContextProvider, Provider<BottomSheetLayout> bottomSheetProvider,
+      Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetProvider,
       Provider<Dialog> secondDialogProvider, Provider<DataManager> dataProvider,
-      Provider<CleverTapTracker> commonProvider, Provider<Context> contextProvider,
+      Provider<CleverTapTracker> commonProvider, Provider<Context> activityContextProvider,
       Provider<ServiceEstimatorPresenter> presenterProvider) {
-    return new ServiceEstimatorActivity_MembersInjector(dialogProvider, secondContextProvider, bottomSheetProvider, secondDialogProvider, dataProvider, commonProvider, contextProvider, presenterProvider);
+    return new ServiceEstimatorActivity_MembersInjector(dialogProvider, contextProvider, bottomSheetProvider, secondDialogProvider, dataProvider, commonProvider, activityContextProvider, presenterProvider);
   }
 
   @Override
@@ -75,13 +75,13 @@ public final class ServiceEstimatorActivity_MembersInjector implements MembersIn
     // dialog and bottomSheetDialog come from separate providers, so they may be different
     // instances.
     instance.dialog = dialogProvider.get();
-    instance.context = secondContextProvider.get();
+    instance.context = contextProvider.get();
     instance.bottomSheetLayout = bottomSheetProvider.get();
     instance.bottomSheetDialog = secondDialogProvider.get();
     instance.dataManager = dataProvider.get();
     instance.cleverTapTracker = commonProvider.get();
     // The presenter is set last, after the base fields and context.
-    ActivityInjector.injectContext(instance, contextProvider);
+    ActivityInjector.injectContext(instance, activityContextProvider);
     instance.presenter = presenterProvider.get();
   }
 }

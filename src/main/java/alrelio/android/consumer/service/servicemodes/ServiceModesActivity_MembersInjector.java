@@ -29,7 +29,7 @@ public final class ServiceModesActivity_MembersInjector implements MembersInject
 
   private final Provider<CleverTapTracker> commonProvider;
 
-  private final Provider<Context> appContextProvider;
+  private final Provider<Context> activityContextProvider;
 
   private final Provider<ServiceModesPresenter> presenterProvider;
 
@@ -39,7 +39,7 @@ public final class ServiceModesActivity_MembersInjector implements MembersInject
       Provider<Dialog> errorDialogProvider,
       Provider<DataManager> dataProvider,
       Provider<CleverTapTracker> commonProvider,
-      Provider<Context> appContextProvider,
+      Provider<Context> activityContextProvider,
       Provider<ServiceModesPresenter> presenterProvider) {
     // Checked only when assertions are enabled; otherwise a null provider surfaces later in
     // injectMembers.
@@ -55,8 +55,8 @@ public final class ServiceModesActivity_MembersInjector implements MembersInject
     this.dataProvider = dataProvider;
     assert commonProvider != null;
     this.commonProvider = commonProvider;
-    assert appContextProvider != null;
-    this.appContextProvider = appContextProvider;
+    assert activityContextProvider != null;
+    this.activityContextProvider = activityContextProvider;
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
@@ -71,9 +71,9 @@ public final class ServiceModesActivity_MembersInjector implements MembersInject
       Provider<Dialog> errorDialogProvider,
       Provider<DataManager> dataProvider,
       Provider<CleverTapTracker> commonProvider,
-      Provider<Context> appContextProvider,
+      Provider<Context> activityContextProvider,
       Provider<ServiceModesPresenter> presenterProvider) {
-    return new ServiceModesActivity_MembersInjector(dialogProvider, contextProvider, bottomSheetProvider, errorDialogProvider, dataProvider, commonProvider, appContextProvider, presenterProvider);
+    return new ServiceModesActivity_MembersInjector(dialogProvider, contextProvider, bottomSheetProvider, errorDialogProvider, dataProvider, commonProvider, activityContextProvider, presenterProvider);
   }
 
   @Override
@@ -90,9 +90,9 @@ public final class ServiceModesActivity_MembersInjector implements MembersInject
     instance.bottomSheetDialog = errorDialogProvider.get();
     instance.dataManager = dataProvider.get();
     instance.cleverTapTracker = commonProvider.get();
-    // The app context goes through ActivityInjector, which receives the provider itself rather
+    // The activity context goes through ActivityInjector, which receives the provider itself rather
     // than a value fetched here.
-    ActivityInjector.injectContext(instance, appContextProvider);
+    ActivityInjector.injectContext(instance, activityContextProvider);
     instance.presenter = presenterProvider.get();
   }
 }

@@ -25,7 +25,7 @@ public final class DeviceConditionActivity_MembersInjector implements dagger.Mem
 
   private final javax.inject.Provider<alrelio.android.consumer.common.analytics.CleverTapTracker> commonUtils;
 
-  private final javax.inject.Provider<Context> appContext;
+  private final javax.inject.Provider<Context> activityContext;
 
   private final javax.inject.Provider<DeviceConditionPresenter> presenterProvider;
 
@@ -36,7 +36,7 @@ public final class DeviceConditionActivity_MembersInjector implements dagger.Mem
       javax.inject.Provider<Dialog> errorDialog,
       javax.inject.Provider<alrelio.android.consumer.data.DataManager> dataManager,
       javax.inject.Provider<alrelio.android.consumer.common.analytics.CleverTapTracker> commonUtils,
-      javax.inject.Provider<Context> appContext,
+      javax.inject.Provider<Context> activityContext,
       javax.inject.Provider<DeviceConditionPresenter> presenterProvider) {
     // Every provider must be non-null. The asserts check this only when assertions are enabled.
     assert progressDialog != null;
@@ -51,8 +51,8 @@ public final class DeviceConditionActivity_MembersInjector implements dagger.Mem
     this.dataManager = dataManager;
     assert commonUtils != null;
     this.commonUtils = commonUtils;
-    assert appContext != null;
-    this.appContext = appContext;
+    assert activityContext != null;
+    this.activityContext = activityContext;
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
@@ -64,9 +64,9 @@ public final class DeviceConditionActivity_MembersInjector implements dagger.Mem
       javax.inject.Provider<Dialog> errorDialog,
       javax.inject.Provider<alrelio.android.consumer.data.DataManager> dataManager,
       javax.inject.Provider<alrelio.android.consumer.common.analytics.CleverTapTracker> commonUtils,
-      javax.inject.Provider<Context> appContext,
+      javax.inject.Provider<Context> activityContext,
       javax.inject.Provider<DeviceConditionPresenter> presenterProvider) {
-    return new DeviceConditionActivity_MembersInjector(progressDialog, context, bottomSheetLayout, errorDialog, dataManager, commonUtils, appContext, presenterProvider);
+    return new DeviceConditionActivity_MembersInjector(progressDialog, context, bottomSheetLayout, errorDialog, dataManager, commonUtils, activityContext, presenterProvider);
   }
 
   @Override
@@ -82,9 +82,9 @@ public final class DeviceConditionActivity_MembersInjector implements dagger.Mem
     instance.bottomSheetDialog = errorDialog.get();
     instance.dataManager = dataManager.get();
     instance.cleverTapTracker = commonUtils.get();
-    // appContext goes through ActivityInjector with the provider itself rather than a resolved
+    // activityContext goes through ActivityInjector with the provider itself rather than a resolved
     // value.
-    ActivityInjector.injectContext(instance, appContext);
+    ActivityInjector.injectContext(instance, activityContext);
     // The presenter is resolved last, after all other fields are set.
     instance.presenter = presenterProvider.get();
   }

@@ -34,7 +34,7 @@ public final class SSOAlrelioAuthorizeActivityMembersInjector
   /**
    * This provider is not read into a field here. It is handed whole to ActivityInjector.inject.
    */
-  private final Provider<Context> appContextProvider;
+  private final Provider<Context> activityContextProvider;
 
   private final Provider<SsoLoginPresenter> presenterProvider;
 
@@ -45,7 +45,7 @@ public final class SSOAlrelioAuthorizeActivityMembersInjector
       Provider<Dialog> errorDialogProvider,
       Provider<DataManager> dataManagerProvider,
       Provider<CleverTapTracker> cleverTapProvider,
-      Provider<Context> appContextProvider,
+      Provider<Context> activityContextProvider,
       Provider<SsoLoginPresenter> presenterProvider) {
     // Checked only when the JVM has assertions enabled. Otherwise a null provider fails at
     // injection time instead.
@@ -61,8 +61,8 @@ public final class SSOAlrelioAuthorizeActivityMembersInjector
     this.dataManagerProvider = dataManagerProvider;
     assert cleverTapProvider != null;
     this.cleverTapProvider = cleverTapProvider;
-    assert appContextProvider != null;
-    this.appContextProvider = appContextProvider;
+    assert activityContextProvider != null;
+    this.activityContextProvider = activityContextProvider;
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
@@ -74,7 +74,7 @@ public final class SSOAlrelioAuthorizeActivityMembersInjector
       Provider<Dialog> errorDialogProvider,
       Provider<DataManager> dataManagerProvider,
       Provider<CleverTapTracker> cleverTapProvider,
-      Provider<Context> appContextProvider,
+      Provider<Context> activityContextProvider,
       Provider<SsoLoginPresenter> presenterProvider) {
     return new SSOAlrelioAuthorizeActivityMembersInjector(
         dialogProvider,
@@ -83,7 +83,7 @@ public final class SSOAlrelioAuthorizeActivityMembersInjector
         errorDialogProvider,
         dataManagerProvider,
         cleverTapProvider,
-        appContextProvider,
+        activityContextProvider,
         presenterProvider);
   }
 
@@ -101,7 +101,7 @@ public final class SSOAlrelioAuthorizeActivityMembersInjector
     instance.cleverTapTracker = cleverTapProvider.get();
     // Receives the provider rather than a value, so ActivityInjector decides whether and when to
     // call it.
-    ActivityInjector.injectContext(instance, appContextProvider);
+    ActivityInjector.injectContext(instance, activityContextProvider);
     // The presenter is fetched last, after every other field on the activity has been set.
     instance.presenter = presenterProvider.get();
   }

@@ -34,7 +34,7 @@ public final class SelectCountryActivityMembersInjector
   /**
    * This provider is not read into a field. It is passed whole to ActivityInjector.inject.
    */
-  private final Provider<Context> appContextProvider;
+  private final Provider<Context> activityContextProvider;
 
   private final Provider<Picasso> imageLoaderProvider;
 
@@ -47,7 +47,7 @@ public final class SelectCountryActivityMembersInjector
       Provider<Dialog> errorDialogProvider,
       Provider<DataManager> dataManagerProvider,
       Provider<CleverTapTracker> cleverTapProvider,
-      Provider<Context> appContextProvider,
+      Provider<Context> activityContextProvider,
       Provider<Picasso> imageLoaderProvider,
       Provider<SelectCountryPresenter> presenterProvider) {
     // Checked only when the JVM has assertions enabled. Otherwise a null provider fails at
@@ -64,8 +64,8 @@ public final class SelectCountryActivityMembersInjector
     this.dataManagerProvider = dataManagerProvider;
     assert cleverTapProvider != null;
     this.cleverTapProvider = cleverTapProvider;
-    assert appContextProvider != null;
-    this.appContextProvider = appContextProvider;
+    assert activityContextProvider != null;
+    this.activityContextProvider = activityContextProvider;
     assert imageLoaderProvider != null;
     this.imageLoaderProvider = imageLoaderProvider;
     assert presenterProvider != null;
@@ -79,7 +79,7 @@ public final class SelectCountryActivityMembersInjector
       Provider<Dialog> errorDialogProvider,
       Provider<DataManager> dataManagerProvider,
       Provider<CleverTapTracker> cleverTapProvider,
-      Provider<Context> appContextProvider,
+      Provider<Context> activityContextProvider,
       Provider<Picasso> imageLoaderProvider,
       Provider<SelectCountryPresenter> presenterProvider) {
     return new SelectCountryActivityMembersInjector(
@@ -89,7 +89,7 @@ public final class SelectCountryActivityMembersInjector
         errorDialogProvider,
         dataManagerProvider,
         cleverTapProvider,
-        appContextProvider,
+        activityContextProvider,
         imageLoaderProvider,
         presenterProvider);
   }
@@ -108,7 +108,7 @@ public final class SelectCountryActivityMembersInjector
     instance.cleverTapTracker = cleverTapProvider.get();
     // Runs after the shared base fields are set and before the image loader and presenter are
     // assigned.
-    ActivityInjector.injectContext(instance, appContextProvider);
+    ActivityInjector.injectContext(instance, activityContextProvider);
     instance.imageLoader = imageLoaderProvider.get();
     // The SelectCountryPresenter instance goes into the field locationHelper. It is fetched last.
     instance.locationHelper = presenterProvider.get();

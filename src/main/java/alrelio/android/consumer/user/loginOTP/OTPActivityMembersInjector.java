@@ -28,7 +28,7 @@ public final class OTPActivityMembersInjector implements dagger.MembersInjector<
 
   private final javax.inject.Provider<CleverTapTracker> apiProvider;
 
-  private final javax.inject.Provider<Context> appContextProvider;
+  private final javax.inject.Provider<Context> activityContextProvider;
 
   private final javax.inject.Provider<OTPPresenter> presenterProvider;
 
@@ -38,13 +38,13 @@ public final class OTPActivityMembersInjector implements dagger.MembersInjector<
 
   /**
    * dialogProvider and progressDialogProvider share a type, as do contextProvider and
-   * appContextProvider. Swapping either pair at a call site compiles but fills the wrong field.
+   * activityContextProvider. Swapping either pair at a call site compiles but fills the wrong field.
    */
   public OTPActivityMembersInjector(javax.inject.Provider<Dialog> dialogProvider,
       javax.inject.Provider<Context> contextProvider,
       javax.inject.Provider<BottomSheetLayout> bottomSheetProvider, javax.inject.Provider<Dialog> progressDialogProvider,
       javax.inject.Provider<DataManager> consumerDataProvider, javax.inject.Provider<CleverTapTracker> apiProvider,
-      javax.inject.Provider<Context> appContextProvider,
+      javax.inject.Provider<Context> activityContextProvider,
       javax.inject.Provider<OTPPresenter> presenterProvider, javax.inject.Provider<FacebookTracker> tokenStoreProvider,
       javax.inject.Provider<DeviceIdentifiers> userPrefsProvider) {
     // These checks run only when Java assertions are enabled. Otherwise a null argument shows up
@@ -61,8 +61,8 @@ public final class OTPActivityMembersInjector implements dagger.MembersInjector<
     this.consumerDataProvider = consumerDataProvider;
     assert apiProvider != null;
     this.apiProvider = apiProvider;
-    assert appContextProvider != null;
-    this.appContextProvider = appContextProvider;
+    assert activityContextProvider != null;
+    this.activityContextProvider = activityContextProvider;
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
     assert tokenStoreProvider != null;
@@ -78,7 +78,7 @@ public final class OTPActivityMembersInjector implements dagger.MembersInjector<
       javax.inject.Provider<Dialog> progressDialogProvider,
       javax.inject.Provider<DataManager> consumerDataProvider,
       javax.inject.Provider<CleverTapTracker> apiProvider,
-      javax.inject.Provider<Context> appContextProvider,
+      javax.inject.Provider<Context> activityContextProvider,
       javax.inject.Provider<OTPPresenter> presenterProvider,
       javax.inject.Provider<FacebookTracker> tokenStoreProvider,
       javax.inject.Provider<DeviceIdentifiers> userPrefsProvider) {
@@ -88,7 +88,7 @@ public final class OTPActivityMembersInjector implements dagger.MembersInjector<
       progressDialogProvider,
       consumerDataProvider,
       apiProvider,
-      appContextProvider,
+      activityContextProvider,
       presenterProvider,
       tokenStoreProvider,
       userPrefsProvider);
@@ -107,9 +107,9 @@ public final class OTPActivityMembersInjector implements dagger.MembersInjector<
     instance.bottomSheetDialog = progressDialogProvider.get();
     instance.dataManager = consumerDataProvider.get();
     instance.cleverTapTracker = apiProvider.get();
-    // appContext is set through ActivityInjector with the argument itself, not with a value taken
+    // activityContext is set through ActivityInjector with the argument itself, not with a value taken
     // from it here.
-    ActivityInjector.injectContext(instance, appContextProvider);
+    ActivityInjector.injectContext(instance, activityContextProvider);
     instance.presenter = presenterProvider.get();
     instance.loginManager = tokenStoreProvider.get();
     instance.userPrefs = userPrefsProvider.get();

@@ -32,7 +32,7 @@ public final class IssuesActivityInjector
 
   private final Provider<CleverTapTracker> commonManager;
 
-  private final Provider<Context> appContext;
+  private final Provider<Context> activityContext;
 
   public IssuesActivityInjector(
       Provider<Dialog> dialog,
@@ -41,7 +41,7 @@ public final class IssuesActivityInjector
       Provider<Dialog> errorDialog,
       Provider<DataManager> dataManager,
       Provider<CleverTapTracker> commonManager,
-      Provider<Context> appContext) {  
+      Provider<Context> activityContext) {  
     // These asserts only run when JVM assertions are enabled. Without them, a null provider shows
     // up later as a NullPointerException inside injectMembers.
     assert dialog != null;
@@ -56,8 +56,8 @@ public final class IssuesActivityInjector
     this.dataManager = dataManager;  
     assert commonManager != null;
     this.commonManager = commonManager;  
-    assert appContext != null;
-    this.appContext = appContext;
+    assert activityContext != null;
+    this.activityContext = activityContext;
   }
 
   /**
@@ -72,8 +72,8 @@ public final class IssuesActivityInjector
       Provider<Dialog> errorDialog,
       Provider<DataManager> dataManager,
       Provider<CleverTapTracker> commonManager,
-      Provider<Context> appContext) {  
-    return new IssuesActivityInjector(dialog, context, bottomSheet, errorDialog, dataManager, commonManager, appContext);
+      Provider<Context> activityContext) {  
+    return new IssuesActivityInjector(dialog, context, bottomSheet, errorDialog, dataManager, commonManager, activityContext);
   }
 
   @Override
@@ -83,8 +83,8 @@ public final class IssuesActivityInjector
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.dialog = dialog.get();  instance.context = context.get();  instance.bottomSheetLayout = bottomSheet.get();  instance.bottomSheetDialog = errorDialog.get();  instance.dataManager = dataManager.get();  instance.cleverTapTracker = commonManager.get();  
-    // appContext is set through ActivityInjector, not by direct assignment like the fields above,
+    // activityContext is set through ActivityInjector, not by direct assignment like the fields above,
     // and only after them.
-    ActivityInjector.injectContext(instance, appContext);
+    ActivityInjector.injectContext(instance, activityContext);
   }
 }

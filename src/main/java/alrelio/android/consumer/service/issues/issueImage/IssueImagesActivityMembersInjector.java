@@ -35,7 +35,7 @@ public final class IssueImagesActivityMembersInjector implements MembersInjector
 
     private final Provider<CleverTapTracker> commonManagerProvider;
 
-    private final Provider<Context> baseContextProvider;
+    private final Provider<Context> activityContextProvider;
 
     /**
      * Two Provider<Dialog> and two Provider<Context> parameters sit side by side, so swapping them
@@ -44,7 +44,7 @@ public final class IssueImagesActivityMembersInjector implements MembersInjector
     public IssueImagesActivityMembersInjector(Provider<Dialog> dialogProvider,
                                               Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetProvider,
                                               Provider<Dialog> progressDialogProvider, Provider<DataManager> dataManagerProvider,
-                                              Provider<CleverTapTracker> commonManagerProvider, Provider<Context> baseContextProvider,
+                                              Provider<CleverTapTracker> commonManagerProvider, Provider<Context> activityContextProvider,
                                               Provider<Picasso> picassoProvider,
                                               Provider<ImageUploader> uploaderProvider) {
         // These asserts run only when assertions are enabled; otherwise a null provider fails
@@ -61,8 +61,8 @@ public final class IssueImagesActivityMembersInjector implements MembersInjector
         this.dataManagerProvider = dataManagerProvider;
         assert commonManagerProvider != null;
         this.commonManagerProvider = commonManagerProvider;
-        assert baseContextProvider != null;
-        this.baseContextProvider = baseContextProvider;
+        assert activityContextProvider != null;
+        this.activityContextProvider = activityContextProvider;
         assert picassoProvider != null;
         this.picassoProvider = picassoProvider;
         assert uploaderProvider != null;
@@ -75,7 +75,7 @@ public final class IssueImagesActivityMembersInjector implements MembersInjector
                                                               Provider<Dialog> progressDialogProvider,
                                                               Provider<DataManager> dataManagerProvider,
                                                               Provider<CleverTapTracker> commonManagerProvider,
-                                                              Provider<Context> baseContextProvider,
+                                                              Provider<Context> activityContextProvider,
                                                               Provider<Picasso> picassoProvider,
                                                               Provider<ImageUploader> uploaderProvider) {
         return new IssueImagesActivityMembersInjector(dialogProvider,
@@ -84,7 +84,7 @@ public final class IssueImagesActivityMembersInjector implements MembersInjector
                 progressDialogProvider,
                 dataManagerProvider,
                 commonManagerProvider,
-                baseContextProvider,
+                activityContextProvider,
                 picassoProvider,
                 uploaderProvider);
     }
@@ -103,7 +103,7 @@ public final class IssueImagesActivityMembersInjector implements MembersInjector
         instance.cleverTapTracker = commonManagerProvider.get();
         // The activity context is set through ActivityInjector rather than by direct assignment,
         // before the screen's own fields.
-        ActivityInjector.injectContext(instance, baseContextProvider);
+        ActivityInjector.injectContext(instance, activityContextProvider);
         instance.picasso = picassoProvider.get();
         // get() is called per injection, so each activity gets the uploader its provider returns.
         instance.imageUploader = uploaderProvider.get();

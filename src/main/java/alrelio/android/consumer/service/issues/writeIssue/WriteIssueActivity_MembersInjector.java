@@ -33,7 +33,7 @@ public final class WriteIssueActivity_MembersInjector implements MembersInjector
    */
   private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
-  private final Provider<Context> applicationContextProvider;
+  private final Provider<Context> activityContextProvider;
 
   public WriteIssueActivity_MembersInjector(
       Provider<Dialog> dialogProvider,
@@ -42,7 +42,7 @@ public final class WriteIssueActivity_MembersInjector implements MembersInjector
       Provider<Dialog> progressDialogProvider,
       Provider<DataManager> sessionProvider,
       Provider<CleverTapTracker> cleverTapTrackerProvider,
-      Provider<Context> applicationContextProvider) {
+      Provider<Context> activityContextProvider) {
     // Checked only when assertions are enabled. A null provider otherwise fails later in
     // injectMembers.
     assert dialogProvider != null;
@@ -57,8 +57,8 @@ public final class WriteIssueActivity_MembersInjector implements MembersInjector
     this.sessionProvider = sessionProvider;
     assert cleverTapTrackerProvider != null;
     this.cleverTapTrackerProvider = cleverTapTrackerProvider;
-    assert applicationContextProvider != null;
-    this.applicationContextProvider = applicationContextProvider;
+    assert activityContextProvider != null;
+    this.activityContextProvider = activityContextProvider;
   }
 
   public static MembersInjector<WriteIssueActivity> create(
@@ -68,7 +68,7 @@ public final class WriteIssueActivity_MembersInjector implements MembersInjector
       Provider<Dialog> progressDialogProvider,
       Provider<DataManager> sessionProvider,
       Provider<CleverTapTracker> cleverTapTrackerProvider,
-      Provider<Context> applicationContextProvider) {
+      Provider<Context> activityContextProvider) {
     return new WriteIssueActivity_MembersInjector(
         dialogProvider,
         contextProvider,
@@ -76,7 +76,7 @@ public final class WriteIssueActivity_MembersInjector implements MembersInjector
         progressDialogProvider,
         sessionProvider,
         cleverTapTrackerProvider,
-        applicationContextProvider);
+        activityContextProvider);
   }
 
   @Override
@@ -93,7 +93,7 @@ public final class WriteIssueActivity_MembersInjector implements MembersInjector
     instance.bottomSheetDialog = progressDialogProvider.get();
     instance.dataManager = sessionProvider.get();
     instance.cleverTapTracker = cleverTapTrackerProvider.get();
-    // The provider itself is passed, not a value, and the application context is set last.
-    ActivityInjector.injectContext(instance, applicationContextProvider);
+    // The provider itself is passed, not a value, and the activity context is set last.
+    ActivityInjector.injectContext(instance, activityContextProvider);
   }
 }

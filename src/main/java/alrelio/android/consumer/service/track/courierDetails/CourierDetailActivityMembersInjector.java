@@ -16,7 +16,7 @@ import alrelio.android.consumer.data.DataManager;
 
 /**
  * Fills the activity's injected fields from their providers. Base-class fields come first, then
- * appContext, then the presenter and Picasso.
+ * activityContext, then the presenter and Picasso.
  */
 public final class CourierDetailActivityMembersInjector implements MembersInjector<CourierDetailActivity> {
     private final Provider<Dialog> dialogProvider;
@@ -31,7 +31,7 @@ public final class CourierDetailActivityMembersInjector implements MembersInject
 
   private final Provider<CleverTapTracker> commonProvider;
 
-  private final Provider<Context> appContextProvider;
+  private final Provider<Context> activityContextProvider;
 
   private final Provider<CourierDetailsPresenter> presenterProvider;
 
@@ -40,7 +40,7 @@ public final class CourierDetailActivityMembersInjector implements MembersInject
   /**
    * Every provider must be non-null. The asserts check this only when assertions are enabled.
    */
-  public CourierDetailActivityMembersInjector(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<Dialog> progressDialogProvider, Provider<DataManager> dataProvider, Provider<CleverTapTracker> commonProvider, Provider<Context> appContextProvider, Provider<CourierDetailsPresenter> presenterProvider, Provider<Picasso> picassoProvider) {
+  public CourierDetailActivityMembersInjector(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<Dialog> progressDialogProvider, Provider<DataManager> dataProvider, Provider<CleverTapTracker> commonProvider, Provider<Context> activityContextProvider, Provider<CourierDetailsPresenter> presenterProvider, Provider<Picasso> picassoProvider) {
       assert dialogProvider != null;
       this.dialogProvider = dialogProvider;
       assert contextProvider != null;
@@ -53,16 +53,16 @@ public final class CourierDetailActivityMembersInjector implements MembersInject
       this.dataProvider = dataProvider;
       assert commonProvider != null;
       this.commonProvider = commonProvider;
-      assert appContextProvider != null;
-      this.appContextProvider = appContextProvider;
+      assert activityContextProvider != null;
+      this.activityContextProvider = activityContextProvider;
       assert presenterProvider != null;
       this.presenterProvider = presenterProvider;
       assert picassoProvider != null;
       this.picassoProvider = picassoProvider;
   }
 
-  public static MembersInjector<CourierDetailActivity> create(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<Dialog> progressDialogProvider, Provider<DataManager> dataProvider, Provider<CleverTapTracker> commonProvider, Provider<Context> appContextProvider, Provider<CourierDetailsPresenter> presenterProvider, Provider<Picasso> picassoProvider) {
-      return new CourierDetailActivityMembersInjector(dialogProvider, contextProvider, bottomSheetProvider, progressDialogProvider, dataProvider, commonProvider, appContextProvider, presenterProvider, picassoProvider);
+  public static MembersInjector<CourierDetailActivity> create(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<Dialog> progressDialogProvider, Provider<DataManager> dataProvider, Provider<CleverTapTracker> commonProvider, Provider<Context> activityContextProvider, Provider<CourierDetailsPresenter> presenterProvider, Provider<Picasso> picassoProvider) {
+      return new CourierDetailActivityMembersInjector(dialogProvider, contextProvider, bottomSheetProvider, progressDialogProvider, dataProvider, commonProvider, activityContextProvider, presenterProvider, picassoProvider);
   }
 
   /**
@@ -79,9 +79,9 @@ public final class CourierDetailActivityMembersInjector implements MembersInject
     instance.bottomSheetDialog = progressDialogProvider.get();
     instance.dataManager = dataProvider.get();
     instance.cleverTapTracker = commonProvider.get();
-    // appContext is set through ActivityInjector instead of a direct field write like the other
+    // activityContext is set through ActivityInjector instead of a direct field write like the other
     // fields.
-    ActivityInjector.injectContext(instance, appContextProvider);
+    ActivityInjector.injectContext(instance, activityContextProvider);
     instance.presenter = presenterProvider.get();
     instance.picasso = picassoProvider.get();
   }

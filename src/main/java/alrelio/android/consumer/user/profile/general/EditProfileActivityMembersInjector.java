@@ -30,7 +30,7 @@ public final class EditProfileActivityMembersInjector implements MembersInjector
 
   private final Provider<CleverTapTracker> analyticsProvider;
 
-  private final Provider<Context> appContextProvider;
+  private final Provider<Context> activityContextProvider;
 
   private final Provider<ProfilePresenter> presenterProvider;
 
@@ -41,7 +41,7 @@ public final class EditProfileActivityMembersInjector implements MembersInjector
       Provider<Dialog> secondDialogProvider,
       Provider<DataManager> consumerDataProvider,
       Provider<CleverTapTracker> analyticsProvider,
-      Provider<Context> appContextProvider,
+      Provider<Context> activityContextProvider,
       Provider<ProfilePresenter> presenterProvider) {  
     // These checks run only when assertions are enabled. Otherwise a null provider shows up later
     // as a NullPointerException in injectMembers.
@@ -57,8 +57,8 @@ public final class EditProfileActivityMembersInjector implements MembersInjector
     this.consumerDataProvider = consumerDataProvider;
     assert analyticsProvider != null;
     this.analyticsProvider = analyticsProvider;
-    assert appContextProvider != null;
-    this.appContextProvider = appContextProvider;
+    assert activityContextProvider != null;
+    this.activityContextProvider = activityContextProvider;
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
@@ -73,10 +73,10 @@ public final class EditProfileActivityMembersInjector implements MembersInjector
       Provider<Dialog> secondDialogProvider,
       Provider<DataManager> consumerDataProvider,
       Provider<CleverTapTracker> analyticsProvider,
-      Provider<Context> appContextProvider,
+      Provider<Context> activityContextProvider,
       Provider<ProfilePresenter> presenterProvider) {
     return new EditProfileActivityMembersInjector(
-        dialogProvider, contextProvider, bottomSheetProvider, secondDialogProvider, consumerDataProvider, analyticsProvider, appContextProvider, presenterProvider);
+        dialogProvider, contextProvider, bottomSheetProvider, secondDialogProvider, consumerDataProvider, analyticsProvider, activityContextProvider, presenterProvider);
   }
 
   @Override
@@ -94,7 +94,7 @@ public final class EditProfileActivityMembersInjector implements MembersInjector
     instance.cleverTapTracker = analyticsProvider.get();
     // Passes the provider itself rather than a value, so ActivityInjector decides whether and when
     // to call get().
-    ActivityInjector.injectContext(instance, appContextProvider);
+    ActivityInjector.injectContext(instance, activityContextProvider);
     instance.presenter = presenterProvider.get();
   }
 }

@@ -31,7 +31,7 @@ public final class ClaimPlanSelectionActivity_MembersInjector
 
   private final Provider<CleverTapTracker> commonProvider;
 
-  private final Provider<Context> appContextProvider;
+  private final Provider<Context> activityContextProvider;
 
   private final Provider<PlanSelectionPresenter> presenterProvider;
 
@@ -48,7 +48,7 @@ public final class ClaimPlanSelectionActivity_MembersInjector
       Provider<Dialog> progressDialogProvider,
       Provider<DataManager> dataProvider,
       Provider<CleverTapTracker> commonProvider,
-      Provider<Context> appContextProvider,
+      Provider<Context> activityContextProvider,
       Provider<PlanSelectionPresenter> presenterProvider,
       Provider<Picasso> picassoProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null provider is stored and
@@ -65,8 +65,8 @@ public final class ClaimPlanSelectionActivity_MembersInjector
     this.dataProvider = dataProvider;
     assert commonProvider != null;
     this.commonProvider = commonProvider;
-    assert appContextProvider != null;
-    this.appContextProvider = appContextProvider;
+    assert activityContextProvider != null;
+    this.activityContextProvider = activityContextProvider;
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
     assert picassoProvider != null;
@@ -80,10 +80,10 @@ public final class ClaimPlanSelectionActivity_MembersInjector
       Provider<Dialog> progressDialogProvider,
       Provider<DataManager> dataProvider,
       Provider<CleverTapTracker> commonProvider,
-      Provider<Context> appContextProvider,
+      Provider<Context> activityContextProvider,
       Provider<PlanSelectionPresenter> presenterProvider,
       Provider<Picasso> picassoProvider) {
-    return new ClaimPlanSelectionActivity_MembersInjector(dialogProvider, contextProvider, bottomSheetProvider, progressDialogProvider, dataProvider, commonProvider, appContextProvider, presenterProvider,
+    return new ClaimPlanSelectionActivity_MembersInjector(dialogProvider, contextProvider, bottomSheetProvider, progressDialogProvider, dataProvider, commonProvider, activityContextProvider, presenterProvider,
         picassoProvider);
   }
 
@@ -103,7 +103,7 @@ public final class ClaimPlanSelectionActivity_MembersInjector
       instance.cleverTapTracker = commonProvider.get();
       // This receives the provider itself, not a value, so whether and when get() runs is left to
       // ActivityInjector.
-      ActivityInjector.injectContext(instance, appContextProvider);
+      ActivityInjector.injectContext(instance, activityContextProvider);
       instance.presenter = presenterProvider.get();
       instance.picasso = picassoProvider.get();
     }

@@ -31,7 +31,7 @@ public final class CoverageSelectionActivity_MembersInjector
 
   private final Provider<CleverTapTracker> commonProvider;
 
-  private final Provider<Context> appContextProvider;
+  private final Provider<Context> activityContextProvider;
 
   private final Provider<Picasso> picassoProvider;
 
@@ -46,7 +46,7 @@ public final class CoverageSelectionActivity_MembersInjector
       Provider<Dialog> progressDialogProvider,
       Provider<DataManager> dataProvider,
       Provider<CleverTapTracker> commonProvider,
-      Provider<Context> appContextProvider,
+      Provider<Context> activityContextProvider,
       Provider<Picasso> picassoProvider) {
     // These asserts check only with assertions enabled. Otherwise a null provider is kept and
     // fails later at get().
@@ -62,8 +62,8 @@ public final class CoverageSelectionActivity_MembersInjector
     this.dataProvider = dataProvider;
     assert commonProvider != null;
     this.commonProvider = commonProvider;
-    assert appContextProvider != null;
-    this.appContextProvider = appContextProvider;
+    assert activityContextProvider != null;
+    this.activityContextProvider = activityContextProvider;
     assert picassoProvider != null;
     this.picassoProvider = picassoProvider;
   }
@@ -75,9 +75,9 @@ public final class CoverageSelectionActivity_MembersInjector
       Provider<Dialog> progressDialogProvider,
       Provider<DataManager> dataProvider,
       Provider<CleverTapTracker> commonProvider,
-      Provider<Context> appContextProvider,
+      Provider<Context> activityContextProvider,
       Provider<Picasso> picassoProvider) {
-    return new CoverageSelectionActivity_MembersInjector(dialogProvider, contextProvider, bottomSheetProvider, progressDialogProvider, dataProvider, commonProvider, appContextProvider, picassoProvider);
+    return new CoverageSelectionActivity_MembersInjector(dialogProvider, contextProvider, bottomSheetProvider, progressDialogProvider, dataProvider, commonProvider, activityContextProvider, picassoProvider);
   }
 
   @Override
@@ -94,7 +94,7 @@ public final class CoverageSelectionActivity_MembersInjector
       instance.cleverTapTracker = commonProvider.get();
       // This passes the provider rather than a value, so ActivityInjector decides whether and when
       // to call get().
-      ActivityInjector.injectContext(instance, appContextProvider);
+      ActivityInjector.injectContext(instance, activityContextProvider);
       instance.picasso = picassoProvider.get();
     }
   }

@@ -33,7 +33,7 @@ public final class UploadInvoiceActivity_MembersInjector implements MembersInjec
    * This is a separate provider from contextProvider. It is handed on as a provider rather than a
    * value, so the two are not interchangeable.
    */
-  private final Provider<Context> appContextProvider;
+  private final Provider<Context> activityContextProvider;
 
   public UploadInvoiceActivity_MembersInjector(
       Provider<Dialog> progressDialogProvider,
@@ -42,7 +42,7 @@ public final class UploadInvoiceActivity_MembersInjector implements MembersInjec
       Provider<Dialog> alertDialogProvider,
       Provider<DataManager> dataManagerProvider,
       Provider<CleverTapTracker> commonManagerProvider,
-      Provider<Context> appContextProvider) {
+      Provider<Context> activityContextProvider) {
     // These checks run only when Java assertions are enabled. Otherwise a null provider shows up
     // later, as a NullPointerException inside injectMembers.
     assert progressDialogProvider != null;
@@ -57,8 +57,8 @@ public final class UploadInvoiceActivity_MembersInjector implements MembersInjec
     this.dataManagerProvider = dataManagerProvider;
     assert commonManagerProvider != null;
     this.commonManagerProvider = commonManagerProvider;
-    assert appContextProvider != null;
-    this.appContextProvider = appContextProvider;
+    assert activityContextProvider != null;
+    this.activityContextProvider = activityContextProvider;
   }
 
   public static MembersInjector<UploadInvoiceActivity> create(
@@ -68,7 +68,7 @@ public final class UploadInvoiceActivity_MembersInjector implements MembersInjec
       Provider<Dialog> alertDialogProvider,
       Provider<DataManager> dataManagerProvider,
       Provider<CleverTapTracker> commonManagerProvider,
-      Provider<Context> appContextProvider) {
+      Provider<Context> activityContextProvider) {
     return new UploadInvoiceActivity_MembersInjector(
         progressDialogProvider,
         contextProvider,
@@ -76,7 +76,7 @@ public final class UploadInvoiceActivity_MembersInjector implements MembersInjec
         alertDialogProvider,
         dataManagerProvider,
         commonManagerProvider,
-        appContextProvider);
+        activityContextProvider);
   }
 
   /**
@@ -95,6 +95,6 @@ public final class UploadInvoiceActivity_MembersInjector implements MembersInjec
     instance.bottomSheetDialog = alertDialogProvider.get();
     instance.dataManager = dataManagerProvider.get();
     instance.cleverTapTracker = commonManagerProvider.get();
-    ActivityInjector.injectContext(instance, appContextProvider);
+    ActivityInjector.injectContext(instance, activityContextProvider);
   }
 }

@@ -31,7 +31,7 @@ public final class SearchAreaActivityMembersInjector implements MembersInjector<
 
   private final Provider<CleverTapTracker> commonHelperProvider;
 
-  private final Provider<Context> appContextProvider;
+  private final Provider<Context> activityContextProvider;
 
   private final Provider<SearchAreaPresenter> presenterProvider;
 
@@ -44,7 +44,7 @@ public final class SearchAreaActivityMembersInjector implements MembersInjector<
       Provider<Dialog> progressDialogProvider, 
       Provider<DataManager> dataManagerProvider, 
       Provider<CleverTapTracker> commonHelperProvider, 
-      Provider<Context> appContextProvider, 
+      Provider<Context> activityContextProvider, 
       Provider<SearchAreaPresenter> presenterProvider, 
       Provider<SchedulerProvider> helperProvider) {
     // These asserts only run when assertions are enabled. Otherwise a null provider is stored and
@@ -61,8 +61,8 @@ public final class SearchAreaActivityMembersInjector implements MembersInjector<
     this.dataManagerProvider = dataManagerProvider;
     assert commonHelperProvider != null;
     this.commonHelperProvider = commonHelperProvider;
-    assert appContextProvider != null;
-    this.appContextProvider = appContextProvider;
+    assert activityContextProvider != null;
+    this.activityContextProvider = activityContextProvider;
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
     assert helperProvider != null;
@@ -76,9 +76,9 @@ public final class SearchAreaActivityMembersInjector implements MembersInjector<
       Provider<Dialog> progressDialogProvider, 
       Provider<DataManager> dataManagerProvider, 
       Provider<CleverTapTracker> commonHelperProvider, 
-      Provider<Context> appContextProvider, 
+      Provider<Context> activityContextProvider, 
       Provider<SearchAreaPresenter> presenterProvider, 
-      Provider<SchedulerProvider> helperProvider) {  return new SearchAreaActivityMembersInjector(dialogProvider, contextProvider, bottomSheetLayoutProvider, progressDialogProvider, dataManagerProvider, commonHelperProvider, appContextProvider, presenterProvider, helperProvider);
+      Provider<SchedulerProvider> helperProvider) {  return new SearchAreaActivityMembersInjector(dialogProvider, contextProvider, bottomSheetLayoutProvider, progressDialogProvider, dataManagerProvider, commonHelperProvider, activityContextProvider, presenterProvider, helperProvider);
   }
 
   @Override
@@ -88,7 +88,7 @@ public final class SearchAreaActivityMembersInjector implements MembersInjector<
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // dialog and progressDialog come from two separate Dialog providers, and contextProvider and
-    // appContextProvider are both Context. Keep each provider paired with its own field, because
+    // activityContextProvider are both Context. Keep each provider paired with its own field, because
     // swapping them still compiles.
     instance.dialog = dialogProvider.get();
     instance.context = contextProvider.get();
@@ -96,9 +96,9 @@ public final class SearchAreaActivityMembersInjector implements MembersInjector<
     instance.bottomSheetDialog = progressDialogProvider.get();
     instance.dataManager = dataManagerProvider.get();
     instance.cleverTapTracker = commonHelperProvider.get();
-    // The app context is handed to ActivityInjector as the provider itself, not as a fetched
+    // The activity context is handed to ActivityInjector as the provider itself, not as a fetched
     // value, and not written to a field here.
-    ActivityInjector.injectContext(instance, appContextProvider);
+    ActivityInjector.injectContext(instance, activityContextProvider);
     // Fields are filled in this fixed order, so a provider with side effects runs after all the
     // base fields are set.
     instance.addressPresenter = presenterProvider.get();
