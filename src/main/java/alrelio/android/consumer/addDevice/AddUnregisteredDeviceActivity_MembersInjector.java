@@ -28,7 +28,7 @@ public final class AddUnregisteredDeviceActivity_MembersInjector implements Memb
 
     private final Provider<DataManager> dataProvider;
 
-    private final Provider<CleverTapTracker> commonProvider;
+    private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
     private final Provider<Context> activityContextProvider;
 
@@ -37,7 +37,7 @@ public final class AddUnregisteredDeviceActivity_MembersInjector implements Memb
                                                          Provider<BottomSheetLayout> bottomSheetProvider,
                                                          Provider<Dialog> progressDialogProvider,
                                                          Provider<DataManager> dataProvider,
-                                                         Provider<CleverTapTracker> commonProvider,
+                                                         Provider<CleverTapTracker> cleverTapTrackerProvider,
                                                          Provider<Context> activityContextProvider) {
         // Java asserts run only when enabled. With them off, a null provider surfaces as a
         // NullPointerException at its get() in injectMembers.
@@ -51,8 +51,8 @@ public final class AddUnregisteredDeviceActivity_MembersInjector implements Memb
         this.progressDialogProvider = progressDialogProvider;
         assert dataProvider != null;
         this.dataProvider = dataProvider;
-        assert commonProvider != null;
-        this.commonProvider = commonProvider;
+        assert cleverTapTrackerProvider != null;
+        this.cleverTapTrackerProvider = cleverTapTrackerProvider;
         assert activityContextProvider != null;
         this.activityContextProvider = activityContextProvider;
     }
@@ -67,7 +67,7 @@ public final class AddUnregisteredDeviceActivity_MembersInjector implements Memb
             Provider<BottomSheetLayout> bottomSheetProvider,
             Provider<Dialog> progressDialogProvider,
             Provider<DataManager> dataProvider,
-            Provider<CleverTapTracker> commonProvider,
+            Provider<CleverTapTracker> cleverTapTrackerProvider,
             Provider<Context> activityContextProvider) {
         return new AddUnregisteredDeviceActivity_MembersInjector(
                 dialogProvider,
@@ -75,7 +75,7 @@ public final class AddUnregisteredDeviceActivity_MembersInjector implements Memb
                 bottomSheetProvider,
                 progressDialogProvider,
                 dataProvider,
-                commonProvider,
+                cleverTapTrackerProvider,
                 activityContextProvider);
     }
 
@@ -93,7 +93,7 @@ public final class AddUnregisteredDeviceActivity_MembersInjector implements Memb
         instance.bottomSheetLayout = bottomSheetProvider.get();
         instance.bottomSheetDialog = progressDialogProvider.get();
         instance.dataManager = dataProvider.get();
-        instance.cleverTapTracker = commonProvider.get();
+        instance.cleverTapTracker = cleverTapTrackerProvider.get();
         // activityContextProvider is handed over unresolved rather than read here. The context field
         // above comes from the other Context provider.
         ActivityInjector.injectContext(instance, activityContextProvider);

@@ -3,15 +3,15 @@ package alrelio.android.consumer.android;
 import alrelio.android.consumer.data.DataManager;
 
 public final class AlrelioAppMembersInjector implements dagger.MembersInjector<AlrelioApp> {
-  private final javax.inject.Provider<DataManager> app;
+  private final javax.inject.Provider<DataManager> dataManager;
 
-  public AlrelioAppMembersInjector(javax.inject.Provider<DataManager> app) {  
-    assert app != null;
-    this.app = app;
+  public AlrelioAppMembersInjector(javax.inject.Provider<DataManager> dataManager) {  
+    assert dataManager != null;
+    this.dataManager = dataManager;
   }
 
-  public static dagger.MembersInjector<AlrelioApp> create(javax.inject.Provider<DataManager> app) {  
-      return new AlrelioAppMembersInjector(app);
+  public static dagger.MembersInjector<AlrelioApp> create(javax.inject.Provider<DataManager> dataManager) {  
+      return new AlrelioAppMembersInjector(dataManager);
   }
 
   /**
@@ -23,6 +23,6 @@ public final class AlrelioAppMembersInjector implements dagger.MembersInjector<A
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.dataStore = app.get();
+    instance.dataStore = dataManager.get();
   }
 }

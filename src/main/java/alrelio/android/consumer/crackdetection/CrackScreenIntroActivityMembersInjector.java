@@ -23,7 +23,7 @@ public final class CrackScreenIntroActivityMembersInjector implements MembersInj
     private final Provider<BottomSheetLayout> bottomSheet;
     private final Provider<Dialog> progressDialog;
     private final Provider<DataManager> dataManager;
-    private final Provider<CleverTapTracker> appSettings;
+    private final Provider<CleverTapTracker> cleverTapTracker;
     private final Provider<Context> activityContext;
 
     public CrackScreenIntroActivityMembersInjector(
@@ -32,7 +32,7 @@ public final class CrackScreenIntroActivityMembersInjector implements MembersInj
             Provider<BottomSheetLayout> bottomSheetProvider,
             Provider<Dialog> progressDialogProvider,
             Provider<DataManager> dataManagerProvider,
-            Provider<CleverTapTracker> appSettingsProvider,
+            Provider<CleverTapTracker> cleverTapTrackerProvider,
             Provider<Context> applicationContextProvider) {
         // assert runs only when assertions are enabled, so outside that mode a null provider is
         // stored unchecked and fails later in injectMembers.
@@ -46,8 +46,8 @@ public final class CrackScreenIntroActivityMembersInjector implements MembersInj
         this.progressDialog = progressDialogProvider;
         assert dataManagerProvider != null;
         this.dataManager = dataManagerProvider;
-        assert appSettingsProvider != null;
-        this.appSettings = appSettingsProvider;
+        assert cleverTapTrackerProvider != null;
+        this.cleverTapTracker = cleverTapTrackerProvider;
         assert applicationContextProvider != null;
         this.activityContext = applicationContextProvider;
     }
@@ -62,7 +62,7 @@ public final class CrackScreenIntroActivityMembersInjector implements MembersInj
             Provider<BottomSheetLayout> bottomSheetProvider,
             Provider<Dialog> progressDialogProvider,
             Provider<DataManager> dataManagerProvider,
-            Provider<CleverTapTracker> appSettingsProvider,
+            Provider<CleverTapTracker> cleverTapTrackerProvider,
             Provider<Context> applicationContextProvider) {
         return new CrackScreenIntroActivityMembersInjector(
                 dialogProvider,
@@ -70,7 +70,7 @@ public final class CrackScreenIntroActivityMembersInjector implements MembersInj
                 bottomSheetProvider,
                 progressDialogProvider,
                 dataManagerProvider,
-                appSettingsProvider,
+                cleverTapTrackerProvider,
                 applicationContextProvider);
     }
 
@@ -88,7 +88,7 @@ public final class CrackScreenIntroActivityMembersInjector implements MembersInj
         instance.bottomSheetLayout = bottomSheet.get();
         instance.bottomSheetDialog = progressDialog.get();
         instance.dataManager = dataManager.get();
-        instance.cleverTapTracker = appSettings.get();
+        instance.cleverTapTracker = cleverTapTracker.get();
         // Passes the provider itself, not a resolved Context, so ActivityInjector decides when to
         // call get().
         ActivityInjector.injectContext(instance, activityContext);

@@ -29,7 +29,7 @@ public final class FAQActivityMembersInjector implements MembersInjector<FAQActi
 
   private final Provider<DataManager> dataManagerProvider;
 
-  private final Provider<CleverTapTracker> sessionProvider;
+  private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
   private final Provider<Context> activityContextProvider;
 
@@ -42,7 +42,7 @@ public final class FAQActivityMembersInjector implements MembersInjector<FAQActi
       Provider<BottomSheetLayout> bottomSheetLayoutProvider,
       Provider<Dialog> loadingDialogProvider,
       Provider<DataManager> dataManagerProvider,
-      Provider<CleverTapTracker> sessionProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<Context> activityContextProvider,
       Provider<FAQPresenter> presenterProvider, Provider<Picasso> picassoProvider) {
     // These assertions only run when assertions are enabled, so in normal builds a null provider
@@ -57,8 +57,8 @@ public final class FAQActivityMembersInjector implements MembersInjector<FAQActi
     this.loadingDialogProvider = loadingDialogProvider;
     assert dataManagerProvider != null;
     this.dataManagerProvider = dataManagerProvider;
-    assert sessionProvider != null;
-    this.sessionProvider = sessionProvider;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTrackerProvider = cleverTapTrackerProvider;
     assert activityContextProvider != null;
     this.activityContextProvider = activityContextProvider;
     assert presenterProvider != null;
@@ -71,8 +71,8 @@ public final class FAQActivityMembersInjector implements MembersInjector<FAQActi
    * Two Context and two Dialog providers share a type, so passing them in a different order still
    * compiles but swaps the injected values.
    */
-  public static MembersInjector<FAQActivity> create(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetLayoutProvider, Provider<Dialog> loadingDialogProvider, Provider<DataManager> dataManagerProvider, Provider<CleverTapTracker> sessionProvider, Provider<Context> activityContextProvider, Provider<FAQPresenter> presenterProvider, Provider<Picasso> picassoProvider) {
-    return new FAQActivityMembersInjector(dialogProvider, contextProvider, bottomSheetLayoutProvider, loadingDialogProvider, dataManagerProvider, sessionProvider, activityContextProvider, presenterProvider, picassoProvider);
+  public static MembersInjector<FAQActivity> create(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetLayoutProvider, Provider<Dialog> loadingDialogProvider, Provider<DataManager> dataManagerProvider, Provider<CleverTapTracker> cleverTapTrackerProvider, Provider<Context> activityContextProvider, Provider<FAQPresenter> presenterProvider, Provider<Picasso> picassoProvider) {
+    return new FAQActivityMembersInjector(dialogProvider, contextProvider, bottomSheetLayoutProvider, loadingDialogProvider, dataManagerProvider, cleverTapTrackerProvider, activityContextProvider, presenterProvider, picassoProvider);
   }
 
   @Override
@@ -88,7 +88,7 @@ public final class FAQActivityMembersInjector implements MembersInjector<FAQActi
     instance.bottomSheetLayout = bottomSheetLayoutProvider.get();
     instance.bottomSheetDialog = loadingDialogProvider.get();
     instance.dataManager = dataManagerProvider.get();
-    instance.cleverTapTracker = sessionProvider.get();
+    instance.cleverTapTracker = cleverTapTrackerProvider.get();
     // The activity context is set through ActivityInjector, which receives the provider itself rather
     // than a resolved value.
     ActivityInjector.injectContext(instance, activityContextProvider);

@@ -21,7 +21,7 @@ public final class FAQPresenter_Factory implements Factory {
 
   private final Provider<ConsumerApi> repositoryProvider;
 
-  private final Provider<SchedulerProvider> resourceProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
   private final Provider<BaseView> viewProvider;
 
@@ -29,7 +29,7 @@ public final class FAQPresenter_Factory implements Factory {
 
   public FAQPresenter_Factory(MembersInjector<FAQPresenter> membersInjector,
       Provider<ConsumerApi> repositoryProvider,
-      Provider<SchedulerProvider> resourceProvider, Provider<BaseView> viewProvider,
+      Provider<SchedulerProvider> schedulerProvider, Provider<BaseView> viewProvider,
       Provider<Context> contextProvider) {
     // These assertions only run when assertions are enabled; otherwise a null provider is stored
     // and fails on the first get().
@@ -37,8 +37,8 @@ public final class FAQPresenter_Factory implements Factory {
     this.membersInjector = membersInjector;
     assert repositoryProvider != null;
     this.repositoryProvider = repositoryProvider;
-    assert resourceProvider != null;
-    this.resourceProvider = resourceProvider;
+    assert schedulerProvider != null;
+    this.schedulerProvider = schedulerProvider;
     assert viewProvider != null;
     this.viewProvider = viewProvider;
     assert contextProvider != null;
@@ -50,14 +50,14 @@ public final class FAQPresenter_Factory implements Factory {
     return newFAQPresenter();
   }
 
-  public static Factory<FAQPresenter> create(MembersInjector<FAQPresenter> membersInjector, Provider<ConsumerApi> repositoryProvider, Provider<SchedulerProvider> resourceProvider, Provider<BaseView> viewProvider, Provider<Context> contextProvider) {
-    return new FAQPresenter_Factory(membersInjector, repositoryProvider, resourceProvider, viewProvider, contextProvider);
+  public static Factory<FAQPresenter> create(MembersInjector<FAQPresenter> membersInjector, Provider<ConsumerApi> repositoryProvider, Provider<SchedulerProvider> schedulerProvider, Provider<BaseView> viewProvider, Provider<Context> contextProvider) {
+    return new FAQPresenter_Factory(membersInjector, repositoryProvider, schedulerProvider, viewProvider, contextProvider);
   }
 
   public FAQPresenter newFAQPresenter() {
     // The constructor arguments are resolved first, and membersInjector fills fields afterwards.
     // The constructor casts the view to FAQView, so viewProvider must supply one, or construction
     // throws ClassCastException.
-    return MembersInjectors.injectMembers(membersInjector, new FAQPresenter(repositoryProvider.get(), resourceProvider.get(), viewProvider.get(), contextProvider.get()));
+    return MembersInjectors.injectMembers(membersInjector, new FAQPresenter(repositoryProvider.get(), schedulerProvider.get(), viewProvider.get(), contextProvider.get()));
   }
 }

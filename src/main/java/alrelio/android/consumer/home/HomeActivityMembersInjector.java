@@ -28,7 +28,7 @@ public final class HomeActivityMembersInjector implements MembersInjector<HomeAc
 
   private final Provider<DataManager> dataManagerProvider;
 
-  private final Provider<CleverTapTracker> commonProvider;
+  private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
   private final Provider<Context> activityContextProvider;
 
@@ -40,7 +40,7 @@ public final class HomeActivityMembersInjector implements MembersInjector<HomeAc
       Provider<BottomSheetLayout> bottomSheetProvider,
       Provider<Dialog> secondDialogProvider,
       Provider<DataManager> dataManagerProvider,
-      Provider<CleverTapTracker> commonProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<Context> activityContextProvider,
       Provider<HomePresenter> presenterProvider) {
     // Checked only when assertions are enabled; a null provider otherwise fails at the first
@@ -55,8 +55,8 @@ public final class HomeActivityMembersInjector implements MembersInjector<HomeAc
     this.secondDialogProvider = secondDialogProvider;
     assert dataManagerProvider != null;
     this.dataManagerProvider = dataManagerProvider;
-    assert commonProvider != null;
-    this.commonProvider = commonProvider;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTrackerProvider = cleverTapTrackerProvider;
     assert activityContextProvider != null;
     this.activityContextProvider = activityContextProvider;
     assert presenterProvider != null;
@@ -69,7 +69,7 @@ public final class HomeActivityMembersInjector implements MembersInjector<HomeAc
       Provider<BottomSheetLayout> bottomSheetProvider,
       Provider<Dialog> secondDialogProvider,
       Provider<DataManager> dataManagerProvider,
-      Provider<CleverTapTracker> commonProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<Context> activityContextProvider,
       Provider<HomePresenter> presenterProvider) {
     return new HomeActivityMembersInjector(
@@ -78,7 +78,7 @@ public final class HomeActivityMembersInjector implements MembersInjector<HomeAc
         bottomSheetProvider,
         secondDialogProvider,
         dataManagerProvider,
-        commonProvider,
+        cleverTapTrackerProvider,
         activityContextProvider,
         presenterProvider);
   }
@@ -96,7 +96,7 @@ public final class HomeActivityMembersInjector implements MembersInjector<HomeAc
     instance.bottomSheetLayout = bottomSheetProvider.get();
     instance.bottomSheetDialog = secondDialogProvider.get();
     instance.dataManager = dataManagerProvider.get();
-    instance.cleverTapTracker = commonProvider.get();
+    instance.cleverTapTracker = cleverTapTrackerProvider.get();
     // Passes the provider itself, not a value, so ActivityInjector decides whether to call it.
     // presenter is assigned after this call, so code run here does not see this pass's presenter.
     ActivityInjector.injectContext(instance, activityContextProvider);

@@ -29,7 +29,7 @@ public final class HomeFragmentMedion_MembersInjector
 
     private final Provider<DataManager> consumerStoreProvider;
 
-    private final Provider<CleverTapTracker> commonProvider;
+    private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
     private final Provider<HomePresenterImpl> presenterProvider;
 
@@ -47,7 +47,7 @@ public final class HomeFragmentMedion_MembersInjector
 
     private final Provider<FacebookTracker> trackerProvider;
 
-    private final Provider<DeviceIdentifiers> utilProvider;
+    private final Provider<DeviceIdentifiers> deviceIdentifiersProvider;
 
     /**
      * Parameter order differs from field declaration order. Each Context pair and each Dialog pair
@@ -62,12 +62,12 @@ public final class HomeFragmentMedion_MembersInjector
             Provider<BottomSheetLayout> bottomSheetProvider,
             Provider<Dialog> confirmDialogProvider,
             Provider<DataManager> consumerStoreProvider,
-            Provider<CleverTapTracker> commonProvider,
+            Provider<CleverTapTracker> cleverTapTrackerProvider,
             Provider<HomePresenterImpl> presenterProvider,
             Provider<Picasso> picassoProvider,
             Provider<ActionsAdapter> actionsAdapterProvider,
             Provider<FacebookTracker> trackerProvider,
-            Provider<DeviceIdentifiers> utilProvider) {
+            Provider<DeviceIdentifiers> deviceIdentifiersProvider) {
         assert contextProvider != null;
         this.contextProvider = contextProvider;
         assert applicationContextProvider != null;
@@ -82,8 +82,8 @@ public final class HomeFragmentMedion_MembersInjector
         this.confirmDialogProvider = confirmDialogProvider;
         assert consumerStoreProvider != null;
         this.consumerStoreProvider = consumerStoreProvider;
-        assert commonProvider != null;
-        this.commonProvider = commonProvider;
+        assert cleverTapTrackerProvider != null;
+        this.cleverTapTrackerProvider = cleverTapTrackerProvider;
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
         assert picassoProvider != null;
@@ -92,8 +92,8 @@ public final class HomeFragmentMedion_MembersInjector
         this.actionsAdapterProvider = actionsAdapterProvider;
         assert trackerProvider != null;
         this.trackerProvider = trackerProvider;
-        assert utilProvider != null;
-        this.utilProvider = utilProvider;
+        assert deviceIdentifiersProvider != null;
+        this.deviceIdentifiersProvider = deviceIdentifiersProvider;
     }
 
     /**
@@ -107,13 +107,13 @@ public final class HomeFragmentMedion_MembersInjector
             Provider<BottomSheetLayout> bottomSheetProvider,
             Provider<Dialog> confirmDialogProvider,
             Provider<DataManager> consumerStoreProvider,
-            Provider<CleverTapTracker> commonProvider,
+            Provider<CleverTapTracker> cleverTapTrackerProvider,
             Provider<HomePresenterImpl> presenterProvider,
             Provider<Picasso> picassoProvider,
             Provider<ActionsAdapter> actionsAdapterProvider,
             Provider<FacebookTracker> trackerProvider,
-            Provider<DeviceIdentifiers> utilProvider) {
-        return new HomeFragmentMedion_MembersInjector(contextProvider, applicationContextProvider, activityProvider, dialogProvider, bottomSheetProvider, confirmDialogProvider, consumerStoreProvider, commonProvider, presenterProvider, picassoProvider, actionsAdapterProvider, trackerProvider, utilProvider);
+            Provider<DeviceIdentifiers> deviceIdentifiersProvider) {
+        return new HomeFragmentMedion_MembersInjector(contextProvider, applicationContextProvider, activityProvider, dialogProvider, bottomSheetProvider, confirmDialogProvider, consumerStoreProvider, cleverTapTrackerProvider, presenterProvider, picassoProvider, actionsAdapterProvider, trackerProvider, deviceIdentifiersProvider);
     }
 
     @Override
@@ -130,7 +130,7 @@ public final class HomeFragmentMedion_MembersInjector
         instance.bottomSheetLayout = bottomSheetProvider.get();
         instance.bottomSheetDialog = confirmDialogProvider.get();
         instance.dataManager = consumerStoreProvider.get();
-        instance.cleverTapTracker = commonProvider.get();
+        instance.cleverTapTracker = cleverTapTrackerProvider.get();
         instance.presenter = presenterProvider.get();
         instance.picasso = picassoProvider.get();
         instance.actionsAdapter = actionsAdapterProvider.get();
@@ -138,6 +138,6 @@ public final class HomeFragmentMedion_MembersInjector
         // userInfo. The field names do not follow the provider names, so pair them by type when
         // editing.
         instance.homePresenter = trackerProvider.get();
-        instance.userInfo = utilProvider.get();
+        instance.userInfo = deviceIdentifiersProvider.get();
     }
 }

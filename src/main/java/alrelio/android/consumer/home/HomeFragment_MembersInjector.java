@@ -30,18 +30,18 @@ public final class HomeFragment_MembersInjector implements MembersInjector<HomeF
     private final Provider<BottomSheetLayout> bottomSheetProvider;
     private final Provider<Dialog> confirmDialogProvider;
     private final Provider<DataManager> consumerStoreProvider;
-    private final Provider<CleverTapTracker> commonProvider;
+    private final Provider<CleverTapTracker> cleverTapTrackerProvider;
     private final Provider<HomePresenter> fragmentPresenterProvider;
     private final Provider<Picasso> picassoProvider;
     private final Provider<ActionsAdapter> actionsAdapterProvider;
     private final Provider<FacebookTracker> trackerProvider;
-    private final Provider<DeviceIdentifiers> utilProvider;
+    private final Provider<DeviceIdentifiers> deviceIdentifiersProvider;
 
     /**
      * Here parameter order matches field order. The two Context and the two Dialog parameters
      * share types, so a swap still compiles. The asserts run only with assertions enabled.
      */
-    public HomeFragment_MembersInjector(Provider<Context> contextProvider, Provider<Context> applicationContextProvider, Provider<Activity> activityProvider, Provider<Dialog> dialogProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<Dialog> confirmDialogProvider, Provider<DataManager> consumerStoreProvider, Provider<CleverTapTracker> commonProvider, Provider<HomePresenter> fragmentPresenterProvider, Provider<Picasso> picassoProvider, Provider<ActionsAdapter> actionsAdapterProvider, Provider<FacebookTracker> trackerProvider, Provider<DeviceIdentifiers> utilProvider) {
+    public HomeFragment_MembersInjector(Provider<Context> contextProvider, Provider<Context> applicationContextProvider, Provider<Activity> activityProvider, Provider<Dialog> dialogProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<Dialog> confirmDialogProvider, Provider<DataManager> consumerStoreProvider, Provider<CleverTapTracker> cleverTapTrackerProvider, Provider<HomePresenter> fragmentPresenterProvider, Provider<Picasso> picassoProvider, Provider<ActionsAdapter> actionsAdapterProvider, Provider<FacebookTracker> trackerProvider, Provider<DeviceIdentifiers> deviceIdentifiersProvider) {
         assert contextProvider != null;
         this.contextProvider = contextProvider;
         assert applicationContextProvider != null;
@@ -56,8 +56,8 @@ public final class HomeFragment_MembersInjector implements MembersInjector<HomeF
         this.confirmDialogProvider = confirmDialogProvider;
         assert consumerStoreProvider != null;
         this.consumerStoreProvider = consumerStoreProvider;
-        assert commonProvider != null;
-        this.commonProvider = commonProvider;
+        assert cleverTapTrackerProvider != null;
+        this.cleverTapTrackerProvider = cleverTapTrackerProvider;
         assert fragmentPresenterProvider != null;
         this.fragmentPresenterProvider = fragmentPresenterProvider;
         assert picassoProvider != null;
@@ -66,15 +66,15 @@ public final class HomeFragment_MembersInjector implements MembersInjector<HomeF
         this.actionsAdapterProvider = actionsAdapterProvider;
         assert trackerProvider != null;
         this.trackerProvider = trackerProvider;
-        assert utilProvider != null;
-        this.utilProvider = utilProvider;
+        assert deviceIdentifiersProvider != null;
+        this.deviceIdentifiersProvider = deviceIdentifiersProvider;
     }
 
     /**
      * Passes the arguments through unchanged, so this signature must track the constructor's.
      */
-    public static MembersInjector<HomeFragment> create(Provider<Context> contextProvider, Provider<Context> applicationContextProvider, Provider<Activity> activityProvider, Provider<Dialog> dialogProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<Dialog> confirmDialogProvider, Provider<DataManager> consumerStoreProvider, Provider<CleverTapTracker> commonProvider, Provider<HomePresenter> fragmentPresenterProvider, Provider<Picasso> picassoProvider, Provider<ActionsAdapter> actionsAdapterProvider, Provider<FacebookTracker> trackerProvider, Provider<DeviceIdentifiers> utilProvider) {
-        return new HomeFragment_MembersInjector(contextProvider, applicationContextProvider, activityProvider, dialogProvider, bottomSheetProvider, confirmDialogProvider, consumerStoreProvider, commonProvider, fragmentPresenterProvider, picassoProvider, actionsAdapterProvider, trackerProvider, utilProvider);
+    public static MembersInjector<HomeFragment> create(Provider<Context> contextProvider, Provider<Context> applicationContextProvider, Provider<Activity> activityProvider, Provider<Dialog> dialogProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<Dialog> confirmDialogProvider, Provider<DataManager> consumerStoreProvider, Provider<CleverTapTracker> cleverTapTrackerProvider, Provider<HomePresenter> fragmentPresenterProvider, Provider<Picasso> picassoProvider, Provider<ActionsAdapter> actionsAdapterProvider, Provider<FacebookTracker> trackerProvider, Provider<DeviceIdentifiers> deviceIdentifiersProvider) {
+        return new HomeFragment_MembersInjector(contextProvider, applicationContextProvider, activityProvider, dialogProvider, bottomSheetProvider, confirmDialogProvider, consumerStoreProvider, cleverTapTrackerProvider, fragmentPresenterProvider, picassoProvider, actionsAdapterProvider, trackerProvider, deviceIdentifiersProvider);
     }
 
 
@@ -93,7 +93,7 @@ public final class HomeFragment_MembersInjector implements MembersInjector<HomeF
             instance.bottomSheetLayout = this.bottomSheetProvider.get();
             instance.bottomSheetDialog = this.confirmDialogProvider.get();
             instance.dataManager = this.consumerStoreProvider.get();
-            instance.cleverTapTracker = this.commonProvider.get();
+            instance.cleverTapTracker = this.cleverTapTrackerProvider.get();
             // presenter receives a HomePresenter here, not the HomePresenterImpl that the
             // Medion injector supplies.
             instance.presenter = this.fragmentPresenterProvider.get();
@@ -102,7 +102,7 @@ public final class HomeFragment_MembersInjector implements MembersInjector<HomeF
             // The FacebookTracker value is assigned to planPresenter and the DeviceIdentifiers
             // value to deviceHelper. Match by type rather than by name when editing.
             instance.planPresenter = this.trackerProvider.get();
-            instance.deviceHelper = this.utilProvider.get();
+            instance.deviceHelper = this.deviceIdentifiersProvider.get();
         }
     }
 }

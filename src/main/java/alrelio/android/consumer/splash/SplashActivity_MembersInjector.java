@@ -26,7 +26,7 @@ public final class SplashActivity_MembersInjector implements MembersInjector<Spl
 
   private final Provider<DataManager> dataManagerProvider;
 
-  private final Provider<CleverTapTracker> commonManagerProvider;
+  private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
   private final Provider<Context> activityContextProvider;
 
@@ -36,7 +36,7 @@ public final class SplashActivity_MembersInjector implements MembersInjector<Spl
       Provider<BottomSheetLayout> bottomSheetProvider,
       Provider<Dialog> alertDialogProvider,
       Provider<DataManager> dataManagerProvider,
-      Provider<CleverTapTracker> commonManagerProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<Context> activityContextProvider) {
     // These asserts run only when assertions are enabled; otherwise a null provider fails later,
     // in injectMembers.
@@ -52,8 +52,8 @@ public final class SplashActivity_MembersInjector implements MembersInjector<Spl
     this.alertDialogProvider = alertDialogProvider;
     assert dataManagerProvider != null;
     this.dataManagerProvider = dataManagerProvider;
-    assert commonManagerProvider != null;
-    this.commonManagerProvider = commonManagerProvider;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTrackerProvider = cleverTapTrackerProvider;
     assert activityContextProvider != null;
     this.activityContextProvider = activityContextProvider;
   }
@@ -64,7 +64,7 @@ public final class SplashActivity_MembersInjector implements MembersInjector<Spl
       Provider<BottomSheetLayout> bottomSheetProvider,
       Provider<Dialog> alertDialogProvider,
       Provider<DataManager> dataManagerProvider,
-      Provider<CleverTapTracker> commonManagerProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<Context> activityContextProvider) {
     return new SplashActivity_MembersInjector(
         dialogProvider,
@@ -72,7 +72,7 @@ public final class SplashActivity_MembersInjector implements MembersInjector<Spl
         bottomSheetProvider,
         alertDialogProvider,
         dataManagerProvider,
-        commonManagerProvider,
+        cleverTapTrackerProvider,
         activityContextProvider);
   }
 
@@ -87,8 +87,7 @@ public final class SplashActivity_MembersInjector implements MembersInjector<Spl
     instance.bottomSheetLayout = bottomSheetProvider.get();
     instance.bottomSheetDialog = alertDialogProvider.get();
     instance.dataManager = dataManagerProvider.get();
-    // commonManagerProvider supplies the cleverTapTracker field despite its name.
-    instance.cleverTapTracker = commonManagerProvider.get();
+    instance.cleverTapTracker = cleverTapTrackerProvider.get();
     // The activity context goes through ActivityInjector as a provider rather than being assigned here.
     ActivityInjector.injectContext(instance, activityContextProvider);
   }

@@ -40,7 +40,7 @@ public final class SplashFragment_MembersInjector implements MembersInjector<Spl
   /**
    * Supplies the cleverTapTracker field.
    */
-  private final Provider<CleverTapTracker> commonManagerProvider;
+  private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
   /**
    * Only this fragment's injector supplies a presenter and Picasso; SplashKotakFragment's does
@@ -58,7 +58,7 @@ public final class SplashFragment_MembersInjector implements MembersInjector<Spl
       Provider<BottomSheetLayout> bottomSheetProvider,
       Provider<Dialog> dialog2Provider,
       Provider<DataManager> dataManagerProvider,
-      Provider<CleverTapTracker> commonManagerProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<SplashPresenter> presenterProvider,
       Provider<Picasso> picassoProvider) {
     // These asserts are active only with assertions enabled.
@@ -76,8 +76,8 @@ public final class SplashFragment_MembersInjector implements MembersInjector<Spl
     this.dialog2Provider = dialog2Provider;
     assert dataManagerProvider != null;
     this.dataManagerProvider = dataManagerProvider;
-    assert commonManagerProvider != null;
-    this.commonManagerProvider = commonManagerProvider;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTrackerProvider = cleverTapTrackerProvider;
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
     assert picassoProvider != null;
@@ -92,7 +92,7 @@ public final class SplashFragment_MembersInjector implements MembersInjector<Spl
       Provider<BottomSheetLayout> bottomSheetProvider,
       Provider<Dialog> dialog2Provider,
       Provider<DataManager> dataManagerProvider,
-      Provider<CleverTapTracker> commonManagerProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<SplashPresenter> presenterProvider,
       Provider<Picasso> picassoProvider) {
     return new SplashFragment_MembersInjector(
@@ -103,7 +103,7 @@ public final class SplashFragment_MembersInjector implements MembersInjector<Spl
         bottomSheetProvider,
         dialog2Provider,
         dataManagerProvider,
-        commonManagerProvider,
+        cleverTapTrackerProvider,
         presenterProvider,
         picassoProvider);
   }
@@ -122,7 +122,7 @@ public final class SplashFragment_MembersInjector implements MembersInjector<Spl
     instance.bottomSheetLayout = bottomSheetProvider.get();
     instance.bottomSheetDialog = dialog2Provider.get();
     instance.dataManager = dataManagerProvider.get();
-    instance.cleverTapTracker = commonManagerProvider.get();
+    instance.cleverTapTracker = cleverTapTrackerProvider.get();
     // Each injection calls get() on the provider, so the field holds whatever that provider
     // returns at this point.
     instance.presenter = presenterProvider.get();

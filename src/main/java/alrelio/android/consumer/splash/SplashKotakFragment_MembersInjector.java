@@ -32,7 +32,7 @@ public final class SplashKotakFragment_MembersInjector implements MembersInjecto
 
   private final Provider<DataManager> dataManagerProvider;
 
-  private final Provider<CleverTapTracker> commonManagerProvider;
+  private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
   public SplashKotakFragment_MembersInjector(
       Provider<Context> contextProvider,
@@ -42,7 +42,7 @@ public final class SplashKotakFragment_MembersInjector implements MembersInjecto
       Provider<BottomSheetLayout> bottomSheetProvider,
       Provider<Dialog> dialog2Provider,
       Provider<DataManager> dataManagerProvider,
-      Provider<CleverTapTracker> commonManagerProvider) {
+      Provider<CleverTapTracker> cleverTapTrackerProvider) {
     // Active only when assertions are enabled; a null provider otherwise surfaces in
     // injectMembers.
     assert contextProvider != null;
@@ -61,8 +61,8 @@ public final class SplashKotakFragment_MembersInjector implements MembersInjecto
     this.dialog2Provider = dialog2Provider;
     assert dataManagerProvider != null;
     this.dataManagerProvider = dataManagerProvider;
-    assert commonManagerProvider != null;
-    this.commonManagerProvider = commonManagerProvider;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTrackerProvider = cleverTapTrackerProvider;
   }
 
   public static MembersInjector<SplashKotakFragment> create(
@@ -73,7 +73,7 @@ public final class SplashKotakFragment_MembersInjector implements MembersInjecto
       Provider<BottomSheetLayout> bottomSheetProvider,
       Provider<Dialog> dialog2Provider,
       Provider<DataManager> dataManagerProvider,
-      Provider<CleverTapTracker> commonManagerProvider) {
+      Provider<CleverTapTracker> cleverTapTrackerProvider) {
     return new SplashKotakFragment_MembersInjector(
         contextProvider,
         appContextProvider,
@@ -82,7 +82,7 @@ public final class SplashKotakFragment_MembersInjector implements MembersInjecto
         bottomSheetProvider,
         dialog2Provider,
         dataManagerProvider,
-        commonManagerProvider);
+        cleverTapTrackerProvider);
   }
 
   @Override
@@ -99,7 +99,7 @@ public final class SplashKotakFragment_MembersInjector implements MembersInjecto
     instance.bottomSheetLayout = bottomSheetProvider.get();
     instance.bottomSheetDialog = dialog2Provider.get();
     instance.dataManager = dataManagerProvider.get();
-    // commonManagerProvider feeds cleverTapTracker.
-    instance.cleverTapTracker = commonManagerProvider.get();
+    // cleverTapTrackerProvider feeds cleverTapTracker.
+    instance.cleverTapTracker = cleverTapTrackerProvider.get();
   }
 }

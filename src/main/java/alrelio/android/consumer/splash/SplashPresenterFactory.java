@@ -23,21 +23,21 @@ import alrelio.android.consumer.data.remote.ConsumerApi;
 public final class SplashPresenterFactory implements Factory<SplashPresenter> {
   private final MembersInjector<SplashPresenter> presenterProvider;
   private final Provider<ConsumerApi> userRepositoryProvider;
-  private final Provider<SchedulerProvider> configProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
   private final Provider<BaseView> viewProvider;
   private final Provider<Context> contextProvider;
   private final Provider<Picasso> picassoProvider;
   private final Provider<DataManager> preferencesProvider;
 
-  public SplashPresenterFactory(MembersInjector<SplashPresenter> presenterProvider, Provider<ConsumerApi> userRepositoryProvider, Provider<SchedulerProvider> configProvider, Provider<BaseView> viewProvider, Provider<Context> contextProvider, Provider<Picasso> picassoProvider, Provider<DataManager> preferencesProvider) {  
+  public SplashPresenterFactory(MembersInjector<SplashPresenter> presenterProvider, Provider<ConsumerApi> userRepositoryProvider, Provider<SchedulerProvider> schedulerProvider, Provider<BaseView> viewProvider, Provider<Context> contextProvider, Provider<Picasso> picassoProvider, Provider<DataManager> preferencesProvider) {  
     // These asserts only run when assertions are enabled; otherwise a null provider is stored here
     // and fails later, at get().
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
     assert userRepositoryProvider != null;
     this.userRepositoryProvider = userRepositoryProvider;
-    assert configProvider != null;
-    this.configProvider = configProvider;
+    assert schedulerProvider != null;
+    this.schedulerProvider = schedulerProvider;
     assert viewProvider != null;
     this.viewProvider = viewProvider;
     assert contextProvider != null;
@@ -53,7 +53,7 @@ public final class SplashPresenterFactory implements Factory<SplashPresenter> {
    * construction, so they are not yet set inside the SplashPresenter constructor.
    */
   @Override public SplashPresenter get() {  
-    SplashPresenter instance = new SplashPresenter(userRepositoryProvider.get(), configProvider.get(), viewProvider.get(), contextProvider.get(), picassoProvider.get(), preferencesProvider.get());
+    SplashPresenter instance = new SplashPresenter(userRepositoryProvider.get(), schedulerProvider.get(), viewProvider.get(), contextProvider.get(), picassoProvider.get(), preferencesProvider.get());
     presenterProvider.injectMembers(instance);
     return instance;
   }
@@ -61,7 +61,7 @@ public final class SplashPresenterFactory implements Factory<SplashPresenter> {
   /**
    * Static entry point with the same seven providers, in the same order as the constructor.
    */
-  public static Factory<SplashPresenter> create(MembersInjector<SplashPresenter> presenterProvider, Provider<ConsumerApi> userRepositoryProvider, Provider<SchedulerProvider> configProvider, Provider<BaseView> viewProvider, Provider<Context> contextProvider, Provider<Picasso> picassoProvider, Provider<DataManager> preferencesProvider) {  
-    return new SplashPresenterFactory(presenterProvider, userRepositoryProvider, configProvider, viewProvider, contextProvider, picassoProvider, preferencesProvider);
+  public static Factory<SplashPresenter> create(MembersInjector<SplashPresenter> presenterProvider, Provider<ConsumerApi> userRepositoryProvider, Provider<SchedulerProvider> schedulerProvider, Provider<BaseView> viewProvider, Provider<Context> contextProvider, Provider<Picasso> picassoProvider, Provider<DataManager> preferencesProvider) {  
+    return new SplashPresenterFactory(presenterProvider, userRepositoryProvider, schedulerProvider, viewProvider, contextProvider, picassoProvider, preferencesProvider);
   }
 }

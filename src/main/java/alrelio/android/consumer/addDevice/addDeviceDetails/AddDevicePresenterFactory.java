@@ -29,14 +29,14 @@ public final class AddDevicePresenterFactory implements Factory<AddDevicePresent
 
   private final Provider<Context> context;
 
-  private final Provider<CleverTapTracker> responseHandler;
+  private final Provider<CleverTapTracker> cleverTapTracker;
 
-  private final Provider<DataManager> dataRepository;
+  private final Provider<DataManager> dataManager;
 
   public AddDevicePresenterFactory(MembersInjector<AddDevicePresenter> injector,
       Provider<ConsumerApi> apiService, Provider<SchedulerProvider> schedulers,
       Provider<BaseView> view, Provider<Context> context,
-      Provider<CleverTapTracker> responseHandler, Provider<DataManager> dataRepository) {
+      Provider<CleverTapTracker> cleverTapTracker, Provider<DataManager> dataManager) {
     // These asserts run only with assertions enabled. Otherwise a null provider is accepted here
     // and fails later, on the first get().
     assert injector != null;
@@ -49,10 +49,10 @@ public final class AddDevicePresenterFactory implements Factory<AddDevicePresent
     this.view = view;
     assert context != null;
     this.context = context;
-    assert responseHandler != null;
-    this.responseHandler = responseHandler;
-    assert dataRepository != null;
-    this.dataRepository = dataRepository;
+    assert cleverTapTracker != null;
+    this.cleverTapTracker = cleverTapTracker;
+    assert dataManager != null;
+    this.dataManager = dataManager;
   }
 
   @Override
@@ -61,7 +61,7 @@ public final class AddDevicePresenterFactory implements Factory<AddDevicePresent
     // fields on the new instance before it is returned.
     return MembersInjectors.injectMembers(
         injector, new AddDevicePresenter(apiService.get(), schedulers.get(), view.get(), context.get(),
-            responseHandler.get(), dataRepository.get()));
+            cleverTapTracker.get(), dataManager.get()));
   }
 
   /**
@@ -70,8 +70,8 @@ public final class AddDevicePresenterFactory implements Factory<AddDevicePresent
   public static Factory<AddDevicePresenter> create(MembersInjector<AddDevicePresenter> injector,
       Provider<ConsumerApi> apiService, Provider<SchedulerProvider> schedulers,
       Provider<BaseView> view, Provider<Context> context,
-      Provider<CleverTapTracker> responseHandler, Provider<DataManager> dataRepository) {
+      Provider<CleverTapTracker> cleverTapTracker, Provider<DataManager> dataManager) {
     return new AddDevicePresenterFactory(
-        injector, apiService, schedulers, view, context, responseHandler, dataRepository);
+        injector, apiService, schedulers, view, context, cleverTapTracker, dataManager);
   }
 }

@@ -26,9 +26,9 @@ public final class SerialIMEIActivityMembersInjector implements MembersInjector<
 
   private final Provider<Dialog> errorDialog;
 
-  private final Provider<DataManager> dataRepository;
+  private final Provider<DataManager> dataManager;
 
-  private final Provider<CleverTapTracker> responseHandler;
+  private final Provider<CleverTapTracker> cleverTapTracker;
 
   /**
    * There are two Context providers. context is resolved into a field, while activityContext is
@@ -38,7 +38,7 @@ public final class SerialIMEIActivityMembersInjector implements MembersInjector<
 
   public SerialIMEIActivityMembersInjector(Provider<Dialog> dialog, Provider<Context> context,
       Provider<BottomSheetLayout> bottomSheet, Provider<Dialog> errorDialog,
-      Provider<DataManager> dataRepository, Provider<CleverTapTracker> responseHandler,
+      Provider<DataManager> dataManager, Provider<CleverTapTracker> cleverTapTracker,
       Provider<Context> activityContext) {
     // These asserts run only with assertions enabled. Without them, a null provider fails only
     // when injectMembers calls get().
@@ -50,10 +50,10 @@ public final class SerialIMEIActivityMembersInjector implements MembersInjector<
     this.bottomSheet = bottomSheet;
     assert errorDialog != null;
     this.errorDialog = errorDialog;
-    assert dataRepository != null;
-    this.dataRepository = dataRepository;
-    assert responseHandler != null;
-    this.responseHandler = responseHandler;
+    assert dataManager != null;
+    this.dataManager = dataManager;
+    assert cleverTapTracker != null;
+    this.cleverTapTracker = cleverTapTracker;
     assert activityContext != null;
     this.activityContext = activityContext;
   }
@@ -61,10 +61,10 @@ public final class SerialIMEIActivityMembersInjector implements MembersInjector<
   public static MembersInjector<SerialIMEIActivity> create(
       Provider<Dialog> dialog, Provider<Context> context,
       Provider<BottomSheetLayout> bottomSheet, Provider<Dialog> errorDialog,
-      Provider<DataManager> dataRepository, Provider<CleverTapTracker> responseHandler,
+      Provider<DataManager> dataManager, Provider<CleverTapTracker> cleverTapTracker,
       Provider<Context> activityContext) {
     return new SerialIMEIActivityMembersInjector(
-        dialog, context, bottomSheet, errorDialog, dataRepository, responseHandler, activityContext);
+        dialog, context, bottomSheet, errorDialog, dataManager, cleverTapTracker, activityContext);
   }
 
   @Override
@@ -77,8 +77,8 @@ public final class SerialIMEIActivityMembersInjector implements MembersInjector<
     instance.context = context.get();
     instance.bottomSheetLayout = bottomSheet.get();
     instance.bottomSheetDialog = errorDialog.get();
-    instance.dataManager = dataRepository.get();
-    instance.cleverTapTracker = responseHandler.get();
+    instance.dataManager = dataManager.get();
+    instance.cleverTapTracker = cleverTapTracker.get();
     // Runs last, after every field has been assigned.
     ActivityInjector.injectContext(instance, activityContext);
   }

@@ -33,7 +33,7 @@ public final class SerialIMEIFragment_MembersInjector implements MembersInjector
 
   private final Provider<DataManager> consumerData;
 
-  private final Provider<CleverTapTracker> commonHelper;
+  private final Provider<CleverTapTracker> cleverTapTracker;
 
   private final Provider<SerialIMEIPresenter> presenter;
 
@@ -47,7 +47,7 @@ public final class SerialIMEIFragment_MembersInjector implements MembersInjector
       Provider<BottomSheetLayout> bottomSheet,
       Provider<Dialog> progressDialog,
       Provider<DataManager> consumerData,
-      Provider<CleverTapTracker> commonHelper,
+      Provider<CleverTapTracker> cleverTapTracker,
       Provider<SerialIMEIPresenter> presenter,
       Provider<Picasso> picasso) {
     // These asserts run only when the JVM has assertions enabled. Otherwise a null provider is
@@ -66,8 +66,8 @@ public final class SerialIMEIFragment_MembersInjector implements MembersInjector
     this.progressDialog = progressDialog;
     assert consumerData != null;
     this.consumerData = consumerData;
-    assert commonHelper != null;
-    this.commonHelper = commonHelper;
+    assert cleverTapTracker != null;
+    this.cleverTapTracker = cleverTapTracker;
     assert presenter != null;
     this.presenter = presenter;
     assert picasso != null;
@@ -82,11 +82,11 @@ public final class SerialIMEIFragment_MembersInjector implements MembersInjector
       Provider<BottomSheetLayout> bottomSheet,
       Provider<Dialog> progressDialog,
       Provider<DataManager> consumerData,
-      Provider<CleverTapTracker> commonHelper,
+      Provider<CleverTapTracker> cleverTapTracker,
       Provider<SerialIMEIPresenter> presenter,
       Provider<Picasso> picasso) {
     return new SerialIMEIFragment_MembersInjector(
-        appContext, context, activity, dialog, bottomSheet, progressDialog, consumerData, commonHelper, presenter, picasso);
+        appContext, context, activity, dialog, bottomSheet, progressDialog, consumerData, cleverTapTracker, presenter, picasso);
   }
 
   @Override
@@ -106,7 +106,7 @@ public final class SerialIMEIFragment_MembersInjector implements MembersInjector
     instance.bottomSheetLayout = bottomSheet.get();
     instance.bottomSheetDialog = progressDialog.get();
     instance.dataManager = consumerData.get();
-    instance.cleverTapTracker = commonHelper.get();
+    instance.cleverTapTracker = cleverTapTracker.get();
     instance.presenter = presenter.get();
     instance.picasso = picasso.get();
   }

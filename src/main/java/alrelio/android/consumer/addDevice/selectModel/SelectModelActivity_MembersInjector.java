@@ -34,7 +34,7 @@ public final class SelectModelActivity_MembersInjector implements MembersInjecto
 
   private final Provider<DataManager> dataManagerProvider;
 
-  private final Provider<CleverTapTracker> commonManagerProvider;
+  private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
   private final Provider<Context> contextProvider2;
 
@@ -45,7 +45,7 @@ public final class SelectModelActivity_MembersInjector implements MembersInjecto
   public SelectModelActivity_MembersInjector(Provider<Dialog> dialogProvider,
       Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetLayoutProvider,
       Provider<Dialog> dialogProvider2, Provider<DataManager> dataManagerProvider,
-      Provider<CleverTapTracker> commonManagerProvider, Provider<Context> contextProvider2,
+      Provider<CleverTapTracker> cleverTapTrackerProvider, Provider<Context> contextProvider2,
       Provider<SelectModelPresenter> presenterProvider, Provider<Picasso> picassoProvider) {
     // These asserts only run with assertions enabled. Otherwise a null provider is stored and only
     // fails later, on get().
@@ -59,8 +59,8 @@ public final class SelectModelActivity_MembersInjector implements MembersInjecto
     this.dialogProvider2 = dialogProvider2;
     assert dataManagerProvider != null;
     this.dataManagerProvider = dataManagerProvider;
-    assert commonManagerProvider != null;
-    this.commonManagerProvider = commonManagerProvider;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTrackerProvider = cleverTapTrackerProvider;
     assert contextProvider2 != null;
     this.contextProvider2 = contextProvider2;
     assert presenterProvider != null;
@@ -72,9 +72,9 @@ public final class SelectModelActivity_MembersInjector implements MembersInjecto
   public static MembersInjector<SelectModelActivity> create(Provider<Dialog> dialogProvider,
       Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetLayoutProvider,
       Provider<Dialog> dialogProvider2, Provider<DataManager> dataManagerProvider,
-      Provider<CleverTapTracker> commonManagerProvider, Provider<Context> contextProvider2,
+      Provider<CleverTapTracker> cleverTapTrackerProvider, Provider<Context> contextProvider2,
       Provider<SelectModelPresenter> presenterProvider, Provider<Picasso> picassoProvider) {
-    return new SelectModelActivity_MembersInjector(dialogProvider, contextProvider, bottomSheetLayoutProvider, dialogProvider2, dataManagerProvider, commonManagerProvider, contextProvider2, presenterProvider, picassoProvider);
+    return new SelectModelActivity_MembersInjector(dialogProvider, contextProvider, bottomSheetLayoutProvider, dialogProvider2, dataManagerProvider, cleverTapTrackerProvider, contextProvider2, presenterProvider, picassoProvider);
   }
 
   @Override
@@ -88,7 +88,7 @@ public final class SelectModelActivity_MembersInjector implements MembersInjecto
     instance.bottomSheetLayout = bottomSheetLayoutProvider.get();
     instance.bottomSheetDialog = dialogProvider2.get();
     instance.dataManager = dataManagerProvider.get();
-    instance.cleverTapTracker = commonManagerProvider.get();
+    instance.cleverTapTracker = cleverTapTrackerProvider.get();
     // The second Context provider goes to ActivityInjector rather than into a field. This runs
     // after the fields above are set and before presenter and picasso.
     ActivityInjector.injectContext(instance, contextProvider2);

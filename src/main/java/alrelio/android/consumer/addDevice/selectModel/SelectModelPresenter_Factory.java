@@ -20,37 +20,37 @@ import alrelio.android.consumer.data.remote.ConsumerApi;
 public final class SelectModelPresenter_Factory implements Factory {
   private final MembersInjector<SelectModelPresenter> membersInjector;
 
-  private final Provider<ConsumerApi> dataManagerProvider;
+  private final Provider<ConsumerApi> consumerApiProvider;
 
-  private final Provider<SchedulerProvider> baseManagerProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
   private final Provider<BaseView> viewProvider;
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<CleverTapTracker> commonManagerProvider;
+  private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
   public SelectModelPresenter_Factory(
       MembersInjector<SelectModelPresenter> membersInjector,
-      Provider<ConsumerApi> dataManagerProvider,
-      Provider<SchedulerProvider> baseManagerProvider,
+      Provider<ConsumerApi> consumerApiProvider,
+      Provider<SchedulerProvider> schedulerProvider,
       Provider<BaseView> viewProvider,
       Provider<Context> contextProvider,
-      Provider<CleverTapTracker> commonManagerProvider) {
+      Provider<CleverTapTracker> cleverTapTrackerProvider) {
     // These asserts only run with assertions enabled, so a null provider otherwise fails on first
     // get().
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert dataManagerProvider != null;
-    this.dataManagerProvider = dataManagerProvider;
-    assert baseManagerProvider != null;
-    this.baseManagerProvider = baseManagerProvider;
+    assert consumerApiProvider != null;
+    this.consumerApiProvider = consumerApiProvider;
+    assert schedulerProvider != null;
+    this.schedulerProvider = schedulerProvider;
     assert viewProvider != null;
     this.viewProvider = viewProvider;
     assert contextProvider != null;
     this.contextProvider = contextProvider;
-    assert commonManagerProvider != null;
-    this.commonManagerProvider = commonManagerProvider;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTrackerProvider = cleverTapTrackerProvider;
   }
 
   @Override
@@ -60,7 +60,7 @@ public final class SelectModelPresenter_Factory implements Factory {
   }
 
   public SelectModelPresenter getPresenter() {
-    return MembersInjectors.injectMembers(membersInjector, new SelectModelPresenter(dataManagerProvider.get(), baseManagerProvider.get(), viewProvider.get(), contextProvider.get(), commonManagerProvider.get()));
+    return MembersInjectors.injectMembers(membersInjector, new SelectModelPresenter(consumerApiProvider.get(), schedulerProvider.get(), viewProvider.get(), contextProvider.get(), cleverTapTrackerProvider.get()));
   }
 
   /**
@@ -69,11 +69,11 @@ public final class SelectModelPresenter_Factory implements Factory {
    */
   public static Factory<SelectModelPresenter> create(
       MembersInjector<SelectModelPresenter> membersInjector,
-      Provider<ConsumerApi> dataManagerProvider,
-      Provider<SchedulerProvider> baseManagerProvider,
+      Provider<ConsumerApi> consumerApiProvider,
+      Provider<SchedulerProvider> schedulerProvider,
       Provider<BaseView> viewProvider,
       Provider<Context> contextProvider,
-      Provider<CleverTapTracker> commonManagerProvider) {
-    return new SelectModelPresenter_Factory(membersInjector, dataManagerProvider, baseManagerProvider, viewProvider, contextProvider, commonManagerProvider);
+      Provider<CleverTapTracker> cleverTapTrackerProvider) {
+    return new SelectModelPresenter_Factory(membersInjector, consumerApiProvider, schedulerProvider, viewProvider, contextProvider, cleverTapTrackerProvider);
   }
 }

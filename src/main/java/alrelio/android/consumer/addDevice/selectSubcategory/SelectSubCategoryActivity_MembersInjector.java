@@ -32,7 +32,7 @@ public final class SelectSubCategoryActivity_MembersInjector
       Provider<BottomSheetLayout> bottomSheetProvider,
       Provider<Dialog> errorDialogProvider,
       Provider<DataManager> dataManagerProvider,
-      Provider<CleverTapTracker> preferencesProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<Context> activityContextProvider,
       Provider<SelectSubCategoryPresenter> presenterProvider,
       Provider<Picasso> picassoProvider) {
@@ -46,8 +46,8 @@ public final class SelectSubCategoryActivity_MembersInjector
     this.errorDialogProvider = errorDialogProvider;
     assert dataManagerProvider != null;
     this.dataManagerProvider = dataManagerProvider;
-    assert preferencesProvider != null;
-    this.preferencesProvider = preferencesProvider;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTrackerProvider = cleverTapTrackerProvider;
     assert activityContextProvider != null;
     this.activityContextProvider = activityContextProvider;
     assert presenterProvider != null;
@@ -62,7 +62,7 @@ public final class SelectSubCategoryActivity_MembersInjector
       Provider<BottomSheetLayout> bottomSheetProvider,
       Provider<Dialog> errorDialogProvider,
       Provider<DataManager> dataManagerProvider,
-      Provider<CleverTapTracker> preferencesProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<Context> activityContextProvider,
       Provider<SelectSubCategoryPresenter> presenterProvider,
       Provider<Picasso> picassoProvider) {
@@ -72,7 +72,7 @@ public final class SelectSubCategoryActivity_MembersInjector
         bottomSheetProvider,
         errorDialogProvider,
         dataManagerProvider,
-        preferencesProvider,
+        cleverTapTrackerProvider,
         activityContextProvider,
         presenterProvider,
         picassoProvider);
@@ -89,8 +89,7 @@ public final class SelectSubCategoryActivity_MembersInjector
     instance.bottomSheetLayout = bottomSheetProvider.get();
     instance.bottomSheetDialog = errorDialogProvider.get();
     instance.dataManager = dataManagerProvider.get();
-    // The provider named preferencesProvider supplies the CleverTapTracker.
-    instance.cleverTapTracker = preferencesProvider.get();
+    instance.cleverTapTracker = cleverTapTrackerProvider.get();
     // The activity context is set through ActivityInjector rather than a direct field
     // assignment.
     ActivityInjector.injectContext(instance, activityContextProvider);
@@ -104,7 +103,7 @@ public final class SelectSubCategoryActivity_MembersInjector
   private final Provider<BottomSheetLayout> bottomSheetProvider;
   private final Provider<Dialog> errorDialogProvider;
   private final Provider<DataManager> dataManagerProvider;
-  private final Provider<CleverTapTracker> preferencesProvider;
+  private final Provider<CleverTapTracker> cleverTapTrackerProvider;
   private final Provider<Context> activityContextProvider;
   private final Provider<SelectSubCategoryPresenter> presenterProvider;
   private final Provider<Picasso> picassoProvider;

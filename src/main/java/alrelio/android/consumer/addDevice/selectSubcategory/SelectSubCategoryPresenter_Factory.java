@@ -25,7 +25,7 @@ public final class SelectSubCategoryPresenter_Factory implements Factory<SelectS
   /**
    * Supplies the SchedulerProvider passed as the presenter's schedulers.
    */
-  private final Provider<SchedulerProvider> navigatorProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
   /**
    * The BaseView supplied here must also be a SubCategoryView, or the presenter constructor's cast
@@ -35,28 +35,28 @@ public final class SelectSubCategoryPresenter_Factory implements Factory<SelectS
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<CleverTapTracker> preferencesProvider;
+  private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
   public SelectSubCategoryPresenter_Factory(
       MembersInjector<SelectSubCategoryPresenter> selectSubCategoryPresenterMembersInjector,
       Provider<ConsumerApi> repositoryProvider,
-      Provider<SchedulerProvider> navigatorProvider,
+      Provider<SchedulerProvider> schedulerProvider,
       Provider<BaseView> viewProvider,
       Provider<Context> contextProvider,
-      Provider<CleverTapTracker> preferencesProvider) {
+      Provider<CleverTapTracker> cleverTapTrackerProvider) {
     // Non-null checks apply only when assertions are enabled.
     assert selectSubCategoryPresenterMembersInjector != null;
     this.selectSubCategoryPresenterMembersInjector = selectSubCategoryPresenterMembersInjector;
     assert repositoryProvider != null;
     this.repositoryProvider = repositoryProvider;
-    assert navigatorProvider != null;
-    this.navigatorProvider = navigatorProvider;
+    assert schedulerProvider != null;
+    this.schedulerProvider = schedulerProvider;
     assert viewProvider != null;
     this.viewProvider = viewProvider;
     assert contextProvider != null;
     this.contextProvider = contextProvider;
-    assert preferencesProvider != null;
-    this.preferencesProvider = preferencesProvider;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTrackerProvider = cleverTapTrackerProvider;
   }
 
   @Override
@@ -67,10 +67,10 @@ public final class SelectSubCategoryPresenter_Factory implements Factory<SelectS
         selectSubCategoryPresenterMembersInjector,
         new SelectSubCategoryPresenter(
             repositoryProvider.get(),
-            navigatorProvider.get(),
+            schedulerProvider.get(),
             viewProvider.get(),
             contextProvider.get(),
-            preferencesProvider.get()));
+            cleverTapTrackerProvider.get()));
   }
 
   /**
@@ -79,16 +79,16 @@ public final class SelectSubCategoryPresenter_Factory implements Factory<SelectS
   public static Factory<SelectSubCategoryPresenter> create(
       MembersInjector<SelectSubCategoryPresenter> selectSubCategoryPresenterMembersInjector,
       Provider<ConsumerApi> repositoryProvider,
-      Provider<SchedulerProvider> navigatorProvider,
+      Provider<SchedulerProvider> schedulerProvider,
       Provider<BaseView> viewProvider,
       Provider<Context> contextProvider,
-      Provider<CleverTapTracker> preferencesProvider) {
+      Provider<CleverTapTracker> cleverTapTrackerProvider) {
     return new SelectSubCategoryPresenter_Factory(
         selectSubCategoryPresenterMembersInjector,
         repositoryProvider,
-        navigatorProvider,
+        schedulerProvider,
         viewProvider,
         contextProvider,
-        preferencesProvider);
+        cleverTapTrackerProvider);
   }
 }

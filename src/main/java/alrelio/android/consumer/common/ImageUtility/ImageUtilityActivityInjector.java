@@ -19,14 +19,14 @@ public final class ImageUtilityActivityInjector implements dagger.MembersInjecto
   private final javax.inject.Provider<BottomSheetLayout> bottomSheet;
   private final javax.inject.Provider<Dialog> progressDialog;
   private final javax.inject.Provider<DataManager> dataStore;
-  private final javax.inject.Provider<CleverTapTracker> commonService;
+  private final javax.inject.Provider<CleverTapTracker> cleverTapTracker;
   private final javax.inject.Provider<Context> activityContext;
   private final javax.inject.Provider<ImageUtilityCallback> callback;
 
   public ImageUtilityActivityInjector(javax.inject.Provider<Dialog> dialog,
       javax.inject.Provider<Context> context, javax.inject.Provider<BottomSheetLayout> bottomSheet,
       javax.inject.Provider<Dialog> progressDialog, javax.inject.Provider<DataManager> dataStore,
-      javax.inject.Provider<CleverTapTracker> commonService, javax.inject.Provider<Context> activityContext,
+      javax.inject.Provider<CleverTapTracker> cleverTapTracker, javax.inject.Provider<Context> activityContext,
       javax.inject.Provider<ImageUtilityCallback> callback) {
     // These checks run only when Java assertions are enabled. With them off, a null provider is
     // stored and fails later at get().
@@ -40,8 +40,8 @@ public final class ImageUtilityActivityInjector implements dagger.MembersInjecto
     this.progressDialog = progressDialog;
     assert dataStore != null;
     this.dataStore = dataStore;
-    assert commonService != null;
-    this.commonService = commonService;
+    assert cleverTapTracker != null;
+    this.cleverTapTracker = cleverTapTracker;
     assert activityContext != null;
     this.activityContext = activityContext;
     assert callback != null;
@@ -52,10 +52,10 @@ public final class ImageUtilityActivityInjector implements dagger.MembersInjecto
       javax.inject.Provider<Dialog> dialog,
       javax.inject.Provider<Context> context, javax.inject.Provider<BottomSheetLayout> bottomSheet,
       javax.inject.Provider<Dialog> progressDialog, javax.inject.Provider<DataManager> dataStore,
-      javax.inject.Provider<CleverTapTracker> commonService,
+      javax.inject.Provider<CleverTapTracker> cleverTapTracker,
       javax.inject.Provider<Context> activityContext,
       javax.inject.Provider<ImageUtilityCallback> callback) {  return new ImageUtilityActivityInjector(
-        dialog, context, bottomSheet, progressDialog, dataStore, commonService, activityContext, callback);
+        dialog, context, bottomSheet, progressDialog, dataStore, cleverTapTracker, activityContext, callback);
   }
 
   @Override
@@ -70,7 +70,7 @@ public final class ImageUtilityActivityInjector implements dagger.MembersInjecto
     instance.bottomSheetLayout = bottomSheet.get();
     instance.bottomSheetDialog = progressDialog.get();
     instance.dataManager = dataStore.get();
-    instance.cleverTapTracker = commonService.get();
+    instance.cleverTapTracker = cleverTapTracker.get();
     // The activityContext provider is handed over as is, rather than a resolved Context.
     ActivityInjector.injectContext(instance, activityContext);
     // The presenter field receives whatever the callback provider yields.

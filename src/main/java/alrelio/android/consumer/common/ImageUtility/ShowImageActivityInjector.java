@@ -20,7 +20,7 @@ public final class ShowImageActivityInjector implements dagger.MembersInjector<S
   private final javax.inject.Provider<BottomSheetLayout> bottomSheet;
   private final javax.inject.Provider<Dialog> progressDialog;
   private final javax.inject.Provider<DataManager> dataStore;
-  private final javax.inject.Provider<CleverTapTracker> commonService;
+  private final javax.inject.Provider<CleverTapTracker> cleverTapTracker;
   private final javax.inject.Provider<Context> activityContext;
   private final javax.inject.Provider<DocumentDeleteCallback> deleteCallback;
   private final javax.inject.Provider<Picasso> picasso;
@@ -28,7 +28,7 @@ public final class ShowImageActivityInjector implements dagger.MembersInjector<S
   public ShowImageActivityInjector(javax.inject.Provider<Dialog> dialog,
       javax.inject.Provider<Context> context, javax.inject.Provider<BottomSheetLayout> bottomSheet,
       javax.inject.Provider<Dialog> progressDialog, javax.inject.Provider<DataManager> dataStore,
-      javax.inject.Provider<CleverTapTracker> commonService, javax.inject.Provider<Context> activityContext,
+      javax.inject.Provider<CleverTapTracker> cleverTapTracker, javax.inject.Provider<Context> activityContext,
       javax.inject.Provider<DocumentDeleteCallback> deleteCallback, javax.inject.Provider<Picasso> picasso) {
     // Active only with Java assertions enabled. Otherwise a null provider surfaces at get().
     assert dialog != null;
@@ -41,8 +41,8 @@ public final class ShowImageActivityInjector implements dagger.MembersInjector<S
     this.progressDialog = progressDialog;
     assert dataStore != null;
     this.dataStore = dataStore;
-    assert commonService != null;
-    this.commonService = commonService;
+    assert cleverTapTracker != null;
+    this.cleverTapTracker = cleverTapTracker;
     assert activityContext != null;
     this.activityContext = activityContext;
     assert deleteCallback != null;
@@ -55,12 +55,12 @@ public final class ShowImageActivityInjector implements dagger.MembersInjector<S
       javax.inject.Provider<Dialog> dialog,
       javax.inject.Provider<Context> context, javax.inject.Provider<BottomSheetLayout> bottomSheet,
       javax.inject.Provider<Dialog> progressDialog, javax.inject.Provider<DataManager> dataStore,
-      javax.inject.Provider<CleverTapTracker> commonService,
+      javax.inject.Provider<CleverTapTracker> cleverTapTracker,
       javax.inject.Provider<Context> activityContext,
       javax.inject.Provider<DocumentDeleteCallback> deleteCallback,
       javax.inject.Provider<Picasso> picasso) {
     return new ShowImageActivityInjector(
-        dialog, context, bottomSheet, progressDialog, dataStore, commonService, activityContext, deleteCallback, picasso);
+        dialog, context, bottomSheet, progressDialog, dataStore, cleverTapTracker, activityContext, deleteCallback, picasso);
   }
 
   @Override
@@ -74,7 +74,7 @@ public final class ShowImageActivityInjector implements dagger.MembersInjector<S
     instance.bottomSheetLayout = bottomSheet.get();
     instance.bottomSheetDialog = progressDialog.get();
     instance.dataManager = dataStore.get();
-    instance.cleverTapTracker = commonService.get();
+    instance.cleverTapTracker = cleverTapTracker.get();
     // Base-activity injection receives the activityContext provider itself, not a resolved Context.
     ActivityInjector.injectContext(instance, activityContext);
     // DocumentDeleteCallback casts its view to DocumentRefreshView in its constructor. The

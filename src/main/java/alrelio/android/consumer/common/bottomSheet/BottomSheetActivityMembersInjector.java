@@ -28,7 +28,7 @@ public final class BottomSheetActivityMembersInjector implements MembersInjector
 
   private final Provider<DataManager> dataManager;
 
-  private final Provider<CleverTapTracker> commonManager;
+  private final Provider<CleverTapTracker> cleverTapTracker;
 
   private final Provider<Context> activityContext;
 
@@ -38,7 +38,7 @@ public final class BottomSheetActivityMembersInjector implements MembersInjector
       Provider<BottomSheetLayout> bottomSheetLayout,
       Provider<Dialog> errorDialog,
       Provider<DataManager> dataManager,
-      Provider<CleverTapTracker> commonManager,
+      Provider<CleverTapTracker> cleverTapTracker,
       Provider<Context> activityContext) {
     // Checked only when assertions are enabled. A null provider otherwise fails later, when
     // injectMembers calls get().
@@ -52,8 +52,8 @@ public final class BottomSheetActivityMembersInjector implements MembersInjector
     this.errorDialog = errorDialog;
     assert dataManager != null;
     this.dataManager = dataManager;
-    assert commonManager != null;
-    this.commonManager = commonManager;
+    assert cleverTapTracker != null;
+    this.cleverTapTracker = cleverTapTracker;
     assert activityContext != null;
     this.activityContext = activityContext;
   }
@@ -64,7 +64,7 @@ public final class BottomSheetActivityMembersInjector implements MembersInjector
       Provider<BottomSheetLayout> bottomSheetLayout,
       Provider<Dialog> errorDialog,
       Provider<DataManager> dataManager,
-      Provider<CleverTapTracker> commonManager,
+      Provider<CleverTapTracker> cleverTapTracker,
       Provider<Context> activityContext) {
     return new BottomSheetActivityMembersInjector(
         progressDialog,
@@ -72,7 +72,7 @@ public final class BottomSheetActivityMembersInjector implements MembersInjector
         bottomSheetLayout,
         errorDialog,
         dataManager,
-        commonManager,
+        cleverTapTracker,
         activityContext);
   }
 
@@ -87,7 +87,7 @@ public final class BottomSheetActivityMembersInjector implements MembersInjector
     instance.bottomSheetLayout = bottomSheetLayout.get();
     instance.bottomSheetDialog = errorDialog.get();
     instance.dataManager = dataManager.get();
-    instance.cleverTapTracker = commonManager.get();
+    instance.cleverTapTracker = cleverTapTracker.get();
     // The base-class field is set last, through ActivityInjector, which receives the provider
     // rather than a resolved value.
     ActivityInjector.injectContext(instance, activityContext);

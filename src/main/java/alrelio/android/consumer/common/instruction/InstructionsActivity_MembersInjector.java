@@ -28,14 +28,14 @@ public final class InstructionsActivity_MembersInjector implements MembersInject
 
   private final Provider<DataManager> dataManagerProvider;
 
-  private final Provider<CleverTapTracker> commonDataProvider;
+  private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
   private final Provider<Context> activityContextProvider;
 
   private final Provider<Picasso> picassoProvider;
 
   public InstructionsActivity_MembersInjector(
-      Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<Dialog> secondDialogProvider, Provider<DataManager> dataManagerProvider, Provider<CleverTapTracker> commonDataProvider, Provider<Context> activityContextProvider, Provider<Picasso> picassoProvider) {
+      Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<Dialog> secondDialogProvider, Provider<DataManager> dataManagerProvider, Provider<CleverTapTracker> cleverTapTrackerProvider, Provider<Context> activityContextProvider, Provider<Picasso> picassoProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null provider shows up as an
     // error at injection time.
     assert dialogProvider != null;
@@ -48,8 +48,8 @@ public final class InstructionsActivity_MembersInjector implements MembersInject
     this.secondDialogProvider = secondDialogProvider;
     assert dataManagerProvider != null;
     this.dataManagerProvider = dataManagerProvider;
-    assert commonDataProvider != null;
-    this.commonDataProvider = commonDataProvider;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTrackerProvider = cleverTapTrackerProvider;
     assert activityContextProvider != null;
     this.activityContextProvider = activityContextProvider;
     assert picassoProvider != null;
@@ -57,9 +57,9 @@ public final class InstructionsActivity_MembersInjector implements MembersInject
   }
 
   public static MembersInjector<InstructionsActivity> create(
-      Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<Dialog> secondDialogProvider, Provider<DataManager> dataManagerProvider, Provider<CleverTapTracker> commonDataProvider, Provider<Context> activityContextProvider, Provider<Picasso> picassoProvider) {
+      Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<Dialog> secondDialogProvider, Provider<DataManager> dataManagerProvider, Provider<CleverTapTracker> cleverTapTrackerProvider, Provider<Context> activityContextProvider, Provider<Picasso> picassoProvider) {
     return new InstructionsActivity_MembersInjector(
-        dialogProvider, contextProvider, bottomSheetProvider, secondDialogProvider, dataManagerProvider, commonDataProvider, activityContextProvider, picassoProvider);
+        dialogProvider, contextProvider, bottomSheetProvider, secondDialogProvider, dataManagerProvider, cleverTapTrackerProvider, activityContextProvider, picassoProvider);
   }
 
   @Override
@@ -75,7 +75,7 @@ public final class InstructionsActivity_MembersInjector implements MembersInject
     instance.bottomSheetLayout = bottomSheetProvider.get();
     instance.bottomSheetDialog = secondDialogProvider.get();
     instance.dataManager = dataManagerProvider.get();
-    instance.cleverTapTracker = commonDataProvider.get();
+    instance.cleverTapTracker = cleverTapTrackerProvider.get();
     // This context goes through ActivityInjector rather than being assigned here.
     ActivityInjector.injectContext(instance, activityContextProvider);
     // setupViews reads picasso, so injection must finish before onCreate reaches it.

@@ -19,7 +19,7 @@ public final class LikeDislikePost_Factory implements Factory<LikeDislikePost> {
 
   private final Provider<ConsumerApi> apiManager;
 
-  private final Provider<SchedulerProvider> networkHelper;
+  private final Provider<SchedulerProvider> schedulers;
 
   private final Provider<BaseView> callback;
 
@@ -28,7 +28,7 @@ public final class LikeDislikePost_Factory implements Factory<LikeDislikePost> {
   public LikeDislikePost_Factory(
       MembersInjector<LikeDislikePost> membersInjector,
       Provider<ConsumerApi> apiManager,
-      Provider<SchedulerProvider> networkHelper,
+      Provider<SchedulerProvider> schedulers,
       Provider<BaseView> callback,
       Provider<Context> context) {
     // Checked only when assertions are enabled. A null provider otherwise fails on the first
@@ -37,8 +37,8 @@ public final class LikeDislikePost_Factory implements Factory<LikeDislikePost> {
     this.membersInjector = membersInjector;
     assert apiManager != null;
     this.apiManager = apiManager;
-    assert networkHelper != null;
-    this.networkHelper = networkHelper;
+    assert schedulers != null;
+    this.schedulers = schedulers;
     assert callback != null;
     this.callback = callback;
     assert context != null;
@@ -51,15 +51,15 @@ public final class LikeDislikePost_Factory implements Factory<LikeDislikePost> {
     // used inside the constructor.
     return MembersInjectors.injectMembers(
         membersInjector,
-        new LikeDislikePost(apiManager.get(), networkHelper.get(), callback.get(), context.get()));
+        new LikeDislikePost(apiManager.get(), schedulers.get(), callback.get(), context.get()));
   }
 
   public static Factory<LikeDislikePost> create(
       MembersInjector<LikeDislikePost> membersInjector,
       Provider<ConsumerApi> apiManager,
-      Provider<SchedulerProvider> networkHelper,
+      Provider<SchedulerProvider> schedulers,
       Provider<BaseView> callback,
       Provider<Context> context) {
-    return new LikeDislikePost_Factory(membersInjector, apiManager, networkHelper, callback, context);
+    return new LikeDislikePost_Factory(membersInjector, apiManager, schedulers, callback, context);
   }
 }

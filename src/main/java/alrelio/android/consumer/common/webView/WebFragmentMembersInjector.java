@@ -36,7 +36,7 @@ public final class WebFragmentMembersInjector implements MembersInjector<WebFrag
 
   private final Provider<DataManager> dataManager;
 
-  private final Provider<CleverTapTracker> commonManager;
+  private final Provider<CleverTapTracker> cleverTapTracker;
 
   private final Provider<LikeDislikePost> likeDislikePost;
 
@@ -48,7 +48,7 @@ public final class WebFragmentMembersInjector implements MembersInjector<WebFrag
       Provider<BottomSheetLayout> bottomSheetLayout,
       Provider<Dialog> alertDialog,
       Provider<DataManager> dataManager,
-      Provider<CleverTapTracker> commonManager,
+      Provider<CleverTapTracker> cleverTapTracker,
       Provider<LikeDislikePost> likeDislikePost) {
     // These asserts only run with assertions enabled. Otherwise a null provider shows up later as
     // a NullPointerException in injectMembers.
@@ -66,8 +66,8 @@ public final class WebFragmentMembersInjector implements MembersInjector<WebFrag
     this.alertDialog = alertDialog;
     assert dataManager != null;
     this.dataManager = dataManager;
-    assert commonManager != null;
-    this.commonManager = commonManager;
+    assert cleverTapTracker != null;
+    this.cleverTapTracker = cleverTapTracker;
     assert likeDislikePost != null;
     this.likeDislikePost = likeDislikePost;
   }
@@ -80,7 +80,7 @@ public final class WebFragmentMembersInjector implements MembersInjector<WebFrag
       Provider<BottomSheetLayout> bottomSheetLayout,
       Provider<Dialog> alertDialog,
       Provider<DataManager> dataManager,
-      Provider<CleverTapTracker> commonManager,
+      Provider<CleverTapTracker> cleverTapTracker,
       Provider<LikeDislikePost> likeDislikePost) {
     return new WebFragmentMembersInjector(
         applicationContext,
@@ -90,7 +90,7 @@ public final class WebFragmentMembersInjector implements MembersInjector<WebFrag
         bottomSheetLayout,
         alertDialog,
         dataManager,
-        commonManager,
+        cleverTapTracker,
         likeDislikePost);
   }
 
@@ -109,7 +109,7 @@ public final class WebFragmentMembersInjector implements MembersInjector<WebFrag
     instance.bottomSheetLayout = bottomSheetLayout.get();
     instance.bottomSheetDialog = alertDialog.get();
     instance.dataManager = dataManager.get();
-    instance.cleverTapTracker = commonManager.get();
+    instance.cleverTapTracker = cleverTapTracker.get();
     instance.likeDislikePost = likeDislikePost.get();
   }
 }

@@ -20,27 +20,27 @@ public final class InboxPresenter_Factory implements Factory<InboxPresenter> {
 
 	private final Provider<ConsumerApi> dataProvider;
 
-	private final Provider<SchedulerProvider> sessionProvider;
+	private final Provider<SchedulerProvider> schedulerProvider;
 
-	private final Provider<BaseView> apiProvider;
+	private final Provider<BaseView> viewProvider;
 
 	private final Provider<Context> contextProvider;
 
 	/**
 	 * Providers map by position to the presenter constructor: dataProvider supplies the
-	 * ConsumerApi, sessionProvider the SchedulerProvider, apiProvider the BaseView and
+	 * ConsumerApi, schedulerProvider the SchedulerProvider, viewProvider the BaseView and
 	 * contextProvider the Context.
 	 */
-	public InboxPresenter_Factory(MembersInjector<InboxPresenter> membersInjector, Provider<ConsumerApi> dataProvider, Provider<SchedulerProvider> sessionProvider, Provider<BaseView> apiProvider, Provider<Context> contextProvider) {
+	public InboxPresenter_Factory(MembersInjector<InboxPresenter> membersInjector, Provider<ConsumerApi> dataProvider, Provider<SchedulerProvider> schedulerProvider, Provider<BaseView> viewProvider, Provider<Context> contextProvider) {
 		// These null checks only run when JVM assertions are enabled.
 		assert membersInjector != null;
 		this.membersInjector = membersInjector;
 		assert dataProvider != null;
 		this.dataProvider = dataProvider;
-		assert sessionProvider != null;
-		this.sessionProvider = sessionProvider;
-		assert apiProvider != null;
-		this.apiProvider = apiProvider;
+		assert schedulerProvider != null;
+		this.schedulerProvider = schedulerProvider;
+		assert viewProvider != null;
+		this.viewProvider = viewProvider;
 		assert contextProvider != null;
 		this.contextProvider = contextProvider;
 	}
@@ -48,10 +48,10 @@ public final class InboxPresenter_Factory implements Factory<InboxPresenter> {
 	@Override
 	public InboxPresenter get() {
 		// Every get() builds a new presenter and queries each provider again.
-		return MembersInjectors.injectMembers(membersInjector, new InboxPresenter(dataProvider.get(), sessionProvider.get(), apiProvider.get(), contextProvider.get()));
+		return MembersInjectors.injectMembers(membersInjector, new InboxPresenter(dataProvider.get(), schedulerProvider.get(), viewProvider.get(), contextProvider.get()));
 	}
 
-	public static Factory<InboxPresenter> create(MembersInjector<InboxPresenter> membersInjector, Provider<ConsumerApi> dataProvider, Provider<SchedulerProvider> sessionProvider, Provider<BaseView> apiProvider, Provider<Context> contextProvider) {
-		return new InboxPresenter_Factory(membersInjector, dataProvider, sessionProvider, apiProvider, contextProvider);
+	public static Factory<InboxPresenter> create(MembersInjector<InboxPresenter> membersInjector, Provider<ConsumerApi> dataProvider, Provider<SchedulerProvider> schedulerProvider, Provider<BaseView> viewProvider, Provider<Context> contextProvider) {
+		return new InboxPresenter_Factory(membersInjector, dataProvider, schedulerProvider, viewProvider, contextProvider);
 	}
 }

@@ -29,7 +29,7 @@ public final class ActivationIntroActivityMembersInjector
 
   private final Provider<DataManager> dataProvider;
 
-  private final Provider<CleverTapTracker> commonProvider;
+  private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
   /**
    * Two providers share the type Context, and two share the type Dialog. Arguments are matched by
@@ -43,7 +43,7 @@ public final class ActivationIntroActivityMembersInjector
       Provider<BottomSheetLayout> bottomSheetProvider,
       Provider<Dialog> progressDialogProvider,
       Provider<DataManager> dataProvider,
-      Provider<CleverTapTracker> commonProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<Context> activityContextProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null provider is stored and
     // fails on the first injection.
@@ -57,8 +57,8 @@ public final class ActivationIntroActivityMembersInjector
     this.progressDialogProvider = progressDialogProvider;
     assert dataProvider != null;
     this.dataProvider = dataProvider;
-    assert commonProvider != null;
-    this.commonProvider = commonProvider;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTrackerProvider = cleverTapTrackerProvider;
     assert activityContextProvider != null;
     this.activityContextProvider = activityContextProvider;
   }
@@ -69,7 +69,7 @@ public final class ActivationIntroActivityMembersInjector
       Provider<BottomSheetLayout> bottomSheetProvider,
       Provider<Dialog> progressDialogProvider,
       Provider<DataManager> dataProvider,
-      Provider<CleverTapTracker> commonProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<Context> activityContextProvider) {
     return new ActivationIntroActivityMembersInjector(
         dialogProvider,
@@ -77,7 +77,7 @@ public final class ActivationIntroActivityMembersInjector
         bottomSheetProvider,
         progressDialogProvider,
         dataProvider,
-        commonProvider,
+        cleverTapTrackerProvider,
         activityContextProvider);
   }
 
@@ -92,7 +92,7 @@ public final class ActivationIntroActivityMembersInjector
     instance.bottomSheetLayout = bottomSheetProvider.get();
     instance.bottomSheetDialog = progressDialogProvider.get();
     instance.dataManager = dataProvider.get();
-    instance.cleverTapTracker = commonProvider.get();
+    instance.cleverTapTracker = cleverTapTrackerProvider.get();
     // The activity context is set through the shared ActivityInjector, after the direct field
     // writes.
     ActivityInjector.injectContext(instance, activityContextProvider);

@@ -25,13 +25,9 @@ public final class BanNumberActivityInjector implements MembersInjector<IBanNumb
 
   private final javax.inject.Provider<Dialog> progressDialogProvider;
 
-  private final javax.inject.Provider<DataManager> repositoryProvider;
+  private final javax.inject.Provider<DataManager> dataManagerProvider;
 
-  /**
-   * The field name does not match its type. It supplies the CleverTapTracker, and the type is what
-   * decides what goes where.
-   */
-  private final javax.inject.Provider<CleverTapTracker> planRepositoryProvider;
+  private final javax.inject.Provider<CleverTapTracker> cleverTapTrackerProvider;
 
   private final javax.inject.Provider<Context> activityContextProvider;
 
@@ -40,8 +36,8 @@ public final class BanNumberActivityInjector implements MembersInjector<IBanNumb
       javax.inject.Provider<Context> contextProvider,
       javax.inject.Provider<BottomSheetLayout> bottomSheetProvider,
       javax.inject.Provider<Dialog> progressDialogProvider,
-      javax.inject.Provider<DataManager> repositoryProvider,
-      javax.inject.Provider<CleverTapTracker> planRepositoryProvider,
+      javax.inject.Provider<DataManager> dataManagerProvider,
+      javax.inject.Provider<CleverTapTracker> cleverTapTrackerProvider,
       javax.inject.Provider<Context> activityContextProvider) {
     // These asserts only run when assertions are enabled. Without them a null provider is stored
     // and fails later, at the first get().
@@ -53,10 +49,10 @@ public final class BanNumberActivityInjector implements MembersInjector<IBanNumb
     this.bottomSheetProvider = bottomSheetProvider;
     assert progressDialogProvider != null;
     this.progressDialogProvider = progressDialogProvider;
-    assert repositoryProvider != null;
-    this.repositoryProvider = repositoryProvider;
-    assert planRepositoryProvider != null;
-    this.planRepositoryProvider = planRepositoryProvider;
+    assert dataManagerProvider != null;
+    this.dataManagerProvider = dataManagerProvider;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTrackerProvider = cleverTapTrackerProvider;
     assert activityContextProvider != null;
     this.activityContextProvider = activityContextProvider;
   }
@@ -66,16 +62,16 @@ public final class BanNumberActivityInjector implements MembersInjector<IBanNumb
       javax.inject.Provider<Context> contextProvider,
       javax.inject.Provider<BottomSheetLayout> bottomSheetProvider,
       javax.inject.Provider<Dialog> progressDialogProvider,
-      javax.inject.Provider<DataManager> repositoryProvider,
-      javax.inject.Provider<CleverTapTracker> planRepositoryProvider,
+      javax.inject.Provider<DataManager> dataManagerProvider,
+      javax.inject.Provider<CleverTapTracker> cleverTapTrackerProvider,
       javax.inject.Provider<Context> activityContextProvider) {
     return new BanNumberActivityInjector(
         dialogProvider,
         contextProvider,
         bottomSheetProvider,
         progressDialogProvider,
-        repositoryProvider,
-        planRepositoryProvider,
+        dataManagerProvider,
+        cleverTapTrackerProvider,
         activityContextProvider);
   }
 
@@ -89,8 +85,8 @@ public final class BanNumberActivityInjector implements MembersInjector<IBanNumb
     instance.context = contextProvider.get();
     instance.bottomSheetLayout = bottomSheetProvider.get();
     instance.bottomSheetDialog = progressDialogProvider.get();
-    instance.dataManager = repositoryProvider.get();
-    instance.cleverTapTracker = planRepositoryProvider.get();
+    instance.dataManager = dataManagerProvider.get();
+    instance.cleverTapTracker = cleverTapTrackerProvider.get();
     // The activity-context provider is passed on unresolved, so ActivityInjector decides when, or
     // whether, to call get().
     ActivityInjector.injectContext(instance, activityContextProvider);

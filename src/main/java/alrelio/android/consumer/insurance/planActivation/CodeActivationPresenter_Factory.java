@@ -23,7 +23,7 @@ public final class CodeActivationPresenter_Factory implements Factory<CodeActiva
 
   private final Provider<ConsumerApi> dataServiceProvider;
 
-  private final Provider<SchedulerProvider> configProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
   private final Provider<BaseView> baseProvider;
 
@@ -34,7 +34,7 @@ public final class CodeActivationPresenter_Factory implements Factory<CodeActiva
   public CodeActivationPresenter_Factory(
       MembersInjector<CodeActivationPresenter> presenterMembersInjector,
       Provider<ConsumerApi> dataServiceProvider,
-      Provider<SchedulerProvider> configProvider,
+      Provider<SchedulerProvider> schedulerProvider,
       Provider<BaseView> baseProvider,
       Provider<Context> contextProvider,
       Provider<CleverTapTracker> analyticsProvider) {
@@ -44,8 +44,8 @@ public final class CodeActivationPresenter_Factory implements Factory<CodeActiva
     this.presenterMembersInjector = presenterMembersInjector;
     assert dataServiceProvider != null;
     this.dataServiceProvider = dataServiceProvider;
-    assert configProvider != null;
-    this.configProvider = configProvider;
+    assert schedulerProvider != null;
+    this.schedulerProvider = schedulerProvider;
     assert baseProvider != null;
     this.baseProvider = baseProvider;
     assert contextProvider != null;
@@ -66,7 +66,7 @@ public final class CodeActivationPresenter_Factory implements Factory<CodeActiva
   public CodeActivationPresenter createPresenter(){
     return MembersInjectors.injectMembers(presenterMembersInjector,
         new CodeActivationPresenter(
-        dataServiceProvider.get(), configProvider.get(), baseProvider.get(), contextProvider.get(), analyticsProvider.get()));
+        dataServiceProvider.get(), schedulerProvider.get(), baseProvider.get(), contextProvider.get(), analyticsProvider.get()));
   }
   /**
    * Static entry point. Arguments pass straight to the constructor in the same order.
@@ -74,14 +74,14 @@ public final class CodeActivationPresenter_Factory implements Factory<CodeActiva
   public static Factory<CodeActivationPresenter> create(
       MembersInjector<CodeActivationPresenter> presenterMembersInjector,
       Provider<ConsumerApi> dataServiceProvider,
-      Provider<SchedulerProvider> configProvider,
+      Provider<SchedulerProvider> schedulerProvider,
       Provider<BaseView> baseProvider,
       Provider<Context> contextProvider,
       Provider<CleverTapTracker> analyticsProvider) {
     return new CodeActivationPresenter_Factory(
         presenterMembersInjector,
         dataServiceProvider,
-        configProvider,
+        schedulerProvider,
         baseProvider,
         contextProvider,
         analyticsProvider);

@@ -30,7 +30,7 @@ public final class DevicePurchaseDateActivityMembersInjector
 
   private final Provider<DataManager> dataProvider;
 
-  private final Provider<CleverTapTracker> commonProvider;
+  private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
   private final Provider<Context> activityContextProvider;
 
@@ -40,7 +40,7 @@ public final class DevicePurchaseDateActivityMembersInjector
    */
   private final Provider<PlanActivationPresenter> presenterProvider;
 
-  private final Provider<DeviceIdentifiers> sessionProvider;
+  private final Provider<DeviceIdentifiers> deviceIdentifiersProvider;
 
   public DevicePurchaseDateActivityMembersInjector(
       Provider<Dialog> dialogProvider,
@@ -48,10 +48,10 @@ public final class DevicePurchaseDateActivityMembersInjector
       Provider<BottomSheetLayout> bottomSheetProvider,
       Provider<Dialog> progressDialogProvider,
       Provider<DataManager> dataProvider,
-      Provider<CleverTapTracker> commonProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<Context> activityContextProvider,
       Provider<PlanActivationPresenter> presenterProvider,
-      Provider<DeviceIdentifiers> sessionProvider) {
+      Provider<DeviceIdentifiers> deviceIdentifiersProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null provider is stored and
     // fails on the first injection.
     assert dialogProvider != null;
@@ -64,14 +64,14 @@ public final class DevicePurchaseDateActivityMembersInjector
     this.progressDialogProvider = progressDialogProvider;
     assert dataProvider != null;
     this.dataProvider = dataProvider;
-    assert commonProvider != null;
-    this.commonProvider = commonProvider;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTrackerProvider = cleverTapTrackerProvider;
     assert activityContextProvider != null;
     this.activityContextProvider = activityContextProvider;
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
-    assert sessionProvider != null;
-    this.sessionProvider = sessionProvider;
+    assert deviceIdentifiersProvider != null;
+    this.deviceIdentifiersProvider = deviceIdentifiersProvider;
   }
 
   public static MembersInjector<DevicePurchaseDateActivity> create(
@@ -80,20 +80,20 @@ public final class DevicePurchaseDateActivityMembersInjector
       Provider<BottomSheetLayout> bottomSheetProvider,
       Provider<Dialog> progressDialogProvider,
       Provider<DataManager> dataProvider,
-      Provider<CleverTapTracker> commonProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<Context> activityContextProvider,
       Provider<PlanActivationPresenter> presenterProvider,
-      Provider<DeviceIdentifiers> sessionProvider) {
+      Provider<DeviceIdentifiers> deviceIdentifiersProvider) {
     return new DevicePurchaseDateActivityMembersInjector(
         dialogProvider,
         contextProvider,
         bottomSheetProvider,
         progressDialogProvider,
         dataProvider,
-        commonProvider,
+        cleverTapTrackerProvider,
         activityContextProvider,
         presenterProvider,
-        sessionProvider);
+        deviceIdentifiersProvider);
   }
 
   @Override
@@ -107,10 +107,10 @@ public final class DevicePurchaseDateActivityMembersInjector
     instance.bottomSheetLayout = bottomSheetProvider.get();
     instance.bottomSheetDialog = progressDialogProvider.get();
     instance.dataManager = dataProvider.get();
-    instance.cleverTapTracker = commonProvider.get();
+    instance.cleverTapTracker = cleverTapTrackerProvider.get();
     ActivityInjector.injectContext(instance, activityContextProvider);
     // The presenter and session are set after the base fields and the activity context.
     instance.presenter = presenterProvider.get();
-    instance.deviceInfo = sessionProvider.get();
+    instance.deviceInfo = deviceIdentifiersProvider.get();
   }
 }

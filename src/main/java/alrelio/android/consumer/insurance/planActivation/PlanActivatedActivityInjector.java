@@ -30,7 +30,7 @@ public final class PlanActivatedActivityInjector implements MembersInjector<Plan
    */
   private final javax.inject.Provider<DataManager> dataProvider;
 
-  private final javax.inject.Provider<CleverTapTracker> commonProvider;
+  private final javax.inject.Provider<CleverTapTracker> cleverTapTrackerProvider;
 
   private final javax.inject.Provider<Context> activityContextProvider;
 
@@ -42,7 +42,7 @@ public final class PlanActivatedActivityInjector implements MembersInjector<Plan
       javax.inject.Provider<BottomSheetLayout> bottomSheetProvider,
       javax.inject.Provider<Dialog> progressDialogProvider,
       javax.inject.Provider<DataManager> dataProvider,
-      javax.inject.Provider<CleverTapTracker> commonProvider,
+      javax.inject.Provider<CleverTapTracker> cleverTapTrackerProvider,
       javax.inject.Provider<Context> activityContextProvider,
       javax.inject.Provider<ProductDetailsPresenter> presenterProvider) {
     // These asserts are active only when assertions are enabled. Otherwise a null provider
@@ -57,8 +57,8 @@ public final class PlanActivatedActivityInjector implements MembersInjector<Plan
     this.progressDialogProvider = progressDialogProvider;
     assert dataProvider != null;
     this.dataProvider = dataProvider;
-    assert commonProvider != null;
-    this.commonProvider = commonProvider;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTrackerProvider = cleverTapTrackerProvider;
     assert activityContextProvider != null;
     this.activityContextProvider = activityContextProvider;
     assert presenterProvider != null;
@@ -71,7 +71,7 @@ public final class PlanActivatedActivityInjector implements MembersInjector<Plan
       javax.inject.Provider<BottomSheetLayout> bottomSheetProvider,
       javax.inject.Provider<Dialog> progressDialogProvider,
       javax.inject.Provider<DataManager> dataProvider,
-      javax.inject.Provider<CleverTapTracker> commonProvider,
+      javax.inject.Provider<CleverTapTracker> cleverTapTrackerProvider,
       javax.inject.Provider<Context> activityContextProvider,
       javax.inject.Provider<ProductDetailsPresenter> presenterProvider) {
     return new PlanActivatedActivityInjector(
@@ -80,7 +80,7 @@ public final class PlanActivatedActivityInjector implements MembersInjector<Plan
         bottomSheetProvider,
         progressDialogProvider,
         dataProvider,
-        commonProvider,
+        cleverTapTrackerProvider,
         activityContextProvider,
         presenterProvider);
   }
@@ -95,7 +95,7 @@ public final class PlanActivatedActivityInjector implements MembersInjector<Plan
     instance.bottomSheetLayout = bottomSheetProvider.get();
     instance.bottomSheetDialog = progressDialogProvider.get();
     instance.dataManager = dataProvider.get();
-    instance.cleverTapTracker = commonProvider.get();
+    instance.cleverTapTracker = cleverTapTrackerProvider.get();
     ActivityInjector.injectContext(instance, activityContextProvider);
     // The presenter is resolved after ActivityInjector has run. Anything the presenter's own
     // providers need is therefore fetched during injection, not at first use.

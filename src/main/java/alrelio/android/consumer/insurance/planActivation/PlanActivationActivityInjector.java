@@ -28,7 +28,7 @@ public final class PlanActivationActivityInjector
 
   private final javax.inject.Provider<DataManager> dataProvider;
 
-  private final javax.inject.Provider<CleverTapTracker> commonProvider;
+  private final javax.inject.Provider<CleverTapTracker> cleverTapTrackerProvider;
 
   private final javax.inject.Provider<Context> activityContextProvider;
 
@@ -42,7 +42,7 @@ public final class PlanActivationActivityInjector
       javax.inject.Provider<BottomSheetLayout> bottomSheetProvider,
       javax.inject.Provider<Dialog> progressDialogProvider,
       javax.inject.Provider<DataManager> dataProvider,
-      javax.inject.Provider<CleverTapTracker> commonProvider,
+      javax.inject.Provider<CleverTapTracker> cleverTapTrackerProvider,
       javax.inject.Provider<Context> activityContextProvider,
       javax.inject.Provider<CodeActivationPresenter> presenterProvider,
       javax.inject.Provider<Picasso> pictureProvider) {
@@ -58,8 +58,8 @@ public final class PlanActivationActivityInjector
     this.progressDialogProvider = progressDialogProvider;
     assert dataProvider != null;
     this.dataProvider = dataProvider;
-    assert commonProvider != null;
-    this.commonProvider = commonProvider;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTrackerProvider = cleverTapTrackerProvider;
     assert activityContextProvider != null;
     this.activityContextProvider = activityContextProvider;
     assert presenterProvider != null;
@@ -74,7 +74,7 @@ public final class PlanActivationActivityInjector
       javax.inject.Provider<BottomSheetLayout> bottomSheetProvider,
       javax.inject.Provider<Dialog> progressDialogProvider,
       javax.inject.Provider<DataManager> dataProvider,
-      javax.inject.Provider<CleverTapTracker> commonProvider,
+      javax.inject.Provider<CleverTapTracker> cleverTapTrackerProvider,
       javax.inject.Provider<Context> activityContextProvider,
       javax.inject.Provider<CodeActivationPresenter> presenterProvider,
       javax.inject.Provider<Picasso> pictureProvider) {
@@ -84,7 +84,7 @@ public final class PlanActivationActivityInjector
         bottomSheetProvider,
         progressDialogProvider,
         dataProvider,
-        commonProvider,
+        cleverTapTrackerProvider,
         activityContextProvider,
         presenterProvider,
         pictureProvider);
@@ -100,7 +100,7 @@ public final class PlanActivationActivityInjector
     instance.bottomSheetLayout = bottomSheetProvider.get();
     instance.bottomSheetDialog = progressDialogProvider.get();
     instance.dataManager = dataProvider.get();
-    instance.cleverTapTracker = commonProvider.get();
+    instance.cleverTapTracker = cleverTapTrackerProvider.get();
     // ActivityInjector receives the provider itself, not a resolved Context.
     ActivityInjector.injectContext(instance, activityContextProvider);
     instance.presenter = presenterProvider.get();

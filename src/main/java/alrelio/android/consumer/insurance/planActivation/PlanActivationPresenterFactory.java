@@ -23,7 +23,7 @@ public final class PlanActivationPresenterFactory implements Factory<PlanActivat
 
   private final Provider<ConsumerApi> apiProvider;
 
-  private final Provider<SchedulerProvider> baseProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
   private final Provider<BaseView> viewProvider;
 
@@ -31,32 +31,32 @@ public final class PlanActivationPresenterFactory implements Factory<PlanActivat
 
   private final Provider<CleverTapTracker> analyticsProvider;
 
-  private final Provider<DataManager> productRepositoryProvider;
+  private final Provider<DataManager> dataManagerProvider;
 
   public PlanActivationPresenterFactory(
       MembersInjector<PlanActivationPresenter> membersInjector,
       Provider<ConsumerApi> apiProvider,
-      Provider<SchedulerProvider> baseProvider,
+      Provider<SchedulerProvider> schedulerProvider,
       Provider<BaseView> viewProvider,
       Provider<Context> contextProvider,
       Provider<CleverTapTracker> analyticsProvider,
-      Provider<DataManager> productRepositoryProvider) {
+      Provider<DataManager> dataManagerProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null provider is stored and
     // fails on the first get().
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert apiProvider != null;
     this.apiProvider = apiProvider;
-    assert baseProvider != null;
-    this.baseProvider = baseProvider;
+    assert schedulerProvider != null;
+    this.schedulerProvider = schedulerProvider;
     assert viewProvider != null;
     this.viewProvider = viewProvider;
     assert contextProvider != null;
     this.contextProvider = contextProvider;
     assert analyticsProvider != null;
     this.analyticsProvider = analyticsProvider;
-    assert productRepositoryProvider != null;
-    this.productRepositoryProvider = productRepositoryProvider;
+    assert dataManagerProvider != null;
+    this.dataManagerProvider = dataManagerProvider;
   }
 
   @Override
@@ -66,11 +66,11 @@ public final class PlanActivationPresenterFactory implements Factory<PlanActivat
         membersInjector,
         new PlanActivationPresenter(
             apiProvider.get(),
-            baseProvider.get(),
+            schedulerProvider.get(),
             viewProvider.get(),
             contextProvider.get(),
             analyticsProvider.get(),
-            productRepositoryProvider.get()));
+            dataManagerProvider.get()));
   }
 
   /**
@@ -80,18 +80,18 @@ public final class PlanActivationPresenterFactory implements Factory<PlanActivat
   public static Factory<PlanActivationPresenter> create(
       MembersInjector<PlanActivationPresenter> membersInjector,
       Provider<ConsumerApi> apiProvider,
-      Provider<SchedulerProvider> baseProvider,
+      Provider<SchedulerProvider> schedulerProvider,
       Provider<BaseView> viewProvider,
       Provider<Context> contextProvider,
       Provider<CleverTapTracker> analyticsProvider,
-      Provider<DataManager> productRepositoryProvider) {
+      Provider<DataManager> dataManagerProvider) {
     return new PlanActivationPresenterFactory(
         membersInjector,
         apiProvider,
-        baseProvider,
+        schedulerProvider,
         viewProvider,
         contextProvider,
         analyticsProvider,
-        productRepositoryProvider);
+        dataManagerProvider);
   }
 }

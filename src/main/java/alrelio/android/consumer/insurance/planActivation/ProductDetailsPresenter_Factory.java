@@ -20,7 +20,7 @@ public final class ProductDetailsPresenter_Factory
 
   private final javax.inject.Provider<ConsumerApi> apiProvider;
 
-  private final javax.inject.Provider<SchedulerProvider> baseProvider;
+  private final javax.inject.Provider<SchedulerProvider> schedulerProvider;
 
   private final javax.inject.Provider<BaseView> viewProvider;
 
@@ -29,7 +29,7 @@ public final class ProductDetailsPresenter_Factory
   public ProductDetailsPresenter_Factory(
       MembersInjector<ProductDetailsPresenter> membersInjector,
       javax.inject.Provider<ConsumerApi> apiProvider,
-      javax.inject.Provider<SchedulerProvider> baseProvider,
+      javax.inject.Provider<SchedulerProvider> schedulerProvider,
       javax.inject.Provider<BaseView> viewProvider,
       javax.inject.Provider<Context> contextProvider) {
     // These asserts are checked only with assertions enabled. Otherwise a null provider fails on
@@ -38,8 +38,8 @@ public final class ProductDetailsPresenter_Factory
     this.membersInjector = membersInjector;
     assert apiProvider != null;
     this.apiProvider = apiProvider;
-    assert baseProvider != null;
-    this.baseProvider = baseProvider;
+    assert schedulerProvider != null;
+    this.schedulerProvider = schedulerProvider;
     assert viewProvider != null;
     this.viewProvider = viewProvider;
     assert contextProvider != null;
@@ -53,16 +53,16 @@ public final class ProductDetailsPresenter_Factory
     return MembersInjectors.injectMembers(
         membersInjector,
         new ProductDetailsPresenter(
-            apiProvider.get(), baseProvider.get(), viewProvider.get(), contextProvider.get()));
+            apiProvider.get(), schedulerProvider.get(), viewProvider.get(), contextProvider.get()));
   }
 
   public static Factory<ProductDetailsPresenter> create(
       MembersInjector<ProductDetailsPresenter> membersInjector,
       javax.inject.Provider<ConsumerApi> apiProvider,
-      javax.inject.Provider<SchedulerProvider> baseProvider,
+      javax.inject.Provider<SchedulerProvider> schedulerProvider,
       javax.inject.Provider<BaseView> viewProvider,
       javax.inject.Provider<Context> contextProvider) {
     return new ProductDetailsPresenter_Factory(
-        membersInjector, apiProvider, baseProvider, viewProvider, contextProvider);
+        membersInjector, apiProvider, schedulerProvider, viewProvider, contextProvider);
   }
 }

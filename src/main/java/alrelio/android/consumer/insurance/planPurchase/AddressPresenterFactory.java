@@ -20,13 +20,9 @@ import alrelio.android.consumer.data.remote.ConsumerApi;
 public final class AddressPresenterFactory implements Factory<AddressPresenter> {
   private final MembersInjector<AddressPresenter> membersInjector;
 
-  private final Provider<ConsumerApi> dataSource;
+  private final Provider<ConsumerApi> consumerApi;
 
-  /**
-   * Names do not follow types: baseRepository supplies the SchedulerProvider and cleverTapTracker
-   * the CleverTapTracker.
-   */
-  private final Provider<SchedulerProvider> baseRepository;
+  private final Provider<SchedulerProvider> schedulers;
 
   private final Provider<BaseView> baseView;
 
@@ -34,13 +30,13 @@ public final class AddressPresenterFactory implements Factory<AddressPresenter> 
 
   private final Provider<CleverTapTracker> cleverTapTracker;
 
-  public AddressPresenterFactory(MembersInjector<AddressPresenter> membersInjector, Provider<ConsumerApi> dataSource, Provider<SchedulerProvider> baseRepository, Provider<BaseView> baseView, Provider<Context> context, Provider<CleverTapTracker> cleverTapTracker) {
+  public AddressPresenterFactory(MembersInjector<AddressPresenter> membersInjector, Provider<ConsumerApi> consumerApi, Provider<SchedulerProvider> schedulers, Provider<BaseView> baseView, Provider<Context> context, Provider<CleverTapTracker> cleverTapTracker) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert dataSource != null;
-    this.dataSource = dataSource;
-    assert baseRepository != null;
-    this.baseRepository = baseRepository;
+    assert consumerApi != null;
+    this.consumerApi = consumerApi;
+    assert schedulers != null;
+    this.schedulers = schedulers;
     assert baseView != null;
     this.baseView = baseView;
     assert context != null;
@@ -53,10 +49,10 @@ public final class AddressPresenterFactory implements Factory<AddressPresenter> 
   public AddressPresenter get() {
     // Member injection runs after the constructor, so member-injected fields are not yet set
     // inside it.
-    return MembersInjectors.injectMembers(membersInjector, new AddressPresenter(dataSource.get(), baseRepository.get(), baseView.get(), context.get(), cleverTapTracker.get()));
+    return MembersInjectors.injectMembers(membersInjector, new AddressPresenter(consumerApi.get(), schedulers.get(), baseView.get(), context.get(), cleverTapTracker.get()));
   }
 
-  public static Factory<AddressPresenter> create(MembersInjector<AddressPresenter> membersInjector, Provider<ConsumerApi> dataSource, Provider<SchedulerProvider> baseRepository, Provider<BaseView> baseView, Provider<Context> context, Provider<CleverTapTracker> cleverTapTracker) {
-    return new AddressPresenterFactory(membersInjector, dataSource, baseRepository, baseView, context, cleverTapTracker);
+  public static Factory<AddressPresenter> create(MembersInjector<AddressPresenter> membersInjector, Provider<ConsumerApi> consumerApi, Provider<SchedulerProvider> schedulers, Provider<BaseView> baseView, Provider<Context> context, Provider<CleverTapTracker> cleverTapTracker) {
+    return new AddressPresenterFactory(membersInjector, consumerApi, schedulers, baseView, context, cleverTapTracker);
   }
 }

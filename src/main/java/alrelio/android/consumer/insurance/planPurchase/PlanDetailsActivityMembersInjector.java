@@ -19,15 +19,15 @@ public final class PlanDetailsActivityMembersInjector implements dagger.MembersI
     private final javax.inject.Provider<Context> contextProvider;
     private final javax.inject.Provider<BottomSheetLayout> bottomSheetProvider;
     private final javax.inject.Provider<Dialog> secondDialogProvider;
-    private final javax.inject.Provider<DataManager> webServiceClientProvider;
-    private final javax.inject.Provider<CleverTapTracker> commonComponentProvider;
+    private final javax.inject.Provider<DataManager> dataManagerProvider;
+    private final javax.inject.Provider<CleverTapTracker> cleverTapTrackerProvider;
     private final javax.inject.Provider<Context> activityContextProvider;
 
     /**
      * The asserts run only when assertions are enabled. Otherwise a null provider is stored and
      * fails later with a NullPointerException inside injectMembers.
      */
-    public PlanDetailsActivityMembersInjector(javax.inject.Provider<Dialog> dialogProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<BottomSheetLayout> bottomSheetProvider, javax.inject.Provider<Dialog> secondDialogProvider, javax.inject.Provider<DataManager> webServiceClientProvider, javax.inject.Provider<CleverTapTracker> commonComponentProvider, javax.inject.Provider<Context> activityContextProvider) {
+    public PlanDetailsActivityMembersInjector(javax.inject.Provider<Dialog> dialogProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<BottomSheetLayout> bottomSheetProvider, javax.inject.Provider<Dialog> secondDialogProvider, javax.inject.Provider<DataManager> dataManagerProvider, javax.inject.Provider<CleverTapTracker> cleverTapTrackerProvider, javax.inject.Provider<Context> activityContextProvider) {
         assert dialogProvider != null;
         this.dialogProvider = dialogProvider;
         assert contextProvider != null;
@@ -36,10 +36,10 @@ public final class PlanDetailsActivityMembersInjector implements dagger.MembersI
         this.bottomSheetProvider = bottomSheetProvider;
         assert secondDialogProvider != null;
         this.secondDialogProvider = secondDialogProvider;
-        assert webServiceClientProvider != null;
-        this.webServiceClientProvider = webServiceClientProvider;
-        assert commonComponentProvider != null;
-        this.commonComponentProvider = commonComponentProvider;
+        assert dataManagerProvider != null;
+        this.dataManagerProvider = dataManagerProvider;
+        assert cleverTapTrackerProvider != null;
+        this.cleverTapTrackerProvider = cleverTapTrackerProvider;
         assert activityContextProvider != null;
         this.activityContextProvider = activityContextProvider;
     }
@@ -47,8 +47,8 @@ public final class PlanDetailsActivityMembersInjector implements dagger.MembersI
     /**
      * Static entry point; it takes its arguments in the same order as the constructor.
      */
-    public static dagger.MembersInjector<PlanDetailsActivity> create(javax.inject.Provider<Dialog> dialogProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<BottomSheetLayout> bottomSheetProvider, javax.inject.Provider<Dialog> secondDialogProvider, javax.inject.Provider<DataManager> webServiceClientProvider, javax.inject.Provider<CleverTapTracker> commonComponentProvider, javax.inject.Provider<Context> activityContextProvider) {
-        return new PlanDetailsActivityMembersInjector(dialogProvider, contextProvider, bottomSheetProvider, secondDialogProvider, webServiceClientProvider, commonComponentProvider, activityContextProvider);
+    public static dagger.MembersInjector<PlanDetailsActivity> create(javax.inject.Provider<Dialog> dialogProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<BottomSheetLayout> bottomSheetProvider, javax.inject.Provider<Dialog> secondDialogProvider, javax.inject.Provider<DataManager> dataManagerProvider, javax.inject.Provider<CleverTapTracker> cleverTapTrackerProvider, javax.inject.Provider<Context> activityContextProvider) {
+        return new PlanDetailsActivityMembersInjector(dialogProvider, contextProvider, bottomSheetProvider, secondDialogProvider, dataManagerProvider, cleverTapTrackerProvider, activityContextProvider);
     }
 
     @Override
@@ -62,8 +62,8 @@ public final class PlanDetailsActivityMembersInjector implements dagger.MembersI
         instance.context = contextProvider.get();
         instance.bottomSheetLayout = bottomSheetProvider.get();
         instance.bottomSheetDialog = secondDialogProvider.get();
-        instance.dataManager = webServiceClientProvider.get();
-        instance.cleverTapTracker = commonComponentProvider.get();
+        instance.dataManager = dataManagerProvider.get();
+        instance.cleverTapTracker = cleverTapTrackerProvider.get();
         // The base-context provider is handed over unresolved and applied after the direct fields.
         ActivityInjector.injectContext(instance, activityContextProvider);
     }

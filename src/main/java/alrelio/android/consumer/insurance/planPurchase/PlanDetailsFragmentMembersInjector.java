@@ -23,17 +23,17 @@ public final class PlanDetailsFragmentMembersInjector implements dagger.MembersI
     private final javax.inject.Provider<Dialog> dialogProvider;
     private final javax.inject.Provider<BottomSheetLayout> bottomSheetProvider;
     private final javax.inject.Provider<Dialog> secondDialogProvider;
-    private final javax.inject.Provider<DataManager> webServiceClientProvider;
-    private final javax.inject.Provider<CleverTapTracker> commonComponentProvider;
+    private final javax.inject.Provider<DataManager> dataManagerProvider;
+    private final javax.inject.Provider<CleverTapTracker> cleverTapTrackerProvider;
     private final javax.inject.Provider<com.squareup.picasso.Picasso> picassoProvider;
     private final javax.inject.Provider<PlanDocumentPresenter> presenterProvider;
-    private final javax.inject.Provider<FacebookTracker> commonViewProvider;
+    private final javax.inject.Provider<FacebookTracker> facebookTrackerProvider;
 
     /**
      * Asserts run only with assertions enabled. Otherwise a null provider fails later, at its
      * get() call in injectMembers.
      */
-    public PlanDetailsFragmentMembersInjector(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Context> secondContextProvider, javax.inject.Provider<Activity> activityProvider, javax.inject.Provider<Dialog> dialogProvider, javax.inject.Provider<BottomSheetLayout> bottomSheetProvider, javax.inject.Provider<Dialog> secondDialogProvider, javax.inject.Provider<DataManager> webServiceClientProvider, javax.inject.Provider<CleverTapTracker> commonComponentProvider, javax.inject.Provider<com.squareup.picasso.Picasso> picassoProvider, javax.inject.Provider<PlanDocumentPresenter> presenterProvider, javax.inject.Provider<FacebookTracker> commonViewProvider) {
+    public PlanDetailsFragmentMembersInjector(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Context> secondContextProvider, javax.inject.Provider<Activity> activityProvider, javax.inject.Provider<Dialog> dialogProvider, javax.inject.Provider<BottomSheetLayout> bottomSheetProvider, javax.inject.Provider<Dialog> secondDialogProvider, javax.inject.Provider<DataManager> dataManagerProvider, javax.inject.Provider<CleverTapTracker> cleverTapTrackerProvider, javax.inject.Provider<com.squareup.picasso.Picasso> picassoProvider, javax.inject.Provider<PlanDocumentPresenter> presenterProvider, javax.inject.Provider<FacebookTracker> facebookTrackerProvider) {
         assert contextProvider != null;
         this.contextProvider = contextProvider;
         assert secondContextProvider != null;
@@ -46,20 +46,20 @@ public final class PlanDetailsFragmentMembersInjector implements dagger.MembersI
         this.bottomSheetProvider = bottomSheetProvider;
         assert secondDialogProvider != null;
         this.secondDialogProvider = secondDialogProvider;
-        assert webServiceClientProvider != null;
-        this.webServiceClientProvider = webServiceClientProvider;
-        assert commonComponentProvider != null;
-        this.commonComponentProvider = commonComponentProvider;
+        assert dataManagerProvider != null;
+        this.dataManagerProvider = dataManagerProvider;
+        assert cleverTapTrackerProvider != null;
+        this.cleverTapTrackerProvider = cleverTapTrackerProvider;
         assert picassoProvider != null;
         this.picassoProvider = picassoProvider;
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
-        assert commonViewProvider != null;
-        this.commonViewProvider = commonViewProvider;
+        assert facebookTrackerProvider != null;
+        this.facebookTrackerProvider = facebookTrackerProvider;
     }
 
-    public static dagger.MembersInjector<PlanDetailsFragment> create(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Context> secondContextProvider, javax.inject.Provider<Activity> activityProvider, javax.inject.Provider<Dialog> dialogProvider, javax.inject.Provider<BottomSheetLayout> bottomSheetProvider, javax.inject.Provider<Dialog> secondDialogProvider, javax.inject.Provider<DataManager> webServiceClientProvider, javax.inject.Provider<CleverTapTracker> commonComponentProvider, javax.inject.Provider<com.squareup.picasso.Picasso> picassoProvider, javax.inject.Provider<PlanDocumentPresenter> presenterProvider, javax.inject.Provider<FacebookTracker> commonViewProvider) {
-        return new PlanDetailsFragmentMembersInjector(contextProvider, secondContextProvider, activityProvider, dialogProvider, bottomSheetProvider, secondDialogProvider, webServiceClientProvider, commonComponentProvider, picassoProvider, presenterProvider, commonViewProvider);
+    public static dagger.MembersInjector<PlanDetailsFragment> create(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Context> secondContextProvider, javax.inject.Provider<Activity> activityProvider, javax.inject.Provider<Dialog> dialogProvider, javax.inject.Provider<BottomSheetLayout> bottomSheetProvider, javax.inject.Provider<Dialog> secondDialogProvider, javax.inject.Provider<DataManager> dataManagerProvider, javax.inject.Provider<CleverTapTracker> cleverTapTrackerProvider, javax.inject.Provider<com.squareup.picasso.Picasso> picassoProvider, javax.inject.Provider<PlanDocumentPresenter> presenterProvider, javax.inject.Provider<FacebookTracker> facebookTrackerProvider) {
+        return new PlanDetailsFragmentMembersInjector(contextProvider, secondContextProvider, activityProvider, dialogProvider, bottomSheetProvider, secondDialogProvider, dataManagerProvider, cleverTapTrackerProvider, picassoProvider, presenterProvider, facebookTrackerProvider);
     }
 
     @Override
@@ -77,14 +77,14 @@ public final class PlanDetailsFragmentMembersInjector implements dagger.MembersI
         instance.dialog = dialogProvider.get();
         instance.bottomSheetLayout = bottomSheetProvider.get();
         instance.bottomSheetDialog = secondDialogProvider.get();
-        instance.dataManager = webServiceClientProvider.get();
-        instance.cleverTapTracker = commonComponentProvider.get();
+        instance.dataManager = dataManagerProvider.get();
+        instance.cleverTapTracker = cleverTapTrackerProvider.get();
         instance.picasso = picassoProvider.get();
         // The presenter comes whole from its provider; its own dependencies are resolved there,
         // not by this injector.
         instance.presenter = presenterProvider.get();
-        // planService takes its value from commonViewProvider. Field and provider names do not
+        // planService takes its value from facebookTrackerProvider. Field and provider names do not
         // match, so go by the type when editing.
-        instance.planService = commonViewProvider.get();
+        instance.planService = facebookTrackerProvider.get();
     }
 }

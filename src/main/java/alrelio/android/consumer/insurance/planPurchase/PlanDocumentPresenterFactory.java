@@ -14,32 +14,32 @@ import alrelio.android.consumer.data.remote.ConsumerApi;
  */
 public final class PlanDocumentPresenterFactory implements dagger.internal.Factory<PlanDocumentPresenter> {
     private final dagger.MembersInjector<PlanDocumentPresenter> presenterProvider;
-    private final javax.inject.Provider<ConsumerApi> dataStoreProvider;
-    private final javax.inject.Provider<SchedulerProvider> baseDependencyProvider;
+    private final javax.inject.Provider<ConsumerApi> consumerApiProvider;
+    private final javax.inject.Provider<SchedulerProvider> schedulerProvider;
     private final javax.inject.Provider<BaseView> baseViewProvider;
     private final javax.inject.Provider<Context> contextProvider;
-    private final javax.inject.Provider<CleverTapTracker> commonDependencyProvider;
-    private final javax.inject.Provider<DataManager> webServiceClientProvider;
+    private final javax.inject.Provider<CleverTapTracker> cleverTapTrackerProvider;
+    private final javax.inject.Provider<DataManager> dataManagerProvider;
 
     /**
      * Asserts apply only when assertions are enabled. Otherwise a null argument fails later, in
      * createPresenter.
      */
-    public PlanDocumentPresenterFactory(dagger.MembersInjector<PlanDocumentPresenter> presenterProvider, javax.inject.Provider<ConsumerApi> dataStoreProvider, javax.inject.Provider<SchedulerProvider> baseDependencyProvider, javax.inject.Provider<BaseView> baseViewProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<CleverTapTracker> commonDependencyProvider, javax.inject.Provider<DataManager> webServiceClientProvider) {
+    public PlanDocumentPresenterFactory(dagger.MembersInjector<PlanDocumentPresenter> presenterProvider, javax.inject.Provider<ConsumerApi> consumerApiProvider, javax.inject.Provider<SchedulerProvider> schedulerProvider, javax.inject.Provider<BaseView> baseViewProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<CleverTapTracker> cleverTapTrackerProvider, javax.inject.Provider<DataManager> dataManagerProvider) {
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
-        assert dataStoreProvider != null;
-        this.dataStoreProvider = dataStoreProvider;
-        assert baseDependencyProvider != null;
-        this.baseDependencyProvider = baseDependencyProvider;
+        assert consumerApiProvider != null;
+        this.consumerApiProvider = consumerApiProvider;
+        assert schedulerProvider != null;
+        this.schedulerProvider = schedulerProvider;
         assert baseViewProvider != null;
         this.baseViewProvider = baseViewProvider;
         assert contextProvider != null;
         this.contextProvider = contextProvider;
-        assert commonDependencyProvider != null;
-        this.commonDependencyProvider = commonDependencyProvider;
-        assert webServiceClientProvider != null;
-        this.webServiceClientProvider = webServiceClientProvider;
+        assert cleverTapTrackerProvider != null;
+        this.cleverTapTrackerProvider = cleverTapTrackerProvider;
+        assert dataManagerProvider != null;
+        this.dataManagerProvider = dataManagerProvider;
     }
 
     @Override
@@ -52,13 +52,13 @@ public final class PlanDocumentPresenterFactory implements dagger.internal.Facto
         // The constructor arguments are resolved first, with one get() per provider. The
         // MembersInjector held as presenterProvider then injects the built object, which is
         // returned.
-        return dagger.internal.MembersInjectors.injectMembers(presenterProvider, new PlanDocumentPresenter(dataStoreProvider.get(), baseDependencyProvider.get(), baseViewProvider.get(), contextProvider.get(), commonDependencyProvider.get(), webServiceClientProvider.get()));
+        return dagger.internal.MembersInjectors.injectMembers(presenterProvider, new PlanDocumentPresenter(consumerApiProvider.get(), schedulerProvider.get(), baseViewProvider.get(), contextProvider.get(), cleverTapTrackerProvider.get(), dataManagerProvider.get()));
     }
 
     /**
      * Static entry point; it takes its arguments in the same order as the constructor.
      */
-    public static dagger.internal.Factory<PlanDocumentPresenter> create(dagger.MembersInjector<PlanDocumentPresenter> presenterProvider, javax.inject.Provider<ConsumerApi> dataStoreProvider, javax.inject.Provider<SchedulerProvider> baseDependencyProvider, javax.inject.Provider<BaseView> baseViewProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<CleverTapTracker> commonDependencyProvider, javax.inject.Provider<DataManager> webServiceClientProvider) {
-        return new PlanDocumentPresenterFactory(presenterProvider, dataStoreProvider, baseDependencyProvider, baseViewProvider, contextProvider, commonDependencyProvider, webServiceClientProvider);
+    public static dagger.internal.Factory<PlanDocumentPresenter> create(dagger.MembersInjector<PlanDocumentPresenter> presenterProvider, javax.inject.Provider<ConsumerApi> consumerApiProvider, javax.inject.Provider<SchedulerProvider> schedulerProvider, javax.inject.Provider<BaseView> baseViewProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<CleverTapTracker> cleverTapTrackerProvider, javax.inject.Provider<DataManager> dataManagerProvider) {
+        return new PlanDocumentPresenterFactory(presenterProvider, consumerApiProvider, schedulerProvider, baseViewProvider, contextProvider, cleverTapTrackerProvider, dataManagerProvider);
     }
 }

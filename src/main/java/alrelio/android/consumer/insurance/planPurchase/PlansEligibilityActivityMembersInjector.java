@@ -21,19 +21,19 @@ public final class PlansEligibilityActivityMembersInjector implements dagger.Mem
     private final javax.inject.Provider<Context> contextProvider;
     private final javax.inject.Provider<BottomSheetLayout> bottomSheetProvider;
     private final javax.inject.Provider<Dialog> secondDialogProvider;
-    private final javax.inject.Provider<DataManager> webServiceClientProvider;
-    private final javax.inject.Provider<CleverTapTracker> commonComponentProvider;
+    private final javax.inject.Provider<DataManager> dataManagerProvider;
+    private final javax.inject.Provider<CleverTapTracker> cleverTapTrackerProvider;
     private final javax.inject.Provider<Context> activityContextProvider;
     private final javax.inject.Provider<PlanPurchasePresenter> eligibilityPresenterProvider;
     private final javax.inject.Provider<com.squareup.picasso.Picasso> picassoProvider;
-    private final javax.inject.Provider<DeviceIdentifiers> sessionProvider;
-    private final javax.inject.Provider<FacebookTracker> commonViewProvider;
+    private final javax.inject.Provider<DeviceIdentifiers> deviceIdentifiersProvider;
+    private final javax.inject.Provider<FacebookTracker> facebookTrackerProvider;
 
     /**
      * Asserts run only with assertions enabled. Otherwise a null provider fails at its get() call
      * in injectMembers.
      */
-    public PlansEligibilityActivityMembersInjector(javax.inject.Provider<Dialog> dialogProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<BottomSheetLayout> bottomSheetProvider, javax.inject.Provider<Dialog> secondDialogProvider, javax.inject.Provider<DataManager> webServiceClientProvider, javax.inject.Provider<CleverTapTracker> commonComponentProvider, javax.inject.Provider<Context> activityContextProvider, javax.inject.Provider<PlanPurchasePresenter> eligibilityPresenterProvider, javax.inject.Provider<com.squareup.picasso.Picasso> picassoProvider, javax.inject.Provider<DeviceIdentifiers> sessionProvider, javax.inject.Provider<FacebookTracker> commonViewProvider) {
+    public PlansEligibilityActivityMembersInjector(javax.inject.Provider<Dialog> dialogProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<BottomSheetLayout> bottomSheetProvider, javax.inject.Provider<Dialog> secondDialogProvider, javax.inject.Provider<DataManager> dataManagerProvider, javax.inject.Provider<CleverTapTracker> cleverTapTrackerProvider, javax.inject.Provider<Context> activityContextProvider, javax.inject.Provider<PlanPurchasePresenter> eligibilityPresenterProvider, javax.inject.Provider<com.squareup.picasso.Picasso> picassoProvider, javax.inject.Provider<DeviceIdentifiers> deviceIdentifiersProvider, javax.inject.Provider<FacebookTracker> facebookTrackerProvider) {
         assert dialogProvider != null;
         this.dialogProvider = dialogProvider;
         assert contextProvider != null;
@@ -42,24 +42,24 @@ public final class PlansEligibilityActivityMembersInjector implements dagger.Mem
         this.bottomSheetProvider = bottomSheetProvider;
         assert secondDialogProvider != null;
         this.secondDialogProvider = secondDialogProvider;
-        assert webServiceClientProvider != null;
-        this.webServiceClientProvider = webServiceClientProvider;
-        assert commonComponentProvider != null;
-        this.commonComponentProvider = commonComponentProvider;
+        assert dataManagerProvider != null;
+        this.dataManagerProvider = dataManagerProvider;
+        assert cleverTapTrackerProvider != null;
+        this.cleverTapTrackerProvider = cleverTapTrackerProvider;
         assert activityContextProvider != null;
         this.activityContextProvider = activityContextProvider;
         assert eligibilityPresenterProvider != null;
         this.eligibilityPresenterProvider = eligibilityPresenterProvider;
         assert picassoProvider != null;
         this.picassoProvider = picassoProvider;
-        assert sessionProvider != null;
-        this.sessionProvider = sessionProvider;
-        assert commonViewProvider != null;
-        this.commonViewProvider = commonViewProvider;
+        assert deviceIdentifiersProvider != null;
+        this.deviceIdentifiersProvider = deviceIdentifiersProvider;
+        assert facebookTrackerProvider != null;
+        this.facebookTrackerProvider = facebookTrackerProvider;
     }
 
-    public static dagger.MembersInjector<PlansEligibilityActivity> create(javax.inject.Provider<Dialog> dialogProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<BottomSheetLayout> bottomSheetProvider, javax.inject.Provider<Dialog> secondDialogProvider, javax.inject.Provider<DataManager> webServiceClientProvider, javax.inject.Provider<CleverTapTracker> commonComponentProvider, javax.inject.Provider<Context> activityContextProvider, javax.inject.Provider<PlanPurchasePresenter> eligibilityPresenterProvider, javax.inject.Provider<com.squareup.picasso.Picasso> picassoProvider, javax.inject.Provider<DeviceIdentifiers> sessionProvider, javax.inject.Provider<FacebookTracker> commonViewProvider) {
-        return new PlansEligibilityActivityMembersInjector(dialogProvider, contextProvider, bottomSheetProvider, secondDialogProvider, webServiceClientProvider, commonComponentProvider, activityContextProvider, eligibilityPresenterProvider, picassoProvider, sessionProvider, commonViewProvider);
+    public static dagger.MembersInjector<PlansEligibilityActivity> create(javax.inject.Provider<Dialog> dialogProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<BottomSheetLayout> bottomSheetProvider, javax.inject.Provider<Dialog> secondDialogProvider, javax.inject.Provider<DataManager> dataManagerProvider, javax.inject.Provider<CleverTapTracker> cleverTapTrackerProvider, javax.inject.Provider<Context> activityContextProvider, javax.inject.Provider<PlanPurchasePresenter> eligibilityPresenterProvider, javax.inject.Provider<com.squareup.picasso.Picasso> picassoProvider, javax.inject.Provider<DeviceIdentifiers> deviceIdentifiersProvider, javax.inject.Provider<FacebookTracker> facebookTrackerProvider) {
+        return new PlansEligibilityActivityMembersInjector(dialogProvider, contextProvider, bottomSheetProvider, secondDialogProvider, dataManagerProvider, cleverTapTrackerProvider, activityContextProvider, eligibilityPresenterProvider, picassoProvider, deviceIdentifiersProvider, facebookTrackerProvider);
     }
 
     @Override
@@ -72,8 +72,8 @@ public final class PlansEligibilityActivityMembersInjector implements dagger.Mem
         instance.context = contextProvider.get();
         instance.bottomSheetLayout = bottomSheetProvider.get();
         instance.bottomSheetDialog = secondDialogProvider.get();
-        instance.dataManager = webServiceClientProvider.get();
-        instance.cleverTapTracker = commonComponentProvider.get();
+        instance.dataManager = dataManagerProvider.get();
+        instance.cleverTapTracker = cleverTapTrackerProvider.get();
         // The base-context provider is passed unresolved to the base injector. This happens after
         // the shared fields and before the screen-specific ones.
         ActivityInjector.injectContext(instance, activityContextProvider);
@@ -82,7 +82,7 @@ public final class PlansEligibilityActivityMembersInjector implements dagger.Mem
         // gets the DeviceIdentifiers, and eligibilityHelper gets the FacebookTracker.
         instance.purchaseManager = eligibilityPresenterProvider.get();
         instance.imageLoader = picassoProvider.get();
-        instance.connectionInfo = sessionProvider.get();
-        instance.eligibilityHelper = commonViewProvider.get();
+        instance.connectionInfo = deviceIdentifiersProvider.get();
+        instance.eligibilityHelper = facebookTrackerProvider.get();
     }
 }

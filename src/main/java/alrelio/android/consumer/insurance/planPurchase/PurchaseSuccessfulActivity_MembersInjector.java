@@ -37,10 +37,7 @@ public final class PurchaseSuccessfulActivity_MembersInjector
 
   private final Provider<DataManager> sessionProvider;
 
-  /**
-   * Despite its name, this provider supplies the CleverTapTracker.
-   */
-  private final Provider<CleverTapTracker> apiProvider;
+  private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
   private final Provider<Context> activityContextProvider;
 
@@ -48,7 +45,7 @@ public final class PurchaseSuccessfulActivity_MembersInjector
 
   private final Provider<Picasso> picassoProvider;
 
-  private final Provider<DeviceIdentifiers> deviceInfoProvider;
+  private final Provider<DeviceIdentifiers> deviceIdentifiersProvider;
 
   private final Provider<FacebookTracker> analyticsProvider;
 
@@ -58,11 +55,11 @@ public final class PurchaseSuccessfulActivity_MembersInjector
       Provider<BottomSheetLayout> bottomSheetProvider,
       Provider<Dialog> errorDialogProvider,
       Provider<DataManager> sessionProvider,
-      Provider<CleverTapTracker> apiProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<Context> activityContextProvider,
       Provider<PlanListPresenter> presenterProvider,
       Provider<Picasso> picassoProvider,
-      Provider<DeviceIdentifiers> deviceInfoProvider,
+      Provider<DeviceIdentifiers> deviceIdentifiersProvider,
       Provider<FacebookTracker> analyticsProvider) {
     // As in the factories, these checks apply only with assertions enabled.
     assert dialogProvider != null;
@@ -75,16 +72,16 @@ public final class PurchaseSuccessfulActivity_MembersInjector
     this.errorDialogProvider = errorDialogProvider;
     assert sessionProvider != null;
     this.sessionProvider = sessionProvider;
-    assert apiProvider != null;
-    this.apiProvider = apiProvider;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTrackerProvider = cleverTapTrackerProvider;
     assert activityContextProvider != null;
     this.activityContextProvider = activityContextProvider;
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
     assert picassoProvider != null;
     this.picassoProvider = picassoProvider;
-    assert deviceInfoProvider != null;
-    this.deviceInfoProvider = deviceInfoProvider;
+    assert deviceIdentifiersProvider != null;
+    this.deviceIdentifiersProvider = deviceIdentifiersProvider;
     assert analyticsProvider != null;
     this.analyticsProvider = analyticsProvider;
   }
@@ -95,11 +92,11 @@ public final class PurchaseSuccessfulActivity_MembersInjector
       Provider<BottomSheetLayout> bottomSheetProvider,
       Provider<Dialog> errorDialogProvider,
       Provider<DataManager> sessionProvider,
-      Provider<CleverTapTracker> apiProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<Context> activityContextProvider,
       Provider<PlanListPresenter> presenterProvider,
       Provider<Picasso> picassoProvider,
-      Provider<DeviceIdentifiers> deviceInfoProvider,
+      Provider<DeviceIdentifiers> deviceIdentifiersProvider,
       Provider<FacebookTracker> analyticsProvider) {
     return new PurchaseSuccessfulActivity_MembersInjector(
         dialogProvider,
@@ -107,11 +104,11 @@ public final class PurchaseSuccessfulActivity_MembersInjector
         bottomSheetProvider,
         errorDialogProvider,
         sessionProvider,
-        apiProvider,
+        cleverTapTrackerProvider,
         activityContextProvider,
         presenterProvider,
         picassoProvider,
-        deviceInfoProvider,
+        deviceIdentifiersProvider,
         analyticsProvider);
   }
 
@@ -126,7 +123,7 @@ public final class PurchaseSuccessfulActivity_MembersInjector
     instance.bottomSheetLayout = bottomSheetProvider.get();
     instance.bottomSheetDialog = errorDialogProvider.get();
     instance.dataManager = sessionProvider.get();
-    instance.cleverTapTracker = apiProvider.get();
+    instance.cleverTapTracker = cleverTapTrackerProvider.get();
     // This step receives the provider itself, not a resolved Context. It sits between the
     // base-class fields and this activity's own fields, so moving it changes which fields are
     // already set when it runs.
@@ -135,7 +132,7 @@ public final class PurchaseSuccessfulActivity_MembersInjector
     // PlanListPresenterFactory, each activity gets its own PlanListPresenter.
     instance.planListPresenter = presenterProvider.get();
     instance.picasso = picassoProvider.get();
-    instance.deviceInfo = deviceInfoProvider.get();
+    instance.deviceInfo = deviceIdentifiersProvider.get();
     instance.facebookTracker = analyticsProvider.get();
   }
 }

@@ -26,9 +26,9 @@ public final class SelectPlanActivityMembersInjector implements MembersInjector<
 
   private final Provider<Dialog> progressDialogProvider;
 
-  private final Provider<DataManager> dataRepositoryProvider;
+  private final Provider<DataManager> dataManagerProvider;
 
-  private final Provider<CleverTapTracker> commonHelperProvider;
+  private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
   private final Provider<Context> activityContextProvider;
 
@@ -41,8 +41,8 @@ public final class SelectPlanActivityMembersInjector implements MembersInjector<
       Provider<Context> contextProvider,
       Provider<BottomSheetLayout> bottomSheetLayoutProvider,
       Provider<Dialog> progressDialogProvider,
-      Provider<DataManager> dataRepositoryProvider,
-      Provider<CleverTapTracker> commonHelperProvider,
+      Provider<DataManager> dataManagerProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<Context> activityContextProvider) {
     assert dialogProvider != null;
     this.dialogProvider = dialogProvider;
@@ -52,10 +52,10 @@ public final class SelectPlanActivityMembersInjector implements MembersInjector<
     this.bottomSheetLayoutProvider = bottomSheetLayoutProvider;
     assert progressDialogProvider != null;
     this.progressDialogProvider = progressDialogProvider;
-    assert dataRepositoryProvider != null;
-    this.dataRepositoryProvider = dataRepositoryProvider;
-    assert commonHelperProvider != null;
-    this.commonHelperProvider = commonHelperProvider;
+    assert dataManagerProvider != null;
+    this.dataManagerProvider = dataManagerProvider;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTrackerProvider = cleverTapTrackerProvider;
     assert activityContextProvider != null;
     this.activityContextProvider = activityContextProvider;
   }
@@ -65,16 +65,16 @@ public final class SelectPlanActivityMembersInjector implements MembersInjector<
       Provider<Context> contextProvider,
       Provider<BottomSheetLayout> bottomSheetLayoutProvider,
       Provider<Dialog> progressDialogProvider,
-      Provider<DataManager> dataRepositoryProvider,
-      Provider<CleverTapTracker> commonHelperProvider,
+      Provider<DataManager> dataManagerProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<Context> activityContextProvider) {
     return new SelectPlanActivityMembersInjector(
         dialogProvider,
         contextProvider,
         bottomSheetLayoutProvider,
         progressDialogProvider,
-        dataRepositoryProvider,
-        commonHelperProvider,
+        dataManagerProvider,
+        cleverTapTrackerProvider,
         activityContextProvider);
   }
 
@@ -93,8 +93,8 @@ public final class SelectPlanActivityMembersInjector implements MembersInjector<
     instance.context = contextProvider.get();
     instance.bottomSheetLayout = bottomSheetLayoutProvider.get();
     instance.bottomSheetDialog = progressDialogProvider.get();
-    instance.dataManager = dataRepositoryProvider.get();
-    instance.cleverTapTracker = commonHelperProvider.get();
+    instance.dataManager = dataManagerProvider.get();
+    instance.cleverTapTracker = cleverTapTrackerProvider.get();
     // Runs last, so it gets the activity after every field in this class is set.
     ActivityInjector.injectContext(instance, activityContextProvider);
   }

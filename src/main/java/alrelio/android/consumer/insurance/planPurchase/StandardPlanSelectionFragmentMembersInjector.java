@@ -32,9 +32,9 @@ public final class StandardPlanSelectionFragmentMembersInjector implements Membe
 
   private final Provider<Dialog> progressDialogProvider;
 
-  private final Provider<DataManager> dataRepositoryProvider;
+  private final Provider<DataManager> dataManagerProvider;
 
-  private final Provider<CleverTapTracker> commonHelperProvider;
+  private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
   private final Provider<Picasso> picassoProvider;
 
@@ -49,8 +49,8 @@ public final class StandardPlanSelectionFragmentMembersInjector implements Membe
       Provider<Dialog> dialogProvider,
       Provider<BottomSheetLayout> bottomSheetLayoutProvider,
       Provider<Dialog> progressDialogProvider,
-      Provider<DataManager> dataRepositoryProvider,
-      Provider<CleverTapTracker> commonHelperProvider,
+      Provider<DataManager> dataManagerProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<Picasso> picassoProvider) {
     assert contextProvider != null;
     this.contextProvider = contextProvider;
@@ -64,10 +64,10 @@ public final class StandardPlanSelectionFragmentMembersInjector implements Membe
     this.bottomSheetLayoutProvider = bottomSheetLayoutProvider;
     assert progressDialogProvider != null;
     this.progressDialogProvider = progressDialogProvider;
-    assert dataRepositoryProvider != null;
-    this.dataRepositoryProvider = dataRepositoryProvider;
-    assert commonHelperProvider != null;
-    this.commonHelperProvider = commonHelperProvider;
+    assert dataManagerProvider != null;
+    this.dataManagerProvider = dataManagerProvider;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTrackerProvider = cleverTapTrackerProvider;
     assert picassoProvider != null;
     this.picassoProvider = picassoProvider;
   }
@@ -83,8 +83,8 @@ public final class StandardPlanSelectionFragmentMembersInjector implements Membe
       Provider<Dialog> dialogProvider,
       Provider<BottomSheetLayout> bottomSheetLayoutProvider,
       Provider<Dialog> progressDialogProvider,
-      Provider<DataManager> dataRepositoryProvider,
-      Provider<CleverTapTracker> commonHelperProvider,
+      Provider<DataManager> dataManagerProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<Picasso> picassoProvider) {
     return new StandardPlanSelectionFragmentMembersInjector(
         contextProvider,
@@ -93,8 +93,8 @@ public final class StandardPlanSelectionFragmentMembersInjector implements Membe
         dialogProvider,
         bottomSheetLayoutProvider,
         progressDialogProvider,
-        dataRepositoryProvider,
-        commonHelperProvider,
+        dataManagerProvider,
+        cleverTapTrackerProvider,
         picassoProvider);
   }
 
@@ -113,8 +113,8 @@ public final class StandardPlanSelectionFragmentMembersInjector implements Membe
     instance.dialog = dialogProvider.get();
     instance.bottomSheetLayout = bottomSheetLayoutProvider.get();
     instance.bottomSheetDialog = progressDialogProvider.get();
-    instance.dataManager = dataRepositoryProvider.get();
-    instance.cleverTapTracker = commonHelperProvider.get();
+    instance.dataManager = dataManagerProvider.get();
+    instance.cleverTapTracker = cleverTapTrackerProvider.get();
     // Picasso goes into the imageLoader field.
     instance.imageLoader = picassoProvider.get();
   }

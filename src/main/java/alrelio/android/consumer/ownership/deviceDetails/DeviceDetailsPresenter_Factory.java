@@ -20,7 +20,7 @@ import alrelio.android.consumer.data.remote.ConsumerApi;
 public final class DeviceDetailsPresenter_Factory implements Factory<DeviceDetailsPresenter> {
   private final MembersInjector<DeviceDetailsPresenter> membersInjector;
 
-  private final Provider<ConsumerApi> dataManagerProvider;
+  private final Provider<ConsumerApi> consumerApiProvider;
 
   private final Provider<SchedulerProvider> schedulerProvider;
 
@@ -28,29 +28,29 @@ public final class DeviceDetailsPresenter_Factory implements Factory<DeviceDetai
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<CleverTapTracker> commonProvider;
+  private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
   public DeviceDetailsPresenter_Factory(
       MembersInjector<DeviceDetailsPresenter> membersInjector,
-      Provider<ConsumerApi> dataManagerProvider,
+      Provider<ConsumerApi> consumerApiProvider,
       Provider<SchedulerProvider> schedulerProvider,
       Provider<BaseView> baseListenerProvider,
       Provider<Context> contextProvider,
-      Provider<CleverTapTracker> commonProvider) {
+      Provider<CleverTapTracker> cleverTapTrackerProvider) {
     // These asserts only run when assertions are enabled. Otherwise a null provider surfaces later
     // as a NullPointerException in get().
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert dataManagerProvider != null;
-    this.dataManagerProvider = dataManagerProvider;
+    assert consumerApiProvider != null;
+    this.consumerApiProvider = consumerApiProvider;
     assert schedulerProvider != null;
     this.schedulerProvider = schedulerProvider;
     assert baseListenerProvider != null;
     this.baseListenerProvider = baseListenerProvider;
     assert contextProvider != null;
     this.contextProvider = contextProvider;
-    assert commonProvider != null;
-    this.commonProvider = commonProvider;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTrackerProvider = cleverTapTrackerProvider;
   }
 
   @Override
@@ -60,11 +60,11 @@ public final class DeviceDetailsPresenter_Factory implements Factory<DeviceDetai
     return MembersInjectors.injectMembers(
         membersInjector,
         new DeviceDetailsPresenter(
-            dataManagerProvider.get(),
+            consumerApiProvider.get(),
             schedulerProvider.get(),
             baseListenerProvider.get(),
             contextProvider.get(),
-            commonProvider.get()));
+            cleverTapTrackerProvider.get()));
   }
 
   /**
@@ -72,12 +72,12 @@ public final class DeviceDetailsPresenter_Factory implements Factory<DeviceDetai
    */
   public static Factory<DeviceDetailsPresenter> create(
       MembersInjector<DeviceDetailsPresenter> membersInjector,
-      Provider<ConsumerApi> dataManagerProvider,
+      Provider<ConsumerApi> consumerApiProvider,
       Provider<SchedulerProvider> schedulerProvider,
       Provider<BaseView> baseListenerProvider,
       Provider<Context> contextProvider,
-      Provider<CleverTapTracker> commonProvider) {
+      Provider<CleverTapTracker> cleverTapTrackerProvider) {
     return new DeviceDetailsPresenter_Factory(
-        membersInjector, dataManagerProvider, schedulerProvider, baseListenerProvider, contextProvider, commonProvider);
+        membersInjector, consumerApiProvider, schedulerProvider, baseListenerProvider, contextProvider, cleverTapTrackerProvider);
   }
 }

@@ -28,7 +28,7 @@ public final class MyDevicesActivity_MembersInjector implements MembersInjector<
 
   private final Provider<DataManager> dataProvider;
 
-  private final Provider<CleverTapTracker> commonProvider;
+  private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
   private final Provider<Context> activityContextProvider;
 
@@ -38,7 +38,7 @@ public final class MyDevicesActivity_MembersInjector implements MembersInjector<
       Provider<BottomSheetLayout> bottomSheetProvider,
       Provider<Dialog> errorDialogProvider,
       Provider<DataManager> dataProvider,
-      Provider<CleverTapTracker> commonProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<Context> activityContextProvider) {  
       // These asserts run only when assertions are enabled. Otherwise a null provider is stored
       // and fails later with a NullPointerException inside injectMembers.
@@ -52,8 +52,8 @@ public final class MyDevicesActivity_MembersInjector implements MembersInjector<
     this.errorDialogProvider = errorDialogProvider;
     assert dataProvider != null;
     this.dataProvider = dataProvider;
-    assert commonProvider != null;
-    this.commonProvider = commonProvider;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTrackerProvider = cleverTapTrackerProvider;
     assert activityContextProvider != null;
     this.activityContextProvider = activityContextProvider;
   }
@@ -68,9 +68,9 @@ public final class MyDevicesActivity_MembersInjector implements MembersInjector<
       Provider<BottomSheetLayout> bottomSheetProvider,
       Provider<Dialog> errorDialogProvider,
       Provider<DataManager> dataProvider,
-      Provider<CleverTapTracker> commonProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<Context> activityContextProvider) {  
-      return new MyDevicesActivity_MembersInjector(dialogProvider, contextProvider, bottomSheetProvider, errorDialogProvider, dataProvider, commonProvider, activityContextProvider);
+      return new MyDevicesActivity_MembersInjector(dialogProvider, contextProvider, bottomSheetProvider, errorDialogProvider, dataProvider, cleverTapTrackerProvider, activityContextProvider);
   }
 
   @Override
@@ -84,7 +84,7 @@ public final class MyDevicesActivity_MembersInjector implements MembersInjector<
     instance.bottomSheetLayout = bottomSheetProvider.get();
     instance.bottomSheetDialog = errorDialogProvider.get();
     instance.dataManager = dataProvider.get();
-    instance.cleverTapTracker = commonProvider.get();
+    instance.cleverTapTracker = cleverTapTrackerProvider.get();
     // The base context is set through ActivityInjector, which gets the provider itself rather than
     // a fetched value. It runs after the fields above are assigned.
     ActivityInjector.injectContext(instance, activityContextProvider);

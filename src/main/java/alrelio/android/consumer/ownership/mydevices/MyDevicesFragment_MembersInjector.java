@@ -34,7 +34,7 @@ public final class MyDevicesFragment_MembersInjector implements MembersInjector<
 
   private final Provider<DataManager> dataProvider;
 
-  private final Provider<CleverTapTracker> commonProvider;
+  private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
   private final Provider<MyDevicesPresenter> presenterProvider;
 
@@ -48,7 +48,7 @@ public final class MyDevicesFragment_MembersInjector implements MembersInjector<
       Provider<BottomSheetLayout> bottomSheetProvider,
       Provider<Dialog> errorDialogProvider,
       Provider<DataManager> dataProvider,
-      Provider<CleverTapTracker> commonProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<MyDevicesPresenter> presenterProvider,
       Provider<Picasso> picassoProvider) {  
       // Assertions are off unless enabled, so a null provider may only show up when injectMembers
@@ -67,8 +67,8 @@ public final class MyDevicesFragment_MembersInjector implements MembersInjector<
     this.errorDialogProvider = errorDialogProvider;
     assert dataProvider != null;
     this.dataProvider = dataProvider;
-    assert commonProvider != null;
-    this.commonProvider = commonProvider;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTrackerProvider = cleverTapTrackerProvider;
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
     assert picassoProvider != null;
@@ -87,10 +87,10 @@ public final class MyDevicesFragment_MembersInjector implements MembersInjector<
       Provider<BottomSheetLayout> bottomSheetProvider,
       Provider<Dialog> errorDialogProvider,
       Provider<DataManager> dataProvider,
-      Provider<CleverTapTracker> commonProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<MyDevicesPresenter> presenterProvider,
       Provider<Picasso> picassoProvider) {  
-      return new MyDevicesFragment_MembersInjector(contextProvider, appContextProvider, activityProvider, dialogProvider, bottomSheetProvider, errorDialogProvider, dataProvider, commonProvider, presenterProvider, picassoProvider);
+      return new MyDevicesFragment_MembersInjector(contextProvider, appContextProvider, activityProvider, dialogProvider, bottomSheetProvider, errorDialogProvider, dataProvider, cleverTapTrackerProvider, presenterProvider, picassoProvider);
   }
 
   @Override
@@ -107,7 +107,7 @@ public final class MyDevicesFragment_MembersInjector implements MembersInjector<
     instance.bottomSheetLayout = bottomSheetProvider.get();
     instance.bottomSheetDialog = errorDialogProvider.get();
     instance.dataManager = dataProvider.get();
-    instance.cleverTapTracker = commonProvider.get();
+    instance.cleverTapTracker = cleverTapTrackerProvider.get();
     // The presenter comes from presenterProvider on every injectMembers call. Whether it is a new
     // instance depends on that provider.
     instance.presenter = presenterProvider.get();

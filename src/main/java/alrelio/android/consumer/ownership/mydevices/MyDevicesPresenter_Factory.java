@@ -20,15 +20,15 @@ import alrelio.android.consumer.util.DeviceInfo;
 public final class MyDevicesPresenter_Factory implements Factory<MyDevicesPresenter> {
   private final MembersInjector<MyDevicesPresenter> lazyPresenter;
 
-  private final Provider<ConsumerApi> dataStoreProvider;
+  private final Provider<ConsumerApi> consumerApiProvider;
 
-  private final Provider<SchedulerProvider> baseViewProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
-  private final Provider<BaseView> baseRepoProvider;
+  private final Provider<BaseView> viewProvider;
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<CleverTapTracker> commonProvider;
+  private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
   private final Provider<DeviceInfo> deviceInfoProvider;
 
@@ -36,27 +36,27 @@ public final class MyDevicesPresenter_Factory implements Factory<MyDevicesPresen
 
   public MyDevicesPresenter_Factory(
       MembersInjector<MyDevicesPresenter> lazyPresenter,
-      Provider<ConsumerApi> dataStoreProvider,
-      Provider<SchedulerProvider> baseViewProvider,
-      Provider<BaseView> baseRepoProvider,
+      Provider<ConsumerApi> consumerApiProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<BaseView> viewProvider,
       Provider<Context> contextProvider,
-      Provider<CleverTapTracker> commonProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<DeviceInfo> deviceInfoProvider,
       Provider<DataManager> preferencesProvider) {
     // These checks run only when Java assertions are enabled. Otherwise null providers are stored
     // without error.
     assert lazyPresenter != null;
     this.lazyPresenter = lazyPresenter;
-    assert dataStoreProvider != null;
-    this.dataStoreProvider = dataStoreProvider;
-    assert baseViewProvider != null;
-    this.baseViewProvider = baseViewProvider;
-    assert baseRepoProvider != null;
-    this.baseRepoProvider = baseRepoProvider;
+    assert consumerApiProvider != null;
+    this.consumerApiProvider = consumerApiProvider;
+    assert schedulerProvider != null;
+    this.schedulerProvider = schedulerProvider;
+    assert viewProvider != null;
+    this.viewProvider = viewProvider;
     assert contextProvider != null;
     this.contextProvider = contextProvider;
-    assert commonProvider != null;
-    this.commonProvider = commonProvider;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTrackerProvider = cleverTapTrackerProvider;
     assert deviceInfoProvider != null;
     this.deviceInfoProvider = deviceInfoProvider;
     assert preferencesProvider != null;
@@ -70,11 +70,11 @@ public final class MyDevicesPresenter_Factory implements Factory<MyDevicesPresen
     return MembersInjectors.injectMembers(
         lazyPresenter,
         new MyDevicesPresenter(
-            dataStoreProvider.get(),
-            baseViewProvider.get(),
-            baseRepoProvider.get(),
+            consumerApiProvider.get(),
+            schedulerProvider.get(),
+            viewProvider.get(),
             contextProvider.get(),
-            commonProvider.get(),
+            cleverTapTrackerProvider.get(),
             deviceInfoProvider.get(),
             preferencesProvider.get()));
   }
@@ -84,13 +84,13 @@ public final class MyDevicesPresenter_Factory implements Factory<MyDevicesPresen
    */
   public static Factory<MyDevicesPresenter> create(
       MembersInjector<MyDevicesPresenter> lazyPresenter,
-      Provider<ConsumerApi> dataStoreProvider,
-      Provider<SchedulerProvider> baseViewProvider,
-      Provider<BaseView> baseRepoProvider,
+      Provider<ConsumerApi> consumerApiProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<BaseView> viewProvider,
       Provider<Context> contextProvider,
-      Provider<CleverTapTracker> commonProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<DeviceInfo> deviceInfoProvider,
       Provider<DataManager> preferencesProvider) {
-    return new MyDevicesPresenter_Factory(lazyPresenter, dataStoreProvider, baseViewProvider, baseRepoProvider, contextProvider, commonProvider, deviceInfoProvider, preferencesProvider);
+    return new MyDevicesPresenter_Factory(lazyPresenter, consumerApiProvider, schedulerProvider, viewProvider, contextProvider, cleverTapTrackerProvider, deviceInfoProvider, preferencesProvider);
   }
 }

@@ -28,7 +28,7 @@ public final class InvoiceActivity_MembersInjector
 
   private final Provider<DataManager> dataManager;
 
-  private final Provider<CleverTapTracker> commonManager;
+  private final Provider<CleverTapTracker> cleverTapTracker;
 
   private final Provider<Context> activityContext;
 
@@ -40,7 +40,7 @@ public final class InvoiceActivity_MembersInjector
       Provider<BottomSheetLayout> bottomSheet,
       Provider<Dialog> errorDialog,
       Provider<DataManager> dataManager,
-      Provider<CleverTapTracker> commonManager,
+      Provider<CleverTapTracker> cleverTapTracker,
       Provider<Context> activityContext,
       Provider<InvoicePresenter> presenter) {
     assert dialog != null;
@@ -53,8 +53,8 @@ public final class InvoiceActivity_MembersInjector
     this.errorDialog = errorDialog;
     assert dataManager != null;
     this.dataManager = dataManager;
-    assert commonManager != null;
-    this.commonManager = commonManager;
+    assert cleverTapTracker != null;
+    this.cleverTapTracker = cleverTapTracker;
     assert activityContext != null;
     this.activityContext = activityContext;
     assert presenter != null;
@@ -67,7 +67,7 @@ public final class InvoiceActivity_MembersInjector
       Provider<BottomSheetLayout> bottomSheet,
       Provider<Dialog> errorDialog,
       Provider<DataManager> dataManager,
-      Provider<CleverTapTracker> commonManager,
+      Provider<CleverTapTracker> cleverTapTracker,
       Provider<Context> activityContext,
       Provider<InvoicePresenter> presenter) {
     return new InvoiceActivity_MembersInjector(
@@ -76,7 +76,7 @@ public final class InvoiceActivity_MembersInjector
         bottomSheet,
         errorDialog,
         dataManager,
-        commonManager,
+        cleverTapTracker,
         activityContext,
         presenter);
   }
@@ -92,7 +92,7 @@ public final class InvoiceActivity_MembersInjector
     instance.bottomSheetLayout = bottomSheet.get();
     instance.bottomSheetDialog = errorDialog.get();
     instance.dataManager = dataManager.get();
-    instance.cleverTapTracker = commonManager.get();
+    instance.cleverTapTracker = cleverTapTracker.get();
     // This takes the activityContext provider itself, not its value. It runs after the other fields are
     // set and before the presenter is assigned, so presenter is not yet set while it runs.
     ActivityInjector.injectContext(instance, activityContext);

@@ -18,9 +18,9 @@ import alrelio.android.consumer.data.remote.ConsumerApi;
 public final class InvoicePresenterFactory implements Factory<InvoicePresenter> {
   private final MembersInjector<InvoicePresenter> membersInjector;
 
-  private final Provider<ConsumerApi> dataManagerProvider;
+  private final Provider<ConsumerApi> consumerApiProvider;
 
-  private final Provider<SchedulerProvider> baseManagerProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
   private final Provider<BaseView> viewProvider;
 
@@ -28,18 +28,18 @@ public final class InvoicePresenterFactory implements Factory<InvoicePresenter> 
 
   public InvoicePresenterFactory(
       MembersInjector<InvoicePresenter> membersInjector,
-      Provider<ConsumerApi> dataManagerProvider,
-      Provider<SchedulerProvider> baseManagerProvider,
+      Provider<ConsumerApi> consumerApiProvider,
+      Provider<SchedulerProvider> schedulerProvider,
       Provider<BaseView> viewProvider,
       Provider<Context> contextProvider) {
     // These null checks only run when Java assertions are enabled. Otherwise a null provider is
     // stored as is and fails later, in get().
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert dataManagerProvider != null;
-    this.dataManagerProvider = dataManagerProvider;
-    assert baseManagerProvider != null;
-    this.baseManagerProvider = baseManagerProvider;
+    assert consumerApiProvider != null;
+    this.consumerApiProvider = consumerApiProvider;
+    assert schedulerProvider != null;
+    this.schedulerProvider = schedulerProvider;
     assert viewProvider != null;
     this.viewProvider = viewProvider;
     assert contextProvider != null;
@@ -53,8 +53,8 @@ public final class InvoicePresenterFactory implements Factory<InvoicePresenter> 
     return MembersInjectors.injectMembers(
         membersInjector,
         new InvoicePresenter(
-            dataManagerProvider.get(),
-            baseManagerProvider.get(),
+            consumerApiProvider.get(),
+            schedulerProvider.get(),
             viewProvider.get(),
             contextProvider.get()));
   }
@@ -64,11 +64,11 @@ public final class InvoicePresenterFactory implements Factory<InvoicePresenter> 
    */
   public static Factory<InvoicePresenter> create(
       MembersInjector<InvoicePresenter> membersInjector,
-      Provider<ConsumerApi> dataManagerProvider,
-      Provider<SchedulerProvider> baseManagerProvider,
+      Provider<ConsumerApi> consumerApiProvider,
+      Provider<SchedulerProvider> schedulerProvider,
       Provider<BaseView> viewProvider,
       Provider<Context> contextProvider) {
     return new InvoicePresenterFactory(
-        membersInjector, dataManagerProvider, baseManagerProvider, viewProvider, contextProvider);
+        membersInjector, consumerApiProvider, schedulerProvider, viewProvider, contextProvider);
   }
 }

@@ -19,7 +19,7 @@ public final class MakePaymentPresenterFactory implements Factory<MakePaymentPre
 
     private final MembersInjector<MakePaymentPresenter> membersInjector;
 
-    private final Provider<ConsumerApi> dataManagerProvider;
+    private final Provider<ConsumerApi> consumerApiProvider;
 
     private final Provider<SchedulerProvider> schedulerProvider;
 
@@ -33,7 +33,7 @@ public final class MakePaymentPresenterFactory implements Factory<MakePaymentPre
 
     public MakePaymentPresenterFactory(
             MembersInjector<MakePaymentPresenter> membersInjector,
-            Provider<ConsumerApi> dataManagerProvider,
+            Provider<ConsumerApi> consumerApiProvider,
             Provider<SchedulerProvider> schedulerProvider,
             Provider<BaseView> viewProvider,
             Provider<Context> contextProvider,
@@ -43,8 +43,8 @@ public final class MakePaymentPresenterFactory implements Factory<MakePaymentPre
         // surfaces when get() uses it.
         assert membersInjector != null;
         this.membersInjector = membersInjector;
-        assert dataManagerProvider != null;
-        this.dataManagerProvider = dataManagerProvider;
+        assert consumerApiProvider != null;
+        this.consumerApiProvider = consumerApiProvider;
         assert schedulerProvider != null;
         this.schedulerProvider = schedulerProvider;
         assert viewProvider != null;
@@ -68,7 +68,7 @@ public final class MakePaymentPresenterFactory implements Factory<MakePaymentPre
         return MembersInjectors.injectMembers(
                 membersInjector,
                 new MakePaymentPresenter(
-                        dataManagerProvider.get(), schedulerProvider.get(), viewProvider.get(), contextProvider.get(), analyticsTrackerProvider.get(), sessionManagerProvider.get()));
+                        consumerApiProvider.get(), schedulerProvider.get(), viewProvider.get(), contextProvider.get(), analyticsTrackerProvider.get(), sessionManagerProvider.get()));
     }
 
     /**
@@ -77,7 +77,7 @@ public final class MakePaymentPresenterFactory implements Factory<MakePaymentPre
      */
     public static Factory<MakePaymentPresenter> create(
             MembersInjector<MakePaymentPresenter> membersInjector,
-            Provider<ConsumerApi> dataManagerProvider,
+            Provider<ConsumerApi> consumerApiProvider,
             Provider<SchedulerProvider> schedulerProvider,
             Provider<BaseView> viewProvider,
             Provider<Context> contextProvider,
@@ -85,7 +85,7 @@ public final class MakePaymentPresenterFactory implements Factory<MakePaymentPre
             Provider<DataManager> sessionManagerProvider){
         return new MakePaymentPresenterFactory(
                 membersInjector,
-                dataManagerProvider,
+                consumerApiProvider,
                 schedulerProvider,
                 viewProvider,
                 contextProvider,

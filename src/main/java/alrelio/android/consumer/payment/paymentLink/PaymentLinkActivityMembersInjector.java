@@ -27,13 +27,13 @@ public final class PaymentLinkActivityMembersInjector implements MembersInjector
 
     private final Provider<DataManager> dataManagerProvider;
 
-    private final Provider<CleverTapTracker> commonProvider;
+    private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
     private final Provider<Context> activityContextProvider;
 
     private final Provider<PaymentLinkPresenter> presenterProvider;
 
-    public PaymentLinkActivityMembersInjector(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<Dialog> errorDialogProvider, Provider<DataManager> dataManagerProvider, Provider<CleverTapTracker> commonProvider, Provider<Context> activityContextProvider, Provider<PaymentLinkPresenter> presenterProvider) {
+    public PaymentLinkActivityMembersInjector(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<Dialog> errorDialogProvider, Provider<DataManager> dataManagerProvider, Provider<CleverTapTracker> cleverTapTrackerProvider, Provider<Context> activityContextProvider, Provider<PaymentLinkPresenter> presenterProvider) {
         // These checks run only when the JVM has assertions enabled. Otherwise a null provider
         // fails later, on get().
         assert dialogProvider != null;
@@ -46,16 +46,16 @@ public final class PaymentLinkActivityMembersInjector implements MembersInjector
         this.errorDialogProvider = errorDialogProvider;
         assert dataManagerProvider != null;
         this.dataManagerProvider = dataManagerProvider;
-        assert commonProvider != null;
-        this.commonProvider = commonProvider;
+        assert cleverTapTrackerProvider != null;
+        this.cleverTapTrackerProvider = cleverTapTrackerProvider;
         assert activityContextProvider != null;
         this.activityContextProvider = activityContextProvider;
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
 
-    public static MembersInjector<PaymentLinkActivity> create(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<Dialog> errorDialogProvider, Provider<DataManager> dataManagerProvider, Provider<CleverTapTracker> commonProvider, Provider<Context> activityContextProvider, Provider<PaymentLinkPresenter> presenterProvider) {
-        return new PaymentLinkActivityMembersInjector(dialogProvider, contextProvider, bottomSheetProvider, errorDialogProvider, dataManagerProvider, commonProvider, activityContextProvider, presenterProvider);
+    public static MembersInjector<PaymentLinkActivity> create(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<Dialog> errorDialogProvider, Provider<DataManager> dataManagerProvider, Provider<CleverTapTracker> cleverTapTrackerProvider, Provider<Context> activityContextProvider, Provider<PaymentLinkPresenter> presenterProvider) {
+        return new PaymentLinkActivityMembersInjector(dialogProvider, contextProvider, bottomSheetProvider, errorDialogProvider, dataManagerProvider, cleverTapTrackerProvider, activityContextProvider, presenterProvider);
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class PaymentLinkActivityMembersInjector implements MembersInjector
         instance.bottomSheetLayout = bottomSheetProvider.get();
         instance.bottomSheetDialog = errorDialogProvider.get();
         instance.dataManager = dataManagerProvider.get();
-        instance.cleverTapTracker = commonProvider.get();
+        instance.cleverTapTracker = cleverTapTrackerProvider.get();
         // Base fields are set first, then the activity context through ActivityInjector. The presenter
         // is assigned last, so it is still null while the earlier steps run.
         ActivityInjector.injectContext(instance, activityContextProvider);

@@ -20,19 +20,19 @@ public final class PaymentLinkPresenterFactory implements Factory<PaymentLinkPre
 
     private final Provider<ConsumerApi> dataProvider;
 
-    private final Provider<SchedulerProvider> serviceProvider;
+    private final Provider<SchedulerProvider> schedulerProvider;
 
     private final Provider<BaseView> viewProvider;
 
     private final Provider<Context> contextProvider;
 
-    public PaymentLinkPresenterFactory(MembersInjector<PaymentLinkPresenter> membersInjector, Provider<ConsumerApi> dataProvider, Provider<SchedulerProvider> serviceProvider, Provider<BaseView> viewProvider, Provider<Context> contextProvider) {
+    public PaymentLinkPresenterFactory(MembersInjector<PaymentLinkPresenter> membersInjector, Provider<ConsumerApi> dataProvider, Provider<SchedulerProvider> schedulerProvider, Provider<BaseView> viewProvider, Provider<Context> contextProvider) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
         assert dataProvider != null;
         this.dataProvider = dataProvider;
-        assert serviceProvider != null;
-        this.serviceProvider = serviceProvider;
+        assert schedulerProvider != null;
+        this.schedulerProvider = schedulerProvider;
         assert viewProvider != null;
         this.viewProvider = viewProvider;
         assert contextProvider != null;
@@ -48,14 +48,14 @@ public final class PaymentLinkPresenterFactory implements Factory<PaymentLinkPre
     public PaymentLinkPresenter createPresenter() {
         // The constructor runs first, then members injection. Injected fields are therefore unset
         // inside the constructor.
-        return MembersInjectors.injectMembers(membersInjector, new PaymentLinkPresenter(dataProvider.get(), serviceProvider.get(), viewProvider.get(), contextProvider.get()));
+        return MembersInjectors.injectMembers(membersInjector, new PaymentLinkPresenter(dataProvider.get(), schedulerProvider.get(), viewProvider.get(), contextProvider.get()));
     }
 
     /**
      * Static entry used to build the factory from its providers.
      */
-    public static Factory<PaymentLinkPresenter> create(MembersInjector<PaymentLinkPresenter> membersInjector, Provider<ConsumerApi> dataProvider, Provider<SchedulerProvider> serviceProvider, Provider<BaseView> viewProvider, Provider<Context> contextProvider) {
-        return new PaymentLinkPresenterFactory(membersInjector, dataProvider, serviceProvider, viewProvider, contextProvider);
+    public static Factory<PaymentLinkPresenter> create(MembersInjector<PaymentLinkPresenter> membersInjector, Provider<ConsumerApi> dataProvider, Provider<SchedulerProvider> schedulerProvider, Provider<BaseView> viewProvider, Provider<Context> contextProvider) {
+        return new PaymentLinkPresenterFactory(membersInjector, dataProvider, schedulerProvider, viewProvider, contextProvider);
     }
 
 }

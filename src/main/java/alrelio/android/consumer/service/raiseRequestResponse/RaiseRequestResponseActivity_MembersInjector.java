@@ -27,7 +27,7 @@ public final class RaiseRequestResponseActivity_MembersInjector implements Membe
 
   private final Provider<DataManager> dataManagerProvider;
 
-  private final Provider<CleverTapTracker> commonProvider;
+  private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
   private final Provider<Context> activityContextProvider;
 
@@ -39,7 +39,7 @@ public final class RaiseRequestResponseActivity_MembersInjector implements Membe
       Provider<BottomSheetLayout> bottomSheetProvider, 
       Provider<Dialog> progressDialogProvider, 
       Provider<DataManager> dataManagerProvider, 
-      Provider<CleverTapTracker> commonProvider, 
+      Provider<CleverTapTracker> cleverTapTrackerProvider, 
       Provider<Context> activityContextProvider, 
       Provider<RaiseRequestResponsePresenter> presenterProvider) {
     // These asserts are checked only when assertions are enabled. Otherwise a null provider fails
@@ -54,8 +54,8 @@ public final class RaiseRequestResponseActivity_MembersInjector implements Membe
     this.progressDialogProvider = progressDialogProvider;
     assert dataManagerProvider != null;
     this.dataManagerProvider = dataManagerProvider;
-    assert commonProvider != null;
-    this.commonProvider = commonProvider;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTrackerProvider = cleverTapTrackerProvider;
     assert activityContextProvider != null;
     this.activityContextProvider = activityContextProvider;
     assert presenterProvider != null;
@@ -68,10 +68,10 @@ public final class RaiseRequestResponseActivity_MembersInjector implements Membe
       Provider<BottomSheetLayout> bottomSheetProvider, 
       Provider<Dialog> progressDialogProvider, 
       Provider<DataManager> dataManagerProvider, 
-      Provider<CleverTapTracker> commonProvider, 
+      Provider<CleverTapTracker> cleverTapTrackerProvider, 
       Provider<Context> activityContextProvider, 
       Provider<RaiseRequestResponsePresenter> presenterProvider) {
-    return new RaiseRequestResponseActivity_MembersInjector(dialogProvider, contextProvider, bottomSheetProvider, progressDialogProvider, dataManagerProvider, commonProvider, activityContextProvider, presenterProvider);
+    return new RaiseRequestResponseActivity_MembersInjector(dialogProvider, contextProvider, bottomSheetProvider, progressDialogProvider, dataManagerProvider, cleverTapTrackerProvider, activityContextProvider, presenterProvider);
   }
 
   @Override
@@ -86,7 +86,7 @@ public final class RaiseRequestResponseActivity_MembersInjector implements Membe
     instance.bottomSheetLayout = bottomSheetProvider.get();
     instance.bottomSheetDialog = progressDialogProvider.get();
     instance.dataManager = dataManagerProvider.get();
-    instance.cleverTapTracker = commonProvider.get();
+    instance.cleverTapTracker = cleverTapTrackerProvider.get();
     // The activity context goes through ActivityInjector rather than a direct field write.
     ActivityInjector.injectContext(instance, activityContextProvider);
     instance.presenter = presenterProvider.get();

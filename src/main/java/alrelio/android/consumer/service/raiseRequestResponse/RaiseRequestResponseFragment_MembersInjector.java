@@ -32,7 +32,7 @@ public final class RaiseRequestResponseFragment_MembersInjector implements Membe
 
   private final Provider<DataManager> dataManagerProvider;
 
-  private final Provider<CleverTapTracker> commonProvider;
+  private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
   public RaiseRequestResponseFragment_MembersInjector(
       Provider<Context> applicationContextProvider, 
@@ -42,7 +42,7 @@ public final class RaiseRequestResponseFragment_MembersInjector implements Membe
       Provider<BottomSheetLayout> bottomSheetProvider, 
       Provider<Dialog> progressDialogProvider, 
       Provider<DataManager> dataManagerProvider, 
-      Provider<CleverTapTracker> commonProvider) {
+      Provider<CleverTapTracker> cleverTapTrackerProvider) {
     // These asserts are checked only when assertions are enabled. Otherwise a null provider fails
     // later, when injectMembers calls get().
     assert applicationContextProvider != null;
@@ -59,8 +59,8 @@ public final class RaiseRequestResponseFragment_MembersInjector implements Membe
     this.progressDialogProvider = progressDialogProvider;
     assert dataManagerProvider != null;
     this.dataManagerProvider = dataManagerProvider;
-    assert commonProvider != null;
-    this.commonProvider = commonProvider;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTrackerProvider = cleverTapTrackerProvider;
   }
 
   public static MembersInjector<RaiseRequestResponseFragment> create(
@@ -71,8 +71,8 @@ public final class RaiseRequestResponseFragment_MembersInjector implements Membe
       Provider<BottomSheetLayout> bottomSheetProvider, 
       Provider<Dialog> progressDialogProvider, 
       Provider<DataManager> dataManagerProvider, 
-      Provider<CleverTapTracker> commonProvider) {
-    return new RaiseRequestResponseFragment_MembersInjector(applicationContextProvider, contextProvider, activityProvider, dialogProvider, bottomSheetProvider, progressDialogProvider, dataManagerProvider, commonProvider);
+      Provider<CleverTapTracker> cleverTapTrackerProvider) {
+    return new RaiseRequestResponseFragment_MembersInjector(applicationContextProvider, contextProvider, activityProvider, dialogProvider, bottomSheetProvider, progressDialogProvider, dataManagerProvider, cleverTapTrackerProvider);
   }
 
   @Override
@@ -89,6 +89,6 @@ public final class RaiseRequestResponseFragment_MembersInjector implements Membe
     instance.bottomSheetLayout = bottomSheetProvider.get();
     instance.bottomSheetDialog = progressDialogProvider.get();
     instance.dataManager = dataManagerProvider.get();
-    instance.cleverTapTracker = commonProvider.get();
+    instance.cleverTapTracker = cleverTapTrackerProvider.get();
   }
 }

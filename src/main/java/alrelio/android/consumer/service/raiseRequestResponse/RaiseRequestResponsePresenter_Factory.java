@@ -17,7 +17,7 @@ public final class RaiseRequestResponsePresenter_Factory implements Factory<Rais
 
   private final Provider<ConsumerApi> apiServiceProvider;
 
-  private final Provider<SchedulerProvider> baseRepositoryProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
   private final Provider<BaseView> baseViewProvider;
 
@@ -28,7 +28,7 @@ public final class RaiseRequestResponsePresenter_Factory implements Factory<Rais
   public RaiseRequestResponsePresenter_Factory(
       MembersInjector<RaiseRequestResponsePresenter> membersInjector, 
       Provider<ConsumerApi> apiServiceProvider, 
-      Provider<SchedulerProvider> baseRepositoryProvider, 
+      Provider<SchedulerProvider> schedulerProvider, 
       Provider<BaseView> baseViewProvider, 
       Provider<Context> contextProvider, 
       Provider<DataManager> dataManagerProvider) {
@@ -36,8 +36,8 @@ public final class RaiseRequestResponsePresenter_Factory implements Factory<Rais
     this.membersInjector = membersInjector;
     assert apiServiceProvider != null;
     this.apiServiceProvider = apiServiceProvider;
-    assert baseRepositoryProvider != null;
-    this.baseRepositoryProvider = baseRepositoryProvider;
+    assert schedulerProvider != null;
+    this.schedulerProvider = schedulerProvider;
     assert baseViewProvider != null;
     this.baseViewProvider = baseViewProvider;
     assert contextProvider != null;
@@ -51,16 +51,16 @@ public final class RaiseRequestResponsePresenter_Factory implements Factory<Rais
     // Arguments are fetched from the providers in constructor order. baseViewProvider must supply
     // a RaiseRequestResponseView, or the presenter constructor throws.
     return MembersInjectors.injectMembers(
-        membersInjector, new RaiseRequestResponsePresenter(apiServiceProvider.get(), baseRepositoryProvider.get(), baseViewProvider.get(), contextProvider.get(), dataManagerProvider.get()));
+        membersInjector, new RaiseRequestResponsePresenter(apiServiceProvider.get(), schedulerProvider.get(), baseViewProvider.get(), contextProvider.get(), dataManagerProvider.get()));
   }
 
   public static Factory<RaiseRequestResponsePresenter> create(
       MembersInjector<RaiseRequestResponsePresenter> membersInjector, 
       Provider<ConsumerApi> apiServiceProvider, 
-      Provider<SchedulerProvider> baseRepositoryProvider, 
+      Provider<SchedulerProvider> schedulerProvider, 
       Provider<BaseView> baseViewProvider, 
       Provider<Context> contextProvider, 
       Provider<DataManager> dataManagerProvider) {
-    return new RaiseRequestResponsePresenter_Factory(membersInjector, apiServiceProvider, baseRepositoryProvider, baseViewProvider, contextProvider, dataManagerProvider);
+    return new RaiseRequestResponsePresenter_Factory(membersInjector, apiServiceProvider, schedulerProvider, baseViewProvider, contextProvider, dataManagerProvider);
   }
 }

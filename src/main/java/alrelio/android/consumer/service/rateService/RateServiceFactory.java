@@ -23,36 +23,36 @@ public final class RateServiceFactory implements
 
     private final Provider<ConsumerApi> dataRepository;
 
-    private final Provider<SchedulerProvider> baseConfig;
+    private final Provider<SchedulerProvider> schedulers;
 
     private final Provider<BaseView> baseProvider;
 
     private final Provider<Context> contextProvider;
 
-    private final Provider<CleverTapTracker> commonProvider;
+    private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
 
     public RateServiceFactory(
             MembersInjector<RatePresenter> rateServiceInjector,
             Provider<ConsumerApi> dataRepository,
-            Provider<SchedulerProvider> baseConfig,
+            Provider<SchedulerProvider> schedulers,
             Provider<BaseView> baseProvider,
             Provider<Context> contextProvider,
-            Provider<CleverTapTracker> commonProvider) {
+            Provider<CleverTapTracker> cleverTapTrackerProvider) {
         // These checks run only when assertions are enabled. Otherwise a null provider is accepted
         // here and only fails on the first get().
         assert rateServiceInjector != null;
         this.rateServiceInjector = rateServiceInjector;
         assert dataRepository != null;
         this.dataRepository = dataRepository;
-        assert baseConfig != null;
-        this.baseConfig = baseConfig;
+        assert schedulers != null;
+        this.schedulers = schedulers;
         assert baseProvider != null;
         this.baseProvider = baseProvider;
         assert contextProvider != null;
         this.contextProvider = contextProvider;
-        assert commonProvider != null;
-        this.commonProvider = commonProvider;
+        assert cleverTapTrackerProvider != null;
+        this.cleverTapTrackerProvider = cleverTapTrackerProvider;
     }
 
     @Override
@@ -68,10 +68,10 @@ public final class RateServiceFactory implements
                 rateServiceInjector,
                 new RatePresenter(
                         dataRepository.get(),
-                        baseConfig.get(),
+                        schedulers.get(),
                         baseProvider.get(),
                         contextProvider.get(),
-                        commonProvider.get()));
+                        cleverTapTrackerProvider.get()));
     }
 
     /**
@@ -80,10 +80,10 @@ public final class RateServiceFactory implements
     public static Factory<RatePresenter> create(
             MembersInjector<RatePresenter> rateServiceInjector,
             Provider<ConsumerApi> dataRepository,
-            Provider<SchedulerProvider> baseConfig,
+            Provider<SchedulerProvider> schedulers,
             Provider<BaseView> baseProvider,
             Provider<Context> contextProvider,
-            Provider<CleverTapTracker> commonProvider) {
-        return new RateServiceFactory(rateServiceInjector, dataRepository, baseConfig, baseProvider, contextProvider, commonProvider);
+            Provider<CleverTapTracker> cleverTapTrackerProvider) {
+        return new RateServiceFactory(rateServiceInjector, dataRepository, schedulers, baseProvider, contextProvider, cleverTapTrackerProvider);
     }
 }

@@ -22,13 +22,13 @@ public final class ScheduleActivityMembersInjector implements MembersInjector<Sc
   private final Provider<Context> context;
   private final Provider<BottomSheetLayout> bottomSheetLayout;
   private final Provider<Dialog> progressDialog;
-  private final Provider<DataManager> dataComponent;
-  private final Provider<CleverTapTracker> commonProvider;
+  private final Provider<DataManager> dataManager;
+  private final Provider<CleverTapTracker> cleverTapTrackerProvider;
   private final Provider<Context> activityContext;
 
   public ScheduleActivityMembersInjector(Provider<Dialog> dialog, Provider<Context> context,
       Provider<BottomSheetLayout> bottomSheetLayout, Provider<Dialog> progressDialog,
-      Provider<DataManager> dataComponent, Provider<CleverTapTracker> commonProvider,
+      Provider<DataManager> dataManager, Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<Context> activityContext) {
     // These checks run only when assertions are enabled. Otherwise a null provider fails later,
     // inside injectMembers.
@@ -40,20 +40,20 @@ public final class ScheduleActivityMembersInjector implements MembersInjector<Sc
     this.bottomSheetLayout = bottomSheetLayout;
     assert progressDialog != null;
     this.progressDialog = progressDialog;
-    assert dataComponent != null;
-    this.dataComponent = dataComponent;
-    assert commonProvider != null;
-    this.commonProvider = commonProvider;
+    assert dataManager != null;
+    this.dataManager = dataManager;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTrackerProvider = cleverTapTrackerProvider;
     assert activityContext != null;
     this.activityContext = activityContext;
   }
 
   public static MembersInjector<ScheduleActivity> create(Provider<Dialog> dialog,
       Provider<Context> context, Provider<BottomSheetLayout> bottomSheetLayout,
-      Provider<Dialog> progressDialog, Provider<DataManager> dataComponent,
-      Provider<CleverTapTracker> commonProvider, Provider<Context> activityContext) {
+      Provider<Dialog> progressDialog, Provider<DataManager> dataManager,
+      Provider<CleverTapTracker> cleverTapTrackerProvider, Provider<Context> activityContext) {
     return new ScheduleActivityMembersInjector(dialog, context, bottomSheetLayout, progressDialog,
-        dataComponent, commonProvider, activityContext);
+        dataManager, cleverTapTrackerProvider, activityContext);
   }
 
   @Override public void injectMembers(ScheduleActivity instance) {
@@ -65,8 +65,8 @@ public final class ScheduleActivityMembersInjector implements MembersInjector<Sc
     instance.context = context.get();
     instance.bottomSheetLayout = bottomSheetLayout.get();
     instance.bottomSheetDialog = progressDialog.get();
-    instance.dataManager = dataComponent.get();
-    instance.cleverTapTracker = commonProvider.get();
+    instance.dataManager = dataManager.get();
+    instance.cleverTapTracker = cleverTapTrackerProvider.get();
     // The base context provider itself is handed over, not its value, and it is handled last,
     // after all direct fields are set.
     ActivityInjector.injectContext(instance, activityContext);

@@ -22,7 +22,7 @@ public final class ServiceCenterPresenterImpl_Factory implements Factory<Service
 
   private final Provider<ConsumerApi> apiProvider;
 
-  private final Provider<SchedulerProvider> resourcesProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
   private final Provider<BaseView> viewProvider;
 
@@ -37,7 +37,7 @@ public final class ServiceCenterPresenterImpl_Factory implements Factory<Service
   public ServiceCenterPresenterImpl_Factory(
       MembersInjector<ServiceCenterPresenterImpl> presenterProvider,
       Provider<ConsumerApi> apiProvider,
-      Provider<SchedulerProvider> resourcesProvider,
+      Provider<SchedulerProvider> schedulerProvider,
       Provider<BaseView> viewProvider,
       Provider<Context> contextProvider,
       Provider<DataManager> storeProvider) {
@@ -45,8 +45,8 @@ public final class ServiceCenterPresenterImpl_Factory implements Factory<Service
     this.presenterProvider = presenterProvider;
     assert apiProvider != null;
     this.apiProvider = apiProvider;
-    assert resourcesProvider != null;
-    this.resourcesProvider = resourcesProvider;
+    assert schedulerProvider != null;
+    this.schedulerProvider = schedulerProvider;
     assert viewProvider != null;
     this.viewProvider = viewProvider;
     assert contextProvider != null;
@@ -68,7 +68,7 @@ public final class ServiceCenterPresenterImpl_Factory implements Factory<Service
         presenterProvider,
         new ServiceCenterPresenterImpl(
             apiProvider.get(),
-            resourcesProvider.get(),
+            schedulerProvider.get(),
             viewProvider.get(),
             contextProvider.get(),
             storeProvider.get()));
@@ -77,14 +77,14 @@ public final class ServiceCenterPresenterImpl_Factory implements Factory<Service
   public static Factory<ServiceCenterPresenterImpl> create(
       MembersInjector<ServiceCenterPresenterImpl> presenterProvider,
       Provider<ConsumerApi> apiProvider,
-      Provider<SchedulerProvider> resourcesProvider,
+      Provider<SchedulerProvider> schedulerProvider,
       Provider<BaseView> viewProvider,
       Provider<Context> contextProvider,
       Provider<DataManager> storeProvider) {
     return new ServiceCenterPresenterImpl_Factory(
         presenterProvider,
         apiProvider,
-        resourcesProvider,
+        schedulerProvider,
         viewProvider,
         contextProvider,
         storeProvider);

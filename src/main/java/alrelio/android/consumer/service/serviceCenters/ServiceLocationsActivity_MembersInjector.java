@@ -26,7 +26,7 @@ public final class ServiceLocationsActivity_MembersInjector implements MembersIn
 
   private final Provider<Dialog> errorDialogProvider;
 
-  private final Provider<DataManager> serviceCenterStoreProvider;
+  private final Provider<DataManager> dataManagerProvider;
 
   private final Provider<CleverTapTracker> analyticsTrackerProvider;
 
@@ -42,7 +42,7 @@ public final class ServiceLocationsActivity_MembersInjector implements MembersIn
       Provider<Context> contextProvider,
       Provider<BottomSheetLayout> bottomSheetLayoutProvider,
       Provider<Dialog> errorDialogProvider,
-      Provider<DataManager> serviceCenterStoreProvider,
+      Provider<DataManager> dataManagerProvider,
       Provider<CleverTapTracker> analyticsTrackerProvider,
       Provider<Context> activityContextProvider) {
     // These checks run only when assertions are enabled. Otherwise a null provider is stored and
@@ -55,8 +55,8 @@ public final class ServiceLocationsActivity_MembersInjector implements MembersIn
     this.bottomSheetLayoutProvider = bottomSheetLayoutProvider;
     assert errorDialogProvider != null;
     this.errorDialogProvider = errorDialogProvider;
-    assert serviceCenterStoreProvider != null;
-    this.serviceCenterStoreProvider = serviceCenterStoreProvider;
+    assert dataManagerProvider != null;
+    this.dataManagerProvider = dataManagerProvider;
     assert analyticsTrackerProvider != null;
     this.analyticsTrackerProvider = analyticsTrackerProvider;
     assert activityContextProvider != null;
@@ -68,7 +68,7 @@ public final class ServiceLocationsActivity_MembersInjector implements MembersIn
       Provider<Context> contextProvider,
       Provider<BottomSheetLayout> bottomSheetLayoutProvider,
       Provider<Dialog> errorDialogProvider,
-      Provider<DataManager> serviceCenterStoreProvider,
+      Provider<DataManager> dataManagerProvider,
       Provider<CleverTapTracker> analyticsTrackerProvider,
       Provider<Context> activityContextProvider) {
     return new ServiceLocationsActivity_MembersInjector(
@@ -76,7 +76,7 @@ public final class ServiceLocationsActivity_MembersInjector implements MembersIn
         contextProvider,
         bottomSheetLayoutProvider,
         errorDialogProvider,
-        serviceCenterStoreProvider,
+        dataManagerProvider,
         analyticsTrackerProvider,
         activityContextProvider);
   }
@@ -91,7 +91,7 @@ public final class ServiceLocationsActivity_MembersInjector implements MembersIn
     instance.context = contextProvider.get();
     instance.bottomSheetLayout = bottomSheetLayoutProvider.get();
     instance.bottomSheetDialog = errorDialogProvider.get();
-    instance.dataManager = serviceCenterStoreProvider.get();
+    instance.dataManager = dataManagerProvider.get();
     instance.cleverTapTracker = analyticsTrackerProvider.get();
     // Runs last, after every direct field has been assigned.
     ActivityInjector.injectContext(instance, activityContextProvider);

@@ -25,7 +25,7 @@ public final class ServiceLocationsFragment_MembersInjector implements MembersIn
 
   private final Provider<Dialog> errorDialogProvider;
 
-  private final Provider<DataManager> serviceCenterStoreProvider;
+  private final Provider<DataManager> dataManagerProvider;
 
   private final Provider<CleverTapTracker> analyticsTrackerProvider;
 
@@ -48,7 +48,7 @@ public final class ServiceLocationsFragment_MembersInjector implements MembersIn
       Provider<Dialog> loadingDialogProvider,
       Provider<BottomSheetLayout> bottomSheetLayoutProvider,
       Provider<Dialog> errorDialogProvider,
-      Provider<DataManager> serviceCenterStoreProvider,
+      Provider<DataManager> dataManagerProvider,
       Provider<CleverTapTracker> analyticsTrackerProvider,
       Provider<ServiceCenterPresenterImpl> presenterProvider) {
     // Checked only when assertions are enabled. A null provider otherwise shows up at the first
@@ -65,8 +65,8 @@ public final class ServiceLocationsFragment_MembersInjector implements MembersIn
     this.bottomSheetLayoutProvider = bottomSheetLayoutProvider;
     assert errorDialogProvider != null;
     this.errorDialogProvider = errorDialogProvider;
-    assert serviceCenterStoreProvider != null;
-    this.serviceCenterStoreProvider = serviceCenterStoreProvider;
+    assert dataManagerProvider != null;
+    this.dataManagerProvider = dataManagerProvider;
     assert analyticsTrackerProvider != null;
     this.analyticsTrackerProvider = analyticsTrackerProvider;
     assert presenterProvider != null;
@@ -80,7 +80,7 @@ public final class ServiceLocationsFragment_MembersInjector implements MembersIn
       Provider<Dialog> loadingDialogProvider,
       Provider<BottomSheetLayout> bottomSheetLayoutProvider,
       Provider<Dialog> errorDialogProvider,
-      Provider<DataManager> serviceCenterStoreProvider,
+      Provider<DataManager> dataManagerProvider,
       Provider<CleverTapTracker> analyticsTrackerProvider,
       Provider<ServiceCenterPresenterImpl> presenterProvider) {
     return new ServiceLocationsFragment_MembersInjector(
@@ -90,7 +90,7 @@ public final class ServiceLocationsFragment_MembersInjector implements MembersIn
         loadingDialogProvider,
         bottomSheetLayoutProvider,
         errorDialogProvider,
-        serviceCenterStoreProvider,
+        dataManagerProvider,
         analyticsTrackerProvider,
         presenterProvider);
   }
@@ -109,7 +109,7 @@ public final class ServiceLocationsFragment_MembersInjector implements MembersIn
     instance.dialog = loadingDialogProvider.get();
     instance.bottomSheetLayout = bottomSheetLayoutProvider.get();
     instance.bottomSheetDialog = errorDialogProvider.get();
-    instance.dataManager = serviceCenterStoreProvider.get();
+    instance.dataManager = dataManagerProvider.get();
     instance.cleverTapTracker = analyticsTrackerProvider.get();
     // The presenter is set last. It comes from presenterProvider at injection time, not when this
     // injector is built.

@@ -31,7 +31,7 @@ public final class ServiceLocationsMapFragment_MembersInjector implements Member
 
   private final Provider<Dialog> errorDialogProvider;
 
-  private final Provider<DataManager> serviceCenterStoreProvider;
+  private final Provider<DataManager> dataManagerProvider;
 
   private final Provider<CleverTapTracker> analyticsTrackerProvider;
 
@@ -47,7 +47,7 @@ public final class ServiceLocationsMapFragment_MembersInjector implements Member
       Provider<Dialog> loadingDialogProvider,
       Provider<BottomSheetLayout> bottomSheetLayoutProvider,
       Provider<Dialog> errorDialogProvider,
-      Provider<DataManager> serviceCenterStoreProvider,
+      Provider<DataManager> dataManagerProvider,
       Provider<CleverTapTracker> analyticsTrackerProvider) {
     // Assertion checks only. With assertions disabled, a null provider is stored and fails only
     // when injectMembers calls it.
@@ -63,8 +63,8 @@ public final class ServiceLocationsMapFragment_MembersInjector implements Member
     this.bottomSheetLayoutProvider = bottomSheetLayoutProvider;
     assert errorDialogProvider != null;
     this.errorDialogProvider = errorDialogProvider;
-    assert serviceCenterStoreProvider != null;
-    this.serviceCenterStoreProvider = serviceCenterStoreProvider;
+    assert dataManagerProvider != null;
+    this.dataManagerProvider = dataManagerProvider;
     assert analyticsTrackerProvider != null;
     this.analyticsTrackerProvider = analyticsTrackerProvider;
   }
@@ -76,7 +76,7 @@ public final class ServiceLocationsMapFragment_MembersInjector implements Member
       Provider<Dialog> loadingDialogProvider,
       Provider<BottomSheetLayout> bottomSheetLayoutProvider,
       Provider<Dialog> errorDialogProvider,
-      Provider<DataManager> serviceCenterStoreProvider,
+      Provider<DataManager> dataManagerProvider,
       Provider<CleverTapTracker> analyticsTrackerProvider) {
     return new ServiceLocationsMapFragment_MembersInjector(
         contextProvider,
@@ -85,7 +85,7 @@ public final class ServiceLocationsMapFragment_MembersInjector implements Member
         loadingDialogProvider,
         bottomSheetLayoutProvider,
         errorDialogProvider,
-        serviceCenterStoreProvider,
+        dataManagerProvider,
         analyticsTrackerProvider);
   }
 
@@ -103,7 +103,7 @@ public final class ServiceLocationsMapFragment_MembersInjector implements Member
     instance.dialog = loadingDialogProvider.get();
     instance.bottomSheetLayout = bottomSheetLayoutProvider.get();
     instance.bottomSheetDialog = errorDialogProvider.get();
-    instance.dataManager = serviceCenterStoreProvider.get();
+    instance.dataManager = dataManagerProvider.get();
     instance.cleverTapTracker = analyticsTrackerProvider.get();
   }
 }

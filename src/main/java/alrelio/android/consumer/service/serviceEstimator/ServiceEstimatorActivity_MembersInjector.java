@@ -27,7 +27,7 @@ public final class ServiceEstimatorActivity_MembersInjector implements MembersIn
 
   private final Provider<DataManager> dataProvider;
 
-  private final Provider<CleverTapTracker> commonProvider;
+  private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
   private final Provider<Context> activityContextProvider;
 
@@ -36,7 +36,7 @@ public final class ServiceEstimatorActivity_MembersInjector implements MembersIn
   public ServiceEstimatorActivity_MembersInjector(Provider<Dialog> dialogProvider,
       Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetProvider,
       Provider<Dialog> secondDialogProvider, Provider<DataManager> dataProvider,
-      Provider<CleverTapTracker> commonProvider, Provider<Context> activityContextProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider, Provider<Context> activityContextProvider,
       Provider<ServiceEstimatorPresenter> presenterProvider) {
     // These asserts run only when Java assertions are enabled; otherwise a null provider fails
     // later, on get().
@@ -50,8 +50,8 @@ public final class ServiceEstimatorActivity_MembersInjector implements MembersIn
     this.secondDialogProvider = secondDialogProvider;
     assert dataProvider != null;
     this.dataProvider = dataProvider;
-    assert commonProvider != null;
-    this.commonProvider = commonProvider;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTrackerProvider = cleverTapTrackerProvider;
     assert activityContextProvider != null;
     this.activityContextProvider = activityContextProvider;
     assert presenterProvider != null;
@@ -61,9 +61,9 @@ public final class ServiceEstimatorActivity_MembersInjector implements MembersIn
   public static MembersInjector<ServiceEstimatorActivity> create(Provider<Dialog> dialogProvider,
       Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetProvider,
       Provider<Dialog> secondDialogProvider, Provider<DataManager> dataProvider,
-      Provider<CleverTapTracker> commonProvider, Provider<Context> activityContextProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider, Provider<Context> activityContextProvider,
       Provider<ServiceEstimatorPresenter> presenterProvider) {
-    return new ServiceEstimatorActivity_MembersInjector(dialogProvider, contextProvider, bottomSheetProvider, secondDialogProvider, dataProvider, commonProvider, activityContextProvider, presenterProvider);
+    return new ServiceEstimatorActivity_MembersInjector(dialogProvider, contextProvider, bottomSheetProvider, secondDialogProvider, dataProvider, cleverTapTrackerProvider, activityContextProvider, presenterProvider);
   }
 
   @Override
@@ -79,7 +79,7 @@ public final class ServiceEstimatorActivity_MembersInjector implements MembersIn
     instance.bottomSheetLayout = bottomSheetProvider.get();
     instance.bottomSheetDialog = secondDialogProvider.get();
     instance.dataManager = dataProvider.get();
-    instance.cleverTapTracker = commonProvider.get();
+    instance.cleverTapTracker = cleverTapTrackerProvider.get();
     // The presenter is set last, after the base fields and context.
     ActivityInjector.injectContext(instance, activityContextProvider);
     instance.presenter = presenterProvider.get();

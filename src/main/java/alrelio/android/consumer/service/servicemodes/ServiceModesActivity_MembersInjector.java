@@ -27,7 +27,7 @@ public final class ServiceModesActivity_MembersInjector implements MembersInject
 
   private final Provider<DataManager> dataProvider;
 
-  private final Provider<CleverTapTracker> commonProvider;
+  private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
   private final Provider<Context> activityContextProvider;
 
@@ -38,7 +38,7 @@ public final class ServiceModesActivity_MembersInjector implements MembersInject
       Provider<BottomSheetLayout> bottomSheetProvider,
       Provider<Dialog> errorDialogProvider,
       Provider<DataManager> dataProvider,
-      Provider<CleverTapTracker> commonProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<Context> activityContextProvider,
       Provider<ServiceModesPresenter> presenterProvider) {
     // Checked only when assertions are enabled; otherwise a null provider surfaces later in
@@ -53,8 +53,8 @@ public final class ServiceModesActivity_MembersInjector implements MembersInject
     this.errorDialogProvider = errorDialogProvider;
     assert dataProvider != null;
     this.dataProvider = dataProvider;
-    assert commonProvider != null;
-    this.commonProvider = commonProvider;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTrackerProvider = cleverTapTrackerProvider;
     assert activityContextProvider != null;
     this.activityContextProvider = activityContextProvider;
     assert presenterProvider != null;
@@ -70,10 +70,10 @@ public final class ServiceModesActivity_MembersInjector implements MembersInject
       Provider<BottomSheetLayout> bottomSheetProvider,
       Provider<Dialog> errorDialogProvider,
       Provider<DataManager> dataProvider,
-      Provider<CleverTapTracker> commonProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<Context> activityContextProvider,
       Provider<ServiceModesPresenter> presenterProvider) {
-    return new ServiceModesActivity_MembersInjector(dialogProvider, contextProvider, bottomSheetProvider, errorDialogProvider, dataProvider, commonProvider, activityContextProvider, presenterProvider);
+    return new ServiceModesActivity_MembersInjector(dialogProvider, contextProvider, bottomSheetProvider, errorDialogProvider, dataProvider, cleverTapTrackerProvider, activityContextProvider, presenterProvider);
   }
 
   @Override
@@ -89,7 +89,7 @@ public final class ServiceModesActivity_MembersInjector implements MembersInject
     instance.bottomSheetLayout = bottomSheetProvider.get();
     instance.bottomSheetDialog = errorDialogProvider.get();
     instance.dataManager = dataProvider.get();
-    instance.cleverTapTracker = commonProvider.get();
+    instance.cleverTapTracker = cleverTapTrackerProvider.get();
     // The activity context goes through ActivityInjector, which receives the provider itself rather
     // than a value fetched here.
     ActivityInjector.injectContext(instance, activityContextProvider);

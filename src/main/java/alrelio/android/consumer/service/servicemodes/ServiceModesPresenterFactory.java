@@ -22,34 +22,34 @@ public final class ServiceModesPresenterFactory implements Factory<ServiceModesP
 
   private final Provider<ConsumerApi> dataProvider;
 
-  private final Provider<SchedulerProvider> baseCProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
-  private final Provider<BaseView> baseAProvider;
+  private final Provider<BaseView> viewProvider;
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<CleverTapTracker> commonProvider;
+  private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
   public ServiceModesPresenterFactory(MembersInjector<ServiceModesPresenter> injector,
       Provider<ConsumerApi> dataProvider,
-      Provider<SchedulerProvider> baseCProvider,
-      Provider<BaseView> baseAProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<BaseView> viewProvider,
       Provider<Context> contextProvider,
-      Provider<CleverTapTracker> commonProvider) {
+      Provider<CleverTapTracker> cleverTapTrackerProvider) {
     // These asserts run only when assertions are enabled; otherwise a null provider is stored and
     // fails when the presenter is first built.
     assert injector != null;
     this.injector = injector;
     assert dataProvider != null;
     this.dataProvider = dataProvider;
-    assert baseCProvider != null;
-    this.baseCProvider = baseCProvider;
-    assert baseAProvider != null;
-    this.baseAProvider = baseAProvider;
+    assert schedulerProvider != null;
+    this.schedulerProvider = schedulerProvider;
+    assert viewProvider != null;
+    this.viewProvider = viewProvider;
     assert contextProvider != null;
     this.contextProvider = contextProvider;
-    assert commonProvider != null;
-    this.commonProvider = commonProvider;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTrackerProvider = cleverTapTrackerProvider;
   }
 
   @Override
@@ -60,7 +60,7 @@ public final class ServiceModesPresenterFactory implements Factory<ServiceModesP
      public ServiceModesPresenter newPresenter() {
     // Constructor arguments come from the providers first, and member injection follows, so
     // injected fields are unset inside the constructor.
-    return MembersInjectors.injectMembers(injector, new ServiceModesPresenter(dataProvider.get(), baseCProvider.get(), baseAProvider.get(), contextProvider.get(), commonProvider.get()));
+    return MembersInjectors.injectMembers(injector, new ServiceModesPresenter(dataProvider.get(), schedulerProvider.get(), viewProvider.get(), contextProvider.get(), cleverTapTrackerProvider.get()));
   }
 
   /**
@@ -68,10 +68,10 @@ public final class ServiceModesPresenterFactory implements Factory<ServiceModesP
    */
   public static Factory<ServiceModesPresenter> create(MembersInjector<ServiceModesPresenter> injector,
       Provider<ConsumerApi> dataProvider,
-      Provider<SchedulerProvider> baseCProvider,
-      Provider<BaseView> baseAProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<BaseView> viewProvider,
       Provider<Context> contextProvider,
-      Provider<CleverTapTracker> commonProvider) {
-    return new ServiceModesPresenterFactory(injector, dataProvider, baseCProvider, baseAProvider, contextProvider, commonProvider);
+      Provider<CleverTapTracker> cleverTapTrackerProvider) {
+    return new ServiceModesPresenterFactory(injector, dataProvider, schedulerProvider, viewProvider, contextProvider, cleverTapTrackerProvider);
   }
 }

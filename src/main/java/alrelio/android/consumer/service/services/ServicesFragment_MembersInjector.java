@@ -32,7 +32,7 @@ public final class ServicesFragment_MembersInjector implements MembersInjector<S
 
   private final Provider<Dialog> errorDialogProvider;
 
-  private final Provider<DataManager> consumerRepositoryProvider;
+  private final Provider<DataManager> dataManagerProvider;
 
   /**
    * Named commonRepositoryProvider, but it supplies the CleverTapTracker that is stored in
@@ -51,7 +51,7 @@ public final class ServicesFragment_MembersInjector implements MembersInjector<S
       Provider<Dialog> dialogProvider,
       Provider<BottomSheetLayout> bottomSheetProvider,
       Provider<Dialog> errorDialogProvider,
-      Provider<DataManager> consumerRepositoryProvider,
+      Provider<DataManager> dataManagerProvider,
       Provider<CleverTapTracker> commonRepositoryProvider,
       Provider<ServicesPresenter> presenterProvider,
       Provider<Picasso> picassoProvider) {
@@ -69,8 +69,8 @@ public final class ServicesFragment_MembersInjector implements MembersInjector<S
     this.bottomSheetProvider = bottomSheetProvider;
     assert errorDialogProvider != null;
     this.errorDialogProvider = errorDialogProvider;
-    assert consumerRepositoryProvider != null;
-    this.consumerRepositoryProvider = consumerRepositoryProvider;
+    assert dataManagerProvider != null;
+    this.dataManagerProvider = dataManagerProvider;
     assert commonRepositoryProvider != null;
     this.commonRepositoryProvider = commonRepositoryProvider;
     assert presenterProvider != null;
@@ -86,7 +86,7 @@ public final class ServicesFragment_MembersInjector implements MembersInjector<S
       Provider<Dialog> dialogProvider,
       Provider<BottomSheetLayout> bottomSheetProvider,
       Provider<Dialog> errorDialogProvider,
-      Provider<DataManager> consumerRepositoryProvider,
+      Provider<DataManager> dataManagerProvider,
       Provider<CleverTapTracker> commonRepositoryProvider,
       Provider<ServicesPresenter> presenterProvider,
       Provider<Picasso> picassoProvider) {
@@ -97,7 +97,7 @@ public final class ServicesFragment_MembersInjector implements MembersInjector<S
         dialogProvider,
         bottomSheetProvider,
         errorDialogProvider,
-        consumerRepositoryProvider,
+        dataManagerProvider,
         commonRepositoryProvider,
         presenterProvider,
         picassoProvider);
@@ -120,7 +120,7 @@ public final class ServicesFragment_MembersInjector implements MembersInjector<S
     instance.dialog = dialogProvider.get();
     instance.bottomSheetLayout = bottomSheetProvider.get();
     instance.bottomSheetDialog = errorDialogProvider.get();
-    instance.dataManager = consumerRepositoryProvider.get();
+    instance.dataManager = dataManagerProvider.get();
     instance.cleverTapTracker = commonRepositoryProvider.get();
     instance.presenter = presenterProvider.get();
     instance.picasso = picassoProvider.get();

@@ -22,10 +22,10 @@ public final class ServicesPresenter_Factory implements Factory<ServicesPresente
   private final Provider<ConsumerApi> repositoryProvider;
 
   /**
-   * Named sessionProvider, but it supplies the SchedulerProvider passed as the constructor's
+   * Supplies the SchedulerProvider passed as the constructor's
    * second argument.
    */
-  private final Provider<SchedulerProvider> sessionProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
   private final Provider<BaseView> viewProvider;
 
@@ -34,7 +34,7 @@ public final class ServicesPresenter_Factory implements Factory<ServicesPresente
   public ServicesPresenter_Factory(
       MembersInjector<ServicesPresenter> membersInjector,
       Provider<ConsumerApi> repositoryProvider,
-      Provider<SchedulerProvider> sessionProvider,
+      Provider<SchedulerProvider> schedulerProvider,
       Provider<BaseView> viewProvider,
       Provider<Context> contextProvider) {
     // As in the fragment injector, these null checks apply only when assertions are enabled.
@@ -42,8 +42,8 @@ public final class ServicesPresenter_Factory implements Factory<ServicesPresente
     this.membersInjector = membersInjector;
     assert repositoryProvider != null;
     this.repositoryProvider = repositoryProvider;
-    assert sessionProvider != null;
-    this.sessionProvider = sessionProvider;
+    assert schedulerProvider != null;
+    this.schedulerProvider = schedulerProvider;
     assert viewProvider != null;
     this.viewProvider = viewProvider;
     assert contextProvider != null;
@@ -58,7 +58,7 @@ public final class ServicesPresenter_Factory implements Factory<ServicesPresente
         membersInjector,
         new ServicesPresenter(
             repositoryProvider.get(),
-            sessionProvider.get(),
+            schedulerProvider.get(),
             viewProvider.get(),
             contextProvider.get()));
   }
@@ -66,10 +66,10 @@ public final class ServicesPresenter_Factory implements Factory<ServicesPresente
   public static Factory<ServicesPresenter> create(
       MembersInjector<ServicesPresenter> membersInjector,
       Provider<ConsumerApi> repositoryProvider,
-      Provider<SchedulerProvider> sessionProvider,
+      Provider<SchedulerProvider> schedulerProvider,
       Provider<BaseView> viewProvider,
       Provider<Context> contextProvider) {
     return new ServicesPresenter_Factory(
-        membersInjector, repositoryProvider, sessionProvider, viewProvider, contextProvider);
+        membersInjector, repositoryProvider, schedulerProvider, viewProvider, contextProvider);
   }
 }

@@ -27,7 +27,7 @@ public final class ChooseUpgradeActivity_MembersInjector implements MembersInjec
 
   private final Provider<DataManager> dataProvider;
 
-  private final Provider<CleverTapTracker> commonProvider;
+  private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
   private final Provider<Context> activityContextProvider;
 
@@ -35,7 +35,7 @@ public final class ChooseUpgradeActivity_MembersInjector implements MembersInjec
    * There are two Dialog providers and two Context providers. Swapping either pair still compiles
    * but binds the wrong instance, so argument order matters.
    */
-  public ChooseUpgradeActivity_MembersInjector(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<Dialog> secondDialogProvider, Provider<DataManager> dataProvider, Provider<CleverTapTracker> commonProvider, Provider<Context> activityContextProvider) {  
+  public ChooseUpgradeActivity_MembersInjector(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<Dialog> secondDialogProvider, Provider<DataManager> dataProvider, Provider<CleverTapTracker> cleverTapTrackerProvider, Provider<Context> activityContextProvider) {  
     // These asserts only run when assertions are enabled.
     assert dialogProvider != null;
     this.dialogProvider = dialogProvider;
@@ -47,14 +47,14 @@ public final class ChooseUpgradeActivity_MembersInjector implements MembersInjec
     this.secondDialogProvider = secondDialogProvider;
     assert dataProvider != null;
     this.dataProvider = dataProvider;
-    assert commonProvider != null;
-    this.commonProvider = commonProvider;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTrackerProvider = cleverTapTrackerProvider;
     assert activityContextProvider != null;
     this.activityContextProvider = activityContextProvider;
   }
 
-  public static MembersInjector<ChooseUpgradeActivity> create(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<Dialog> secondDialogProvider, Provider<DataManager> dataProvider, Provider<CleverTapTracker> commonProvider, Provider<Context> activityContextProvider) {
-    return new ChooseUpgradeActivity_MembersInjector(dialogProvider, contextProvider, bottomSheetProvider, secondDialogProvider, dataProvider, commonProvider, activityContextProvider);
+  public static MembersInjector<ChooseUpgradeActivity> create(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<Dialog> secondDialogProvider, Provider<DataManager> dataProvider, Provider<CleverTapTracker> cleverTapTrackerProvider, Provider<Context> activityContextProvider) {
+    return new ChooseUpgradeActivity_MembersInjector(dialogProvider, contextProvider, bottomSheetProvider, secondDialogProvider, dataProvider, cleverTapTrackerProvider, activityContextProvider);
   }
 
   @Override
@@ -68,7 +68,7 @@ public final class ChooseUpgradeActivity_MembersInjector implements MembersInjec
     instance.bottomSheetLayout = bottomSheetProvider.get();
     instance.bottomSheetDialog = secondDialogProvider.get();
     instance.dataManager = dataProvider.get();
-    instance.cleverTapTracker = commonProvider.get();
+    instance.cleverTapTracker = cleverTapTrackerProvider.get();
     // The activity context is handed over as the provider itself, not as a value fetched here.
     ActivityInjector.injectContext(instance, activityContextProvider);
   }

@@ -34,7 +34,7 @@ public final class UpgradeFragment_MembersInjector implements MembersInjector<Up
 
   private final Provider<DataManager> dataProvider;
 
-  private final Provider<CleverTapTracker> commonProvider;
+  private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
   private final Provider<UpgradePresenter> presenterProvider;
 
@@ -44,7 +44,7 @@ public final class UpgradeFragment_MembersInjector implements MembersInjector<Up
    * The two Context providers and the two Dialog providers share a type, so swapping them compiles
    * but binds the wrong instance.
    */
-  public UpgradeFragment_MembersInjector(Provider<Context> contextProvider, Provider<Context> appContextProvider, Provider<Activity> activityProvider, Provider<Dialog> dialogProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<Dialog> secondDialogProvider, Provider<DataManager> dataProvider, Provider<CleverTapTracker> commonProvider, Provider<UpgradePresenter> presenterProvider, Provider<Picasso> picassoProvider) {  
+  public UpgradeFragment_MembersInjector(Provider<Context> contextProvider, Provider<Context> appContextProvider, Provider<Activity> activityProvider, Provider<Dialog> dialogProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<Dialog> secondDialogProvider, Provider<DataManager> dataProvider, Provider<CleverTapTracker> cleverTapTrackerProvider, Provider<UpgradePresenter> presenterProvider, Provider<Picasso> picassoProvider) {  
     assert contextProvider != null;
     this.contextProvider = contextProvider;
     assert appContextProvider != null;
@@ -59,16 +59,16 @@ public final class UpgradeFragment_MembersInjector implements MembersInjector<Up
     this.secondDialogProvider = secondDialogProvider;
     assert dataProvider != null;
     this.dataProvider = dataProvider;
-    assert commonProvider != null;
-    this.commonProvider = commonProvider;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTrackerProvider = cleverTapTrackerProvider;
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
     assert picassoProvider != null;
     this.picassoProvider = picassoProvider;
   }
 
-  public static MembersInjector<UpgradeFragment> create(Provider<Context> contextProvider, Provider<Context> appContextProvider, Provider<Activity> activityProvider, Provider<Dialog> dialogProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<Dialog> secondDialogProvider, Provider<DataManager> dataProvider, Provider<CleverTapTracker> commonProvider, Provider<UpgradePresenter> presenterProvider, Provider<Picasso> picassoProvider) {
-    return new UpgradeFragment_MembersInjector(contextProvider, appContextProvider, activityProvider, dialogProvider, bottomSheetProvider, secondDialogProvider, dataProvider, commonProvider, presenterProvider, picassoProvider);
+  public static MembersInjector<UpgradeFragment> create(Provider<Context> contextProvider, Provider<Context> appContextProvider, Provider<Activity> activityProvider, Provider<Dialog> dialogProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<Dialog> secondDialogProvider, Provider<DataManager> dataProvider, Provider<CleverTapTracker> cleverTapTrackerProvider, Provider<UpgradePresenter> presenterProvider, Provider<Picasso> picassoProvider) {
+    return new UpgradeFragment_MembersInjector(contextProvider, appContextProvider, activityProvider, dialogProvider, bottomSheetProvider, secondDialogProvider, dataProvider, cleverTapTrackerProvider, presenterProvider, picassoProvider);
   }
 
   @Override
@@ -85,7 +85,7 @@ public final class UpgradeFragment_MembersInjector implements MembersInjector<Up
     instance.bottomSheetLayout = bottomSheetProvider.get();
     instance.bottomSheetDialog = secondDialogProvider.get();
     instance.dataManager = dataProvider.get();
-    instance.cleverTapTracker = commonProvider.get();
+    instance.cleverTapTracker = cleverTapTrackerProvider.get();
     instance.presenter = presenterProvider.get();
     instance.picasso = picassoProvider.get();
   }

@@ -23,14 +23,14 @@ public final class UpgradePresenter_Factory implements Factory<UpgradePresenter>
   private final Provider<ConsumerApi> dataProvider;
   private final Provider<AlrelioDataSourceImpl> dataSourceProvider;
   private final Provider<BaseView> viewProvider;
-  private final Provider<SchedulerProvider> configProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
   private final Provider<Context> contextProvider;
-  private final Provider<CleverTapTracker> commonProvider;
+  private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
   /**
    * These asserts only run when assertions are enabled.
    */
-  public UpgradePresenter_Factory(MembersInjector<UpgradePresenter> presenterProvider, Provider<ConsumerApi> dataProvider, Provider<AlrelioDataSourceImpl> dataSourceProvider, Provider<BaseView> viewProvider, Provider<SchedulerProvider> configProvider, Provider<Context> contextProvider, Provider<CleverTapTracker> commonProvider) {  
+  public UpgradePresenter_Factory(MembersInjector<UpgradePresenter> presenterProvider, Provider<ConsumerApi> dataProvider, Provider<AlrelioDataSourceImpl> dataSourceProvider, Provider<BaseView> viewProvider, Provider<SchedulerProvider> schedulerProvider, Provider<Context> contextProvider, Provider<CleverTapTracker> cleverTapTrackerProvider) {  
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
     assert dataProvider != null;
@@ -39,21 +39,21 @@ public final class UpgradePresenter_Factory implements Factory<UpgradePresenter>
     this.dataSourceProvider = dataSourceProvider;
     assert viewProvider != null;
     this.viewProvider = viewProvider;
-    assert configProvider != null;
-    this.configProvider = configProvider;
+    assert schedulerProvider != null;
+    this.schedulerProvider = schedulerProvider;
     assert contextProvider != null;
     this.contextProvider = contextProvider;
-    assert commonProvider != null;
-    this.commonProvider = commonProvider;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTrackerProvider = cleverTapTrackerProvider;
   }
 
   @Override public UpgradePresenter get() {  
     // UpgradePresenter takes the view before the scheduler, the reverse of the base Presenter
     // constructor, and this call follows the subclass order.
-    return MembersInjectors.injectMembers(presenterProvider, new UpgradePresenter(dataProvider.get(), dataSourceProvider.get(), viewProvider.get(), configProvider.get(), contextProvider.get(), commonProvider.get()));
+    return MembersInjectors.injectMembers(presenterProvider, new UpgradePresenter(dataProvider.get(), dataSourceProvider.get(), viewProvider.get(), schedulerProvider.get(), contextProvider.get(), cleverTapTrackerProvider.get()));
   }
 
-  public static Factory<UpgradePresenter> create(MembersInjector<UpgradePresenter> presenterProvider, Provider<ConsumerApi> dataProvider, Provider<AlrelioDataSourceImpl> dataSourceProvider, Provider<BaseView> viewProvider, Provider<SchedulerProvider> configProvider, Provider<Context> contextProvider, Provider<CleverTapTracker> commonProvider) {  
-    return new UpgradePresenter_Factory(presenterProvider, dataProvider, dataSourceProvider, viewProvider, configProvider, contextProvider, commonProvider);
+  public static Factory<UpgradePresenter> create(MembersInjector<UpgradePresenter> presenterProvider, Provider<ConsumerApi> dataProvider, Provider<AlrelioDataSourceImpl> dataSourceProvider, Provider<BaseView> viewProvider, Provider<SchedulerProvider> schedulerProvider, Provider<Context> contextProvider, Provider<CleverTapTracker> cleverTapTrackerProvider) {  
+    return new UpgradePresenter_Factory(presenterProvider, dataProvider, dataSourceProvider, viewProvider, schedulerProvider, contextProvider, cleverTapTrackerProvider);
   }
 }

@@ -26,7 +26,7 @@ public final class SelectVariantFragment_MembersInjector implements dagger.Membe
 
   private final javax.inject.Provider<alrelio.android.consumer.data.DataManager> dataManager;
 
-  private final javax.inject.Provider<alrelio.android.consumer.common.analytics.CleverTapTracker> commonUtils;
+  private final javax.inject.Provider<alrelio.android.consumer.common.analytics.CleverTapTracker> cleverTapTracker;
 
   private final javax.inject.Provider<Picasso> picasso;
 
@@ -40,7 +40,7 @@ public final class SelectVariantFragment_MembersInjector implements dagger.Membe
       javax.inject.Provider<BottomSheetLayout> bottomSheetLayout,
       javax.inject.Provider<Dialog> errorDialog,
       javax.inject.Provider<alrelio.android.consumer.data.DataManager> dataManager,
-      javax.inject.Provider<alrelio.android.consumer.common.analytics.CleverTapTracker> commonUtils,
+      javax.inject.Provider<alrelio.android.consumer.common.analytics.CleverTapTracker> cleverTapTracker,
       javax.inject.Provider<Picasso> picasso,
       javax.inject.Provider<ChooseVarientPresenter> presenterProvider) {
     // Each provider must be non-null. These asserts run only when assertions are enabled;
@@ -59,8 +59,8 @@ public final class SelectVariantFragment_MembersInjector implements dagger.Membe
     this.errorDialog = errorDialog;
     assert dataManager != null;
     this.dataManager = dataManager;
-    assert commonUtils != null;
-    this.commonUtils = commonUtils;
+    assert cleverTapTracker != null;
+    this.cleverTapTracker = cleverTapTracker;
     assert picasso != null;
     this.picasso = picasso;
     assert presenterProvider != null;
@@ -79,10 +79,10 @@ public final class SelectVariantFragment_MembersInjector implements dagger.Membe
       javax.inject.Provider<BottomSheetLayout> bottomSheetLayout,
       javax.inject.Provider<Dialog> errorDialog,
       javax.inject.Provider<alrelio.android.consumer.data.DataManager> dataManager,
-      javax.inject.Provider<alrelio.android.consumer.common.analytics.CleverTapTracker> commonUtils,
+      javax.inject.Provider<alrelio.android.consumer.common.analytics.CleverTapTracker> cleverTapTracker,
       javax.inject.Provider<Picasso> picasso,
       javax.inject.Provider<ChooseVarientPresenter> presenterProvider) {
-    return new SelectVariantFragment_MembersInjector(context, appContext, activity, progressDialog, bottomSheetLayout, errorDialog, dataManager, commonUtils, picasso, presenterProvider);
+    return new SelectVariantFragment_MembersInjector(context, appContext, activity, progressDialog, bottomSheetLayout, errorDialog, dataManager, cleverTapTracker, picasso, presenterProvider);
   }
 
   @Override
@@ -102,7 +102,7 @@ public final class SelectVariantFragment_MembersInjector implements dagger.Membe
     instance.bottomSheetLayout = bottomSheetLayout.get();
     instance.bottomSheetDialog = errorDialog.get();
     instance.dataManager = dataManager.get();
-    instance.cleverTapTracker = commonUtils.get();
+    instance.cleverTapTracker = cleverTapTracker.get();
     instance.picasso = picasso.get();
     instance.presenter = presenterProvider.get();
   }

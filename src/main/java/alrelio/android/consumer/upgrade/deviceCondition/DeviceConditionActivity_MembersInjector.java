@@ -23,7 +23,7 @@ public final class DeviceConditionActivity_MembersInjector implements dagger.Mem
 
   private final javax.inject.Provider<alrelio.android.consumer.data.DataManager> dataManager;
 
-  private final javax.inject.Provider<alrelio.android.consumer.common.analytics.CleverTapTracker> commonUtils;
+  private final javax.inject.Provider<alrelio.android.consumer.common.analytics.CleverTapTracker> cleverTapTracker;
 
   private final javax.inject.Provider<Context> activityContext;
 
@@ -35,7 +35,7 @@ public final class DeviceConditionActivity_MembersInjector implements dagger.Mem
       javax.inject.Provider<BottomSheetLayout> bottomSheetLayout,
       javax.inject.Provider<Dialog> errorDialog,
       javax.inject.Provider<alrelio.android.consumer.data.DataManager> dataManager,
-      javax.inject.Provider<alrelio.android.consumer.common.analytics.CleverTapTracker> commonUtils,
+      javax.inject.Provider<alrelio.android.consumer.common.analytics.CleverTapTracker> cleverTapTracker,
       javax.inject.Provider<Context> activityContext,
       javax.inject.Provider<DeviceConditionPresenter> presenterProvider) {
     // Every provider must be non-null. The asserts check this only when assertions are enabled.
@@ -49,8 +49,8 @@ public final class DeviceConditionActivity_MembersInjector implements dagger.Mem
     this.errorDialog = errorDialog;
     assert dataManager != null;
     this.dataManager = dataManager;
-    assert commonUtils != null;
-    this.commonUtils = commonUtils;
+    assert cleverTapTracker != null;
+    this.cleverTapTracker = cleverTapTracker;
     assert activityContext != null;
     this.activityContext = activityContext;
     assert presenterProvider != null;
@@ -63,10 +63,10 @@ public final class DeviceConditionActivity_MembersInjector implements dagger.Mem
       javax.inject.Provider<BottomSheetLayout> bottomSheetLayout,
       javax.inject.Provider<Dialog> errorDialog,
       javax.inject.Provider<alrelio.android.consumer.data.DataManager> dataManager,
-      javax.inject.Provider<alrelio.android.consumer.common.analytics.CleverTapTracker> commonUtils,
+      javax.inject.Provider<alrelio.android.consumer.common.analytics.CleverTapTracker> cleverTapTracker,
       javax.inject.Provider<Context> activityContext,
       javax.inject.Provider<DeviceConditionPresenter> presenterProvider) {
-    return new DeviceConditionActivity_MembersInjector(progressDialog, context, bottomSheetLayout, errorDialog, dataManager, commonUtils, activityContext, presenterProvider);
+    return new DeviceConditionActivity_MembersInjector(progressDialog, context, bottomSheetLayout, errorDialog, dataManager, cleverTapTracker, activityContext, presenterProvider);
   }
 
   @Override
@@ -81,7 +81,7 @@ public final class DeviceConditionActivity_MembersInjector implements dagger.Mem
     instance.bottomSheetLayout = bottomSheetLayout.get();
     instance.bottomSheetDialog = errorDialog.get();
     instance.dataManager = dataManager.get();
-    instance.cleverTapTracker = commonUtils.get();
+    instance.cleverTapTracker = cleverTapTracker.get();
     // activityContext goes through ActivityInjector with the provider itself rather than a resolved
     // value.
     ActivityInjector.injectContext(instance, activityContext);

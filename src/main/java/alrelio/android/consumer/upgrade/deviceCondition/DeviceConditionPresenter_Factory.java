@@ -8,9 +8,9 @@ import android.content.Context;
 public final class DeviceConditionPresenter_Factory implements dagger.internal.Factory<DeviceConditionPresenter> {
   private final dagger.MembersInjector<DeviceConditionPresenter> presenterInjector;
 
-  private final javax.inject.Provider<alrelio.android.consumer.data.remote.ConsumerApi> dataManager;
+  private final javax.inject.Provider<alrelio.android.consumer.data.remote.ConsumerApi> consumerApi;
 
-  private final javax.inject.Provider<alrelio.android.consumer.base.config.SchedulerProvider> utils;
+  private final javax.inject.Provider<alrelio.android.consumer.base.config.SchedulerProvider> schedulers;
 
   private final javax.inject.Provider<alrelio.android.consumer.base.presenter.BaseView> view;
 
@@ -18,18 +18,18 @@ public final class DeviceConditionPresenter_Factory implements dagger.internal.F
 
   public DeviceConditionPresenter_Factory(
       dagger.MembersInjector<DeviceConditionPresenter> presenterInjector,
-      javax.inject.Provider<alrelio.android.consumer.data.remote.ConsumerApi> dataManager,
-      javax.inject.Provider<alrelio.android.consumer.base.config.SchedulerProvider> utils,
+      javax.inject.Provider<alrelio.android.consumer.data.remote.ConsumerApi> consumerApi,
+      javax.inject.Provider<alrelio.android.consumer.base.config.SchedulerProvider> schedulers,
       javax.inject.Provider<alrelio.android.consumer.base.presenter.BaseView> view,
       javax.inject.Provider<Context> context) {
     // All four providers and the injector must be non-null. The asserts check this only when
     // assertions are enabled.
     assert presenterInjector != null;
     this.presenterInjector = presenterInjector;
-    assert dataManager != null;
-    this.dataManager = dataManager;
-    assert utils != null;
-    this.utils = utils;
+    assert consumerApi != null;
+    this.consumerApi = consumerApi;
+    assert schedulers != null;
+    this.schedulers = schedulers;
     assert view != null;
     this.view = view;
     assert context != null;
@@ -40,15 +40,15 @@ public final class DeviceConditionPresenter_Factory implements dagger.internal.F
   public DeviceConditionPresenter get() {
     // The view provider must yield a DeviceConditionView, or the presenter constructor's cast
     // fails. Member injection runs only after construction.
-    return dagger.internal.MembersInjectors.injectMembers(presenterInjector, new DeviceConditionPresenter(dataManager.get(), utils.get(), view.get(), context.get()));
+    return dagger.internal.MembersInjectors.injectMembers(presenterInjector, new DeviceConditionPresenter(consumerApi.get(), schedulers.get(), view.get(), context.get()));
   }
 
   public static dagger.internal.Factory<DeviceConditionPresenter> create(
       dagger.MembersInjector<DeviceConditionPresenter> presenterInjector,
-      javax.inject.Provider<alrelio.android.consumer.data.remote.ConsumerApi> dataManager,
-      javax.inject.Provider<alrelio.android.consumer.base.config.SchedulerProvider> utils,
+      javax.inject.Provider<alrelio.android.consumer.data.remote.ConsumerApi> consumerApi,
+      javax.inject.Provider<alrelio.android.consumer.base.config.SchedulerProvider> schedulers,
       javax.inject.Provider<alrelio.android.consumer.base.presenter.BaseView> view,
       javax.inject.Provider<Context> context) {
-    return new DeviceConditionPresenter_Factory(presenterInjector, dataManager, utils, view, context);
+    return new DeviceConditionPresenter_Factory(presenterInjector, consumerApi, schedulers, view, context);
   }
 }

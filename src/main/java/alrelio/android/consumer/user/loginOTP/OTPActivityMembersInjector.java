@@ -26,15 +26,15 @@ public final class OTPActivityMembersInjector implements dagger.MembersInjector<
 
   private final javax.inject.Provider<DataManager> consumerDataProvider;
 
-  private final javax.inject.Provider<CleverTapTracker> apiProvider;
+  private final javax.inject.Provider<CleverTapTracker> cleverTapTrackerProvider;
 
   private final javax.inject.Provider<Context> activityContextProvider;
 
   private final javax.inject.Provider<OTPPresenter> presenterProvider;
 
-  private final javax.inject.Provider<FacebookTracker> tokenStoreProvider;
+  private final javax.inject.Provider<FacebookTracker> facebookTrackerProvider;
 
-  private final javax.inject.Provider<DeviceIdentifiers> userPrefsProvider;
+  private final javax.inject.Provider<DeviceIdentifiers> deviceIdentifiersProvider;
 
   /**
    * dialogProvider and progressDialogProvider share a type, as do contextProvider and
@@ -43,10 +43,10 @@ public final class OTPActivityMembersInjector implements dagger.MembersInjector<
   public OTPActivityMembersInjector(javax.inject.Provider<Dialog> dialogProvider,
       javax.inject.Provider<Context> contextProvider,
       javax.inject.Provider<BottomSheetLayout> bottomSheetProvider, javax.inject.Provider<Dialog> progressDialogProvider,
-      javax.inject.Provider<DataManager> consumerDataProvider, javax.inject.Provider<CleverTapTracker> apiProvider,
+      javax.inject.Provider<DataManager> consumerDataProvider, javax.inject.Provider<CleverTapTracker> cleverTapTrackerProvider,
       javax.inject.Provider<Context> activityContextProvider,
-      javax.inject.Provider<OTPPresenter> presenterProvider, javax.inject.Provider<FacebookTracker> tokenStoreProvider,
-      javax.inject.Provider<DeviceIdentifiers> userPrefsProvider) {
+      javax.inject.Provider<OTPPresenter> presenterProvider, javax.inject.Provider<FacebookTracker> facebookTrackerProvider,
+      javax.inject.Provider<DeviceIdentifiers> deviceIdentifiersProvider) {
     // These checks run only when Java assertions are enabled. Otherwise a null argument shows up
     // later, in injectMembers(), as a NullPointerException.
     assert dialogProvider != null;
@@ -59,16 +59,16 @@ public final class OTPActivityMembersInjector implements dagger.MembersInjector<
     this.progressDialogProvider = progressDialogProvider;
     assert consumerDataProvider != null;
     this.consumerDataProvider = consumerDataProvider;
-    assert apiProvider != null;
-    this.apiProvider = apiProvider;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTrackerProvider = cleverTapTrackerProvider;
     assert activityContextProvider != null;
     this.activityContextProvider = activityContextProvider;
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
-    assert tokenStoreProvider != null;
-    this.tokenStoreProvider = tokenStoreProvider;
-    assert userPrefsProvider != null;
-    this.userPrefsProvider = userPrefsProvider;
+    assert facebookTrackerProvider != null;
+    this.facebookTrackerProvider = facebookTrackerProvider;
+    assert deviceIdentifiersProvider != null;
+    this.deviceIdentifiersProvider = deviceIdentifiersProvider;
   }
 
   public static dagger.MembersInjector<OTPActivity> create(
@@ -77,21 +77,21 @@ public final class OTPActivityMembersInjector implements dagger.MembersInjector<
       javax.inject.Provider<BottomSheetLayout> bottomSheetProvider,
       javax.inject.Provider<Dialog> progressDialogProvider,
       javax.inject.Provider<DataManager> consumerDataProvider,
-      javax.inject.Provider<CleverTapTracker> apiProvider,
+      javax.inject.Provider<CleverTapTracker> cleverTapTrackerProvider,
       javax.inject.Provider<Context> activityContextProvider,
       javax.inject.Provider<OTPPresenter> presenterProvider,
-      javax.inject.Provider<FacebookTracker> tokenStoreProvider,
-      javax.inject.Provider<DeviceIdentifiers> userPrefsProvider) {
+      javax.inject.Provider<FacebookTracker> facebookTrackerProvider,
+      javax.inject.Provider<DeviceIdentifiers> deviceIdentifiersProvider) {
     return new OTPActivityMembersInjector(dialogProvider,
       contextProvider,
       bottomSheetProvider,
       progressDialogProvider,
       consumerDataProvider,
-      apiProvider,
+      cleverTapTrackerProvider,
       activityContextProvider,
       presenterProvider,
-      tokenStoreProvider,
-      userPrefsProvider);
+      facebookTrackerProvider,
+      deviceIdentifiersProvider);
   }
 
   @Override
@@ -106,12 +106,12 @@ public final class OTPActivityMembersInjector implements dagger.MembersInjector<
     instance.bottomSheetLayout = bottomSheetProvider.get();
     instance.bottomSheetDialog = progressDialogProvider.get();
     instance.dataManager = consumerDataProvider.get();
-    instance.cleverTapTracker = apiProvider.get();
+    instance.cleverTapTracker = cleverTapTrackerProvider.get();
     // activityContext is set through ActivityInjector with the argument itself, not with a value taken
     // from it here.
     ActivityInjector.injectContext(instance, activityContextProvider);
     instance.presenter = presenterProvider.get();
-    instance.loginManager = tokenStoreProvider.get();
-    instance.userPrefs = userPrefsProvider.get();
+    instance.loginManager = facebookTrackerProvider.get();
+    instance.userPrefs = deviceIdentifiersProvider.get();
   }
 }

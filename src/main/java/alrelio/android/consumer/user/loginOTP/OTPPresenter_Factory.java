@@ -13,13 +13,13 @@ import alrelio.android.consumer.data.remote.ConsumerApi;
 public final class OTPPresenter_Factory implements dagger.internal.Factory<OTPPresenter> {
   private final dagger.MembersInjector<OTPPresenter> membersInjector;
 
-  private final javax.inject.Provider<ConsumerApi> dataSourceProvider;
+  private final javax.inject.Provider<ConsumerApi> consumerApiProvider;
 
-  private final javax.inject.Provider<BaseView> baseApiProvider;
+  private final javax.inject.Provider<BaseView> viewProvider;
 
-  private final javax.inject.Provider<SchedulerProvider> baseCacheProvider;
+  private final javax.inject.Provider<SchedulerProvider> schedulerProvider;
 
-  private final javax.inject.Provider<DataManager> consumerRepositoryProvider;
+  private final javax.inject.Provider<DataManager> dataManagerProvider;
 
   private final javax.inject.Provider<Context> contextProvider;
 
@@ -27,19 +27,19 @@ public final class OTPPresenter_Factory implements dagger.internal.Factory<OTPPr
    * The null checks below run only when Java assertions are enabled.
    */
   public OTPPresenter_Factory(dagger.MembersInjector<OTPPresenter> membersInjector,
-      javax.inject.Provider<ConsumerApi> dataSourceProvider, javax.inject.Provider<BaseView> baseApiProvider,
-      javax.inject.Provider<SchedulerProvider> baseCacheProvider,
-      javax.inject.Provider<DataManager> consumerRepositoryProvider, javax.inject.Provider<Context> contextProvider) {
+      javax.inject.Provider<ConsumerApi> consumerApiProvider, javax.inject.Provider<BaseView> viewProvider,
+      javax.inject.Provider<SchedulerProvider> schedulerProvider,
+      javax.inject.Provider<DataManager> dataManagerProvider, javax.inject.Provider<Context> contextProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert dataSourceProvider != null;
-    this.dataSourceProvider = dataSourceProvider;
-    assert baseApiProvider != null;
-    this.baseApiProvider = baseApiProvider;
-    assert baseCacheProvider != null;
-    this.baseCacheProvider = baseCacheProvider;
-    assert consumerRepositoryProvider != null;
-    this.consumerRepositoryProvider = consumerRepositoryProvider;
+    assert consumerApiProvider != null;
+    this.consumerApiProvider = consumerApiProvider;
+    assert viewProvider != null;
+    this.viewProvider = viewProvider;
+    assert schedulerProvider != null;
+    this.schedulerProvider = schedulerProvider;
+    assert dataManagerProvider != null;
+    this.dataManagerProvider = dataManagerProvider;
     assert contextProvider != null;
     this.contextProvider = contextProvider;
   }
@@ -49,20 +49,20 @@ public final class OTPPresenter_Factory implements dagger.internal.Factory<OTPPr
     // Arguments follow OTPPresenter's constructor order: dataSource, baseApi, baseCache,
     // repository, context.
     OTPPresenter instance = new OTPPresenter(
-            dataSourceProvider.get(),
-            baseApiProvider.get(),
-            baseCacheProvider.get(),
-            consumerRepositoryProvider.get(),
+            consumerApiProvider.get(),
+            viewProvider.get(),
+            schedulerProvider.get(),
+            dataManagerProvider.get(),
             contextProvider.get());
     membersInjector.injectMembers(instance);
     return instance;
   }
 
   public static dagger.internal.Factory<OTPPresenter> create(dagger.MembersInjector<OTPPresenter> membersInjector,
-      javax.inject.Provider<ConsumerApi> dataSourceProvider, javax.inject.Provider<BaseView> baseApiProvider,
-      javax.inject.Provider<SchedulerProvider> baseCacheProvider,
-      javax.inject.Provider<DataManager> consumerRepositoryProvider, javax.inject.Provider<Context> contextProvider) {
-    return new OTPPresenter_Factory(membersInjector, dataSourceProvider, baseApiProvider,
-        baseCacheProvider, consumerRepositoryProvider, contextProvider);
+      javax.inject.Provider<ConsumerApi> consumerApiProvider, javax.inject.Provider<BaseView> viewProvider,
+      javax.inject.Provider<SchedulerProvider> schedulerProvider,
+      javax.inject.Provider<DataManager> dataManagerProvider, javax.inject.Provider<Context> contextProvider) {
+    return new OTPPresenter_Factory(membersInjector, consumerApiProvider, viewProvider,
+        schedulerProvider, dataManagerProvider, contextProvider);
   }
 }

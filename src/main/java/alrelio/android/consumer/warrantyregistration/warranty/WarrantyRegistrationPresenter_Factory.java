@@ -21,11 +21,11 @@ public final class WarrantyRegistrationPresenter_Factory implements Factory<Warr
   private final MembersInjector<WarrantyRegistrationPresenter> membersInjector;
 
   /**
-   * Despite the name, this provides the ConsumerApi passed as the presenter's repository.
+   * Provides the ConsumerApi passed as the presenter's repository.
    */
-  private final Provider<ConsumerApi> dataManagerProvider;
+  private final Provider<ConsumerApi> consumerApiProvider;
 
-  private final Provider<SchedulerProvider> commonProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
   private final Provider<BaseView> viewProvider;
 
@@ -34,28 +34,28 @@ public final class WarrantyRegistrationPresenter_Factory implements Factory<Warr
   /**
    * Provides the DataManager that the presenter keeps as its analytics field.
    */
-  private final Provider<DataManager> analyticsProvider;
+  private final Provider<DataManager> dataManagerProvider;
 
   public WarrantyRegistrationPresenter_Factory(
       MembersInjector<WarrantyRegistrationPresenter> membersInjector,
-      Provider<ConsumerApi> dataManagerProvider,
-      Provider<SchedulerProvider> commonProvider,
+      Provider<ConsumerApi> consumerApiProvider,
+      Provider<SchedulerProvider> schedulerProvider,
       Provider<BaseView> viewProvider,
       Provider<Context> contextProvider,
-      Provider<DataManager> analyticsProvider) {
+      Provider<DataManager> dataManagerProvider) {
     // These null checks act only when assertions are enabled.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert dataManagerProvider != null;
-    this.dataManagerProvider = dataManagerProvider;
-    assert commonProvider != null;
-    this.commonProvider = commonProvider;
+    assert consumerApiProvider != null;
+    this.consumerApiProvider = consumerApiProvider;
+    assert schedulerProvider != null;
+    this.schedulerProvider = schedulerProvider;
     assert viewProvider != null;
     this.viewProvider = viewProvider;
     assert contextProvider != null;
     this.contextProvider = contextProvider;
-    assert analyticsProvider != null;
-    this.analyticsProvider = analyticsProvider;
+    assert dataManagerProvider != null;
+    this.dataManagerProvider = dataManagerProvider;
   }
 
   @Override
@@ -63,28 +63,28 @@ public final class WarrantyRegistrationPresenter_Factory implements Factory<Warr
     // Arguments must follow the presenter constructor's order: repository, scheduler, view,
     // context, data manager.
     WarrantyRegistrationPresenter instance = new WarrantyRegistrationPresenter(
-            dataManagerProvider.get(),
-            commonProvider.get(),
+            consumerApiProvider.get(),
+            schedulerProvider.get(),
             viewProvider.get(),
             contextProvider.get(),
-            analyticsProvider.get());
+            dataManagerProvider.get());
     membersInjector.injectMembers(instance);
     return instance;
   }
 
   public static Factory<WarrantyRegistrationPresenter> create(
       MembersInjector<WarrantyRegistrationPresenter> membersInjector,
-      Provider<ConsumerApi> dataManagerProvider,
-      Provider<SchedulerProvider> commonProvider,
+      Provider<ConsumerApi> consumerApiProvider,
+      Provider<SchedulerProvider> schedulerProvider,
       Provider<BaseView> viewProvider,
       Provider<Context> contextProvider,
-      Provider<DataManager> analyticsProvider) {
+      Provider<DataManager> dataManagerProvider) {
     return new WarrantyRegistrationPresenter_Factory(
         membersInjector,
-        dataManagerProvider,
-        commonProvider,
+        consumerApiProvider,
+        schedulerProvider,
         viewProvider,
         contextProvider,
-        analyticsProvider);
+        dataManagerProvider);
   }
 }

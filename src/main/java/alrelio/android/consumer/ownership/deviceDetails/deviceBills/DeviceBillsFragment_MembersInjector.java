@@ -34,7 +34,7 @@ public final class DeviceBillsFragment_MembersInjector implements MembersInjecto
 
   private final Provider<DataManager> dataProvider;
 
-  private final Provider<CleverTapTracker> commonProvider;
+  private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
   private final Provider<DeviceBillsPresenter> presenterProvider;
 
@@ -48,7 +48,7 @@ public final class DeviceBillsFragment_MembersInjector implements MembersInjecto
       Provider<BottomSheetLayout> bottomSheetProvider,
       Provider<Dialog> secondDialogProvider,
       Provider<DataManager> dataProvider,
-      Provider<CleverTapTracker> commonProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<DeviceBillsPresenter> presenterProvider,
       Provider<Picasso> pictureProvider) {
     // These asserts are active only with assertions enabled. Otherwise a null provider fails on
@@ -67,8 +67,8 @@ public final class DeviceBillsFragment_MembersInjector implements MembersInjecto
     this.secondDialogProvider = secondDialogProvider;
     assert dataProvider != null;
     this.dataProvider = dataProvider;
-    assert commonProvider != null;
-    this.commonProvider = commonProvider;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTrackerProvider = cleverTapTrackerProvider;
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
     assert pictureProvider != null;
@@ -83,11 +83,11 @@ public final class DeviceBillsFragment_MembersInjector implements MembersInjecto
       Provider<BottomSheetLayout> bottomSheetProvider,
       Provider<Dialog> secondDialogProvider,
       Provider<DataManager> dataProvider,
-      Provider<CleverTapTracker> commonProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<DeviceBillsPresenter> presenterProvider,
       Provider<Picasso> pictureProvider) {
     return new DeviceBillsFragment_MembersInjector(
-        contextProvider, appContextProvider, activityProvider, dialogProvider, bottomSheetProvider, secondDialogProvider, dataProvider, commonProvider, presenterProvider, pictureProvider);
+        contextProvider, appContextProvider, activityProvider, dialogProvider, bottomSheetProvider, secondDialogProvider, dataProvider, cleverTapTrackerProvider, presenterProvider, pictureProvider);
   }
 
   @Override
@@ -107,7 +107,7 @@ public final class DeviceBillsFragment_MembersInjector implements MembersInjecto
     instance.bottomSheetLayout = bottomSheetProvider.get();
     instance.bottomSheetDialog = secondDialogProvider.get();
     instance.dataManager = dataProvider.get();
-    instance.cleverTapTracker = commonProvider.get();
+    instance.cleverTapTracker = cleverTapTrackerProvider.get();
     instance.presenter = presenterProvider.get();
     instance.picasso = pictureProvider.get();
   }

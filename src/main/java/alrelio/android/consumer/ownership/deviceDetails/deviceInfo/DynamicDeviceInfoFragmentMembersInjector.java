@@ -32,7 +32,7 @@ public final class DynamicDeviceInfoFragmentMembersInjector
 
   private final Provider<DataManager> dataProvider;
 
-  private final Provider<CleverTapTracker> commonProvider;
+  private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
   private final Provider<DeviceInfoPresenter> presenterProvider;
 
@@ -44,7 +44,7 @@ public final class DynamicDeviceInfoFragmentMembersInjector
       Provider<BottomSheetLayout> bottomSheetProvider,
       Provider<Dialog> alertDialogProvider,
       Provider<DataManager> dataProvider,
-      Provider<CleverTapTracker> commonProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<DeviceInfoPresenter> presenterProvider) {
     // These checks only run when assertions are enabled; otherwise a null provider shows up later,
     // as a NullPointerException inside injectMembers.
@@ -62,8 +62,8 @@ public final class DynamicDeviceInfoFragmentMembersInjector
     this.alertDialogProvider = alertDialogProvider;
     assert dataProvider != null;
     this.dataProvider = dataProvider;
-    assert commonProvider != null;
-    this.commonProvider = commonProvider;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTrackerProvider = cleverTapTrackerProvider;
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
@@ -76,7 +76,7 @@ public final class DynamicDeviceInfoFragmentMembersInjector
       Provider<BottomSheetLayout> bottomSheetProvider,
       Provider<Dialog> alertDialogProvider,
       Provider<DataManager> dataProvider,
-      Provider<CleverTapTracker> commonProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<DeviceInfoPresenter> presenterProvider) {
     return new DynamicDeviceInfoFragmentMembersInjector(
             contextProvider,
@@ -86,7 +86,7 @@ public final class DynamicDeviceInfoFragmentMembersInjector
             bottomSheetProvider,
             alertDialogProvider,
             dataProvider,
-            commonProvider,
+            cleverTapTrackerProvider,
             presenterProvider);
   }
 
@@ -106,7 +106,7 @@ public final class DynamicDeviceInfoFragmentMembersInjector
     instance.bottomSheetLayout = bottomSheetProvider.get();
     instance.bottomSheetDialog = alertDialogProvider.get();
     instance.dataManager = dataProvider.get();
-    instance.cleverTapTracker = commonProvider.get();
+    instance.cleverTapTracker = cleverTapTrackerProvider.get();
     instance.presenter = presenterProvider.get();
   }
 }

@@ -30,7 +30,7 @@ public final class IssuesActivityInjector
 
   private final Provider<DataManager> dataManager;
 
-  private final Provider<CleverTapTracker> commonManager;
+  private final Provider<CleverTapTracker> cleverTapTracker;
 
   private final Provider<Context> activityContext;
 
@@ -40,7 +40,7 @@ public final class IssuesActivityInjector
       Provider<BottomSheetLayout> bottomSheet,
       Provider<Dialog> errorDialog,
       Provider<DataManager> dataManager,
-      Provider<CleverTapTracker> commonManager,
+      Provider<CleverTapTracker> cleverTapTracker,
       Provider<Context> activityContext) {  
     // These asserts only run when JVM assertions are enabled. Without them, a null provider shows
     // up later as a NullPointerException inside injectMembers.
@@ -54,8 +54,8 @@ public final class IssuesActivityInjector
     this.errorDialog = errorDialog;  
     assert dataManager != null;
     this.dataManager = dataManager;  
-    assert commonManager != null;
-    this.commonManager = commonManager;  
+    assert cleverTapTracker != null;
+    this.cleverTapTracker = cleverTapTracker;  
     assert activityContext != null;
     this.activityContext = activityContext;
   }
@@ -71,9 +71,9 @@ public final class IssuesActivityInjector
       Provider<BottomSheetLayout> bottomSheet,
       Provider<Dialog> errorDialog,
       Provider<DataManager> dataManager,
-      Provider<CleverTapTracker> commonManager,
+      Provider<CleverTapTracker> cleverTapTracker,
       Provider<Context> activityContext) {  
-    return new IssuesActivityInjector(dialog, context, bottomSheet, errorDialog, dataManager, commonManager, activityContext);
+    return new IssuesActivityInjector(dialog, context, bottomSheet, errorDialog, dataManager, cleverTapTracker, activityContext);
   }
 
   @Override
@@ -82,7 +82,7 @@ public final class IssuesActivityInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.dialog = dialog.get();  instance.context = context.get();  instance.bottomSheetLayout = bottomSheet.get();  instance.bottomSheetDialog = errorDialog.get();  instance.dataManager = dataManager.get();  instance.cleverTapTracker = commonManager.get();  
+    instance.dialog = dialog.get();  instance.context = context.get();  instance.bottomSheetLayout = bottomSheet.get();  instance.bottomSheetDialog = errorDialog.get();  instance.dataManager = dataManager.get();  instance.cleverTapTracker = cleverTapTracker.get();  
     // activityContext is set through ActivityInjector, not by direct assignment like the fields above,
     // and only after them.
     ActivityInjector.injectContext(instance, activityContext);

@@ -34,7 +34,7 @@ public final class IssuesFragmentInjector
 
   private final Provider<DataManager> dataManager;
 
-  private final Provider<CleverTapTracker> commonManager;
+  private final Provider<CleverTapTracker> cleverTapTracker;
 
   private final Provider<IssuesPresenter> presenter;
 
@@ -46,7 +46,7 @@ public final class IssuesFragmentInjector
       Provider<BottomSheetLayout> bottomSheet,
       Provider<Dialog> errorDialog,
       Provider<DataManager> dataManager,
-      Provider<CleverTapTracker> commonManager,
+      Provider<CleverTapTracker> cleverTapTracker,
       Provider<IssuesPresenter> presenter) {  
     // These asserts only run when JVM assertions are enabled. Otherwise a null provider fails
     // later, at its first get().
@@ -64,8 +64,8 @@ public final class IssuesFragmentInjector
     this.errorDialog = errorDialog;  
     assert dataManager != null;
     this.dataManager = dataManager;  
-    assert commonManager != null;
-    this.commonManager = commonManager;  
+    assert cleverTapTracker != null;
+    this.cleverTapTracker = cleverTapTracker;  
     assert presenter != null;
     this.presenter = presenter;
   }
@@ -82,9 +82,9 @@ public final class IssuesFragmentInjector
       Provider<BottomSheetLayout> bottomSheet,
       Provider<Dialog> errorDialog,
       Provider<DataManager> dataManager,
-      Provider<CleverTapTracker> commonManager,
+      Provider<CleverTapTracker> cleverTapTracker,
       Provider<IssuesPresenter> presenter) {  
-    return new IssuesFragmentInjector(context, appContext, activity, dialog, bottomSheet, errorDialog, dataManager, commonManager, presenter);
+    return new IssuesFragmentInjector(context, appContext, activity, dialog, bottomSheet, errorDialog, dataManager, cleverTapTracker, presenter);
   }
 
   @Override
@@ -95,6 +95,6 @@ public final class IssuesFragmentInjector
     }
     // Context, appContext and activity are set first through BaseFragmentInjector. The fragment's
     // own fields follow, and the presenter comes last.
-    BaseFragmentInjector.injectContext(instance, context);   BaseFragmentInjector.injectAppContext(instance, appContext);   BaseFragmentInjector.injectActivity(instance, activity);  instance.dialog = dialog.get();  instance.bottomSheetLayout = bottomSheet.get();  instance.bottomSheetDialog = errorDialog.get();  instance.dataManager = dataManager.get();  instance.cleverTapTracker = commonManager.get();  instance.presenter = presenter.get();
+    BaseFragmentInjector.injectContext(instance, context);   BaseFragmentInjector.injectAppContext(instance, appContext);   BaseFragmentInjector.injectActivity(instance, activity);  instance.dialog = dialog.get();  instance.bottomSheetLayout = bottomSheet.get();  instance.bottomSheetDialog = errorDialog.get();  instance.dataManager = dataManager.get();  instance.cleverTapTracker = cleverTapTracker.get();  instance.presenter = presenter.get();
   }
 }

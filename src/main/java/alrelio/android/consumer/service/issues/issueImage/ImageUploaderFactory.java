@@ -17,16 +17,16 @@ import alrelio.android.consumer.data.remote.ConsumerApi;
 
 /**
  * Creates a new ImageUploader on each get() and then runs its members injector. dataProvider
- * supplies the ConsumerApi and baseProvider the SchedulerProvider.
+ * supplies the ConsumerApi and schedulerProvider the SchedulerProvider.
  */
 public final class ImageUploaderFactory implements Factory<ImageUploader> {
     private final MembersInjector<ImageUploader> uploaderProvider;
 
     private final Provider<ConsumerApi> dataProvider;
 
-    private final Provider<SchedulerProvider> baseProvider;
+    private final Provider<SchedulerProvider> schedulerProvider;
 
-    private final Provider<BaseView> adapterProvider;
+    private final Provider<BaseView> viewProvider;
 
     private final Provider<Context> contextProvider;
 
@@ -38,19 +38,19 @@ public final class ImageUploaderFactory implements Factory<ImageUploader> {
      * Parameter order must stay in step with create below.
      */
     public ImageUploaderFactory(MembersInjector<ImageUploader> uploaderProvider,
-                                Provider<ConsumerApi> dataProvider, Provider<SchedulerProvider> baseProvider,
-                                Provider<BaseView> adapterProvider, Provider<Context> contextProvider,
+                                Provider<ConsumerApi> dataProvider, Provider<SchedulerProvider> schedulerProvider,
+                                Provider<BaseView> viewProvider, Provider<Context> contextProvider,
                                 Provider<DataManager> dataManagerProvider, Provider<Picasso> picassoProvider) {
         assert uploaderProvider != null;
         this.uploaderProvider = uploaderProvider;
         assert dataProvider != null;
         this.dataProvider = dataProvider;
-        assert baseProvider != null;
-        this.baseProvider = baseProvider;
+        assert schedulerProvider != null;
+        this.schedulerProvider = schedulerProvider;
         // The BaseView supplied here must also implement ImageAttachListener, because
         // ImageUploader casts it.
-        assert adapterProvider != null;
-        this.adapterProvider = adapterProvider;
+        assert viewProvider != null;
+        this.viewProvider = viewProvider;
         assert contextProvider != null;
         this.contextProvider = contextProvider;
         assert dataManagerProvider != null;
@@ -65,8 +65,8 @@ public final class ImageUploaderFactory implements Factory<ImageUploader> {
                 uploaderProvider,
                 new ImageUploader(
                         dataProvider.get(),
-                        baseProvider.get(),
-                        adapterProvider.get(),
+                        schedulerProvider.get(),
+                        viewProvider.get(),
                         contextProvider.get(),
                         dataManagerProvider.get(),
                         picassoProvider.get()));
@@ -74,16 +74,16 @@ public final class ImageUploaderFactory implements Factory<ImageUploader> {
 
     public static Factory<ImageUploader> create(MembersInjector<ImageUploader> uploaderProvider,
                                                 Provider<ConsumerApi> dataProvider,
-                                                Provider<SchedulerProvider> baseProvider,
-                                                Provider<BaseView> adapterProvider,
+                                                Provider<SchedulerProvider> schedulerProvider,
+                                                Provider<BaseView> viewProvider,
                                                 Provider<Context> contextProvider,
                                                 Provider<DataManager> dataManagerProvider,
                                                 Provider<Picasso> picassoProvider) {
         return new ImageUploaderFactory(
                 uploaderProvider,
                 dataProvider,
-                baseProvider,
-                adapterProvider,
+                schedulerProvider,
+                viewProvider,
                 contextProvider,
                 dataManagerProvider,
                 picassoProvider);

@@ -33,7 +33,7 @@ public final class IssueImagesActivityMembersInjector implements MembersInjector
 
     private final Provider<DataManager> dataManagerProvider;
 
-    private final Provider<CleverTapTracker> commonManagerProvider;
+    private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
     private final Provider<Context> activityContextProvider;
 
@@ -44,7 +44,7 @@ public final class IssueImagesActivityMembersInjector implements MembersInjector
     public IssueImagesActivityMembersInjector(Provider<Dialog> dialogProvider,
                                               Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetProvider,
                                               Provider<Dialog> progressDialogProvider, Provider<DataManager> dataManagerProvider,
-                                              Provider<CleverTapTracker> commonManagerProvider, Provider<Context> activityContextProvider,
+                                              Provider<CleverTapTracker> cleverTapTrackerProvider, Provider<Context> activityContextProvider,
                                               Provider<Picasso> picassoProvider,
                                               Provider<ImageUploader> uploaderProvider) {
         // These asserts run only when assertions are enabled; otherwise a null provider fails
@@ -59,8 +59,8 @@ public final class IssueImagesActivityMembersInjector implements MembersInjector
         this.progressDialogProvider = progressDialogProvider;
         assert dataManagerProvider != null;
         this.dataManagerProvider = dataManagerProvider;
-        assert commonManagerProvider != null;
-        this.commonManagerProvider = commonManagerProvider;
+        assert cleverTapTrackerProvider != null;
+        this.cleverTapTrackerProvider = cleverTapTrackerProvider;
         assert activityContextProvider != null;
         this.activityContextProvider = activityContextProvider;
         assert picassoProvider != null;
@@ -74,7 +74,7 @@ public final class IssueImagesActivityMembersInjector implements MembersInjector
                                                               Provider<BottomSheetLayout> bottomSheetProvider,
                                                               Provider<Dialog> progressDialogProvider,
                                                               Provider<DataManager> dataManagerProvider,
-                                                              Provider<CleverTapTracker> commonManagerProvider,
+                                                              Provider<CleverTapTracker> cleverTapTrackerProvider,
                                                               Provider<Context> activityContextProvider,
                                                               Provider<Picasso> picassoProvider,
                                                               Provider<ImageUploader> uploaderProvider) {
@@ -83,7 +83,7 @@ public final class IssueImagesActivityMembersInjector implements MembersInjector
                 bottomSheetProvider,
                 progressDialogProvider,
                 dataManagerProvider,
-                commonManagerProvider,
+                cleverTapTrackerProvider,
                 activityContextProvider,
                 picassoProvider,
                 uploaderProvider);
@@ -100,7 +100,7 @@ public final class IssueImagesActivityMembersInjector implements MembersInjector
         instance.bottomSheetLayout = bottomSheetProvider.get();
         instance.bottomSheetDialog = progressDialogProvider.get();
         instance.dataManager = dataManagerProvider.get();
-        instance.cleverTapTracker = commonManagerProvider.get();
+        instance.cleverTapTracker = cleverTapTrackerProvider.get();
         // The activity context is set through ActivityInjector rather than by direct assignment,
         // before the screen's own fields.
         ActivityInjector.injectContext(instance, activityContextProvider);

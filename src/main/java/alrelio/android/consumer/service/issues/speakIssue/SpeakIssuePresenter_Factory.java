@@ -21,11 +21,11 @@ import alrelio.android.consumer.data.remote.ConsumerApi;
 public final class SpeakIssuePresenter_Factory implements Factory<SpeakIssuePresenter> {
   private final MembersInjector<SpeakIssuePresenter> membersInjector;
 
-  private final Provider<ConsumerApi> dataManagerProvider;
+  private final Provider<ConsumerApi> consumerApiProvider;
 
-  private final Provider<SchedulerProvider> baseProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
-  private final Provider<BaseView> activityProvider;
+  private final Provider<BaseView> viewProvider;
 
   private final Provider<Context> contextProvider;
 
@@ -33,21 +33,21 @@ public final class SpeakIssuePresenter_Factory implements Factory<SpeakIssuePres
 
   public SpeakIssuePresenter_Factory(
       MembersInjector<SpeakIssuePresenter> membersInjector,
-      Provider<ConsumerApi> dataManagerProvider,
-      Provider<SchedulerProvider> baseProvider,
-      Provider<BaseView> activityProvider,
+      Provider<ConsumerApi> consumerApiProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<BaseView> viewProvider,
       Provider<Context> contextProvider,
       Provider<Picasso> picassoProvider) {
     // These checks run only when assertions are enabled. Otherwise a null provider surfaces later
     // as a NullPointerException in get().
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert dataManagerProvider != null;
-    this.dataManagerProvider = dataManagerProvider;
-    assert baseProvider != null;
-    this.baseProvider = baseProvider;
-    assert activityProvider != null;
-    this.activityProvider = activityProvider;
+    assert consumerApiProvider != null;
+    this.consumerApiProvider = consumerApiProvider;
+    assert schedulerProvider != null;
+    this.schedulerProvider = schedulerProvider;
+    assert viewProvider != null;
+    this.viewProvider = viewProvider;
     assert contextProvider != null;
     this.contextProvider = contextProvider;
     assert picassoProvider != null;
@@ -61,9 +61,9 @@ public final class SpeakIssuePresenter_Factory implements Factory<SpeakIssuePres
     return MembersInjectors.injectMembers(
             membersInjector,
             new SpeakIssuePresenter(
-                dataManagerProvider.get(),
-                baseProvider.get(),
-                activityProvider.get(),
+                consumerApiProvider.get(),
+                schedulerProvider.get(),
+                viewProvider.get(),
                 contextProvider.get(),
                 picassoProvider.get()));
   }
@@ -74,16 +74,16 @@ public final class SpeakIssuePresenter_Factory implements Factory<SpeakIssuePres
    */
   public static Factory<SpeakIssuePresenter> create(
       MembersInjector<SpeakIssuePresenter> membersInjector,
-      Provider<ConsumerApi> dataManagerProvider,
-      Provider<SchedulerProvider> baseProvider,
-      Provider<BaseView> activityProvider,
+      Provider<ConsumerApi> consumerApiProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<BaseView> viewProvider,
       Provider<Context> contextProvider,
       Provider<Picasso> picassoProvider) {
     return new SpeakIssuePresenter_Factory(
         membersInjector,
-        dataManagerProvider,
-        baseProvider,
-        activityProvider,
+        consumerApiProvider,
+        schedulerProvider,
+        viewProvider,
         contextProvider,
         picassoProvider);
   }

@@ -33,7 +33,7 @@ public final class DownloadPickupDocumentsFragment_MembersInjector
 
   private final Provider<DataManager> dataManager;
 
-  private final Provider<CleverTapTracker> commonManager;
+  private final Provider<CleverTapTracker> cleverTapTracker;
 
   private final Provider<PickupDocumentsPresenter> presenter;
 
@@ -45,7 +45,7 @@ public final class DownloadPickupDocumentsFragment_MembersInjector
       Provider<BottomSheetLayout> bottomSheetLayoutProvider,
       Provider<Dialog> errorDialogProvider,
       Provider<DataManager> dataManagerProvider,
-      Provider<CleverTapTracker> commonManagerProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<PickupDocumentsPresenter> presenterProvider) {
     // These checks run only when assertions are enabled; otherwise a null provider surfaces later,
     // as a NullPointerException during injectMembers.
@@ -63,8 +63,8 @@ public final class DownloadPickupDocumentsFragment_MembersInjector
     this.errorDialog = errorDialogProvider;
     assert dataManagerProvider != null;
     this.dataManager = dataManagerProvider;
-    assert commonManagerProvider != null;
-    this.commonManager = commonManagerProvider;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTracker = cleverTapTrackerProvider;
     assert presenterProvider != null;
     this.presenter = presenterProvider;
   }
@@ -77,9 +77,9 @@ public final class DownloadPickupDocumentsFragment_MembersInjector
       Provider<BottomSheetLayout> bottomSheetLayoutProvider,
       Provider<Dialog> errorDialogProvider,
       Provider<DataManager> dataManagerProvider,
-      Provider<CleverTapTracker> commonManagerProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<PickupDocumentsPresenter> presenterProvider) {
-    return new DownloadPickupDocumentsFragment_MembersInjector(contextProvider, appContextProvider, activityProvider, progressDialogProvider, bottomSheetLayoutProvider, errorDialogProvider, dataManagerProvider, commonManagerProvider, presenterProvider);
+    return new DownloadPickupDocumentsFragment_MembersInjector(contextProvider, appContextProvider, activityProvider, progressDialogProvider, bottomSheetLayoutProvider, errorDialogProvider, dataManagerProvider, cleverTapTrackerProvider, presenterProvider);
   }
 
   @Override
@@ -98,7 +98,7 @@ public final class DownloadPickupDocumentsFragment_MembersInjector
     instance.bottomSheetLayout = bottomSheetLayout.get();
     instance.bottomSheetDialog = errorDialog.get();
     instance.dataManager = dataManager.get();
-    instance.cleverTapTracker = commonManager.get();
+    instance.cleverTapTracker = cleverTapTracker.get();
     // Each injection asks the presenter provider again, so whether fragments share a presenter
     // depends on that provider.
     instance.presenter = presenter.get();

@@ -20,7 +20,7 @@ public final class PickupDocumentsPresenter_Factory implements Factory<PickupDoc
 
   private final Provider<ConsumerApi> repository;
 
-  private final Provider<SchedulerProvider> helper;
+  private final Provider<SchedulerProvider> schedulers;
 
   private final Provider<BaseView> view;
 
@@ -29,7 +29,7 @@ public final class PickupDocumentsPresenter_Factory implements Factory<PickupDoc
   public PickupDocumentsPresenter_Factory(
       MembersInjector<PickupDocumentsPresenter> membersInjector,
       Provider<ConsumerApi> repositoryProvider,
-      Provider<SchedulerProvider> helperProvider,
+      Provider<SchedulerProvider> schedulerProvider,
       Provider<BaseView> viewProvider,
       Provider<Context> contextProvider) {
     // These checks run only when assertions are enabled.
@@ -37,8 +37,8 @@ public final class PickupDocumentsPresenter_Factory implements Factory<PickupDoc
     this.membersInjector = membersInjector;
     assert repositoryProvider != null;
     this.repository = repositoryProvider;
-    assert helperProvider != null;
-    this.helper = helperProvider;
+    assert schedulerProvider != null;
+    this.schedulers = schedulerProvider;
     assert viewProvider != null;
     this.view = viewProvider;
     assert contextProvider != null;
@@ -52,7 +52,7 @@ public final class PickupDocumentsPresenter_Factory implements Factory<PickupDoc
         membersInjector,
         new PickupDocumentsPresenter(
             repository.get(),
-            helper.get(),
+            schedulers.get(),
             view.get(),
             context.get()));
   }
@@ -60,9 +60,9 @@ public final class PickupDocumentsPresenter_Factory implements Factory<PickupDoc
   public static Factory<PickupDocumentsPresenter> create(
       MembersInjector<PickupDocumentsPresenter> membersInjector,
       Provider<ConsumerApi> repositoryProvider,
-      Provider<SchedulerProvider> helperProvider,
+      Provider<SchedulerProvider> schedulerProvider,
       Provider<BaseView> viewProvider,
       Provider<Context> contextProvider) {
-    return new PickupDocumentsPresenter_Factory(membersInjector, repositoryProvider, helperProvider, viewProvider, contextProvider);
+    return new PickupDocumentsPresenter_Factory(membersInjector, repositoryProvider, schedulerProvider, viewProvider, contextProvider);
   }
 }

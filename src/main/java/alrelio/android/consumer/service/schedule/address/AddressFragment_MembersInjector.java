@@ -34,7 +34,7 @@ public final class AddressFragment_MembersInjector
 
   private final Provider<DataManager> dataManagerProvider;
 
-  private final Provider<CleverTapTracker> utilsProvider;
+  private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
   private final Provider<AddressPresenterImpl> presenterProvider;
 
@@ -46,7 +46,7 @@ public final class AddressFragment_MembersInjector
       Provider<BottomSheetLayout> bottomSheetProvider,
       Provider<Dialog> alertDialogProvider,
       Provider<DataManager> dataManagerProvider,
-      Provider<CleverTapTracker> utilsProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<AddressPresenterImpl> presenterProvider) {
     // assert runs only when assertions are enabled. Otherwise a null provider passes here and
     // fails later at get() in injectMembers.
@@ -64,8 +64,8 @@ public final class AddressFragment_MembersInjector
     this.alertDialogProvider = alertDialogProvider;
     assert dataManagerProvider != null;
     this.dataManagerProvider = dataManagerProvider;
-    assert utilsProvider != null;
-    this.utilsProvider = utilsProvider;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTrackerProvider = cleverTapTrackerProvider;
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
@@ -78,7 +78,7 @@ public final class AddressFragment_MembersInjector
       Provider<BottomSheetLayout> bottomSheetProvider,
       Provider<Dialog> alertDialogProvider,
       Provider<DataManager> dataManagerProvider,
-      Provider<CleverTapTracker> utilsProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<AddressPresenterImpl> presenterProvider) {
     return new AddressFragment_MembersInjector(
         contextProvider,
@@ -88,7 +88,7 @@ public final class AddressFragment_MembersInjector
         bottomSheetProvider,
         alertDialogProvider,
         dataManagerProvider,
-        utilsProvider,
+        cleverTapTrackerProvider,
         presenterProvider);
   }
 
@@ -109,7 +109,7 @@ public final class AddressFragment_MembersInjector
     instance.bottomSheetLayout = bottomSheetProvider.get();
     instance.bottomSheetDialog = alertDialogProvider.get();
     instance.dataManager = dataManagerProvider.get();
-    instance.cleverTapTracker = utilsProvider.get();
+    instance.cleverTapTracker = cleverTapTrackerProvider.get();
     // The presenter's constructor casts its BaseView to AddressView, so the graph must supply an
     // AddressView for it.
     instance.presenter = presenterProvider.get();

@@ -22,35 +22,35 @@ public final class AddressPresenterImpl_Factory implements Factory<AddressPresen
 
   private final Provider<ConsumerApi> dataProvider;
 
-  private final Provider<SchedulerProvider> baseProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
-  private final Provider<BaseView> baseServiceProvider;
+  private final Provider<BaseView> viewProvider;
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<CleverTapTracker> commonProvider;
+  private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
   public AddressPresenterImpl_Factory(
       MembersInjector<AddressPresenterImpl> membersInjector,
       Provider<ConsumerApi> dataProvider,
-      Provider<SchedulerProvider> baseProvider,
-      Provider<BaseView> baseServiceProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<BaseView> viewProvider,
       Provider<Context> contextProvider,
-      Provider<CleverTapTracker> commonProvider) {
+      Provider<CleverTapTracker> cleverTapTrackerProvider) {
     // Checked only when assertions are enabled. Otherwise a null provider surfaces on the first
     // get().
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert dataProvider != null;
     this.dataProvider = dataProvider;
-    assert baseProvider != null;
-    this.baseProvider = baseProvider;
-    assert baseServiceProvider != null;
-    this.baseServiceProvider = baseServiceProvider;
+    assert schedulerProvider != null;
+    this.schedulerProvider = schedulerProvider;
+    assert viewProvider != null;
+    this.viewProvider = viewProvider;
     assert contextProvider != null;
     this.contextProvider = contextProvider;
-    assert commonProvider != null;
-    this.commonProvider = commonProvider;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTrackerProvider = cleverTapTrackerProvider;
   }
 
   /**
@@ -65,25 +65,25 @@ public final class AddressPresenterImpl_Factory implements Factory<AddressPresen
         membersInjector,
         new AddressPresenterImpl(
             dataProvider.get(),
-            baseProvider.get(),
-            baseServiceProvider.get(),
+            schedulerProvider.get(),
+            viewProvider.get(),
             contextProvider.get(),
-            commonProvider.get()));
+            cleverTapTrackerProvider.get()));
   }
 
   public static Factory<AddressPresenterImpl> create(
       MembersInjector<AddressPresenterImpl> membersInjector,
       Provider<ConsumerApi> dataProvider,
-      Provider<SchedulerProvider> baseProvider,
-      Provider<BaseView> baseServiceProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<BaseView> viewProvider,
       Provider<Context> contextProvider,
-      Provider<CleverTapTracker> commonProvider) {
+      Provider<CleverTapTracker> cleverTapTrackerProvider) {
     return new AddressPresenterImpl_Factory(
         membersInjector,
         dataProvider,
-        baseProvider,
-        baseServiceProvider,
+        schedulerProvider,
+        viewProvider,
         contextProvider,
-        commonProvider);
+        cleverTapTrackerProvider);
   }
 }

@@ -33,7 +33,7 @@ public final class ConfirmRequestFragment_MembersInjector implements MembersInje
 
     private final Provider<DataManager> dataManagerProvider;
 
-    private final Provider<CleverTapTracker> commonManagerProvider;
+    private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
     private final Provider<Picasso> picassoProvider;
 
@@ -47,7 +47,7 @@ public final class ConfirmRequestFragment_MembersInjector implements MembersInje
             Provider<BottomSheetLayout> bottomSheetProvider,
             Provider<Dialog> progressDialogProvider,
             Provider<DataManager> dataManagerProvider,
-            Provider<CleverTapTracker> commonManagerProvider,
+            Provider<CleverTapTracker> cleverTapTrackerProvider,
             Provider<Picasso> picassoProvider,
             Provider<ConfirmRequestPresenter> servicesProvider) {
         // assert runs only when assertions are enabled, which they normally are not on Android. A
@@ -66,8 +66,8 @@ public final class ConfirmRequestFragment_MembersInjector implements MembersInje
         this.progressDialogProvider = progressDialogProvider;
         assert dataManagerProvider != null;
         this.dataManagerProvider = dataManagerProvider;
-        assert commonManagerProvider != null;
-        this.commonManagerProvider = commonManagerProvider;
+        assert cleverTapTrackerProvider != null;
+        this.cleverTapTrackerProvider = cleverTapTrackerProvider;
         assert picassoProvider != null;
         this.picassoProvider = picassoProvider;
         assert servicesProvider != null;
@@ -86,7 +86,7 @@ public final class ConfirmRequestFragment_MembersInjector implements MembersInje
             Provider<BottomSheetLayout> bottomSheetProvider,
             Provider<Dialog> progressDialogProvider,
             Provider<DataManager> dataManagerProvider,
-            Provider<CleverTapTracker> commonManagerProvider,
+            Provider<CleverTapTracker> cleverTapTrackerProvider,
             Provider<Picasso> picassoProvider,
             Provider<ConfirmRequestPresenter> servicesProvider) {
         return new ConfirmRequestFragment_MembersInjector(
@@ -97,7 +97,7 @@ public final class ConfirmRequestFragment_MembersInjector implements MembersInje
                 bottomSheetProvider,
                 progressDialogProvider,
                 dataManagerProvider,
-                commonManagerProvider,
+                cleverTapTrackerProvider,
                 picassoProvider,
                 servicesProvider);
     }
@@ -120,7 +120,7 @@ public final class ConfirmRequestFragment_MembersInjector implements MembersInje
         instance.bottomSheetLayout = bottomSheetProvider.get();
         instance.bottomSheetDialog = progressDialogProvider.get();
         instance.dataManager = dataManagerProvider.get();
-        instance.cleverTapTracker = commonManagerProvider.get();
+        instance.cleverTapTracker = cleverTapTrackerProvider.get();
         instance.picasso = picassoProvider.get();
         // The presenter field receives the concrete ConfirmRequestPresenter from
         // servicesProvider.

@@ -18,10 +18,10 @@ public final class TimeSlotFragmentInjector implements dagger.MembersInjector<Ti
     private final javax.inject.Provider<BottomSheetLayout> bottomSheetProvider;
     private final javax.inject.Provider<Dialog> secondDialogProvider;
     private final javax.inject.Provider<alrelio.android.consumer.data.DataManager> dataProvider;
-    private final javax.inject.Provider<alrelio.android.consumer.common.analytics.CleverTapTracker> commonProvider;
+    private final javax.inject.Provider<alrelio.android.consumer.common.analytics.CleverTapTracker> cleverTapTrackerProvider;
     private final javax.inject.Provider<TimeSlotPresenter> presenterProvider;
 
-    public TimeSlotFragmentInjector(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Context> appContextProvider, javax.inject.Provider<Activity> activityProvider, javax.inject.Provider<Dialog> firstDialogProvider, javax.inject.Provider<BottomSheetLayout> bottomSheetProvider, javax.inject.Provider<Dialog> secondDialogProvider, javax.inject.Provider<alrelio.android.consumer.data.DataManager> dataProvider, javax.inject.Provider<alrelio.android.consumer.common.analytics.CleverTapTracker> commonProvider, javax.inject.Provider<TimeSlotPresenter> presenterProvider) {
+    public TimeSlotFragmentInjector(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Context> appContextProvider, javax.inject.Provider<Activity> activityProvider, javax.inject.Provider<Dialog> firstDialogProvider, javax.inject.Provider<BottomSheetLayout> bottomSheetProvider, javax.inject.Provider<Dialog> secondDialogProvider, javax.inject.Provider<alrelio.android.consumer.data.DataManager> dataProvider, javax.inject.Provider<alrelio.android.consumer.common.analytics.CleverTapTracker> cleverTapTrackerProvider, javax.inject.Provider<TimeSlotPresenter> presenterProvider) {
         // These checks run only when assertions are enabled. Otherwise a null provider is stored
         // and only fails later, in injectMembers.
         assert contextProvider != null;
@@ -38,14 +38,14 @@ public final class TimeSlotFragmentInjector implements dagger.MembersInjector<Ti
         this.secondDialogProvider = secondDialogProvider;
         assert dataProvider != null;
         this.dataProvider = dataProvider;
-        assert commonProvider != null;
-        this.commonProvider = commonProvider;
+        assert cleverTapTrackerProvider != null;
+        this.cleverTapTrackerProvider = cleverTapTrackerProvider;
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
 
-    public static dagger.MembersInjector<TimeSlotFragment> create(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Context> appContextProvider, javax.inject.Provider<Activity> activityProvider, javax.inject.Provider<Dialog> firstDialogProvider, javax.inject.Provider<BottomSheetLayout> bottomSheetProvider, javax.inject.Provider<Dialog> secondDialogProvider, javax.inject.Provider<alrelio.android.consumer.data.DataManager> dataProvider, javax.inject.Provider<alrelio.android.consumer.common.analytics.CleverTapTracker> commonProvider, javax.inject.Provider<TimeSlotPresenter> presenterProvider) {
-        return new TimeSlotFragmentInjector(contextProvider, appContextProvider, activityProvider, firstDialogProvider, bottomSheetProvider, secondDialogProvider, dataProvider, commonProvider, presenterProvider);
+    public static dagger.MembersInjector<TimeSlotFragment> create(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Context> appContextProvider, javax.inject.Provider<Activity> activityProvider, javax.inject.Provider<Dialog> firstDialogProvider, javax.inject.Provider<BottomSheetLayout> bottomSheetProvider, javax.inject.Provider<Dialog> secondDialogProvider, javax.inject.Provider<alrelio.android.consumer.data.DataManager> dataProvider, javax.inject.Provider<alrelio.android.consumer.common.analytics.CleverTapTracker> cleverTapTrackerProvider, javax.inject.Provider<TimeSlotPresenter> presenterProvider) {
+        return new TimeSlotFragmentInjector(contextProvider, appContextProvider, activityProvider, firstDialogProvider, bottomSheetProvider, secondDialogProvider, dataProvider, cleverTapTrackerProvider, presenterProvider);
     }
 
     /**
@@ -68,7 +68,7 @@ public final class TimeSlotFragmentInjector implements dagger.MembersInjector<Ti
         instance.bottomSheetLayout = bottomSheetProvider.get();
         instance.bottomSheetDialog = secondDialogProvider.get();
         instance.dataManager = dataProvider.get();
-        instance.cleverTapTracker = commonProvider.get();
+        instance.cleverTapTracker = cleverTapTrackerProvider.get();
         instance.presenter = presenterProvider.get();
     }
 }

@@ -9,37 +9,36 @@ import android.content.Context;
 public final class TimeSlotPresenterFactory implements dagger.internal.Factory<TimeSlotPresenter> {
     private final dagger.MembersInjector<TimeSlotPresenter> membersInjector;
     private final javax.inject.Provider<alrelio.android.consumer.data.remote.ConsumerApi> repositoryProvider;
-    private final javax.inject.Provider<alrelio.android.consumer.base.config.SchedulerProvider> cacheProvider;
-    private final javax.inject.Provider<alrelio.android.consumer.base.presenter.BaseView> schedulerProvider;
+    private final javax.inject.Provider<alrelio.android.consumer.base.config.SchedulerProvider> schedulerProvider;
+    private final javax.inject.Provider<alrelio.android.consumer.base.presenter.BaseView> viewProvider;
     private final javax.inject.Provider<Context> contextProvider;
-    private final javax.inject.Provider<alrelio.android.consumer.common.analytics.CleverTapTracker> commonProvider;
+    private final javax.inject.Provider<alrelio.android.consumer.common.analytics.CleverTapTracker> cleverTapTrackerProvider;
 
-    public TimeSlotPresenterFactory(dagger.MembersInjector<TimeSlotPresenter> membersInjector, javax.inject.Provider<alrelio.android.consumer.data.remote.ConsumerApi> repositoryProvider, javax.inject.Provider<alrelio.android.consumer.base.config.SchedulerProvider> cacheProvider, javax.inject.Provider<alrelio.android.consumer.base.presenter.BaseView> schedulerProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<alrelio.android.consumer.common.analytics.CleverTapTracker> commonProvider) {
+    public TimeSlotPresenterFactory(dagger.MembersInjector<TimeSlotPresenter> membersInjector, javax.inject.Provider<alrelio.android.consumer.data.remote.ConsumerApi> repositoryProvider, javax.inject.Provider<alrelio.android.consumer.base.config.SchedulerProvider> schedulerProvider, javax.inject.Provider<alrelio.android.consumer.base.presenter.BaseView> viewProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<alrelio.android.consumer.common.analytics.CleverTapTracker> cleverTapTrackerProvider) {
         // These asserts only run when assertions are enabled.
         assert membersInjector != null;
         this.membersInjector = membersInjector;
         assert repositoryProvider != null;
         this.repositoryProvider = repositoryProvider;
-        assert cacheProvider != null;
-        this.cacheProvider = cacheProvider;
         assert schedulerProvider != null;
         this.schedulerProvider = schedulerProvider;
+        assert viewProvider != null;
+        this.viewProvider = viewProvider;
         assert contextProvider != null;
         this.contextProvider = contextProvider;
-        assert commonProvider != null;
-        this.commonProvider = commonProvider;
+        assert cleverTapTrackerProvider != null;
+        this.cleverTapTrackerProvider = cleverTapTrackerProvider;
     }
 
     @Override
     public TimeSlotPresenter get() {
         // Arguments reach the constructor in its type order: ConsumerApi, SchedulerProvider,
-        // BaseView, Context, tracker. The field names do not follow that order: cacheProvider
-        // supplies the SchedulerProvider and schedulerProvider supplies the BaseView.
+        // BaseView, Context, tracker.
         return dagger.internal.MembersInjectors.injectMembers(
-                membersInjector, new TimeSlotPresenter(repositoryProvider.get(), cacheProvider.get(), schedulerProvider.get(), contextProvider.get(), commonProvider.get()));
+                membersInjector, new TimeSlotPresenter(repositoryProvider.get(), schedulerProvider.get(), viewProvider.get(), contextProvider.get(), cleverTapTrackerProvider.get()));
     }
 
-    public static dagger.internal.Factory<TimeSlotPresenter> create(dagger.MembersInjector<TimeSlotPresenter> membersInjector, javax.inject.Provider<alrelio.android.consumer.data.remote.ConsumerApi> repositoryProvider, javax.inject.Provider<alrelio.android.consumer.base.config.SchedulerProvider> cacheProvider, javax.inject.Provider<alrelio.android.consumer.base.presenter.BaseView> schedulerProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<alrelio.android.consumer.common.analytics.CleverTapTracker> commonProvider) {
-        return new TimeSlotPresenterFactory(membersInjector, repositoryProvider, cacheProvider, schedulerProvider, contextProvider, commonProvider);
+    public static dagger.internal.Factory<TimeSlotPresenter> create(dagger.MembersInjector<TimeSlotPresenter> membersInjector, javax.inject.Provider<alrelio.android.consumer.data.remote.ConsumerApi> repositoryProvider, javax.inject.Provider<alrelio.android.consumer.base.config.SchedulerProvider> schedulerProvider, javax.inject.Provider<alrelio.android.consumer.base.presenter.BaseView> viewProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<alrelio.android.consumer.common.analytics.CleverTapTracker> cleverTapTrackerProvider) {
+        return new TimeSlotPresenterFactory(membersInjector, repositoryProvider, schedulerProvider, viewProvider, contextProvider, cleverTapTrackerProvider);
     }
 }

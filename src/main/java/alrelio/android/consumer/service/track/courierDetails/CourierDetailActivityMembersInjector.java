@@ -29,7 +29,7 @@ public final class CourierDetailActivityMembersInjector implements MembersInject
 
   private final Provider<DataManager> dataProvider;
 
-  private final Provider<CleverTapTracker> commonProvider;
+  private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
   private final Provider<Context> activityContextProvider;
 
@@ -40,7 +40,7 @@ public final class CourierDetailActivityMembersInjector implements MembersInject
   /**
    * Every provider must be non-null. The asserts check this only when assertions are enabled.
    */
-  public CourierDetailActivityMembersInjector(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<Dialog> progressDialogProvider, Provider<DataManager> dataProvider, Provider<CleverTapTracker> commonProvider, Provider<Context> activityContextProvider, Provider<CourierDetailsPresenter> presenterProvider, Provider<Picasso> picassoProvider) {
+  public CourierDetailActivityMembersInjector(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<Dialog> progressDialogProvider, Provider<DataManager> dataProvider, Provider<CleverTapTracker> cleverTapTrackerProvider, Provider<Context> activityContextProvider, Provider<CourierDetailsPresenter> presenterProvider, Provider<Picasso> picassoProvider) {
       assert dialogProvider != null;
       this.dialogProvider = dialogProvider;
       assert contextProvider != null;
@@ -51,8 +51,8 @@ public final class CourierDetailActivityMembersInjector implements MembersInject
       this.progressDialogProvider = progressDialogProvider;
       assert dataProvider != null;
       this.dataProvider = dataProvider;
-      assert commonProvider != null;
-      this.commonProvider = commonProvider;
+      assert cleverTapTrackerProvider != null;
+      this.cleverTapTrackerProvider = cleverTapTrackerProvider;
       assert activityContextProvider != null;
       this.activityContextProvider = activityContextProvider;
       assert presenterProvider != null;
@@ -61,8 +61,8 @@ public final class CourierDetailActivityMembersInjector implements MembersInject
       this.picassoProvider = picassoProvider;
   }
 
-  public static MembersInjector<CourierDetailActivity> create(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<Dialog> progressDialogProvider, Provider<DataManager> dataProvider, Provider<CleverTapTracker> commonProvider, Provider<Context> activityContextProvider, Provider<CourierDetailsPresenter> presenterProvider, Provider<Picasso> picassoProvider) {
-      return new CourierDetailActivityMembersInjector(dialogProvider, contextProvider, bottomSheetProvider, progressDialogProvider, dataProvider, commonProvider, activityContextProvider, presenterProvider, picassoProvider);
+  public static MembersInjector<CourierDetailActivity> create(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<Dialog> progressDialogProvider, Provider<DataManager> dataProvider, Provider<CleverTapTracker> cleverTapTrackerProvider, Provider<Context> activityContextProvider, Provider<CourierDetailsPresenter> presenterProvider, Provider<Picasso> picassoProvider) {
+      return new CourierDetailActivityMembersInjector(dialogProvider, contextProvider, bottomSheetProvider, progressDialogProvider, dataProvider, cleverTapTrackerProvider, activityContextProvider, presenterProvider, picassoProvider);
   }
 
   /**
@@ -78,7 +78,7 @@ public final class CourierDetailActivityMembersInjector implements MembersInject
     instance.bottomSheetLayout = bottomSheetProvider.get();
     instance.bottomSheetDialog = progressDialogProvider.get();
     instance.dataManager = dataProvider.get();
-    instance.cleverTapTracker = commonProvider.get();
+    instance.cleverTapTracker = cleverTapTrackerProvider.get();
     // activityContext is set through ActivityInjector instead of a direct field write like the other
     // fields.
     ActivityInjector.injectContext(instance, activityContextProvider);

@@ -32,7 +32,7 @@ public final class DocumentUploadActivityMembersInjector implements MembersInjec
   /**
    * Supplies the activity's cleverTapTracker field.
    */
-  private final Provider<CleverTapTracker> commonManagerProvider;
+  private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
   /**
    * There are two Context providers. contextProvider fills instance.context directly. This one
@@ -50,7 +50,7 @@ public final class DocumentUploadActivityMembersInjector implements MembersInjec
       Provider<BottomSheetLayout> bottomSheetProvider,
       Provider<Dialog> errorDialogProvider,
       Provider<DataManager> dataManagerProvider,
-      Provider<CleverTapTracker> commonManagerProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<Context> activityContextProvider,
       Provider<Picasso> picassoProvider,
       Provider<DocumentUploadPresenter> presenterProvider) {
@@ -66,8 +66,8 @@ public final class DocumentUploadActivityMembersInjector implements MembersInjec
     this.errorDialogProvider = errorDialogProvider;
     assert dataManagerProvider != null;
     this.dataManagerProvider = dataManagerProvider;
-    assert commonManagerProvider != null;
-    this.commonManagerProvider = commonManagerProvider;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTrackerProvider = cleverTapTrackerProvider;
     assert activityContextProvider != null;
     this.activityContextProvider = activityContextProvider;
     assert picassoProvider != null;
@@ -82,7 +82,7 @@ public final class DocumentUploadActivityMembersInjector implements MembersInjec
       Provider<BottomSheetLayout> bottomSheetProvider,
       Provider<Dialog> errorDialogProvider,
       Provider<DataManager> dataManagerProvider,
-      Provider<CleverTapTracker> commonManagerProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<Context> activityContextProvider,
       Provider<Picasso> picassoProvider,
       Provider<DocumentUploadPresenter> presenterProvider) {
@@ -92,7 +92,7 @@ public final class DocumentUploadActivityMembersInjector implements MembersInjec
         bottomSheetProvider,
         errorDialogProvider,
         dataManagerProvider,
-        commonManagerProvider,
+        cleverTapTrackerProvider,
         activityContextProvider,
         picassoProvider,
         presenterProvider);
@@ -109,7 +109,7 @@ public final class DocumentUploadActivityMembersInjector implements MembersInjec
     instance.bottomSheetLayout = bottomSheetProvider.get();
     instance.bottomSheetDialog = errorDialogProvider.get();
     instance.dataManager = dataManagerProvider.get();
-    instance.cleverTapTracker = commonManagerProvider.get();
+    instance.cleverTapTracker = cleverTapTrackerProvider.get();
     // The provider itself is handed over, so ActivityInjector decides when, or whether, to call
     // get().
     ActivityInjector.injectContext(instance, activityContextProvider);

@@ -24,9 +24,9 @@ public final class DocumentUploadPresenterFactory implements Factory<DocumentUpl
   private final MembersInjector<DocumentUploadPresenter> membersInjector;
 
   /**
-   * Supplies the ConsumerApi repository. The DataManager comes from fileStorageProvider.
+   * Supplies the ConsumerApi repository. The DataManager comes from dataManagerProvider.
    */
-  private final Provider<ConsumerApi> dataManagerProvider;
+  private final Provider<ConsumerApi> consumerApiProvider;
 
   private final Provider<SchedulerProvider> schedulerProvider;
 
@@ -37,37 +37,37 @@ public final class DocumentUploadPresenterFactory implements Factory<DocumentUpl
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<CleverTapTracker> errorHandlerProvider;
+  private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
-  private final Provider<DataManager> fileStorageProvider;
+  private final Provider<DataManager> dataManagerProvider;
 
   private final Provider<Picasso> picassoProvider;
 
   public DocumentUploadPresenterFactory(
       MembersInjector<DocumentUploadPresenter> membersInjector,
-      Provider<ConsumerApi> dataManagerProvider,
+      Provider<ConsumerApi> consumerApiProvider,
       Provider<SchedulerProvider> schedulerProvider,
       Provider<BaseView> baseViewProvider,
       Provider<Context> contextProvider,
-      Provider<CleverTapTracker> errorHandlerProvider,
-      Provider<DataManager> fileStorageProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
+      Provider<DataManager> dataManagerProvider,
       Provider<Picasso> picassoProvider) {
     // These checks run only with assertions enabled. Otherwise a null provider fails on the first
     // get().
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert dataManagerProvider != null;
-    this.dataManagerProvider = dataManagerProvider;
+    assert consumerApiProvider != null;
+    this.consumerApiProvider = consumerApiProvider;
     assert schedulerProvider != null;
     this.schedulerProvider = schedulerProvider;
     assert baseViewProvider != null;
     this.baseViewProvider = baseViewProvider;
     assert contextProvider != null;
     this.contextProvider = contextProvider;
-    assert errorHandlerProvider != null;
-    this.errorHandlerProvider = errorHandlerProvider;
-    assert fileStorageProvider != null;
-    this.fileStorageProvider = fileStorageProvider;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTrackerProvider = cleverTapTrackerProvider;
+    assert dataManagerProvider != null;
+    this.dataManagerProvider = dataManagerProvider;
     assert picassoProvider != null;
     this.picassoProvider = picassoProvider;
   }
@@ -79,12 +79,12 @@ public final class DocumentUploadPresenterFactory implements Factory<DocumentUpl
     return MembersInjectors.injectMembers(
         membersInjector,
         new DocumentUploadPresenter(
-            dataManagerProvider.get(),
+            consumerApiProvider.get(),
             schedulerProvider.get(),
             baseViewProvider.get(),
             contextProvider.get(),
-            errorHandlerProvider.get(),
-            fileStorageProvider.get(),
+            cleverTapTrackerProvider.get(),
+            dataManagerProvider.get(),
             picassoProvider.get()));
   }
 
@@ -93,21 +93,21 @@ public final class DocumentUploadPresenterFactory implements Factory<DocumentUpl
    */
   public static Factory<DocumentUploadPresenter> create(
       MembersInjector<DocumentUploadPresenter> membersInjector,
-      Provider<ConsumerApi> dataManagerProvider,
+      Provider<ConsumerApi> consumerApiProvider,
       Provider<SchedulerProvider> schedulerProvider,
       Provider<BaseView> baseViewProvider,
       Provider<Context> contextProvider,
-      Provider<CleverTapTracker> errorHandlerProvider,
-      Provider<DataManager> fileStorageProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
+      Provider<DataManager> dataManagerProvider,
       Provider<Picasso> picassoProvider) {
     return new DocumentUploadPresenterFactory(
         membersInjector,
-        dataManagerProvider,
+        consumerApiProvider,
         schedulerProvider,
         baseViewProvider,
         contextProvider,
-        errorHandlerProvider,
-        fileStorageProvider,
+        cleverTapTrackerProvider,
+        dataManagerProvider,
         picassoProvider);
   }
 }

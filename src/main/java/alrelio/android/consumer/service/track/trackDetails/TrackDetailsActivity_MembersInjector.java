@@ -28,7 +28,7 @@ public final class TrackDetailsActivity_MembersInjector
 
   private final Provider<DataManager> dataManager;
 
-  private final Provider<CleverTapTracker> appUtils;
+  private final Provider<CleverTapTracker> cleverTapTracker;
 
   private final Provider<Context> activityContext;
 
@@ -42,7 +42,7 @@ public final class TrackDetailsActivity_MembersInjector
       Provider<BottomSheetLayout> bottomSheetLayoutProvider,
       Provider<Dialog> errorDialogProvider,
       Provider<DataManager> dataManagerProvider,
-      Provider<CleverTapTracker> appUtilsProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<Context> activityContextProvider,
       Provider<TrackDetailsPresenter> presenterProvider,
       Provider<Picasso> picassoProvider) {
@@ -58,8 +58,8 @@ public final class TrackDetailsActivity_MembersInjector
     this.errorDialog = errorDialogProvider;
     assert dataManagerProvider != null;
     this.dataManager = dataManagerProvider;
-    assert appUtilsProvider != null;
-    this.appUtils = appUtilsProvider;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTracker = cleverTapTrackerProvider;
     assert activityContextProvider != null;
     this.activityContext = activityContextProvider;
     assert presenterProvider != null;
@@ -78,7 +78,7 @@ public final class TrackDetailsActivity_MembersInjector
       Provider<BottomSheetLayout> bottomSheetLayoutProvider,
       Provider<Dialog> errorDialogProvider,
       Provider<DataManager> dataManagerProvider,
-      Provider<CleverTapTracker> appUtilsProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<Context> activityContextProvider,
       Provider<TrackDetailsPresenter> presenterProvider,
       Provider<Picasso> picassoProvider) {
@@ -88,7 +88,7 @@ public final class TrackDetailsActivity_MembersInjector
         bottomSheetLayoutProvider,
         errorDialogProvider,
         dataManagerProvider,
-        appUtilsProvider,
+        cleverTapTrackerProvider,
         activityContextProvider,
         presenterProvider,
         picassoProvider);
@@ -105,7 +105,7 @@ public final class TrackDetailsActivity_MembersInjector
     instance.bottomSheetLayout = bottomSheetLayout.get();
     instance.bottomSheetDialog = errorDialog.get();
     instance.dataManager = dataManager.get();
-    instance.cleverTapTracker = appUtils.get();
+    instance.cleverTapTracker = cleverTapTracker.get();
     // activityContext is handed over as the provider itself, not as a resolved value.
     ActivityInjector.injectContext(instance, activityContext);
     instance.presenter = presenterProvider.get();

@@ -18,7 +18,7 @@ import alrelio.android.consumer.data.remote.ConsumerApi;
 public final class TrackDetailsPresenter_Factory implements Factory<TrackDetailsPresenter> {
   private final MembersInjector<TrackDetailsPresenter> membersInjector;
 
-  private final Provider<ConsumerApi> dataManagerProvider;
+  private final Provider<ConsumerApi> consumerApiProvider;
 
   /**
    * Supplies the SchedulerProvider and is passed as the constructor's second argument.
@@ -29,27 +29,27 @@ public final class TrackDetailsPresenter_Factory implements Factory<TrackDetails
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<CleverTapTracker> appUtilsProvider;
+  private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
   public TrackDetailsPresenter_Factory(
       MembersInjector<TrackDetailsPresenter> membersInjector,
-      Provider<ConsumerApi> dataManagerProvider,
+      Provider<ConsumerApi> consumerApiProvider,
       Provider<SchedulerProvider> schedulerProvider,
       Provider<BaseView> viewProvider,
       Provider<Context> contextProvider,
-      Provider<CleverTapTracker> appUtilsProvider) {
+      Provider<CleverTapTracker> cleverTapTrackerProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert dataManagerProvider != null;
-    this.dataManagerProvider = dataManagerProvider;
+    assert consumerApiProvider != null;
+    this.consumerApiProvider = consumerApiProvider;
     assert schedulerProvider != null;
     this.schedulerProvider = schedulerProvider;
     assert viewProvider != null;
     this.viewProvider = viewProvider;
     assert contextProvider != null;
     this.contextProvider = contextProvider;
-    assert appUtilsProvider != null;
-    this.appUtilsProvider = appUtilsProvider;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTrackerProvider = cleverTapTrackerProvider;
   }
 
   /**
@@ -60,11 +60,11 @@ public final class TrackDetailsPresenter_Factory implements Factory<TrackDetails
     return MembersInjectors.injectMembers(
         membersInjector,
         new TrackDetailsPresenter(
-            dataManagerProvider.get(),
+            consumerApiProvider.get(),
             schedulerProvider.get(),
             viewProvider.get(),
             contextProvider.get(),
-            appUtilsProvider.get()));
+            cleverTapTrackerProvider.get()));
   }
 
   /**
@@ -73,17 +73,17 @@ public final class TrackDetailsPresenter_Factory implements Factory<TrackDetails
    */
   public static Factory<TrackDetailsPresenter> create(
       MembersInjector<TrackDetailsPresenter> membersInjector,
-      Provider<ConsumerApi> dataManagerProvider,
+      Provider<ConsumerApi> consumerApiProvider,
       Provider<SchedulerProvider> schedulerProvider,
       Provider<BaseView> viewProvider,
       Provider<Context> contextProvider,
-      Provider<CleverTapTracker> appUtilsProvider) {
+      Provider<CleverTapTracker> cleverTapTrackerProvider) {
     return new TrackDetailsPresenter_Factory(
         membersInjector,
-        dataManagerProvider,
+        consumerApiProvider,
         schedulerProvider,
         viewProvider,
         contextProvider,
-        appUtilsProvider);
+        cleverTapTrackerProvider);
   }
 }

@@ -29,7 +29,7 @@ public final class TrackRequestActivity_MembersInjector implements MembersInject
   
   private final Provider<DataManager> consumerDataProvider;
   
-  private final Provider<CleverTapTracker> commonProvider;
+  private final Provider<CleverTapTracker> cleverTapTrackerProvider;
   
   private final Provider<Context> baseContextProvider;
   
@@ -37,7 +37,7 @@ public final class TrackRequestActivity_MembersInjector implements MembersInject
   
   private final Provider<TrackRequestPresenter> presenterProvider;
   
-  public TrackRequestActivity_MembersInjector(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetLayoutProvider, Provider<Dialog> errorDialogProvider, Provider<DataManager> consumerDataProvider, Provider<CleverTapTracker> commonProvider, Provider<Context> baseContextProvider, Provider<Picasso> picassoProvider, Provider<TrackRequestPresenter> presenterProvider) {
+  public TrackRequestActivity_MembersInjector(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetLayoutProvider, Provider<Dialog> errorDialogProvider, Provider<DataManager> consumerDataProvider, Provider<CleverTapTracker> cleverTapTrackerProvider, Provider<Context> baseContextProvider, Provider<Picasso> picassoProvider, Provider<TrackRequestPresenter> presenterProvider) {
     // Asserts only run when assertions are enabled. Otherwise a null provider surfaces as a
     // NullPointerException in injectMembers.
     assert dialogProvider != null;
@@ -50,8 +50,8 @@ public final class TrackRequestActivity_MembersInjector implements MembersInject
     this.errorDialogProvider = errorDialogProvider;
     assert consumerDataProvider != null;
     this.consumerDataProvider = consumerDataProvider;
-    assert commonProvider != null;
-    this.commonProvider = commonProvider;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTrackerProvider = cleverTapTrackerProvider;
     assert baseContextProvider != null;
     this.baseContextProvider = baseContextProvider;
     assert picassoProvider != null;
@@ -60,8 +60,8 @@ public final class TrackRequestActivity_MembersInjector implements MembersInject
     this.presenterProvider = presenterProvider;
   }
   
-  public static MembersInjector<TrackRequestActivity> create(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetLayoutProvider, Provider<Dialog> errorDialogProvider, Provider<DataManager> consumerDataProvider, Provider<CleverTapTracker> commonProvider, Provider<Context> baseContextProvider, Provider<Picasso> picassoProvider, Provider<TrackRequestPresenter> presenterProvider) {
-    return new TrackRequestActivity_MembersInjector(dialogProvider, contextProvider, bottomSheetLayoutProvider, errorDialogProvider, consumerDataProvider, commonProvider, baseContextProvider, picassoProvider, presenterProvider);
+  public static MembersInjector<TrackRequestActivity> create(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetLayoutProvider, Provider<Dialog> errorDialogProvider, Provider<DataManager> consumerDataProvider, Provider<CleverTapTracker> cleverTapTrackerProvider, Provider<Context> baseContextProvider, Provider<Picasso> picassoProvider, Provider<TrackRequestPresenter> presenterProvider) {
+    return new TrackRequestActivity_MembersInjector(dialogProvider, contextProvider, bottomSheetLayoutProvider, errorDialogProvider, consumerDataProvider, cleverTapTrackerProvider, baseContextProvider, picassoProvider, presenterProvider);
   }
   
   @Override
@@ -79,7 +79,7 @@ public final class TrackRequestActivity_MembersInjector implements MembersInject
     instance.bottomSheetLayout = this.bottomSheetLayoutProvider.get();
     instance.bottomSheetDialog = this.errorDialogProvider.get();
     instance.dataManager = this.consumerDataProvider.get();
-    instance.cleverTapTracker = this.commonProvider.get();
+    instance.cleverTapTracker = this.cleverTapTrackerProvider.get();
     // Receives the provider itself rather than a value, so the base context is resolved inside
     // ActivityInjector.
     ActivityInjector.injectContext(instance, this.baseContextProvider);

@@ -20,29 +20,29 @@ import alrelio.android.consumer.data.remote.ConsumerApi;
 public final class TrackRequestPresenter_Factory implements Factory<TrackRequestPresenter> {
   private final MembersInjector<TrackRequestPresenter> membersInjector;
   
-  private final Provider<ConsumerApi> dataManagerProvider;
+  private final Provider<ConsumerApi> consumerApiProvider;
   
-  private final Provider<SchedulerProvider> networkHelperProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
   
   private final Provider<BaseView> viewProvider;
   
   private final Provider<Context> contextProvider;
   
-  private final Provider<CleverTapTracker> commonProvider;
+  private final Provider<CleverTapTracker> cleverTapTrackerProvider;
   
-  public TrackRequestPresenter_Factory(MembersInjector<TrackRequestPresenter> membersInjector, Provider<ConsumerApi> dataManagerProvider, Provider<SchedulerProvider> networkHelperProvider, Provider<BaseView> viewProvider, Provider<Context> contextProvider, Provider<CleverTapTracker> commonProvider) {
+  public TrackRequestPresenter_Factory(MembersInjector<TrackRequestPresenter> membersInjector, Provider<ConsumerApi> consumerApiProvider, Provider<SchedulerProvider> schedulerProvider, Provider<BaseView> viewProvider, Provider<Context> contextProvider, Provider<CleverTapTracker> cleverTapTrackerProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert dataManagerProvider != null;
-    this.dataManagerProvider = dataManagerProvider;
-    assert networkHelperProvider != null;
-    this.networkHelperProvider = networkHelperProvider;
+    assert consumerApiProvider != null;
+    this.consumerApiProvider = consumerApiProvider;
+    assert schedulerProvider != null;
+    this.schedulerProvider = schedulerProvider;
     assert viewProvider != null;
     this.viewProvider = viewProvider;
     assert contextProvider != null;
     this.contextProvider = contextProvider;
-    assert commonProvider != null;
-    this.commonProvider = commonProvider;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTrackerProvider = cleverTapTrackerProvider;
   }
   
   @Override
@@ -50,10 +50,10 @@ public final class TrackRequestPresenter_Factory implements Factory<TrackRequest
     // Arguments follow the presenter constructor's order (api, schedulers, view, context,
     // tracker). The supplied view must implement TrackRequestView, because the constructor casts
     // it.
-    return MembersInjectors.injectMembers(this.membersInjector, new TrackRequestPresenter(this.dataManagerProvider.get(), this.networkHelperProvider.get(), this.viewProvider.get(), this.contextProvider.get(), this.commonProvider.get()));
+    return MembersInjectors.injectMembers(this.membersInjector, new TrackRequestPresenter(this.consumerApiProvider.get(), this.schedulerProvider.get(), this.viewProvider.get(), this.contextProvider.get(), this.cleverTapTrackerProvider.get()));
   }
   
-  public static Factory<TrackRequestPresenter> create(MembersInjector<TrackRequestPresenter> membersInjector, Provider<ConsumerApi> dataManagerProvider, Provider<SchedulerProvider> networkHelperProvider, Provider<BaseView> viewProvider, Provider<Context> contextProvider, Provider<CleverTapTracker> commonProvider) {
-    return new TrackRequestPresenter_Factory(membersInjector, dataManagerProvider, networkHelperProvider, viewProvider, contextProvider, commonProvider);
+  public static Factory<TrackRequestPresenter> create(MembersInjector<TrackRequestPresenter> membersInjector, Provider<ConsumerApi> consumerApiProvider, Provider<SchedulerProvider> schedulerProvider, Provider<BaseView> viewProvider, Provider<Context> contextProvider, Provider<CleverTapTracker> cleverTapTrackerProvider) {
+    return new TrackRequestPresenter_Factory(membersInjector, consumerApiProvider, schedulerProvider, viewProvider, contextProvider, cleverTapTrackerProvider);
   }
 }

@@ -29,7 +29,7 @@ public final class DocumentsPresenterFactory implements Factory<DocumentsPresent
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<DataManager> fileStorageProvider;
+  private final Provider<DataManager> dataManagerProvider;
 
   private final Provider<Picasso> picassoProvider;
 
@@ -39,7 +39,7 @@ public final class DocumentsPresenterFactory implements Factory<DocumentsPresent
       Provider<BaseView> viewProvider,
       Provider<SchedulerProvider> schedulersProvider,
       Provider<Context> contextProvider,
-      Provider<DataManager> fileStorageProvider,
+      Provider<DataManager> dataManagerProvider,
       Provider<Picasso> picassoProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
@@ -51,8 +51,8 @@ public final class DocumentsPresenterFactory implements Factory<DocumentsPresent
     this.schedulersProvider = schedulersProvider;
     assert contextProvider != null;
     this.contextProvider = contextProvider;
-    assert fileStorageProvider != null;
-    this.fileStorageProvider = fileStorageProvider;
+    assert dataManagerProvider != null;
+    this.dataManagerProvider = dataManagerProvider;
     assert picassoProvider != null;
     this.picassoProvider = picassoProvider;
   }
@@ -64,7 +64,7 @@ public final class DocumentsPresenterFactory implements Factory<DocumentsPresent
         viewProvider.get(),
         schedulersProvider.get(),
         contextProvider.get(),
-        fileStorageProvider.get(),
+        dataManagerProvider.get(),
         picassoProvider.get());
     membersInjector.injectMembers(instance);
     return instance;
@@ -76,9 +76,9 @@ public final class DocumentsPresenterFactory implements Factory<DocumentsPresent
       Provider<BaseView> viewProvider,
       Provider<SchedulerProvider> schedulersProvider,
       Provider<Context> contextProvider,
-      Provider<DataManager> fileStorageProvider,
+      Provider<DataManager> dataManagerProvider,
       Provider<Picasso> picassoProvider) {
     return new DocumentsPresenterFactory(membersInjector, apiProvider, viewProvider,
-        schedulersProvider, contextProvider, fileStorageProvider, picassoProvider);
+        schedulersProvider, contextProvider, dataManagerProvider, picassoProvider);
   }
 }

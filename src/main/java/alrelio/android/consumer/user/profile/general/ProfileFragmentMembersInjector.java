@@ -33,7 +33,7 @@ public final class ProfileFragmentMembersInjector implements MembersInjector<Pro
      */
     private final Provider<Dialog> alertDialogProvider;
     private final Provider<DataManager> consumerStoreProvider;
-    private final Provider<CleverTapTracker> commonProvider;
+    private final Provider<CleverTapTracker> cleverTapTrackerProvider;
     private final Provider<ProfileGeneralPresenter> presenterProvider;
 
     public ProfileFragmentMembersInjector(Provider<Context> contextProvider
@@ -43,7 +43,7 @@ public final class ProfileFragmentMembersInjector implements MembersInjector<Pro
         , Provider<BottomSheetLayout> bottomSheetProvider
         , Provider<Dialog> alertDialogProvider
         , Provider<DataManager> consumerStoreProvider
-        , Provider<CleverTapTracker> commonProvider
+        , Provider<CleverTapTracker> cleverTapTrackerProvider
         , Provider<ProfileGeneralPresenter> presenterProvider) {
         assert contextProvider != null;
         this.contextProvider = contextProvider;
@@ -59,8 +59,8 @@ public final class ProfileFragmentMembersInjector implements MembersInjector<Pro
         this.alertDialogProvider = alertDialogProvider;
         assert consumerStoreProvider != null;
         this.consumerStoreProvider = consumerStoreProvider;
-        assert commonProvider != null;
-        this.commonProvider = commonProvider;
+        assert cleverTapTrackerProvider != null;
+        this.cleverTapTrackerProvider = cleverTapTrackerProvider;
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
@@ -72,13 +72,13 @@ public final class ProfileFragmentMembersInjector implements MembersInjector<Pro
         , Provider<BottomSheetLayout> bottomSheetProvider
         , Provider<Dialog> alertDialogProvider
         , Provider<DataManager> consumerStoreProvider
-        , Provider<CleverTapTracker> commonProvider
+        , Provider<CleverTapTracker> cleverTapTrackerProvider
         , Provider<ProfileGeneralPresenter> presenterProvider) {
         return new ProfileFragmentMembersInjector(contextProvider
             , appContextProvider, activityProvider
             , dialogProvider, bottomSheetProvider
             , alertDialogProvider, consumerStoreProvider
-            , commonProvider, presenterProvider);
+            , cleverTapTrackerProvider, presenterProvider);
     }
 
     @Override
@@ -95,7 +95,7 @@ public final class ProfileFragmentMembersInjector implements MembersInjector<Pro
             instance.bottomSheetLayout = bottomSheetProvider.get();
             instance.bottomSheetDialog = alertDialogProvider.get();
             instance.dataManager = consumerStoreProvider.get();
-            instance.cleverTapTracker = commonProvider.get();
+            instance.cleverTapTracker = cleverTapTrackerProvider.get();
             // The presenter comes from its provider on each injection. Whether it is shared or new
             // depends on that provider.
             instance.presenter = presenterProvider.get();

@@ -21,17 +21,17 @@ public final class ProfileGeneralPresenterFactory implements Factory<ProfileGene
     private final MembersInjector<ProfileGeneralPresenter> presenterInjector;
     private final Provider<ConsumerApi> dataProvider;
     private final Provider<BaseView> baseProvider;
-    private final Provider<SchedulerProvider> cacheProvider;
+    private final Provider<SchedulerProvider> schedulerProvider;
     private final Provider<Context> contextProvider;
-    private final Provider<CleverTapTracker> commonProvider;
+    private final Provider<CleverTapTracker> cleverTapTrackerProvider;
     private final Provider<DataManager> consumerDataProvider;
 
     public ProfileGeneralPresenterFactory(MembersInjector<ProfileGeneralPresenter> presenterInjector
         , Provider<ConsumerApi> dataProvider
         , Provider<BaseView> baseProvider
-        , Provider<SchedulerProvider> cacheProvider
+        , Provider<SchedulerProvider> schedulerProvider
         , Provider<Context> contextProvider
-        , Provider<CleverTapTracker> commonProvider
+        , Provider<CleverTapTracker> cleverTapTrackerProvider
         , Provider<DataManager> consumerDataProvider) {
         // These asserts run only when assertions are enabled. Otherwise a null provider is stored
         // and fails later inside createPresenter().
@@ -41,12 +41,12 @@ public final class ProfileGeneralPresenterFactory implements Factory<ProfileGene
         this.dataProvider = dataProvider;
         assert baseProvider != null;
         this.baseProvider = baseProvider;
-        assert cacheProvider != null;
-        this.cacheProvider = cacheProvider;
+        assert schedulerProvider != null;
+        this.schedulerProvider = schedulerProvider;
         assert contextProvider != null;
         this.contextProvider = contextProvider;
-        assert commonProvider != null;
-        this.commonProvider = commonProvider;
+        assert cleverTapTrackerProvider != null;
+        this.cleverTapTrackerProvider = cleverTapTrackerProvider;
         assert consumerDataProvider != null;
         this.consumerDataProvider = consumerDataProvider;
     }
@@ -62,9 +62,9 @@ public final class ProfileGeneralPresenterFactory implements Factory<ProfileGene
         // constructor.
         ProfileGeneralPresenter instance = new ProfileGeneralPresenter(dataProvider.get()
                 , baseProvider.get()
-                , cacheProvider.get()
+                , schedulerProvider.get()
                 , contextProvider.get()
-                , commonProvider.get()
+                , cleverTapTrackerProvider.get()
                 , consumerDataProvider.get());
         presenterInjector.injectMembers(instance);
         return instance;
@@ -76,12 +76,12 @@ public final class ProfileGeneralPresenterFactory implements Factory<ProfileGene
     public static Factory<ProfileGeneralPresenter> create(MembersInjector<ProfileGeneralPresenter> presenterInjector
         , Provider<ConsumerApi> dataProvider
         , Provider<BaseView> baseProvider
-        , Provider<SchedulerProvider> cacheProvider
+        , Provider<SchedulerProvider> schedulerProvider
         , Provider<Context> contextProvider
-        , Provider<CleverTapTracker> commonProvider
+        , Provider<CleverTapTracker> cleverTapTrackerProvider
         , Provider<DataManager> consumerDataProvider) {
         return new ProfileGeneralPresenterFactory(presenterInjector, dataProvider
-            , baseProvider, cacheProvider, contextProvider
-            , commonProvider, consumerDataProvider);
+            , baseProvider, schedulerProvider, contextProvider
+            , cleverTapTrackerProvider, consumerDataProvider);
     }
 }

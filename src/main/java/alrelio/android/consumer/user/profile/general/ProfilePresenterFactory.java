@@ -21,19 +21,19 @@ public final class ProfilePresenterFactory implements Factory<ProfilePresenter> 
     private final MembersInjector<ProfilePresenter> membersInjector;
     private final Provider<ConsumerApi> dataProvider;
     private final Provider<BaseView> baseProvider;
-    private final Provider<SchedulerProvider> cacheProvider;
+    private final Provider<SchedulerProvider> schedulerProvider;
     private final Provider<DataManager> consumerDataProvider;
     private final Provider<Context> contextProvider;
-    private final Provider<CleverTapTracker> commonProvider;
+    private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
 
     public ProfilePresenterFactory(MembersInjector<ProfilePresenter> membersInjector
         , Provider<ConsumerApi> dataProvider
         , Provider<BaseView> baseProvider
-        , Provider<SchedulerProvider> cacheProvider
+        , Provider<SchedulerProvider> schedulerProvider
         , Provider<DataManager> consumerDataProvider
         , Provider<Context> contextProvider
-        , Provider<CleverTapTracker> commonProvider) {
+        , Provider<CleverTapTracker> cleverTapTrackerProvider) {
         // These asserts run only when assertions are enabled. Otherwise a null provider is stored
         // without complaint and fails later inside createPresenter().
         assert membersInjector != null;
@@ -42,14 +42,14 @@ public final class ProfilePresenterFactory implements Factory<ProfilePresenter> 
         this.dataProvider = dataProvider;
         assert baseProvider != null;
         this.baseProvider = baseProvider;
-        assert cacheProvider != null;
-        this.cacheProvider = cacheProvider;
+        assert schedulerProvider != null;
+        this.schedulerProvider = schedulerProvider;
         assert consumerDataProvider != null;
         this.consumerDataProvider = consumerDataProvider;
         assert contextProvider != null;
         this.contextProvider = contextProvider;
-        assert commonProvider != null;
-        this.commonProvider = commonProvider;
+        assert cleverTapTrackerProvider != null;
+        this.cleverTapTrackerProvider = cleverTapTrackerProvider;
     }
 
     @Override
@@ -65,10 +65,10 @@ public final class ProfilePresenterFactory implements Factory<ProfilePresenter> 
     public ProfilePresenter createPresenter() {
         ProfilePresenter instance = new ProfilePresenter(dataProvider.get()
                 , baseProvider.get()
-                , cacheProvider.get()
+                , schedulerProvider.get()
                 , consumerDataProvider.get()
                 , contextProvider.get()
-                , commonProvider.get());
+                , cleverTapTrackerProvider.get());
         membersInjector.injectMembers(instance);
         return instance;
     }
@@ -80,13 +80,13 @@ public final class ProfilePresenterFactory implements Factory<ProfilePresenter> 
     public static Factory<ProfilePresenter> create(MembersInjector<ProfilePresenter> membersInjector
         , Provider<ConsumerApi> dataProvider
         , Provider<BaseView> baseProvider
-        , Provider<SchedulerProvider> cacheProvider
+        , Provider<SchedulerProvider> schedulerProvider
         , Provider<DataManager> consumerDataProvider
         , Provider<Context> contextProvider
-        , Provider<CleverTapTracker> commonProvider) {
+        , Provider<CleverTapTracker> cleverTapTrackerProvider) {
         return new ProfilePresenterFactory(membersInjector, dataProvider
-            , baseProvider, cacheProvider
+            , baseProvider, schedulerProvider
             , consumerDataProvider, contextProvider
-            , commonProvider);
+            , cleverTapTrackerProvider);
     }
 }

@@ -33,7 +33,7 @@ public final class ProfileFragmentSettingsMembersInjector implements MembersInje
 
   private final Provider<DataManager> dataManagerProvider;
 
-  private final Provider<CleverTapTracker> commonHelperProvider;
+  private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
   private final Provider<ProfileSettingsPresenter> presenterProvider;
 
@@ -45,7 +45,7 @@ public final class ProfileFragmentSettingsMembersInjector implements MembersInje
       Provider<BottomSheetLayout> bottomSheetLayoutProvider, 
       Provider<Dialog> confirmDialogProvider, 
       Provider<DataManager> dataManagerProvider, 
-      Provider<CleverTapTracker> commonHelperProvider, 
+      Provider<CleverTapTracker> cleverTapTrackerProvider, 
       Provider<ProfileSettingsPresenter> presenterProvider) {
     // These asserts only run when assertions are enabled, so a null provider may otherwise be
     // stored and fail at get().
@@ -63,8 +63,8 @@ public final class ProfileFragmentSettingsMembersInjector implements MembersInje
     this.confirmDialogProvider = confirmDialogProvider;
     assert dataManagerProvider != null;
     this.dataManagerProvider = dataManagerProvider;
-    assert commonHelperProvider != null;
-    this.commonHelperProvider = commonHelperProvider;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTrackerProvider = cleverTapTrackerProvider;
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
@@ -77,8 +77,8 @@ public final class ProfileFragmentSettingsMembersInjector implements MembersInje
       Provider<BottomSheetLayout> bottomSheetLayoutProvider, 
       Provider<Dialog> confirmDialogProvider, 
       Provider<DataManager> dataManagerProvider, 
-      Provider<CleverTapTracker> commonHelperProvider, 
-      Provider<ProfileSettingsPresenter> presenterProvider) {  return new ProfileFragmentSettingsMembersInjector(contextProvider, appContextProvider, activityProvider, dialogProvider, bottomSheetLayoutProvider, confirmDialogProvider, dataManagerProvider, commonHelperProvider, presenterProvider);
+      Provider<CleverTapTracker> cleverTapTrackerProvider, 
+      Provider<ProfileSettingsPresenter> presenterProvider) {  return new ProfileFragmentSettingsMembersInjector(contextProvider, appContextProvider, activityProvider, dialogProvider, bottomSheetLayoutProvider, confirmDialogProvider, dataManagerProvider, cleverTapTrackerProvider, presenterProvider);
   }
 
   @Override
@@ -98,8 +98,7 @@ public final class ProfileFragmentSettingsMembersInjector implements MembersInje
     instance.bottomSheetLayout = bottomSheetLayoutProvider.get();
     instance.bottomSheetDialog = confirmDialogProvider.get();
     instance.dataManager = dataManagerProvider.get();
-    // commonHelperProvider fills cleverTapTracker. The names differ, but the type is the same.
-    instance.cleverTapTracker = commonHelperProvider.get();
+    instance.cleverTapTracker = cleverTapTrackerProvider.get();
     instance.presenter = presenterProvider.get();
   }
 }

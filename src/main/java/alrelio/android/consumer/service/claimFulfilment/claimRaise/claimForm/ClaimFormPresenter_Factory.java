@@ -23,23 +23,23 @@ public final class ClaimFormPresenter_Factory implements Factory<ClaimFormPresen
 
   private final Provider<ConsumerApi> apiProvider;
 
-  private final Provider<SchedulerProvider> baseProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
   private final Provider<BaseView> baseViewProvider;
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<CleverTapTracker> commonProvider;
+  private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
   private final Provider<DataManager> dataProvider;
 
   public ClaimFormPresenter_Factory(
       MembersInjector<ClaimFormPresenter> membersInjector,
       Provider<ConsumerApi> apiProvider,
-      Provider<SchedulerProvider> baseProvider,
+      Provider<SchedulerProvider> schedulerProvider,
       Provider<BaseView> baseViewProvider,
       Provider<Context> contextProvider,
-      Provider<CleverTapTracker> commonProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<DataManager> dataProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null provider is stored and
     // only fails at the first get().
@@ -47,14 +47,14 @@ public final class ClaimFormPresenter_Factory implements Factory<ClaimFormPresen
     this.membersInjector = membersInjector;
     assert apiProvider != null;
     this.apiProvider = apiProvider;
-    assert baseProvider != null;
-    this.baseProvider = baseProvider;
+    assert schedulerProvider != null;
+    this.schedulerProvider = schedulerProvider;
     assert baseViewProvider != null;
     this.baseViewProvider = baseViewProvider;
     assert contextProvider != null;
     this.contextProvider = contextProvider;
-    assert commonProvider != null;
-    this.commonProvider = commonProvider;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTrackerProvider = cleverTapTrackerProvider;
     assert dataProvider != null;
     this.dataProvider = dataProvider;
   }
@@ -67,10 +67,10 @@ public final class ClaimFormPresenter_Factory implements Factory<ClaimFormPresen
         membersInjector,
         new ClaimFormPresenter(
             apiProvider.get(),
-            baseProvider.get(),
+            schedulerProvider.get(),
             baseViewProvider.get(),
             contextProvider.get(),
-            commonProvider.get(),
+            cleverTapTrackerProvider.get(),
             dataProvider.get()));
   }
 
@@ -80,18 +80,18 @@ public final class ClaimFormPresenter_Factory implements Factory<ClaimFormPresen
   public static Factory<ClaimFormPresenter> create(
       MembersInjector<ClaimFormPresenter> membersInjector,
       Provider<ConsumerApi> apiProvider,
-      Provider<SchedulerProvider> baseProvider,
+      Provider<SchedulerProvider> schedulerProvider,
       Provider<BaseView> baseViewProvider,
       Provider<Context> contextProvider,
-      Provider<CleverTapTracker> commonProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<DataManager> dataProvider) {
     return new ClaimFormPresenter_Factory(
         membersInjector,
         apiProvider,
-        baseProvider,
+        schedulerProvider,
         baseViewProvider,
         contextProvider,
-        commonProvider,
+        cleverTapTrackerProvider,
         dataProvider);
   }
 }

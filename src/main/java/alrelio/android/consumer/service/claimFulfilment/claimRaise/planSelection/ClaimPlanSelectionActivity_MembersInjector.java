@@ -29,7 +29,7 @@ public final class ClaimPlanSelectionActivity_MembersInjector
 
   private final Provider<DataManager> dataProvider;
 
-  private final Provider<CleverTapTracker> commonProvider;
+  private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
   private final Provider<Context> activityContextProvider;
 
@@ -47,7 +47,7 @@ public final class ClaimPlanSelectionActivity_MembersInjector
       Provider<BottomSheetLayout> bottomSheetProvider,
       Provider<Dialog> progressDialogProvider,
       Provider<DataManager> dataProvider,
-      Provider<CleverTapTracker> commonProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<Context> activityContextProvider,
       Provider<PlanSelectionPresenter> presenterProvider,
       Provider<Picasso> picassoProvider) {
@@ -63,8 +63,8 @@ public final class ClaimPlanSelectionActivity_MembersInjector
     this.progressDialogProvider = progressDialogProvider;
     assert dataProvider != null;
     this.dataProvider = dataProvider;
-    assert commonProvider != null;
-    this.commonProvider = commonProvider;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTrackerProvider = cleverTapTrackerProvider;
     assert activityContextProvider != null;
     this.activityContextProvider = activityContextProvider;
     assert presenterProvider != null;
@@ -79,11 +79,11 @@ public final class ClaimPlanSelectionActivity_MembersInjector
       Provider<BottomSheetLayout> bottomSheetProvider,
       Provider<Dialog> progressDialogProvider,
       Provider<DataManager> dataProvider,
-      Provider<CleverTapTracker> commonProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<Context> activityContextProvider,
       Provider<PlanSelectionPresenter> presenterProvider,
       Provider<Picasso> picassoProvider) {
-    return new ClaimPlanSelectionActivity_MembersInjector(dialogProvider, contextProvider, bottomSheetProvider, progressDialogProvider, dataProvider, commonProvider, activityContextProvider, presenterProvider,
+    return new ClaimPlanSelectionActivity_MembersInjector(dialogProvider, contextProvider, bottomSheetProvider, progressDialogProvider, dataProvider, cleverTapTrackerProvider, activityContextProvider, presenterProvider,
         picassoProvider);
   }
 
@@ -100,7 +100,7 @@ public final class ClaimPlanSelectionActivity_MembersInjector
       instance.bottomSheetLayout = bottomSheetProvider.get();
       instance.bottomSheetDialog = progressDialogProvider.get();
       instance.dataManager = dataProvider.get();
-      instance.cleverTapTracker = commonProvider.get();
+      instance.cleverTapTracker = cleverTapTrackerProvider.get();
       // This receives the provider itself, not a value, so whether and when get() runs is left to
       // ActivityInjector.
       ActivityInjector.injectContext(instance, activityContextProvider);

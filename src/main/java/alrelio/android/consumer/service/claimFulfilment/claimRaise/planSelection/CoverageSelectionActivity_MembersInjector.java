@@ -29,7 +29,7 @@ public final class CoverageSelectionActivity_MembersInjector
 
   private final Provider<DataManager> dataProvider;
 
-  private final Provider<CleverTapTracker> commonProvider;
+  private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
   private final Provider<Context> activityContextProvider;
 
@@ -45,7 +45,7 @@ public final class CoverageSelectionActivity_MembersInjector
       Provider<BottomSheetLayout> bottomSheetProvider,
       Provider<Dialog> progressDialogProvider,
       Provider<DataManager> dataProvider,
-      Provider<CleverTapTracker> commonProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<Context> activityContextProvider,
       Provider<Picasso> picassoProvider) {
     // These asserts check only with assertions enabled. Otherwise a null provider is kept and
@@ -60,8 +60,8 @@ public final class CoverageSelectionActivity_MembersInjector
     this.progressDialogProvider = progressDialogProvider;
     assert dataProvider != null;
     this.dataProvider = dataProvider;
-    assert commonProvider != null;
-    this.commonProvider = commonProvider;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTrackerProvider = cleverTapTrackerProvider;
     assert activityContextProvider != null;
     this.activityContextProvider = activityContextProvider;
     assert picassoProvider != null;
@@ -74,10 +74,10 @@ public final class CoverageSelectionActivity_MembersInjector
       Provider<BottomSheetLayout> bottomSheetProvider,
       Provider<Dialog> progressDialogProvider,
       Provider<DataManager> dataProvider,
-      Provider<CleverTapTracker> commonProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<Context> activityContextProvider,
       Provider<Picasso> picassoProvider) {
-    return new CoverageSelectionActivity_MembersInjector(dialogProvider, contextProvider, bottomSheetProvider, progressDialogProvider, dataProvider, commonProvider, activityContextProvider, picassoProvider);
+    return new CoverageSelectionActivity_MembersInjector(dialogProvider, contextProvider, bottomSheetProvider, progressDialogProvider, dataProvider, cleverTapTrackerProvider, activityContextProvider, picassoProvider);
   }
 
   @Override
@@ -91,7 +91,7 @@ public final class CoverageSelectionActivity_MembersInjector
       instance.bottomSheetLayout = bottomSheetProvider.get();
       instance.bottomSheetDialog = progressDialogProvider.get();
       instance.dataManager = dataProvider.get();
-      instance.cleverTapTracker = commonProvider.get();
+      instance.cleverTapTracker = cleverTapTrackerProvider.get();
       // This passes the provider rather than a value, so ActivityInjector decides whether and when
       // to call get().
       ActivityInjector.injectContext(instance, activityContextProvider);

@@ -21,33 +21,29 @@ public final class PlanSelectionPresenter_Factory implements Factory {
 
   private final Provider<ConsumerApi> apiServiceProvider;
 
-  private final Provider<SchedulerProvider> analyticsProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
-  private final Provider<BaseView> preferencesProvider;
+  private final Provider<BaseView> viewProvider;
 
   private final Provider<DataManager> dataProvider;
 
   private final Provider<Context> contextProvider;
 
-  /**
-   * Field names do not follow their types: analyticsProvider holds a SchedulerProvider and
-   * preferencesProvider holds a BaseView. Match arguments by type and position, not by name.
-   */
   public PlanSelectionPresenter_Factory(
       MembersInjector<PlanSelectionPresenter> membersInjector,
       Provider<ConsumerApi> apiServiceProvider,
-      Provider<SchedulerProvider> analyticsProvider,
-      Provider<BaseView> preferencesProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<BaseView> viewProvider,
       Provider<DataManager> dataProvider,
       Provider<Context> contextProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert apiServiceProvider != null;
     this.apiServiceProvider = apiServiceProvider;
-    assert analyticsProvider != null;
-    this.analyticsProvider = analyticsProvider;
-    assert preferencesProvider != null;
-    this.preferencesProvider = preferencesProvider;
+    assert schedulerProvider != null;
+    this.schedulerProvider = schedulerProvider;
+    assert viewProvider != null;
+    this.viewProvider = viewProvider;
     assert dataProvider != null;
     this.dataProvider = dataProvider;
     assert contextProvider != null;
@@ -62,8 +58,8 @@ public final class PlanSelectionPresenter_Factory implements Factory {
         membersInjector,
         new PlanSelectionPresenter(
             apiServiceProvider.get(),
-            analyticsProvider.get(),
-            preferencesProvider.get(),
+            schedulerProvider.get(),
+            viewProvider.get(),
             dataProvider.get(),
             contextProvider.get()));
   }
@@ -74,10 +70,10 @@ public final class PlanSelectionPresenter_Factory implements Factory {
   public static Factory<PlanSelectionPresenter> create(
       MembersInjector<PlanSelectionPresenter> membersInjector,
       Provider<ConsumerApi> apiServiceProvider,
-      Provider<SchedulerProvider> analyticsProvider,
-      Provider<BaseView> preferencesProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<BaseView> viewProvider,
       Provider<DataManager> dataProvider,
       Provider<Context> contextProvider) {
-    return new PlanSelectionPresenter_Factory(membersInjector, apiServiceProvider, analyticsProvider, preferencesProvider, dataProvider, contextProvider);
+    return new PlanSelectionPresenter_Factory(membersInjector, apiServiceProvider, schedulerProvider, viewProvider, dataProvider, contextProvider);
   }
 }

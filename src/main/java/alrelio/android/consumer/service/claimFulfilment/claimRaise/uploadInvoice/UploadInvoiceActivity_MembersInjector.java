@@ -27,7 +27,7 @@ public final class UploadInvoiceActivity_MembersInjector implements MembersInjec
 
   private final Provider<DataManager> dataManagerProvider;
 
-  private final Provider<CleverTapTracker> commonManagerProvider;
+  private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
   /**
    * This is a separate provider from contextProvider. It is handed on as a provider rather than a
@@ -41,7 +41,7 @@ public final class UploadInvoiceActivity_MembersInjector implements MembersInjec
       Provider<BottomSheetLayout> bottomSheetProvider,
       Provider<Dialog> alertDialogProvider,
       Provider<DataManager> dataManagerProvider,
-      Provider<CleverTapTracker> commonManagerProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<Context> activityContextProvider) {
     // These checks run only when Java assertions are enabled. Otherwise a null provider shows up
     // later, as a NullPointerException inside injectMembers.
@@ -55,8 +55,8 @@ public final class UploadInvoiceActivity_MembersInjector implements MembersInjec
     this.alertDialogProvider = alertDialogProvider;
     assert dataManagerProvider != null;
     this.dataManagerProvider = dataManagerProvider;
-    assert commonManagerProvider != null;
-    this.commonManagerProvider = commonManagerProvider;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTrackerProvider = cleverTapTrackerProvider;
     assert activityContextProvider != null;
     this.activityContextProvider = activityContextProvider;
   }
@@ -67,7 +67,7 @@ public final class UploadInvoiceActivity_MembersInjector implements MembersInjec
       Provider<BottomSheetLayout> bottomSheetProvider,
       Provider<Dialog> alertDialogProvider,
       Provider<DataManager> dataManagerProvider,
-      Provider<CleverTapTracker> commonManagerProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<Context> activityContextProvider) {
     return new UploadInvoiceActivity_MembersInjector(
         progressDialogProvider,
@@ -75,7 +75,7 @@ public final class UploadInvoiceActivity_MembersInjector implements MembersInjec
         bottomSheetProvider,
         alertDialogProvider,
         dataManagerProvider,
-        commonManagerProvider,
+        cleverTapTrackerProvider,
         activityContextProvider);
   }
 
@@ -94,7 +94,7 @@ public final class UploadInvoiceActivity_MembersInjector implements MembersInjec
     instance.bottomSheetLayout = bottomSheetProvider.get();
     instance.bottomSheetDialog = alertDialogProvider.get();
     instance.dataManager = dataManagerProvider.get();
-    instance.cleverTapTracker = commonManagerProvider.get();
+    instance.cleverTapTracker = cleverTapTrackerProvider.get();
     ActivityInjector.injectContext(instance, activityContextProvider);
   }
 }

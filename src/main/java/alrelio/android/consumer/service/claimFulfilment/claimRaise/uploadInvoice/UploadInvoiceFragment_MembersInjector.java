@@ -34,7 +34,7 @@ public final class UploadInvoiceFragment_MembersInjector implements MembersInjec
 
   private final Provider<DataManager> dataManagerProvider;
 
-  private final Provider<CleverTapTracker> commonManagerProvider;
+  private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
   private final Provider<Picasso> picassoProvider;
 
@@ -48,7 +48,7 @@ public final class UploadInvoiceFragment_MembersInjector implements MembersInjec
       Provider<BottomSheetLayout> bottomSheetProvider,
       Provider<Dialog> alertDialogProvider,
       Provider<DataManager> dataManagerProvider,
-      Provider<CleverTapTracker> commonManagerProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<Picasso> picassoProvider,
       Provider<UploadInvoicePresenter> presenterProvider) {
     // These run only with Java assertions enabled. Otherwise a null provider fails only when
@@ -67,8 +67,8 @@ public final class UploadInvoiceFragment_MembersInjector implements MembersInjec
     this.alertDialogProvider = alertDialogProvider;
     assert dataManagerProvider != null;
     this.dataManagerProvider = dataManagerProvider;
-    assert commonManagerProvider != null;
-    this.commonManagerProvider = commonManagerProvider;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTrackerProvider = cleverTapTrackerProvider;
     assert picassoProvider != null;
     this.picassoProvider = picassoProvider;
     assert presenterProvider != null;
@@ -83,7 +83,7 @@ public final class UploadInvoiceFragment_MembersInjector implements MembersInjec
       Provider<BottomSheetLayout> bottomSheetProvider,
       Provider<Dialog> alertDialogProvider,
       Provider<DataManager> dataManagerProvider,
-      Provider<CleverTapTracker> commonManagerProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<Picasso> picassoProvider,
       Provider<UploadInvoicePresenter> presenterProvider) {
     return new UploadInvoiceFragment_MembersInjector(
@@ -94,7 +94,7 @@ public final class UploadInvoiceFragment_MembersInjector implements MembersInjec
         bottomSheetProvider,
         alertDialogProvider,
         dataManagerProvider,
-        commonManagerProvider,
+        cleverTapTrackerProvider,
         picassoProvider,
         presenterProvider);
   }
@@ -115,7 +115,7 @@ public final class UploadInvoiceFragment_MembersInjector implements MembersInjec
     instance.bottomSheetLayout = bottomSheetProvider.get();
     instance.bottomSheetDialog = alertDialogProvider.get();
     instance.dataManager = dataManagerProvider.get();
-    instance.cleverTapTracker = commonManagerProvider.get();
+    instance.cleverTapTracker = cleverTapTrackerProvider.get();
     instance.picasso = picassoProvider.get();
     // The presenter comes last. If its provider is UploadInvoicePresenter_Factory, every injection
     // builds a new presenter.

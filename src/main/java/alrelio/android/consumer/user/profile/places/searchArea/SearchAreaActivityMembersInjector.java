@@ -29,13 +29,13 @@ public final class SearchAreaActivityMembersInjector implements MembersInjector<
 
   private final Provider<DataManager> dataManagerProvider;
 
-  private final Provider<CleverTapTracker> commonHelperProvider;
+  private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
   private final Provider<Context> activityContextProvider;
 
   private final Provider<SearchAreaPresenter> presenterProvider;
 
-  private final Provider<SchedulerProvider> helperProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
   public SearchAreaActivityMembersInjector(
       Provider<Dialog> dialogProvider, 
@@ -43,10 +43,10 @@ public final class SearchAreaActivityMembersInjector implements MembersInjector<
       Provider<BottomSheetLayout> bottomSheetLayoutProvider, 
       Provider<Dialog> progressDialogProvider, 
       Provider<DataManager> dataManagerProvider, 
-      Provider<CleverTapTracker> commonHelperProvider, 
+      Provider<CleverTapTracker> cleverTapTrackerProvider, 
       Provider<Context> activityContextProvider, 
       Provider<SearchAreaPresenter> presenterProvider, 
-      Provider<SchedulerProvider> helperProvider) {
+      Provider<SchedulerProvider> schedulerProvider) {
     // These asserts only run when assertions are enabled. Otherwise a null provider is stored and
     // fails later at get().
     assert dialogProvider != null;
@@ -59,14 +59,14 @@ public final class SearchAreaActivityMembersInjector implements MembersInjector<
     this.progressDialogProvider = progressDialogProvider;
     assert dataManagerProvider != null;
     this.dataManagerProvider = dataManagerProvider;
-    assert commonHelperProvider != null;
-    this.commonHelperProvider = commonHelperProvider;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTrackerProvider = cleverTapTrackerProvider;
     assert activityContextProvider != null;
     this.activityContextProvider = activityContextProvider;
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
-    assert helperProvider != null;
-    this.helperProvider = helperProvider;
+    assert schedulerProvider != null;
+    this.schedulerProvider = schedulerProvider;
   }
 
   public static MembersInjector<SearchAreaActivity> create(
@@ -75,10 +75,10 @@ public final class SearchAreaActivityMembersInjector implements MembersInjector<
       Provider<BottomSheetLayout> bottomSheetLayoutProvider, 
       Provider<Dialog> progressDialogProvider, 
       Provider<DataManager> dataManagerProvider, 
-      Provider<CleverTapTracker> commonHelperProvider, 
+      Provider<CleverTapTracker> cleverTapTrackerProvider, 
       Provider<Context> activityContextProvider, 
       Provider<SearchAreaPresenter> presenterProvider, 
-      Provider<SchedulerProvider> helperProvider) {  return new SearchAreaActivityMembersInjector(dialogProvider, contextProvider, bottomSheetLayoutProvider, progressDialogProvider, dataManagerProvider, commonHelperProvider, activityContextProvider, presenterProvider, helperProvider);
+      Provider<SchedulerProvider> schedulerProvider) {  return new SearchAreaActivityMembersInjector(dialogProvider, contextProvider, bottomSheetLayoutProvider, progressDialogProvider, dataManagerProvider, cleverTapTrackerProvider, activityContextProvider, presenterProvider, schedulerProvider);
   }
 
   @Override
@@ -95,13 +95,13 @@ public final class SearchAreaActivityMembersInjector implements MembersInjector<
     instance.bottomSheetLayout = bottomSheetLayoutProvider.get();
     instance.bottomSheetDialog = progressDialogProvider.get();
     instance.dataManager = dataManagerProvider.get();
-    instance.cleverTapTracker = commonHelperProvider.get();
+    instance.cleverTapTracker = cleverTapTrackerProvider.get();
     // The activity context is handed to ActivityInjector as the provider itself, not as a fetched
     // value, and not written to a field here.
     ActivityInjector.injectContext(instance, activityContextProvider);
     // Fields are filled in this fixed order, so a provider with side effects runs after all the
     // base fields are set.
     instance.addressPresenter = presenterProvider.get();
-    instance.dataSource = helperProvider.get();
+    instance.dataSource = schedulerProvider.get();
   }
 }

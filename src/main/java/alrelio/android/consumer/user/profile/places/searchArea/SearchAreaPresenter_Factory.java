@@ -20,37 +20,37 @@ import alrelio.android.consumer.data.remote.ConsumerApi;
 public final class SearchAreaPresenter_Factory implements Factory<SearchAreaPresenter> {
   private final MembersInjector<SearchAreaPresenter> membersInjector;
 
-  private final Provider<ConsumerApi> dataSourceProvider;
+  private final Provider<ConsumerApi> consumerApiProvider;
 
   private final Provider<BaseView> viewProvider;
 
-  private final Provider<SchedulerProvider> helperProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<CleverTapTracker> commonHelperProvider;
+  private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
   public SearchAreaPresenter_Factory(
       MembersInjector<SearchAreaPresenter> membersInjector, 
-      Provider<ConsumerApi> dataSourceProvider, 
+      Provider<ConsumerApi> consumerApiProvider, 
       Provider<BaseView> viewProvider, 
-      Provider<SchedulerProvider> helperProvider, 
+      Provider<SchedulerProvider> schedulerProvider, 
       Provider<Context> contextProvider, 
-      Provider<CleverTapTracker> commonHelperProvider) {
+      Provider<CleverTapTracker> cleverTapTrackerProvider) {
     // These asserts only run when assertions are enabled, so a null provider may otherwise be
     // stored.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert dataSourceProvider != null;
-    this.dataSourceProvider = dataSourceProvider;
+    assert consumerApiProvider != null;
+    this.consumerApiProvider = consumerApiProvider;
     assert viewProvider != null;
     this.viewProvider = viewProvider;
-    assert helperProvider != null;
-    this.helperProvider = helperProvider;
+    assert schedulerProvider != null;
+    this.schedulerProvider = schedulerProvider;
     assert contextProvider != null;
     this.contextProvider = contextProvider;
-    assert commonHelperProvider != null;
-    this.commonHelperProvider = commonHelperProvider;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTrackerProvider = cleverTapTrackerProvider;
   }
 
   @Override
@@ -62,21 +62,21 @@ public final class SearchAreaPresenter_Factory implements Factory<SearchAreaPres
     // The presenter constructor takes (dataSource, view, helper, ...), while the base Presenter
     // takes (dataSource, helper, view, ...). Keep the arguments in the presenter's order. Members
     // injection runs only after construction finishes.
-    SearchAreaPresenter instance = new SearchAreaPresenter(dataSourceProvider.get(),
+    SearchAreaPresenter instance = new SearchAreaPresenter(consumerApiProvider.get(),
                     viewProvider.get(),
-                    helperProvider.get(),
+                    schedulerProvider.get(),
                     contextProvider.get(),
-                    commonHelperProvider.get());
+                    cleverTapTrackerProvider.get());
     membersInjector.injectMembers(instance);
     return instance;
   }
 
   public static Factory<SearchAreaPresenter> create(
       MembersInjector<SearchAreaPresenter> membersInjector, 
-      Provider<ConsumerApi> dataSourceProvider, 
+      Provider<ConsumerApi> consumerApiProvider, 
       Provider<BaseView> viewProvider, 
-      Provider<SchedulerProvider> helperProvider, 
+      Provider<SchedulerProvider> schedulerProvider, 
       Provider<Context> contextProvider, 
-      Provider<CleverTapTracker> commonHelperProvider) {  return new SearchAreaPresenter_Factory(membersInjector, dataSourceProvider, viewProvider, helperProvider, contextProvider, commonHelperProvider);
+      Provider<CleverTapTracker> cleverTapTrackerProvider) {  return new SearchAreaPresenter_Factory(membersInjector, consumerApiProvider, viewProvider, schedulerProvider, contextProvider, cleverTapTrackerProvider);
   }
 }
