@@ -27,7 +27,7 @@ public final class SerialIMEIPresenter_Factory implements Factory<SerialIMEIPres
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<CleverTapTracker> commonRepositoryProvider;
+  private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
   private final Provider<DataManager> dataManagerProvider;
 
@@ -37,7 +37,7 @@ public final class SerialIMEIPresenter_Factory implements Factory<SerialIMEIPres
       Provider<SchedulerProvider> schedulersProvider,
       Provider<BaseView> viewProvider,
       Provider<Context> contextProvider,
-      Provider<CleverTapTracker> commonRepositoryProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<DataManager> dataManagerProvider) {
     // These asserts run only with assertions enabled. Otherwise a null provider is kept and fails
     // at the first get().
@@ -51,8 +51,8 @@ public final class SerialIMEIPresenter_Factory implements Factory<SerialIMEIPres
     this.viewProvider = viewProvider;
     assert contextProvider != null;
     this.contextProvider = contextProvider;
-    assert commonRepositoryProvider != null;
-    this.commonRepositoryProvider = commonRepositoryProvider;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTrackerProvider = cleverTapTrackerProvider;
     assert dataManagerProvider != null;
     this.dataManagerProvider = dataManagerProvider;
   }
@@ -68,7 +68,7 @@ public final class SerialIMEIPresenter_Factory implements Factory<SerialIMEIPres
             schedulersProvider.get(),
             viewProvider.get(),
             contextProvider.get(),
-            commonRepositoryProvider.get(),
+            cleverTapTrackerProvider.get(),
             dataManagerProvider.get()));
   }
 
@@ -78,9 +78,9 @@ public final class SerialIMEIPresenter_Factory implements Factory<SerialIMEIPres
       Provider<SchedulerProvider> schedulersProvider,
       Provider<BaseView> viewProvider,
       Provider<Context> contextProvider,
-      Provider<CleverTapTracker> commonRepositoryProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<DataManager> dataManagerProvider) {
     return new SerialIMEIPresenter_Factory(
-        membersInjector, consumerApiProvider, schedulersProvider, viewProvider, contextProvider, commonRepositoryProvider, dataManagerProvider);
+        membersInjector, consumerApiProvider, schedulersProvider, viewProvider, contextProvider, cleverTapTrackerProvider, dataManagerProvider);
   }
 }

@@ -34,11 +34,7 @@ public final class ServicesFragment_MembersInjector implements MembersInjector<S
 
   private final Provider<DataManager> dataManagerProvider;
 
-  /**
-   * Named commonRepositoryProvider, but it supplies the CleverTapTracker that is stored in
-   * cleverTapTracker.
-   */
-  private final Provider<CleverTapTracker> commonRepositoryProvider;
+  private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
   private final Provider<ServicesPresenter> presenterProvider;
 
@@ -52,7 +48,7 @@ public final class ServicesFragment_MembersInjector implements MembersInjector<S
       Provider<BottomSheetLayout> bottomSheetProvider,
       Provider<Dialog> errorDialogProvider,
       Provider<DataManager> dataManagerProvider,
-      Provider<CleverTapTracker> commonRepositoryProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<ServicesPresenter> presenterProvider,
       Provider<Picasso> picassoProvider) {
     // These asserts run only with assertions enabled. Otherwise a null provider is stored, and the
@@ -71,8 +67,8 @@ public final class ServicesFragment_MembersInjector implements MembersInjector<S
     this.errorDialogProvider = errorDialogProvider;
     assert dataManagerProvider != null;
     this.dataManagerProvider = dataManagerProvider;
-    assert commonRepositoryProvider != null;
-    this.commonRepositoryProvider = commonRepositoryProvider;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTrackerProvider = cleverTapTrackerProvider;
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
     assert picassoProvider != null;
@@ -87,7 +83,7 @@ public final class ServicesFragment_MembersInjector implements MembersInjector<S
       Provider<BottomSheetLayout> bottomSheetProvider,
       Provider<Dialog> errorDialogProvider,
       Provider<DataManager> dataManagerProvider,
-      Provider<CleverTapTracker> commonRepositoryProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<ServicesPresenter> presenterProvider,
       Provider<Picasso> picassoProvider) {
     return new ServicesFragment_MembersInjector(
@@ -98,7 +94,7 @@ public final class ServicesFragment_MembersInjector implements MembersInjector<S
         bottomSheetProvider,
         errorDialogProvider,
         dataManagerProvider,
-        commonRepositoryProvider,
+        cleverTapTrackerProvider,
         presenterProvider,
         picassoProvider);
   }
@@ -121,7 +117,7 @@ public final class ServicesFragment_MembersInjector implements MembersInjector<S
     instance.bottomSheetLayout = bottomSheetProvider.get();
     instance.bottomSheetDialog = errorDialogProvider.get();
     instance.dataManager = dataManagerProvider.get();
-    instance.cleverTapTracker = commonRepositoryProvider.get();
+    instance.cleverTapTracker = cleverTapTrackerProvider.get();
     instance.presenter = presenterProvider.get();
     instance.picasso = picassoProvider.get();
   }
