@@ -46,28 +46,24 @@ import alrelio.android.consumer.webservice.api.ConsumerApi;
  * @see alrelio.android.consumer.android.di.PicassoModule
  */
 public final class DaggerAppComponent implements AppComponent {
-    /**
-     * Field names do not always match the types they hold, e.g. apiProvider holds HttpCache and
-     * loggingInterceptorProvider comes from LogLevelFactory. Go by the generic type.
-     */
     private javax.inject.Provider<Context> contextProvider;
-    private javax.inject.Provider<ApiInterceptor> webserviceProvider;
-    private javax.inject.Provider<okhttp3.logging.HttpLoggingInterceptor.Level> loggingInterceptorProvider;
-    private javax.inject.Provider<okhttp3.logging.HttpLoggingInterceptor> okHttpClientProvider;
-    private javax.inject.Provider<OkHttpClient> okHttpProvider;
-    private javax.inject.Provider<retrofit2.converter.gson.GsonConverterFactory> retrofitProvider;
+    private javax.inject.Provider<ApiInterceptor> apiInterceptorProvider;
+    private javax.inject.Provider<okhttp3.logging.HttpLoggingInterceptor.Level> logLevelProvider;
+    private javax.inject.Provider<okhttp3.logging.HttpLoggingInterceptor> loggingInterceptorProvider;
+    private javax.inject.Provider<OkHttpClient> okHttpClientProvider;
+    private javax.inject.Provider<retrofit2.converter.gson.GsonConverterFactory> gsonConverterFactoryProvider;
     private javax.inject.Provider<RxJava2CallAdapterFactory> rxAdapterProvider;
     private javax.inject.Provider<String> baseUrlProvider;
     private javax.inject.Provider<ApiProvider> serviceProvider;
-    private javax.inject.Provider<ConsumerApi> repositoryProvider;
+    private javax.inject.Provider<ConsumerApi> consumerApiProvider;
     private javax.inject.Provider<SchedulerProvider> schedulerProvider;
-    private javax.inject.Provider<AlrelioDataSourceImpl> consumerRepositoryProvider;
-    private javax.inject.Provider<DataRepository> productRepositoryProvider;
-    private javax.inject.Provider<HttpCache> apiProvider;
+    private javax.inject.Provider<AlrelioDataSourceImpl> dataSourceProvider;
+    private javax.inject.Provider<DataRepository> dataRepositoryProvider;
+    private javax.inject.Provider<HttpCache> httpCacheProvider;
     private javax.inject.Provider<Picasso> picassoProvider;
     private dagger.MembersInjector<AlrelioApp> appInjectorProvider;
-    private javax.inject.Provider<FacebookTracker> analyticsProvider;
-    private javax.inject.Provider<DataManager> dataStoreProvider;
+    private javax.inject.Provider<FacebookTracker> facebookTrackerProvider;
+    private javax.inject.Provider<DataManager> dataManagerProvider;
 
     private DaggerAppComponent(Builder builder) {
         assert builder != null;
@@ -80,33 +76,33 @@ public final class DaggerAppComponent implements AppComponent {
 
     /**
      * Providers are built in dependency order, so each one is created after every provider it
-     * takes. For example, dataStoreProvider comes before webserviceProvider and baseUrlProvider,
+     * takes. For example, dataManagerProvider comes before apiInterceptorProvider and baseUrlProvider,
      * and serviceProvider comes after the four it combines. Moving a line above one of its inputs
      * would pass that input while its field is still null.
      */
     private void initialize(final Builder builder) {
         this.contextProvider = dagger.internal.DoubleCheck.provider(ContextFactory.create(builder.appModule));
-        this.dataStoreProvider = dagger.internal.DoubleCheck.provider(DataManagerFactory.create(contextProvider));
-        this.webserviceProvider = dagger.internal.DoubleCheck.provider(ApiInterceptorFactory.create(contextProvider, dataStoreProvider));
-        this.loggingInterceptorProvider = dagger.internal.DoubleCheck.provider(LogLevelFactory.create(builder.networkModule));
-        this.okHttpClientProvider = dagger.internal.DoubleCheck.provider(LoggingInterceptorFactory.create(builder.networkModule, loggingInterceptorProvider));
-        this.okHttpProvider = dagger.internal.DoubleCheck.provider(OkHttpClientFactory.create(builder.networkModule, contextProvider, webserviceProvider, okHttpClientProvider));
-        this.retrofitProvider = dagger.internal.DoubleCheck.provider(GsonConverterFactoryFactory.create(builder.networkModule));
+        this.dataManagerProvider = dagger.internal.DoubleCheck.provider(DataManagerFactory.create(contextProvider));
+        this.apiInterceptorProvider = dagger.internal.DoubleCheck.provider(ApiInterceptorFactory.create(contextProvider, dataManagerProvider));
+        this.logLevelProvider = dagger.internal.DoubleCheck.provider(LogLevelFactory.create(builder.networkModule));
+        this.loggingInterceptorProvider = dagger.internal.DoubleCheck.provider(LoggingInterceptorFactory.create(builder.networkModule, logLevelProvider));
+        this.okHttpClientProvider = dagger.internal.DoubleCheck.provider(OkHttpClientFactory.create(builder.networkModule, contextProvider, apiInterceptorProvider, loggingInterceptorProvider));
+        this.gsonConverterFactoryProvider = dagger.internal.DoubleCheck.provider(GsonConverterFactoryFactory.create(builder.networkModule));
         this.rxAdapterProvider = dagger.internal.DoubleCheck.provider(RxAdapterFactory.create(builder.networkModule));
-        // The base URL depends on dataStoreProvider as well as on the network module.
-        this.baseUrlProvider = dagger.internal.DoubleCheck.provider(DomainNameFactory.create(builder.networkModule, dataStoreProvider));
+        // The base URL depends on dataManagerProvider as well as on the network module.
+        this.baseUrlProvider = dagger.internal.DoubleCheck.provider(DomainNameFactory.create(builder.networkModule, dataManagerProvider));
         this.serviceProvider = dagger.internal.DoubleCheck.provider(ApiProviderFactory.create(
-                okHttpProvider, retrofitProvider, rxAdapterProvider, baseUrlProvider));
-        this.repositoryProvider = dagger.internal.DoubleCheck.provider(WebServiceFactory.create(builder.networkModule, serviceProvider));
+                okHttpClientProvider, gsonConverterFactoryProvider, rxAdapterProvider, baseUrlProvider));
+        this.consumerApiProvider = dagger.internal.DoubleCheck.provider(WebServiceFactory.create(builder.networkModule, serviceProvider));
         this.schedulerProvider = dagger.internal.DoubleCheck.provider(SchedulerProviderFactory.getFactory());
-        this.consumerRepositoryProvider = dagger.internal.DoubleCheck.provider(LocalDataSourceFactory.create(builder.networkModule, contextProvider, schedulerProvider));
-        this.productRepositoryProvider = dagger.internal.DoubleCheck.provider(DataRepositoryFactory.create(builder.networkModule, repositoryProvider, consumerRepositoryProvider));
-        this.apiProvider = dagger.internal.DoubleCheck.provider(CacheFactory.create(builder.cacheModule, contextProvider));
-        this.picassoProvider = dagger.internal.DoubleCheck.provider(PicassoFactory.create(builder.cacheModule, apiProvider, contextProvider));
+        this.dataSourceProvider = dagger.internal.DoubleCheck.provider(LocalDataSourceFactory.create(builder.networkModule, contextProvider, schedulerProvider));
+        this.dataRepositoryProvider = dagger.internal.DoubleCheck.provider(DataRepositoryFactory.create(builder.networkModule, consumerApiProvider, dataSourceProvider));
+        this.httpCacheProvider = dagger.internal.DoubleCheck.provider(CacheFactory.create(builder.cacheModule, contextProvider));
+        this.picassoProvider = dagger.internal.DoubleCheck.provider(PicassoFactory.create(builder.cacheModule, httpCacheProvider, contextProvider));
         // Unlike the other providers, this one is not passed through DoubleCheck.provider, and it takes only
-        // dataStoreProvider.
-        this.appInjectorProvider = AlrelioAppMembersInjector.create(dataStoreProvider);
-        this.analyticsProvider = dagger.internal.DoubleCheck.provider(FacebookTracker_Factory.create(contextProvider));
+        // dataManagerProvider.
+        this.appInjectorProvider = AlrelioAppMembersInjector.create(dataManagerProvider);
+        this.facebookTrackerProvider = dagger.internal.DoubleCheck.provider(FacebookTracker_Factory.create(contextProvider));
     }
 
     @Override
@@ -116,12 +112,12 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public DataRepository getDataRepository() {
-        return productRepositoryProvider.get();
+        return dataRepositoryProvider.get();
     }
 
     @Override
     public AlrelioDataSourceImpl getDataSource() {
-        return consumerRepositoryProvider.get();
+        return dataSourceProvider.get();
     }
 
     @Override
@@ -136,12 +132,12 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public FacebookTracker getFacebookTracker() {
-        return analyticsProvider.get();
+        return facebookTrackerProvider.get();
     }
 
     @Override
     public DataManager getDataManager() {
-        return dataStoreProvider.get();
+        return dataManagerProvider.get();
     }
 
     /**
