@@ -526,20 +526,20 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
     private MembersInjector<SplashActivity> splashInjector;
 
     /**
-     * Bound to ActivityComponent.getSecondDialog(). It has the same type as alternateDialogProvider, so
+     * Bound to ActivityComponent.getProgressDialog(). It has the same type as dialogProvider, so
      * only its position in each create(...) call decides which dialog an injector gets: fourth for
      * activities, sixth for fragments.
      */
-    private Provider<Dialog> dialogProvider;
+    private Provider<Dialog> progressDialogProvider;
 
     private Provider<BottomSheetLayout> bottomSheetLayoutProvider;
 
     /**
-     * Bound to ActivityComponent.getFirstDialog(). It is the first argument of every activity
-     * injector and the fourth of every fragment injector; mixing it up with dialogProvider
+     * Bound to ActivityComponent.getDialog(). It is the first argument of every activity
+     * injector and the fourth of every fragment injector; mixing it up with progressDialogProvider
      * compiles without complaint.
      */
-    private Provider<Dialog> alternateDialogProvider;
+    private Provider<Dialog> dialogProvider;
 
     /**
      * Passed to the OTP, DevicePurchaseDate, PlansEligibility, PurchaseSuccessful, DiagnosisResult
@@ -586,7 +586,7 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // its own Builder, so it cannot be null here.
         assert builder != null;
         // initialize2 reads providers that initialize assigns, such as consumerApiProvider,
-        // activityContextProvider and dialogProvider. These two calls must stay in this order; reversed,
+        // activityContextProvider and progressDialogProvider. These two calls must stay in this order; reversed,
         // every factory and injector in initialize2 would capture null.
         initialize(builder);
         initialize2(builder);
@@ -640,11 +640,11 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         this.deviceIdentifiersProvider = new DeviceIdentifiersProvider(builder.activityComponent);
 
-        this.alternateDialogProvider = new AlternateDialogProvider(builder.activityComponent);
+        this.dialogProvider = new DialogProvider(builder.activityComponent);
 
         this.bottomSheetLayoutProvider = new BottomSheetLayoutProvider(builder.activityComponent);
 
-        this.dialogProvider = new DialogProvider(builder.activityComponent);
+        this.progressDialogProvider = new ProgressDialogProvider(builder.activityComponent);
 
         this.cleverTapTrackerProvider = new CleverTapTrackerProvider(builder.activityComponent);
 
@@ -653,31 +653,31 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         this.facebookTrackerProvider = new FacebookTrackerProvider(builder.activityComponent);
 
         // Every activity injector here takes the same seven base providers in this order:
-        // alternate dialog, application context, bottom sheet layout, dialog, data manager, CleverTap
+        // dialog, application context, bottom sheet layout, progress dialog, data manager, CleverTap
         // tracker, activity context. Two pairs share a type (both Dialog, both Context), so swapping either
         // pair still compiles but injects the wrong object.
         this.splashInjector =
                 alrelio.android.consumer.splash.SplashActivity_MembersInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider);
 
         this.onboardingInjector =
                 alrelio.android.consumer.onboarding.OnboardingActivityMembersInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider);
 
         // Fragment injectors use a different base order from activities, eight providers: activity context,
-        // application context, activity, alternate dialog, bottom sheet layout, dialog, data
+        // application context, activity, dialog, bottom sheet layout, progress dialog, data
         // manager, CleverTap tracker. Activity context and application context sit side by side with the same
         // type, so a swap here compiles silently.
         this.onboardingFragmentInjector =
@@ -685,9 +685,9 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
-                        this.alternateDialogProvider,
-                        this.bottomSheetLayoutProvider,
                         this.dialogProvider,
+                        this.bottomSheetLayoutProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider);
 
@@ -706,10 +706,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         this.warrantyRegistrationInjector =
                 alrelio.android.consumer.warrantyregistration.warranty.WarrantyRegistrationActivity_MembersInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider,
@@ -732,10 +732,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // The base seven, then the presenter provider, then picassoProvider.
         this.loginInjector =
                 alrelio.android.consumer.user.login.LoginActivity_MembersInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider,
@@ -759,10 +759,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // in that order.
         this.otpInjector =
                 alrelio.android.consumer.user.loginOTP.OTPActivityMembersInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider,
@@ -786,10 +786,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Base seven, then the memoized presenter provider and deviceIdentifiersProvider.
         this.devicePurchaseDateInjector =
                 alrelio.android.consumer.insurance.planActivation.DevicePurchaseDateActivityMembersInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider,
@@ -810,10 +810,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Base seven plus the memoized presenter, nothing else.
         this.planActivatedInjector =
                 alrelio.android.consumer.insurance.planActivation.PlanActivatedActivityInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider,
@@ -834,10 +834,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Base seven, then the presenter provider, then picassoProvider.
         this.planActivationInjector =
                 alrelio.android.consumer.insurance.planActivation.PlanActivationActivityInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider,
@@ -851,9 +851,9 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
-                        this.alternateDialogProvider,
-                        this.bottomSheetLayoutProvider,
                         this.dialogProvider,
+                        this.bottomSheetLayoutProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.picassoProvider);
@@ -861,10 +861,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Base seven only; SelectPlanActivity gets no presenter from this component.
         this.selectPlanActivityInjector =
                 SelectPlanActivityMembersInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider);
@@ -873,10 +873,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // activity.
         this.planDetailsActivityInjector =
                 alrelio.android.consumer.insurance.planPurchase.PlanDetailsActivityMembersInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider);
@@ -900,9 +900,9 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
-                        this.alternateDialogProvider,
-                        this.bottomSheetLayoutProvider,
                         this.dialogProvider,
+                        this.bottomSheetLayoutProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.picassoProvider,
@@ -925,10 +925,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // tracker.
         this.plansEligibilityInjector =
                 alrelio.android.consumer.insurance.planPurchase.PlansEligibilityActivityMembersInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider,
@@ -955,10 +955,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Base seven only; the inbox presenter is passed to InboxFragment instead.
         this.inboxActivityInjector =
                 alrelio.android.consumer.home.inbox.InboxActivity_MembersInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider);
@@ -978,10 +978,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Same tail as PlansEligibility: presenter, picasso, device identifiers, Facebook tracker.
         this.purchaseSuccessfulInjector =
                 PurchaseSuccessfulActivity_MembersInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider,
@@ -1003,10 +1003,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Base seven plus the memoized presenter.
         this.invoiceInjector =
                 alrelio.android.consumer.payment.invoice.InvoiceActivity_MembersInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider,
@@ -1027,10 +1027,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Base seven plus the presenter provider.
         this.makePaymentInjector =
                 alrelio.android.consumer.payment.makePayment.MakePaymentActivityMembersInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider,
@@ -1052,10 +1052,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Base seven plus the unscoped presenter provider.
         this.editProfileInjector =
                 alrelio.android.consumer.user.profile.general.EditProfileActivityMembersInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider,
@@ -1074,10 +1074,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // The only injector that also takes schedulerProvider, passed after the presenter.
         this.searchAreaInjector =
                 alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivityMembersInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider,
@@ -1097,10 +1097,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         this.editPlaceInjector =
                 alrelio.android.consumer.user.profile.places.EditPlaceActivityInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider,
@@ -1109,10 +1109,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Base seven only; AboutUsActivity gets no presenter.
         this.aboutUsInjector =
                 alrelio.android.consumer.user.profile.AboutUsActivityMembersInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider);
@@ -1131,10 +1131,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Base seven, presenter, then picassoProvider.
         this.deviceDetailsInjector =
                 alrelio.android.consumer.ownership.deviceDetails.DeviceDetailsActivityInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider,
@@ -1155,10 +1155,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         this.addDeviceDetailsInjector =
                 alrelio.android.consumer.addDevice.addDeviceDetails.AddDeviceDetailsActivityMembersInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider,
@@ -1167,10 +1167,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Base seven only; the my-devices presenter goes to MyDevicesFragment.
         this.myDevicesInjector =
                 alrelio.android.consumer.ownership.mydevices.MyDevicesActivity_MembersInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider);
@@ -1178,10 +1178,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Base seven only.
         this.addUnregisteredDeviceInjector =
                 alrelio.android.consumer.addDevice.AddUnregisteredDeviceActivity_MembersInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider);
@@ -1200,10 +1200,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Base seven, presenter, then picassoProvider.
         this.selectSubCategoryInjector =
                 alrelio.android.consumer.addDevice.selectSubcategory.SelectSubCategoryActivity_MembersInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider,
@@ -1223,10 +1223,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         this.selectModelInjector =
                 alrelio.android.consumer.addDevice.selectModel.SelectModelActivity_MembersInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider,
@@ -1236,10 +1236,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Base seven only; the upload-invoice presenter is given to UploadInvoiceFragment.
         this.uploadInvoiceInjector =
                 alrelio.android.consumer.service.claimFulfilment.claimRaise.uploadInvoice.UploadInvoiceActivity_MembersInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider);
@@ -1256,10 +1256,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         this.faqInjector =
                 alrelio.android.consumer.faqs.FAQActivityMembersInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider,
@@ -1269,10 +1269,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Base seven only; DiagnosisSelectionFragment holds the presenter.
         this.diagnosisSelectionInjector =
                 alrelio.android.consumer.diagnosis.DiagnosisSelectionActivityInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider);
@@ -1280,10 +1280,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Base seven only.
         this.startDiagnosisInjector =
                 alrelio.android.consumer.diagnosis.StartDiagnosisActivityInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider);
@@ -1300,10 +1300,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         this.captureQRcodeInjector =
                 alrelio.android.consumer.diagnosis.CaptureQRcodeActivity_MembersInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider,
@@ -1322,10 +1322,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Base seven, presenter, then picassoProvider.
         this.diagnosisInjector =
                 alrelio.android.consumer.diagnosis.DiagnosisActivityMembersInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider,
@@ -1335,10 +1335,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Base seven only.
         this.touchScreenCheckInjector =
                 alrelio.android.consumer.diagnosis.TouchScreenCheckActivityInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider);
@@ -1346,10 +1346,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Base seven plus deviceIdentifiersProvider; no presenter.
         this.diagnosisResultInjector =
                 alrelio.android.consumer.diagnosis.DiagnosisResultActivityInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider,
@@ -1368,10 +1368,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         this.serviceEstimatorInjector =
                 alrelio.android.consumer.service.serviceEstimator.ServiceEstimatorActivity_MembersInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider,
@@ -1390,10 +1390,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         this.serviceModesInjector =
                 alrelio.android.consumer.service.servicemodes.ServiceModesActivity_MembersInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider,
@@ -1402,10 +1402,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Base seven only; ServiceLocationsFragment holds the presenter.
         this.serviceLocationsInjector =
                 alrelio.android.consumer.service.serviceCenters.ServiceLocationsActivity_MembersInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider);
@@ -1413,10 +1413,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Base seven only.
         this.scheduleInjector =
                 alrelio.android.consumer.service.schedule.ScheduleActivityMembersInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider);
@@ -1434,10 +1434,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         this.berInjector =
                 alrelio.android.consumer.service.ber.BERActivity_MembersInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider,
@@ -1446,10 +1446,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Base seven only; IssuesFragment holds the presenter.
         this.issuesInjector =
                 alrelio.android.consumer.service.issues.addIssue.IssuesActivityInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider);
@@ -1470,10 +1470,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // order must match this injector's own create signature.
         this.issueImagesInjector =
                 alrelio.android.consumer.service.issues.issueImage.IssueImagesActivityMembersInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider,
@@ -1493,10 +1493,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         this.speakIssueInjector =
                 alrelio.android.consumer.service.issues.speakIssue.SpeakIssueActivityMembersInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider,
@@ -1505,10 +1505,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Base seven only.
         this.writeIssueInjector =
                 alrelio.android.consumer.service.issues.writeIssue.WriteIssueActivity_MembersInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider);
@@ -1516,10 +1516,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Base seven only; the nested IntroFragment has its own injector in initialize2.
         this.claimIntroductionInjector =
                 alrelio.android.consumer.service.claimFulfilment.claimIntroduction.ClaimIntroductionActivity_MembersInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider);
@@ -1527,10 +1527,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Base seven only; ClaimRaiseFragment holds the claim-raise presenter.
         this.claimRaiseInjector =
                 alrelio.android.consumer.service.claimFulfilment.claimRaise.claimForm.ClaimRaiseActivityMembersInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider);
@@ -1549,10 +1549,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Presenter first, then picassoProvider.
         this.trackDetailsInjector =
                 alrelio.android.consumer.service.track.trackDetails.TrackDetailsActivity_MembersInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider,
@@ -1573,10 +1573,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // picassoProvider before the presenter here, unlike TrackDetails just above.
         this.trackRequestInjector =
                 alrelio.android.consumer.service.track.trackRequest.TrackRequestActivity_MembersInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider,
@@ -1597,10 +1597,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Base seven, presenter, then the Facebook tracker.
         this.rateUsInjector =
                 alrelio.android.consumer.service.rateService.RateUsActivityMembersInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider,
@@ -1610,10 +1610,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Base seven only; SerialIMEIFragment holds the presenter.
         this.serialIMEIInjector =
                 alrelio.android.consumer.addDevice.imei.SerialIMEIActivityMembersInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider);
@@ -1635,10 +1635,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // picassoProvider before the presenter.
         this.documentUploadInjector =
                 alrelio.android.consumer.service.track.document.DocumentUploadActivityMembersInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider,
@@ -1666,10 +1666,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         this.raiseRequestResponseInjector =
                 alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestResponseActivity_MembersInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider,
@@ -1693,9 +1693,9 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
-                        this.alternateDialogProvider,
-                        this.bottomSheetLayoutProvider,
                         this.dialogProvider,
+                        this.bottomSheetLayoutProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.splashPresenterProvider,
@@ -1716,9 +1716,9 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
-                        this.alternateDialogProvider,
-                        this.bottomSheetLayoutProvider,
                         this.dialogProvider,
+                        this.bottomSheetLayoutProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.inboxPresenterProvider);
@@ -1729,9 +1729,9 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
-                        this.alternateDialogProvider,
-                        this.bottomSheetLayoutProvider,
                         this.dialogProvider,
+                        this.bottomSheetLayoutProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.picassoProvider);
@@ -1753,9 +1753,9 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
-                        this.alternateDialogProvider,
-                        this.bottomSheetLayoutProvider,
                         this.dialogProvider,
+                        this.bottomSheetLayoutProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.profileDocumentsPresenterProvider,
@@ -1777,9 +1777,9 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
-                        this.alternateDialogProvider,
-                        this.bottomSheetLayoutProvider,
                         this.dialogProvider,
+                        this.bottomSheetLayoutProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.profileGeneralPresenterProvider);
@@ -1802,9 +1802,9 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
-                        this.alternateDialogProvider,
-                        this.bottomSheetLayoutProvider,
                         this.dialogProvider,
+                        this.bottomSheetLayoutProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.deviceBillsPresenterProvider,
@@ -1830,9 +1830,9 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
-                        this.alternateDialogProvider,
-                        this.bottomSheetLayoutProvider,
                         this.dialogProvider,
+                        this.bottomSheetLayoutProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.myDevicesPresenterProvider,
@@ -1853,9 +1853,9 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
-                        this.alternateDialogProvider,
-                        this.bottomSheetLayoutProvider,
                         this.dialogProvider,
+                        this.bottomSheetLayoutProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.deviceInfoPresenterProvider);
@@ -1877,9 +1877,9 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
-                        this.alternateDialogProvider,
-                        this.bottomSheetLayoutProvider,
                         this.dialogProvider,
+                        this.bottomSheetLayoutProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.serialIMEIPresenterProvider,
@@ -1900,9 +1900,9 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
-                        this.alternateDialogProvider,
-                        this.bottomSheetLayoutProvider,
                         this.dialogProvider,
+                        this.bottomSheetLayoutProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.webPresenterProvider);
@@ -1922,9 +1922,9 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
-                        this.alternateDialogProvider,
-                        this.bottomSheetLayoutProvider,
                         this.dialogProvider,
+                        this.bottomSheetLayoutProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.profilePlacesPresenterProvider);
@@ -1945,9 +1945,9 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
-                        this.alternateDialogProvider,
-                        this.bottomSheetLayoutProvider,
                         this.dialogProvider,
+                        this.bottomSheetLayoutProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.profileSettingsPresenterProvider);
@@ -1958,9 +1958,9 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
-                        this.alternateDialogProvider,
-                        this.bottomSheetLayoutProvider,
                         this.dialogProvider,
+                        this.bottomSheetLayoutProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider);
 
@@ -1980,9 +1980,9 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
-                        this.alternateDialogProvider,
-                        this.bottomSheetLayoutProvider,
                         this.dialogProvider,
+                        this.bottomSheetLayoutProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.diagnosisSelectionPresenterProvider,
@@ -1994,9 +1994,9 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
-                        this.alternateDialogProvider,
-                        this.bottomSheetLayoutProvider,
                         this.dialogProvider,
+                        this.bottomSheetLayoutProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider);
 
@@ -2016,9 +2016,9 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
-                        this.alternateDialogProvider,
-                        this.bottomSheetLayoutProvider,
                         this.dialogProvider,
+                        this.bottomSheetLayoutProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.issuesPresenterProvider);
@@ -2030,9 +2030,9 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
-                        this.alternateDialogProvider,
-                        this.bottomSheetLayoutProvider,
                         this.dialogProvider,
+                        this.bottomSheetLayoutProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.picassoProvider);
@@ -2054,9 +2054,9 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
-                        this.alternateDialogProvider,
-                        this.bottomSheetLayoutProvider,
                         this.dialogProvider,
+                        this.bottomSheetLayoutProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.claimRaisePresenterProvider);
@@ -2080,9 +2080,9 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
-                        this.alternateDialogProvider,
-                        this.bottomSheetLayoutProvider,
                         this.dialogProvider,
+                        this.bottomSheetLayoutProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.picassoProvider,
@@ -2103,9 +2103,9 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
-                        this.alternateDialogProvider,
-                        this.bottomSheetLayoutProvider,
                         this.dialogProvider,
+                        this.bottomSheetLayoutProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.downloadPickupDocumentsPresenterProvider);
@@ -2116,9 +2116,9 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
-                        this.alternateDialogProvider,
-                        this.bottomSheetLayoutProvider,
                         this.dialogProvider,
+                        this.bottomSheetLayoutProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider);
 
@@ -2136,9 +2136,9 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
-                        this.alternateDialogProvider,
-                        this.bottomSheetLayoutProvider,
                         this.dialogProvider,
+                        this.bottomSheetLayoutProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.servicesPresenterProvider,
@@ -2160,9 +2160,9 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
-                        this.alternateDialogProvider,
-                        this.bottomSheetLayoutProvider,
                         this.dialogProvider,
+                        this.bottomSheetLayoutProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.addressPresenterProvider);
@@ -2185,9 +2185,9 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
-                        this.alternateDialogProvider,
-                        this.bottomSheetLayoutProvider,
                         this.dialogProvider,
+                        this.bottomSheetLayoutProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.picassoProvider,
@@ -2209,9 +2209,9 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
-                        this.alternateDialogProvider,
-                        this.bottomSheetLayoutProvider,
                         this.dialogProvider,
+                        this.bottomSheetLayoutProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.timeSlotPresenterProvider);
@@ -2229,10 +2229,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         this.showImageInjector =
                 alrelio.android.consumer.common.ImageUtility.ShowImageActivityInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider,
@@ -2242,10 +2242,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Base seven only.
         this.webViewInjector =
                 alrelio.android.consumer.common.webView.WebViewActivityMembersInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider);
@@ -2256,9 +2256,9 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
-                        this.alternateDialogProvider,
-                        this.bottomSheetLayoutProvider,
                         this.dialogProvider,
+                        this.bottomSheetLayoutProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider);
 
@@ -2268,9 +2268,9 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
-                        this.alternateDialogProvider,
-                        this.bottomSheetLayoutProvider,
                         this.dialogProvider,
+                        this.bottomSheetLayoutProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider);
 
@@ -2286,10 +2286,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         this.imageUtilityInjector =
                 alrelio.android.consumer.common.ImageUtility.ImageUtilityActivityInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider,
@@ -2301,9 +2301,9 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
-                        this.alternateDialogProvider,
-                        this.bottomSheetLayoutProvider,
                         this.dialogProvider,
+                        this.bottomSheetLayoutProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.picassoProvider);
@@ -2311,10 +2311,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Base seven only.
         this.activationIntroInjector =
                 alrelio.android.consumer.insurance.planActivation.ActivationIntroActivityMembersInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider);
@@ -2333,10 +2333,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // picassoProvider precedes the presenter.
         this.selectCountryInjector =
                 alrelio.android.consumer.user.login.SelectCountryActivityMembersInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider,
@@ -2346,10 +2346,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Base seven only.
         this.pagerOnboardingInjector =
                 alrelio.android.consumer.onboarding.PagerOnboardingActivityMembersInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider);
@@ -2366,10 +2366,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         this.paymentLinkInjector =
                 alrelio.android.consumer.payment.paymentLink.PaymentLinkActivityMembersInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider,
@@ -2378,10 +2378,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Base seven plus picassoProvider; no presenter.
         this.instructionsInjector =
                 alrelio.android.consumer.common.instruction.InstructionsActivity_MembersInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider,
@@ -2403,9 +2403,9 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
-                        this.alternateDialogProvider,
-                        this.bottomSheetLayoutProvider,
                         this.dialogProvider,
+                        this.bottomSheetLayoutProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.serviceLocationsPresenterProvider);
@@ -2419,9 +2419,9 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
-                        this.alternateDialogProvider,
-                        this.bottomSheetLayoutProvider,
                         this.dialogProvider,
+                        this.bottomSheetLayoutProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.deviceInfoPresenterProvider);
@@ -2438,10 +2438,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         this.tradeInAmountInjector =
                 alrelio.android.consumer.diagnosis.tradeIn.TradeInDeviceAmountActivity_MembersInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider,
@@ -2450,10 +2450,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Base seven only.
         this.camera2TestInjector =
                 alrelio.android.consumer.diagnosis.Camera2TestActivityMembersInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider);
@@ -2461,10 +2461,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Base seven only.
         this.bottomSheetInjector =
                 alrelio.android.consumer.common.bottomSheet.BottomSheetActivityMembersInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider);
@@ -2483,10 +2483,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Its context is the activity: the screen hands it on as the BaseActivity of the next step.
         this.courierDetailInjector =
                 alrelio.android.consumer.service.track.courierDetails.CourierDetailActivityMembersInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.activityContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider,
@@ -2496,10 +2496,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Base seven only; UpgradeFragment holds the upgrade presenter.
         this.chooseUpgradeInjector =
                 alrelio.android.consumer.upgrade.chooseUpgrade.ChooseUpgradeActivity_MembersInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider);
@@ -2522,9 +2522,9 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
-                        this.alternateDialogProvider,
-                        this.bottomSheetLayoutProvider,
                         this.dialogProvider,
+                        this.bottomSheetLayoutProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.upgradePresenterProvider,
@@ -2542,10 +2542,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         this.deviceConditionInjector =
                 alrelio.android.consumer.upgrade.deviceCondition.DeviceConditionActivity_MembersInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider,
@@ -2566,9 +2566,9 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
-                        this.alternateDialogProvider,
-                        this.bottomSheetLayoutProvider,
                         this.dialogProvider,
+                        this.bottomSheetLayoutProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.picassoProvider,
@@ -2580,19 +2580,19 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
-                        this.alternateDialogProvider,
-                        this.bottomSheetLayoutProvider,
                         this.dialogProvider,
+                        this.bottomSheetLayoutProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider);
 
         // Base seven only.
         this.cameraTestInjector =
                 alrelio.android.consumer.diagnosis.CameraTestActivity_MembersInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider);
@@ -2600,10 +2600,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Base seven only.
         this.crackScreenIntroInjector =
                 alrelio.android.consumer.crackdetection.CrackScreenIntroActivityMembersInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider);
@@ -2622,10 +2622,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         this.crackScreenDetectionActivityInjector =
                 alrelio.android.consumer.crackdetection.CrackScreenDetectionActivityMembersInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider,
@@ -2643,10 +2643,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         this.planCustomizationInjector =
                 alrelio.android.consumer.insurance.planCustomisation.PlanCustomizationActivity_MembersInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider,
@@ -2658,9 +2658,9 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
                         this.activityContextProvider,
                         this.applicationContextProvider,
                         this.activityProvider,
-                        this.alternateDialogProvider,
-                        this.bottomSheetLayoutProvider,
                         this.dialogProvider,
+                        this.bottomSheetLayoutProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.picassoProvider);
@@ -2678,10 +2678,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         this.ssoAuthorizeInjector =
                 alrelio.android.consumer.user.login.SSOAlrelioAuthorizeActivityMembersInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider,
@@ -2700,10 +2700,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
 
         this.addFullAddressInjector =
                 alrelio.android.consumer.insurance.planPurchase.AddFullAddressDetailsActivityInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider,
@@ -2712,10 +2712,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Base seven only.
         this.iBanNumberInjector =
                 alrelio.android.consumer.insurance.planActivation.BanNumberActivityInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider);
@@ -2723,10 +2723,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Base seven only.
         this.multiTouchCheckInjector =
                 alrelio.android.consumer.diagnosis.MultiTouchCheckActivityInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.applicationContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider);
@@ -2746,10 +2746,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Its context is the activity: the screen hands it on as the BaseActivity of the next step.
         this.claimPlanSelectionInjector =
                 alrelio.android.consumer.service.claimFulfilment.claimRaise.planSelection.ClaimPlanSelectionActivity_MembersInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.activityContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider,
@@ -2760,10 +2760,10 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
         // Its context is the activity: the screen hands it on as the BaseActivity of the next step.
         this.coverageSelectionInjector =
                 alrelio.android.consumer.service.claimFulfilment.claimRaise.planSelection.CoverageSelectionActivity_MembersInjector.create(
-                        this.alternateDialogProvider,
+                        this.dialogProvider,
                         this.activityContextProvider,
                         this.bottomSheetLayoutProvider,
-                        this.dialogProvider,
+                        this.progressDialogProvider,
                         this.dataManagerProvider,
                         this.cleverTapTrackerProvider,
                         this.activityContextProvider,
@@ -3496,20 +3496,20 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
     }
 
     /**
-     * Adapts ActivityComponent.getFirstDialog(); kept distinct from DialogProvider although both
+     * Adapts ActivityComponent.getDialog(); kept distinct from ProgressDialogProvider although both
      * yield Dialog.
      */
-    private static class AlternateDialogProvider implements Provider<Dialog> {
+    private static class DialogProvider implements Provider<Dialog> {
         private final ActivityComponent activityComponent;
 
-        AlternateDialogProvider(ActivityComponent activityComponent) {
+        DialogProvider(ActivityComponent activityComponent) {
             this.activityComponent = activityComponent;
         }
 
         @Override
         public Dialog get() {
             return Preconditions.checkNotNull(
-                    this.activityComponent.getFirstDialog(),
+                    this.activityComponent.getDialog(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -3533,20 +3533,19 @@ public final class DaggerConsumerComponent implements ConsumerComponent {
     }
 
     /**
-     * Adapts ActivityComponent.getSecondDialog(); the alternate dialog comes from a different
-     * ActivityComponent method.
+     * Adapts ActivityComponent.getProgressDialog(); DialogProvider adapts getDialog().
      */
-    private static class DialogProvider implements Provider<Dialog> {
+    private static class ProgressDialogProvider implements Provider<Dialog> {
         private final ActivityComponent activityComponent;
 
-        DialogProvider(ActivityComponent activityComponent) {
+        ProgressDialogProvider(ActivityComponent activityComponent) {
             this.activityComponent = activityComponent;
         }
 
         @Override
         public Dialog get() {
             return Preconditions.checkNotNull(
-                    this.activityComponent.getSecondDialog(),
+                    this.activityComponent.getProgressDialog(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }

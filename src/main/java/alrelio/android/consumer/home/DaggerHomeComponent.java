@@ -39,10 +39,10 @@ public final class DaggerHomeComponent implements HomeComponent {
   private Provider<BottomSheetLayout> bottomSheetProvider;
 
   /**
-   * A second Provider<Dialog>: it reads getSecondDialog(), not getFirstDialog(), so the two must not be
+   * A second Provider<Dialog>: it reads getProgressDialog(), not getDialog(), so the two must not be
    * swapped.
    */
-  private Provider<Dialog> secondDialogProvider;
+  private Provider<Dialog> progressDialogProvider;
 
   private Provider<DataManager> dataManagerProvider;
 
@@ -109,7 +109,7 @@ public final class DaggerHomeComponent implements HomeComponent {
     this.contextProvider = new AppContextProvider(builder.activityComponent);
     this.dialogProvider = new DialogProvider(builder.activityComponent);
     this.bottomSheetProvider = new BottomSheetProvider(builder.activityComponent);
-    this.secondDialogProvider = new SecondDialogProvider(builder.activityComponent);
+    this.progressDialogProvider = new ProgressDialogProvider(builder.activityComponent);
     this.dataManagerProvider = new DataManagerProvider(builder.activityComponent);
     this.commonProvider = new CommonProvider(builder.activityComponent);
     this.applicationContextProvider = new ContextProvider(builder.activityComponent);
@@ -132,7 +132,7 @@ public final class DaggerHomeComponent implements HomeComponent {
             dialogProvider,
             contextProvider,
             bottomSheetProvider,
-            secondDialogProvider,
+            progressDialogProvider,
             dataManagerProvider,
             commonProvider,
             applicationContextProvider,
@@ -164,7 +164,7 @@ public final class DaggerHomeComponent implements HomeComponent {
             activityProvider,
             dialogProvider,
             bottomSheetProvider,
-            secondDialogProvider,
+            progressDialogProvider,
             dataManagerProvider,
             commonProvider,
             fragmentPresenterProvider,
@@ -192,7 +192,7 @@ public final class DaggerHomeComponent implements HomeComponent {
             activityProvider,
             dialogProvider,
             bottomSheetProvider,
-            secondDialogProvider,
+            progressDialogProvider,
             dataManagerProvider,
             commonProvider,
             medionPresenterProvider,
@@ -269,7 +269,7 @@ public final class DaggerHomeComponent implements HomeComponent {
       // A null from the component method throws NullPointerException with this message, instead of
       // landing in an injected field.
       return Preconditions.checkNotNull(
-          activityComponent.getFirstDialog(), "Cannot return null from a non-@Nullable component method");
+          activityComponent.getDialog(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -302,17 +302,17 @@ public final class DaggerHomeComponent implements HomeComponent {
     }
   }
 
-  private static class SecondDialogProvider implements Provider<Dialog> {
+  private static class ProgressDialogProvider implements Provider<Dialog> {
     private final ActivityComponent activityComponent;
 
-    SecondDialogProvider(ActivityComponent activityComponent) {
+    ProgressDialogProvider(ActivityComponent activityComponent) {
       this.activityComponent = activityComponent;
     }
 
     @Override
     public Dialog get() {
       return Preconditions.checkNotNull(
-          activityComponent.getSecondDialog(),
+          activityComponent.getProgressDialog(),
           "Cannot return null from a non-@Nullable component method");
     }
   }

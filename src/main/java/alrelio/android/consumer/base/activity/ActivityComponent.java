@@ -46,14 +46,14 @@ public interface ActivityComponent {
     /**
      * A new dialog on the screen's activity on every call.
      */
-    Dialog getFirstDialog();
+    Dialog getDialog();
 
     BottomSheetLayout getBottomSheetLayout();
 
     /**
      * The screen's one progress dialog.
      */
-    Dialog getSecondDialog();
+    Dialog getProgressDialog();
 
     CleverTapTracker getCleverTapTracker();
 

@@ -43,11 +43,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
     private Provider<DeviceIdentifiers> deviceIdentifiersProvider;
 
-    private Provider<Dialog> firstDialogProvider;
+    private Provider<Dialog> dialogProvider;
 
     private Provider<BottomSheetLayout> bottomSheetLayoutProvider;
 
-    private Provider<Dialog> secondDialogProvider;
+    private Provider<Dialog> progressDialogProvider;
 
     private Provider<DataManager> dataManagerProvider;
 
@@ -88,12 +88,12 @@ public final class DaggerActivityComponent implements ActivityComponent {
         // component.
         this.deviceIdentifiersProvider =
                 DoubleCheck.provider(ActivityScreenModule_ProvideDeviceIdentifiersFactory.create(builder.activityModule));
-        // Not cached, so each get() calls the module again, unlike secondDialogProvider.
-        this.firstDialogProvider =
+        // Not cached, so each get() calls the module again, unlike progressDialogProvider.
+        this.dialogProvider =
                 ActivityScreenModule_ProvideActivityDialogFactory.create(builder.activityModule, activityProvider);
         this.bottomSheetLayoutProvider =
                 DoubleCheck.provider(ActivityScreenModule_ProvideBottomSheetLayoutFactory.create(builder.activityModule));
-        this.secondDialogProvider =
+        this.progressDialogProvider =
                 DoubleCheck.provider(ActivityScreenModule_ProvideDialogFactory.create(builder.activityModule));
         this.dataManagerProvider = new DataProvider(builder.appComponent);
         // Cached once per component and built from the shared Activity and the DataManager.
@@ -146,8 +146,8 @@ public final class DaggerActivityComponent implements ActivityComponent {
     }
 
     @Override
-    public Dialog getFirstDialog() {
-        return firstDialogProvider.get();
+    public Dialog getDialog() {
+        return dialogProvider.get();
     }
 
     @Override
@@ -156,8 +156,8 @@ public final class DaggerActivityComponent implements ActivityComponent {
     }
 
     @Override
-    public Dialog getSecondDialog() {
-        return secondDialogProvider.get();
+    public Dialog getProgressDialog() {
+        return progressDialogProvider.get();
     }
 
     @Override
