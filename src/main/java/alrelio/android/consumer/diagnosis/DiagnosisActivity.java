@@ -1529,7 +1529,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     @Override
-    public void showWaiting() {
+    public void onEarphoneDetected() {
         if (currentFeature == null) {
             return;
         }
@@ -1539,7 +1539,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     @Override
-    public void showExit() {
+    public void onEarphoneNotDetected() {
         if (isFinished || currentFeature == null) {
             return;
         }
@@ -1582,7 +1582,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     @Override
-    public void showZeroState() {
+    public void onUsbConnected() {
         if (currentFeature == null) {
             return;
         }
@@ -1594,7 +1594,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     @Override
-    public void showDone() {
+    public void onUsbNotConnected() {
         if (isFinished || currentFeature == null) {
             return;
         }

@@ -191,7 +191,7 @@ public interface DiagnosisContracts
 
         void showMessage();
 
-        void showWaiting();
+        void onEarphoneDetected();
 
         void showAlert();
 
@@ -227,19 +227,19 @@ public interface DiagnosisContracts
 
         void setFocusable(boolean isFocused);
 
-        void showExit();
+        void onEarphoneNotDetected();
 
         void setEnabledFlag(boolean enabled);
 
         void setClickable(boolean isClickable);
 
-        void showDone();
+        void onUsbNotConnected();
 
         void setChecked(boolean checked);
 
         void showApproval();
 
-        void showZeroState();
+        void onUsbConnected();
 
         void setAnimated(boolean animate);
 

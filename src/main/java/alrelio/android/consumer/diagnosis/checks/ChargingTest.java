@@ -107,15 +107,15 @@ public class ChargingTest implements DiagnosisContracts.ChargingListener {
 
     private void startPolling() {
         // Polls every 200 ms for up to 12000 ms, which is about 60 checks. The first check that
-        // finds charging shows the zero state and cancels the timer. If charging is never seen,
-        // onFinish shows done.
+        // finds charging reports onUsbConnected and cancels the timer. If charging is never seen,
+        // onFinish reports onUsbNotConnected.
         pollTimer = new CountDownTimer(12000, 200) {
             @Override
             public void onTick(long millisUntilFinished) {
                 if (isDetected()) {
                     // The cancel runs after this tick returns rather than inside it.
                     new Handler().post(this::stopTimer);
-                    listener.showZeroState();
+                    listener.onUsbConnected();
                 }
             }
 
@@ -125,7 +125,7 @@ public class ChargingTest implements DiagnosisContracts.ChargingListener {
 
             @Override
             public void onFinish() {
-                listener.showDone();
+                listener.onUsbNotConnected();
             }
         };
     }

@@ -43,12 +43,12 @@ public class HeadsetCheck implements DiagnosisContracts.PauseListener {
             @Override
             public void onTick(long l) {
                 if (isHeadsetConnected()) {
-                    // Cancellation is posted, so it runs after this tick returns. showWaiting is
-                    // called on each tick that detects a headset until then.
+                    // Cancellation is posted, so it runs after this tick returns.
+                    // onEarphoneDetected is called on each tick that detects a headset until then.
                     new Handler().post(() -> {
                         cancelTimer();
                     });
-                    callback.showWaiting();
+                    callback.onEarphoneDetected();
                 }
             }
 
@@ -59,7 +59,7 @@ public class HeadsetCheck implements DiagnosisContracts.PauseListener {
             @Override
             public void onFinish() {
                 // Reached only if no headset was seen within 8 s.
-                callback.showExit();
+                callback.onEarphoneNotDetected();
             }
         };
     }

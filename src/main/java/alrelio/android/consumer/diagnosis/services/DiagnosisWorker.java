@@ -748,7 +748,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     }
 
     @Override
-    public void showZeroState() {
+    public void onUsbConnected() {
     }
 
     /**
@@ -778,15 +778,15 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     }
 
     @Override
-    public void showWaiting() {
+    public void onEarphoneDetected() {
     }
 
     @Override
-    public void showDone() {
+    public void onUsbNotConnected() {
     }
 
     @Override
-    public void showExit() {
+    public void onEarphoneNotDetected() {
     }
 
     @Override
