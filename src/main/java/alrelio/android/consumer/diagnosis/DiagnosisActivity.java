@@ -601,7 +601,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
 
 
     @Override
-    public void setButtonEnabled(boolean state) {
+    public void onPhoneInfoCollected(boolean state) {
         showFeatureResult(true);
     }
 
@@ -623,7 +623,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     @Override
-    public void setLoading(boolean state) {
+    public void onBatteryChecked(boolean state) {
         if (currentFeature == null || batteryFeature == null) {
             return;
         }
@@ -647,7 +647,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     @Override
-    public void setChecked(boolean state) {
+    public void onBluetoothChecked(boolean state) {
         showFeatureResult(false);
     }
 
@@ -784,7 +784,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     @Override
-    public void setEnabledFlag(boolean flag) {
+    public void onMemoryChecked(boolean flag) {
         showFeatureResult(true);
     }
 
@@ -805,7 +805,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     @Override
-    public void setSelected(boolean state) {
+    public void onInternalStorageChecked(boolean state) {
         showFeatureResult(true);
     }
 
@@ -826,7 +826,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     @Override
-    public void setFocusable(boolean focusable) {
+    public void onExternalStorageChecked(boolean passed) {
         showFeatureResult(true);
     }
 
@@ -848,7 +848,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     @Override
-    public void setClickable(boolean state) {
+    public void onCpuChecked(boolean state) {
         showFeatureResult(true);
     }
 

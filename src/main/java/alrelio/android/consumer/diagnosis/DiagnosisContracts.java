@@ -175,7 +175,7 @@ public interface DiagnosisContracts
      */
     public interface DiagnosisView extends alrelio.android.consumer.base.presenter.BaseView
     {
-        void setButtonEnabled(boolean condition);
+        void onPhoneInfoCollected(boolean passed);
 
         void showActions();
 
@@ -201,7 +201,7 @@ public interface DiagnosisContracts
          */
         void onDiagnosisUploaded(String diagnosisId);
 
-        void setLoading(boolean loading);
+        void onBatteryChecked(boolean passed);
 
         void showNoNetwork();
 
@@ -223,19 +223,19 @@ public interface DiagnosisContracts
 
         void showStatus(String text, boolean iconVisible);
 
-        void setSelected(boolean isSelected);
+        void onInternalStorageChecked(boolean passed);
 
-        void setFocusable(boolean isFocused);
+        void onExternalStorageChecked(boolean passed);
 
         void onEarphoneNotDetected();
 
-        void setEnabledFlag(boolean enabled);
+        void onMemoryChecked(boolean passed);
 
-        void setClickable(boolean isClickable);
+        void onCpuChecked(boolean passed);
 
         void onUsbNotConnected();
 
-        void setChecked(boolean checked);
+        void onBluetoothChecked(boolean passed);
 
         void showApproval();
 

@@ -177,10 +177,10 @@ public class BatteryCheck implements LoadListener {
             // resource.
             if (health.equalsIgnoreCase(context.getString(R.string.good))) {
                 feature.setStatus(1);
-                listener.setLoading(true);
+                listener.onBatteryChecked(true);
             } else {
                 feature.setStatus(2);
-                listener.setLoading(false);
+                listener.onBatteryChecked(false);
             }
             com.orhanobut.logger.Logger.d(new Gson().toJson(info));
             batteryEvent.setStatus(feature.getStatus());

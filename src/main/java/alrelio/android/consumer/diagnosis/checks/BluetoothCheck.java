@@ -91,6 +91,6 @@ public class BluetoothCheck implements ProgressListener {
         }
         event.setStatus(feature.getStatus());
         feature.setEvent(event);
-        listener.setChecked(result);
+        listener.onBluetoothChecked(result);
     }
 }

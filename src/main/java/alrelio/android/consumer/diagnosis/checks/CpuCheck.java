@@ -152,6 +152,6 @@ public class CpuCheck implements ReadyListener {
         cpuEvent.setStatus(feature.getStatus());
         feature.setEvent(cpuEvent);
         com.orhanobut.logger.Logger.d(new Gson().toJson(cpuInfo));
-        listener.setClickable(true);
+        listener.onCpuChecked(true);
     }
 }

@@ -69,7 +69,7 @@ public class InternalStorageCheck implements DiagnosisContracts.BackListener {
         storageEvent.setStatus(feature.getStatus());
         feature.setEvent(storageEvent);
         com.orhanobut.logger.Logger.d(memory);
-        callback.setSelected(true);
+        callback.onInternalStorageChecked(true);
     }
 
     /**

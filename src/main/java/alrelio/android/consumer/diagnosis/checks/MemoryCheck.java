@@ -83,7 +83,7 @@ public class MemoryCheck implements DiagnosisContracts.CompleteListener{
         feature.setStatus(1);
         storageEvent.setStatus(feature.getStatus());
         feature.setEvent(storageEvent);
-        callback.setEnabledFlag(true);
+        callback.onMemoryChecked(true);
     }
 
     // Rounds a size in GB up to 3 or to the next even number, never below roundTo

@@ -81,7 +81,7 @@ public class PhoneInfoCollector implements DiagnosisContracts.EmptyListener {
     feature.setStatus(1);
     event.setStatus(feature.getStatus());
     feature.setEvent(event);
-    listener.setButtonEnabled(enabled);
+    listener.onPhoneInfoCollected(enabled);
   }
 
   private String getYesNoText() {

@@ -201,6 +201,6 @@ public class StorageCheck implements RefreshListener {
         }
         storageEvent.setStatus(feature.getStatus());
         feature.setEvent(storageEvent);
-        listener.setFocusable(true);
+        listener.onExternalStorageChecked(true);
     }
 }

@@ -392,11 +392,11 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
      * failure both record the feature and move on.
      */
     @Override
-    public void setButtonEnabled(boolean enabled) {
+    public void onPhoneInfoCollected(boolean passed) {
 
         results.add(currentFeature);
 
-        finishStep(enabled);
+        finishStep(passed);
     }
 
     @Override
@@ -428,15 +428,15 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
      * Battery check result. The feature is recorded whether or not it passed.
      */
     @Override
-    public void setLoading(boolean loading) {
+    public void onBatteryChecked(boolean passed) {
 
-        if (loading) {
+        if (passed) {
             Logger.i("Battery => OK");
         }
 
         results.add(currentFeature);
 
-        finishStep(loading);
+        finishStep(passed);
     }
 
     private void startBluetoothCheck() {
@@ -456,15 +456,15 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
      * Bluetooth check result. The feature is recorded whether or not it passed.
      */
     @Override
-    public void setChecked(boolean checked) {
+    public void onBluetoothChecked(boolean passed) {
 
-        if (checked) {
+        if (passed) {
             Logger.i("Bluetooth => OK");
         }
 
         results.add(currentFeature);
 
-        finishStep(checked);
+        finishStep(passed);
     }
 
     private void startGpsCheck() {
@@ -601,9 +601,9 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
      * startNextDiagnosis directly, bypassing finishStep's stopped check.
      */
     @Override
-    public void setEnabledFlag(boolean enable) {
+    public void onMemoryChecked(boolean passed) {
 
-        if (enable) {
+        if (passed) {
             Logger.i("RAM => OK");
         }
 
@@ -622,9 +622,9 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     }
 
     @Override
-    public void setSelected(boolean selected) {
+    public void onInternalStorageChecked(boolean passed) {
 
-        if (selected) {
+        if (passed) {
             Logger.i("Internal Storage => OK");
         }
 
@@ -645,9 +645,9 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     }
 
     @Override
-    public void setFocusable(boolean focusable) {
+    public void onExternalStorageChecked(boolean passed) {
 
-        if (focusable) {
+        if (passed) {
             Logger.i("External Storage => OK");
         }
 
@@ -666,7 +666,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     }
 
     @Override
-    public void setClickable(boolean isCpuInfoSet) {
+    public void onCpuChecked(boolean isCpuInfoSet) {
         if (isCpuInfoSet) {
             Logger.i("CPU => OK");
         }
