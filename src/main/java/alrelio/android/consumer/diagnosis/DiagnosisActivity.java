@@ -701,7 +701,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     @Override
-    public void showStatus(String address, boolean testPassed) {
+    public void onGpsChecked(String address, boolean testPassed) {
         gpsFeature = null;
         if (!TextUtils.isEmpty(address) && !ManufacturerChecks.isCompactMode) {
             String location = context.getString(R.string.current_location) + ": " + address;
@@ -714,7 +714,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     @Override
-    public void showDialog() {
+    public void onGpsDisabled() {
         completeFeatureAsZero();
         gpsFeature = null;
     }
@@ -745,7 +745,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     @Override
-    public void finishView() {
+    public void onHotspotEnabled() {
         if (currentFeature == null || wifiTestFeature == null) {
             return;
         }
@@ -762,7 +762,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     @Override
-    public void setVisibleFlag(boolean state) {
+    public void onWifiChecked(boolean state) {
         wifiTestFeature = null;
         showFeatureResult(false);
     }
@@ -871,16 +871,16 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     @Override
-    public void hideLoading2() {
+    public void onNetworkChecked() {
         showFeatureResult(true);
     }
 
 
     @Override
-    public void showProgressPercent(int percentage) {
+    public void onSimMissing(int missingSim) {
         BottomSheetData bottomSheetData = new BottomSheetData();
-        bottomSheetData.setDescription(context.getString(DiagnosisUtils.getSimStatusMessage(percentage)));
-        if (percentage != 1 && percentage != 2) {
+        bottomSheetData.setDescription(context.getString(DiagnosisUtils.getSimStatusMessage(missingSim)));
+        if (missingSim != 1 && missingSim != 2) {
             bottomSheetData.setTag(421);
             bottomSheetData.setTitle(getString(R.string.sim_cards_missing));
             bottomSheetData.setNegativeText(getString(R.string.skip));
@@ -910,13 +910,13 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     @Override
-    public void setAnimated(boolean state) {
+    public void onSensorsChecked(boolean state) {
         this.sensorsFeature = null;
         showFeatureResult(false);
     }
 
     @Override
-    public void showFeatures(ArrayList<DiagnosisFeature> mPermissionRequiredFeatures) {
+    public void onSensorFeaturesChecked(ArrayList<DiagnosisFeature> mPermissionRequiredFeatures) {
         resultFeatures.addAll(mPermissionRequiredFeatures);
     }
 

@@ -219,9 +219,9 @@ public interface DiagnosisContracts
          */
         void onDiagnosisUploadedForResult(String diagnosisUuid);
 
-        void showFeatures(ArrayList<DiagnosisFeature> features);
+        void onSensorFeaturesChecked(ArrayList<DiagnosisFeature> features);
 
-        void showStatus(String text, boolean iconVisible);
+        void onGpsChecked(String address, boolean passed);
 
         void onInternalStorageChecked(boolean passed);
 
@@ -241,23 +241,23 @@ public interface DiagnosisContracts
 
         void onUsbConnected();
 
-        void setAnimated(boolean animate);
+        void onSensorsChecked(boolean allPassed);
 
-        void hideLoading2();
+        void onNetworkChecked();
 
-        void showProgressPercent(int missingSims);
+        void onSimMissing(int missingSim);
 
         void showCount(int index);
 
-        void showDialog();
+        void onGpsDisabled();
 
-        void finishView();
+        void onHotspotEnabled();
 
         boolean isGpsProviderEnabled();
 
         Activity getActivity();
 
-        void setVisibleFlag(boolean isVisible);
+        void onWifiChecked(boolean connected);
     }
 
     public interface QrScanView extends alrelio.android.consumer.base.presenter.BaseView

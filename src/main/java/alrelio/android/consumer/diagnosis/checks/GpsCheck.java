@@ -100,7 +100,7 @@ public class GpsCheck implements GpsStatus.Listener, LocationListener, LocationF
         gpsEvent.setStatus(feature.getStatus());
         gpsEvent.setMessage("No internet, could not be tested");
         feature.setEvent(gpsEvent);
-        callback.showStatus(buildAddressText(), finished);
+        callback.onGpsChecked(buildAddressText(), finished);
     }
 
     @Override
@@ -118,12 +118,12 @@ public class GpsCheck implements GpsStatus.Listener, LocationListener, LocationF
         com.orhanobut.logger.Logger.d((Object) "checkGpsStatus");
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         // callback.isGpsProviderEnabled decides whether GPS is treated as on. When it is false, the event gets
-        // status 0 and a dialog is shown instead of testing.
+        // status 0 and onGpsDisabled is reported instead of testing.
         if (!callback.isGpsProviderEnabled()) {
             com.orhanobut.logger.Logger.d((Object) "GPS OFF");
             gpsEvent.setStatus(0);
             feature.setEvent(gpsEvent);
-            callback.showDialog();
+            callback.onGpsDisabled();
         } else {
             com.orhanobut.logger.Logger.d((Object) "GPS ON");
             int checkPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
@@ -232,7 +232,7 @@ public class GpsCheck implements GpsStatus.Listener, LocationListener, LocationF
         if (locationClient != null && fusedCallback != null) {
             locationClient.removeLocationUpdates(fusedCallback);
         }
-        callback.showStatus(buildAddressText(), finished);
+        callback.onGpsChecked(buildAddressText(), finished);
     }
 
     /**

@@ -494,7 +494,7 @@ public class NetworkInfoCollector implements DiagnosisContracts.ToggleListener {
     feature.setStatus(status);
     event.setStatus(feature.getStatus());
     feature.setEvent(event);
-    listener.hideLoading2();
+    listener.onNetworkChecked();
   }
 
   // Matches the IMEIs found against the active SIM slots
@@ -505,26 +505,26 @@ public class NetworkInfoCollector implements DiagnosisContracts.ToggleListener {
         if (sim1Active) {
           setStatusAndNotify(1);
         } else {
-          // When an IMEI-bearing slot lacks an active SIM, no status is set. showProgressPercent
+          // When an IMEI-bearing slot lacks an active SIM, no status is set. onSimMissing
           // then gets 1 for the first slot, 2 for the second and 3 for both.
-          listener.showProgressPercent(1);
+          listener.onSimMissing(1);
         }
       } else if (TextUtils.isEmpty(imei1) && !TextUtils.isEmpty(imei2)) {
         if (sim2Active) {
           setStatusAndNotify(1);
         } else {
-          listener.showProgressPercent(2);
+          listener.onSimMissing(2);
         }
       } else if (!TextUtils.isEmpty(imei1) && !TextUtils.isEmpty(imei2)) {
         if (sim1Active && sim2Active) {
           setStatusAndNotify(1);
         } else if (sim1Active && !sim2Active) {
-          listener.showProgressPercent(2);
+          listener.onSimMissing(2);
         } else if (!sim1Active && sim2Active) {
-          listener.showProgressPercent(1);
+          listener.onSimMissing(1);
         } else if (!sim1Active && !sim2Active) {
 
-          listener.showProgressPercent(3);
+          listener.onSimMissing(3);
         }
 
       } else if (TextUtils.isEmpty(imei1) && TextUtils.isEmpty(imei2)) {

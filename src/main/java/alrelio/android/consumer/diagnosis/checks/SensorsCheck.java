@@ -225,8 +225,8 @@ public class SensorsCheck implements SensorEventListener, DiagnosisContracts.Tim
         Logger.d("isStoppedFromActivity : "+stoppedFromActivity);
 
         if(!stoppedFromActivity){
-            callback.showFeatures(featureList);
-            callback.setAnimated(allOk);
+            callback.onSensorFeaturesChecked(featureList);
+            callback.onSensorsChecked(allOk);
         }
         
     }

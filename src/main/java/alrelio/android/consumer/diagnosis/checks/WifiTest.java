@@ -35,13 +35,13 @@ public class WifiTest implements DiagnosisContracts.ResultListener {
         // overwritten. The cast expects that event to be a WifiEvent.
         if (feature.getEvent() != null) wifiEvent = (WifiEvent) feature.getEvent();
         else wifiEvent = new WifiEvent();
-        // With the hotspot on, a false result is reported as an error. A true result only finishes
-        // the view and leaves status and event untouched.
+        // With the hotspot on, a false result is reported as an error. A true result only reports
+        // onHotspotEnabled and leaves status and event untouched.
         if (AppUtils.isWifiHotspotEnabled(context) && !result) {
             // Wifi cannot be tested while the hotspot is on
             reportError(context.getString(R.string.hotspot_was_on));
         } else if (AppUtils.isWifiHotspotEnabled(context) && result) {
-            listener.finishView();
+            listener.onHotspotEnabled();
         } else {
             connected = false;
             try {
@@ -87,12 +87,12 @@ public class WifiTest implements DiagnosisContracts.ResultListener {
                 }
             } catch (Exception e) {
                 // Any exception, for example a null WifiManager, sets status 2. The finally block
-                // still stores the event and the visibility flag.
+                // still stores the event and reports onWifiChecked.
                 feature.setStatus(2);
             } finally {
                 wifiEvent.setStatus(feature.getStatus());
                 feature.setEvent(wifiEvent);
-                listener.setVisibleFlag(connected);
+                listener.onWifiChecked(connected);
             }
         }
     }
@@ -105,6 +105,6 @@ public class WifiTest implements DiagnosisContracts.ResultListener {
         feature.setStatus(3);
         wifiEvent.setMessage(msg);
         feature.setEvent(wifiEvent);
-        listener.setVisibleFlag(connected);
+        listener.onWifiChecked(connected);
     }
 }

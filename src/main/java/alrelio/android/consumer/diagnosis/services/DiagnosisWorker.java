@@ -400,7 +400,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     }
 
     @Override
-    public void finishView() {
+    public void onHotspotEnabled() {
     }
 
     private void startBatteryCheck() {
@@ -496,7 +496,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
      * GPS result. It is ignored once stopped is set.
      */
     @Override
-    public void showStatus(String message, boolean status) {
+    public void onGpsChecked(String address, boolean status) {
 
         if (!stopped) {
 
@@ -527,7 +527,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
      * that finishStep applies.
      */
     @Override
-    public void showDialog() {
+    public void onGpsDisabled() {
 
         Logger.i("GPS skipped");
 
@@ -560,7 +560,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     }
 
     @Override
-    public void setVisibleFlag(boolean success) {
+    public void onWifiChecked(boolean success) {
 
         if (!stopped) {
 
@@ -686,7 +686,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     }
 
     @Override
-    public void hideLoading2() {
+    public void onNetworkChecked() {
 
         results.add(currentFeature);
 
@@ -717,10 +717,10 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
 
     /**
      * Sensor result. currentFeature is not added here, because per-sensor entries arrive through
-     * showFeatures instead.
+     * onSensorFeaturesChecked instead.
      */
     @Override
-    public void setAnimated(boolean completed) {
+    public void onSensorsChecked(boolean completed) {
 
         Logger.i("show sensor status");
 
@@ -740,7 +740,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
      * Adds the sensor check's entries as given. A null list makes addAll throw.
      */
     @Override
-    public void showFeatures(ArrayList<DiagnosisFeature> list) {
+    public void onSensorFeaturesChecked(ArrayList<DiagnosisFeature> list) {
 
         Logger.i("sensor data set");
 
@@ -761,7 +761,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     }
 
     @Override
-    public void showProgressPercent(int n) {
+    public void onSimMissing(int n) {
     }
 
     private void advanceDiagnosis() {
