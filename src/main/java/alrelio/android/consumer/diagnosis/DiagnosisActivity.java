@@ -950,7 +950,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     @Override
-    public void showResults() {
+    public void onFingerprintChecked() {
         if (currentFeature == null) {
             return;
         }
@@ -959,7 +959,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     @Override
-    public void showTitleAndSubtitle(String title, String subTitle) {
+    public void onFingerprintNotEnrolled(String title, String subTitle) {
         BottomSheetData bottomSheetData = new BottomSheetData();
         bottomSheetData.setTag(10011);
         bottomSheetData.setTitle(title);
@@ -972,7 +972,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     @Override
-    public void showInitialState() {
+    public void onFingerprintNotDetected() {
         BottomSheetData bottomSheetData = new BottomSheetData();
         bottomSheetData.setTag(10010);
         bottomSheetData.setTitle(getString(R.string.fingerprint_not_detected));
@@ -1475,7 +1475,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     @Override
-    public void showTitle() {
+    public void onRecordingFinished() {
         if (currentFeature == null) {
             return;
         }
@@ -1487,7 +1487,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     @Override
-    public void showUploading() {
+    public void onPlaybackFinished() {
         if (isFinished || currentFeature == null) {
             return;
         }
@@ -1695,7 +1695,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     @Override
-    public void showActions() {
+    public void onVolumeButtonsNotDetected() {
         if (isFinished || currentFeature == null) {
             return;
         }
@@ -1708,7 +1708,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     @Override
-    public void showAdvanced() {
+    public void onVolumeButtonsDetected() {
         if (currentFeature == null) {
             return;
         }

@@ -177,17 +177,17 @@ public interface DiagnosisContracts
     {
         void onPhoneInfoCollected(boolean passed);
 
-        void showActions();
+        void onVolumeButtonsNotDetected();
 
         void showProximityNotDetectedDialog();
 
-        void showTitle();
+        void onRecordingFinished();
 
         void showVibratorInput(int position);
 
-        void showInitialState();
+        void onFingerprintNotDetected();
 
-        void showTitleAndSubtitle(String title, String subtitle);
+        void onFingerprintNotEnrolled(String title, String subtitle);
 
         void showMessage();
 
@@ -205,13 +205,13 @@ public interface DiagnosisContracts
 
         void showNoNetwork();
 
-        void showResults();
+        void onFingerprintChecked();
 
-        void showAdvanced();
+        void onVolumeButtonsDetected();
 
         void showLoading();
 
-        void showUploading();
+        void onPlaybackFinished();
 
         /**
          * Receives the UUID from device-origin uploads, and only when the response data is not

@@ -76,7 +76,7 @@ public class AudioProbe implements DiagnosisContracts.TestListener {
    * direct call.
    */
   private void finishRecording() {
-    listener.showTitle();
+    listener.onRecordingFinished();
     stopRecorder();
     if (stopTask != null) {
       handler.removeCallbacks(stopTask);
@@ -147,13 +147,13 @@ public class AudioProbe implements DiagnosisContracts.TestListener {
   }
 
   /**
-   * Stops playback and then deletes the recording file, in that order, before showing the upload
-   * state.
+   * Stops playback and then deletes the recording file, in that order, before reporting
+   * onPlaybackFinished.
    */
   private void finishPlayback() {
     stopPlaying();
     release();
-    listener.showUploading();
+    listener.onPlaybackFinished();
     if (stopTask != null) {
       handler.removeCallbacks(stopTask);
     }

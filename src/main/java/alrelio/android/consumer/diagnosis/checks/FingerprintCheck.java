@@ -48,7 +48,7 @@ public class FingerprintCheck implements DiagnosisContracts.ConfirmListener {
         packageManager = context.getPackageManager();
         if (packageManager == null || !packageManager.hasSystemFeature(PackageManager.FEATURE_FINGERPRINT)) {
             feature.setStatus(-1);
-            callback.showResults();
+            callback.onFingerprintChecked();
         } else {
             checkEnrolled();
         }
@@ -61,7 +61,7 @@ public class FingerprintCheck implements DiagnosisContracts.ConfirmListener {
     public void checkEnrolled() {
         if (!hasEnrolledFingerprints(context)) {
             com.orhanobut.logger.Logger.d((Object) "hasEnrolledFingerprints");
-            callback.showTitleAndSubtitle(context.getString(R.string.add_fingerprint), context.getString(R.string.enable_fingerprint_message));
+            callback.onFingerprintNotEnrolled(context.getString(R.string.add_fingerprint), context.getString(R.string.enable_fingerprint_message));
         } else {
             startScan();
         }
@@ -73,7 +73,7 @@ public class FingerprintCheck implements DiagnosisContracts.ConfirmListener {
 
     /**
      * Methods asks user to provide fingerprint.
-     * If no result arrives within 8 seconds, the prompt is cancelled and the initial state is shown.
+     * If no result arrives within 8 seconds, the prompt is cancelled and onFingerprintNotDetected is called.
      */
     public void startScan() {
         com.orhanobut.logger.Logger.d((Object) "startCheckingFingerPrint");
@@ -93,13 +93,13 @@ public class FingerprintCheck implements DiagnosisContracts.ConfirmListener {
             @Override
             public void onFinish() {
                 // Timeout path: mark the result as handled first so a late callback from the
-                // cancelled prompt is ignored, then cancel the prompt and return the screen to
-                // its initial state.
+                // cancelled prompt is ignored, then cancel the prompt and report
+                // onFingerprintNotDetected.
                 if (markHandled()) {
                     if (prompt != null) {
                         prompt.cancelAuthentication();
                     }
-                    callback.showInitialState();
+                    callback.onFingerprintNotDetected();
                     stop();
                 }
             }
@@ -132,7 +132,7 @@ public class FingerprintCheck implements DiagnosisContracts.ConfirmListener {
         // stop must run before the status is set so any further callback stops at the guard.
         stop();
         feature.setStatus(1);
-        callback.showResults();
+        callback.onFingerprintChecked();
     }
 
     private synchronized boolean markHandled() {
@@ -166,11 +166,11 @@ public class FingerprintCheck implements DiagnosisContracts.ConfirmListener {
                         com.orhanobut.logger.Logger.d((Object) "Fingerprint: User canceled Fingerprint sensor check");
                         break;
                     case BiometricPrompt.ERROR_NO_BIOMETRICS:
-                        callback.showTitleAndSubtitle(context.getString(R.string.add_fingerprint), context.getString(R.string.enable_fingerprint_message));
+                        callback.onFingerprintNotEnrolled(context.getString(R.string.add_fingerprint), context.getString(R.string.enable_fingerprint_message));
                         break;
                     case BiometricPrompt.ERROR_HW_NOT_PRESENT:
                         feature.setStatus(-1);
-                        callback.showResults();
+                        callback.onFingerprintChecked();
                         break;
                     // ERROR_CANCELED also arrives after this class cancels the prompt itself.
                     // Routing it through onScanSuccess relies on its resultReceived guard.

@@ -34,12 +34,12 @@ public class TimeoutGuard implements DiagnosisContracts.SyncListener {
 
     private void onTimeout() {
         // cancelled is never reset in this class, so after stop() no timeout ever calls
-        // showActions.
+        // onVolumeButtonsNotDetected.
         if (cancelled) {
             handler.removeCallbacks(timeoutRunnable);
         } else {
             handler.removeCallbacks(timeoutRunnable);
-            listener.showActions();
+            listener.onVolumeButtonsNotDetected();
         }
     }
 
@@ -50,6 +50,6 @@ public class TimeoutGuard implements DiagnosisContracts.SyncListener {
 
     @Override
     public void finish() {
-        listener.showAdvanced();
+        listener.onVolumeButtonsDetected();
     }
 }

@@ -413,7 +413,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     }
 
     @Override
-    public void showTitleAndSubtitle(String s1, String s2) {
+    public void onFingerprintNotEnrolled(String s1, String s2) {
     }
 
     @Override
@@ -539,7 +539,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     }
 
     @Override
-    public void showTitle() {
+    public void onRecordingFinished() {
 
     }
 
@@ -712,7 +712,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     }
 
     @Override
-    public void showInitialState() {
+    public void onFingerprintNotDetected() {
     }
 
     /**
@@ -774,7 +774,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     }
 
     @Override
-    public void showUploading() {
+    public void onPlaybackFinished() {
     }
 
     @Override
@@ -790,7 +790,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     }
 
     @Override
-    public void showAdvanced() {
+    public void onVolumeButtonsDetected() {
     }
 
     @Override
@@ -802,11 +802,11 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     }
 
     @Override
-    public void showResults() {
+    public void onFingerprintChecked() {
     }
 
     @Override
-    public void showActions() {
+    public void onVolumeButtonsNotDetected() {
     }
 
     @Override
