@@ -1021,7 +1021,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     @Override
-    public void showLoading() {
+    public void onProximityChecked() {
         proximityTestFeature = null;
         finishFeatureWithStatus();
     }
@@ -1033,7 +1033,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     @Override
-    public void showMessage() {
+    public void onVibratorAvailable() {
         if (currentFeature == null || vibratorFeature == null) {
             return;
         }
@@ -1066,7 +1066,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     @Override
-    public void showNoNetwork() {
+    public void onVibratorNotFound() {
         if (currentFeature == null || vibratorFeature == null) {
             return;
         }
@@ -1280,7 +1280,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     @Override
-    public void showCount(int randomPin) {
+    public void onCodeSpoken(int randomPin) {
         if (isFinished || currentFeature == null) {
             return;
         }
@@ -1954,7 +1954,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     @Override
-    public void showAlert() {
+    public void onBrightnessCycleFinished() {
         if (isFinished || currentFeature == null) {
             return;
         }
@@ -2120,7 +2120,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     @Override
-    public void showApproval() {
+    public void onFlashTestFinished() {
         if (isFinished || currentFeature == null) {
             return;
         }

@@ -183,17 +183,17 @@ public interface DiagnosisContracts
 
         void onRecordingFinished();
 
-        void showVibratorInput(int position);
+        void showVibratorInput(int pulseCount);
 
         void onFingerprintNotDetected();
 
         void onFingerprintNotEnrolled(String title, String subtitle);
 
-        void showMessage();
+        void onVibratorAvailable();
 
         void onEarphoneDetected();
 
-        void showAlert();
+        void onBrightnessCycleFinished();
 
         /**
          * Receives the server diagnosis id, and only for uploads that carry a trade-in request id
@@ -203,13 +203,13 @@ public interface DiagnosisContracts
 
         void onBatteryChecked(boolean passed);
 
-        void showNoNetwork();
+        void onVibratorNotFound();
 
         void onFingerprintChecked();
 
         void onVolumeButtonsDetected();
 
-        void showLoading();
+        void onProximityChecked();
 
         void onPlaybackFinished();
 
@@ -237,7 +237,7 @@ public interface DiagnosisContracts
 
         void onBluetoothChecked(boolean passed);
 
-        void showApproval();
+        void onFlashTestFinished();
 
         void onUsbConnected();
 
@@ -247,7 +247,7 @@ public interface DiagnosisContracts
 
         void onSimMissing(int missingSim);
 
-        void showCount(int index);
+        void onCodeSpoken(int code);
 
         void onGpsDisabled();
 

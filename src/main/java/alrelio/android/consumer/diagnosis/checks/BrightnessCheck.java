@@ -77,7 +77,7 @@ public class BrightnessCheck implements CloseListener {
                 stop();
                 setBrightnessMode(brightnessMode);
                 // show alert
-                listener.showAlert();
+                listener.onBrightnessCycleFinished();
             }
         };
 

@@ -40,7 +40,8 @@ public class CameraFlashCheck implements DiagnosisContracts.ActionListener {
 
     @Override
     public void start() {
-        // Without a flash the action does nothing: no status is set and no approval is shown.
+        // Without a flash the action does nothing: no status is set and onFlashTestFinished is
+        // not called.
         boolean systemFeature = context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
         if (systemFeature) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -77,7 +78,7 @@ public class CameraFlashCheck implements DiagnosisContracts.ActionListener {
                     com.orhanobut.logger.Logger.d((Object) ("Your device doesn't support torch light : " + e.getMessage()));
                     camera.release();
                     camera = null;
-                    callback.showApproval();
+                    callback.onFlashTestFinished();
                 }
             }
         }
@@ -120,7 +121,7 @@ public class CameraFlashCheck implements DiagnosisContracts.ActionListener {
         } catch (CameraAccessException | IllegalArgumentException | IllegalStateException | ArrayIndexOutOfBoundsException e) {
             com.orhanobut.logger.Logger.d((Object) e.getLocalizedMessage());
             if (!torchOn) {
-                callback.showApproval();
+                callback.onFlashTestFinished();
             }
         }
     }
@@ -135,8 +136,8 @@ public class CameraFlashCheck implements DiagnosisContracts.ActionListener {
     }
 
     /**
-     * Because torchOn is true here, the toggle turns the torch off. Approval is then requested
-     * whether or not the toggle succeeded.
+     * Because torchOn is true here, the toggle turns the torch off. onFlashTestFinished is then
+     * called whether or not the toggle succeeded.
      */
     private void turnOffTorch() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -144,6 +145,6 @@ public class CameraFlashCheck implements DiagnosisContracts.ActionListener {
         } else {
             toggleLegacyTorch();
         }
-        callback.showApproval();
+        callback.onFlashTestFinished();
     }
 }

@@ -88,7 +88,7 @@ public class EarpieceSpeechTest implements DiagnosisContracts.SpeechListener {
             @Override
             public void run() {
                 if (tts != null && !tts.isSpeaking()) {
-                    listener.showCount(expectedCode);
+                    listener.onCodeSpoken(expectedCode);
                     tts.stop();
                     handler.removeCallbacks(this);
                 } else {

@@ -36,7 +36,7 @@ public class ProximityCheck implements SensorEventListener, DiagnosisContracts.S
         if(proximitySensor == null){
             Logger.d("Proximity null");
             feature.setStatus(-1);
-            callback.showLoading();
+            callback.onProximityChecked();
         }else{
             sensorManager.registerListener(this, proximitySensor, SensorManager.SENSOR_DELAY_NORMAL);
             // Give up if nothing comes near the sensor within five seconds
@@ -67,7 +67,7 @@ public class ProximityCheck implements SensorEventListener, DiagnosisContracts.S
                 Logger.d(new Gson().toJson(sensorEvent.sensor.getMaximumRange()));
                 stop();
                 feature.setStatus(1);
-                callback.showLoading();
+                callback.onProximityChecked();
             }
         }
     }

@@ -49,9 +49,9 @@ public class VibrationTest implements DiagnosisContracts.FlowListener {
     @Override
     public void start() {
         if (vibrator != null && vibrator.hasVibrator()) {
-            listener.showMessage();
+            listener.onVibratorAvailable();
         } else {
-            listener.showNoNetwork();
+            listener.onVibratorNotFound();
         }
     }
 

@@ -417,7 +417,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     }
 
     @Override
-    public void showLoading() {
+    public void onProximityChecked() {
     }
 
     @Override
@@ -449,7 +449,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     }
 
     @Override
-    public void showAlert() {
+    public void onBrightnessCycleFinished() {
     }
 
     /**
@@ -489,7 +489,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     }
 
     @Override
-    public void showMessage() {
+    public void onVibratorAvailable() {
     }
 
     /**
@@ -576,7 +576,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     }
 
     @Override
-    public void showCount(int count) {
+    public void onCodeSpoken(int code) {
     }
 
     @Override
@@ -770,7 +770,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     }
 
     @Override
-    public void showNoNetwork() {
+    public void onVibratorNotFound() {
     }
 
     @Override
@@ -794,7 +794,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
     }
 
     @Override
-    public void showApproval() {
+    public void onFlashTestFinished() {
     }
 
     @Override
