@@ -1441,7 +1441,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
     }
 
     private void onMicSkipClick(View view) {
-        micFeature.release();
+        micFeature.deleteRecording();
         micFeature = null;
         completeFeatureAsZero();
     }

@@ -93,7 +93,7 @@ public interface DiagnosisContracts
 
         void stopPlaying();
 
-        void release();
+        void deleteRecording();
 
         boolean isPlaying();
     }

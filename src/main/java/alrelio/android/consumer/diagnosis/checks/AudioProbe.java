@@ -110,7 +110,7 @@ public class AudioProbe implements DiagnosisContracts.TestListener {
       recorder.start();
     } catch (IOException|IllegalStateException e) {
       // If prepare or start fails, the file created above is deleted.
-      release();
+      deleteRecording();
       Logger.d("Delete recorded audio file");
     }
   }
@@ -152,7 +152,7 @@ public class AudioProbe implements DiagnosisContracts.TestListener {
    */
   private void finishPlayback() {
     stopPlaying();
-    release();
+    deleteRecording();
     listener.onPlaybackFinished();
     if (stopTask != null) {
       handler.removeCallbacks(stopTask);
@@ -208,7 +208,7 @@ public class AudioProbe implements DiagnosisContracts.TestListener {
    * Deletes the recording if one was made. Does nothing when no path is set or the file is gone.
    */
   @Override
-  public void release() {
+  public void deleteRecording() {
     File file;
     if (this.filePath != null && (file = new File(this.filePath)) != null && file.exists()) {
       Logger.d("deleteRecordedAudiofile");
