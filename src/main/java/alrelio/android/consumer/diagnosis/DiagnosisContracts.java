@@ -45,7 +45,7 @@ public interface DiagnosisContracts
 
     interface ProgressListener
     {
-        void start(int progress);
+        void start(int sourceKey);
     }
 
     interface CompleteListener
@@ -100,7 +100,7 @@ public interface DiagnosisContracts
 
     interface ResultListener
     {
-        void start(boolean success, int type);
+        void start(boolean success, int sourceKey);
     }
 
     interface ChargingListener

@@ -14,7 +14,7 @@ import alrelio.android.consumer.diagnosis.models.events.StatusEvent;
 
 /**
  * Status codes are 1 when enabled or enabling, 2 when enable is refused, 3 on restricted devices
- * at progress 3 or 4, and -1 when there is no adapter.
+ * at source key 3 or 4, and -1 when there is no adapter.
  */
 public class BluetoothCheck implements ProgressListener {
 
@@ -55,7 +55,7 @@ public class BluetoothCheck implements ProgressListener {
     }
 
     @Override
-    public void start(int progress) {
+    public void start(int sourceKey) {
 
         com.orhanobut.logger.Logger.i("wow", "checkBluetoothStatus: ");
         BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -72,9 +72,9 @@ public class BluetoothCheck implements ProgressListener {
                 feature.setStatus(1);
                 result = true;
             } else {
-                // On restricted devices at progress 3 or 4 no enable is attempted, and result
+                // On restricted devices at source key 3 or 4 no enable is attempted, and result
                 // stays false.
-                if (ManufacturerChecks.isRestrictedDevice && (progress == 4 || progress == 3)) {
+                if (ManufacturerChecks.isRestrictedDevice && (sourceKey == 4 || sourceKey == 3)) {
                     feature.setStatus(3);
                 }
                 else if (mBluetoothAdapter.enable()) {

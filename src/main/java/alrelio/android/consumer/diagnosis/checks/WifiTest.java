@@ -30,7 +30,7 @@ public class WifiTest implements DiagnosisContracts.ResultListener {
     }
 
     @Override
-    public void start(boolean result, int errorCode) {
+    public void start(boolean result, int sourceKey) {
         // The feature's existing event is reused, so values from an earlier run stay unless
         // overwritten. The cast expects that event to be a WifiEvent.
         if (feature.getEvent() != null) wifiEvent = (WifiEvent) feature.getEvent();
@@ -57,9 +57,9 @@ public class WifiTest implements DiagnosisContracts.ResultListener {
                     feature.setStatus(1);
                 } else {
                     boolean kangarooMode = ManufacturerChecks.isKangaroo;
-                    // In kangarooMode, error codes 3 and 4 are reported as Wifi being off instead
+                    // In kangarooMode, source keys 3 and 4 are reported as Wifi being off instead
                     // of trying to toggle it.
-                    if (kangarooMode && (errorCode == 4 || errorCode == 3)) {
+                    if (kangarooMode && (sourceKey == 4 || sourceKey == 3)) {
                         reportError(context.getString(R.string.wifi_was_off));
                     } else if (wifi.setWifiEnabled(true)) {
                         // turning ON succeeded, so switch it back off
