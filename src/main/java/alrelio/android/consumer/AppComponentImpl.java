@@ -91,13 +91,13 @@ public final class AppComponentImpl implements ConsumerInjector {
 
     // These six read straight through to the parent component on every get(), with no caching at
     // this level.
-    this.contextProvider = new ContextProvider(builder.androidModule);
-    this.consumerApiProvider = new ConsumerApiProvider(builder.androidModule);
-    this.dataSourceProvider = new DataSourceProvider(builder.androidModule);
-    this.schedulerProvider = new SchedulersProvider(builder.androidModule);
-    this.picassoProvider = new PicassoProvider(builder.androidModule);
-    this.dataManagerProvider = new DataManagerProvider(builder.androidModule);
-    this.baseViewProvider = ActivityModuleProvideDependenciesFactory.create(builder.baseModule);
+    this.contextProvider = new ContextProvider(builder.appComponent);
+    this.consumerApiProvider = new ConsumerApiProvider(builder.appComponent);
+    this.dataSourceProvider = new DataSourceProvider(builder.appComponent);
+    this.schedulerProvider = new SchedulersProvider(builder.appComponent);
+    this.picassoProvider = new PicassoProvider(builder.appComponent);
+    this.dataManagerProvider = new DataManagerProvider(builder.appComponent);
+    this.baseViewProvider = ActivityModuleProvideDependenciesFactory.create(builder.activityModule);
     // This provider is not wrapped in DoubleCheck, so each get() goes back to the factory. noOp
     // means the built object gets no member injection after construction.
     this.bootStoreProvider =
@@ -171,9 +171,9 @@ public final class AppComponentImpl implements ConsumerInjector {
    * gives a new, independent component.
    */
   public static final class Builder {
-    private ActivityModule baseModule;
+    private ActivityModule activityModule;
 
-    private AppComponent androidModule;
+    private AppComponent appComponent;
 
     private Builder() {
     }
@@ -183,10 +183,10 @@ public final class AppComponentImpl implements ConsumerInjector {
      * around a null module.
      */
     public ConsumerInjector build() {
-      if (baseModule == null) {
+      if (activityModule == null) {
         throw new IllegalStateException(ActivityModule.class.getCanonicalName() + " must be set");
       }
-      if (androidModule == null) {
+      if (appComponent == null) {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       return new AppComponentImpl(this);
@@ -196,13 +196,13 @@ public final class AppComponentImpl implements ConsumerInjector {
      * A null argument is rejected here with a NullPointerException, so build only has to check for
      * modules that were never set.
      */
-    public Builder baseModule(ActivityModule baseModule) {
-      this.baseModule = Preconditions.checkNotNull(baseModule);
+    public Builder activityModule(ActivityModule activityModule) {
+      this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
 
-    public Builder androidModule(AppComponent androidModule) {
-      this.androidModule = Preconditions.checkNotNull(androidModule);
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

@@ -132,8 +132,8 @@ public final class DiagnosisComponentImpl implements DiagnosisComponent {
 
     // Only the GpsCheck factory uses the data repository. The other checks take the context, or
     // nothing beyond the module.
-    this.dataRepositoryProvider = new DataRepositoryProvider(builder.androidModule);
-    this.contextProvider = new ContextProvider(builder.androidModule);
+    this.dataRepositoryProvider = new DataRepositoryProvider(builder.appComponent);
+    this.contextProvider = new ContextProvider(builder.appComponent);
     // DoubleCheck does not call the factory here. Each object is built on the first get() of its
     // getter, so creation order follows first access, not the order of these assignments.
     this.phoneInfoCollectorProvider =
@@ -332,7 +332,7 @@ public final class DiagnosisComponentImpl implements DiagnosisComponent {
   public static final class Builder {
     private DiagnosisModule diagnosisModule;
 
-    private AppComponent androidModule;
+    private AppComponent appComponent;
 
     private Builder() {
     }
@@ -345,7 +345,7 @@ public final class DiagnosisComponentImpl implements DiagnosisComponent {
       if (diagnosisModule == null) {
         throw new IllegalStateException(DiagnosisModule.class.getCanonicalName() + " must be set");
       }
-      if (androidModule == null) {
+      if (appComponent == null) {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       return new DiagnosisComponentImpl(this);
@@ -360,8 +360,8 @@ public final class DiagnosisComponentImpl implements DiagnosisComponent {
       return this;
     }
 
-    public Builder androidModule(AppComponent androidModule) {
-      this.androidModule = Preconditions.checkNotNull(androidModule);
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

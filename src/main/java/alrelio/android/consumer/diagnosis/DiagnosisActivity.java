@@ -375,7 +375,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             }
             featureIds = featureMap.keySet().toArray(new Integer[0]);
         }
-        featureComponent = DiagnosisComponentImpl.builder().androidModule(((AlrelioApp) getApplicationContext()).getComponent())
+        featureComponent = DiagnosisComponentImpl.builder().appComponent(((AlrelioApp) getApplicationContext()).getComponent())
                 .diagnosisModule(new DiagnosisModule(featureMap, this)).build();
     }
 

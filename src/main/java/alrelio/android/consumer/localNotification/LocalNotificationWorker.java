@@ -37,8 +37,8 @@ public class LocalNotificationWorker extends Worker {
         // store its own context, so this must run before resetState. No activity exists here, so
         // ActivityModule gets null.
         AppComponentImpl.builder()
-                .androidModule(((AlrelioApp) getApplicationContext()).getComponent())
-                .baseModule(new ActivityModule(null))
+                .appComponent(((AlrelioApp) getApplicationContext()).getComponent())
+                .activityModule(new ActivityModule(null))
                 .build()
                 .inject(this);
 

@@ -57,8 +57,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 	@Override public void onMessageReceived(RemoteMessage remoteMessage) {
 		Logger.d("TRADEIN onMessageReceived");
 		AppComponentImpl.builder()
-					.baseModule(new ActivityModule(null))
-					.androidModule(((AlrelioApp)getApplicationContext()).getComponent())
+					.activityModule(new ActivityModule(null))
+					.appComponent(((AlrelioApp)getApplicationContext()).getComponent())
 					.build()
 					.inject(this);
 

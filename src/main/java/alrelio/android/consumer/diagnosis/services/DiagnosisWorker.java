@@ -231,15 +231,15 @@ public class DiagnosisWorker extends Worker implements DiagnosisContracts.Diagno
      */
     private void initComponents() {
         AppComponentImpl.builder()
-                .androidModule(((AlrelioApp) getApplicationContext()).getComponent())
-                .baseModule(new ActivityModule(this))
+                .appComponent(((AlrelioApp) getApplicationContext()).getComponent())
+                .activityModule(new ActivityModule(this))
                 .build()
                 .inject(this);
 
         diagnosisComponent = DiagnosisComponentImpl
                 .builder()
                 .diagnosisModule(new DiagnosisModule(featureMap, this))
-                .androidModule(((AlrelioApp) getApplicationContext()).getComponent())
+                .appComponent(((AlrelioApp) getApplicationContext()).getComponent())
                 .build();
 
     }

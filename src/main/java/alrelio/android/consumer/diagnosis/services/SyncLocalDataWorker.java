@@ -29,8 +29,8 @@ public class SyncLocalDataWorker extends Worker implements DiagnosisSyncContract
     private void injectDependencies() {
         // This worker must implement SyncCompletionListener, because ResultSyncTask casts its view
         // to that type.
-        AppComponentImpl.builder().androidModule(((AlrelioApp) getApplicationContext()).getComponent())
-                        .baseModule(new ActivityModule(this))
+        AppComponentImpl.builder().appComponent(((AlrelioApp) getApplicationContext()).getComponent())
+                        .activityModule(new ActivityModule(this))
                         .build().inject(this);
     }
 

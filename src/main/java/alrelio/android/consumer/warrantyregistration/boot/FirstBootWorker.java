@@ -43,8 +43,8 @@ public class FirstBootWorker extends Worker implements BaseView {
     @Override
     public Result doWork() {
         AppComponentImpl.builder()
-                .androidModule(((AlrelioApp) getApplicationContext()).getComponent())
-                .baseModule(new ActivityModule(this))
+                .appComponent(((AlrelioApp) getApplicationContext()).getComponent())
+                .activityModule(new ActivityModule(this))
                 .build()
                 .inject(this);
 
