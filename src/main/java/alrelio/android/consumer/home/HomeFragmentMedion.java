@@ -76,7 +76,7 @@ public class HomeFragmentMedion extends BaseFragment
   @Inject HomePresenterImpl presenter;
   @Inject Picasso picasso;
   @Inject ActionsAdapter actionsAdapter;
-  @Inject FacebookTracker homePresenter;
+  @Inject FacebookTracker facebookTracker;
   @Inject DeviceIdentifiers userInfo;
   @BindView(R.id.vpHomebanner) ViewPager vpHomebanner;
   @BindView(R.id.tvAppVersion) TextView tvAppVersion;

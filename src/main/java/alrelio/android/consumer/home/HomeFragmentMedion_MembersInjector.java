@@ -137,7 +137,7 @@ public final class HomeFragmentMedion_MembersInjector
         // The FacebookTracker value goes to homePresenter and the DeviceIdentifiers value to
         // userInfo. The field names do not follow the provider names, so pair them by type when
         // editing.
-        instance.homePresenter = trackerProvider.get();
+        instance.facebookTracker = trackerProvider.get();
         instance.userInfo = deviceIdentifiersProvider.get();
     }
 }

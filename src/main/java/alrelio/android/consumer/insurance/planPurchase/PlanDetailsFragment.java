@@ -92,7 +92,7 @@ public class PlanDetailsFragment extends BaseFragment implements
 	@Inject
 	PlanDocumentPresenter presenter;
 	@Inject
-	FacebookTracker planService;
+	FacebookTracker facebookTracker;
 	@BindView(R.id.rlNext)
 	RelativeLayout rlNext;
 	@BindView(R.id.tvPlanTncLink)
@@ -326,14 +326,14 @@ public class PlanDetailsFragment extends BaseFragment implements
 			if (plan == null) {
 				plan = planGroup.getPlanObject().get(0);
 			}
-			planService.trackPlanView(dataManager.getUser(), plan);
+			facebookTracker.trackPlanView(dataManager.getUser(), plan);
 
 			showPlanImage(plan.getPlanImage(), plan.getAlternatePlanDisplayName());
 			bindValidityAndPrice(true, plan.getValidityDate(), plan.getStatus()
 					, plan.getCountryID(), plan.getPlanPrice(), plan.getCurrencyID(), plan.getCurrencyCode());
 			setupAboutWebView(plan.getAboutLink());
 		} else if (productDetails != null) {
-			planService.trackProductView(dataManager.getUser(), productDetails);
+			facebookTracker.trackProductView(dataManager.getUser(), productDetails);
 
 			showPlanImage(productDetails.getPlanImage(), productDetails.getAlternatePlanDisplayName());
 			bindValidityAndPrice(true, productDetails.getValidityDate(), productDetails.getStatus(),
@@ -621,7 +621,7 @@ public class PlanDetailsFragment extends BaseFragment implements
 		planList.add(plan);
 		switch (eventName) {
 			case "getRequiredPaymentParams":
-				planService.trackCheckoutStarted(dataManager.getUser(), planList);
+				facebookTracker.trackCheckoutStarted(dataManager.getUser(), planList);
 				break;
 			case "getPayableAmountForPlan":
 				// planPurchase is set only by startPurchase, so this event assumes a purchase has

@@ -85,6 +85,6 @@ public final class PlanDetailsFragmentMembersInjector implements dagger.MembersI
         instance.presenter = presenterProvider.get();
         // planService takes its value from facebookTrackerProvider. Field and provider names do not
         // match, so go by the type when editing.
-        instance.planService = facebookTrackerProvider.get();
+        instance.facebookTracker = facebookTrackerProvider.get();
     }
 }

@@ -121,8 +121,8 @@ public class PlansEligibilityActivity extends BaseActivity implements SelectDate
     Picasso imageLoader;
 
     PlanPurchasePresenter purchaseManager;
-    DeviceIdentifiers connectionInfo;
-    FacebookTracker eligibilityHelper;
+    DeviceIdentifiers deviceIdentifiers;
+    FacebookTracker facebookTracker;
     private CompoundButton.OnCheckedChangeListener checkedChangeListener;
 
     private boolean needsPurchaseDate = true;
@@ -270,7 +270,7 @@ public class PlansEligibilityActivity extends BaseActivity implements SelectDate
                     this,
                     planGroup,
                     selectedPlan);
-            purchaseManager.loadDefaultDeviceDetails(dataManager.getUser(), connectionInfo);
+            purchaseManager.loadDefaultDeviceDetails(dataManager.getUser(), deviceIdentifiers);
         }
     }
 
@@ -800,7 +800,7 @@ public class PlansEligibilityActivity extends BaseActivity implements SelectDate
 
         switch (eventName) {
             case "getRequiredPaymentParams":
-                eligibilityHelper.trackCheckoutStarted(dataManager.getUser(),
+                facebookTracker.trackCheckoutStarted(dataManager.getUser(),
                                         new ArrayList<PlanDetail>(selectedPlans.values()));
                 break;
 

@@ -78,11 +78,10 @@ public final class PlansEligibilityActivityMembersInjector implements dagger.Mem
         // the shared fields and before the screen-specific ones.
         ActivityInjector.injectContext(instance, activityContextProvider);
         // Field names differ from provider names here. purchaseManager gets the
-        // PlanPurchasePresenter, imageLoader gets the picasso provider's value, connectionInfo
-        // gets the DeviceIdentifiers, and eligibilityHelper gets the FacebookTracker.
+        // PlanPurchasePresenter and imageLoader gets the picasso provider's value.
         instance.purchaseManager = eligibilityPresenterProvider.get();
         instance.imageLoader = picassoProvider.get();
-        instance.connectionInfo = deviceIdentifiersProvider.get();
-        instance.eligibilityHelper = facebookTrackerProvider.get();
+        instance.deviceIdentifiers = deviceIdentifiersProvider.get();
+        instance.facebookTracker = facebookTrackerProvider.get();
     }
 }

@@ -116,7 +116,7 @@ public class SearchAreaActivity extends LocationMapActivity implements SearchAre
     private boolean isPushed = false;
     private boolean isDetecting = false;
 
-    SchedulerProvider dataSource;
+    SchedulerProvider schedulerProvider;
 
     private ConsumerProduct product;
     private String serviceCategory;

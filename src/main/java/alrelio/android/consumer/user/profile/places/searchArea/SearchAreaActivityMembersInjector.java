@@ -102,6 +102,6 @@ public final class SearchAreaActivityMembersInjector implements MembersInjector<
     // Fields are filled in this fixed order, so a provider with side effects runs after all the
     // base fields are set.
     instance.addressPresenter = presenterProvider.get();
-    instance.dataSource = schedulerProvider.get();
+    instance.schedulerProvider = schedulerProvider.get();
   }
 }
