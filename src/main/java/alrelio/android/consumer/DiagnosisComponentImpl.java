@@ -6,7 +6,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import alrelio.android.consumer.android.AppComponent;
-import alrelio.android.consumer.android.di.DiagnosisFactory;
+import alrelio.android.consumer.android.di.ProvideBatteryCheckFactory;
 import alrelio.android.consumer.android.di.DiagnosisModule;
 import alrelio.android.consumer.android.di.ProvideAudioProbeFactory;
 import alrelio.android.consumer.android.di.ProvideBluetoothCheckFactory;
@@ -142,10 +142,8 @@ public final class DiagnosisComponentImpl implements DiagnosisComponent {
     this.wifiTestProvider =
         DoubleCheck.provider(
             ProvideWifiTestFactory.create(builder.diagnosisModule, contextProvider));
-    // BatteryCheck comes from DiagnosisFactory rather than a DiagnosisModuleProvide factory, but
-    // it is cached the same way.
     this.batteryCheckProvider =
-        DoubleCheck.provider(DiagnosisFactory.create(builder.diagnosisModule, contextProvider));
+        DoubleCheck.provider(ProvideBatteryCheckFactory.create(builder.diagnosisModule, contextProvider));
     // Built from the module alone, with no Context. The same holds for InternalStorageCheck,
     // CpuCheck and TimeoutGuard.
     this.bluetoothCheckProvider =

@@ -11,12 +11,12 @@ import alrelio.android.consumer.diagnosis.checks.BatteryCheck;
  * Supplies the BatteryCheck for feature id 3. Each get() builds a new one from the module's
  * current map.
  */
-public final class DiagnosisFactory implements Factory<BatteryCheck> {
+public final class ProvideBatteryCheckFactory implements Factory<BatteryCheck> {
   private final DiagnosisModule diagnosisModule;
 
   private final Provider<Context> context;
 
-  public DiagnosisFactory(DiagnosisModule diagnosisModule, Provider<Context> context) {
+  public ProvideBatteryCheckFactory(DiagnosisModule diagnosisModule, Provider<Context> context) {
     assert diagnosisModule != null;
     this.diagnosisModule = diagnosisModule;
     assert context != null;
@@ -25,10 +25,10 @@ public final class DiagnosisFactory implements Factory<BatteryCheck> {
 
   @Override
   public BatteryCheck get() {
-    return provideDiagnosisFeature();
+    return provideBatteryCheck();
   }
 
-  public BatteryCheck provideDiagnosisFeature() {
+  public BatteryCheck provideBatteryCheck() {
     // A missing id 3 doesn't throw here, because new never returns null. Instead, the check is
     // built with a null feature.
     return Preconditions.checkNotNull(
@@ -38,6 +38,6 @@ public final class DiagnosisFactory implements Factory<BatteryCheck> {
 
   public static Factory<BatteryCheck> create(
       DiagnosisModule diagnosisModule, Provider<Context> context) {
-    return new DiagnosisFactory(diagnosisModule, context);
+    return new ProvideBatteryCheckFactory(diagnosisModule, context);
   }
 }
