@@ -32,7 +32,7 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
 public class AppConfigLoader implements AlrelioCallback {
 
     private Context context;
-    private ConsumerApi configStore;
+    private ConsumerApi consumerApi;
     private SchedulerProvider schedulerProvider;
     private Picasso picasso;
     private AlrelioCallback listener;
@@ -52,7 +52,7 @@ public class AppConfigLoader implements AlrelioCallback {
         this.context = context;
         if (AppUtils.isNetworkAvailable(context)) {
             if (((AlrelioApp) context.getApplicationContext()).getComponent() != null && ((AlrelioApp) context.getApplicationContext()).getComponent().getDataRepository() != null && ((AlrelioApp) context.getApplicationContext()).getComponent().getSchedulerProvider() != null && ((AlrelioApp) context.getApplicationContext()).getComponent().getPicasso() != null) {
-                this.configStore = ((AlrelioApp) context.getApplicationContext()).getComponent().getDataRepository();
+                this.consumerApi = ((AlrelioApp) context.getApplicationContext()).getComponent().getDataRepository();
                 this.schedulerProvider = ((AlrelioApp) context.getApplicationContext()).getComponent().getSchedulerProvider();
                 this.picasso = ((AlrelioApp) context.getApplicationContext()).getComponent().getPicasso();
             }
@@ -60,9 +60,9 @@ public class AppConfigLoader implements AlrelioCallback {
     }
 
     public void loadAppConfig() {
-        if (configStore != null && schedulerProvider != null) {
+        if (consumerApi != null && schedulerProvider != null) {
             // The tag routes the reply back through the switches below.
-            ApiRequests.subscribe("getAppConfig", configStore.getAppConfig(), schedulerProvider, this);
+            ApiRequests.subscribe("getAppConfig", consumerApi.getAppConfig(), schedulerProvider, this);
         }
     }
 
@@ -102,7 +102,7 @@ public class AppConfigLoader implements AlrelioCallback {
             case "getAppConfig":
                 handleAppConfigResponse(tag, (AlrelioResponse<Config>) response, extras);
                 break;
-            // These extras are the greenRobotExtra map built in loadAssets. A missing key falls
+            // These extras are the callbackExtras map built in loadAssets. A missing key falls
             // back to an empty string.
             case "getAssets":
                 if (response.getData() == null)
@@ -183,12 +183,12 @@ public class AppConfigLoader implements AlrelioCallback {
         HashMap<String, Object> apiExtras = new HashMap<>();
         apiExtras.put("Bucket", bucket);
         apiExtras.put("Prefix", prefix);
-        HashMap<String, Object> greenRobotExtra = new HashMap<>();
-        greenRobotExtra.put("Bucket", bucket);
-        greenRobotExtra.put("BaseURL", baseUrl);
-        // apiExtras go out with the request. greenRobotExtra comes back in the reply's extras and
+        HashMap<String, Object> callbackExtras = new HashMap<>();
+        callbackExtras.put("Bucket", bucket);
+        callbackExtras.put("BaseURL", baseUrl);
+        // apiExtras go out with the request. callbackExtras comes back in the reply's extras and
         // supplies BaseURL and Bucket for the image URLs; Prefix is not echoed.
-        ApiRequests.subscribe("getAssets", configStore.getBucketDetails(apiExtras), schedulerProvider, this, greenRobotExtra);
+        ApiRequests.subscribe("getAssets", consumerApi.getBucketDetails(apiExtras), schedulerProvider, this, callbackExtras);
     }
 
     private void fetchImage(String filename, String delimiter) {
