@@ -280,11 +280,11 @@ public interface DiagnosisContracts
      */
     public static abstract class QrResultBase extends alrelio.android.consumer.base.presenter.BasePresenter
     {
-        QrResultBase(alrelio.android.consumer.data.remote.ConsumerApi dataManager, alrelio.android.consumer.base.config.SchedulerProvider schedulers,
+        QrResultBase(alrelio.android.consumer.data.remote.ConsumerApi repository, alrelio.android.consumer.base.config.SchedulerProvider schedulers,
                      alrelio.android.consumer.base.presenter.BaseView view,
                      Context context)
         {
-            super(dataManager, schedulers, view, context);
+            super(repository, schedulers, view, context);
         }
 
         abstract void processQrResult(QrData data, TradeInRequest request, HashMap<String, Object> results);
@@ -292,10 +292,10 @@ public interface DiagnosisContracts
 
     public static abstract class DiagnosisRunnerBase extends alrelio.android.consumer.base.presenter.BasePresenter
     {
-        DiagnosisRunnerBase(alrelio.android.consumer.data.remote.ConsumerApi dataManager, alrelio.android.consumer.base.config.SchedulerProvider schedulers,
+        DiagnosisRunnerBase(alrelio.android.consumer.data.remote.ConsumerApi repository, alrelio.android.consumer.base.config.SchedulerProvider schedulers,
                             alrelio.android.consumer.base.presenter.BaseView view, Context context)
         {
-            super(dataManager, schedulers, view, context);
+            super(repository, schedulers, view, context);
         }
 
         abstract void runDiagnostics();
@@ -303,10 +303,10 @@ public interface DiagnosisContracts
 
     public static abstract class TrackedPresenter extends alrelio.android.consumer.base.presenter.BasePresenter
     {
-        TrackedPresenter(alrelio.android.consumer.data.remote.ConsumerApi dataManager, alrelio.android.consumer.base.config.SchedulerProvider schedulers,
+        TrackedPresenter(alrelio.android.consumer.data.remote.ConsumerApi repository, alrelio.android.consumer.base.config.SchedulerProvider schedulers,
                          alrelio.android.consumer.base.presenter.BaseView view, Context context)
         {
-            super(dataManager, schedulers, view, context);
+            super(repository, schedulers, view, context);
         }
 
         /**

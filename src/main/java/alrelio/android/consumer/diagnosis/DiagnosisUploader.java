@@ -28,10 +28,10 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
 public class DiagnosisUploader extends DiagnosisContracts.TrackedPresenter
 {
     private final DiagnosisContracts.DiagnosisView diagnosisView;
-    public DiagnosisUploader(alrelio.android.consumer.data.remote.ConsumerApi dataManager, alrelio.android.consumer.base.config.SchedulerProvider schedulers,
+    public DiagnosisUploader(alrelio.android.consumer.data.remote.ConsumerApi repository, alrelio.android.consumer.base.config.SchedulerProvider schedulers,
                              alrelio.android.consumer.base.presenter.BaseView view, Context context)
     {
-        super(dataManager, schedulers, view, context);
+        super(repository, schedulers, view, context);
         // The view must implement DiagnosisView, or this cast throws ClassCastException at
         // construction.
         diagnosisView = (DiagnosisContracts.DiagnosisView) view;

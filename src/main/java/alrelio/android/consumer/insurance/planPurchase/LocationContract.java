@@ -31,8 +31,8 @@ interface LocationContract {
      * Unlike the plan presenters, no analytics tracker is passed to BasePresenter.
      */
     abstract class Presenter extends BasePresenter {
-        Presenter(ConsumerApi dataManager, SchedulerProvider schedulerProvider, BaseView view, Context context) {
-            super(dataManager, schedulerProvider, view, context);
+        Presenter(ConsumerApi repository, SchedulerProvider schedulerProvider, BaseView view, Context context) {
+            super(repository, schedulerProvider, view, context);
         }
     }
 }

@@ -20,8 +20,8 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
 public class LocationPresenter extends LocationContract.Presenter {
     private final LocationContract.View locationView;
 
-    LocationPresenter(ConsumerApi dataManager, SchedulerProvider schedulerProvider, BaseView view, Context context) {
-        super(dataManager, schedulerProvider, view, context);
+    LocationPresenter(ConsumerApi repository, SchedulerProvider schedulerProvider, BaseView view, Context context) {
+        super(repository, schedulerProvider, view, context);
         locationView = (LocationContract.View) view;
     }
 

@@ -29,12 +29,12 @@ interface PlanListContract {
 	 * Only forwards its arguments to BasePresenter, including the analytics tracker.
 	 */
 	abstract class Presenter extends alrelio.android.consumer.base.presenter.BasePresenter {
-		Presenter(ConsumerApi dataManager,
+		Presenter(ConsumerApi repository,
 				  SchedulerProvider schedulerProvider,
 				  BaseView view,
 				  Context context,
 				  CleverTapTracker analytics) {
-			super(dataManager, schedulerProvider, view, context, analytics);
+			super(repository, schedulerProvider, view, context, analytics);
 		}
 	}
 }

@@ -26,8 +26,8 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
 public class PlanListPresenter extends PlanListContract.Presenter {
     private final PlanListContract.View planListView;
 
-    PlanListPresenter(ConsumerApi dataManager, SchedulerProvider schedulerProvider, BaseView view, Context context, CleverTapTracker analyticsTracker) {
-        super(dataManager, schedulerProvider, view, context, analyticsTracker);
+    PlanListPresenter(ConsumerApi repository, SchedulerProvider schedulerProvider, BaseView view, Context context, CleverTapTracker analyticsTracker) {
+        super(repository, schedulerProvider, view, context, analyticsTracker);
         planListView = (PlanListContract.View) view;
     }
 

@@ -33,8 +33,8 @@ public class PlanPurchasePresenter extends PlanPurchaseContract.PlanGroupPresent
     private DeviceIdentifiers deviceInfo;
     private DataManager session;
 
-    PlanPurchasePresenter(ConsumerApi dataManager, SchedulerProvider schedulerProvider, BaseView view, Context context, CleverTapTracker analyticsTracker, DataManager session) {
-        super(dataManager, schedulerProvider, view, context, analyticsTracker);
+    PlanPurchasePresenter(ConsumerApi repository, SchedulerProvider schedulerProvider, BaseView view, Context context, CleverTapTracker analyticsTracker, DataManager session) {
+        super(repository, schedulerProvider, view, context, analyticsTracker);
         // The same view object must implement PlanPurchaseView and, for the next line, be a
         // BaseActivity. Otherwise construction fails with a ClassCastException.
         planPurchaseView = (PlanPurchaseContract.PlanPurchaseView) view;

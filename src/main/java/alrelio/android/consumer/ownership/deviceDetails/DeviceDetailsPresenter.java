@@ -23,8 +23,8 @@ public class DeviceDetailsPresenter extends DeviceDetailsContract.DeviceDetailsB
 
     private final DeviceDetailsContract.DeviceDetailsView view;
 
-    DeviceDetailsPresenter(ConsumerApi dataManager, SchedulerProvider schedulerProvider, BaseView baseListener, Context context, CleverTapTracker cleverTapTracker) {
-        super(dataManager, schedulerProvider, baseListener,context,cleverTapTracker);
+    DeviceDetailsPresenter(ConsumerApi repository, SchedulerProvider schedulerProvider, BaseView baseListener, Context context, CleverTapTracker cleverTapTracker) {
+        super(repository, schedulerProvider, baseListener,context,cleverTapTracker);
         // This cast throws ClassCastException unless the injected BaseView also implements
         // DeviceDetailsView.
         view = (DeviceDetailsContract.DeviceDetailsView)baseListener;

@@ -33,8 +33,8 @@ public interface InvoiceContract {
          * The constructor is package-private, so only classes in this package can extend this
          * presenter.
          */
-        InvoiceBasePresenter(ConsumerApi dataManager, SchedulerProvider appManager, BaseView view, Context context) {
-            super(dataManager, appManager, view, context);
+        InvoiceBasePresenter(ConsumerApi repository, SchedulerProvider schedulerProvider, BaseView view, Context context) {
+            super(repository, schedulerProvider, view, context);
         }
     }
 

@@ -29,9 +29,9 @@ public class InvoicePresenter extends InvoiceContract.InvoiceBasePresenter {
 
     private final InvoiceContract.InvoiceView invoiceView;
 
-    InvoicePresenter(ConsumerApi dataManager, SchedulerProvider appManager, BaseView view,
+    InvoicePresenter(ConsumerApi repository, SchedulerProvider schedulerProvider, BaseView view,
                      Context context) {
-        super(dataManager, appManager, view, context);
+        super(repository, schedulerProvider, view, context);
         // The view must implement InvoiceView. Any other BaseView makes this cast throw
         // ClassCastException while the presenter is being built.
         invoiceView = (InvoiceContract.InvoiceView) view;

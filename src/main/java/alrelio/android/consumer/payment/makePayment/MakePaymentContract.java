@@ -42,8 +42,8 @@ interface MakePaymentContract {
     }
 
     abstract class BasePaymentPresenter extends BasePresenter {
-        BasePaymentPresenter(ConsumerApi dataManager, SchedulerProvider schedulerProvider, BaseView view, Context context, CleverTapTracker analyticsTracker) {
-            super(dataManager, schedulerProvider, view, context, analyticsTracker);
+        BasePaymentPresenter(ConsumerApi repository, SchedulerProvider schedulerProvider, BaseView view, Context context, CleverTapTracker analyticsTracker) {
+            super(repository, schedulerProvider, view, context, analyticsTracker);
         }
 
         abstract void startStripePayment(Card card, PaymentParams paymentParams);

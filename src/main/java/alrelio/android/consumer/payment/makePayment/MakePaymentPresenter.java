@@ -69,8 +69,8 @@ public class MakePaymentPresenter extends MakePaymentContract.BasePaymentPresent
      * The view must implement MakePaymentView, or the cast below throws ClassCastException.
      * sessionManager supplies the ConsumerID sent with payment requests.
      */
-    MakePaymentPresenter(ConsumerApi dataManager, SchedulerProvider schedulerProvider, BaseView view, Context context, CleverTapTracker analyticsTracker, DataManager sessionManager) {
-        super(dataManager, schedulerProvider, view, context, analyticsTracker);
+    MakePaymentPresenter(ConsumerApi repository, SchedulerProvider schedulerProvider, BaseView view, Context context, CleverTapTracker analyticsTracker, DataManager sessionManager) {
+        super(repository, schedulerProvider, view, context, analyticsTracker);
         paymentView = (MakePaymentContract.MakePaymentView) view;
         this.sessionManager = sessionManager;
     }

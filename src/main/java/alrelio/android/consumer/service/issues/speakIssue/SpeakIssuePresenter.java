@@ -23,10 +23,10 @@ public class SpeakIssuePresenter extends SpeakIssueContract.SpeakIssuePresenterB
     private final SpeakIssueContract.SpeakIssueView view;
     private final Picasso picasso;
 
-    SpeakIssuePresenter(ConsumerApi dataManager, SchedulerProvider schedulerProvider,
+    SpeakIssuePresenter(ConsumerApi repository, SchedulerProvider schedulerProvider,
                         BaseView activityView, Context activityContext,
                         Picasso picasso) {
-        super(dataManager, schedulerProvider, activityView, activityContext);
+        super(repository, schedulerProvider, activityView, activityContext);
         // The cast requires activityView to implement SpeakIssueContract.SpeakIssueView. Any other BaseView
         // throws ClassCastException when the presenter is built.
         this.view = ((SpeakIssueContract.SpeakIssueView) activityView);

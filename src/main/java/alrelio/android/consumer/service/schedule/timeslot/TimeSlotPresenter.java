@@ -28,10 +28,10 @@ public class TimeSlotPresenter extends TimeSlotContract.BaseTimeSlotPresenter {
 
     private final TimeSlotContract.TimeSlotView timeSlotView;
 
-    TimeSlotPresenter(ConsumerApi dataManager, SchedulerProvider mSchedulerProvider, BaseView baseView,
+    TimeSlotPresenter(ConsumerApi repository, SchedulerProvider mSchedulerProvider, BaseView baseView,
                       Context context, CleverTapTracker commonTracker) {
 
-        super(dataManager, mSchedulerProvider, baseView, context, commonTracker);
+        super(repository, mSchedulerProvider, baseView, context, commonTracker);
         // baseView must implement TimeSlotContract.TimeSlotView. Any other view throws
         // ClassCastException here.
         this.timeSlotView = (TimeSlotContract.TimeSlotView) baseView;
