@@ -205,7 +205,7 @@ public class PlanPurchasePresenter implements AlrelioCallback {
      * The first plan of the group is preferred over planDetail. A zero country or currency id, or
      * a currency code that is not three characters long, falls back to the server response.
      */
-    public void buildPaymentParams(ConsumerPayableAmount temp) {
+    public void buildPaymentParams(ConsumerPayableAmount payableAmount) {
         int countryId = 0, currencyId = 0;
         String planHeader = "", currencyCode = "";
         if (planGroup != null && planGroup.getPlanObject().size() > 0) {
@@ -222,12 +222,12 @@ public class PlanPurchasePresenter implements AlrelioCallback {
             currencyCode = planDetail.getCurrencyCode();
         }
 
-        if (countryId == 0) countryId = temp.getCountryID();
+        if (countryId == 0) countryId = payableAmount.getCountryID();
 
-        if (currencyId == 0) currencyId = temp.getCurrencyID();
+        if (currencyId == 0) currencyId = payableAmount.getCurrencyID();
 
         if (TextUtils.isEmpty(currencyCode) || currencyCode.length() != 3) {
-            currencyCode = temp.getCurrencyCode();
+            currencyCode = payableAmount.getCurrencyCode();
         }
 
         PaymentParams paymentParams = new PaymentParams();
@@ -236,23 +236,23 @@ public class PlanPurchasePresenter implements AlrelioCallback {
         paymentParams.setDateOfActivation(DateUtils.formatDate(Calendar.getInstance(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", activity));
         paymentParams.setConsumerProduct(consumerProduct);
         paymentParams.setStatus(1);
-        paymentParams.setAmount(temp.getAmount());
+        paymentParams.setAmount(payableAmount.getAmount());
         paymentParams.setPlanGroup(planGroup);
         paymentParams.setStateCode(stateCode);
         paymentParams.setZipCode(zipCode);
-        paymentParams.setApiKey(temp.getApiKey());
-        paymentParams.setPaymentProcessID(temp.getId());
+        paymentParams.setApiKey(payableAmount.getApiKey());
+        paymentParams.setPaymentProcessID(payableAmount.getId());
         paymentParams.setCountryID(countryId);
         paymentParams.setCurrencyID(currencyId);
         paymentParams.setCurrencyCode(currencyCode);
         // The gateway currency from the response wins. The resolved currency code is used only
         // when that is empty.
-        paymentParams.setCurrency(!TextUtils.isEmpty(temp.getCurrency()) ? temp.getCurrency() : currencyCode);
-        paymentParams.setGateway(temp.getGateway());
+        paymentParams.setCurrency(!TextUtils.isEmpty(payableAmount.getCurrency()) ? payableAmount.getCurrency() : currencyCode);
+        paymentParams.setGateway(payableAmount.getGateway());
         paymentParams.setProductPurchaseCost(productPurchaseCost);
 
-        if (!TextUtils.isEmpty(temp.getOrderID()))
-            paymentParams.setOrderID(temp.getOrderID());
+        if (!TextUtils.isEmpty(payableAmount.getOrderID()))
+            paymentParams.setOrderID(payableAmount.getOrderID());
         if (!TextUtils.isEmpty(mirrorTestReferenceId)) {
             paymentParams.setMirrorTestReferenceID(mirrorTestReferenceId);
         }

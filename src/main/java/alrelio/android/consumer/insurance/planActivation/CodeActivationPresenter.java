@@ -77,7 +77,7 @@ class CodeActivationPresenter extends PlanActivationContract.Presenter {
         planActivationView.showProduct(AlrelioApp.getDefaultDeviceProduct());
     }
 
-    public void requestPayableAmount(int consumerId, ArrayList<SoldPlan> soldPlans, String zipcode, int countryId) {
+    public void requestPayableAmount(int consumerId, ArrayList<SoldPlan> soldPlans, String zipcode, int stateCode) {
         // Only the first sold plan is looked at. No request is sent if the list is empty or its
         // first entry has no eligible plans. A null list throws.
         if (soldPlans.size() > 0) {
@@ -92,10 +92,10 @@ class CodeActivationPresenter extends PlanActivationContract.Presenter {
                 requestMap.put("PayableAmount", soldPlans.get(0).getEligiblePlans().get(0).getPriceDifference());
                 requestMap.put("Zipcode", zipcode);
                 requestMap.put("CountryID", soldPlans.get(0).getEligiblePlans().get(0).getCountryID());
-                // The parameter named countryId is sent as "StateCode", and only when it is
-                // positive. Zero or a negative value leaves the key out.
-                if (countryId > 0) {
-                    requestMap.put("StateCode", countryId);
+                // stateCode is sent only when it is positive. Zero or a negative value leaves the
+                // key out.
+                if (stateCode > 0) {
+                    requestMap.put("StateCode", stateCode);
                 }
 
                 planActivationView.hideLoading();
