@@ -134,9 +134,7 @@ public final class HomeFragmentMedion_MembersInjector
         instance.presenter = presenterProvider.get();
         instance.picasso = picassoProvider.get();
         instance.actionsAdapter = actionsAdapterProvider.get();
-        // The FacebookTracker value goes to homePresenter and the DeviceIdentifiers value to
-        // userInfo. The field names do not follow the provider names, so pair them by type when
-        // editing.
+        // The DeviceIdentifiers value goes to userInfo.
         instance.facebookTracker = trackerProvider.get();
         instance.userInfo = deviceIdentifiersProvider.get();
     }

@@ -83,8 +83,6 @@ public final class PlanDetailsFragmentMembersInjector implements dagger.MembersI
         // The presenter comes whole from its provider; its own dependencies are resolved there,
         // not by this injector.
         instance.presenter = presenterProvider.get();
-        // planService takes its value from facebookTrackerProvider. Field and provider names do not
-        // match, so go by the type when editing.
         instance.facebookTracker = facebookTrackerProvider.get();
     }
 }
