@@ -62,7 +62,7 @@ public final class DiagnosisComponentImpl implements DiagnosisComponent {
    * Each provider field backs the getter whose name matches the field. For example,
    * wifiTestProvider holds WifiTest and backs getWifiTest.
    */
-  private Provider<DataManager> dataRepositoryProvider;
+  private Provider<DataManager> dataManagerProvider;
 
   private Provider<Context> contextProvider;
 
@@ -132,7 +132,7 @@ public final class DiagnosisComponentImpl implements DiagnosisComponent {
 
     // Only the GpsCheck factory uses the data repository. The other checks take the context, or
     // nothing beyond the module.
-    this.dataRepositoryProvider = new DataRepositoryProvider(builder.appComponent);
+    this.dataManagerProvider = new DataManagerProvider(builder.appComponent);
     this.contextProvider = new ContextProvider(builder.appComponent);
     // DoubleCheck does not call the factory here. Each object is built on the first get() of its
     // getter, so creation order follows first access, not the order of these assignments.
@@ -148,11 +148,11 @@ public final class DiagnosisComponentImpl implements DiagnosisComponent {
     // CpuCheck and TimeoutGuard.
     this.bluetoothCheckProvider =
         DoubleCheck.provider(ProvideBluetoothCheckFactory.create(builder.diagnosisModule));
-    // Also takes dataRepositoryProvider, so this assignment must stay below the line that sets it.
+    // Also takes dataManagerProvider, so this assignment must stay below the line that sets it.
     this.gpsCheckProvider =
         DoubleCheck.provider(
             ProvideGpsCheckFactory.create(
-                builder.diagnosisModule, contextProvider, dataRepositoryProvider));
+                builder.diagnosisModule, contextProvider, dataManagerProvider));
     this.memoryCheckProvider =
         DoubleCheck.provider(
             ProvideMemoryCheckFactory.create(builder.diagnosisModule, contextProvider));
@@ -385,10 +385,10 @@ public final class DiagnosisComponentImpl implements DiagnosisComponent {
   /**
    * Same pass-through for DataManager, read from getDataManager on every get() and rejected if null.
    */
-  private static class DataRepositoryProvider implements Provider<DataManager> {
+  private static class DataManagerProvider implements Provider<DataManager> {
     private final AppComponent module;
 
-    DataRepositoryProvider(AppComponent module) {
+    DataManagerProvider(AppComponent module) {
       this.module = module;
     }
 

@@ -28,11 +28,11 @@ public final class CameraTestActivity_MembersInjector implements MembersInjector
 
   private final Provider<DataManager> dataProvider;
 
-  private final Provider<CleverTapTracker> commonProvider;
+  private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
   private final Provider<Context> contextProvider2;
 
-  public CameraTestActivity_MembersInjector(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<Dialog> dialogProvider2, Provider<DataManager> dataProvider, Provider<CleverTapTracker> commonProvider, Provider<Context> contextProvider2) {  
+  public CameraTestActivity_MembersInjector(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<Dialog> dialogProvider2, Provider<DataManager> dataProvider, Provider<CleverTapTracker> cleverTapTrackerProvider, Provider<Context> contextProvider2) {  
     // These asserts run only when assertions are enabled. Otherwise a null provider is stored and
     // fails with a NullPointerException at its get() in injectMembers.
     assert dialogProvider != null;
@@ -45,14 +45,14 @@ public final class CameraTestActivity_MembersInjector implements MembersInjector
     this.dialogProvider2 = dialogProvider2;
     assert dataProvider != null;
     this.dataProvider = dataProvider;
-    assert commonProvider != null;
-    this.commonProvider = commonProvider;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTrackerProvider = cleverTapTrackerProvider;
     assert contextProvider2 != null;
     this.contextProvider2 = contextProvider2;
   }
 
-  public static MembersInjector<CameraTestActivity> create(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<Dialog> dialogProvider2, Provider<DataManager> dataProvider, Provider<CleverTapTracker> commonProvider, Provider<Context> contextProvider2) {  
-      return new CameraTestActivity_MembersInjector(dialogProvider, contextProvider, bottomSheetProvider, dialogProvider2, dataProvider, commonProvider, contextProvider2);
+  public static MembersInjector<CameraTestActivity> create(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<Dialog> dialogProvider2, Provider<DataManager> dataProvider, Provider<CleverTapTracker> cleverTapTrackerProvider, Provider<Context> contextProvider2) {  
+      return new CameraTestActivity_MembersInjector(dialogProvider, contextProvider, bottomSheetProvider, dialogProvider2, dataProvider, cleverTapTrackerProvider, contextProvider2);
   }
 
   @Override
@@ -68,7 +68,7 @@ public final class CameraTestActivity_MembersInjector implements MembersInjector
     instance.bottomSheetLayout = bottomSheetProvider.get();
     instance.bottomSheetDialog = dialogProvider2.get();
     instance.dataManager = dataProvider.get();
-    instance.cleverTapTracker = commonProvider.get();
+    instance.cleverTapTracker = cleverTapTrackerProvider.get();
     // Runs after the fields above are assigned. It receives the provider itself rather than a
     // resolved Context.
     ActivityInjector.injectContext(instance, contextProvider2);

@@ -28,13 +28,13 @@ public final class CaptureQRcodeActivity_MembersInjector implements MembersInjec
 
   private final Provider<DataManager> dataProvider;
 
-  private final Provider<CleverTapTracker> commonProvider;
+  private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
   private final Provider<Context> contextProvider2;
 
   private final Provider<QrCodePresenter> presenterProvider;
 
-  public CaptureQRcodeActivity_MembersInjector(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<Dialog> dialogProvider2, Provider<DataManager> dataProvider, Provider<CleverTapTracker> commonProvider, Provider<Context> contextProvider2, Provider<QrCodePresenter> presenterProvider) {  
+  public CaptureQRcodeActivity_MembersInjector(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<Dialog> dialogProvider2, Provider<DataManager> dataProvider, Provider<CleverTapTracker> cleverTapTrackerProvider, Provider<Context> contextProvider2, Provider<QrCodePresenter> presenterProvider) {  
     // These asserts run only when assertions are enabled. Otherwise a null provider fails later at
     // its get() call in injectMembers.
     assert dialogProvider != null;
@@ -47,16 +47,16 @@ public final class CaptureQRcodeActivity_MembersInjector implements MembersInjec
     this.dialogProvider2 = dialogProvider2;
     assert dataProvider != null;
     this.dataProvider = dataProvider;
-    assert commonProvider != null;
-    this.commonProvider = commonProvider;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTrackerProvider = cleverTapTrackerProvider;
     assert contextProvider2 != null;
     this.contextProvider2 = contextProvider2;
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<CaptureQRcodeActivity> create(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<Dialog> dialogProvider2, Provider<DataManager> dataProvider, Provider<CleverTapTracker> commonProvider, Provider<Context> contextProvider2, Provider<QrCodePresenter> presenterProvider) {  
-      return new CaptureQRcodeActivity_MembersInjector(dialogProvider, contextProvider, bottomSheetProvider, dialogProvider2, dataProvider, commonProvider, contextProvider2, presenterProvider);
+  public static MembersInjector<CaptureQRcodeActivity> create(Provider<Dialog> dialogProvider, Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetProvider, Provider<Dialog> dialogProvider2, Provider<DataManager> dataProvider, Provider<CleverTapTracker> cleverTapTrackerProvider, Provider<Context> contextProvider2, Provider<QrCodePresenter> presenterProvider) {  
+      return new CaptureQRcodeActivity_MembersInjector(dialogProvider, contextProvider, bottomSheetProvider, dialogProvider2, dataProvider, cleverTapTrackerProvider, contextProvider2, presenterProvider);
   }
 
   @Override
@@ -70,7 +70,7 @@ public final class CaptureQRcodeActivity_MembersInjector implements MembersInjec
     instance.bottomSheetLayout = bottomSheetProvider.get();
     instance.bottomSheetDialog = dialogProvider2.get();
     instance.dataManager = dataProvider.get();
-    instance.cleverTapTracker = commonProvider.get();
+    instance.cleverTapTracker = cleverTapTrackerProvider.get();
     // The presenter is not assigned until after this call, so nothing run during base activity
     // injection can see the new presenter.
     ActivityInjector.injectContext(instance, contextProvider2);

@@ -19,28 +19,28 @@ import alrelio.android.consumer.data.remote.ConsumerApi;
 public final class DiagnosisHistoryPresenterFactory implements Factory<DiagnosisPresenter> {
   private final MembersInjector<DiagnosisPresenter> membersInjector;
 
-  private final Provider<ConsumerApi> dataSourceProvider;
+  private final Provider<ConsumerApi> consumerApiProvider;
 
   private final Provider<SchedulerProvider> schedulerProvider;
 
-  private final Provider<BaseView> eventBusProvider;
+  private final Provider<BaseView> viewProvider;
 
   private final Provider<Context> contextProvider;
 
   public DiagnosisHistoryPresenterFactory(
       MembersInjector<DiagnosisPresenter> membersInjector,
-      Provider<ConsumerApi> dataSourceProvider,
+      Provider<ConsumerApi> consumerApiProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<BaseView> eventBusProvider,
+      Provider<BaseView> viewProvider,
       Provider<Context> contextProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert dataSourceProvider != null;
-    this.dataSourceProvider = dataSourceProvider;
+    assert consumerApiProvider != null;
+    this.consumerApiProvider = consumerApiProvider;
     assert schedulerProvider != null;
     this.schedulerProvider = schedulerProvider;
-    assert eventBusProvider != null;
-    this.eventBusProvider = eventBusProvider;
+    assert viewProvider != null;
+    this.viewProvider = viewProvider;
     assert contextProvider != null;
     this.contextProvider = contextProvider;
   }
@@ -58,9 +58,9 @@ public final class DiagnosisHistoryPresenterFactory implements Factory<Diagnosis
     return MembersInjectors.injectMembers(
         membersInjector,
         new DiagnosisPresenter(
-            dataSourceProvider.get(),
+            consumerApiProvider.get(),
             schedulerProvider.get(),
-            eventBusProvider.get(),
+            viewProvider.get(),
             contextProvider.get()));
   }
 
@@ -69,11 +69,11 @@ public final class DiagnosisHistoryPresenterFactory implements Factory<Diagnosis
    */
   public static Factory<DiagnosisPresenter> create(
       MembersInjector<DiagnosisPresenter> membersInjector,
-      Provider<ConsumerApi> dataSourceProvider,
+      Provider<ConsumerApi> consumerApiProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<BaseView> eventBusProvider,
+      Provider<BaseView> viewProvider,
       Provider<Context> contextProvider) {
     return new DiagnosisHistoryPresenterFactory(
-        membersInjector, dataSourceProvider, schedulerProvider, eventBusProvider, contextProvider);
+        membersInjector, consumerApiProvider, schedulerProvider, viewProvider, contextProvider);
   }
 }

@@ -29,7 +29,7 @@ public final class DiagnosisResultActivityInjector implements MembersInjector<Di
 
   private final Provider<DataManager> dataManagerProvider;
 
-  private final Provider<CleverTapTracker> commonConfigProvider;
+  private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
   private final Provider<Context> activityContextProvider;
 
@@ -45,7 +45,7 @@ public final class DiagnosisResultActivityInjector implements MembersInjector<Di
       Provider<BottomSheetLayout> bottomSheetProvider,
       Provider<Dialog> alternateDialogProvider,
       Provider<DataManager> dataManagerProvider,
-      Provider<CleverTapTracker> commonConfigProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<Context> activityContextProvider,
       Provider<DeviceIdentifiers> deviceInfoProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null provider fails later,
@@ -60,8 +60,8 @@ public final class DiagnosisResultActivityInjector implements MembersInjector<Di
     this.alternateDialogProvider = alternateDialogProvider;
     assert dataManagerProvider != null;
     this.dataManagerProvider = dataManagerProvider;
-    assert commonConfigProvider != null;
-    this.commonConfigProvider = commonConfigProvider;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTrackerProvider = cleverTapTrackerProvider;
     assert activityContextProvider != null;
     this.activityContextProvider = activityContextProvider;
     assert deviceInfoProvider != null;
@@ -74,7 +74,7 @@ public final class DiagnosisResultActivityInjector implements MembersInjector<Di
       Provider<BottomSheetLayout> bottomSheetProvider,
       Provider<Dialog> alternateDialogProvider,
       Provider<DataManager> dataManagerProvider,
-      Provider<CleverTapTracker> commonConfigProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<Context> activityContextProvider,
       Provider<DeviceIdentifiers> deviceInfoProvider) {
     return new DiagnosisResultActivityInjector(
@@ -83,7 +83,7 @@ public final class DiagnosisResultActivityInjector implements MembersInjector<Di
         bottomSheetProvider,
         alternateDialogProvider,
         dataManagerProvider,
-        commonConfigProvider,
+        cleverTapTrackerProvider,
         activityContextProvider,
         deviceInfoProvider);
   }
@@ -100,7 +100,7 @@ public final class DiagnosisResultActivityInjector implements MembersInjector<Di
     instance.bottomSheetLayout = bottomSheetProvider.get();
     instance.bottomSheetDialog = alternateDialogProvider.get();
     instance.dataManager = dataManagerProvider.get();
-    instance.cleverTapTracker = commonConfigProvider.get();
+    instance.cleverTapTracker = cleverTapTrackerProvider.get();
     // The activity context provider goes through the shared ActivityInjector instead of being
     // assigned here.
     ActivityInjector.injectContext(instance, activityContextProvider);

@@ -28,7 +28,7 @@ public final class DiagnosisSelectionActivityInjector implements MembersInjector
 
   private final Provider<DataManager> dataManagerProvider;
 
-  private final Provider<CleverTapTracker> commonConfigProvider;
+  private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
   private final Provider<Context> activityContextProvider;
 
@@ -42,7 +42,7 @@ public final class DiagnosisSelectionActivityInjector implements MembersInjector
       Provider<BottomSheetLayout> bottomSheetProvider,
       Provider<Dialog> alternateDialogProvider,
       Provider<DataManager> dataManagerProvider,
-      Provider<CleverTapTracker> commonConfigProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<Context> activityContextProvider) {
     // The null checks apply only when assertions are enabled.
     assert dialogProvider != null;
@@ -55,8 +55,8 @@ public final class DiagnosisSelectionActivityInjector implements MembersInjector
     this.alternateDialogProvider = alternateDialogProvider;
     assert dataManagerProvider != null;
     this.dataManagerProvider = dataManagerProvider;
-    assert commonConfigProvider != null;
-    this.commonConfigProvider = commonConfigProvider;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTrackerProvider = cleverTapTrackerProvider;
     assert activityContextProvider != null;
     this.activityContextProvider = activityContextProvider;
   }
@@ -67,7 +67,7 @@ public final class DiagnosisSelectionActivityInjector implements MembersInjector
       Provider<BottomSheetLayout> bottomSheetProvider,
       Provider<Dialog> alternateDialogProvider,
       Provider<DataManager> dataManagerProvider,
-      Provider<CleverTapTracker> commonConfigProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<Context> activityContextProvider) {
     return new DiagnosisSelectionActivityInjector(
         dialogProvider,
@@ -75,7 +75,7 @@ public final class DiagnosisSelectionActivityInjector implements MembersInjector
         bottomSheetProvider,
         alternateDialogProvider,
         dataManagerProvider,
-        commonConfigProvider,
+        cleverTapTrackerProvider,
         activityContextProvider);
   }
 
@@ -89,7 +89,7 @@ public final class DiagnosisSelectionActivityInjector implements MembersInjector
     instance.bottomSheetLayout = bottomSheetProvider.get();
     instance.bottomSheetDialog = alternateDialogProvider.get();
     instance.dataManager = dataManagerProvider.get();
-    instance.cleverTapTracker = commonConfigProvider.get();
+    instance.cleverTapTracker = cleverTapTrackerProvider.get();
     // The activity context is injected through the shared ActivityInjector, after the direct field
     // assignments.
     ActivityInjector.injectContext(instance, activityContextProvider);

@@ -17,7 +17,7 @@ import alrelio.android.consumer.util.DeviceIdentifiers;
 
 /**
  * Fills the injectable fields of a DiagnosisSelectionFragment from ten providers. Each provider's
- * get() is called on every injectMembers call, and dataStoreProvider is called twice.
+ * get() is called on every injectMembers call, and dataManagerProvider is called twice.
  */
 public final class DiagnosisSelectionFragmentInjector implements MembersInjector<DiagnosisSelectionFragment> {
   private final Provider<Context> contextProvider;
@@ -32,20 +32,20 @@ public final class DiagnosisSelectionFragmentInjector implements MembersInjector
 
   private final Provider<Dialog> progressDialogProvider;
 
-  private final Provider<DataManager> dataStoreProvider;
+  private final Provider<DataManager> dataManagerProvider;
 
-  private final Provider<CleverTapTracker> consumerServiceProvider;
+  private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
   private final Provider<DiagnosisPresenter> presenterProvider;
 
-  private final Provider<DeviceIdentifiers> utilsProvider;
+  private final Provider<DeviceIdentifiers> deviceIdentifiersProvider;
 
   public DiagnosisSelectionFragmentInjector(Provider<Context> contextProvider,
       Provider<Context> applicationContextProvider, Provider<Activity> activityProvider,
       Provider<Dialog> dialogProvider, Provider<BottomSheetLayout> bottomSheetProvider,
-      Provider<Dialog> progressDialogProvider, Provider<DataManager> dataStoreProvider,
-      Provider<CleverTapTracker> consumerServiceProvider,
-      Provider<DiagnosisPresenter> presenterProvider, Provider<DeviceIdentifiers> utilsProvider) {
+      Provider<Dialog> progressDialogProvider, Provider<DataManager> dataManagerProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
+      Provider<DiagnosisPresenter> presenterProvider, Provider<DeviceIdentifiers> deviceIdentifiersProvider) {
     // These null checks are plain asserts, so they only run when assertions are enabled. Without
     // them a null provider is stored and fails later, at get() during injection.
     assert contextProvider != null;
@@ -60,14 +60,14 @@ public final class DiagnosisSelectionFragmentInjector implements MembersInjector
     this.bottomSheetProvider = bottomSheetProvider;
     assert progressDialogProvider != null;
     this.progressDialogProvider = progressDialogProvider;
-    assert dataStoreProvider != null;
-    this.dataStoreProvider = dataStoreProvider;
-    assert consumerServiceProvider != null;
-    this.consumerServiceProvider = consumerServiceProvider;
+    assert dataManagerProvider != null;
+    this.dataManagerProvider = dataManagerProvider;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTrackerProvider = cleverTapTrackerProvider;
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
-    assert utilsProvider != null;
-    this.utilsProvider = utilsProvider;
+    assert deviceIdentifiersProvider != null;
+    this.deviceIdentifiersProvider = deviceIdentifiersProvider;
   }
 
   /**
@@ -78,9 +78,9 @@ public final class DiagnosisSelectionFragmentInjector implements MembersInjector
       Provider<Context> contextProvider, Provider<Context> applicationContextProvider,
       Provider<Activity> activityProvider, Provider<Dialog> dialogProvider,
       Provider<BottomSheetLayout> bottomSheetProvider, Provider<Dialog> progressDialogProvider,
-      Provider<DataManager> dataStoreProvider, Provider<CleverTapTracker> consumerServiceProvider,
-      Provider<DiagnosisPresenter> presenterProvider, Provider<DeviceIdentifiers> utilsProvider) {
-    return new DiagnosisSelectionFragmentInjector(contextProvider, applicationContextProvider, activityProvider, dialogProvider, bottomSheetProvider, progressDialogProvider, dataStoreProvider, consumerServiceProvider, presenterProvider, utilsProvider);
+      Provider<DataManager> dataManagerProvider, Provider<CleverTapTracker> cleverTapTrackerProvider,
+      Provider<DiagnosisPresenter> presenterProvider, Provider<DeviceIdentifiers> deviceIdentifiersProvider) {
+    return new DiagnosisSelectionFragmentInjector(contextProvider, applicationContextProvider, activityProvider, dialogProvider, bottomSheetProvider, progressDialogProvider, dataManagerProvider, cleverTapTrackerProvider, presenterProvider, deviceIdentifiersProvider);
   }
 
   @Override
@@ -97,14 +97,14 @@ public final class DiagnosisSelectionFragmentInjector implements MembersInjector
     instance.dialog = dialogProvider.get();
     instance.bottomSheetLayout = bottomSheetProvider.get();
     instance.bottomSheetDialog = progressDialogProvider.get();
-    instance.dataManager = dataStoreProvider.get();
-    instance.cleverTapTracker = consumerServiceProvider.get();
+    instance.dataManager = dataManagerProvider.get();
+    instance.cleverTapTracker = cleverTapTrackerProvider.get();
     instance.presenter = presenterProvider.get();
-    // userPrefs is filled from utilsProvider, the DeviceIdentifiers provider. A rename must keep
+    // userPrefs is filled from deviceIdentifiersProvider, the DeviceIdentifiers provider. A rename must keep
     // this pairing even though the names differ.
-    instance.userPrefs = utilsProvider.get();
+    instance.userPrefs = deviceIdentifiersProvider.get();
     // repository takes a second DataManager from the same provider as dataStore. Whether both
     // fields hold one instance depends on how that provider is scoped.
-    instance.repository = dataStoreProvider.get();
+    instance.repository = dataManagerProvider.get();
   }
 }

@@ -18,9 +18,9 @@ import alrelio.android.consumer.data.remote.ConsumerApi;
 public final class DiagnosisUploaderFactory implements Factory<DiagnosisUploader> {
   private final MembersInjector<DiagnosisUploader> uploaderInjector;
 
-  private final Provider<ConsumerApi> dataManagerProvider;
+  private final Provider<ConsumerApi> consumerApiProvider;
 
-  private final Provider<SchedulerProvider> sessionProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
   private final Provider<BaseView> viewProvider;
 
@@ -28,18 +28,18 @@ public final class DiagnosisUploaderFactory implements Factory<DiagnosisUploader
 
   public DiagnosisUploaderFactory(
       MembersInjector<DiagnosisUploader> uploaderInjector,
-      Provider<ConsumerApi> dataManagerProvider,
-      Provider<SchedulerProvider> sessionProvider,
+      Provider<ConsumerApi> consumerApiProvider,
+      Provider<SchedulerProvider> schedulerProvider,
       Provider<BaseView> viewProvider,
       Provider<Context> appContextProvider) {
     // These asserts only run when assertions are enabled, so null providers are not rejected
     // otherwise.
     assert uploaderInjector != null;
     this.uploaderInjector = uploaderInjector;
-    assert dataManagerProvider != null;
-    this.dataManagerProvider = dataManagerProvider;
-    assert sessionProvider != null;
-    this.sessionProvider = sessionProvider;
+    assert consumerApiProvider != null;
+    this.consumerApiProvider = consumerApiProvider;
+    assert schedulerProvider != null;
+    this.schedulerProvider = schedulerProvider;
     assert viewProvider != null;
     this.viewProvider = viewProvider;
     assert appContextProvider != null;
@@ -57,22 +57,22 @@ public final class DiagnosisUploaderFactory implements Factory<DiagnosisUploader
     return MembersInjectors.injectMembers(
         uploaderInjector,
         new DiagnosisUploader(
-            dataManagerProvider.get(),
-            sessionProvider.get(),
+            consumerApiProvider.get(),
+            schedulerProvider.get(),
             viewProvider.get(),
             appContextProvider.get()));
   }
 
   public static Factory<DiagnosisUploader> create(
       MembersInjector<DiagnosisUploader> uploaderInjector,
-      Provider<ConsumerApi> dataManagerProvider,
-      Provider<SchedulerProvider> sessionProvider,
+      Provider<ConsumerApi> consumerApiProvider,
+      Provider<SchedulerProvider> schedulerProvider,
       Provider<BaseView> viewProvider,
       Provider<Context> appContextProvider) {
     return new DiagnosisUploaderFactory(
         uploaderInjector,
-        dataManagerProvider,
-        sessionProvider,
+        consumerApiProvider,
+        schedulerProvider,
         viewProvider,
         appContextProvider);
   }

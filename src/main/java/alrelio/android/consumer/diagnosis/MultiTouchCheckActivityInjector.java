@@ -27,16 +27,16 @@ public final class MultiTouchCheckActivityInjector implements MembersInjector<Mu
 
   private final Provider<Dialog> progressDialogProvider;
 
-  private final Provider<DataManager> dataStoreProvider;
+  private final Provider<DataManager> dataManagerProvider;
 
-  private final Provider<CleverTapTracker> consumerServiceProvider;
+  private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
   private final Provider<Context> applicationContextProvider;
 
   public MultiTouchCheckActivityInjector(Provider<Dialog> dialogProvider,
       Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetProvider,
-      Provider<Dialog> progressDialogProvider, Provider<DataManager> dataStoreProvider,
-      Provider<CleverTapTracker> consumerServiceProvider,
+      Provider<Dialog> progressDialogProvider, Provider<DataManager> dataManagerProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<Context> applicationContextProvider) {
     // Asserts only check for null when assertions are enabled. Otherwise a null provider surfaces
     // as a NullPointerException at injection time.
@@ -48,10 +48,10 @@ public final class MultiTouchCheckActivityInjector implements MembersInjector<Mu
     this.bottomSheetProvider = bottomSheetProvider;
     assert progressDialogProvider != null;
     this.progressDialogProvider = progressDialogProvider;
-    assert dataStoreProvider != null;
-    this.dataStoreProvider = dataStoreProvider;
-    assert consumerServiceProvider != null;
-    this.consumerServiceProvider = consumerServiceProvider;
+    assert dataManagerProvider != null;
+    this.dataManagerProvider = dataManagerProvider;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTrackerProvider = cleverTapTrackerProvider;
     assert applicationContextProvider != null;
     this.applicationContextProvider = applicationContextProvider;
   }
@@ -61,10 +61,10 @@ public final class MultiTouchCheckActivityInjector implements MembersInjector<Mu
    */
   public static MembersInjector<MultiTouchCheckActivity> create(Provider<Dialog> dialogProvider,
       Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetProvider,
-      Provider<Dialog> progressDialogProvider, Provider<DataManager> dataStoreProvider,
-      Provider<CleverTapTracker> consumerServiceProvider,
+      Provider<Dialog> progressDialogProvider, Provider<DataManager> dataManagerProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<Context> applicationContextProvider) {
-    return new MultiTouchCheckActivityInjector(dialogProvider, contextProvider, bottomSheetProvider, progressDialogProvider, dataStoreProvider, consumerServiceProvider, applicationContextProvider);
+    return new MultiTouchCheckActivityInjector(dialogProvider, contextProvider, bottomSheetProvider, progressDialogProvider, dataManagerProvider, cleverTapTrackerProvider, applicationContextProvider);
   }
 
   @Override
@@ -77,8 +77,8 @@ public final class MultiTouchCheckActivityInjector implements MembersInjector<Mu
     instance.context = contextProvider.get();
     instance.bottomSheetLayout = bottomSheetProvider.get();
     instance.bottomSheetDialog = progressDialogProvider.get();
-    instance.dataManager = dataStoreProvider.get();
-    instance.cleverTapTracker = consumerServiceProvider.get();
+    instance.dataManager = dataManagerProvider.get();
+    instance.cleverTapTracker = cleverTapTrackerProvider.get();
     // The application context is set last, through the common activity injector, after this
     // activity's own fields.
     ActivityInjector.injectContext(instance, applicationContextProvider);

@@ -26,16 +26,16 @@ public final class StartDiagnosisActivityInjector implements MembersInjector<Sta
 
   private final Provider<Dialog> progressDialogProvider;
 
-  private final Provider<DataManager> dataStoreProvider;
+  private final Provider<DataManager> dataManagerProvider;
 
-  private final Provider<CleverTapTracker> consumerServiceProvider;
+  private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
   private final Provider<Context> applicationContextProvider;
 
   public StartDiagnosisActivityInjector(Provider<Dialog> dialogProvider,
       Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetProvider,
-      Provider<Dialog> progressDialogProvider, Provider<DataManager> dataStoreProvider,
-      Provider<CleverTapTracker> consumerServiceProvider,
+      Provider<Dialog> progressDialogProvider, Provider<DataManager> dataManagerProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<Context> applicationContextProvider) {
     // Null checks here are asserts and are skipped unless assertions are enabled. A null provider
     // then fails only when injectMembers calls get().
@@ -47,10 +47,10 @@ public final class StartDiagnosisActivityInjector implements MembersInjector<Sta
     this.bottomSheetProvider = bottomSheetProvider;
     assert progressDialogProvider != null;
     this.progressDialogProvider = progressDialogProvider;
-    assert dataStoreProvider != null;
-    this.dataStoreProvider = dataStoreProvider;
-    assert consumerServiceProvider != null;
-    this.consumerServiceProvider = consumerServiceProvider;
+    assert dataManagerProvider != null;
+    this.dataManagerProvider = dataManagerProvider;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTrackerProvider = cleverTapTrackerProvider;
     assert applicationContextProvider != null;
     this.applicationContextProvider = applicationContextProvider;
   }
@@ -60,10 +60,10 @@ public final class StartDiagnosisActivityInjector implements MembersInjector<Sta
    */
   public static MembersInjector<StartDiagnosisActivity> create(Provider<Dialog> dialogProvider,
       Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetProvider,
-      Provider<Dialog> progressDialogProvider, Provider<DataManager> dataStoreProvider,
-      Provider<CleverTapTracker> consumerServiceProvider,
+      Provider<Dialog> progressDialogProvider, Provider<DataManager> dataManagerProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<Context> applicationContextProvider) {
-    return new StartDiagnosisActivityInjector(dialogProvider, contextProvider, bottomSheetProvider, progressDialogProvider, dataStoreProvider, consumerServiceProvider, applicationContextProvider);
+    return new StartDiagnosisActivityInjector(dialogProvider, contextProvider, bottomSheetProvider, progressDialogProvider, dataManagerProvider, cleverTapTrackerProvider, applicationContextProvider);
   }
 
   @Override
@@ -76,8 +76,8 @@ public final class StartDiagnosisActivityInjector implements MembersInjector<Sta
     instance.context = contextProvider.get();
     instance.bottomSheetLayout = bottomSheetProvider.get();
     instance.bottomSheetDialog = progressDialogProvider.get();
-    instance.dataManager = dataStoreProvider.get();
-    instance.cleverTapTracker = consumerServiceProvider.get();
+    instance.dataManager = dataManagerProvider.get();
+    instance.cleverTapTracker = cleverTapTrackerProvider.get();
     // The application context is injected after the activity's own fields.
     ActivityInjector.injectContext(instance, applicationContextProvider);
   }

@@ -31,15 +31,15 @@ public final class StartDiagnosisFragmentInjector implements MembersInjector<Sta
 
   private final Provider<Dialog> progressDialogProvider;
 
-  private final Provider<DataManager> dataStoreProvider;
+  private final Provider<DataManager> dataManagerProvider;
 
-  private final Provider<CleverTapTracker> consumerServiceProvider;
+  private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
   public StartDiagnosisFragmentInjector(Provider<Context> contextProvider,
       Provider<Context> applicationContextProvider, Provider<Activity> activityProvider,
       Provider<Dialog> dialogProvider, Provider<BottomSheetLayout> bottomSheetProvider,
-      Provider<Dialog> progressDialogProvider, Provider<DataManager> dataStoreProvider,
-      Provider<CleverTapTracker> consumerServiceProvider) {
+      Provider<Dialog> progressDialogProvider, Provider<DataManager> dataManagerProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider) {
     // The asserts guard against null providers only when assertions are enabled. Otherwise the
     // error appears during injection.
     assert contextProvider != null;
@@ -54,10 +54,10 @@ public final class StartDiagnosisFragmentInjector implements MembersInjector<Sta
     this.bottomSheetProvider = bottomSheetProvider;
     assert progressDialogProvider != null;
     this.progressDialogProvider = progressDialogProvider;
-    assert dataStoreProvider != null;
-    this.dataStoreProvider = dataStoreProvider;
-    assert consumerServiceProvider != null;
-    this.consumerServiceProvider = consumerServiceProvider;
+    assert dataManagerProvider != null;
+    this.dataManagerProvider = dataManagerProvider;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTrackerProvider = cleverTapTrackerProvider;
   }
 
   /**
@@ -66,9 +66,9 @@ public final class StartDiagnosisFragmentInjector implements MembersInjector<Sta
   public static MembersInjector<StartDiagnosisFragment> create(Provider<Context> contextProvider,
       Provider<Context> applicationContextProvider, Provider<Activity> activityProvider,
       Provider<Dialog> dialogProvider, Provider<BottomSheetLayout> bottomSheetProvider,
-      Provider<Dialog> progressDialogProvider, Provider<DataManager> dataStoreProvider,
-      Provider<CleverTapTracker> consumerServiceProvider) {
-    return new StartDiagnosisFragmentInjector(contextProvider, applicationContextProvider, activityProvider, dialogProvider, bottomSheetProvider, progressDialogProvider, dataStoreProvider, consumerServiceProvider);
+      Provider<Dialog> progressDialogProvider, Provider<DataManager> dataManagerProvider,
+      Provider<CleverTapTracker> cleverTapTrackerProvider) {
+    return new StartDiagnosisFragmentInjector(contextProvider, applicationContextProvider, activityProvider, dialogProvider, bottomSheetProvider, progressDialogProvider, dataManagerProvider, cleverTapTrackerProvider);
   }
 
   @Override
@@ -85,7 +85,7 @@ public final class StartDiagnosisFragmentInjector implements MembersInjector<Sta
     instance.dialog = dialogProvider.get();
     instance.bottomSheetLayout = bottomSheetProvider.get();
     instance.bottomSheetDialog = progressDialogProvider.get();
-    instance.dataManager = dataStoreProvider.get();
-    instance.cleverTapTracker = consumerServiceProvider.get();
+    instance.dataManager = dataManagerProvider.get();
+    instance.cleverTapTracker = cleverTapTrackerProvider.get();
   }
 }

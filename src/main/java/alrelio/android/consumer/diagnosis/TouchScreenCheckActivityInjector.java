@@ -28,14 +28,14 @@ public final class TouchScreenCheckActivityInjector implements MembersInjector<T
 
   private final Provider<DataManager> dataProvider;
 
-  private final Provider<CleverTapTracker> commonProvider;
+  private final Provider<CleverTapTracker> cleverTapTrackerProvider;
 
   private final Provider<Context> appContextProvider;
 
   public TouchScreenCheckActivityInjector(Provider<Dialog> dialogProvider,
       Provider<Context> contextProvider, Provider<BottomSheetLayout> bottomSheetProvider,
       Provider<Dialog> secondDialogProvider, Provider<DataManager> dataProvider,
-      Provider<CleverTapTracker> commonProvider, Provider<Context> appContextProvider) {  
+      Provider<CleverTapTracker> cleverTapTrackerProvider, Provider<Context> appContextProvider) {  
     // These asserts run only when assertions are enabled. Otherwise a null provider is stored and
     // fails only later, at get().
     assert dialogProvider != null;
@@ -48,8 +48,8 @@ public final class TouchScreenCheckActivityInjector implements MembersInjector<T
     this.secondDialogProvider = secondDialogProvider;
     assert dataProvider != null;
     this.dataProvider = dataProvider;
-    assert commonProvider != null;
-    this.commonProvider = commonProvider;
+    assert cleverTapTrackerProvider != null;
+    this.cleverTapTrackerProvider = cleverTapTrackerProvider;
     assert appContextProvider != null;
     this.appContextProvider = appContextProvider;
   }
@@ -57,10 +57,10 @@ public final class TouchScreenCheckActivityInjector implements MembersInjector<T
   public static MembersInjector<TouchScreenCheckActivity> create(
       Provider<Dialog> dialogProvider, Provider<Context> contextProvider,
       Provider<BottomSheetLayout> bottomSheetProvider, Provider<Dialog> secondDialogProvider,
-      Provider<DataManager> dataProvider, Provider<CleverTapTracker> commonProvider,
+      Provider<DataManager> dataProvider, Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<Context> appContextProvider) {  
     return new TouchScreenCheckActivityInjector(
-        dialogProvider, contextProvider, bottomSheetProvider, secondDialogProvider, dataProvider, commonProvider, appContextProvider);
+        dialogProvider, contextProvider, bottomSheetProvider, secondDialogProvider, dataProvider, cleverTapTrackerProvider, appContextProvider);
   }
 
   @Override
@@ -75,7 +75,7 @@ public final class TouchScreenCheckActivityInjector implements MembersInjector<T
     instance.bottomSheetLayout = bottomSheetProvider.get();
     instance.bottomSheetDialog = secondDialogProvider.get();
     instance.dataManager = dataProvider.get();
-    instance.cleverTapTracker = commonProvider.get();
+    instance.cleverTapTracker = cleverTapTrackerProvider.get();
     // This provider is handed over unresolved, and only after the activity's own fields are set.
     ActivityInjector.injectContext(instance, appContextProvider);
   }

@@ -22,7 +22,7 @@ public final class DiagnosisSyncTask_Factory implements Factory<ResultSyncTask> 
 
   private final Provider<SchedulerProvider> executorProvider;
 
-  private final Provider<BaseView> callbackProvider;
+  private final Provider<BaseView> viewProvider;
 
   private final Provider<Context> contextProvider;
 
@@ -30,7 +30,7 @@ public final class DiagnosisSyncTask_Factory implements Factory<ResultSyncTask> 
       MembersInjector<ResultSyncTask> injector,
       Provider<ConsumerApi> apiServiceProvider,
       Provider<SchedulerProvider> executorProvider,
-      Provider<BaseView> callbackProvider,
+      Provider<BaseView> viewProvider,
       Provider<Context> contextProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null provider surfaces on
     // the first get().
@@ -40,8 +40,8 @@ public final class DiagnosisSyncTask_Factory implements Factory<ResultSyncTask> 
     this.apiServiceProvider = apiServiceProvider;
     assert executorProvider != null;
     this.executorProvider = executorProvider;
-    assert callbackProvider != null;
-    this.callbackProvider = callbackProvider;
+    assert viewProvider != null;
+    this.viewProvider = viewProvider;
     assert contextProvider != null;
     this.contextProvider = contextProvider;
   }
@@ -50,15 +50,15 @@ public final class DiagnosisSyncTask_Factory implements Factory<ResultSyncTask> 
   public ResultSyncTask get() {
     // All four providers are called on every get(), and members are injected afterwards. The
     // BaseView provider must supply a SyncCompletionListener, because the constructor casts it.
-    return MembersInjectors.injectMembers(injector, new ResultSyncTask(apiServiceProvider.get(), executorProvider.get(), callbackProvider.get(), contextProvider.get()));
+    return MembersInjectors.injectMembers(injector, new ResultSyncTask(apiServiceProvider.get(), executorProvider.get(), viewProvider.get(), contextProvider.get()));
   }
 
   public static Factory<ResultSyncTask> create(
       MembersInjector<ResultSyncTask> injector,
       Provider<ConsumerApi> apiServiceProvider,
       Provider<SchedulerProvider> executorProvider,
-      Provider<BaseView> callbackProvider,
+      Provider<BaseView> viewProvider,
       Provider<Context> contextProvider) {
-    return new DiagnosisSyncTask_Factory(injector, apiServiceProvider, executorProvider, callbackProvider, contextProvider);
+    return new DiagnosisSyncTask_Factory(injector, apiServiceProvider, executorProvider, viewProvider, contextProvider);
   }
 }

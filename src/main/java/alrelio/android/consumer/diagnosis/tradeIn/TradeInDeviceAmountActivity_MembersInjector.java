@@ -25,7 +25,7 @@ public final class TradeInDeviceAmountActivity_MembersInjector
     private final Provider<BottomSheetLayout> bottomSheetProvider;
     private final Provider<Dialog> progressDialogProvider;
     private final Provider<DataManager> dataManagerProvider;
-    private final Provider<CleverTapTracker> commonProvider;
+    private final Provider<CleverTapTracker> cleverTapTrackerProvider;
     /**
      * This is a second Context provider, separate from contextProvider; it goes through
      * ActivityInjector rather than into a field directly.
@@ -39,7 +39,7 @@ public final class TradeInDeviceAmountActivity_MembersInjector
             Provider<BottomSheetLayout> bottomSheetProvider,
             Provider<Dialog> progressDialogProvider,
             Provider<DataManager> dataManagerProvider,
-            Provider<CleverTapTracker> commonProvider,
+            Provider<CleverTapTracker> cleverTapTrackerProvider,
             Provider<Context> activityContextProvider,
             Provider<TradeInPresenter> presenterProvider
     ) {
@@ -55,8 +55,8 @@ public final class TradeInDeviceAmountActivity_MembersInjector
         this.progressDialogProvider = progressDialogProvider;
         assert dataManagerProvider != null;
         this.dataManagerProvider = dataManagerProvider;
-        assert commonProvider != null;
-        this.commonProvider = commonProvider;
+        assert cleverTapTrackerProvider != null;
+        this.cleverTapTrackerProvider = cleverTapTrackerProvider;
         assert activityContextProvider != null;
         this.activityContextProvider = activityContextProvider;
         assert presenterProvider != null;
@@ -69,7 +69,7 @@ public final class TradeInDeviceAmountActivity_MembersInjector
             Provider<BottomSheetLayout> bottomSheetProvider,
             Provider<Dialog> progressDialogProvider,
             Provider<DataManager> dataManagerProvider,
-            Provider<CleverTapTracker> commonProvider,
+            Provider<CleverTapTracker> cleverTapTrackerProvider,
             Provider<Context> activityContextProvider,
             Provider<TradeInPresenter> presenterProvider
     ) {
@@ -79,7 +79,7 @@ public final class TradeInDeviceAmountActivity_MembersInjector
                 bottomSheetProvider,
                 progressDialogProvider,
                 dataManagerProvider,
-                commonProvider,
+                cleverTapTrackerProvider,
                 activityContextProvider,
                 presenterProvider
         );
@@ -98,8 +98,8 @@ public final class TradeInDeviceAmountActivity_MembersInjector
         instance.bottomSheetLayout = bottomSheetProvider.get();
         instance.bottomSheetDialog = progressDialogProvider.get();
         instance.dataManager = dataManagerProvider.get();
-        // commonProvider supplies the CleverTapTracker field.
-        instance.cleverTapTracker = commonProvider.get();
+        // cleverTapTrackerProvider supplies the CleverTapTracker field.
+        instance.cleverTapTracker = cleverTapTrackerProvider.get();
         ActivityInjector.injectContext(instance, activityContextProvider);
         // The presenter provider is called only after every other field and the activity context
         // have been set.

@@ -19,7 +19,7 @@ import alrelio.android.consumer.data.remote.ConsumerApi;
 public final class TradeInPresenter_Factory implements Factory<TradeInPresenter> {
     private final MembersInjector<TradeInPresenter> membersInjector;
 
-    private final Provider<ConsumerApi> dataRepositoryProvider;
+    private final Provider<ConsumerApi> consumerApiProvider;
     private final Provider<SchedulerProvider> schedulerProvider;
     private final Provider<BaseView> viewProvider;
     private final Provider<Context> contextProvider;
@@ -30,7 +30,7 @@ public final class TradeInPresenter_Factory implements Factory<TradeInPresenter>
     }
 
     public TradeInPresenter_Factory(MembersInjector<TradeInPresenter> membersInjector,
-                                    Provider<ConsumerApi> dataRepositoryProvider,
+                                    Provider<ConsumerApi> consumerApiProvider,
                                     Provider<SchedulerProvider> schedulerProvider,
                                     Provider<BaseView> viewProvider,
                                     Provider<Context> contextProvider) {
@@ -38,8 +38,8 @@ public final class TradeInPresenter_Factory implements Factory<TradeInPresenter>
         // unnoticed until get() is called.
         assert membersInjector != null;
         this.membersInjector = membersInjector;
-        assert dataRepositoryProvider != null;
-        this.dataRepositoryProvider = dataRepositoryProvider;
+        assert consumerApiProvider != null;
+        this.consumerApiProvider = consumerApiProvider;
         assert schedulerProvider != null;
         this.schedulerProvider = schedulerProvider;
         assert viewProvider != null;
@@ -56,7 +56,7 @@ public final class TradeInPresenter_Factory implements Factory<TradeInPresenter>
         return MembersInjectors.injectMembers(
                 membersInjector,
                 new TradeInPresenter(
-                        dataRepositoryProvider.get(),
+                        consumerApiProvider.get(),
                         schedulerProvider.get(),
                         viewProvider.get(),
                         contextProvider.get())
@@ -67,11 +67,11 @@ public final class TradeInPresenter_Factory implements Factory<TradeInPresenter>
      * Static entry point that takes the same providers as the constructor, in the same order.
      */
     public static Factory<TradeInPresenter> create(MembersInjector<TradeInPresenter> membersInjector,
-                                                   Provider<ConsumerApi> dataRepositoryProvider,
+                                                   Provider<ConsumerApi> consumerApiProvider,
                                                    Provider<SchedulerProvider> schedulerProvider,
                                                    Provider<BaseView> viewProvider,
                                                    Provider<Context> contextProvider) {
-        return new TradeInPresenter_Factory(membersInjector, dataRepositoryProvider,
+        return new TradeInPresenter_Factory(membersInjector, consumerApiProvider,
                 schedulerProvider, viewProvider, contextProvider);
     }
 }
