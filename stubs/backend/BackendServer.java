@@ -3548,7 +3548,8 @@ public class BackendServer {
      * The slots of the coming days by the catalogue's slot rule (Days, ClosedDays, Times,
      * LeadHours, Capacity per slot and centre), on the centre's WorkingDays (e.g. Mon-Fri) within
      * its WorkingFrom-WorkingTo: a slot is active while it starts after the lead time and has
-     * room; exceptRequestId's own booking does not count.
+     * room; exceptRequestId's own booking does not count. The days run on from today, as the app
+     * labels the first two Today and Tomorrow; a closed day comes with no slots.
      */
     private JsonArray slots(int centreId, int exceptRequestId) {
         JsonObject rule = store.catalogue.getAsJsonObject("slots");
@@ -3559,16 +3560,14 @@ public class BackendServer {
         Calendar date = Calendar.getInstance();
         long earliest = System.currentTimeMillis() + num(rule, "LeadHours") * 3600000L;
         JsonArray list = new JsonArray();
-        for (int i = 0; list.size() < num(rule, "Days") && i < 31; i++, date.add(Calendar.DATE, 1)) {
+        for (int i = 0; i < num(rule, "Days"); i++, date.add(Calendar.DATE, 1)) {
             String weekday = new SimpleDateFormat("EEEE", Locale.ENGLISH).format(date.getTime()).toUpperCase(Locale.ENGLISH);
             int dayOfWeek = week.indexOf(new SimpleDateFormat("EEE", Locale.ENGLISH).format(date.getTime()));
-            if (rule.getAsJsonArray("ClosedDays").contains(new JsonPrimitive(weekday))
-                    || dayOfWeek < week.indexOf(workingDays[0]) || dayOfWeek > week.indexOf(workingDays[workingDays.length - 1])) {
-                continue;
-            }
+            boolean closed = rule.getAsJsonArray("ClosedDays").contains(new JsonPrimitive(weekday))
+                    || dayOfWeek < week.indexOf(workingDays[0]) || dayOfWeek > week.indexOf(workingDays[workingDays.length - 1]);
             JsonArray times = new JsonArray();
             boolean anyActive = false;
-            for (JsonElement time : rule.getAsJsonArray("Times")) {
+            for (JsonElement time : closed ? new JsonArray() : rule.getAsJsonArray("Times")) {
                 String from = time.getAsJsonArray().get(0).getAsString();
                 if (centre != null && (from.compareTo(str(centre, "WorkingFrom")) < 0
                         || time.getAsJsonArray().get(1).getAsString().substring(0, 5).compareTo(str(centre, "WorkingTo")) > 0)) {

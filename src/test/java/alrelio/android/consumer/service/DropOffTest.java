@@ -72,7 +72,7 @@ public class DropOffTest {
         Activity moved = open(centres, "East Service Point");
         tap(moved, eastDay(3));
         List<String> offered = Screens.texts(moved); // East works Mon-Fri, 09:30-18:30
-        assertFalse(offered.toString(), offered.contains("16:00:00 - 19:00:00") || offered.stream().anyMatch(text -> text.startsWith("Sat, ")));
+        assertFalse(offered.toString(), offered.contains("16:00:00 - 19:00:00"));
         schedule(moved, eastDay(3), "13:00:00 - 16:00:00", "Service centre changed");
 
         Activity track = Screens.awaitNext(moved, 3000);
