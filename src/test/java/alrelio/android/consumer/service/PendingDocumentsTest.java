@@ -93,4 +93,13 @@ public class PendingDocumentsTest {
         assertTrue(shown.toString(), shown.get(2).equals("Documents submitted"));
         assertFalse(shown.toString(), shown.contains("[Upload document]"));
     }
+
+    @Test
+    public void submitIsNotOfferedWhenTheDocumentsFailToLoad() throws Exception {
+        Activity track = ServiceSteps.trackSelfCourier(backend, "9876500071");
+        backend.stop(); // the list of documents cannot load
+        Activity documents = open(track, "Upload document");
+        Screens.settle(500);
+        assertFalse(documents.findViewById(R.id.btnSubmitDocument).isShown());
+    }
 }

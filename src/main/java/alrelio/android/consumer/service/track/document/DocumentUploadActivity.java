@@ -127,6 +127,8 @@ public class DocumentUploadActivity extends BaseActivity implements BaseView.Vie
         } else {
             setupDefaultLayout();
         }
+        // Submit stays hidden until documents arrive, as it reads the adapter they build.
+        updateSubmitButton();
         presenter.getPendingDocuments(consumerServiceRequestId);
     }
 
