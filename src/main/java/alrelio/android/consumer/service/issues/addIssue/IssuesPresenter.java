@@ -122,8 +122,8 @@ public class IssuesPresenter extends IssuesContract.BaseIssuesPresenter {
     }
 
     /**
-     * Hides the loading indicator instead of showing the processing message that the other
-     * requests show.
+     * Shows the screen's loader (hideLoading does that) instead of the processing message that
+     * the other requests show.
      */
     public void fetchIssues(int productSubCatId, int brandId) {
         com.orhanobut.logger.Logger.d((Object) "getIssues called");
