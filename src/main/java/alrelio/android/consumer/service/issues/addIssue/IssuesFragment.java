@@ -202,9 +202,12 @@ public class IssuesFragment extends BaseFragment implements IssuesContract.Issue
     public void onResume() {
         super.onResume();
         // Rebuilds the grid from the items already held. Selection lives on each Issue, so choices
-        // survive a trip to the write, voice or image screen. The three updates re-sync the
-        // attachments and the done ticks with the results held.
-        showIssues(issueItems);
+        // survive a trip to the write, voice or image screen. While the first fetch runs nothing is
+        // held, and the loader stays until the reply. The three updates re-sync the attachments
+        // and the done ticks with the results held.
+        if (!issueItems.isEmpty()) {
+            showIssues(issueItems);
+        }
         updateDescriptionState();
         updateVoiceState();
         updateImageState();
