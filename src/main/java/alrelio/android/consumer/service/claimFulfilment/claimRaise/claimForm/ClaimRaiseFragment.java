@@ -1144,7 +1144,7 @@ public class ClaimRaiseFragment extends BaseFragment implements
     invoiceForClaimArguments.setPlaceOfDevice(locationOfDevice);
     invoiceForClaimArguments.setDescriptionOfDamage(detailsOfDamage);
     invoiceForClaimArguments.setDeviceSwitchOn(deviceSwitchedOn ? "On" : "Off");
-    if (damageAdapter != null && !damageAdapter.isEmpty()) {
+    if (damageAdapter != null && !damageAdapter.getSelectedItems().isEmpty()) {
       DamageResponse damage = damageAdapter.getSelectedItems().get(0);
       if (damage != null) {
         invoiceForClaimArguments.setDamage(damage.getDisplayText());
