@@ -75,7 +75,9 @@ public class VH_Plan extends BaseViewHolder<PlanDetail> {
         itemClickListener.onItemClick(view, plan);
     }
 
-    protected VH_Plan() {
-        super(null);
+    public VH_Plan(View view, OnItemClickListener itemClickListener, Picasso imageLoader) {
+        super(view, itemClickListener);
+        this.itemClickListener = itemClickListener;
+        this.imageLoader = imageLoader;
     }
 }
