@@ -381,7 +381,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
 
     private void advanceFeature() {
 
-        if (featureIndex >= 0 && featureIndex <= featureMap.size()) {
+        if (featureIndex >= 0 && featureIndex < featureMap.size()) {
             final DiagnosisFeature feature = featureMap.get(featureIds[featureIndex]);
             diagnosisListener.trackStatus(cleverTapTracker, feature.getName(), getString(DiagnosisUtils.getStatusText(feature.getStatus())));
         }
@@ -395,7 +395,7 @@ public class DiagnosisActivity extends BaseActivity implements TextToSpeech.OnIn
             featureViewGroup = currentFeature.getBaseViewGroup();
             Logger.d("Starting Feature " + currentFeature.getName());
             prepareFeatureStart();
-        } else {
+        } else if (featureIndex == featureMap.size()) {
             for (Integer featureId : featureMap.keySet()) {
                 DiagnosisFeature feature = featureMap.get(featureId);
                 resultFeatures.add(feature);
