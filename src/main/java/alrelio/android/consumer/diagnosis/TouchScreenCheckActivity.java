@@ -153,15 +153,17 @@ public class TouchScreenCheckActivity extends BaseActivity {
         WindowManager manager = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         WindowManager.LayoutParams localLayoutParams = new WindowManager.LayoutParams();
         // TYPE_SYSTEM_ERROR puts this window above the app, so touches in the top strip land on
-        // overlayView rather than on the system status bar.
-        localLayoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
+        // overlayView rather than on the system status bar. From API 26 an app may add only
+        // TYPE_APPLICATION_OVERLAY, which is above the app but below the status bar.
+        localLayoutParams.type = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                : WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
         localLayoutParams.gravity = Gravity.TOP;
         localLayoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE |
 
                 // this is to enable the notification to recieve touch events
                 WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL |
 
-                // Draws over status bar
+                // Lays the window out over the status bar strip
 
                 WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
         localLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
