@@ -2,6 +2,7 @@ package alrelio.android.consumer.common.adapters;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -53,7 +54,7 @@ public class VH_DeveloperUtils extends BaseViewHolder<AdapterItem> {
         }
     }
 
-    protected VH_DeveloperUtils() {
-        super(null);
+    public VH_DeveloperUtils(View itemView) {
+        super(itemView);
     }
 }
