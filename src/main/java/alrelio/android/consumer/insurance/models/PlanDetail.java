@@ -182,6 +182,7 @@ public class PlanDetail implements Parcelable, PlanItem {
         DistributorName = in.readString();
         ResellerName = in.readString();
         invoiceInstructions = in.readString();
+        customPlanAnswers = in.readArrayList(QuestionAnswer.class.getClassLoader());
         // Nested Parcelables are read with their own class's loader so their CREATOR can be found;
         // a null written by writeParcelable reads back as null.
         InvoiceAmount = in.readParcelable(Invoice.class.getClassLoader());
@@ -253,6 +254,7 @@ public class PlanDetail implements Parcelable, PlanItem {
         dest.writeString(DistributorName);
         dest.writeString(ResellerName);
         dest.writeString(invoiceInstructions);
+        dest.writeList(customPlanAnswers);
         dest.writeParcelable(InvoiceAmount, flags);
         dest.writeInt(GroupIndex);
         dest.writeParcelable(PlanConfig, flags);
