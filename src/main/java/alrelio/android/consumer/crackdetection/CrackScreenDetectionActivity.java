@@ -331,7 +331,7 @@ public class CrackScreenDetectionActivity extends BaseActivity implements Sensor
         // if the end point of the QR code crop area is > the frame dimension , then show device not detected
         if ((finalX + finalWidth) > bitmap.getWidth() || (finalY + finalHeight) > bitmap.getHeight()) {
             com.orhanobut.logger.Logger.d("showDeviceNotDetected as Crop out of bond");
-            showDeviceNotDetected();
+            runOnUiThread(this::showDeviceNotDetected);
         } else {
             // else show screen setup after a delay and then proceed to capture the still image
             runOnUiThread(this::onCropValidated);
