@@ -313,17 +313,17 @@ public class CrackScreenDetectionActivity extends BaseActivity implements Sensor
 
 
         // calculate the aspect ratio to match dimensions of the QR code is scaled to screen dimensions
-        int aspectRatioQR = (barcode.right - barcode.left) / (widthDpTarget);
+        float aspectRatioQR = (barcode.right - barcode.left) / (float) (widthDpTarget);
 
         com.orhanobut.logger.Logger.d("aspectRatioQR : " + (aspectRatioQR));
 
         // calculate the end point of the QR code
-        int finalX = barcode.left - (frameMarginX) * aspectRatioQR;
+        int finalX = (int) (barcode.left - (frameMarginX) * aspectRatioQR);
         // Shifts the code's top by the screen space below the top of the QR frame, scaled by the
         // ratio.
-        int finalY = barcode.top - (screenHeight - (distanceFromTopDpTarget + widthDpTarget)) * aspectRatioQR;
-        int finalWidth = (screenWidth) * aspectRatioQR;
-        int finalHeight = (screenHeight) * aspectRatioQR;
+        int finalY = (int) (barcode.top - (screenHeight - (distanceFromTopDpTarget + widthDpTarget)) * aspectRatioQR);
+        int finalWidth = (int) ((screenWidth) * aspectRatioQR);
+        int finalHeight = (int) ((screenHeight) * aspectRatioQR);
 
         com.orhanobut.logger.Logger.d("finalX: " + finalX + ", finalY: " + finalY +
                 ", finalWidth" + finalWidth + ", finalHeight: " + finalHeight);

@@ -2,6 +2,10 @@ package alrelio.android.consumer.crackdetection;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -10,11 +14,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
 import java.util.List;
 
 import alrelio.android.consumer.Screens;
 import alrelio.android.consumer.ShadowGoogleApiAvailability;
 import alrelio.android.consumer.StartApp;
+import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.diagnosis.DiagnosisSelectionActivity;
 import alrelio.android.consumer.diagnosis.Taps;
 import backend.BackendServer;
@@ -34,6 +40,7 @@ public class CrackScreenTest {
     @Before
     public void setUp() throws Exception {
         backend = StartApp.startBackend();
+        AlrelioApp.setDefaultDeviceProduct(null); // a new process holds no default device
         Mirror.phone();
     }
 
@@ -69,5 +76,29 @@ public class CrackScreenTest {
         assertEquals(DiagnosisSelectionActivity.class, selection.getClass());
         List<String> tests = Screens.texts(selection);
         assertTrue(tests.toString(), tests.contains("Battery") && !tests.contains("Screen cracks"));
+    }
+
+    @Test
+    public void screenTooCloseToTheMirrorAsksForTheWholeScreen() throws Exception {
+        Activity detect = Mirror.start(Mirror.type(Mirror.openTradeIn(Taps.alphaOneOwnerAtHome(backend)), "TRADEIN00001"));
+
+        // Close up, the code shows twice as big and the rest of the screen falls outside the view.
+        MirrorCamera.showInMirror(closeUp(detect));
+        Taps.next(detect, 2000);
+        assertTrue(Taps.dialogShows(detect.getString(R.string.kindly_retry_ensure_the_entire_screen_visible)));
+    }
+
+    /** The camera's view (640 by 480) with the screen's code twice as big in its middle. */
+    private static Bitmap closeUp(Activity detect) {
+        Bitmap code = ((BitmapDrawable) ((ImageView) detect.findViewById(R.id.iv_qrCode)).getDrawable()).getBitmap();
+        int size = code.getWidth() * 2, left = (640 - size) / 2, top = (480 - size) / 2;
+        int[] view = new int[640 * 480];
+        Arrays.fill(view, Color.WHITE);
+        for (int y = 0; y < size; y++) {
+            for (int x = 0; x < size; x++) {
+                view[(top + y) * 640 + left + x] = code.getPixel(x / 2, y / 2);
+            }
+        }
+        return Bitmap.createBitmap(view, 640, 480, Bitmap.Config.ARGB_8888);
     }
 }
