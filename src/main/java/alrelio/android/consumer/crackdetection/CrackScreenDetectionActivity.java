@@ -91,6 +91,7 @@ public class CrackScreenDetectionActivity extends BaseActivity implements Sensor
     private boolean isQrCaptured = false;
     private boolean isPhotoTaken = false;
     private boolean isDeviceTilted = false;
+    private boolean isSurfaceCreated = false;
 
     private AudioManager audioManager;
     private SensorManager sensorManager;
@@ -175,6 +176,10 @@ public class CrackScreenDetectionActivity extends BaseActivity implements Sensor
         // Runs on every resume, so the detector and camera source are rebuilt each time the screen
         // comes back.
         setupCaptureFlow();
+        // A surface that outlived the pause is not created again, so the new camera starts here.
+        if (isSurfaceCreated && PermissionHelper.hasPermissions(this, DeviceConstants.permissions)) {
+            startCameraPreview();
+        }
     }
 
     public void setupCaptureFlow() {
@@ -218,6 +223,11 @@ public class CrackScreenDetectionActivity extends BaseActivity implements Sensor
 
     // init QR code detector . this is used to detect QR code in live frames from the camera
     private void initDetector() {
+        // release the previous camera source and its detector before building new ones
+        if (cameraSource != null) {
+            cameraSource.release();
+        }
+
         // Restricted to QR codes, so other barcode formats in view are never reported.
         final BarcodeDetector detector = new BarcodeDetector.Builder(this).setBarcodeFormats(Barcode.QR_CODE).build();
 
@@ -358,6 +368,7 @@ public class CrackScreenDetectionActivity extends BaseActivity implements Sensor
         surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
+                isSurfaceCreated = true;
                 openCamera();
             }
 
@@ -368,6 +379,7 @@ public class CrackScreenDetectionActivity extends BaseActivity implements Sensor
 
             @Override
             public void surfaceDestroyed(SurfaceHolder holder) {
+                isSurfaceCreated = false;
                 com.orhanobut.logger.Logger.d("surfaceDestroyed");
             }
         });
@@ -631,11 +643,14 @@ public class CrackScreenDetectionActivity extends BaseActivity implements Sensor
         }
     }
 
-    // stop listening to the accelerometer
+    // stop listening to the accelerometer and free the camera
     @Override
     public void onPause() {
         super.onPause();
         unregisterSensor();
+        if (cameraSource != null) {
+            cameraSource.stop();
+        }
     }
 
     public void showDeviceTilted() {

@@ -1,11 +1,14 @@
 package alrelio.android.consumer.crackdetection;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,6 +89,19 @@ public class CrackScreenTest {
         MirrorCamera.showInMirror(closeUp(detect));
         Taps.next(detect, 2000);
         assertTrue(Taps.dialogShows(detect.getString(R.string.kindly_retry_ensure_the_entire_screen_visible)));
+    }
+
+    @Test
+    public void mirrorTestGoesOnAfterTheScreenIsPausedAndResumed() throws Exception {
+        Activity detect = Mirror.start(Mirror.type(Mirror.openTradeIn(Taps.alphaOneOwnerAtHome(backend)), "TRADEIN00001"));
+
+        // A window covers the screen for a moment; its surface stays.
+        Instrumentation android = InstrumentationRegistry.getInstrumentation();
+        android.callActivityOnPause(detect);
+        android.callActivityOnResume(detect);
+        Mirror.seeScreen(detect);
+        Taps.next(detect, 2000);
+        assertTrue(Taps.dialogShows("No crack found on the screen"));
     }
 
     /** The camera's view (640 by 480) with the screen's code twice as big in its middle. */
