@@ -13,7 +13,7 @@ import com.google.zxing.ReaderException;
 import com.google.zxing.Result;
 import com.google.zxing.ResultPoint;
 import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
+import com.google.zxing.multi.qrcode.QRCodeMultiReader;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -38,19 +38,23 @@ public class ShadowBarcodeDetector {
         int width = frame.getMetadata().getWidth();
         int height = frame.getMetadata().getHeight();
         try {
-            Result result = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new PlanarYUVLuminanceSource(
+            // Every code in view, as Play services reports them; the multi reader also reads codes
+            // whose data looks like a finder pattern to the single reader.
+            Result[] results = new QRCodeMultiReader().decodeMultiple(new BinaryBitmap(new HybridBinarizer(new PlanarYUVLuminanceSource(
                     frame.getGrayscaleImageData().array(), width, height, 0, 0, width, height, false))),
                     Collections.singletonMap(DecodeHintType.TRY_HARDER, Boolean.TRUE));
-            Barcode barcode = new Barcode();
-            barcode.format = Barcode.QR_CODE;
-            barcode.rawValue = result.getText();
-            barcode.displayValue = result.getText();
-            ResultPoint[] points = result.getResultPoints();
-            barcode.cornerPoints = new Point[points.length];
-            for (int i = 0; i < points.length; i++) {
-                barcode.cornerPoints[i] = new Point((int) points[i].getX(), (int) points[i].getY());
+            for (int i = 0; i < results.length; i++) {
+                Barcode barcode = new Barcode();
+                barcode.format = Barcode.QR_CODE;
+                barcode.rawValue = results[i].getText();
+                barcode.displayValue = results[i].getText();
+                ResultPoint[] points = results[i].getResultPoints();
+                barcode.cornerPoints = new Point[points.length];
+                for (int j = 0; j < points.length; j++) {
+                    barcode.cornerPoints[j] = new Point((int) points[j].getX(), (int) points[j].getY());
+                }
+                found.append(i, barcode);
             }
-            found.append(0, barcode);
         } catch (ReaderException e) {
             // No QR code in view.
         }
