@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
@@ -17,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.Arrays;
 import java.util.List;
 
 import alrelio.android.consumer.Screens;
@@ -104,17 +102,9 @@ public class CrackScreenTest {
         assertTrue(Taps.dialogShows("No crack found on the screen"));
     }
 
-    /** The camera's view (640 by 480) with the screen's code twice as big in its middle. */
+    /** The screen's code twice as big, as the camera sees it close up. */
     private static Bitmap closeUp(Activity detect) {
         Bitmap code = ((BitmapDrawable) ((ImageView) detect.findViewById(R.id.iv_qrCode)).getDrawable()).getBitmap();
-        int size = code.getWidth() * 2, left = (640 - size) / 2, top = (480 - size) / 2;
-        int[] view = new int[640 * 480];
-        Arrays.fill(view, Color.WHITE);
-        for (int y = 0; y < size; y++) {
-            for (int x = 0; x < size; x++) {
-                view[(top + y) * 640 + left + x] = code.getPixel(x / 2, y / 2);
-            }
-        }
-        return Bitmap.createBitmap(view, 640, 480, Bitmap.Config.ARGB_8888);
+        return Bitmap.createScaledBitmap(code, code.getWidth() * 2, code.getHeight() * 2, false);
     }
 }
