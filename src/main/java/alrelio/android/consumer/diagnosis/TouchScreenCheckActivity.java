@@ -155,7 +155,7 @@ public class TouchScreenCheckActivity extends BaseActivity {
         // TYPE_SYSTEM_ERROR puts this window above the app, so touches in the top strip land on
         // overlayView rather than on the system status bar. From API 26 an app may add only
         // TYPE_APPLICATION_OVERLAY, which is above the app but below the status bar.
-        localLayoutParams.type = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+        localLayoutParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
                 : WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
         localLayoutParams.gravity = Gravity.TOP;
         localLayoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE |
