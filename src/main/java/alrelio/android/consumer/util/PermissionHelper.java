@@ -10,7 +10,6 @@ import android.provider.Settings;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -119,7 +118,13 @@ public final class PermissionHelper {
         mandatory = true;
         checkEnabled = true;
         if (!(activity instanceof FragmentActivity)) {
-            ActivityCompat.requestPermissions(activity, permissions, REQUEST_CODE);
+            // An activity without support fragments gets a framework fragment to receive the answer.
+            PlainRequestFragment plain = new PlainRequestFragment();
+            plain.waiting = permissions;
+            plain.callback = callback;
+            plain.insist = insist;
+            plain.check = check;
+            activity.getFragmentManager().beginTransaction().add(plain, FRAGMENT_TAG).commitAllowingStateLoss();
             return;
         }
         FragmentManager manager = ((FragmentActivity) activity).getSupportFragmentManager();
@@ -168,6 +173,56 @@ public final class PermissionHelper {
             if (requestCode != REQUEST_CODE || callback == null) return;
             PermissionCallback pending = callback;
             callback = null;
+            List<String> refused = new ArrayList<>();
+            for (int i = 0; i < permissions.length; i++) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED) refused.add(permissions[i]);
+            }
+            if (permissions.length > 0 && refused.isEmpty()) {
+                pending.onGranted();
+                return;
+            }
+            boolean blocked = false;
+            if (check) {
+                for (String permission : refused) {
+                    if (!shouldShowRequestPermissionRationale(permission)) blocked = true;
+                }
+            }
+            if (blocked) {
+                if (insist && getActivity() != null) {
+                    startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                            Uri.fromParts("package", getActivity().getPackageName(), null)));
+                }
+                pending.onNeverAskAgain();
+            } else {
+                pending.onDenied();
+            }
+        }
+    }
+
+    /** RequestFragment for an activity without support fragments; it leaves once answered. */
+    public static class PlainRequestFragment extends android.app.Fragment {
+
+        private PermissionCallback callback;
+        private boolean insist;
+        private boolean check;
+        private String[] waiting;
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (waiting != null) {
+                String[] permissions = waiting;
+                waiting = null;
+                requestPermissions(permissions, REQUEST_CODE);
+            }
+        }
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+            if (requestCode != REQUEST_CODE || callback == null) return;
+            PermissionCallback pending = callback;
+            callback = null;
+            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
             List<String> refused = new ArrayList<>();
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) refused.add(permissions[i]);
