@@ -10,6 +10,7 @@ import android.provider.Settings;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -143,6 +144,37 @@ public final class PermissionHelper {
         fragment.request(permissions, callback, insist, check);
     }
 
+    /**
+     * Hands a request's answer to its callback. A permission refused for good sends the user to
+     * the app's settings page when the request insists.
+     */
+    static void deliver(Activity activity, PermissionCallback pending, boolean insist, boolean check,
+                        String[] permissions, int[] grantResults) {
+        List<String> refused = new ArrayList<>();
+        for (int i = 0; i < permissions.length; i++) {
+            if (grantResults[i] != PackageManager.PERMISSION_GRANTED) refused.add(permissions[i]);
+        }
+        if (permissions.length > 0 && refused.isEmpty()) {
+            pending.onGranted();
+            return;
+        }
+        boolean blocked = false;
+        if (check) {
+            for (String permission : refused) {
+                if (activity == null || !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) blocked = true;
+            }
+        }
+        if (blocked) {
+            if (insist && activity != null) {
+                activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                        Uri.fromParts("package", activity.getPackageName(), null)));
+            }
+            pending.onNeverAskAgain();
+        } else {
+            pending.onDenied();
+        }
+    }
+
     /** Asks for the permissions and hands the answer to the pending callback. */
     public static class RequestFragment extends Fragment {
 
@@ -173,29 +205,7 @@ public final class PermissionHelper {
             if (requestCode != REQUEST_CODE || callback == null) return;
             PermissionCallback pending = callback;
             callback = null;
-            List<String> refused = new ArrayList<>();
-            for (int i = 0; i < permissions.length; i++) {
-                if (grantResults[i] != PackageManager.PERMISSION_GRANTED) refused.add(permissions[i]);
-            }
-            if (permissions.length > 0 && refused.isEmpty()) {
-                pending.onGranted();
-                return;
-            }
-            boolean blocked = false;
-            if (check) {
-                for (String permission : refused) {
-                    if (!shouldShowRequestPermissionRationale(permission)) blocked = true;
-                }
-            }
-            if (blocked) {
-                if (insist && getActivity() != null) {
-                    startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                            Uri.fromParts("package", getActivity().getPackageName(), null)));
-                }
-                pending.onNeverAskAgain();
-            } else {
-                pending.onDenied();
-            }
+            deliver(getActivity(), pending, insist, check, permissions, grantResults);
         }
     }
 
@@ -223,29 +233,7 @@ public final class PermissionHelper {
             PermissionCallback pending = callback;
             callback = null;
             getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-            List<String> refused = new ArrayList<>();
-            for (int i = 0; i < permissions.length; i++) {
-                if (grantResults[i] != PackageManager.PERMISSION_GRANTED) refused.add(permissions[i]);
-            }
-            if (permissions.length > 0 && refused.isEmpty()) {
-                pending.onGranted();
-                return;
-            }
-            boolean blocked = false;
-            if (check) {
-                for (String permission : refused) {
-                    if (!shouldShowRequestPermissionRationale(permission)) blocked = true;
-                }
-            }
-            if (blocked) {
-                if (insist && getActivity() != null) {
-                    startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                            Uri.fromParts("package", getActivity().getPackageName(), null)));
-                }
-                pending.onNeverAskAgain();
-            } else {
-                pending.onDenied();
-            }
+            deliver(getActivity(), pending, insist, check, permissions, grantResults);
         }
     }
 }
